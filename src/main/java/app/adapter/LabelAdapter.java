@@ -1,0 +1,25 @@
+package app.adapter;
+
+import app.beans.HomeEpisodeTopItem;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import x4.Intrinsics;
+
+/**
+ * Icon and label both come from resource ids held on the item, not from text.
+ */
+public final class LabelAdapter extends w1.e_2 {
+    public LabelAdapter() {
+        super(2131427472, null);
+    }
+
+    @Override
+    public final void f(BaseViewHolder baseViewHolder, Object obj) {
+        HomeEpisodeTopItem homeEpisodeTopItem = (HomeEpisodeTopItem) obj;
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(homeEpisodeTopItem, "item");
+        baseViewHolder.setImageResource(2131231226, homeEpisodeTopItem.iconRes);
+        baseViewHolder.setText(2131231803, homeEpisodeTopItem.labelRes);
+    }
+}

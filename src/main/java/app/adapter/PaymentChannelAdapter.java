@@ -1,0 +1,62 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.talvatro.erwofm.network.bean.PaymentChannelBean;
+
+import Q.e0_2;
+import N5.r_2;
+import x4.j_2;
+import app.bookshelf.AppHelper;
+import app.ui.adapter.e_2;
+
+/**
+ * List of payment channels with one selected row. The selection is tracked by adapter position,
+ * not on the bean.
+ */
+public final class PaymentChannelAdapter extends e_2 {
+    public int selectedPosition;
+
+    public PaymentChannelAdapter() {
+        super(2131427487, null);
+    }
+
+    @Override
+    public final void f(BaseViewHolder baseViewHolder, Object obj) {
+        boolean selected;
+        PaymentChannelBean paymentChannelBean = (PaymentChannelBean) obj;
+        j_2.f(baseViewHolder, "holder");
+        j_2.f(paymentChannelBean, "item");
+        // Compared against the holder's binding position. After changing selectedPosition, callers
+        // must rebind both the old and the new row.
+        if (baseViewHolder.getBindingAdapterPosition() == this.selectedPosition) {
+            selected = true;
+        } else {
+            selected = false;
+        }
+        baseViewHolder.itemView.setSelected(selected);
+        e0_2.s(baseViewHolder.itemView, i().getString(selected ? 2131689500 : 2131689499));
+        View view = baseViewHolder.itemView;
+        view.setBackground(ContextCompat.getDrawable(view.getContext(), selected ? 2131165422 : 2131165423));
+        ImageView iconView = (ImageView) baseViewHolder.getView(2131231226);
+        ImageView checkView = (ImageView) baseViewHolder.getView(2131231209);
+        String iconUrl = paymentChannelBean.getIconUrl();
+        // Clearing the drawable keeps a recycled row from showing the previous channel's icon.
+        if (r_2.T(iconUrl)) {
+            iconView.setImageDrawable(null);
+        } else {
+            Context context = iconView.getContext();
+            j_2.e(context, "getContext(...)");
+            AppHelper.loadImageWithOssProcessing(context, iconView, iconUrl, 0);
+        }
+        checkView.setVisibility(selected ? 0 : 8);
+        baseViewHolder.setText(2131231819, paymentChannelBean.getChannelName());
+        baseViewHolder.setTextColor(2131231819, ContextCompat.getColor(baseViewHolder.itemView.getContext(), 2131035182));
+        baseViewHolder.setText(2131231863, paymentChannelBean.getRemark());
+    }
+}

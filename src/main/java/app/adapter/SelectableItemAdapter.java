@@ -1,0 +1,161 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.r1_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.callbacks.OpenVipOrderHandler;
+import app.ui.model.OpenVipPackageUi;
+import Q.e0_2;
+import l4.k_2;
+import N5.r_2;
+import x4.j_2;
+
+/**
+ * Adapter for OpenVipPackageUi rows with one selected position. It inflates and binds its own
+ * holders instead of going through e_2.
+ */
+public final class SelectableItemAdapter extends RecyclerView.Adapter {
+
+    public final ArrayList<OpenVipPackageUi> items;
+
+    public final w4.l_2 owner;
+    /**
+     * Index into items of the highlighted row. Changing it does not redraw anything; rows show the
+     * new state only when they are rebound.
+     */
+    public int selectedPosition;
+
+    public SelectableItemAdapter(OpenVipOrderHandler openVipOrderHandler) {
+        this.owner = openVipOrderHandler;
+        this.items = new ArrayList<>();
+    }
+
+    /**
+     * Replaces the list contents in place, so items stays the same instance. Both the data and
+     * selectedPosition are set before the notify, so every rebound row sees the final selection.
+     */
+    public final void updateItems(int position, List<OpenVipPackageUi> list) {
+        ArrayList<OpenVipPackageUi> arrayList = this.items;
+        arrayList.clear();
+        arrayList.addAll(list);
+        // Keep the selection inside the list; an empty list still yields index 0
+        int lastIndex = l4.l_2.e0(arrayList);
+        this.selectedPosition = com.aliyun.utils.l_2.n(position, lastIndex < 0 ? 0 : lastIndex);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ClickableViewHolder clickableViewHolder = (ClickableViewHolder) viewHolder;
+        j_2.f(clickableViewHolder, "holder");
+        OpenVipPackageUi openVipPackageUi = this.items.get(position);
+        boolean selected = position == this.selectedPosition;
+        j_2.f(openVipPackageUi, "item");
+        r1_2 binding = clickableViewHolder.binding;
+        Context context = ((ConstraintLayout) binding.b).getContext();
+        ConstraintLayout constraintLayout = (ConstraintLayout) binding.b;
+        constraintLayout.setSelected(selected);
+        int vipDuration = openVipPackageUi.vipDuration;
+        // A duration of zero or less gives an empty string, which hides the duration view and
+        // leaves it out of the spoken label.
+        String quantityString = vipDuration > 0 ? context.getResources().getQuantityString(2131623944, vipDuration, Integer.valueOf(vipDuration)) : "";
+        j_2.c(quantityString);
+        // Spoken label: the non-blank parts joined with a full-width comma
+        ArrayList<Object> parts = new ArrayList<>();
+        for (Object part : l4.l_2.f0(new String[]{openVipPackageUi.name, openVipPackageUi.price, quantityString, openVipPackageUi.tip})) {
+            if (!r_2.T((String) part)) {
+                parts.add(part);
+            }
+        }
+        constraintLayout.setContentDescription(k_2.D0(parts, "，", null, null, null, 62));
+        TextView durationView = (TextView) binding.d;
+        durationView.setText(quantityString);
+        durationView.setVisibility(r_2.T(quantityString) ? 8 : 0);
+        ((TextView) binding.h).setImportantForAccessibility(2);
+        constraintLayout.setFocusable(true);
+        e0_2.s(constraintLayout, context.getString(selected ? 2131689500 : 2131689499));
+        // Built fresh on every bind so the checked state it reports always matches this bind's
+        // selection.
+        CheckedAccessibilityDelegate checkedAccessibilityDelegate = new CheckedAccessibilityDelegate(selected);
+        e0_2.p(constraintLayout, checkedAccessibilityDelegate);
+        View container = (ConstraintLayout) binding.c;
+        // 4 hides the inner views from accessibility, so the row is announced once, through its
+        // own description.
+        container.setImportantForAccessibility(4);
+        ((TextView) binding.e).setText(openVipPackageUi.name);
+        TextView priceView = (TextView) binding.f;
+        priceView.setText(openVipPackageUi.price);
+        TextView unitPriceView = (TextView) binding.g;
+        unitPriceView.setText(openVipPackageUi.unitPrice);
+        // An empty unit price makes the view INVISIBLE (4) and keeps its space, while duration and
+        // tip use GONE (8) and collapse.
+        unitPriceView.setVisibility((r_2.T(openVipPackageUi.unitPrice) ^ true) ? 0 : 4);
+        String tip = N5.j_2.B0(openVipPackageUi.tip).toString();
+        TextView tipView = (TextView) binding.h;
+        if (!r_2.T(tip)) {
+            tipView.setText(tip);
+            tipView.setVisibility(0);
+        } else {
+            tipView.setVisibility(8);
+        }
+        container.setBackgroundResource(selected ? 2131165421 : 2131165420);
+        priceView.setTextColor(ContextCompat.getColor(context, selected ? 2131035176 : 2131035175));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        j_2.f(viewGroup, "parent");
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131427486, viewGroup, false);
+        // Starts at the container id, so a missing container is reported by that id. Each later
+        // null lookup overwrites it with its own id before the throw.
+        int missingId = 2131230948;
+        ConstraintLayout container = (ConstraintLayout) com.aliyun.utils.l_2.u(view, 2131230948);
+        if (container != null) {
+            ConstraintLayout constraintLayout = (ConstraintLayout) view;
+            TextView durationView = (TextView) com.aliyun.utils.l_2.u(view, 2131231832);
+            if (durationView != null) {
+                TextView nameView = (TextView) com.aliyun.utils.l_2.u(view, 2131231833);
+                if (nameView != null) {
+                    TextView priceView = (TextView) com.aliyun.utils.l_2.u(view, 2131231834);
+                    if (priceView != null) {
+                        TextView unitPriceView = (TextView) com.aliyun.utils.l_2.u(view, 2131231837);
+                        if (unitPriceView != null) {
+                            TextView tipView = (TextView) com.aliyun.utils.l_2.u(view, 2131231858);
+                            if (tipView != null) {
+                                return new ClickableViewHolder(this, new r1_2(constraintLayout, (View) container, (Object) durationView, (Object) nameView, (Object) priceView, (View) unitPriceView, (View) tipView, 11));
+                            } else {
+                                missingId = 2131231858;
+                            }
+                        } else {
+                            missingId = 2131231837;
+                        }
+                    } else {
+                        missingId = 2131231834;
+                    }
+                } else {
+                    missingId = 2131231833;
+                }
+            } else {
+                missingId = 2131231832;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+}

@@ -1,0 +1,116 @@
+package app.adapter;
+
+import android.content.SharedPreferences;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.talvatro.erwofm.network.bean.SeriesListBean;
+import com.talvatro.erwofm.network.bean.Tag;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import N5.r_2;
+import l4.k_2;
+import l4.s_2;
+import app.bookshelf.AppHelper;
+import app.bookshelf.DateParser;
+import app.bookshelf.FollowSeen;
+import app.bookshelf.NovelUtilKt;
+import app.bookshelf.PageMapTypeToken;
+import app.support.ComponentHolder;
+import app.ui.adapter.e_2;
+import x4.j_2;
+
+public final class SeriesCardAdapter3 extends e_2 implements z1.b_2 {
+    public SeriesCardAdapter3() {
+        super(2131427452, null);
+    }
+
+    @Override
+    public final void f(BaseViewHolder baseViewHolder, Object obj) {
+        String episodeText;
+        SeriesListBean seriesListBean = (SeriesListBean) obj;
+        j_2.f(baseViewHolder, "holder");
+        j_2.f(seriesListBean, "item");
+        baseViewHolder.setText(2131231914, seriesListBean.getTitle());
+        Iterable tags = seriesListBean.getTags();
+        // Null tags are replaced by s_2.a, so the loop needs no null check. Names that are null or
+        // rejected by r_2.T are dropped before joining with " · ".
+        Iterable tagList = tags == null ? s_2.a : tags;
+        ArrayList<String> tagNames = new ArrayList<>();
+        for (Object tag : tagList) {
+            String name = ((Tag) tag).getName();
+            if (name != null && !r_2.T(name)) {
+                tagNames.add(name);
+            }
+        }
+        baseViewHolder.setText(2131231906, k_2.D0(tagNames, " · ", null, null, null, 62));
+        baseViewHolder.setText(2131231797, i().getString(2131689635, new Object[]{NovelUtilKt.formatPlayCount(seriesListBean.getPlayCount())}));
+        StringBuilder builder = new StringBuilder();
+        Integer latestEpisode = seriesListBean.getLatestEpisode();
+        // A positive latest episode takes precedence over the serialization status. Null or zero
+        // falls back to the status, and unknown statuses get the generic label.
+        if (latestEpisode != null && latestEpisode.intValue() > 0) {
+            episodeText = L4.b_2.m(latestEpisode.intValue(), "更新至第 ", " 集");
+        } else {
+            String serializationStatus = seriesListBean.getSerializationStatus();
+            if (j_2.a(serializationStatus, "completed")) {
+                episodeText = "已完结";
+            } else if (j_2.a(serializationStatus, "ongoing")) {
+                episodeText = "连载中";
+            } else {
+                episodeText = "查看剧集";
+            }
+        }
+        builder.append(episodeText);
+        // Per-user seen state is stored as JSON in "follow_updates" under the user id and parsed
+        // again on every bind.
+        SharedPreferences sharedPreferences = i().getApplicationContext().getSharedPreferences("follow_updates", 0);
+        String userId = ComponentHolder.getUserId();
+        // Hint shown when the series has episodes newer than what the user last saw
+        String updateHint;
+        // Without a user id there is no hint.
+        if (userId != null) {
+            LinkedHashMap seenMap;
+            try {
+                seenMap = (LinkedHashMap) new com.google.gson.i().d(sharedPreferences.getString(userId, "{}"), new PageMapTypeToken().b);
+                if (seenMap == null) {
+                    seenMap = new LinkedHashMap<>();
+                }
+            } catch (Exception e) {
+                // A parse failure or a null result gives an empty map, which means no hint instead
+                // of a crash.
+                seenMap = new LinkedHashMap<>();
+            }
+            FollowSeen followSeen = (FollowSeen) seenMap.get(seriesListBean.getSeriesId());
+            int episodeCount = seriesListBean.getEpisodeCount();
+            String episodeUpdateTime = seriesListBean.getEpisodeUpdateTime();
+            if (followSeen != null) {
+                // A hint appears if the episode count grew past the stored count (stored 10, now
+                // 12). With no growth, it appears only when both timestamps parse and the update
+                // time is later than the stored one.
+                if (episodeCount <= followSeen.count) {
+                    BigDecimal seenTime = DateParser.parseTimestamp(followSeen.updatedAt);
+                    BigDecimal updateTime = DateParser.parseTimestamp(episodeUpdateTime);
+                    if (seenTime == null || updateTime == null || updateTime.compareTo(seenTime) <= 0) {
+                        updateHint = "";
+                    } else {
+                        updateHint = i().getString(2131689640);
+                    }
+                } else {
+                    updateHint = i().getString(2131689640);
+                }
+            } else {
+                updateHint = "";
+            }
+        } else {
+            updateHint = "";
+        }
+        // The hint is appended directly, with no separator.
+        builder.append(updateHint);
+        baseViewHolder.setText(2131231776, builder.toString());
+        AppHelper.loadImageWithOssProcessing(i(), (ImageView) baseViewHolder.getView(2131231215), seriesListBean.getCoverUrl(), AppHelper.pxToDp(i()));
+    }
+}

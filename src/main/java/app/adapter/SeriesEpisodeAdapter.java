@@ -1,0 +1,54 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.talvatro.erwofm.network.bean.SeriesEpisodeList;
+
+import app.ui.adapter.e_2;
+import app.comment.ViewSelectionHelper;
+import app.playback.PlaybackController;
+import x4.j_2;
+
+public final class SeriesEpisodeAdapter extends e_2 {
+    public SeriesEpisodeAdapter() {
+        super(2131427490, null);
+    }
+
+    @Override
+    public final void f(BaseViewHolder baseViewHolder, Object obj) {
+        SeriesEpisodeList seriesEpisodeList = (SeriesEpisodeList) obj;
+        j_2.f(baseViewHolder, "holder");
+        j_2.f(seriesEpisodeList, "item");
+        TextView textView = (TextView) baseViewHolder.getView(2131231776);
+        // The formatted title is read back from the view and extended with " · " and the status.
+        // The view, the content description and applySelection all receive this same combined
+        // text.
+        textView.setText(i().getString(2131690418, seriesEpisodeList.getEpisodeNumber(), seriesEpisodeList.getTitle()));
+        Integer billingMode = seriesEpisodeList.getBillingMode();
+        boolean isAllowPlay = seriesEpisodeList.isAllowPlay();
+        // Status depends on billing mode 0, billing mode 1, or anything else including null. Each
+        // case is split by whether play is allowed.
+        String statusText = (billingMode == null || billingMode.intValue() != 0) ? (billingMode == null || billingMode.intValue() != 1) ? isAllowPlay ? "可收听" : "暂不可播放" : isAllowPlay ? "会员" : "会员 \u00b7 需解锁" : isAllowPlay ? "免费" : "免费 \u00b7 暂不可播放";
+        StringBuilder builder = new StringBuilder();
+        builder.append((Object) textView.getText());
+        builder.append(" \u00b7 ");
+        textView.setText(builder.toString() + statusText);
+        baseViewHolder.itemView.setContentDescription(textView.getText());
+        // isCurrent comes from comparing the episode id with PlaybackController's current id
+        // through j_2.a. It drives the selection, background and text color.
+        boolean isCurrent = j_2.a(seriesEpisodeList.getEpisodeId(), PlaybackController.getCurrentSongId());
+        View view = baseViewHolder.itemView;
+        j_2.e(view, "itemView");
+        CharSequence text = textView.getText();
+        j_2.e(text, "getText(...)");
+        ViewSelectionHelper.applySelection(view, text, isCurrent);
+        baseViewHolder.itemView.setBackgroundResource(isCurrent ? 2131165440 : 2131165439);
+        textView.setTextColor(ContextCompat.getColor(i(), isCurrent ? 2131035238 : 2131035237));
+        // This view is shown only when play is not allowed.
+        baseViewHolder.getView(2131231134).setVisibility(seriesEpisodeList.isAllowPlay() ^ true ? 0 : 8);
+    }
+}

@@ -1,0 +1,41 @@
+package app.adapter;
+
+import com.talvatro.erwofm.network.bean.SeriesListBeanX;
+
+import java.util.List;
+
+import x4.Intrinsics;
+
+public final class SeriesListAdapter extends w1.c_2 {
+    public w4.l_2 onItemClickListener;
+    public w4.l_2 onMoreClickListener;
+
+    public SeriesListAdapter() {
+        super(null, 1, null);
+        a(2131231816);
+        // One delegate per view type 0, 1 and 2 returned by A.
+        y(new SeriesSectionDelegate(0));
+        y(new SeriesSectionDelegate(1));
+        y(new SeriesSectionDelegate(2));
+    }
+
+    @Override
+    public final int A(int position, List list) {
+        Intrinsics.checkNotNullParameter(list, "data");
+        String layout = ((SeriesListBeanX) list.get(position)).getLayout();
+        switch (layout.hashCode()) {
+            case -1091287984:
+                layout.equals("overlay");
+                return 1;
+            case 1387629604:
+                layout.equals("horizontal");
+                return 1;
+            case 3181382:
+                return !layout.equals("grid") ? 1 : 0;
+            case 3322014:
+                return !layout.equals("list") ? 1 : 2;
+            default:
+                return 1;
+        }
+    }
+}

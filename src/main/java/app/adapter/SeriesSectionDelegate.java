@@ -1,0 +1,210 @@
+package app.adapter;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.collect.ListFactory;
+import app.pay.PayUtilsKt;
+import app.reader.ui.GridSpacingDecoration;
+import app.ui.callbacks.AllDramaClickHandler;
+import app.ui.callbacks.ListSpacingDecoration;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.talvatro.erwofm.network.bean.SeriesListBeanX;
+
+import java.lang.ref.WeakReference;
+
+import x4.Intrinsics;
+
+/**
+ * One delegate per section type. Types 0, 1 and other are bound with SeriesCardAdapter,
+ * SeriesCardAdapter2 and SeriesDetailAdapter in a nested RecyclerView.
+ */
+public final class SeriesSectionDelegate {
+    public final k4.e_2 lazyDelegateA;
+    public final k4.e_2 lazyDelegateB;
+    /**
+     * Must be assigned before convert builds a nested adapter; getContext throws while it is null.
+     */
+    public Context context;
+    public final int type;
+    public WeakReference viewRef;
+
+    public SeriesSectionDelegate(int type) {
+        this.type = type;
+        k4.g_2 lazyMode = k4.g_2.NONE;
+        this.lazyDelegateA = PayUtilsKt.createLazyImpl(lazyMode, ListFactory.ARRAY_LIST_FACTORY);
+        this.lazyDelegateB = PayUtilsKt.createLazyImpl(lazyMode, ListFactory.COPY_LIST_FACTORY);
+    }
+
+    /**
+     * The nested RecyclerView is recycled with its row. Layout, decoration, adapter and click
+     * handler are set only when its adapter is not already the expected type.
+     */
+    public final void convert(BaseViewHolder holder, Object o) {
+        switch (this.type) {
+            case 0:
+                {
+                    SeriesListBeanX item = (SeriesListBeanX) o;
+                    Intrinsics.checkNotNullParameter(holder, "helper");
+                    Intrinsics.checkNotNullParameter(item, "item");
+                    holder.setText(2131231914, item.getColumnName());
+                    RecyclerView recyclerView = (RecyclerView) holder.getView(2131231529);
+                    // This holder, not the adapter itself, goes to the click handler, and it holds
+                    // whichever adapter ends up attached.
+                    k4.b_2 adapterRef = new k4.b_2(1);
+                    RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                    SeriesCardAdapter cardAdapter;
+                    if (adapter instanceof SeriesCardAdapter) {
+                        cardAdapter = (SeriesCardAdapter) adapter;
+                    } else {
+                        cardAdapter = null;
+                    }
+                    adapterRef.b = cardAdapter;
+                    if (cardAdapter == null) {
+                        adapterRef.b = new SeriesCardAdapter();
+                        int spacing = getContext().getResources().getDimensionPixelSize(2131100278);
+                        int edgeSpacing = getContext().getResources().getDimensionPixelSize(2131100281);
+                        // fails early if the context was never set
+                        getContext();
+                        // The three columns here must match the span count given to
+                        // GridSpacingDecoration below.
+                        recyclerView.setLayoutManager(new GridLayoutManager(3));
+                        recyclerView.setHasFixedSize(false);
+                        recyclerView.setNestedScrollingEnabled(false);
+                        // 2 is View.OVER_SCROLL_NEVER.
+                        recyclerView.setOverScrollMode(2);
+                        recyclerView.setItemAnimator(null);
+                        // Guards against stacking a second decoration on a view that already
+                        // carries one.
+                        if (recyclerView.getItemDecorationCount() == 0) {
+                            recyclerView.addItemDecoration(new GridSpacingDecoration(3, spacing, false, edgeSpacing, 8, 0));
+                        }
+                        recyclerView.setAdapter((RecyclerView.Adapter) adapterRef.b);
+                        // The second argument, 1, 2 or 3, tells the shared handler which section
+                        // type raised the click.
+                        com.bumptech.glide.f_2.y0((w1.e_2) adapterRef.b, new AllDramaClickHandler(this, 1, adapterRef));
+                    }
+                    // Skips x() when the adapter already holds an equal list, so rebinding an
+                    // unchanged row does not reset it.
+                    if (!Intrinsics.areEqual(((SeriesCardAdapter) adapterRef.b).b, item.getSeriesVos())) {
+                        ((SeriesCardAdapter) adapterRef.b).x(item.getSeriesVos());
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    SeriesListBeanX item = (SeriesListBeanX) o;
+                    Intrinsics.checkNotNullParameter(holder, "helper");
+                    Intrinsics.checkNotNullParameter(item, "item");
+                    holder.setText(2131231914, item.getColumnName());
+                    RecyclerView recyclerView = (RecyclerView) holder.getView(2131231529);
+                    k4.b_2 adapterRef = new k4.b_2(1);
+                    RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                    SeriesCardAdapter2 cardAdapter;
+                    if (adapter instanceof SeriesCardAdapter2) {
+                        cardAdapter = (SeriesCardAdapter2) adapter;
+                    } else {
+                        cardAdapter = null;
+                    }
+                    adapterRef.b = cardAdapter;
+                    if (cardAdapter == null) {
+                        adapterRef.b = new SeriesCardAdapter2();
+                        // fails early if the context was never set
+                        getContext();
+                        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                        // Only this section type declares a fixed size; the grid and vertical list
+                        // types pass false.
+                        recyclerView.setHasFixedSize(true);
+                        recyclerView.setNestedScrollingEnabled(false);
+                        recyclerView.setOverScrollMode(2);
+                        recyclerView.setItemAnimator(null);
+                        recyclerView.setAdapter((RecyclerView.Adapter) adapterRef.b);
+                        com.bumptech.glide.f_2.y0((w1.e_2) adapterRef.b, new AllDramaClickHandler(this, 2, adapterRef));
+                    }
+                    if (!Intrinsics.areEqual(((SeriesCardAdapter2) adapterRef.b).b, item.getSeriesVos())) {
+                        ((SeriesCardAdapter2) adapterRef.b).x(item.getSeriesVos());
+                    }
+                    return;
+                }
+            default:
+                {
+                    SeriesListBeanX item = (SeriesListBeanX) o;
+                    Intrinsics.checkNotNullParameter(holder, "helper");
+                    Intrinsics.checkNotNullParameter(item, "item");
+                    holder.setText(2131231914, item.getColumnName());
+                    RecyclerView recyclerView = (RecyclerView) holder.getView(2131231529);
+                    k4.b_2 adapterRef = new k4.b_2(1);
+                    RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                    SeriesDetailAdapter detailAdapter;
+                    if (adapter instanceof SeriesDetailAdapter) {
+                        detailAdapter = (SeriesDetailAdapter) adapter;
+                    } else {
+                        detailAdapter = null;
+                    }
+                    adapterRef.b = detailAdapter;
+                    if (detailAdapter == null) {
+                        adapterRef.b = new SeriesDetailAdapter();
+                        int spacing = getContext().getResources().getDimensionPixelSize(2131100341);
+                        // fails early if the context was never set
+                        getContext();
+                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView.setHasFixedSize(false);
+                        recyclerView.setNestedScrollingEnabled(false);
+                        recyclerView.setOverScrollMode(2);
+                        recyclerView.setItemAnimator(null);
+                        if (recyclerView.getItemDecorationCount() == 0) {
+                            recyclerView.addItemDecoration(new ListSpacingDecoration(spacing, 2));
+                        }
+                        recyclerView.setAdapter((RecyclerView.Adapter) adapterRef.b);
+                        com.bumptech.glide.f_2.y0((w1.e_2) adapterRef.b, new AllDramaClickHandler(this, 3, adapterRef));
+                    }
+                    if (!Intrinsics.areEqual(((SeriesDetailAdapter) adapterRef.b).b, item.getSeriesVos())) {
+                        ((SeriesDetailAdapter) adapterRef.b).x(item.getSeriesVos());
+                    }
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Throws the uninitialized-property exception when context is null; the throw after it never
+     * runs.
+     */
+    public final Context getContext() {
+        Context context = this.context;
+        if (context == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("context");
+            throw null;
+        }
+        return context;
+    }
+
+    /**
+     * Must agree with the types SeriesListAdapter.A returns: 0 grid, 1 default, 2 list.
+     */
+    public final int getItemViewType() {
+        switch (this.type) {
+            case 0:
+                return 0;
+            case 1:
+                return 1;
+            default:
+                return 2;
+        }
+    }
+
+    public final int getLayoutId() {
+        switch (this.type) {
+            case 0:
+                return 2131427473;
+            case 1:
+                return 2131427474;
+            default:
+                return 2131427475;
+        }
+    }
+}

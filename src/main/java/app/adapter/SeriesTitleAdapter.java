@@ -1,0 +1,32 @@
+package app.adapter;
+
+import android.widget.ImageView;
+
+import app.bookshelf.AppHelper;
+import app.bookshelf.NovelUtilKt;
+import app.runtime.Intrinsics;
+import app.ui.adapter.ItemAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.talvatro.erwofm.R;
+import com.talvatro.erwofm.network.bean.SeriesListBean;
+
+/**
+ * Compact series row on item_book_list2: cover, title and a status line.
+ */
+public final class SeriesTitleAdapter extends ItemAdapter {
+    public SeriesTitleAdapter() {
+        super(R.layout.item_book_list2, null);
+    }
+
+    @Override
+    public final void onBind(BaseViewHolder baseViewHolder, Object obj) {
+        SeriesListBean seriesListBean = (SeriesListBean) obj;
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(seriesListBean, "item");
+        AppHelper.loadImageWithOssProcessing(getContext(), (ImageView) baseViewHolder.getView(R.id.image_view), seriesListBean.getCoverUrl(), AppHelper.pxToDp(getContext()));
+        baseViewHolder.setText(R.id.name_view, seriesListBean.getTitle());
+        // The status line text comes entirely from NovelUtilKt.buildSeriesStatusLine, which
+        // receives the whole bean.
+        baseViewHolder.setText(R.id.status_tv, NovelUtilKt.buildSeriesStatusLine(getContext(), seriesListBean));
+    }
+}

@@ -1,0 +1,259 @@
+package app.api.requests;
+
+import app.bookshelf.NovelUtilKt;
+import com.talvatro.erwofm.network.bean.CdKeyQueryBean;
+import com.talvatro.erwofm.network.bean.LoginBean;
+import com.talvatro.erwofm.network.bean.UserInfoBean;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+/**
+ * Shared callback for many account requests; $case picks the branch, and any value above 28 runs
+ * the verification-failure branch.
+ */
+public final class AccountCallback extends Lambda implements Function1 {
+    public final int $case;
+    public final UserProfileViewModel this$0;
+
+    public AccountCallback(UserProfileViewModel userProfileViewModel, int i) {
+        super(1);
+        this.$case = i;
+        this.this$0 = userProfileViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        switch ($case) {
+            // Success branches such as this one ignore their argument.
+            case 0: {
+                this.this$0.submitSucceeded.i(Boolean.TRUE);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                String msg = (String) it;
+                // Every failure branch that reads a message throws if it is null.
+                Intrinsics.checkNotNullParameter(msg, "msg");
+                UserProfileViewModel viewModel = this.this$0;
+                // The error text is pushed before the FALSE result flag.
+                viewModel.errorMessage.i(msg);
+                viewModel.submitSucceeded.i(Boolean.FALSE);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                this.this$0.clearSucceeded.i(Boolean.TRUE);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                this.this$0.removeSucceeded.i(Boolean.TRUE);
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                LoginBean bean = (LoginBean) it;
+                // A null bean stores a null inviteCode rather than keeping the previous one. Cases
+                // 5 and 16 and LoginCallback case 0 do the same.
+                NovelUtilKt.store.putString("inviteCode", bean != null ? bean.getInviteCode() : null);
+                this.this$0.loginResult.i(bean);
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                LoginBean bean = (LoginBean) it;
+                NovelUtilKt.store.putString("inviteCode", bean != null ? bean.getInviteCode() : null);
+                this.this$0.otherLoginResult.i(bean);
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                String msg = (String) it;
+                Intrinsics.checkNotNullParameter(msg, "msg");
+                this.this$0.errorMessage.i(msg);
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                this.this$0.verifySucceeded.i(Boolean.TRUE);
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                String message = (String) it;
+                Intrinsics.checkNotNullParameter(message, "it");
+                UserProfileViewModel viewModel = this.this$0;
+                viewModel.errorMessage.i(message);
+                viewModel.verifySucceeded.i(Boolean.FALSE);
+                return Unit.INSTANCE;
+            }
+            // Cases 9 to 12 and 22 to 25 all report through updateSucceeded. Cases 10 and 12 send
+            // the text to errorMessage, while 23 and 25 show it as a toast.
+            case 9: {
+                this.this$0.updateSucceeded.i(Boolean.TRUE);
+                return Unit.INSTANCE;
+            }
+            case 10: {
+                String message = (String) it;
+                Intrinsics.checkNotNullParameter(message, "it");
+                UserProfileViewModel viewModel = this.this$0;
+                viewModel.errorMessage.i(message);
+                viewModel.updateSucceeded.i(Boolean.FALSE);
+                return Unit.INSTANCE;
+            }
+            case 11: {
+                this.this$0.updateSucceeded.i(Boolean.TRUE);
+                return Unit.INSTANCE;
+            }
+            case 12: {
+                String message = (String) it;
+                Intrinsics.checkNotNullParameter(message, "it");
+                UserProfileViewModel viewModel = this.this$0;
+                viewModel.errorMessage.i(message);
+                viewModel.updateSucceeded.i(Boolean.FALSE);
+                return Unit.INSTANCE;
+            }
+            case 13: {
+                UserInfoBean bean = (UserInfoBean) it;
+                Unit unit = Unit.INSTANCE;
+                UserProfileViewModel viewModel = this.this$0;
+                Unit handled;
+                // Only a non-null bean updates inviteCode and userInfo. A null bean signals
+                // userInfoFailed instead, the same signal case 14 sends after a server error.
+                if (bean != null) {
+                    NovelUtilKt.store.putString("inviteCode", bean.getInviteCode());
+                    viewModel.userInfo.i(bean);
+                    handled = unit;
+                } else {
+                    handled = null;
+                }
+                if (handled == null) {
+                    viewModel.userInfoFailed.i(unit);
+                }
+                return unit;
+            }
+            case 14: {
+                String msg = (String) it;
+                Intrinsics.checkNotNullParameter(msg, "msg");
+                NovelUtilKt.showToast(msg);
+                androidx.lifecycle.F_2 userInfoFailed = this.this$0.userInfoFailed;
+                Unit unit = Unit.INSTANCE;
+                userInfoFailed.i(unit);
+                return unit;
+            }
+            case 15: {
+                UserInfoBean bean = (UserInfoBean) it;
+                this.this$0.profileInfo.i(bean);
+                return Unit.INSTANCE;
+            }
+            case 16: {
+                LoginBean bean = (LoginBean) it;
+                NovelUtilKt.store.putString("inviteCode", bean != null ? bean.getInviteCode() : null);
+                this.this$0.loginResult.i(bean);
+                return Unit.INSTANCE;
+            }
+            case 17: {
+                String message = (String) it;
+                Intrinsics.checkNotNullParameter(message, "it");
+                this.this$0.errorMessage.i(message);
+                return Unit.INSTANCE;
+            }
+            // Cases 18 and 19 both end in requestFinished, so observers cannot tell success from
+            // failure. The failure text is checked for null and then discarded.
+            case 18: {
+                androidx.lifecycle.F_2 requestFinished = this.this$0.requestFinished;
+                Unit unit = Unit.INSTANCE;
+                requestFinished.i(unit);
+                return unit;
+            }
+            case 19: {
+                Intrinsics.checkNotNullParameter((String) it, "it");
+                androidx.lifecycle.F_2 requestFinished = this.this$0.requestFinished;
+                Unit unit = Unit.INSTANCE;
+                requestFinished.i(unit);
+                return unit;
+            }
+            case 20: {
+                CdKeyQueryBean bean = (CdKeyQueryBean) it;
+                String message = null;
+                // A code is passed to redeemableCdKey only when the bean is non-null and
+                // getCanRedeem is true.
+                if (bean != null) {
+                    CdKeyQueryBean redeemable;
+                    if (bean.getCanRedeem()) {
+                        redeemable = bean;
+                    } else {
+                        redeemable = null;
+                    }
+                    if (redeemable != null) {
+                        this.this$0.redeemableCdKey.i(redeemable);
+                        return Unit.INSTANCE;
+                    }
+                }
+                // Otherwise a non-blank redeemMessage is toasted. A null bean, or a null or blank
+                // message, produces no feedback.
+                if (bean != null) {
+                    String redeemMessage = bean.getRedeemMessage();
+                    if (redeemMessage != null) {
+                        if (!StringsKt.isBlank(redeemMessage)) {
+                            message = redeemMessage;
+                        }
+                        if (message != null) {
+                            NovelUtilKt.showToast(message);
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 21: {
+                // redeemDone receives Unit with no payload on every call of this case.
+                androidx.lifecycle.F_2 redeemDone = this.this$0.redeemDone;
+                Unit unit = Unit.INSTANCE;
+                redeemDone.i(unit);
+                return unit;
+            }
+            case 22: {
+                this.this$0.updateSucceeded.i(Boolean.TRUE);
+                return Unit.INSTANCE;
+            }
+            case 23: {
+                String message = (String) it;
+                Intrinsics.checkNotNullParameter(message, "it");
+                NovelUtilKt.showToast(message);
+                this.this$0.updateSucceeded.i(Boolean.FALSE);
+                return Unit.INSTANCE;
+            }
+            case 24: {
+                this.this$0.updateSucceeded.i(Boolean.TRUE);
+                return Unit.INSTANCE;
+            }
+            case 25: {
+                String message = (String) it;
+                Intrinsics.checkNotNullParameter(message, "it");
+                NovelUtilKt.showToast(message);
+                this.this$0.updateSucceeded.i(Boolean.FALSE);
+                return Unit.INSTANCE;
+            }
+            case 26: {
+                this.this$0.saveSucceeded.i(Boolean.TRUE);
+                return Unit.INSTANCE;
+            }
+            case 27: {
+                String msg = (String) it;
+                Intrinsics.checkNotNullParameter(msg, "msg");
+                UserProfileViewModel viewModel = this.this$0;
+                viewModel.errorMessage.i(msg);
+                viewModel.saveSucceeded.i(Boolean.FALSE);
+                return Unit.INSTANCE;
+            }
+            // Cases 7/8 and 28/default both drive verifySucceeded.
+            case 28: {
+                this.this$0.verifySucceeded.i(Boolean.TRUE);
+                return Unit.INSTANCE;
+            }
+            default: {
+                String message = (String) it;
+                Intrinsics.checkNotNullParameter(message, "it");
+                UserProfileViewModel viewModel = this.this$0;
+                viewModel.errorMessage.i(message);
+                viewModel.verifySucceeded.i(Boolean.FALSE);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.api.requests;
+
+import app.bookshelf.NovelUtilKt;
+import app.lambda.SwitchLambda;
+import app.math.AppHelper;
+import app.media.MediaTypeUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.File;
+
+/**
+ * None of the launched jobs are stored, so calls of the same method never cancel one another.
+ */
+public final class ConfigViewModel extends BaseActivity2 {
+    public final androidx.lifecycle.F_2 loadingLiveData = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.F_2 imageLiveData = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.F_2 imageStateLiveData = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.F_2 resultLiveData = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.F_2 errorLiveData = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.F_2 uploadLiveData = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.F_2 uploadStateLiveData = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.F_2 resultStateLiveData = new androidx.lifecycle.F_2();
+
+    public final androidx.lifecycle.F_2 configLiveData = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.F_2 selectedEvaluate = new androidx.lifecycle.F_2();
+
+    public final void loadConfig() {
+        ApiCallRunner apiCallRunner = new ApiCallRunner(1, null, 2);
+        ConfigCallback successCallback = new ConfigCallback(this, 3);
+        ConfigCallback errorCallback = new ConfigCallback(this, 4);
+        AppHelper.launchWithLoadingDefaults(this, apiCallRunner, successCallback, errorCallback, null, 20000L, 8);
+    }
+
+    /**
+     * A file whose MIME type cannot be determined is sent with a null media type. The path is not
+     * checked for an existing file here.
+     */
+    public final void uploadImage(final String path) {
+        File file = new File(path);
+        String mimeType = NovelUtilKt.getMimeType(file);
+        X5.D_2 mediaType;
+        if (mimeType != null) {
+            mediaType = MediaTypeUtils.parse(mimeType);
+        } else {
+            mediaType = null;
+        }
+        X5.K_2 body = new X5.K_2(mediaType, file, 0);
+        X5.E_2 part = com.bumptech.glide.d_2.s(file.getName(), body);
+        AppHelper.launchWithLoadingDefaults(this, new FileUploadCoroutine(part, null, 0), new ConfigCallback(this, 7), new ConfigCallback(this, 8), null, null, 24);
+    }
+
+    public final void loadConfigValue(final String s) {
+        // The parameter is checked under the name "configKey".
+        Intrinsics.f(s, "configKey");
+        AppHelper.launchWithLoadingDefaults(this, new ApiRequestCoroutine(0, s, null), new ConfigCallback(this, 5), new ConfigCallback(this, 6), null, 20000L, 8);
+    }
+
+    /**
+     * configKey is also passed to the success callback. Errors go to ActionLambda.action1, which
+     * shows nothing.
+     */
+    public final void saveConfigValue(final String configKey) {
+        AppHelper.launchWithLoadingDefaults(this, new ApiRequestCoroutine(1, configKey, null), new SwitchLambda(this, 15, configKey), ActionLambda.action1, null, null, 24);
+    }
+
+}

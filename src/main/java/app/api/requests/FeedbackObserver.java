@@ -1,0 +1,99 @@
+package app.api.requests;
+
+import com.talvatro.erwofm.network.bean.FeedbackDetailBean;
+import com.talvatro.erwofm.network.bean.UploadFileBean;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+/**
+ * Callback for FeedbackViewModel selected by index. Indices 0, 2, 4 and 6 handle results, while 1,
+ * 3, 5 and the default handle error messages.
+ */
+public final class FeedbackObserver extends Lambda implements Function1 {
+    public final int index;
+    public final FeedbackViewModel viewModel;
+
+    public FeedbackObserver(FeedbackViewModel viewModel, int index) {
+        super(1);
+        this.index = index;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+
+        switch (this.index) {
+            case 0: {
+                FeedbackDetailBean response = (FeedbackDetailBean) obj;
+                this.viewModel.feedbackLiveData.i(response);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                String throwable = (String) obj;
+                Intrinsics.f(throwable, "it");
+                this.viewModel.errorLiveData.i(throwable);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                List list = (List) obj;
+                // A null list is published as an empty list, so this path never gives
+                // seriesLiveData a null.
+                this.viewModel.seriesLiveData.i(list == null ? EmptyList.INSTANCE : list);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                String throwable = (String) obj;
+                Intrinsics.f(throwable, "it");
+
+                this.viewModel.errorLiveData.i(throwable);
+                return Unit.INSTANCE;
+            }
+            // A successful submit also resets the chosen images to an empty list.
+            case 4: {
+                FeedbackViewModel feedbackViewModel = this.viewModel;
+                feedbackViewModel.submitLiveData.i(Boolean.TRUE);
+                feedbackViewModel.imagesLiveData.i(EmptyList.INSTANCE);
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                String throwable = (String) obj;
+                Intrinsics.f(throwable, "it");
+                this.viewModel.errorLiveData.i(throwable);
+                return Unit.INSTANCE;
+            }
+            // The bean is appended only when it is non-null and Q accepts its OSS id. Otherwise a
+            // fixed error message is posted. Loading is switched off in both branches.
+            case 6: {
+                UploadFileBean bean = (UploadFileBean) obj;
+                FeedbackViewModel feedbackViewModel = this.viewModel;
+                if (bean != null && N5.q_2.Q(bean.getOssId()) != null) {
+                    androidx.lifecycle.F_2 imagesLiveData = feedbackViewModel.imagesLiveData;
+                    List images = (List) imagesLiveData.d();
+                    // A null current list is treated as empty before the bean is added.
+                    imagesLiveData.i(l4.k_2.K0(images == null ? EmptyList.INSTANCE : images, bean));
+                } else {
+                    feedbackViewModel.errorLiveData.i("图片上传未完成，请重试");
+                }
+                feedbackViewModel.loadingLiveData.i(Boolean.FALSE);
+                return Unit.INSTANCE;
+            }
+            // Unlike cases 1, 3 and 5, this error path also ends the loading state, matching case
+            // 6.
+            default: {
+                String throwable = (String) obj;
+                Intrinsics.f(throwable, "it");
+
+                FeedbackViewModel feedbackViewModel = this.viewModel;
+                feedbackViewModel.errorLiveData.i(throwable);
+                feedbackViewModel.loadingLiveData.i(Boolean.FALSE);
+                return Unit.INSTANCE;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,53 @@
+package app.api.requests
+
+import android.content.ContentResolver
+import android.net.Uri
+import api.ApiServiceProvider
+import com.bumptech.glide.d_2
+import com.talvatro.erwofm.network.bean.BaseResponse
+import com.talvatro.erwofm.network.bean.UploadFileBean
+import com.talvatro.erwofm.network.param.FeedbackSubmitParam
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * 提交反馈：已上传图片以逗号拼接作为 images，为空时不传。
+ */
+suspend fun submitFeedback(contact: String, context: String, feedbackViewModel: FeedbackViewModel): BaseResponse<*> {
+    val uri = feedbackViewModel.imagesLiveData.value ?: emptyList()
+    val v=uri.joinToString(",") { it.ossId.orEmpty() }
+    // An empty list joins to an empty string, so null is sent instead and no images value goes
+    // out.
+    val trimmed = if (v.isBlank()) null else v
+    return  ApiServiceProvider.create().submitFeedback(
+        FeedbackSubmitParam(contactInfo = contact, context = context, images = trimmed),
+        null
+    )
+
+
+}
+
+/**
+ * 上传反馈图片：仅允许 JPG/PNG/WebP，以 multipart 方式上传。
+ */
+suspend fun uploadFeedbackImage(contentResolver: ContentResolver, uri: Uri): BaseResponse<UploadFileBean> {
+    // getType may return null; orEmpty turns that into an empty string, which the check below
+    // rejects.
+    val mime = contentResolver.getType(uri).orEmpty()
+    val allowed = listOf("image/jpeg", "image/png", "image/webp")
+    // Throws IllegalArgumentException before any bytes are read.
+    require(mime in allowed) { "请选择 JPG、PNG 或 WebP 图片" }
+    // 在 IO 线程读取图片字节
+    val bytes = withContext(Dispatchers.IO) { getImageBytesForUpload(contentResolver, uri) }
+    // Only the three allowed types get here, so else covers image/jpeg.
+    val ext = when (mime) {
+        "image/png" -> "png"
+        "image/webp" -> "webp"
+        else -> "jpg"
+    }
+    val imagePart: MultipartBody.Part = d_2.s("feedback.$ext", bytes.toRequestBody(mime.toMediaType()))
+    return ApiServiceProvider.create().uploadFile(imagePart)
+}

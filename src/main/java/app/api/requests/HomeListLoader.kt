@@ -1,0 +1,25 @@
+package app.api.requests
+
+import api.ApiServiceProvider
+import app.bookshelf.toParamMap
+import com.talvatro.erwofm.network.param.PageRequestParam
+
+/**
+ * 列表类请求：调用时再获取 [ApiServiceProvider] 的接口实例。
+ */
+internal class HomeListLoader(
+    /** 0 猜你喜欢，1 最近在听。 */
+    private val kind: Int,
+    private val requestParam: PageRequestParam,
+) {
+    suspend fun runRequest(): BaseResponse<out Any> {
+        val api = ApiServiceProvider.getApiService()
+        val map = requestParam.toParamMap()
+        // Any kind other than 0, including values outside 0 and 1, requests play records instead
+        // of failing.
+        return when (kind) {
+            0 -> api.getGuessYou(map)
+            else -> api.getPlayRecords(map)
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.api.requests;
+
+import app.bookshelf.NovelUtilKt;
+import com.talvatro.erwofm.network.bean.NewsBean;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+public final class NewsCallback extends Lambda implements Function1 {
+    public final int $case;
+    public final NewsViewModel this$0;
+
+    public NewsCallback(NewsViewModel newsViewModel, int i) {
+        super(1);
+        this.$case = i;
+        this.this$0 = newsViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        switch ($case) {
+            // submitting is cleared before submitted is set TRUE.
+            case 0: {
+                NewsViewModel viewModel = this.this$0;
+                viewModel.submitting.i(Boolean.FALSE);
+                viewModel.submitted.i(Boolean.TRUE);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                String msg = (String) it;
+                Intrinsics.checkNotNullParameter(msg, "msg");
+                NewsViewModel viewModel = this.this$0;
+                viewModel.submitting.i(Boolean.FALSE);
+                // A blank message skips the toast, but submitFailed still fires.
+                if (!StringsKt.isBlank(msg)) {
+                    NovelUtilKt.showToast(msg);
+                }
+                Unit unit = Unit.INSTANCE;
+                viewModel.submitFailed.g(unit);
+                return unit;
+            }
+            case 2: {
+                String msg = (String) it;
+                Intrinsics.checkNotNullParameter(msg, "msg");
+                // Unlike cases 1 and default, this branch toasts even a blank message.
+                NovelUtilKt.showToast(msg);
+                androidx.lifecycle.D_2 requestFailed = this.this$0.requestFailed;
+                Unit unit = Unit.INSTANCE;
+                requestFailed.g(unit);
+                return unit;
+            }
+            case 3: {
+                NewsBean bean = (NewsBean) it;
+                Unit unit = Unit.INSTANCE;
+                NewsViewModel viewModel = this.this$0;
+                if (bean != null) {
+                    // The bean goes through ensureNonNullStrings before it reaches news. A null
+                    // bean signals newsFailed instead.
+                    viewModel.news.i(bean.ensureNonNullStrings());
+                } else {
+                    viewModel.newsFailed.g(unit);
+                }
+                return unit;
+            }
+            default: {
+                String msg = (String) it;
+                Intrinsics.checkNotNullParameter(msg, "msg");
+                // A server error ends in the same newsFailed signal as a null bean. Blank messages
+                // are not toasted.
+                if (!StringsKt.isBlank(msg)) {
+                    NovelUtilKt.showToast(msg);
+                }
+                androidx.lifecycle.D_2 newsFailed = this.this$0.newsFailed;
+                Unit unit = Unit.INSTANCE;
+                newsFailed.g(unit);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.api.requests
+
+import api.ApiServiceProvider
+import app.bookshelf.guessMimeType
+import com.bumptech.glide.d_2
+import com.talvatro.erwofm.network.bean.BaseResponse
+import com.talvatro.erwofm.network.param.AddNewsParam
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
+
+/**
+ * 新闻图片上传 + 新闻发布，全程在协程内执行。
+ */
+suspend fun uploadNews(filePaths: List<String>, title: String, newsContent: String): BaseResponse<*> {
+    val img = mutableListOf<String>()
+    // Files upload one at a time in list order, so img keeps the order of filePaths.
+    for (path in filePaths) {
+        val file = File(path)
+        val mime = guessMimeType(file)
+        // A file whose type cannot be guessed is sent as application/octet-stream.
+        val part: MultipartBody.Part = d_2.s(
+            file.name,
+            (if (mime != null) file.asRequestBody(
+                mime.toMediaType()
+            ) else file.asRequestBody("application/octet-stream".toMediaType()))
+        )
+        val response = ApiServiceProvider.create().uploadFile(part)
+        // Any failed upload throws, so addNews is never called, and earlier uploads are not undone
+        // here.
+        if (response.code != 200) {
+            throw IllegalStateException(response.msg.ifBlank { "upload failed" })
+        }
+        val ossId = response.data?.ossId?.trim().orEmpty()
+        if (ossId.isBlank()) {
+            throw IllegalStateException("upload failed")
+        }
+        img.add(ossId)
+    }
+    // An empty filePaths gives an empty img string.
+    val imgStr = img.joinToString(",")
+    return ApiServiceProvider.create().addNews(
+        AddNewsParam(title = title, img = imgStr, newsContent = newsContent)
+    )
+}

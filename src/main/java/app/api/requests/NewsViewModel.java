@@ -1,0 +1,69 @@
+package app.api.requests;
+
+import com.talvatro.erwofm.network.param.PageRequestParam;
+
+import app.bookshelf.NovelUtilKt;
+import app.bookshelf.Ticket;
+import app.math.AppHelper;
+import json.JsonUtils;
+
+import java.util.Map;
+
+/**
+ * Page results are matched through tickets from pageSignal, and one request job is kept per page
+ * load.
+ */
+public final class NewsViewModel extends LoadingCounter {
+    public final androidx.lifecycle.F_2 listResult = new androidx.lifecycle.F_2();
+    public O5.u0_2 pageJob;
+    public final androidx.lifecycle.F_2 stateResult = new androidx.lifecycle.F_2();
+    public final androidx.recyclerview.widget.i pageSignal = new androidx.recyclerview.widget.i(2);
+    public final androidx.lifecycle.F_2 likeResult = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.F_2 followResult = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.F_2 collectResult = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.F_2 shareResult = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.F_2 commentResult = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.F_2 replyResult = new androidx.lifecycle.F_2();
+    /**
+     * Both start as FALSE, so d() returns a value before any request has run.
+     */
+    public final androidx.lifecycle.F_2 loadingResult = new androidx.lifecycle.F_2(Boolean.FALSE);
+    public final androidx.lifecycle.F_2 errorResult = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.F_2 messageResult = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.F_2 followingState = new androidx.lifecycle.F_2(Boolean.FALSE);
+
+    public final void loadDetail(long j, VisibilityScope visibilityScope) {
+        x4.j_2.f(visibilityScope, "loading");
+        // Ids of zero or below never start a request.
+        if (j <= 0L) {
+            return;
+        }
+        AppHelper.launch(this, new IdRequestCoroutine(j, null, 3), new NewsCallback(this, 3), new NewsCallback(this, 4), visibilityScope, 20000L);
+    }
+
+    public final void loadPage(PageRequestParam pageRequestParam) {
+        Map map = l4.x_2.P(NovelUtilKt.toParams(pageRequestParam));
+        NewsResultCallback newsResultCallback = JsonUtils.toKey(map);
+        // The ticket is keyed on this parameter map and is handed to both handlers.
+        Ticket ticket = this.pageSignal.a(newsResultCallback);
+        // Only the newest page job is kept. The previous job gets e(null) before replacement.
+        O5.o0_2 job = this.pageJob;
+        if (job != null) {
+            job.e(null);
+        }
+        this.pageJob = AppHelper.launchDefault(this, new ListRequest(map, null, 0), new PageResultHandler(this, ticket, 0), new PageResultHandler(this, ticket, 1), null, 20000L, 8);
+    }
+
+    public final void setFollowed(long j, boolean z) {
+        androidx.lifecycle.F_2 state = this.followingState;
+        Object val = state.d();
+        Boolean pending = Boolean.TRUE;
+        // Skips while a follow request is still running.
+        if (!x4.j_2.a(val, pending) && j > 0L) {
+            // TRUE is set before launching, so a second call during the request is skipped.
+            // ResultHandler kind 1 sets it back to FALSE.
+            state.i(pending);
+            AppHelper.launchDefault(this, new IdRequestCoroutine(j, null, 4), new LikeToggleHandler(this, j, z), new ResultHandler(this, j, 1), null, 20000L, 8);
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.api.requests;
+
+import com.talvatro.erwofm.network.bean.NovelBook;
+
+import java.util.List;
+
+import api.NovelApi;
+import app.bookshelf.NovelSession;
+import app.bookshelf.PagingState;
+
+/**
+ * Keeps one series check and one catalog load running at most, each held in its own job field.
+ */
+public final class NovelCatalogViewModel extends androidx.lifecycle.Z_2 {
+    public NovelSession seriesSource;
+    public O5.u0_2 seriesJob;
+    public java.lang.Integer pageIndex;
+    public O5.u0_2 loadJob;
+    public final NovelApi repository = new NovelApi();
+    public final androidx.lifecycle.F_2 catalogState = new androidx.lifecycle.F_2(new NovelCatalogState(null, false, null, false, false, 31));
+    /**
+     * This is the same object as catalogState, not a copy.
+     */
+    public final androidx.lifecycle.F_2 catalogStateView = catalogState;
+    public final androidx.lifecycle.F_2 seriesState = new androidx.lifecycle.F_2();
+    public java.lang.String keyword = "";
+    public PagingState paging = new PagingState();
+
+    public final void loadSeries(NovelSession session, NovelBook novel, boolean force) {
+        java.lang.String seriesId;
+        if (novel != null) {
+            seriesId = novel.getSeriesId();
+        } else {
+            seriesId = null;
+        }
+        androidx.lifecycle.F_2 seriesState = this.seriesState;
+        // Without force, an unchanged session and series id leave the running or finished check
+        // untouched.
+        if (!force && x4.j_2.a(this.seriesSource, session)) {
+            FlowController current = (FlowController) seriesState.d();
+            if (x4.j_2.a(current != null ? current.seriesId : null, seriesId)) {
+                return;
+            }
+        }
+        // The old job gets e(null) before seriesSource changes.
+        O5.o0_2 job = this.seriesJob;
+        if (job != null) {
+            job.e(null);
+        }
+        this.seriesSource = session;
+        // A missing novel or series id clears the state and starts no job.
+        if (seriesId == null) {
+            seriesState.i(null);
+            return;
+        }
+        // CHECKING is published before the coroutine starts, so observers never see the previous
+        // series in between.
+        seriesState.i(new FlowController(seriesId, SeriesCheckStatus.CHECKING));
+        this.seriesJob = O5.E_2.f(androidx.lifecycle.U_2.h(this), null, new SeriesCheckCoroutine(this, seriesId, session, null), 3);
+    }
+
+    public final void loadCatalog(boolean reset) {
+        if (!reset) {
+            O5.o0_2 job = loadJob;
+            // Nothing to do while a load is running or when every page is loaded.
+            if (job != null && job.a() || !this.paging.hasMore) {
+                return;
+            }
+        }
+        // A reset proceeds even while a load is running and starts paging from a fresh
+        // PagingState.
+        if (reset) {
+            O5.o0_2 job = loadJob;
+            if (job != null) {
+                job.e(null);
+            }
+            this.paging = new PagingState();
+        }
+        PagingState paging = this.paging;
+        androidx.lifecycle.F_2 catalogState = this.catalogState;
+        NovelCatalogState current = (NovelCatalogState) catalogState.d();
+        List shownItems;
+        if (current != null) {
+            shownItems = current.items;
+        } else {
+            shownItems = null;
+        }
+        if (shownItems == null) {
+            shownItems = l4.s_2.a;
+        }
+        List loadedItems = paging.items;
+        // Until paging has items, the items already on screen stay visible, so a reload does not
+        // blank the list.
+        List list = loadedItems.isEmpty() ? shownItems : loadedItems;
+        // 20 sets bits 4 and 16, giving error null and loaded false. Items, loading true and
+        // hasMore are kept as passed.
+        catalogState.i(new NovelCatalogState(list, true, null, paging.hasMore, false, 20));
+        loadJob = O5.E_2.f(androidx.lifecycle.U_2.h(this), null, new CatalogLoadCoroutine(paging, this, shownItems, null), 3);
+    }
+
+    public final void search(java.lang.Integer pageIndex, java.lang.String keyword) {
+        x4.j_2.f(keyword, "keyword");
+        java.lang.String trimmed = N5.j_2.z0(100, N5.j_2.B0(keyword).toString());
+        // A new keyword or page index clears the list first, so old results are not shown during
+        // the reload. Mask 31 leaves hasMore true.
+        if (!x4.j_2.a(this.keyword, trimmed) || !x4.j_2.a(this.pageIndex, pageIndex)) {
+            NovelCatalogState empty = new NovelCatalogState(null, false, null, false, false, 31);
+            catalogState.i(empty);
+        }
+        this.keyword = trimmed;
+        this.pageIndex = pageIndex;
+        // Always reloads from the start, even when nothing changed.
+        loadCatalog(true);
+    }
+}

@@ -1,0 +1,162 @@
+package app.api.requests;
+
+import app.bookshelf.Ticket;
+import com.talvatro.erwofm.network.bean.BasePageResponse;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ProfileCallback extends Lambda implements Function1 {
+    public final int $case;
+    public final UserProfileViewModel this$0;
+    public final Ticket $request;
+
+    /**
+     * The captured ticket is passed to the gate and, when the gate accepts it, its payload
+     * supplies the page key.
+     */
+    public ProfileCallback(UserProfileViewModel userProfileViewModel, Ticket ticket, int i) {
+        super(1);
+        this.$case = i;
+        this.this$0 = userProfileViewModel;
+        this.$request = ticket;
+    }
+
+    // Even cases deliver a page (null means failure), odd cases an error message.
+    @Override
+    public final Object invoke(Object it) {
+        // Cases pair by page: 0/1 fourth, 2/3 first, 4/5 second, 6/default third. Any $case above
+        // 6 that is not handled earlier, including 7 and up, is treated as a third-page error.
+        switch ($case) {
+            case 0: {
+                BasePageResponse response = (BasePageResponse) it;
+                UserProfileViewModel viewModel = this.this$0;
+                androidx.recyclerview.widget.i gate = viewModel.fourthPageGate;
+                Ticket request = this.$request;
+                // When gate.g rejects the ticket, the result is dropped and the payload is never
+                // read or cast.
+                if (gate.g(request)) {
+                    // The payload must be a PageKey, or the casts below throw ClassCastException.
+                    Object key = request.payload;
+                    if (response == null) {
+                        // A null page produces a failure with no message, unlike the odd cases,
+                        // which carry the server message.
+                        PageLoadFailed failed = new PageLoadFailed((PageKey) key);
+                        viewModel.fourthPageFailed.i(failed);
+                    } else {
+                        PageLoaded loaded = new PageLoaded((PageKey) key, response);
+                        viewModel.fourthPageLoaded.i(loaded);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                String message = (String) it;
+                // Throws if the message is null, so a failure always carries text.
+                Intrinsics.checkNotNullParameter(message, "message");
+                UserProfileViewModel viewModel = this.this$0;
+                androidx.recyclerview.widget.i gate = viewModel.fourthPageGate;
+                Ticket request = this.$request;
+                if (gate.g(request)) {
+                    PageLoadFailed failed = new PageLoadFailed((PageKey) request.payload, message);
+                    viewModel.fourthPageFailed.i(failed);
+                }
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                BasePageResponse response = (BasePageResponse) it;
+                UserProfileViewModel viewModel = this.this$0;
+                // The first page uses its own gate, so a result is checked only against tickets
+                // for that page.
+                androidx.recyclerview.widget.i gate = viewModel.firstPageGate;
+                Ticket request = this.$request;
+                if (gate.g(request)) {
+                    Object key = request.payload;
+                    if (response == null) {
+                        PageLoadFailed failed = new PageLoadFailed((PageKey) key);
+                        viewModel.firstPageFailed.i(failed);
+                    } else {
+                        PageLoaded loaded = new PageLoaded((PageKey) key, response);
+                        viewModel.firstPageLoaded.i(loaded);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                String message = (String) it;
+                Intrinsics.checkNotNullParameter(message, "message");
+                UserProfileViewModel viewModel = this.this$0;
+                androidx.recyclerview.widget.i gate = viewModel.firstPageGate;
+                Ticket request = this.$request;
+                if (gate.g(request)) {
+                    PageLoadFailed failed = new PageLoadFailed((PageKey) request.payload, message);
+                    viewModel.firstPageFailed.i(failed);
+                }
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                BasePageResponse response = (BasePageResponse) it;
+                UserProfileViewModel viewModel = this.this$0;
+                // The second-page results go through secondPageGate, independently of the other
+                // pages.
+                androidx.recyclerview.widget.i gate = viewModel.secondPageGate;
+                Ticket request = this.$request;
+                if (gate.g(request)) {
+                    Object key = request.payload;
+                    if (response == null) {
+                        PageLoadFailed failed = new PageLoadFailed((PageKey) key);
+                        viewModel.secondPageFailed.i(failed);
+                    } else {
+                        PageLoaded loaded = new PageLoaded((PageKey) key, response);
+                        viewModel.secondPageLoaded.i(loaded);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                String message = (String) it;
+                Intrinsics.checkNotNullParameter(message, "message");
+                UserProfileViewModel viewModel = this.this$0;
+                androidx.recyclerview.widget.i gate = viewModel.secondPageGate;
+                Ticket request = this.$request;
+                if (gate.g(request)) {
+                    PageLoadFailed failed = new PageLoadFailed((PageKey) request.payload, message);
+                    viewModel.secondPageFailed.i(failed);
+                }
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                BasePageResponse response = (BasePageResponse) it;
+                UserProfileViewModel viewModel = this.this$0;
+                // The third page shares this gate with the default branch below, which handles its
+                // errors.
+                androidx.recyclerview.widget.i gate = viewModel.thirdPageGate;
+                Ticket request = this.$request;
+                if (gate.g(request)) {
+                    Object key = request.payload;
+                    if (response == null) {
+                        PageLoadFailed failed = new PageLoadFailed((PageKey) key);
+                        viewModel.thirdPageFailed.i(failed);
+                    } else {
+                        PageLoaded loaded = new PageLoaded((PageKey) key, response);
+                        viewModel.thirdPageLoaded.i(loaded);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                String message = (String) it;
+                Intrinsics.checkNotNullParameter(message, "message");
+                UserProfileViewModel viewModel = this.this$0;
+                androidx.recyclerview.widget.i gate = viewModel.thirdPageGate;
+                Ticket request = this.$request;
+                if (gate.g(request)) {
+                    PageLoadFailed failed = new PageLoadFailed((PageKey) request.payload, message);
+                    viewModel.thirdPageFailed.i(failed);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package app.api.requests;
+
+import Q.K0_2;
+import Q.L0_2;
+import Q.M0_2;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import app.bookshelf.NovelSession;
+import app.bookshelf.NovelShelf;
+import app.bookshelf.RunnableAction;
+import app.ui.callbacks.ReaderDeferredAction;
+import com.talvatro.erwofm.network.bean.BasePageResponse;
+import com.talvatro.erwofm.network.bean.NovelBook;
+import com.talvatro.erwofm.ui.activity.NovelReaderActivity;
+import x4.Intrinsics;
+
+import java.util.Iterator;
+
+/**
+ * Variants 0 and 1 treat target as a SeriesDetailViewModel; any other variant treats it as a
+ * NovelReaderActivity. Passing the wrong target type fails on the cast.
+ */
+public final class ReaderResultHandler extends x4.k_2 implements w4.l_2 {
+    // selects which of the callbacks below this instance acts as
+    public final int variant;
+    public final int requestId;
+    public final Object target;
+
+    public ReaderResultHandler(int i, int i2, Object obj) {
+        super(1);
+        this.variant = i2;
+        this.requestId = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object n(Object obj) {
+        k4.q_2 unit = k4.q_2.a;
+        Object target = this.target;
+        int i = this.requestId;
+        switch (this.variant) {
+            case 0:
+                BasePageResponse basePageResponse = (BasePageResponse) obj;
+                SeriesDetailViewModel seriesDetailViewModel = (SeriesDetailViewModel) target;
+                // Only the answer whose requestId matches the current retryCount is published.
+                // Answers from earlier attempts are discarded with no signal.
+                if (i == seriesDetailViewModel.retryCount) {
+                    if (basePageResponse != null) {
+                        seriesDetailViewModel.listLiveData.i(basePageResponse);
+                    } else {
+                        seriesDetailViewModel.infoLiveData.i(unit);
+                    }
+                }
+                return unit;
+            case 1:
+                Intrinsics.f((String) obj, "it");
+                SeriesDetailViewModel seriesDetailViewModel2 = (SeriesDetailViewModel) target;
+                // A failure is likewise ignored unless it belongs to the latest attempt.
+                if (i == seriesDetailViewModel2.retryCount) {
+                    seriesDetailViewModel2.infoLiveData.i(unit);
+                }
+                return unit;
+            default:
+                com.google.gson.o_2 json = (com.google.gson.o_2) obj;
+                NovelReaderActivity novelReaderActivity = (NovelReaderActivity) target;
+                // ignore answers to stale requests or for a session that is no longer current
+                if (i != novelReaderActivity.requestId || !novelReaderActivity.visible) {
+                    return unit;
+                }
+                NovelSession novelSession = novelReaderActivity.novelSession;
+                // A missing or non-current session, or a null body, returns here with nothing
+                // changed.
+                if (novelSession == null || !novelSession.isCurrent() || json == null) {
+                    return unit;
+                }
+                com.google.gson.l_2 statusNode = json.n("status");
+                // An "error" status shows a message and stops. Neither ready nor lastSettings is
+                // touched.
+                if (Intrinsics.a(statusNode != null ? statusNode.h() : null, "error")) {
+                    String string = novelReaderActivity.getString(2131690466);
+                    Intrinsics.e(string, "getString(...)");
+                    novelReaderActivity.showMessage(string, false);
+                    return unit;
+                }
+                com.google.gson.l_2 readyNode = json.n("status");
+                // Any other status, including a missing one, is ignored without marking the
+                // activity ready.
+                if (!Intrinsics.a(readyNode != null ? readyNode.h() : null, "ready")) {
+                    return unit;
+                }
+                // Set before the book and session checks below, so ready stays true even when they
+                // return early.
+                novelReaderActivity.ready = true;
+                com.google.gson.l_2 immersiveNode = json.n("immersive");
+                // A missing or false "immersive" field means the toolbar is shown (0 is VISIBLE, 8
+                // is GONE).
+                boolean immersive = immersiveNode != null && immersiveNode.a();
+                c3.j_2 binding = novelReaderActivity.binding;
+                if (binding == null) {
+                    Intrinsics.l("binding");
+                    throw null;
+                }
+                View view = binding.k;
+                Intrinsics.e(view, "readerToolbar");
+                view.setVisibility(immersive ? 8 : 0);
+                Window window = novelReaderActivity.getWindow();
+                View decorView = novelReaderActivity.getWindow().getDecorView();
+                Q.f_2 decorViewHelper = new Q.f_2(decorView, 4);
+                int i2 = Build.VERSION.SDK_INT;
+                com.bumptech.glide.f_2 insetsController;
+                // The insets controller depends on the API level: 30 and up wraps the window's own
+                // controller, 26 to 29 and older levels use separate window-based helpers.
+                if (i2 >= 30) {
+                    M0_2 controller30 = new M0_2(window.getInsetsController(), decorViewHelper);
+                    controller30.g = window;
+                    insetsController = controller30;
+                } else if (i2 >= 26) {
+                    insetsController = new L0_2(window, decorViewHelper);
+                } else {
+                    insetsController = new K0_2(window, decorViewHelper);
+                }
+                // Toolbar and system-bar state are applied on every ready message, before the
+                // duplicate check below, so repeats still reapply them.
+                if (!immersive) {
+                    insetsController.A0(1);
+                } else {
+                    insetsController.L(1);
+                }
+                NovelBook novelBook = novelReaderActivity.book;
+                if (novelBook == null) {
+                    return unit;
+                }
+                NovelSession session = novelReaderActivity.novelSession;
+                if (session == null) {
+                    return unit;
+                }
+                NovelShelf novelShelf = novelReaderActivity.shelf;
+                String jsonText = json.toString();
+                Intrinsics.e(jsonText, "toString(...)");
+                // settings are only applied when they differ from the last ones seen
+                if (jsonText.equals(novelReaderActivity.lastSettings)) {
+                    return unit;
+                }
+                // Stored before the settings are applied, so a failure below still marks this text
+                // as seen.
+                novelReaderActivity.lastSettings = jsonText;
+                // When present, "settings" must be a JSON object; any other kind of element fails
+                // this cast.
+                com.google.gson.o_2 settings = (com.google.gson.o_2) json.a.get("settings");
+                if (settings != null) {
+                    com.google.gson.l_2 themeNode = settings.n("theme");
+                    String theme;
+                    if (themeNode != null) {
+                        theme = themeNode.h();
+                    } else {
+                        theme = null;
+                    }
+                    // "night" and "white" each select their own background, and any other or
+                    // missing theme uses the default. Text colour only differs for night.
+                    boolean isNight = Intrinsics.a(theme, "night");
+                    int backgroundColorRes = 2131035256;
+                    if (Intrinsics.a(theme, "night")) {
+                        backgroundColorRes = 2131035254;
+                    } else if (Intrinsics.a(theme, "white")) {
+                        backgroundColorRes = 2131035257;
+                    }
+                    int color = novelReaderActivity.getColor(backgroundColorRes);
+                    int textColor = novelReaderActivity.getColor(isNight ? 2131035255 : 2131035253);
+                    c3.j_2 rootBinding = novelReaderActivity.binding;
+                    if (rootBinding == null) {
+                        Intrinsics.l("binding");
+                        throw null;
+                    }
+                    rootBinding.a.setBackgroundColor(color);
+                    c3.j_2 toolbarBinding = novelReaderActivity.binding;
+                    if (toolbarBinding == null) {
+                        Intrinsics.l("binding");
+                        throw null;
+                    }
+                    toolbarBinding.k.setBackgroundColor(color);
+                    c3.j_2 textBinding = novelReaderActivity.binding;
+                    if (textBinding == null) {
+                        Intrinsics.l("binding");
+                        throw null;
+                    }
+                    Iterator it = l4.l_2.f0(new TextView[]{textBinding.q, textBinding.c, textBinding.h, textBinding.p, textBinding.m, textBinding.r}).iterator();
+                    while (it.hasNext()) {
+                        ((TextView) it.next()).setTextColor(textColor);
+                    }
+                    // The status bar is light for every theme except night. It is set both through
+                    // the activity and through the insets controller.
+                    boolean lightStatusBar = !isNight;
+                    novelReaderActivity.setStatusBarLight(lightStatusBar);
+                    Window window2 = novelReaderActivity.getWindow();
+                    View decorView2 = novelReaderActivity.getWindow().getDecorView();
+                    Q.f_2 decorViewHelper2 = new Q.f_2(decorView2, 4);
+                    int i7 = Build.VERSION.SDK_INT;
+                    com.bumptech.glide.f_2 statusBarController;
+                    if (i7 >= 30) {
+                        M0_2 statusController30 = new M0_2(window2.getInsetsController(), decorViewHelper2);
+                        statusController30.g = window2;
+                        statusBarController = statusController30;
+                    } else if (i7 >= 26) {
+                        statusBarController = new L0_2(window2, decorViewHelper2);
+                    } else {
+                        statusBarController = new K0_2(window2, decorViewHelper2);
+                    }
+                    statusBarController.v0(lightStatusBar);
+                }
+                Context applicationContext = novelReaderActivity.getApplicationContext();
+                // The remaining work is handed to NovelShelf.executor with the application context
+                // and the full message, not only its settings.
+                ReaderDeferredAction deferredAction = new ReaderDeferredAction(applicationContext, session, novelShelf, novelBook, json, novelReaderActivity, 0);
+                NovelShelf.executor.execute(new RunnableAction(0, deferredAction));
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.api.requests;
+
+import app.bookshelf.SearchTicket;
+import com.talvatro.erwofm.network.bean.BasePageResponse;
+import x4.Intrinsics;
+
+/**
+ * Pairs a search ticket with its page. The page may be null and hashes as 0; the ticket must be
+ * non-null.
+ */
+public final class SearchPage {
+    public final BasePageResponse page;
+    public final SearchTicket ticket;
+
+    public SearchPage(SearchTicket ticket, BasePageResponse basePageResponse) {
+        this.ticket = ticket;
+        this.page = basePageResponse;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SearchPage)) {
+            return false;
+        }
+        SearchPage searchPage = (SearchPage) obj;
+        return Intrinsics.a(this.ticket, searchPage.ticket) && Intrinsics.a(this.page, searchPage.page);
+    }
+
+    public final int hashCode() {
+        // Throws on a null ticket, while equals would accept one.
+        int hashCode = this.ticket.hashCode() * 31;
+        BasePageResponse basePageResponse = this.page;
+        return hashCode + (basePageResponse == null ? 0 : basePageResponse.hashCode());
+    }
+
+    public final String toString() {
+        return "SearchPage(ticket=" + this.ticket + ", page=" + this.page + ")";
+    }
+}

@@ -1,0 +1,15 @@
+package app.base.lists;
+
+import holder.ListHolder;
+
+import java.util.ArrayList;
+
+public final class SharedLists extends ListHolder {
+    /**
+     * 11 is only an initial capacity; the list starts empty.
+     */
+    public SharedLists() {
+        new ArrayList<>(11);
+        new ArrayList<>();
+    }
+}

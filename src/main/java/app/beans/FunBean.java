@@ -1,0 +1,66 @@
+package app.beans;
+
+import common.Checks;
+import ui.EditTextUtils;
+import util.ObjectUtils;
+
+/**
+ * Selectable function entry. The selected flag is the only mutable field, yet it takes part in
+ * equals and hashCode.
+ */
+public final class FunBean {
+    public final String title;
+    public final String type;
+    public final int selectImage;
+    public final int normalImage;
+    public final int blackImage;
+    /**
+     * Toggling this changes equals and hashCode, so an instance held in a hash set or as a map key
+     * cannot be found again afterwards.
+     */
+    public boolean selected;
+
+    public FunBean(String title, String type, int selectImage, int normalImage, boolean selected) {
+        this.title = title;
+        this.type = type;
+        this.selectImage = selectImage;
+        this.normalImage = normalImage;
+        this.selected = selected;
+        // This constructor always sets blackImage to 0, so blackImage never tells apart instances
+        // built here.
+        this.blackImage = 0;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FunBean)) {
+            return false;
+        }
+        FunBean funBean = (FunBean) obj;
+        return Checks.areEqual(this.title, funBean.title) && Checks.areEqual(this.type, funBean.type) && this.selectImage == funBean.selectImage && this.normalImage == funBean.normalImage && this.selected == funBean.selected && this.blackImage == funBean.blackImage;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.blackImage) + ObjectUtils.mixHashBoolean(ObjectUtils.mixHashInt(this.normalImage, ObjectUtils.mixHashInt(this.selectImage, EditTextUtils.mixHashString(this.title.hashCode() * 31, 31, this.type), 31), 31), 31, this.selected);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb2 = new StringBuilder("FunBean(title=");
+        sb2.append(this.title);
+        sb2.append(", type=");
+        sb2.append(this.type);
+        sb2.append(", selectImage=");
+        sb2.append(this.selectImage);
+        sb2.append(", normalImage=");
+        sb2.append(this.normalImage);
+        sb2.append(", selected=");
+        sb2.append(this.selected);
+        sb2.append(", blackImage=");
+        return ObjectUtils.endWithInt(sb2, this.blackImage, ')');
+    }
+}

@@ -1,0 +1,54 @@
+package app.bookshelf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.talvatro.erwofm.ui.activity.AgreementWebActivity;
+
+import app.value.Unit;
+
+import w4.Function0;
+
+import x4.Intrinsics;
+import x4.Lambda;
+
+/**
+ * Opens AgreementWebActivity and picks the page through "config_key". Kind 0 uses
+ * "agreement_user", kind 1 uses "agreement_privacy", and any other kind uses "agreement_privacy"
+ * with a page title from a string resource. Returns Unit.
+ */
+public final class AgreementOpener extends Lambda implements Function0 {
+    public final int kind;
+    public final Context context;
+
+    public AgreementOpener(Context context, int kind) {
+        super(0);
+        this.kind = kind;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        Context context = this.context;
+        switch (this.kind) {
+            case 0:
+                int i = AgreementWebActivity.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter(context, "context");
+                // The context must be non-null, otherwise checkNotNullParameter throws before any
+                // activity starts.
+                context.startActivity(new Intent(context, AgreementWebActivity.class).putExtra("config_key", "agreement_user"));
+                return unit;
+            case 1:
+                int i2 = AgreementWebActivity.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter(context, "context");
+                context.startActivity(new Intent(context, AgreementWebActivity.class).putExtra("config_key", "agreement_privacy"));
+                return unit;
+            default:
+                int i3 = AgreementWebActivity.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter(context, "context");
+                context.startActivity(new Intent(context, AgreementWebActivity.class).putExtra("config_key", "agreement_privacy").putExtra("page_title", context.getString(2131689501)));
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.bookshelf;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+
+public abstract class AlipayUtils {
+    /**
+     * One worker thread, so tasks submitted here run one at a time in submission order.
+     */
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    /**
+     * The value starts just after the key hit for "name=" and ends at the '&' position f0 reports,
+     * or at the string end when that is negative; an absent key yields "".
+     */
+    public static String getQueryParam(String query, String name) {
+        String key = name.concat("=");
+        int keyIndex = N5.j_2.g0(query, key, 0, false, 6);
+        if (keyIndex < 0) {
+            return "";
+        }
+        int length = key.length() + keyIndex;
+        int endIndex = N5.j_2.f0(query, '&', length, false, 4);
+        if (endIndex >= 0) {
+            String substring = query.substring(length, endIndex);
+            x4.j_2.e(substring, "substring(...)");
+            return substring;
+        }
+        String substring2 = query.substring(length);
+        x4.j_2.e(substring2, "substring(...)");
+        return substring2;
+    }
+
+    /**
+     * Missing resultStatus, memo or result become "", so the returned object never holds null
+     * there.
+     */
+    public static AlipayPayResult parseResult(Map map) {
+        String resultStatus = (String) map.get("resultStatus");
+        if (resultStatus == null) {
+            resultStatus = "";
+        }
+        String memo = (String) map.get("memo");
+        if (memo == null) {
+            memo = "";
+        }
+        String result = (String) map.get("result");
+        if (result == null) {
+            result = "";
+        }
+        k4.i detail = new k4.i("", "");
+        if (!N5.r_2.T(result)) {
+            try {
+                JSONObject json = new JSONObject(result);
+                Iterator<String> keys = json.keys();
+                // The first nested object carrying a message or code supplies the details
+                while (keys.hasNext()) {
+                    JSONObject entry = json.optJSONObject(keys.next());
+                    if (entry == null) {
+                        continue;
+                    }
+                    // sub_msg wins over msg and sub_code over code; an entry with neither message
+                    // nor code is passed over.
+                    String message = entry.optString("sub_msg");
+                    String plainMessage = entry.optString("msg");
+                    String code = entry.optString("sub_code");
+                    String plainCode = entry.optString("code");
+                    if (N5.r_2.T(message)) {
+                        message = plainMessage;
+                    }
+                    if (N5.r_2.T(code)) {
+                        code = plainCode;
+                    }
+                    x4.j_2.c(message);
+                    if (N5.r_2.T(message)) {
+                        x4.j_2.c(code);
+                        if (N5.r_2.T(code)) {
+                            continue;
+                        }
+                    }
+                    detail = new k4.i(message, code);
+                    break;
+                }
+            } catch (Exception e) {
+                // Malformed JSON discards any partial details, leaving both detail fields empty.
+                detail = new k4.i("", "");
+            }
+        }
+        return new AlipayPayResult(resultStatus, memo, result, (String) detail.a, (String) detail.b);
+    }
+
+    static {
+        l4.l_2.f0(new String[]{"com.eg.android.AlipayGphone", "com.eg.android.AlipayGphoneRC"});
+    }
+}

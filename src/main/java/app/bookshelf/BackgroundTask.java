@@ -1,0 +1,96 @@
+package app.bookshelf;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.util.Log;
+
+import com.alipay.sdk.app.PayTask;
+import com.talvatro.erwofm.ui.view.NovelReaderView;
+
+import app.resolution.SwitchLambda;
+import app.tasks2.ActionRunnable;
+import app.ui.handlers.ResultHandler;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Runs one of two deferred jobs picked by kind: 0 is an Alipay payment, any other value releases a
+ * NovelReaderView. The Object slots and the callback are cast per kind, so a mismatched
+ * constructor call fails with ClassCastException inside run().
+ */
+public final class BackgroundTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+    public final Object extra;
+    public final w4.l_2 callback;
+
+    public BackgroundTask(Object target, Object payload, Object extra, x4.k_2 function, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.extra = extra;
+        this.callback = (w4.l_2) function;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        w4.l_2 resultCallback = this.callback;
+        Object extra = this.extra;
+        Object payload = this.payload;
+        Object target = this.target;
+        switch (this.kind) {
+            case 0:
+                Activity activity = (Activity) target;
+                x4.j_2.f(activity, "$activity");
+                String orderInfo = (String) payload;
+                x4.j_2.f(orderInfo, "$normalizedOrderInfo");
+                String rawOrderInfo = (String) extra;
+                x4.j_2.f(rawOrderInfo, "$trimmedRaw");
+                x4.j_2.f(resultCallback, "$onResult");
+                try {
+                    // payV2 blocks until the Alipay flow ends, so this branch has to run off the
+                    // main thread; both outcomes are posted back through runOnUiThread.
+                    PayTask payTask = new PayTask(activity);
+                    Map<String, String> map = payTask.payV2(orderInfo, true);
+                    k4.b_2 dataResult = new k4.b_2(1);
+                    ExecutorService executor = AlipayUtils.executor;
+                    x4.j_2.c(map);
+                    AlipayPayResult alipayPayResult = AlipayUtils.parseResult(map);
+                    dataResult.b = alipayPayResult;
+                    // Alipay rejected the normalized order string: try again with the raw one
+                    if ((x4.j_2.a(alipayPayResult.resultStatus, "4000") || N5.j_2.Z(alipayPayResult.memo, "商家订单参数异常", false) || N5.j_2.Z(alipayPayResult.memo, "订单参数异常", false)) && !orderInfo.equals(rawOrderInfo)) {
+                        Log.w("AlipayPayHelper", "normalized orderInfo failed, retry with raw orderInfo");
+                        Map<String, String> retryMap = payTask.payV2(rawOrderInfo, true);
+                        x4.j_2.c(retryMap);
+                        dataResult.b = AlipayUtils.parseResult(retryMap);
+                    }
+                    activity.runOnUiThread(new ActionRunnable((ResultHandler) resultCallback, 7, dataResult));
+                    return;
+                } catch (Exception exception) {
+                    Log.e("AlipayPayHelper", "payV2 exception: " + exception.getMessage(), exception);
+                    String message = exception.getMessage();
+                    // A local exception becomes a result with status CLIENT_EXCEPTION and the
+                    // exception message, or "" when it has none, so the callback hears back on
+                    // this path too.
+                    AlipayPayResult failure = new AlipayPayResult("CLIENT_EXCEPTION", message == null ? "" : message, "", "", "");
+                    activity.runOnUiThread(new ActionRunnable((ResultHandler) resultCallback, 8, failure));
+                    return;
+                }
+            default:
+                Set allowedAssets = NovelReaderView.allowedAssets;
+                x4.u_2 finished = (x4.u_2) target;
+                x4.j_2.f(finished, "$finished");
+                Handler handler = (Handler) payload;
+                x4.j_2.f(handler, "$timer");
+                NovelReaderView novelReaderView = (NovelReaderView) extra;
+                x4.j_2.f(novelReaderView, "this$0");
+                x4.j_2.f(resultCallback, "$callback");
+                // Every kind other than 0 lands here; the callback slot must hold a SwitchLambda.
+                NovelReaderView.releaseView(finished, handler, novelReaderView, (SwitchLambda) resultCallback, null);
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.bookshelf;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import functions.ResultCallback;
+import image.ImageTarget;
+
+public final class BitmapTarget extends ImageTarget {
+
+    public final ResultCallback callback;
+
+    public BitmapTarget(ResultCallback resultCallback) {
+        // Asks the loader for a 512×512 bitmap.
+        super(512, 512);
+        this.callback = resultCallback;
+    }
+
+    /**
+     * Nothing to release: no reference to the bitmap is kept.
+     */
+    @Override
+    public final void onLoadCleared(Drawable drawable) {
+    }
+
+    @Override
+    public final void onResourceReady(Object resource) {
+        Bitmap bitmap = (Bitmap) resource;
+        ResultCallback resultCallback = this.callback;
+        if (resultCallback != null) {
+            resultCallback.onResult(bitmap);
+        }
+    }
+}

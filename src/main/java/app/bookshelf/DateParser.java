@@ -1,0 +1,82 @@
+package app.bookshelf;
+
+import java.math.BigDecimal;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.NoSuchElementException;
+import java.util.TimeZone;
+
+import app.value.DataResult;
+import text.GroupValues;
+import text.MatchResultImpl;
+import text.StringSearchUtils;
+import text.StringUtils;
+
+public abstract class DateParser {
+
+    /**
+     * Groups: 1 date and time with T or space, 2 optional fraction of 1 to 9 digits, 3 optional
+     * zone, Z or ±hh[:]mm.
+     */
+    public static final DataResult timestampPattern = new DataResult("([0-9]{4}-[0-9]{2}-[0-9]{2}[ T][0-9]{2}:[0-9]{2}:[0-9]{2})(?:\\.([0-9]{1,9}))?(Z|[+-][0-9]{2}:?[0-9]{2})?");
+
+    /** Parses a timestamp into epoch milliseconds, keeping the fractional part. */
+    public static BigDecimal parseTimestamp(String value) {
+        String trimmed;
+        if (value != null) {
+            trimmed = StringSearchUtils.trim(value).toString();
+        } else {
+            trimmed = null;
+        }
+        // Null or blank input becomes "" and fails the match, so the result is null.
+        String input = trimmed == null ? "" : trimmed;
+        MatchResultImpl matchResultImpl = timestampPattern.match(input);
+        if (matchResultImpl == null) {
+            return null;
+        }
+        String offset = (String) ((GroupValues) matchResultImpl.getGroupValues()).get(3);
+        TimeZone timeZone;
+        // An unmatched group reads as "". With no zone the device default applies.
+        if (offset.length() == 0) {
+            timeZone = TimeZone.getDefault();
+        } else if (offset.equals("Z")) {
+            timeZone = TimeZone.getTimeZone("UTC");
+        } else {
+            String offsetDigits = offset.substring(1);
+            runtime.Intrinsics.checkNotNullExpressionValue(offsetDigits, "substring(...)");
+            String hoursMinutes = StringUtils.replace(offsetDigits, ":", "");
+            // Offsets past 18 hours or 59 minutes give null instead of a wrong zone.
+            if (Integer.parseInt(StringSearchUtils.take(2, hoursMinutes)) > 18 || Integer.parseInt(StringSearchUtils.takeLast(2, hoursMinutes)) > 59) {
+                return null;
+            }
+            StringBuilder builder = new StringBuilder("GMT");
+            if (offset.length() == 0) {
+                throw new NoSuchElementException("Char sequence is empty.");
+            }
+            // Normalised to "GMT±hh:mm" whether or not the input had a colon.
+            timeZone = TimeZone.getTimeZone(builder.append(offset.charAt(0)).append(StringSearchUtils.take(2, hoursMinutes)).append(':')
+                    .append(StringSearchUtils.takeLast(2, hoursMinutes)).toString());
+        }
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        // Strict parsing rejects out-of-range fields such as month 13.
+        simpleDateFormat.setLenient(false);
+        simpleDateFormat.setTimeZone(timeZone);
+        String dateTime = StringUtils.replaceChar((String) ((GroupValues) matchResultImpl.getGroupValues()).get(1), 'T', ' ');
+        ParsePosition parsePosition = new ParsePosition(0);
+        Date date = simpleDateFormat.parse(dateTime, parsePosition);
+        if (date == null) {
+            return null;
+        }
+        long time = date.getTime();
+        // Input left unparsed also gives null.
+        if (parsePosition.getIndex() != dateTime.length()) {
+            return null;
+        }
+        String fraction = (String) ((GroupValues) matchResultImpl.getGroupValues()).get(2);
+        // The fraction becomes milliseconds: "5" gives 500, and "123456789" gives 123.456789, kept
+        // exactly by BigDecimal.
+        return BigDecimal.valueOf(time).add(fraction.length() == 0 ? BigDecimal.ZERO : new BigDecimal("0.".concat(fraction)).movePointRight(3));
+    }
+}

@@ -1,0 +1,8 @@
+package app.bookshelf;
+
+public abstract class JsonUtils {
+    /**
+     * A single shared instance, built at class load and reused by every caller.
+     */
+    public static final com.google.gson.i GSON = new com.google.gson.i();
+}

@@ -1,0 +1,9 @@
+package app.bookshelf
+
+import java.util.LinkedHashMap
+
+/**
+ * The declared supertype keeps the full LinkedHashMap<String, FollowSeen> type argument in class
+ * metadata.
+ */
+class PageMapTypeToken : y2.a_2<LinkedHashMap<String, FollowSeen>>()

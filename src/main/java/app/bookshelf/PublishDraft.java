@@ -1,0 +1,89 @@
+package app.bookshelf;
+
+import java.util.List;
+
+/**
+ * Draft of a post; the no-arg constructor gives an empty title and content.
+ */
+public final class PublishDraft {
+    @v2.b_2("content")
+    private final String content;
+    @v2.b_2("images")
+    private final List<String> images;
+    @v2.b_2("title")
+    private final String title;
+
+    public PublishDraft() {
+        this("", "", l4.s_2.a);
+    }
+
+    /**
+     * Comic drafts need a title that still passes after the B0/n0 cleanup with the 【漫画】 marker,
+     * plus at least one image; other drafts need only hasAnyContent.
+     */
+    public final boolean canPublish(boolean comic) {
+        boolean publishable;
+        if (comic) {
+            String str = this.title;
+            boolean titled = true;
+            x4.j_2.f(str, "title");
+            if (N5.r_2.T(N5.j_2.B0(N5.j_2.n0(N5.j_2.B0(str).toString(), "【漫画】")).toString()) || this.images.isEmpty()) {
+                titled = false;
+            }
+            publishable = titled;
+        } else {
+            publishable = hasAnyContent();
+        }
+        return publishable;
+    }
+
+    public final String getContent() {
+        return this.content;
+    }
+
+    public final List getImages() {
+        return this.images;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    /**
+     * False only when T holds for both title and content and images is empty.
+     */
+    public final boolean hasAnyContent() {
+        if (N5.r_2.T(this.title) && N5.r_2.T(this.content) && this.images.isEmpty()) {
+            return false;
+        }
+        return true;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PublishDraft)) {
+            return false;
+        }
+        PublishDraft publishDraft = (PublishDraft) obj;
+        return x4.j_2.a(this.title, publishDraft.title) && x4.j_2.a(this.content, publishDraft.content) && x4.j_2.a(this.images, publishDraft.images);
+    }
+
+    public final int hashCode() {
+        return this.images.hashCode() + r0.c_2.a(this.title.hashCode() * 31, 31, this.content);
+    }
+
+    public final String toString() {
+        return "PublishDraft(title=" + this.title + ", content=" + this.content + ", images=" + this.images + ")";
+    }
+
+    public PublishDraft(String title, String content, List images) {
+        x4.j_2.f(title, "title");
+        x4.j_2.f(content, "content");
+        x4.j_2.f(images, "images");
+        this.title = title;
+        this.content = content;
+        this.images = images;
+    }
+}

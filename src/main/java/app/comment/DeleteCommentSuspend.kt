@@ -1,0 +1,70 @@
+package app.comment
+
+import api.ApiServiceProvider
+import app.bookshelf.CommentItem
+import app.bookshelf.DiscussionReplies
+import app.bookshelf.NovelSession
+import app.bookshelf.showToast
+import com.talvatro.erwofm.R
+import java.util.concurrent.CancellationException
+
+/**
+ * 真正执行删除：调 API，成功后从本地列表移除（顶层评论一并移除其子回复缓存，子回复精确移除）。
+ */
+suspend fun CommentSheet.deleteComment(
+    commentId: String,
+    expectedUser: NovelSession,
+    comment: CommentItem,
+) {
+    try {
+        val response = ApiServiceProvider.getApiService()
+            .deleteComment(commentId, authHeader(expectedUser))
+        check(response.code == 200)
+        // The server has already deleted the comment; if isCurrentUser fails for expectedUser,
+        // local lists and counts are left untouched.
+        if (!isCurrentUser(expectedUser)) return
+        loaded = true
+        // 本地同步移除
+        val rootId = comment.rootId
+        // A reply is found through its rootId, and nothing local changes when that root is not in
+        // comments.
+        if (rootId != null) {
+            comments.firstOrNull { it.commentId == rootId }?.let { root ->
+                // 子回复：按 commentId 精确移除这条
+                root.replies?.removeAll { reply -> reply.commentId == commentId }
+                repliesByThread[root.commentId]?.let { cached ->
+                    repliesByThread[root.commentId] = DiscussionReplies(
+                        rows = cached.rows.filterNot { it.commentId == commentId },
+                        page = cached.page,
+                        total = (cached.total - 1).coerceAtLeast(0),
+                    )
+                }
+                // Clamped so a stale count of 0 stays 0 rather than going negative.
+                root.replyCount = (root.replyCount - 1).coerceAtLeast(0)
+            }
+        } else {
+            // 顶层：连带移除其子回复缓存
+            if (comments.removeAll { it.commentId == commentId }) {
+                total = (total - 1).coerceAtLeast(0)
+            }
+            // The root's cached replies and expanded state go too, so they cannot outlive the
+            // removed comment.
+            repliesByThread.remove(commentId)
+            expandedThreads.remove(commentId)
+        }
+        // 若正在回复这条，清掉回复目标
+        if (replyTarget?.let { it.item.commentId } == commentId) {
+            replyTarget = null
+            updateInputState()
+        }
+        activity.getString(R.string.comment_delete_success).showToast()
+        refreshList()
+    } catch (e: CancellationException) {
+        // Rethrown so coroutine cancellation is not reported as a failed delete.
+        throw e
+    } catch (_: Exception) {
+        if (isCurrentUser(expectedUser)) {
+            activity.getString(R.string.comment_delete_failed).showToast()
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.comment;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.U_2;
+
+import app.bookshelf.NovelSession;
+import app.bookshelf.NovelUtilKt;
+
+import collections.ListUtils;
+
+import coroutines.ActiveJob;
+import coroutines.CoroutineJob;
+import coroutines.CoroutineLauncher;
+
+import dialog.LoadingDialog;
+
+import java.util.List;
+
+import runtime.Intrinsics;
+
+/**
+ * Binds the comment entry row: a tap handler, a placeholder message, and a load job that replaces
+ * any earlier one.
+ */
+public final class EntryViewBinder {
+    public final FragmentActivity activity;
+
+    public final LoadingDialog binding;
+
+    public final String seriesId;
+
+    public ActiveJob job;
+
+    public EntryViewBinder(FragmentActivity activity, LoadingDialog binding, String seriesId) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(seriesId, "seriesId");
+        this.activity = activity;
+        this.binding = binding;
+        this.seriesId = seriesId;
+
+        View.OnClickListener onClickListener = new com.google.android.material.datepicker.l_2(14, this);
+        ConstraintLayout root = (ConstraintLayout) this.binding.dialogOrView;
+        root.setOnClickListener(onClickListener);
+        int i = 2131689841;
+        showMessage(i);
+    }
+
+    public final void refresh() {
+        CoroutineJob job = this.job;
+        // Cancel the previous load so an older result cannot overwrite a newer one.
+        if (job != null) job.cancel(null);
+        // The session is read once here and handed to the job.
+        NovelSession session = NovelUtilKt.currentSession();
+
+        this.job = CoroutineLauncher.launch(U_2.f(this.activity), null, new LoadCommentPreview(this, session, null), 3);
+    }
+
+    public final void showMessage(int i) {
+        LoadingDialog $this$with = this.binding;
+
+        ImageView ivEntryAvatar = (ImageView) $this$with.layout;
+        Intrinsics.checkNotNullExpressionValue(ivEntryAvatar, "ivEntryAvatar");
+        TextView tvEntryName = (TextView) $this$with.logoOrList;
+        Intrinsics.checkNotNullExpressionValue(tvEntryName, "tvEntryName");
+        TextView tvEntryPreview = (TextView) $this$with.contextRef;
+        Intrinsics.checkNotNullExpressionValue(tvEntryPreview, "tvEntryPreview");
+        List refs = ListUtils.listOf(new View[]{ivEntryAvatar, tvEntryName, tvEntryPreview});
+        // Hide avatar, name and preview so only the message row shows.
+        for (Object element : refs) {
+            ((View) element).setVisibility(View.GONE);
+        }
+        TextView tvEntryMessage = (TextView) $this$with.subMessageView;
+        Intrinsics.checkNotNullExpressionValue(tvEntryMessage, "tvEntryMessage");
+        tvEntryMessage.setVisibility(View.VISIBLE);
+
+        tvEntryMessage.setText(i);
+        Context context = this.activity;
+        // The description joins the two strings with a full-width comma, for example "A，B".
+        String entryContentDescription = context.getString(2131689857) + "\uff0c" + context.getString(i);
+        ((ConstraintLayout) $this$with.dialogOrView).setContentDescription(entryContentDescription);
+    }
+
+}

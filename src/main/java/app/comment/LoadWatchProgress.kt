@@ -1,0 +1,45 @@
+package app.comment
+
+import android.content.Context
+import com.talvatro.erwofm.ProjectApplication
+import com.talvatro.erwofm.bean.Music
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun MiniPlayerPanel.loadWatchProgress(
+    mediaMetadata: Music,
+    resolvedSeriesId: String,
+) {
+    val applicationContext = ProjectApplication.getInstance().applicationContext
+    val prefs = applicationContext
+        .getSharedPreferences("tianjv_" + applicationContext.packageName, Context.MODE_PRIVATE)
+    val userId = prefs.getString("useId", "")!!
+    val mediaSeriesId = mediaMetadata.albumId.orEmpty()
+    // A blank album id skips the database, so progress and total start at 0.
+    val recordedProgress = if (mediaSeriesId.isBlank()) null else {
+        val watchDramaDao = AppDatabases.instance.watchDramaDao()
+        val mediaMid = mediaMetadata.mid.orEmpty()
+        // Prefers the record for this exact episode and falls back to any record for the series.
+        if (!mediaMid.isBlank()) {
+            watchDramaDao.findByDramaIds(userId, mediaSeriesId, mediaMid)
+                ?: watchDramaDao.findByDramaSeries(userId, mediaSeriesId)
+        } else {
+            watchDramaDao.findByDramaSeries(userId, mediaSeriesId)
+        }
+    }
+    var totalMs = recordedProgress?.totalTime?.toInt() ?: 0
+    val checkpointMs = recordedProgress?.currentPlayTime?.toInt() ?: 0
+    // Without a recorded total, fall back to the duration of the locally stored track.
+    if (totalMs <= 0) {
+        val trackMid = mediaMetadata.mid.orEmpty()
+        val localTrack = if (trackMid.isBlank()) null else AppDatabases.instance.musicDao().findByMid(trackMid)
+        // Only a positive stored duration replaces the total; otherwise 0 is passed on.
+        localTrack?.duration?.takeIf { it > 0L }?.let { totalMs = it.toInt() }
+    }
+
+    // Only the view update is moved to the main thread; the queries above run on the caller's
+    // dispatcher.
+    withContext(Dispatchers.Main) {
+        loadCheckpoint(resolvedSeriesId, totalMs, checkpointMs)
+    }
+}

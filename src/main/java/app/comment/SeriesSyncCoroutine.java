@@ -1,0 +1,85 @@
+package app.comment;
+
+import com.talvatro.erwofm.bean.Music;
+
+import app.math.AppHelper;
+import app.playback.PlaybackController;
+import app.value.UnitResult;
+
+import java.util.AbstractCollection;
+
+public final class SeriesSyncCoroutine extends suspending.SuspendLambda implements functions.BiCallback {
+    public final runtime.IntRef label;
+    public final int positionRef;
+    public final String seriesId;
+    public final MiniPlayerPanel panel;
+
+    public SeriesSyncCoroutine(MiniPlayerPanel panel, String seriesId, runtime.IntRef label, int positionRef, coroutines.Continuation continuation) {
+        super(2, continuation);
+        this.panel = panel;
+        this.seriesId = seriesId;
+        this.label = label;
+        this.positionRef = positionRef;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SeriesSyncCoroutine) create((concurrency.CoroutineScope) obj, (coroutines.Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final coroutines.Continuation create(Object obj, coroutines.Continuation continuation) {
+        return new SeriesSyncCoroutine(this.panel, this.seriesId, this.label, this.positionRef, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows if the resumed result carries a failure.
+        AppHelper.throwIfFailed(obj);
+        MiniPlayerPanel panel = this.panel;
+        String pendingKey = panel.pendingKey;
+        String expectedKey = this.seriesId;
+        // Clears the marker only if no newer load has replaced it, so loadSeries can start another
+        // load.
+        if (runtime.Intrinsics.areEqual(pendingKey, expectedKey)) {
+            panel.pendingKey = null;
+        }
+
+        Music currentMusic = PlaybackController.getCurrentMusic();
+        UnitResult unit = UnitResult.INSTANCE;
+        if (currentMusic != null) {
+            String key = MiniPlayerPanel.buildKey(currentMusic);
+            // Results for an episode that is no longer current are dropped.
+            if (runtime.Intrinsics.areEqual(key, expectedKey)) {
+                int duration = this.label.value;
+                if (duration > 0) {
+                    panel.cachedDuration = duration;
+                    panel.currentKey = expectedKey;
+                }
+
+                int position = this.positionRef;
+                if (position > 0) {
+                    panel.cachedPosition = position;
+                    panel.currentKey = expectedKey;
+                }
+
+                // recentKeys management: remove/add, evict oldest if > 32
+                AbstractCollection recentKeys = panel.recentKeys;
+                // A positive value removes the key from the no-retry set and redraws the progress.
+                // An empty result adds the key, so loadSeries will not retry it.
+                if (duration > 0 || position > 0) {
+                    recentKeys.remove(expectedKey);
+                    panel.updateTimeText(null);
+                } else {
+                    recentKeys.add(expectedKey);
+                    // LinkedHashSet iterates in insertion order, so the first key is the oldest.
+                    // Adding a key that is already present does not move it.
+                    while (recentKeys.size() > 32) {
+                        recentKeys.remove(collections.CollectionUtils.first(recentKeys));
+                    }
+                }
+            }
+        }
+        return unit;
+    }
+}

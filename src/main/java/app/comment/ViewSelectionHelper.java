@@ -1,0 +1,32 @@
+package app.comment;
+
+import compat.AccessibilityUtils;
+
+import android.view.View;
+
+import delegates.SelectionAccessibilityDelegate;
+
+import runtime.Intrinsics;
+
+public abstract class ViewSelectionHelper {
+    public static final SelectionAccessibilityDelegate accessibilityDelegate = new SelectionAccessibilityDelegate(5);
+
+    /**
+     * Sets selected state, label and spoken state together; throws if view or label is null.
+     */
+    public static void applySelection(View view, CharSequence label, boolean isSelected) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(label, "label");
+
+        view.setSelected(isSelected);
+        view.setContentDescription(label);
+
+        int stateRes = isSelected ? 2131689500 : 2131689499;
+        String state = view.getContext().getString(stateRes);
+        // The spoken state follows isSelected, so it stays in step with setSelected above.
+        AccessibilityUtils.setStateDescription(view, state);
+
+        // Every view gets the same shared delegate instance.
+        AccessibilityUtils.attachDelegate(view, accessibilityDelegate);
+    }
+}

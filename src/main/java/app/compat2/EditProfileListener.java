@@ -1,0 +1,104 @@
+package app.compat2;
+
+import app.dates.DateFormatHolder;
+
+import app.insets.InsetsBuilder;
+import app.insets.InsetsBuilderApi29;
+import app.insets.InsetsBuilderApi30;
+import app.insets.InsetsBuilderBase;
+import app.insets.InsetsCompat;
+import app.insets.InsetsListener;
+
+import android.os.Build;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.talvatro.erwofm.base.BaseActivity;
+import com.talvatro.erwofm.network.param.UpdateProfileParam;
+import com.talvatro.erwofm.ui.activity.EditProfileActivity;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+import app.comment.MiniPlayerPanel;
+import app.graphics.EdgeInsets;
+import app.picker.DateSelectedListener;
+
+import app.runtime.Checks;
+
+/**
+ * One class serves two callbacks, and the fields change type with the role. For a date pick, owner
+ * is the current birthday String and barHost the EditProfileActivity. For insets, owner is a
+ * BaseActivity and barHost a FrameLayout. Using an instance in the wrong role fails at the casts.
+ */
+public final class EditProfileListener implements InsetsListener, DateSelectedListener {
+    public final Object owner;
+    public final KeyEvent.Callback barHost;
+
+    public EditProfileListener(Object obj, KeyEvent.Callback callback) {
+        this.owner = obj;
+        this.barHost = callback;
+    }
+
+    @Override
+    public void onDateSelected(Date date) {
+        String currentBirthday = (String) this.owner;
+        Checks.checkParameter(currentBirthday, "$currentBirthday");
+        EditProfileActivity activity = (EditProfileActivity) this.barHost;
+        Checks.checkParameter(activity, "this$0");
+        // one formatter per pattern, kept in the holder's cache
+        Map map = (Map) DateFormatHolder.cache.get();
+        DateFormat dateFormat = (SimpleDateFormat) map.get("yyyy-MM-dd");
+        if (dateFormat == null) {
+            // Gives a date as four-digit year, month and day, e.g. 2001-03-05.
+            dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            map.put("yyyy-MM-dd", dateFormat);
+        }
+        String formatted = dateFormat.format(date);
+        // Picking the birthday already stored sends no update. pendingValue is set before the
+        // request starts.
+        if (!Checks.areEqual(formatted, currentBirthday)) {
+            activity.pendingValue = formatted;
+            activity.getEditViewModel().updateProfile(new UpdateProfileParam(null, null, null, formatted, null, 23, null));
+        }
+    }
+
+    @Override
+    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat windowInsets) {
+        BaseActivity activity = (BaseActivity) this.owner;
+        Checks.checkParameter(activity, "this$0");
+        FrameLayout barHost = (FrameLayout) this.barHost;
+        Checks.checkParameter(barHost, "$barHost");
+        Checks.checkParameter(view, "<anonymous parameter 0>");
+        MiniPlayerPanel miniPlayerPanel = activity.overlayHelper;
+        if (miniPlayerPanel != null) {
+            // imeHidden is true whenever inset type 8 is not visible.
+            miniPlayerPanel.imeHidden = !windowInsets.impl.isVisible(8);
+            miniPlayerPanel.updateVisibility();
+        }
+        EdgeInsets systemBars = windowInsets.impl.getInsets(2);
+        Checks.checkExpression(systemBars, "getInsets(...)");
+        // Only while the bar host is VISIBLE. Otherwise the insets pass through unchanged and no
+        // padding is applied.
+        if (barHost.getVisibility() == 0) {
+            // The top is always 0 here. Only the sides and bottom take the inset.
+            barHost.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom);
+            InsetsBuilder builder;
+            // The builder must match the running API level to copy the incoming insets correctly.
+            if (Build.VERSION.SDK_INT >= 30) {
+                builder = new InsetsBuilderApi30(windowInsets);
+            } else if (Build.VERSION.SDK_INT >= 29) {
+                builder = new InsetsBuilderApi29(windowInsets);
+            } else {
+                builder = new InsetsBuilderBase(windowInsets);
+            }
+            // the bar host takes the system-bar insets, so they are passed on as consumed
+            builder.setInsets(2, EdgeInsets.NONE);
+            windowInsets = builder.build();
+        }
+        return windowInsets;
+    }
+}

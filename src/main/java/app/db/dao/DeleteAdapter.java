@@ -1,0 +1,28 @@
+package app.db.dao;
+
+import com.talvatro.erwofm.db.AppDatabase;
+
+import s.k_2;
+
+/**
+ * Neither statement has a WHERE clause, so each removes every row. tableKind 0 clears music_table,
+ * and any other value clears watch_drama_table.
+ */
+public final class DeleteAdapter extends k_2 {
+    public final int tableKind;
+
+    public DeleteAdapter(AppDatabase appDatabase, int kind) {
+        super(appDatabase);
+        this.tableKind = kind;
+    }
+
+    @Override
+    public final String l() {
+        switch (tableKind) {
+            case 0:
+                return "DELETE FROM music_table";
+            default:
+                return "DELETE FROM watch_drama_table";
+        }
+    }
+}

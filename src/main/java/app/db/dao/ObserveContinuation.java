@@ -1,0 +1,26 @@
+package app.db.dao;
+
+/**
+ * Carries data and stateIndex between calls. t() passes this same object back to
+ * queryTodayWatchTime, with null as its other argument.
+ */
+public final class ObserveContinuation extends q4.c_2 {
+    public Object spilledObject;
+    public W5.a_2 mutex;
+    public Object data;
+    public final WatchTimeRepository owner;
+    public int stateIndex;
+
+    public ObserveContinuation(WatchTimeRepository repository, o4.e_2 continuation) {
+        super(continuation);
+        this.owner = repository;
+    }
+
+    @Override
+    public final Object t(Object result) {
+        this.data = result;
+        // sign bit marks this continuation as resumed for the state machine
+        this.stateIndex |= Integer.MIN_VALUE;
+        return this.owner.queryTodayWatchTime(null, this);
+    }
+}

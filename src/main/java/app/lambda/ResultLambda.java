@@ -1,0 +1,78 @@
+package app.lambda;
+
+import android.content.Intent;
+
+import androidx.appcompat.widget.r1_2;
+
+import app.overlay.PendingGuideDetect;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import payconfig.PayConfigItem;
+
+/**
+ * caseId 0 fills the given intent. The default case, on a true result, resolves a pending guide
+ * detection held by the overlay detector.
+ */
+public final class ResultLambda extends Lambda implements Function1 {
+    public final int caseId;
+    public final DyPayCashierPresenter owner;
+
+    public ResultLambda(DyPayCashierPresenter dyPayCashierPresenter, int i) {
+        super(1);
+        this.caseId = i;
+        this.owner = dyPayCashierPresenter;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        switch (this.caseId) {
+            case 0:
+                DyPayCashierPresenter.fillPayIntent(this.owner, (Intent) p1);
+                return Unit.INSTANCE;
+            default:
+                if (((Boolean) p1).booleanValue()) {
+                    r1_2 appCompatOverlayDetector = this.owner.appCompatOverlay;
+                    if (appCompatOverlayDetector != null) {
+                        PendingGuideDetect pending = (PendingGuideDetect) appCompatOverlayDetector.b;
+                        if (pending != null) {
+                            PayMode mode = pending.payMode;
+                            // Only a NORMAL-mode pending entry proceeds; any other mode is just
+                            // cleared.
+                            if (mode == PayMode.NORMAL) {
+                                PayConfigItem invoke = (PayConfigItem) ((Function0) appCompatOverlayDetector.f).invoke();
+                                // If the item is missing or the check does not return 1, the
+                                // pending entry stays for a later call.
+                                if (invoke != null && r1_2.a(invoke, mode, pending.pageResult) == 1) {
+                                    long currentTimeMillis = System.currentTimeMillis();
+                                    // A pending detection only counts within three seconds of its start
+                                    if (currentTimeMillis - pending.startTime <= 3000L) {
+                                        long delay = invoke.detectDelay.delay;
+                                        PayMode pendingMode = pending.payMode;
+                                        // Remaining wait is the configured delay (0 for H5) minus
+                                        // time since createTime. E.g. delay 1500 ms, created 600
+                                        // ms ago: 900 ms left.
+                                        long remaining = (pendingMode == PayMode.H5 ? 0L : delay) - (currentTimeMillis - pending.createTime);
+                                        // Cleared before c runs, so each pending entry is handled
+                                        // once.
+                                        appCompatOverlayDetector.b = null;
+                                        // Zero or negative remaining time is passed as expired.
+                                        boolean expired = remaining <= 0L;
+                                        appCompatOverlayDetector.c(pendingMode, remaining, pending.pageResult, expired);
+                                    } else {
+                                        appCompatOverlayDetector.b = null;
+                                    }
+                                }
+                            } else {
+                                appCompatOverlayDetector.b = null;
+                            }
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,694 @@
+package app.lambda;
+
+import B5.B_2;
+import B5.z_2;
+
+import L4.X_2;
+import L4.Z_2;
+
+import N5.r_2;
+
+import O4.H_2;
+import O4.v_2;
+
+import O5.g0_2;
+
+import Q.P_2;
+
+import X5.O_2;
+
+import Y4.s_2;
+import Y4.t_2;
+import Y4.u_2;
+import Y4.w_2;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Context;
+import android.graphics.drawable.AnimatedImageDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.CancellationSignal;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.r1_2;
+import androidx.lifecycle.D_2;
+
+import api.ApiException;
+import api.NovelApi;
+
+import app.support.J_2;
+
+import app.ui.callbacks.DramaPlayHandler;
+
+import checkout.PayStateHolder;
+import checkout.UninstallHandleConfig;
+
+import com.talvatro.erwofm.base.BaseActivity;
+import com.talvatro.erwofm.bean.Music;
+import com.talvatro.erwofm.network.bean.NovelBook;
+import com.talvatro.erwofm.network.bean.SeriesDetails;
+import com.talvatro.erwofm.network.bean.SeriesEpisodeList;
+import com.talvatro.erwofm.network.bean.UserInfoBean;
+import com.talvatro.erwofm.network.param.EmailCodeParam;
+import com.talvatro.erwofm.network.param.LoginParam;
+import com.talvatro.erwofm.network.param.PublishCommentParam;
+import com.talvatro.erwofm.network.param.ReplyCommentParam;
+import com.talvatro.erwofm.network.param.UpdateProfileParam;
+import com.talvatro.erwofm.ui.activity.DiscoverNewsDetailActivity;
+import com.talvatro.erwofm.ui.activity.DramaPlayActivity;
+import com.talvatro.erwofm.ui.activity.EditProfileActivity;
+import com.talvatro.erwofm.ui.activity.ForgetPasswordActivity;
+import com.talvatro.erwofm.ui.activity.RegisterActivity;
+import com.talvatro.erwofm.ui.popup.PlayTimerCustomDialog;
+import com.talvatro.erwofm.ui.popup.PlayTimerPopup;
+import com.lxj.xpopup.core.BasePopupView;
+import com.ss.android.dypay.activity.DyPayEntranceActivity;
+import com.ss.android.dypay.utils.DyActivityResultMonitor;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.json.JSONObject;
+
+import app.playback.PlaybackController;
+
+import request.AppHelper;
+
+import app.beans.LimitBean;
+
+import util.IntentFactory;
+import app.bookshelf.SessionTimer;
+import util.ToastPolicy;
+import util.Toasts;
+
+import view.CountdownTarget;
+import app.comment.MiniPlayerPanel;
+
+import app.api.requests.ActionLambda;
+import app.api.requests.ApiRequestCall;
+import app.api.requests.ConfigValue;
+import app.api.requests.ConfigViewModel;
+import app.api.requests.IsFollowingUiState;
+import app.api.requests.LoadingCounter;
+import viewmodel.LoadingMode;
+import app.api.requests.ReaderLiveDataSink;
+import app.api.requests.SeriesDetailViewModel;
+import viewmodel.StatusViewModel;
+import app.api.requests.UserViewModel;
+
+import app.ui.handlers.FloatingTipManager;
+import app.ui.handlers.ReplyTarget;
+
+/* Several one-argument lambdas in one class; kind selects the body that runs. */
+public final class SwitchLambda extends Lambda implements Function1 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * The argument order (first, kind, second) differs from the field order.
+     */
+    public SwitchLambda(Object first, int kind, Object second) {
+        super(1);
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * Each kind casts first, second and obj to its own types. A kind paired with the wrong objects
+     * fails with ClassCastException. Any kind of 25 or more runs the default branch.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Boolean bool = (Boolean) obj;
+                // refresh runs only on true. The callback, when present, always receives the
+                // original value.
+                if (bool.booleanValue()) {
+                    ((PayChannelResolver) this.first).refresh();
+                }
+                Function1 resultCallback = (Function1) this.second;
+                if (resultCallback != null) {
+                    resultCallback.invoke(bool);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                int intValue = ((Number) obj).intValue();
+                ((EntrancePresenter) this.first).callbackParams = l4.x_2.M(new Pair[]{
+                        new Pair("code", String.valueOf(intValue)),
+                        new Pair("trigger", ((PayMode) this.second).trigger)});
+                EntrancePresenter entrancePresenter = (EntrancePresenter) this.first;
+                JSONObject jSONObject = new JSONObject();
+                // Each put is wrapped on its own. A JSONException leaves that object empty, but
+                // the event is still reported.
+                try {
+                    jSONObject.put("code", Integer.valueOf(intValue));
+                } catch (Exception unused) {
+                }
+                JSONObject jSONObject2 = new JSONObject();
+                try {
+                    jSONObject2.put("trigger", ((PayMode) this.second).trigger);
+                } catch (Exception unused2) {
+                }
+                EntrancePresenter.reportMiddlePageEvent$default(entrancePresenter, "monitor_start_callback", null, jSONObject, jSONObject2, 2);
+                EntrancePresenter entrancePresenter2 = (EntrancePresenter) this.first;
+                // Only on API 34 and above is the result monitor taken off the activity's
+                // Instrumentation here. Below 34 the monitor is left registered.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    L3.b_2 monitorHolder = entrancePresenter2.resultMonitor;
+                    if (monitorHolder != null) {
+                        // The activity is held through a WeakReference. If the holder has no
+                        // reference, or the activity has been collected, nothing is removed and
+                        // the callback still returns normally.
+                        WeakReference weakReference = (WeakReference) monitorHolder.b;
+                        Dispatcher componentDispatcher = weakReference != null ? (Dispatcher) weakReference.get() : null;
+                        if (componentDispatcher != null) {
+                            DyPayEntranceActivity dyPayEntranceActivity = (DyPayEntranceActivity) componentDispatcher;
+                            DyActivityResultMonitor dyActivityResultMonitor = (DyActivityResultMonitor) monitorHolder.e;
+                            if (dyActivityResultMonitor != null) {
+                                Instrumentation instrumentation = (Instrumentation) monitorHolder.f;
+                                // Instrumentation is read once by reflection from Activity's
+                                // private mInstrumentation field and cached in monitorHolder.f.
+                                // Any failure caches null, and null fails this same check, so the
+                                // reflection is retried on the next callback.
+                                if (instrumentation == null) {
+                                    try {
+                                        Field declaredField = Activity.class.getDeclaredField("mInstrumentation");
+                                        Intrinsics.checkExpressionValueIsNotNull(declaredField, "Activity::class.java.get\u2026Field(\"mInstrumentation\")");
+                                        declaredField.setAccessible(true);
+                                        Object obj2 = declaredField.get(dyPayEntranceActivity);
+                                        // A field value that is not an Instrumentation is treated
+                                        // as absent instead of cast. A ClassCastException can
+                                        // never escape here.
+                                        if (!(obj2 instanceof Instrumentation)) {
+                                            obj2 = null;
+                                        }
+                                        instrumentation = (Instrumentation) obj2;
+                                    } catch (Throwable unused3) {
+                                        instrumentation = null;
+                                    }
+                                    monitorHolder.f = instrumentation;
+                                }
+                                Instrumentation instrumentation2 = (Instrumentation) monitorHolder.f;
+                                if (instrumentation2 != null) {
+                                    instrumentation2.removeMonitor(dyActivityResultMonitor);
+                                }
+                            }
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            case 2:
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                // true pairs SYNC_NET with the resolver's current payload, which is null when
+                // there is no result yet. false pairs REVEAL with a new UninstallHandleConfig.
+                PayStage payStage = booleanValue ? PayStage.SYNC_NET : PayStage.REVEAL;
+                Object payload;
+                if (booleanValue) {
+                    PayStateHolder result = ((PayChannelResolver) ((EntrancePresenter) this.first).channelResolver).getResult();
+                    payload = result != null ? result.payload : null;
+                } else {
+                    payload = new UninstallHandleConfig(1, "https://cashier.douyinpay.com/bytepay-cashdesk/h5-ssr/open-v0.html?hide_title_bar=1&disable_bounce=1&trans_status_bar=1");
+                }
+                ((Function2) this.second).invoke(payStage, payload);
+                return Unit.INSTANCE;
+            case 3:
+                ((r1_2) this.first).d((PayMode) this.second, (L3.g_2) obj);
+                return Unit.INSTANCE;
+            case 4:
+                ((P5.d_2) this.first).c.removeCallbacks((Runnable) this.second);
+                return Unit.INSTANCE;
+            case 5:
+                k5.f_2 accessorName = (k5.f_2) obj;
+                Intrinsics.checkNotNullParameter(accessorName, "accessorName");
+                X_2 holder = (X_2) this.first;
+                // A name equal to the holder's own name short-circuits to the single-holder
+                // result. Any other name combines both lookups of the lazy scope.
+                if (Intrinsics.areEqual(((O4.q_2) holder).getName(), accessorName)) {
+                    return com.ss.android.dypay.miniapplog.a_2.E(holder);
+                }
+                Y4.p_2 lazyScope = (Y4.p_2) this.second;
+                return l4.k_2.J0(Y4.p_2.v(lazyScope, accessorName), Y4.p_2.w(lazyScope, accessorName));
+            case 6:
+                k5.f_2 name = (k5.f_2) obj;
+                Intrinsics.checkNotNullParameter(name, "name");
+                Y4.p_2 lazyScope2 = (Y4.p_2) this.first;
+                L3.b_2 resolverContext = (L3.b_2) this.second;
+                L4.f_2 ownerDescriptor = lazyScope2.n;
+                // Three sources are tried in a fixed order. Names in the r set are loaded through
+                // the class loader. Names in the s set come from the generator. Anything else is
+                // looked up in the t map. A name present in an earlier set never reaches a later
+                // source, and a name in none of them yields null.
+                if (((Set) lazyScope2.r.d()).contains(name)) {
+                    U4.m_2 classFinder = (U4.m_2) ((X4.a_2) resolverContext.b).b;
+                    k5.b_2 nestedClassId = r5.e_2.f(ownerDescriptor).d(name);
+                    A3.c_2 loaderHolder = (A3.c_2) classFinder;
+                    k5.c_2 packageFqName = nestedClassId.g();
+                    Intrinsics.checkNotNullExpressionValue(packageFqName, "getPackageFqName(...)");
+                    // The nested part of the id is passed through r_2.V with '.' and '$'. The
+                    // package prefix and a '.' are prepended only when packageFqName.d() is false;
+                    // otherwise the nested name is used on its own.
+                    String className = r_2.V(nestedClassId.h().b(), '.', '$');
+                    if (!packageFqName.d()) {
+                        className = packageFqName.b() + "." + className;
+                    }
+                    Class loadedClass = com.aliyun.utils.l_2.J((ClassLoader) loaderHolder.b, className);
+                    R4.o_2 javaClass = loadedClass != null ? new R4.o_2(loadedClass) : null;
+                    if (javaClass != null) {
+                        return new Y4.j_2(resolverContext, ownerDescriptor, javaClass, null);
+                    }
+                    return null;
+                } else if (((Set) lazyScope2.s.d()).contains(name)) {
+                    m4.b_2 collector = new m4.b_2();
+                    ((s5.a_2) ((X4.a_2) resolverContext.b).x).c(resolverContext, ownerDescriptor, name, collector);
+                    l4.e_2 generated = com.ss.android.dypay.miniapplog.a_2.j(collector);
+                    int size = generated.a();
+                    // The generator must produce at most one class per name. Zero gives null, one
+                    // is returned, and two or more throw IllegalStateException listing them.
+                    if (size == 0) {
+                        return null;
+                    }
+                    if (size == 1) {
+                        return (L4.f_2) l4.k_2.M0(generated);
+                    }
+                    throw new IllegalStateException(("Multiple classes with same name are generated: " + generated).toString());
+                } else {
+                    b5.m_2 classEntry = (b5.m_2) ((Map) lazyScope2.t.d()).get(name);
+                    if (classEntry != null) {
+                        A5.n_2 storageManager = (A5.n_2) ((X4.a_2) resolverContext.b).a;
+                        Y4.o_2 supplier = new Y4.o_2(lazyScope2, 2);
+                        A5.j_2 lazyValue = new A5.j_2(storageManager, supplier);
+                        X4.a_2 components = (X4.a_2) resolverContext.b;
+                        A5.r_2 storage = (A5.r_2) components.a;
+                        X4.d_2 annotations = com.ss.android.dypay.miniapplog.a_2.S(resolverContext, classEntry);
+                        Q4.h_2 source = ((Q4.f_2) components.j).c(classEntry);
+                        return v_2.H0(storage, lazyScope2.n, name, lazyValue, annotations, source);
+                    }
+                    return null;
+                }
+            case 7:
+                s_2 request = (s_2) obj;
+                Intrinsics.checkNotNullParameter(request, "request");
+                w_2 resolver = (w_2) this.first;
+                k5.b_2 classId = new k5.b_2(resolver.o.e, request.a);
+                L3.b_2 resolverContext2 = (L3.b_2) this.second;
+                L3.b_2 outerContext = resolver.b;
+                b5.g_2 javaClass2 = request.b;
+                J_2 foundClass;
+                if (javaClass2 != null) {
+                    d5.w_2 binaryFinder = (d5.w_2) ((X4.a_2) resolverContext2.b).c;
+                    Intrinsics.checkNotNullParameter((x5.k_2) ((d5.p_2) ((X4.a_2) outerContext.b).d).c().c, "<this>");
+                    j5.f_2 version = j5.f_2.g;
+                    android.support.v4.media.session.r_2 kotlinFinder = (android.support.v4.media.session.r_2) binaryFinder;
+                    Intrinsics.checkNotNullParameter(version, "jvmMetadataVersion");
+                    Class loadedClass2 = com.aliyun.utils.l_2.J((ClassLoader) kotlinFinder.b, ((R4.o_2) javaClass2).c().b());
+                    if (loadedClass2 != null) {
+                        Q4.d_2 binaryClass = Q4.c_2.a(loadedClass2);
+                        foundClass = binaryClass != null ? new J_2(10, binaryClass) : null;
+                    } else {
+                        foundClass = null;
+                    }
+                } else {
+                    d5.w_2 binaryFinder2 = (d5.w_2) ((X4.a_2) resolverContext2.b).c;
+                    Intrinsics.checkNotNullParameter((x5.k_2) ((d5.p_2) ((X4.a_2) outerContext.b).d).c().c, "<this>");
+                    j5.f_2 version2 = j5.f_2.g;
+                    foundClass = ((android.support.v4.media.session.r_2) binaryFinder2).r(classId, version2);
+                }
+                d5.x_2 kotlinClass = foundClass != null ? (d5.x_2) foundClass.b : null;
+                k5.b_2 foundId = kotlinClass != null ? R4.d_2.a(((Q4.d_2) kotlinClass).a) : null;
+                // Descriptor lookup runs only when no id was found, or when foundId.b.e().d()
+                // holds and foundId.c is false. Every other found id falls through to the final
+                // null.
+                if (foundId == null || (foundId.b.e().d() && !foundId.c)) {
+                    // The lookup starts as u_2.g and keeps that value when no binary class was
+                    // found or deserialization gave no descriptor. That case leads to the Java
+                    // class fallback below.
+                    com.bumptech.glide.d_2 lookup = u_2.g;
+                    if (kotlinClass != null) {
+                        Q4.d_2 binaryClass2 = (Q4.d_2) kotlinClass;
+                        if ((e5.a_2) binaryClass2.b.c == e5.a_2.CLASS) {
+                            d5.p_2 deserializer = (d5.p_2) ((X4.a_2) outerContext.b).d;
+                            x5.d_2 classData = deserializer.f(kotlinClass);
+                            L4.f_2 descriptor;
+                            if (classData == null) {
+                                descriptor = null;
+                            } else {
+                                c3.i deserializationComponents = deserializer.c();
+                                k5.b_2 binaryClassId = R4.d_2.a(binaryClass2.a);
+                                descriptor = ((x5.g_2) deserializationComponents.s).a(binaryClassId, classData);
+                            }
+                            if (descriptor != null) {
+                                lookup = new t_2(descriptor);
+                            }
+                        } else {
+                            // A binary class whose kind is not CLASS ends the lookup with null,
+                            // with no Java fallback.
+                            lookup = Y4.v_2.g;
+                        }
+                    }
+                    if (lookup instanceof t_2) {
+                        return ((t_2) lookup).g;
+                    }
+                    if (lookup instanceof Y4.v_2) {
+                        return null;
+                    }
+                    // Only t_2, Y4.v_2 and u_2 are expected. Any other lookup type throws O5.p_2.
+                    if (!(lookup instanceof u_2)) {
+                        throw new O5.p_2(6);
+                    }
+                    // When the request carried no Java class, one is loaded by name, built the
+                    // same way as in kind 6.
+                    if (javaClass2 == null) {
+                        A3.c_2 loaderHolder2 = (A3.c_2) ((X4.a_2) resolverContext2.b).b;
+                        k5.c_2 packageFqName2 = classId.g();
+                        Intrinsics.checkNotNullExpressionValue(packageFqName2, "getPackageFqName(...)");
+                        String className2 = r_2.V(classId.h().b(), '.', '$');
+                        if (!packageFqName2.d()) {
+                            className2 = packageFqName2.b() + "." + className2;
+                        }
+                        Class loadedClass3 = com.aliyun.utils.l_2.J((ClassLoader) loaderHolder2.b, className2);
+                        javaClass2 = loadedClass3 != null ? new R4.o_2(loadedClass3) : null;
+                    }
+                    k5.c_2 fqName = javaClass2 != null ? ((R4.o_2) javaClass2).c() : null;
+                    if (fqName != null && !fqName.d()) {
+                        k5.c_2 parentFqName = fqName.e();
+                        H_2 packageFragment = resolver.o;
+                        // A Java class is returned only when its parent name equals this package
+                        // fragment's e. A class from another package is not attributed here, and
+                        // the result is null.
+                        if (Intrinsics.areEqual(parentFqName, packageFragment.e)) {
+                            return new Y4.j_2(resolverContext2, packageFragment, javaClass2, null);
+                        }
+                    }
+                }
+                return null;
+            case 8:
+                Intrinsics.checkNotNullParameter((IOException) obj, "it");
+                Z5.h_2 cache = (Z5.h_2) this.first;
+                W0.c_2 editor = (W0.c_2) this.second;
+                // editor.d() runs while holding the cache's monitor. The IOException itself is not
+                // inspected.
+                synchronized (cache) {
+                    editor.d();
+                }
+                return Unit.INSTANCE;
+            case 9:
+                // The tip is shown as soon as any counter reports TRUE. A null loading value
+                // counts as not loading. An empty array, or all false, hides the tip.
+                for (LoadingCounter loadingCounter : (LoadingCounter[]) this.first) {
+                    if (Intrinsics.areEqual(loadingCounter.loading.d(), Boolean.TRUE)) {
+                        FloatingTipManager.INSTANCE.show((BaseActivity) this.second, true);
+                        return Unit.INSTANCE;
+                    }
+                }
+                FloatingTipManager.hide((BaseActivity) this.second);
+                return Unit.INSTANCE;
+            case 10:
+                boolean booleanValue2 = ((Boolean) obj).booleanValue();
+                FrameLayout frameLayout = (FrameLayout) this.first;
+                // 0 and 8 are View.VISIBLE and View.GONE.
+                int visibilityState = booleanValue2 ? 0 : 8;
+                // Visibility and P_2.c are touched only when the state actually changes, so
+                // repeated equal values do nothing.
+                if (frameLayout.getVisibility() != visibilityState) {
+                    frameLayout.setVisibility(visibilityState);
+                    P_2.c((LinearLayout) this.second);
+                }
+                return Unit.INSTANCE;
+            case 11:
+                int intValue2 = ((Number) obj).intValue();
+                c5.s_2 qualifiersMap = (c5.s_2) this.first;
+                // The per-index map wins when it has an entry. Otherwise the array is used.
+                if (qualifiersMap != null) {
+                    Map byIndex = qualifiersMap.a;
+                    if (byIndex != null) {
+                        c5.d_2 qualifiers = (c5.d_2) byIndex.get(intValue2);
+                        if (qualifiers != null) {
+                            return qualifiers;
+                        }
+                    }
+                }
+                // Out-of-range indices fall back to c5.d_2.e instead of throwing. For example,
+                // with an array of length 3, index 3 or -1 returns e.
+                if (intValue2 >= 0) {
+                    c5.d_2[] qualifiersArray = (c5.d_2[]) this.second;
+                    Intrinsics.checkNotNullParameter(qualifiersArray, "<this>");
+                    if (intValue2 <= qualifiersArray.length - 1) {
+                        return qualifiersArray[intValue2];
+                    }
+                }
+                return c5.d_2.e;
+            case 12:
+                Intrinsics.checkNotNullParameter(obj, "$this$extractNullability");
+                E5.h_2 type = ((c5.a_2) this.second).a;
+                c5.q_2 nullabilityFilter = (c5.q_2) this.first;
+                M4.c_2 annotation = (M4.c_2) obj;
+                if (annotation instanceof W4.i) {
+                    W4.i javaAnnotation = (W4.i) annotation;
+                }
+                boolean isLazyAnnotation = annotation instanceof Y4.f_2;
+                L3.b_2 filterContext = nullabilityFilter.c;
+                // A lazy annotation with g set, or any annotation while the filter is on
+                // TYPE_PARAMETER_BOUNDS, counts immediately.
+                if (isLazyAnnotation) {
+                    if (((Y4.f_2) annotation).g || nullabilityFilter.d == U4.a_2.TYPE_PARAMETER_BOUNDS) {
+                        return true;
+                    }
+                }
+                // Otherwise it counts only when the classifier passes I4.j_2.r and the
+                // annotation's target list contains "TYPE". A null type always gives false.
+                if (type != null) {
+                    L4.i classifier = ((z_2) type).J0().o();
+                    if (classifier != null && I4.j_2.r(classifier) != null) {
+                        Object targetValue = U4.c_2.c(annotation, I4.o_2.t);
+                        if (targetValue != null) {
+                            ArrayList targets = U4.c_2.a(targetValue, false);
+                            if (!targets.isEmpty()) {
+                                Iterator it = targets.iterator();
+                                while (it.hasNext()) {
+                                    if (Intrinsics.areEqual((String) it.next(), "TYPE")) {
+                                        return true;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return false;
+            case 13:
+                Drawable drawable = (Drawable) obj;
+                // A null or non-animated drawable is never shown; only the fallback runs.
+                if (drawable == null || !(drawable instanceof AnimatedImageDrawable)) {
+                    ((Function0) this.second).invoke();
+                } else {
+                    ImageView imageView = (ImageView) ((X5.J_2) this.first).f;
+                    if (imageView != null) {
+                        imageView.setImageDrawable(drawable);
+                    }
+                    ((AnimatedImageDrawable) drawable).start();
+                }
+                return Unit.INSTANCE;
+            case 14:
+                O_2 response = (O_2) obj;
+                Intrinsics.checkNotNullParameter(response, "it");
+                NovelApi novelApi = (NovelApi) this.first;
+                NovelBook novelBook = (NovelBook) novelApi.json.fromJson(NovelApi.bodyString(novelApi, response), NovelBook.class);
+                // The parsed book must belong to the requested series. A mismatch, including a
+                // null series id, raises ApiException 502.
+                if (!Intrinsics.areEqual(novelBook.getSeriesId(), (String) this.second)) {
+                    throw new ApiException(502, "小说信息不完整，请重试");
+                }
+                return novelBook;
+            case 15:
+                String str = (String) obj;
+                // Null, or any value for which r_2.T is true, leaves the config value untouched.
+                if (str != null && !r_2.T(str)) {
+                    ((ConfigViewModel) this.first).configValue.i(new ConfigValue((String) this.second, str));
+                }
+                return Unit.INSTANCE;
+            case 16:
+                String str2 = (String) obj;
+                Intrinsics.checkNotNullParameter(str2, "msg");
+                ((StatusViewModel) this.first).loading.i(Boolean.FALSE);
+                if (((ToastPolicy) this.second).shouldToast()) {
+                    Toasts.show(str2);
+                }
+                return Unit.INSTANCE;
+            case 17:
+                Integer num = (Integer) obj;
+                D_2 followState = ((UserViewModel) this.first).followState;
+                // A null count is treated as 0 before l_2.n is applied with 1.
+                int followCount = com.aliyun.utils.l_2.n(num != null ? num.intValue() : 0, 1);
+                followState.g(new IsFollowingUiState((String) this.second, followCount));
+                return Unit.INSTANCE;
+            case 18:
+                String str3 = (String) obj;
+                Intrinsics.checkNotNullParameter(str3, "content");
+                LoadingMode loadingMode = LoadingMode.Global;
+                DiscoverNewsDetailActivity discoverNewsDetailActivity = (DiscoverNewsDetailActivity) this.second;
+                ReplyTarget replyTarget = (ReplyTarget) this.first;
+                // A non-null reply target posts a reply to that comment, with success and failure
+                // sinks 15 and 16. Otherwise a new "news" comment is published for newsId, with
+                // sink 14 and a no-op on failure. Both show the global loader.
+                if (replyTarget != null) {
+                    SeriesDetailViewModel viewModel = discoverNewsDetailActivity.getViewModel();
+                    String commentId = replyTarget.commentId;
+                    ReplyCommentParam replyCommentParam = new ReplyCommentParam(str3, commentId);
+                    AppHelper.launch(viewModel, new ApiRequestCall(replyCommentParam, null, 2), new ReaderLiveDataSink(viewModel, 15), new ReaderLiveDataSink(viewModel, 16), loadingMode, null, 16);
+                } else {
+                    SeriesDetailViewModel viewModel2 = discoverNewsDetailActivity.getViewModel();
+                    String valueOf = String.valueOf(discoverNewsDetailActivity.newsId);
+                    PublishCommentParam publishCommentParam = new PublishCommentParam(str3, valueOf, null, "news", 4, null);
+                    AppHelper.launch(viewModel2, new ApiRequestCall(publishCommentParam, null, 1), new ReaderLiveDataSink(viewModel2, 14), ActionLambda.NO_OP, loadingMode, null, 16);
+                }
+                return Unit.INSTANCE;
+            case 19:
+                LimitBean limitBean = (LimitBean) obj;
+                Intrinsics.checkNotNullParameter(limitBean, "item");
+                String str5 = limitBean.value;
+                DramaPlayActivity dramaPlayActivity = (DramaPlayActivity) this.second;
+                // "-1" closes this popup and opens the custom timer dialog instead of setting a
+                // timer.
+                if (Intrinsics.areEqual(str5, "-1")) {
+                    ((PlayTimerPopup) this.first).d();
+                    DramaPlayHandler dramaPlayHandler = new DramaPlayHandler(dramaPlayActivity, 12);
+                    D3.o_2 popupInfo = new D3.o_2();
+                    popupInfo.a = Boolean.TRUE;
+                    Boolean no = Boolean.FALSE;
+                    popupInfo.c = null;
+                    popupInfo.d = no;
+                    popupInfo.f = true;
+                    popupInfo.g = true;
+                    popupInfo.h = false;
+                    popupInfo.e = no;
+                    popupInfo.b = no;
+                    BasePopupView popupView = new PlayTimerCustomDialog(dramaPlayActivity, dramaPlayHandler);
+                    popupView.a = popupInfo;
+                    popupView.r();
+                } else if (Intrinsics.areEqual(str5, "episode")) {
+                    Music music = PlaybackController.currentMusic();
+                    String mid = music != null ? music.mid : null;
+                    SessionTimer.state.timestamp = null;
+                    String musicId = null;
+                    // A missing current track, or an id for which r_2.T is true, leaves musicId
+                    // null and sets mode "0" instead of "episode".
+                    if (mid != null && !r_2.T(mid)) {
+                        musicId = mid;
+                    }
+                    SessionTimer.musicId = musicId;
+                    SessionTimer.mode = musicId == null ? "0" : "episode";
+                    // The listener runs after all SessionTimer fields are set and before the view
+                    // refresh.
+                    Runnable runnable = SessionTimer.listener;
+                    if (runnable != null) {
+                        runnable.run();
+                    }
+                    dramaPlayActivity.updateTimerView();
+                    String string = dramaPlayActivity.getString(2131689530);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    Toasts.show(string);
+                } else {
+                    // Any other value is taken as minutes. For example, "30" calls start(30,
+                    // "30"), while an unparsable value starts with 0.
+                    Integer minutes = N5.q_2.P(str5);
+                    int intValue3 = minutes != null ? minutes.intValue() : 0;
+                    SessionTimer.start(intValue3, str5);
+                    dramaPlayActivity.updateTimerView();
+                }
+                return Unit.INSTANCE;
+            case 20:
+                int intValue4 = ((Number) obj).intValue();
+                Integer gender = ((UserInfoBean) this.first).getGender();
+                // The profile is updated only when the chosen gender differs from the stored one.
+                // A null stored gender always updates.
+                if (gender == null || intValue4 != gender.intValue()) {
+                    ((EditProfileActivity) this.second).getUserViewModel().updateProfile(new UpdateProfileParam(null, null, Integer.valueOf(intValue4), null, null, 27, null));
+                    return Unit.INSTANCE;
+                }
+                return Unit.INSTANCE;
+            case 21:
+                String str8 = (String) obj;
+                Intrinsics.checkNotNullParameter(str8, "captchaParam");
+                ForgetPasswordActivity forgetPasswordActivity = (ForgetPasswordActivity) this.first;
+                CountdownTarget countdownTarget = forgetPasswordActivity.codes;
+                // codes must have been initialized; otherwise UninitializedPropertyAccessException
+                // is thrown.
+                if (countdownTarget == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("codes");
+                    throw null;
+                } else if (countdownTarget.start()) {
+                    if (forgetPasswordActivity.isEmailMode) {
+                        forgetPasswordActivity.getUserViewModel().sendEmailCode(new EmailCodeParam((String) this.second, str8, "v2"));
+                        return Unit.INSTANCE;
+                    }
+                    // The SMS request always uses the fixed "+86" prefix.
+                    forgetPasswordActivity.getUserViewModel().sendSmsCode(new LoginParam((String) this.second, null, null, null, null, "v2", str8, "+86", 30, null));
+                    return Unit.INSTANCE;
+                } else {
+                    return Unit.INSTANCE;
+                }
+            case 22:
+                String str9 = (String) obj;
+                Intrinsics.checkNotNullParameter(str9, "captchaParam");
+                RegisterActivity registerActivity = (RegisterActivity) this.first;
+                CountdownTarget countdownTarget2 = registerActivity.codes;
+                if (countdownTarget2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("codes");
+                    throw null;
+                } else if (countdownTarget2.start()) {
+                    registerActivity.getUserViewModel().sendEmailCode(new EmailCodeParam((String) this.second, str9, "v2"));
+                    return Unit.INSTANCE;
+                } else {
+                    return Unit.INSTANCE;
+                }
+            case 23:
+                Throwable th = (Throwable) obj;
+                CancellationSignal cancellationSignal = (CancellationSignal) this.first;
+                // The throwable is not inspected. The signal is cancelled when present, and
+                // g0_2.e(null) is always called.
+                if (cancellationSignal != null) {
+                    cancellationSignal.cancel();
+                }
+                ((g0_2) this.second).e(null);
+                return Unit.INSTANCE;
+            case 24:
+                SeriesEpisodeList seriesEpisodeList = (SeriesEpisodeList) obj;
+                Intrinsics.checkNotNullParameter(seriesEpisodeList, "episode");
+                Context context = ((MiniPlayerPanel) this.first).context;
+                // The episode is opened through a new activity, using the series id from second
+                // and the episode id from the argument.
+                context.startActivity(IntentFactory.playIntent(8, context, ((SeriesDetails) this.second).getSeriesVo().getSeriesId(), seriesEpisodeList.getEpisodeId()));
+                return Unit.INSTANCE;
+            default:
+                k5.f_2 name3 = (k5.f_2) obj;
+                Intrinsics.checkNotNullParameter(name3, "name");
+                B5.N_2 enumEntries = (B5.N_2) this.first;
+                f5.u_2 entry = (f5.u_2) ((LinkedHashMap) enumEntries.b).get(name3);
+                // An enum entry name not present in the map yields null.
+                if (entry == null) {
+                    return null;
+                }
+                z5.h_2 classDescriptor = (z5.h_2) this.second;
+                return v_2.H0((A5.r_2) ((c3.i) classDescriptor.l.b).a, classDescriptor, name3, (A5.j_2) enumEntries.d, new z5.a_2((A5.r_2) ((c3.i) classDescriptor.l.b).a, new B_2(classDescriptor, 24, entry)), Z_2.a);
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.misc
+
+import android.content.Intent
+import android.util.SparseArray
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ClickableViewHolder
+import app.adapter.CommentAdapter
+import app.adapter.CommentAdapter2
+import app.adapter.SelectableItemAdapter
+import app.adapter.SeriesSectionDelegate
+import app.adapter.WatchHistoryAdapter
+import app.bookshelf.AppHelper
+import app.bookshelf.LoadState
+import app.bookshelf.ToggleItem
+import app.bookshelf.showToast
+import app.cache.Editor
+import app.comment.CommentSheet
+import app.comment.LoadState as CommentLoadState
+import app.dispatch.DialogHandle
+import app.functions.Producer
+import app.insets.IntentFactory
+import app.list.PositionAdapter
+import app.tasks2.IndexedActionRunnable
+import app.ui.BroadcastFragment
+import app.ui.adapter.AdapterBase
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.talvatro.erwofm.R
+import com.talvatro.erwofm.network.bean.CommentListBean
+import com.talvatro.erwofm.network.bean.PlayRecordsBean
+import com.talvatro.erwofm.network.bean.SeriesVo
+import com.talvatro.erwofm.network.param.UpdateProfileParam
+import com.talvatro.erwofm.ui.activity.MainActivity
+import com.talvatro.erwofm.ui.activity.OpenVipActivity
+import com.talvatro.erwofm.ui.activity.SearchActivity
+import com.talvatro.erwofm.ui.popup.DiscoverNewsCommentInputPopup
+import com.talvatro.erwofm.ui.popup.EditProfileNicknamePopup
+import com.talvatro.erwofm.ui.popup.EditProfileSignaturePopup
+import com.talvatro.erwofm.ui.popup.PlayTimerCustomDialog
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.youth.banner.adapter.BannerAdapter
+
+// One click listener shared by several screens; kind selects the handler.
+class MultiClickListener(val target: Any?, val kind: Int, val extra: Any?) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            // Maps the adapter position into the listener's index space, which starts right after
+            // the items: with 5 items, adapter position 7 reports 2.
+            0 -> { val a = target as PositionAdapter; val h = extra as EasyViewHolder; if (a.listener != null) { val p = h.adapterPosition - a.items.size; a.listener!!.onPositionClick(p) } }
+            // Returns early, so this click is not passed to the tracking call below.
+            1 -> { BannerAdapter.b(target as BannerAdapter<*, *>, extra as RecyclerView.ViewHolder, view); return }
+            // Flips the flag and makes the checkbox show it before the pay button is refreshed.
+            2 -> { val a = target as OpenVipActivity; val cb = extra as CheckBox; a.agreementChecked = !a.agreementChecked; cb.isChecked = a.agreementChecked; a.refreshPayButton() }
+            // Returns early like kind 1, so tracking is skipped here too.
+            3 -> { val ctx = target as SearchActivity; ctx.startActivity(IntentFactory.allDramaIntent(ctx, null, extra as Map<String, String>, 4)); return }
+            // Only a positive decimal without leading zeros is passed on; the long parse also
+            // rejects 19-digit values above Long.MAX_VALUE, such as 9999999999999999999.
+            4 -> { val r = target as PlayRecordsBean; val w = extra as WatchHistoryAdapter; val id = r.seriesId; if (id != null && Regex("[1-9][0-9]{0,18}").matches(id) && id.toLongOrNull() != null) w.onSeriesClick?.onResult(id) }
+            5 -> { val a = target as CommentAdapter; val item = extra as CommentListBean; a.onReplyClick?.onResult(item.commentId) }
+            // An ERROR state is reset to READY first, so the following load is a retry.
+            6 -> { val a = target as CommentAdapter2; val state = extra as LoadState; val sh = a.callbacks as CommentSheet; if (state == LoadState.ERROR) sh.loadState = CommentLoadState.READY; sh.loadComments(false) }
+            // Guests are sent to login. EXPAND shows cached replies or loads page 1, MORE loads
+            // the page after the cached one, and COLLAPSE scrolls the root comment keyed "c:"+id
+            // to the top.
+            7 -> { val a = target as CommentAdapter2; val m = extra as ToggleItem; val sh = a.callbacks as CommentSheet; if (!m.guest) { val c = sh.comments.find { it.commentId == m.parentId }; if (c != null) when (m.mode) { ToggleItem.RootSegment.EXPAND -> if (sh.repliesByThread[m.parentId] != null) { sh.expandedThreads.add(m.parentId); sh.refreshList() } else { sh.startReply(c, 1) }; ToggleItem.RootSegment.MORE -> sh.startReply(c, (sh.repliesByThread[m.parentId]?.page ?: 0) + 1); ToggleItem.RootSegment.COLLAPSE -> { sh.expandedThreads.remove(m.parentId); sh.refreshList(); val i = sh.adapter.currentList.indexOfFirst { it.key == "c:" + m.parentId }; if (i >= 0) ((sh.binding.recyclerView as RecyclerView).layoutManager as LinearLayoutManager).scrollToPositionWithOffset(i, 0) } } } else sh.ensureLoggedIn() }
+            // A position of -1 means the holder is unbound. Tapping the selected row does nothing;
+            // otherwise both the old and the new row are redrawn.
+            8 -> { val h = target as ClickableViewHolder; val s = extra as SelectableItemAdapter; val pos = h.bindingAdapterPosition; if (pos != -1) { val old = s.selectedPosition; if (pos != old) { s.selectedPosition = pos; s.notifyItemChanged(old); s.notifyItemChanged(s.selectedPosition); s.onItemSelected.onResult(s.items[pos]) } } }
+            9 -> { val f = target as BroadcastFragment; f.startActivity(AppHelper.playerIntent(f.hostContext(), (extra as SeriesVo).seriesId)) }
+            // The message depends on the Boolean produced by the editor entry.
+            10 -> { val vi: View = target as TextView; val ed = extra as Editor; val builder = androidx.appcompat.app.j_2(vi.context); builder.e(2131689592); builder.b(if ((ed.entry as Producer<*>).produce() as Boolean) 2131689590 else 2131689591); builder.d(2131690113, null); builder.f() }
+            // The dialog is dismissed before MainActivity starts with both catalog extras set to
+            // true.
+            11 -> { val p = target as DialogHandle; val c = extra as FragmentActivity; p.dismiss(); c.startActivity(Intent(c, MainActivity::class.java).putExtra("open_novel_catalog", true).putExtra("free_novel_catalog", true).addFlags(603979776)) }
+            // The provider's click hook does nothing here, so only the lookups and the null check remain.
+            12 -> { val h = target as BaseViewHolder; val c = extra as AdapterBase; val pos = h.bindingAdapterPosition; if (pos != -1) { val index = pos - (if (c.hasHeaderLayout()) 1 else 0); val provider = (c.itemProviders.value as SparseArray<*>).get(h.itemViewType) as SeriesSectionDelegate?; c.items[index]; provider!! } }
+            // Whitespace-only input counts as empty, so a toast appears and the popup stays open.
+            13 -> { val ed = target as DiscoverNewsCommentInputPopup; val txt = (extra as EditText).text?.toString()?.trim() ?: ""; if (txt.isEmpty()) showToast(ed.activity.getString(R.string.hint_enter_comment)) else { ed.listener.onResult(txt); ed.dismiss() } }
+            // An unchanged nickname closes the popup without calling back.
+            14 -> { val p = target as EditProfileNicknamePopup; val txt = (extra as EditText).text?.toString()?.trim() ?: ""; if (txt.isEmpty()) showToast(p.activity.getString(R.string.placeholder_enter)) else if (txt == p.nickname.trim()) p.dismiss() else { p.callback.onResult(UpdateProfileParam(nickname = txt)); p.dismiss() } }
+            // An unchanged signature closes the popup without calling back.
+            15 -> { val p = target as EditProfileSignaturePopup; val txt = (extra as EditText).text?.toString()?.trim() ?: ""; if (txt.isEmpty()) showToast(p.activity.getString(R.string.placeholder_enter)) else if (txt == p.signature.trim()) p.dismiss() else { p.callback.onResult(UpdateProfileParam(signature = txt)); p.dismiss() } }
+            else -> { val dlg = extra as PlayTimerCustomDialog; val n = (target as EditText).text?.toString()?.trim()?.toIntOrNull() ?: 0; if (n <= 0) showToast(dlg.activity.getString(R.string.countdown_invalid)) else dlg.confirmWith(IndexedActionRunnable(n, 4, dlg)) }
+        }
+        // Every kind except 1 and 3 reaches this call.
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+}

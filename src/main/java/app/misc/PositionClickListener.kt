@@ -1,0 +1,6 @@
+package app.misc
+
+/**
+ * Receives the index computed by MultiClickListener kind 0.
+ */
+fun interface PositionClickListener { fun onPositionClick(i: Int) }

@@ -1,0 +1,438 @@
+package app.overlay;
+
+import account.LoginInfo;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.pay.PayUtilsKt;
+import app.scope.PageStateController;
+import app.ui.adapter.ItemAdapter;
+import app.value.ValueHolder;
+
+import checks.ParamChecks;
+
+import collections.EmptyMap;
+
+import com.aliyun.utils.l_2;
+import com.talvatro.erwofm.R;
+
+import dialog.Headers;
+import dialog.LoadingDialog;
+import dialog.RequestBody;
+import dialog.RequestBuilderBase;
+import dialog.RequestUrl;
+
+import function.Callback;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import netutil.DateUtilsLocale;
+
+import resolve.OpenVipBinding;
+import resolve.TypeParameterResolver;
+
+import reveal.DrawableView;
+import reveal.PointF2;
+
+import runtime.Intrinsics;
+
+import util.ObjectUtils;
+
+import views.ViewComponent;
+
+/**
+ * Holds five untyped slots whose meaning depends on `kind`: 1 font-request text, 2 reveal drawing
+ * over a DrawableView, 3 components, 4 request builder, 5/others layout view, 7 paging
+ * footer/empty view, 8 MotionLayout lists. Each method casts the slots for one kind only; calling
+ * it on another kind throws ClassCastException.
+ */
+public final class ComponentHolder implements ViewComponent {
+    public final int kind;
+    public Object primary;
+    public Object secondary;
+    public Object owner;
+    public Object state;
+    public Object data;
+
+    /**
+     * Used for the view kinds. getView returns `owner` as a ConstraintLayout for kind 5 and as a
+     * LinearLayout otherwise.
+     */
+    public ComponentHolder(ViewGroup viewGroup, View view, Object value, View view2, View view3, int kind) {
+        this.kind = kind;
+        this.owner = viewGroup;
+        this.primary = view;
+        this.secondary = value;
+        this.state = view2;
+        this.data = view3;
+    }
+
+    /**
+     * Kind 4. Appends the value, so repeated names keep every value; putQueryParam replaces them
+     * instead.
+     */
+    public void addHeader(String name, String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        ((RequestBuilderBase) this.secondary).add(name, value);
+    }
+
+    /**
+     * Kind 4. Fails without a URL. The tags are copied into an unmodifiable map, so later putTag
+     * calls do not change a request already built; no tags gives the shared EmptyMap.
+     */
+    public LoadingDialog buildRequest() {
+        RequestUrl requestUrl = (RequestUrl) this.owner;
+        if (requestUrl == null) {
+            throw new IllegalStateException("url == null".toString());
+        }
+        String method = (String) this.primary;
+        Headers headers = ((RequestBuilderBase) this.secondary).build();
+        RequestBody requestBody = (RequestBody) this.state;
+        Map<Class<?>, Object> tags = (Map) this.data;
+        byte[] emptyBytes = DateUtilsLocale.emptyBytes;
+        Intrinsics.checkNotNullParameter(tags, "<this>");
+        return new LoadingDialog(requestUrl, method, headers, requestBody, tags.isEmpty() ? EmptyMap.INSTANCE : Collections.unmodifiableMap(new LinkedHashMap(tags)));
+    }
+
+    /**
+     * Kind 2. Draws the view, then the colour overlay only when its alpha is non-zero, then the
+     * drawable centred on the position. Example: 40x20 bounds at centre (100,50) draw at (80,40).
+     * The second translate restores the canvas for later drawing.
+     */
+    public void drawContent(Canvas canvas) {
+        PointF2 position = (PointF2) this.state;
+        if (position != null && position.radius != Float.MAX_VALUE) {
+            ((DrawableView) this.owner).drawDirect(canvas);
+            if (Color.alpha(((Paint) this.secondary).getColor()) != 0) {
+                canvas.drawRect(0.0F, 0.0F, (float) ((View) this.primary).getWidth(), (float) ((View) this.primary).getHeight(), (Paint) this.secondary);
+            }
+        } else {
+            ((DrawableView) this.owner).drawDirect(canvas);
+            if (Color.alpha(((Paint) this.secondary).getColor()) != 0) {
+                canvas.drawRect(0.0F, 0.0F, (float) ((View) this.primary).getWidth(), (float) ((View) this.primary).getHeight(), (Paint) this.secondary);
+            }
+        }
+        Drawable drawable = (Drawable) this.data;
+        if (drawable != null && (PointF2) this.state != null) {
+            Rect bounds = drawable.getBounds();
+            float width = (float) bounds.width();
+            float dx = ((PointF2) this.state).centerX - width / 2.0F;
+            float height = (float) bounds.height();
+            float dy = ((PointF2) this.state).centerY - height / 2.0F;
+            canvas.translate(dx, dy);
+            ((Drawable) this.data).draw(canvas);
+            canvas.translate(-dx, -dy);
+        }
+    }
+
+    /**
+     * Kind 7. With no items, the error goes to the empty-view controller, which is installed
+     * first. Otherwise it goes to the footer controller.
+     */
+    public void updateLoadMore() {
+        ItemAdapter adapter = (ItemAdapter) this.owner;
+        boolean empty = adapter.data.isEmpty();
+        Callback callback = (Callback) this.secondary;
+        if (empty) {
+            PageStateController controller = (PageStateController) this.state;
+            adapter.setEmptyView(controller.getRoot2());
+            controller.showError(2131689730, callback);
+        } else {
+            ((PageStateController) this.data).showError(2131690749, callback);
+        }
+    }
+
+    /**
+     * Leaves every slot null. Only ComponentHolder(int) fills in the kind-4 request defaults.
+     */
+    public ComponentHolder(boolean x) {
+        this.kind = 4;
+    }
+
+    /**
+     * Returns a copy, so callers cannot change the held position. The Float.MAX_VALUE radius
+     * sentinel ("covers the whole view") is turned into the real distance to the furthest corner.
+     */
+    public PointF2 copyCurrentPosition() {
+        PointF2 position = (PointF2) this.state;
+        if (position == null) {
+            return null;
+        }
+        PointF2 copy = new PointF2(position);
+        if (copy.radius == Float.MAX_VALUE) {
+            float centerX = copy.centerX;
+            float centerY = copy.centerY;
+            View view = (View) this.primary;
+            copy.radius = PayUtilsKt.distanceToFurthestCorner(centerX, centerY, view.getWidth(), view.getHeight());
+        }
+        return copy;
+    }
+
+    public void putQueryParam(String name, String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        RequestBuilderBase requestBuilderBase = (RequestBuilderBase) this.secondary;
+        requestBuilderBase.getClass();
+        // Name and value are checked before anything is removed, so a rejected pair leaves the
+        // existing values intact.
+        ParamChecks.checkName(name);
+        ParamChecks.checkValue(value, name);
+        requestBuilderBase.removeAll(name);
+        requestBuilderBase.addLenient(name, value);
+    }
+
+    /**
+     * True when the view is opaque and either no circle is set or the circle already covers the
+     * whole view.
+     */
+    public boolean isAtTarget() {
+        return ((DrawableView) this.owner).isDirectOpaque() && ((PointF2) this.state == null || ((PointF2) this.state).radius == Float.MAX_VALUE);
+    }
+
+    /**
+     * Hides the footer. The loading state is shown only when there are no items yet.
+     */
+    public void clearItems() {
+        ((PageStateController) this.data).hideContent();
+        ItemAdapter adapter = (ItemAdapter) this.owner;
+        if (adapter.data.isEmpty()) {
+            PageStateController controller = (PageStateController) this.state;
+            adapter.setEmptyView(controller.getRoot2());
+            controller.showLoading();
+        }
+    }
+
+    @Override
+    public View getView() {
+        switch (this.kind) {
+            case 5:
+                return (ConstraintLayout) this.owner;
+            default:
+                return (LinearLayout) this.owner;
+        }
+    }
+
+    /**
+     * Kind 4. An empty method is rejected. POST, PUT, PATCH, PROPPATCH and REPORT need a body; a
+     * body is accepted only when l_2.F(method) holds. The fields change only after the checks
+     * pass, so a rejected call keeps the previous method and body.
+     */
+    public void setMethod(String method, RequestBody requestBody) {
+        Intrinsics.checkNotNullParameter(method, "method");
+        if (method.length() <= 0) {
+            throw new IllegalArgumentException("method.isEmpty() == true".toString());
+        }
+        if (requestBody == null) {
+            if (method.equals("POST") || method.equals("PUT") || method.equals("PATCH") || method.equals("PROPPATCH") || method.equals("REPORT")) {
+                String message = ObjectUtils.concat("method ", method, " must have a request body.");
+                throw new IllegalArgumentException(message.toString());
+            }
+        } else if (!l_2.F(method)) {
+            String message = ObjectUtils.concat("method ", method, " must not have a request body.");
+            throw new IllegalArgumentException(message.toString());
+        }
+        this.primary = method;
+        this.state = requestBody;
+    }
+
+    public void setDrawable(Drawable drawable) {
+        this.data = drawable;
+        ((View) this.primary).invalidate();
+    }
+
+    public void setPaintColor(int color) {
+        ((Paint) this.secondary).setColor(color);
+        ((View) this.primary).invalidate();
+    }
+
+    /**
+     * Null clears the position. Otherwise the values are copied into the held instance, so the
+     * caller's object is never kept. A radius within 1e-4 of the furthest-corner distance becomes
+     * the Float.MAX_VALUE sentinel, which absorbs float rounding. The view always redraws.
+     */
+    public void setPosition(PointF2 position) {
+        View view = (View) this.primary;
+        if (position == null) {
+            this.state = null;
+        } else {
+            PointF2 current = (PointF2) this.state;
+            if (current == null) {
+                this.state = new PointF2(position);
+            } else {
+                float x = position.centerX;
+                float y = position.centerY;
+                float radius = position.radius;
+                current.centerX = x;
+                current.centerY = y;
+                current.radius = radius;
+            }
+            if (position.radius + 1.0E-4F >= PayUtilsKt.distanceToFurthestCorner(position.centerX, position.centerY, view.getWidth(), view.getHeight())) {
+                ((PointF2) this.state).radius = Float.MAX_VALUE;
+            }
+        }
+        view.invalidate();
+    }
+
+    public void removeFooter() {
+        ((PageStateController) this.data).hideContent();
+        ((ItemAdapter) this.owner).setEmptyView((View) this.primary);
+    }
+
+    /**
+     * A null value removes the tag. `type.cast` throws if the value is not of that type. An empty
+     * map is swapped for a fresh LinkedHashMap before the first put.
+     */
+    public void putTag(Class type, Object value) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        if (value == null) {
+            ((Map) this.data).remove(type);
+        } else {
+            if (((Map) this.data).isEmpty()) {
+                this.data = new LinkedHashMap();
+            }
+            ((Map) this.data).put(type, type.cast(value));
+        }
+    }
+
+    /**
+     * Only kind 1 has a custom form, listing each certificate group in Base64. Other kinds use
+     * Object.toString.
+     */
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 1:
+                StringBuilder sb = new StringBuilder();
+                sb.append("FontRequest {mProviderAuthority: " + ((String) this.owner) + ", mProviderPackage: " + ((String) this.primary) + ", mQuery: " + ((String) this.secondary) + ", mCertificates:");
+                int i = 0;
+                while (i < ((List) this.state).size()) {
+                    sb.append(" [");
+                    int j = 0;
+                    List list = (List) ((List) this.state).get(i);
+                    while (j < list.size()) {
+                        sb.append(" \"");
+                        // Flag 0 is Base64.DEFAULT, which wraps lines, so each encoded certificate
+                        // ends with a newline.
+                        sb.append(Base64.encodeToString((byte[]) list.get(j), 0));
+                        sb.append("\"");
+                        j++;
+                    }
+                    sb.append(" ]");
+                    i++;
+                }
+                sb.append("}mCertificatesArray: 0");
+                return sb.toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * Kind 7. Inflates two refresh layouts: a hidden footer and an empty view that starts in
+     * loading. The footer is added before the empty view is set.
+     */
+    public ComponentHolder(ViewGroup viewGroup, ItemAdapter itemAdapter, View view, Callback callback) {
+        this.kind = 7;
+        Intrinsics.checkNotNullParameter(itemAdapter, "adapter");
+        this.owner = itemAdapter;
+        this.primary = view;
+        this.secondary = callback;
+        PageStateController controller = new PageStateController(LoginInfo.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_refresh, viewGroup, false)));
+        this.state = controller;
+        PageStateController controller2 = new PageStateController(LoginInfo.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_refresh, viewGroup, false)));
+        this.data = controller2;
+        controller2.hideContent();
+        itemAdapter.addFooterView(controller2.getRoot2(), -1, 1);
+        itemAdapter.setEmptyView(controller.getRoot2());
+        controller.showLoading();
+    }
+
+    public ComponentHolder(MotionLayout motionLayout) {
+        this.kind = 8;
+        this.primary = new ArrayList();
+        this.data = new ArrayList();
+        this.owner = motionLayout;
+    }
+
+    /**
+     * Kind 1. The getClass calls throw NullPointerException for a null authority, package or
+     * certificate list; a null query is allowed. `data` becomes an id such as "a-b-c".
+     */
+    public ComponentHolder(String authority, String packageName, String query, List certificates) {
+        this.kind = 1;
+        authority.getClass();
+        this.owner = authority;
+        packageName.getClass();
+        this.primary = packageName;
+        this.secondary = query;
+        certificates.getClass();
+        this.state = certificates;
+        this.data = authority + "-" + packageName + "-" + query;
+    }
+
+    /**
+     * Kind 3. The same ValueHolder fills both `secondary` and `state`. `data` is created last, so
+     * it receives `this` with the other slots already filled.
+     */
+    public ComponentHolder(OpenVipBinding openVipBinding, TypeParameterResolver typeParameterResolver, ValueHolder valueHolder) {
+        this.kind = 3;
+        Intrinsics.checkNotNullParameter(openVipBinding, "components");
+        Intrinsics.checkNotNullParameter(typeParameterResolver, "typeParameterResolver");
+        Intrinsics.checkNotNullParameter(valueHolder, "delegateForDefaultTypeQualifiers");
+        this.owner = openVipBinding;
+        this.primary = typeParameterResolver;
+        this.secondary = valueHolder;
+        this.state = valueHolder;
+        this.data = new LoginInfo(this, typeParameterResolver);
+    }
+
+    /**
+     * Kind 2. setWillNotDraw(false) makes the view call onDraw. Paint flag 1 is ANTI_ALIAS_FLAG.
+     * Colour 0 is fully transparent, so drawContent skips the overlay until setPaintColor is
+     * called.
+     */
+    public ComponentHolder(DrawableView drawableView) {
+        this.kind = 2;
+        this.owner = drawableView;
+        this.primary = (View) drawableView;
+        ((View) this.primary).setWillNotDraw(false);
+        new Path();
+        new Paint(7);
+        Paint paint = new Paint(1);
+        this.secondary = paint;
+        ((Paint) this.secondary).setColor(0);
+    }
+
+    /**
+     * Only kind 4 gets defaults here: GET, an empty tag map and a fresh builder. Any other kind
+     * leaves every slot null.
+     */
+    public ComponentHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 4:
+                this.data = new LinkedHashMap();
+                this.primary = "GET";
+                this.secondary = new RequestBuilderBase(0, false);
+                break;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package app.overlay;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.widget.r1_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.ViewComponent;
+import com.ss.android.dypay.utils.f_2;
+import components.LoginBinding;
+import core.Declaration;
+import declarations.ContainerDeclaration;
+import functions.Callback;
+import functions.ResultCallback;
+import app.lambda.StateLambda;
+import members.NewsViewModel;
+import metadata.MetadataVersion;
+import metadata.NameResolver;
+import metadata.VersionRequirementTable;
+import sources.ContainerSource;
+import app.tasks.DispatchTask;
+import core.DispatchRunnable;
+import types.TypeTable;
+import value.Intrinsics;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * One class serving several roles by kind: 0 runs detections, 1 and 2 bind views with the root in
+ * handler, 4 is empty and 5 is a deserializer context.
+ */
+public final class PageDetector implements ViewComponent {
+    // Selects the role this instance plays; the slots below are reused by every role.
+    public final int kind;
+    public Object context;
+    public Object targets;
+    public Object disabledCheck;
+    public Object pageTypeProvider;
+    public Object handler;
+    public Object nameResolver;
+    public Object firstDetector;
+    public Object secondDetector;
+    public Object pendingTask;
+
+    public PageDetector() {
+        this.kind = 4;
+    }
+
+    /**
+     * Builds a child deserializer sharing the parent's resolver, type table, version table and
+     * metadata version, read from the kind 5 slot layout.
+     */
+    public static PageDetector create(PageDetector parent, ContainerDeclaration declaration, List list) {
+        return parent.createDeserializer(declaration, list, (NameResolver) parent.nameResolver, (TypeTable) parent.secondDetector, (VersionRequirementTable) parent.pendingTask, (MetadataVersion) parent.context);
+    }
+
+    /**
+     * When disabled, reports a not-detected result synchronously and returns null, so callers must
+     * handle a null detector.
+     */
+    public f_2 startDetection(int count, long delayMillis, ResultCallback callback) {
+        if (((Boolean) ((Callback) this.disabledCheck).invoke()).booleanValue()) {
+            callback.invoke(new UnexpectedPageResult(false, null, 0, 0, "other", false));
+            return null;
+        }
+        // The detector gets the application context rather than the one stored here.
+        Context applicationContext = ((Context) this.context).getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
+        PageDetectCallback detectCallback = new PageDetectCallback(this, callback, 0);
+        Context applicationContext2 = applicationContext.getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext2, "appCtx");
+        // The first check is posted after delayMillis; start time, counter and stop flag are reset
+        // before posting.
+        f_2 detector = new f_2(applicationContext2, (Set) this.targets, count, delayMillis, detectCallback);
+        detector.b = 0;
+        detector.d = false;
+        detector.c = System.currentTimeMillis();
+        if (!detector.d) {
+            detector.a.postDelayed(new DispatchTask(24, detector), delayMillis);
+        }
+        return detector;
+    }
+
+    /**
+     * All kinds read the root layout from handler, which only the ten-argument constructor fills
+     * with a ConstraintLayout.
+     */
+    @Override
+    public View getView() {
+        switch (this.kind) {
+            case 1:
+                return (ConstraintLayout) this.handler;
+            case 2:
+                return (ConstraintLayout) this.handler;
+            default:
+                return (ConstraintLayout) this.handler;
+        }
+    }
+
+    /**
+     * Needs a Handler in the handler slot whenever a task is pending; after the first call every
+     * slot is null, so repeat calls do nothing.
+     */
+    public void reset() {
+        DispatchRunnable dispatchRunnable = (DispatchRunnable) this.pendingTask;
+        if (dispatchRunnable != null) {
+            ((Handler) this.handler).removeCallbacks(dispatchRunnable);
+        }
+        this.pendingTask = null;
+        f_2 detector = (f_2) this.firstDetector;
+        if (detector != null) {
+            detector.b();
+        }
+        this.firstDetector = null;
+        f_2 detector2 = (f_2) this.secondDetector;
+        if (detector2 != null) {
+            detector2.b();
+        }
+        this.secondDetector = null;
+    }
+
+    public PageDetector createDeserializer(Declaration descriptor, List typeParameterProtos, NameResolver nameResolver, TypeTable typeTable, VersionRequirementTable versionRequirementTable, MetadataVersion metadataVersion) {
+        VersionRequirementTable table;
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(typeParameterProtos, "typeParameterProtos");
+        Intrinsics.checkNotNullParameter(nameResolver, "nameResolver");
+        Intrinsics.checkNotNullParameter(typeTable, "typeTable");
+        Intrinsics.checkNotNullParameter(versionRequirementTable, "versionRequirementTable");
+        Intrinsics.checkNotNullParameter(metadataVersion, "metadataVersion");
+        // The given table is only used from metadata version 1.4 on; older versions keep this context's table.
+        int i = metadataVersion.major;
+        // E.g. version 1.3 keeps this instance's table, while 1.4 and 2.0 take the argument.
+        if ((i == 1 && metadataVersion.minor >= 4) || i > 1) {
+            table = versionRequirementTable;
+        } else {
+            table = (VersionRequirementTable) this.pendingTask;
+        }
+        // Container source, parent type deserializer and components come from this instance's kind
+        // 5 slots.
+        ContainerSource containerSource = (ContainerSource) this.targets;
+        r1_2 typeDeserializer = (r1_2) this.disabledCheck;
+
+        LoginBinding components = (LoginBinding) this.handler;
+
+        return new PageDetector(components, nameResolver, descriptor, typeTable, table, metadataVersion, containerSource, typeDeserializer, typeParameterProtos);
+    }
+
+    /**
+     * Detection role; the handler posts onto the main thread.
+     */
+    public PageDetector(Context context, Set set, StateLambda disabledCheck, StateLambda pageTypeProvider) {
+        this.kind = 0;
+        this.context = context;
+        this.targets = set;
+        this.disabledCheck = disabledCheck;
+        this.pageTypeProvider = pageTypeProvider;
+        this.handler = new Handler(Looper.getMainLooper());
+    }
+
+    /**
+     * View binding role with the kind chosen by the caller; the root layout goes into handler, the
+     * extra object into pendingTask.
+     */
+    public PageDetector(ConstraintLayout constraintLayout, View view1, View view2, View view3, Object extra, View view4, View view5, View view6, View view7, int kind) {
+        this.kind = kind;
+        this.handler = constraintLayout;
+        this.nameResolver = view1;
+        this.firstDetector = view2;
+        this.secondDetector = view3;
+        this.pendingTask = extra;
+        this.context = view4;
+        this.targets = view5;
+        this.disabledCheck = view6;
+        this.pageTypeProvider = view7;
+    }
+
+    /**
+     * Deserializer role; every argument except containerSource must be non-null.
+     */
+    public PageDetector(LoginBinding components, NameResolver nameResolver, Declaration containingDeclaration, TypeTable typeTable, VersionRequirementTable versionRequirementTable, MetadataVersion metadataVersion, ContainerSource containerSource, r1_2 parentTypeDeserializer, List typeParameters) {
+        this.kind = 5;
+        Intrinsics.checkNotNullParameter(components, "components");
+        Intrinsics.checkNotNullParameter(nameResolver, "nameResolver");
+        Intrinsics.checkNotNullParameter(containingDeclaration, "containingDeclaration");
+        Intrinsics.checkNotNullParameter(typeTable, "typeTable");
+        Intrinsics.checkNotNullParameter(versionRequirementTable, "versionRequirementTable");
+        Intrinsics.checkNotNullParameter(metadataVersion, "metadataVersion");
+        Intrinsics.checkNotNullParameter(typeParameters, "typeParameters");
+        this.handler = components;
+        this.nameResolver = nameResolver;
+        this.firstDetector = containingDeclaration;
+        this.secondDetector = typeTable;
+        this.pendingTask = versionRequirementTable;
+        this.context = metadataVersion;
+        this.targets = containerSource;
+        String containerPresentation;
+        StringBuilder builder = new StringBuilder("Deserializer for \"");
+        builder.append(containingDeclaration.getName());
+        builder.append("\"");
+        String debugName = builder.toString();
+        // A missing source or presentable name falls back to "[container not found]".
+        if (containerSource == null || (containerPresentation = containerSource.presentableName()) == null) {
+            containerPresentation = "[container not found]";
+        }
+        // Built only after the other slots are set, since it receives this; the debug name reads
+        // e.g. Deserializer for "Foo".
+        this.disabledCheck = new r1_2(this, parentTypeDeserializer, typeParameters, debugName, containerPresentation);
+        this.pageTypeProvider = new NewsViewModel(this);
+    }
+}

@@ -1,0 +1,38 @@
+package app.playback;
+
+import app.bookshelf.SessionManager;
+
+/**
+ * <p>登录后上报事件，与上次相同的事件不重复上报</p>
+ *
+ */
+public abstract class AnalyticsReporter {
+    public static String lastEvent;
+    public static long lastEventTime = 0;
+
+    public static final T5.e_2 scope = O5.D_2.a(o4.h_2.c(O5.E_2.a(), O5.L.b));
+
+    public static void report(String event, String args) {
+        // A null event or args, or one that N5.r_2.T returns true for, is dropped.
+        if (event == null || N5.r_2.T(event) || args == null || N5.r_2.T(args)) {
+            return;
+        }
+        if (!SessionManager.isLoggedIn()) {
+            return;
+        }
+
+        var eventTime = System.currentTimeMillis();
+        // Only the last event is remembered, so A, B, A reports all three; only back-to-back
+        // repeats are dropped.
+        boolean isSameJob = event.equals(lastEvent);
+        if (isSameJob) {
+            return;
+        }
+
+        lastEvent = event;
+        lastEventTime = eventTime;
+
+        var call = new BaseActivity2(event, 0, args, null);
+        O5.E_2.f(scope, null, call, 3);
+    }
+}

@@ -1,0 +1,80 @@
+package app.playback;
+
+import android.text.TextUtils;
+
+import androidx.appcompat.app.U_2;
+
+import com.talvatro.erwofm.musicplayer.MusicPlayerService;
+
+import java.util.Objects;
+
+import tracking.PlaybackSession;
+
+/**
+ * Applies a resolve result to the service only if this job still holds the newest token.
+ */
+public final class PlaybackErrorJob extends q4.g_2 implements w4.p_2 {
+    public final PlaybackSession session;
+    public final UrlResolveCallback request;
+    /**
+     * 异步期间需重新门禁比对的“媒体 id”
+     */
+    public final String songId;
+    public final String errorMessage;
+    public final long token;
+
+
+    public PlaybackErrorJob(PlaybackSession session, UrlResolveRequest state, String songId, String errorMessage, long token, o4.e_2 completion) {
+        super(2, completion);
+        this.session = session;
+        // Stored as UrlResolveCallback; r() and t() cast it back to UrlResolveRequest.
+        this.request = state;
+        this.songId = songId;
+        this.errorMessage = errorMessage;
+        this.token = token;
+    }
+
+    @Override
+    public final Object l(Object arg1, Object arg2) {
+        PlaybackErrorJob job = (PlaybackErrorJob) this.r((O5.C_2) arg1, (o4.e_2) arg2);
+        k4.q_2 unit = k4.q_2.a;
+        job.t(unit);
+        return unit;
+    }
+
+    @Override
+    public final o4.e_2 r(Object value, o4.e_2 continuation) {
+        // Copies every field into a new job bound to the given continuation.
+        return new PlaybackErrorJob(session, (UrlResolveRequest) this.request, this.songId, this.errorMessage, this.token, continuation);
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        F0.a_2.N(obj);
+        boolean stillLatest;
+        synchronized (session) {
+            // The token is compared under the session lock; a newer token makes this result a
+            // no-op.
+            stillLatest = token == session.latestToken;
+        }
+        if (stillLatest) {
+            var state = (UrlResolveRequest) this.request;
+            MusicPlayerService service = state.service;
+            U_2 focusHolder = service.playRequest;
+            // Also requires a matching request id, the same Music object still current, and its
+            // mid equal to songId.
+            if (focusHolder.a(state.requestId) && service.currentMusic == state.music && Objects.equals(state.music.mid, songId)) {
+                // Empty text clears the request and reports ERROR; otherwise it becomes the track
+                // uri and playback restarts.
+                if (TextUtils.isEmpty(errorMessage)) {
+                    focusHolder.b();
+                    service.setPlaybackState(PlaybackState2.ERROR);
+                } else {
+                    state.music.uri = errorMessage;
+                    service.playMusic(state.playParam);
+                }
+            }
+        }
+        return k4.q_2.a;
+    }
+}

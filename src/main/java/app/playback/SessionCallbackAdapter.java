@@ -1,0 +1,62 @@
+package app.playback;
+
+import android.content.Intent;
+
+import com.talvatro.erwofm.musicplayer.MusicPlayerService;
+
+import java.util.Objects;
+
+/**
+ * Routes media-session controls. Pause and play go through the service's command handler, looked
+ * up at call time and skipped when there is no instance. Seek, next and stop go through the stub.
+ */
+public final class SessionCallbackAdapter extends android.support.v4.media.session.k_2 {
+    public final MediaSessionController controller;
+
+    public SessionCallbackAdapter(MediaSessionController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final boolean b(Intent intent) {
+        Objects.toString(intent);
+        return super.b(intent);
+    }
+
+    @Override
+    public final void h() {
+        MusicPlayerService svc = MusicPlayerService.instance;
+        if (svc != null) svc.handleCommand("pause");
+    }
+
+    @Override
+    public final void c() {
+        MusicPlayerService svc = MusicPlayerService.instance;
+        if (svc != null) svc.handleCommand("pause");
+    }
+
+    @Override
+    public final void d() {
+        MusicPlayerService svc = MusicPlayerService.instance;
+        // Play is ignored while an interruption is active.
+        if (svc != null && !svc.interruption.active) {
+            svc.handleCommand("play");
+        }
+    }
+
+    @Override
+    public final void e(long pos) {
+        // The seek position is narrowed from long to int.
+        controller.stub.seekTo((int) pos);
+    }
+
+    @Override
+    public final void f() {
+        controller.stub.next();
+    }
+
+    @Override
+    public final void g() {
+        controller.stub.stop();
+    }
+}

@@ -1,0 +1,535 @@
+package app.resolution;
+
+import B5.G_2;
+import B5.z_2;
+
+import L4.D_2;
+import L4.J_2;
+import L4.K_2;
+import L4.Z_2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.H_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import binding.DiscoverNewsHeaderBinding;
+
+import app.bookshelf.NovelShelfEntry;
+import app.bookshelf.NovelUtilKt;
+
+import app.ui.callbacks.SeriesRankPageListener;
+
+import com.google.gson.o_2;
+import com.talvatro.erwofm.R;
+import com.talvatro.erwofm.network.bean.CoinRechargeOrderBean;
+import com.talvatro.erwofm.network.bean.NovelBook;
+import com.talvatro.erwofm.network.bean.SeriesRankinBean;
+import com.talvatro.erwofm.network.bean.UserInfoBean;
+import com.talvatro.erwofm.ui.activity.OpenVipPaySuccessActivity;
+import com.talvatro.erwofm.ui.activity.ResetPasswordActivity;
+import com.talvatro.erwofm.ui.activity.SeriesRankActivity;
+import com.talvatro.erwofm.ui.popup.LoginSetPwdDialog;
+import com.talvatro.erwofm.ui.popup.MineCommunityPopup;
+import com.talvatro.erwofm.ui.popup.OpenVipQrPayDialog;
+
+import app.comment.CountdownController;
+
+import f5.b0_2;
+import f5.j0_2;
+
+import app.ui.handlers.FloatingTipManager;
+
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.math.AppHelper;
+
+import app.overlay.PageDetector;
+
+import app.api.requests.ConfigValue;
+import app.api.requests.UserViewModel;
+
+import app.tasks2.ActionRunnable;
+import app.tasks2.IndexedActionRunnable;
+
+import app.ui.ListFragment;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+/** Switch-lambda adapter */
+public final class SwitchLambda extends Lambda implements Function1 {
+    /**
+     * caseId picks the branch in invoke; captured must have the type that branch casts it to, or
+     * invoke throws ClassCastException.
+     */
+    public final int caseId;
+    public final Object captured;
+
+    public SwitchLambda(int caseId, Object captured) {
+        // Arity 1 matches Function1; every branch reads exactly one argument.
+        super(1);
+        this.caseId = caseId;
+        this.captured = captured;
+    }
+
+    @Override
+    public final Object invoke(Object needle) {
+        Unit unitResult = Unit.INSTANCE;
+        switch (caseId) {
+            case 0:
+                Intrinsics.checkNotNull(needle);
+                ((K5.i) captured).add(needle);
+                return unitResult;
+            case 1: {
+                Boolean active = (Boolean) needle;
+                // A null flag throws; true shows the tip and false releases it for this activity.
+                Intrinsics.checkNotNull(active);
+                boolean showTip = active.booleanValue();
+                AppCompatActivity activity = (AppCompatActivity) captured;
+                if (showTip) {
+                    FloatingTipManager.instance.show(activity, true);
+                } else {
+                    FloatingTipManager tipManager = FloatingTipManager.instance;
+                    FloatingTipManager.release(activity);
+
+                }
+                return unitResult;
+            }
+            case 2: {
+                // A null incoming entry falls back to the captured entry as the base.
+                NovelShelfEntry value = (NovelShelfEntry) needle;
+                return NovelShelfEntry.copy(
+                    value != null ? value : (NovelShelfEntry) captured, null, true, 0L, null, null, 29
+                );
+            }
+            case 3: {
+                // A null incoming entry falls back to a new NovelShelfEntry, combined with the
+                // captured book.
+                NovelShelfEntry value = (NovelShelfEntry) needle;
+                return NovelShelfEntry.copy(
+                    value != null ? value : new NovelShelfEntry(), (NovelBook) captured, true, 0L, null, null, 28
+                );
+            }
+            case 4: {
+                D_2 descriptor = (D_2) needle;
+                // A null descriptor throws NullPointerException.
+                Intrinsics.checkNotNullParameter(descriptor, "it");
+                G_2 primitiveArrayKotlinType = descriptor.m().q((I4.l_2) captured);
+                Intrinsics.checkNotNullExpressionValue(primitiveArrayKotlinType, "getPrimitiveArrayKotlinType(...)");
+                return primitiveArrayKotlinType;
+            }
+            case 5: {
+                D_2 descriptor = (D_2) needle;
+                // The descriptor is only null-checked; every call returns the same captured z_2.
+                Intrinsics.checkNotNullParameter(descriptor, "it");
+                return (z_2) captured;
+            }
+            case 6: {
+                o_2 jsonObject = (o_2) needle;
+                ((CompletableFuture<o_2>) captured).complete(jsonObject);
+                return unitResult;
+            }
+            case 7: {
+                UserInfoBean bean = (UserInfoBean) needle;
+                Intrinsics.checkNotNull(bean);
+                OpenVipPaySuccessActivity success = (OpenVipPaySuccessActivity) captured;
+                success.getClass();
+                String vipEndTime = bean.getVipEndTime();
+                String trim = vipEndTime != null ? N5.j_2.B0(vipEndTime).toString() : null;
+                if (trim == null) trim = "";
+                String expireDate;
+                // A null or empty end time gives an empty expireDate, which hides the label below.
+                if (trim.length() == 0) {
+                    expireDate = "";
+                } else {
+                    // A positive idx keeps the text before it; idx 0 or below takes the other
+                    // branch.
+                    int idx = N5.j_2.f0(trim, ' ', 0, false, 6);
+                    expireDate = idx > 0 ? trim.substring(0, idx)
+                        : N5.j_2.z0(10, trim);
+                    Intrinsics.checkNotNullExpressionValue(expireDate, "substring(...)");
+                }
+                PageDetector binding = success.binding;
+                // Reading binding before it is set throws UninitializedPropertyAccessException, so
+                // throw null is never reached.
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                TextView textView = (TextView) binding.sceneSet;
+                Intrinsics.checkNotNullExpressionValue(textView, "tvExpireDate");
+                boolean visible = !N5.r_2.T(expireDate);
+                // 0 is View.VISIBLE and 8 is View.GONE, so an empty date removes the label from
+                // the layout.
+                textView.setVisibility(visible ? 0 : 8);
+                if (!N5.r_2.T(expireDate)) {
+                    PageDetector binding2 = success.binding;
+                    if (binding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((TextView) binding2.sceneSet).setText(
+                        success.getString(R.string.set_vip_time, expireDate)
+                    );
+                }
+                return unitResult;
+            }
+            case 8: {
+                // A null needle throws NullPointerException on unboxing; false does nothing.
+                if (((Boolean) needle).booleanValue()) {
+                    ResetPasswordActivity rpa = (ResetPasswordActivity) captured;
+                    String str = rpa.getString(R.string.changed_pwd_success);
+                    Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
+                    NovelUtilKt.showToast(str);
+                    // -1 is Activity.RESULT_OK, reported before the screen closes.
+                    rpa.setResult(-1);
+                    rpa.finish();
+                    return unitResult;
+                }
+                return unitResult;
+            }
+            case 9: {
+                int idx = ((Number) needle).intValue();
+                // idx must be a valid index into the captured list, or get throws
+                // IndexOutOfBoundsException; a null url becomes an empty string.
+                String rawUrl = ((SeriesRankinBean) ((List<?>) captured).get(idx)).getUrl();
+                String url = rawUrl != null ? rawUrl : "";
+                Fragment fragment = new ListFragment();
+                Bundle args = new Bundle();
+                args.putString("url", url);
+                fragment.setArguments(args);
+                return fragment;
+            }
+            case 10: {
+                List<?> items = (List) needle;
+                SeriesRankActivity seriesRank = (SeriesRankActivity) captured;
+                seriesRank.getClass();
+                // A null list counts as empty, which only shows the no-data toast and leaves tabs
+                // and pager untouched.
+                List<?> rankList = items != null ? items : EmptyList.INSTANCE;
+                if (rankList.isEmpty()) {
+                    String str = seriesRank.getString(R.string.no_data);
+                    Intrinsics.checkNotNullExpressionValue(str,
+                        "getString(...)");
+                    NovelUtilKt.showToast(str);
+                } else {
+                    // Find target index by tabName
+                    String targetName = seriesRank.tabName;
+                    // tabName is consumed here, so only the first load honours it; later loads
+                    // start at index 0.
+                    seriesRank.tabName = null;
+                    int targetIdx = 0;
+                    // A null or blank name keeps index 0; the first item with an equal name wins,
+                    // and no match also falls back to 0.
+                    if (targetName != null && !N5.r_2.T(targetName)) {
+                        Iterator iter = rankList.iterator();
+                        int i = 0;
+                        while (true) {
+                            if (!iter.hasNext()) {
+                                i = -1;
+                                break;
+                            }
+                            if (Intrinsics.areEqual(((SeriesRankinBean) iter.next()).getName(), targetName)) {
+                                break;
+                            }
+                            i++;
+                        }
+                        targetIdx = i >= 0 ? i : 0;
+                    }
+                    // Mark selected state
+                    int i = 0;
+                    for (Object item : rankList) {
+                        // i turns negative only after int overflow, and that branch always throws.
+                        if (i < 0) {
+                            l4.l_2.j0();
+                            throw null;
+                        }
+                        ((SeriesRankinBean) item).setSelected(i == targetIdx);
+                        i++;
+                    }
+                    seriesRank.getTabAdapter().setData(rankList);
+                    DiscoverNewsHeaderBinding binding = seriesRank.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    SeriesRankinBean selected = (SeriesRankinBean) l4.k_2.A0(
+                        targetIdx, rankList);
+                    String title = selected != null ? selected.getName() : null;
+                    if (title == null) {
+                        title = "";
+                    }
+                    binding.tabTitle.setText(title);
+                    seriesRank.updateTabIcon(targetIdx);
+                    DiscoverNewsHeaderBinding binding2 = seriesRank.binding;
+                    if (binding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    final RecyclerView rvTabs = (RecyclerView) binding2.rvTabs;
+                    Intrinsics.checkNotNullExpressionValue(rvTabs, "rvTabs");
+                    // post queues the work on the view's message loop, so it runs after this
+                    // callback returns.
+                    rvTabs.post(new ActionRunnable(seriesRank, 14, rvTabs));
+                    DiscoverNewsHeaderBinding binding3 = seriesRank.binding;
+                    if (binding3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ViewPager2 vp = (ViewPager2) binding3.viewPager;
+                    Intrinsics.checkNotNullExpressionValue(vp, "viewPager");
+                    // The page count equals rankList.size(), which keeps every index handed to
+                    // case 9 inside the list.
+                    AppHelper.setupViewPager(vp, seriesRank, rankList.size(),
+                        new SwitchLambda(9, rankList));
+                    // Set page change callback
+                    DiscoverNewsHeaderBinding binding4 = seriesRank.binding;
+                    if (binding4 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((ViewPager2) binding4.viewPager).registerOnPageChangeCallback(
+                        new SeriesRankPageListener(seriesRank));
+                    // Select starting tab
+                    if (targetIdx > 0) {
+                        DiscoverNewsHeaderBinding binding5 = seriesRank.binding;
+                        if (binding5 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((ViewPager2) binding5.viewPager).setCurrentItem(
+                            targetIdx, false);
+                        DiscoverNewsHeaderBinding binding6 = seriesRank.binding;
+                        if (binding6 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((RecyclerView) binding6.rvTabs).post(new IndexedActionRunnable(
+                            targetIdx, 3, seriesRank));
+                    }
+                }
+                return unitResult;
+            }
+            case 11: {
+                String link = (String) needle;
+                // captured must be both an H_2 and a Context, as it is used as each.
+                Intrinsics.checkNotNullParameter(link, "it");
+                ((H_2) captured).startActivity(
+                    com.ss.android.dypay.miniapplog.a_2.s((Context) captured, link));
+                return unitResult;
+            }
+            case 12: {
+                Boolean insertOk = (Boolean) needle;
+                // A null result returns early and leaves model.userName pending; any non-null
+                // result clears it.
+                if (insertOk == null) return unitResult;
+                CountdownController controller = (CountdownController) captured;
+                UserViewModel model = controller.model;
+                String pendingUser = model.userName;
+                model.userName = null;
+                if (insertOk.booleanValue()) {
+                    if (pendingUser != null) {
+                        // elapsedRealtime is monotonic, so the entry holds for 60000 ms (60 s)
+                        // from now even if the wall clock changes.
+                        model.pageCache.put(pendingUser, SystemClock.elapsedRealtime() + 60000L);
+                        controller.form.setValue(N5.j_2.u0(pendingUser, ':', pendingUser));
+                    }
+                }
+                // These resets run whether or not the insert succeeded.
+                model.commentStateResult.setValue(null);
+                controller.enabledState.setValue(false);
+                controller.refreshCountdown();
+                return unitResult;
+            }
+            case 13: {
+                Boolean success = (Boolean) needle;
+                LoginSetPwdDialog dialog = (LoginSetPwdDialog) captured;
+                // The request flag and button are reset before the result is checked, so the
+                // button comes back on failure too.
+                dialog.requesting = false;
+                dialog.updateButtonState();
+                Intrinsics.checkNotNull(success);
+                if (success.booleanValue()) {
+                    String str = dialog.getContext().getString(R.string.change_ok);
+                    Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
+                    NovelUtilKt.showToast(str);
+                    dialog.dismiss();
+                    throw null;
+                }
+                return unitResult;
+            }
+            case 14: {
+                ConfigValue config = (ConfigValue) needle;
+                // Only customer_service loads a QR image and only customer_service_url sets
+                // serviceUrl; other keys are ignored.
+                boolean isQr = Intrinsics.areEqual(config.key, "customer_service");
+                MineCommunityPopup popup = (MineCommunityPopup) captured;
+                String url = config.value;
+                if (isQr) {
+                    MineCommunityPopup.loadQr(popup, url);
+                }
+                if (Intrinsics.areEqual(config.key, "customer_service_url")) {
+                    popup.serviceUrl = N5.j_2.B0(url).toString();
+                }
+                return unitResult;
+            }
+            case 15: {
+                CoinRechargeOrderBean order = (CoinRechargeOrderBean) needle;
+                // Only status 1 counts as paid; the optional callback runs before the dialog is
+                // dismissed.
+                if (order.getOrderStatus() == 1) {
+                    OpenVipQrPayDialog qrDialog = (OpenVipQrPayDialog) captured;
+                    Function0<Unit> callback = qrDialog.getOnPaymentCompleted();
+                    if (callback != null) {
+                        callback.invoke();
+                    }
+                    qrDialog.dismiss();
+                }
+                return unitResult;
+            }
+            case 16: {
+                k5.c_2 fqName = (k5.c_2) needle;
+                Intrinsics.checkNotNullParameter(fqName, "fqName");
+                K4.q_2 resolver = (K4.q_2) captured;
+                y5.c_2 classDescriptor = resolver.d(fqName);
+                // A failed lookup returns null; a found descriptor needs resolver.d set, else
+                // UninitializedPropertyAccessException.
+                if (classDescriptor != null) {
+                    c3.i components = resolver.d;
+                    if (components != null) {
+                        classDescriptor.L0(components);
+                        return classDescriptor;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("components");
+                    throw null;
+                }
+                return null;
+            }
+            case 17: {
+                x5.f_2 classLookupKey = (x5.f_2) needle;
+                Intrinsics.checkNotNullParameter(classLookupKey, "key");
+                x5.g_2 deserializer = (x5.g_2) captured;
+                deserializer.getClass();
+                c3.i components = deserializer.a;
+
+                // Each provider in components.j is asked in turn, and the first non-null
+                // descriptor is returned; only when every one gives null does deserialization from
+                // class data start.
+                Iterator iterator = ((Iterable) components.j).iterator();
+                while (true) {
+                    k5.b_2 classId = classLookupKey.a;
+                    if (!iterator.hasNext()) {
+                        // Class ids in x5.g_2.c always resolve to null here.
+                        if (x5.g_2.c.contains(classId)) {
+                            return null;
+                        }
+
+                        x5.d_2 classData = classLookupKey.b;
+                        // Class data carried by the key is used as given; otherwise it is looked
+                        // up, and a failed lookup yields null rather than throwing.
+                        if (classData == null) {
+                            classData = ((x5.e_2) components.d).k(classId);
+                            if (classData == null) return null;
+                        }
+
+                        k5.b_2 parentClassId = classId.f();
+                        h5.f_2 nameResolver = classData.a;
+                        f5.k_2 clsProto = classData.b;
+                        h5.a_2 sourceElement = classData.c;
+                        PageDetector outerContext;
+                        // A null parent id means a top-level class, whose context comes from a
+                        // package fragment; a nested class reuses its outer class's context.
+                        if (parentClassId == null) {
+                            k5.c_2 packageFqName = classId.g();
+                            Intrinsics.checkNotNullExpressionValue(packageFqName, "getPackageFqName(...)");
+                            Iterator it = com.aliyun.utils.l_2.E((K_2) components.f, packageFqName).iterator();
+                            Object found;
+                            // Stops at the first fragment that is not a y5.c_2, or at a y5.c_2
+                            // whose name set lists the short class name; null when none qualifies.
+                            while (true) {
+                                if (!it.hasNext()) {
+                                    found = null;
+                                    break;
+                                }
+                                found = it.next();
+                                J_2 next = (J_2) found;
+                                if (!(next instanceof y5.c_2)) {
+                                    break;
+                                }
+                                y5.c_2 fragment = (y5.c_2) next;
+                                k5.f_2 name = classId.i();
+                                Intrinsics.checkNotNullExpressionValue(name, "getShortClassName(...)");
+                                if (((z5.o_2) fragment.A0()).m().contains(name)) {
+                                    break;
+                                }
+                            }
+                            J_2 packageFragmentDescriptor = (J_2) found;
+                            if (packageFragmentDescriptor == null) return null;
+
+                            b0_2 typeTable = clsProto.E;
+
+                            Intrinsics.checkNotNullExpressionValue(typeTable, "getTypeTable(...)");
+                            P0.a_2 typeTableAccessor = new P0.a_2(typeTable);
+                            j0_2 versionRequirementTable = clsProto.N;
+
+                            Intrinsics.checkNotNullExpressionValue(versionRequirementTable,
+                                "getVersionRequirementTable(...)");
+
+                            h5.g_2 versionRequirements;
+                            // An empty requirement list reuses the shared h5.g_2.a.
+                            if (versionRequirementTable.b.size() == 0) {
+                                versionRequirements = h5.g_2.a;
+                            } else {
+                                Intrinsics.checkNotNullExpressionValue(versionRequirementTable.b, "getRequirementList(...)");
+                                versionRequirements = new h5.g_2();
+                            }
+                            outerContext = deserializer.a.a(packageFragmentDescriptor, nameResolver, typeTableAccessor, versionRequirements, sourceElement, null);
+                        } else {
+                            // The outer class goes through the same deserializer, so nesting of
+                            // any depth recurses up to a top-level class.
+                            L4.f_2 parent = deserializer.a(parentClassId, null);
+                            z5.h_2 parentDeserializedDescriptor = parent instanceof z5.h_2 ? (z5.h_2) parent : null;
+                            // A parent that is not a z5.h_2, or does not list this short name,
+                            // leaves the nested class unresolved.
+                            if (parentDeserializedDescriptor == null) return null;
+
+                            k5.f_2 name2 = classId.i();
+                            Intrinsics.checkNotNullExpressionValue(name2, "getShortClassName(...)");
+                            if (!parentDeserializedDescriptor.H0().m().contains(name2)) {
+                                return null;
+                            }
+
+                            outerContext = parentDeserializedDescriptor.l;
+                        }
+                        Z_2 parentSource = classData.d;
+                        return new z5.h_2(outerContext, clsProto, nameResolver, sourceElement, parentSource);
+                    }
+
+                    L4.f_2 packageFragmentDescriptor2 = ((N4.c_2) iterator.next()).c(classId);
+                    if (packageFragmentDescriptor2 != null) {
+                        return packageFragmentDescriptor2;
+                    }
+                }
+            }
+            // Any caseId outside 0 to 17 lands here; a null h yields Z_2.a.
+            default: {
+                Intrinsics.checkNotNullParameter((k5.b_2) needle, "it");
+                Object source = ((y5.c_2) captured).h;
+                return source == null ? Z_2.a : source;
+            }
+        }
+    }
+}

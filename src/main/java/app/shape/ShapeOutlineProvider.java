@@ -1,0 +1,43 @@
+package app.shape;
+
+import android.graphics.Outline;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import app.calendar.style.ShapeBackground;
+
+/**
+ * Outline source for a ShapeableImageView. The outline always comes from the view's own k and e,
+ * not from the View passed to getOutline.
+ */
+public final class ShapeOutlineProvider extends ViewOutlineProvider {
+    public final Rect bounds = new Rect();
+    public final ShapeableImageView view;
+
+    public ShapeOutlineProvider(ShapeableImageView shapeableImageView) {
+        this.view = shapeableImageView;
+    }
+
+    @Override // android.view.ViewOutlineProvider
+    public final void getOutline(View view, Outline outline) {
+        ShapeableImageView shapeableImageView = this.view;
+        // While l is null the outline is left untouched. k is built from l once and reused on
+        // later calls.
+        if (shapeableImageView.l == null) {
+            return;
+        }
+        if (shapeableImageView.k == null) {
+            shapeableImageView.k = new ShapeBackground(shapeableImageView.l);
+        }
+        RectF destination = shapeableImageView.e;
+        // round() snaps each edge to the nearest whole pixel, so 10.4 becomes 10 and 10.6 becomes
+        // 11.
+        destination.round(this.bounds);
+        shapeableImageView.k.setBounds(this.bounds);
+        shapeableImageView.k.getOutline(outline);
+    }
+}

@@ -1,0 +1,348 @@
+package app.tasks2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.H_2;
+import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.WatchHistoryAdapter;
+import app.bookshelf.AlipayPayResult;
+import app.bookshelf.DouyinPayResult;
+import app.bookshelf.NovelSession;
+import app.comment.PurchaseDialogs;
+import app.crash.CrashHandler;
+import app.crash.CrashListener;
+import app.crash.CrashLogRecord;
+import app.crash.ReportUploader;
+import app.value.DataResult;
+
+import c.F_2;
+
+import com.talvatro.erwofm.bean.Music;
+import com.talvatro.erwofm.musicplayer.MusicPlayerService;
+import com.talvatro.erwofm.ui.activity.NovelReaderActivity;
+import com.talvatro.erwofm.ui.activity.SeriesRankActivity;
+import com.talvatro.erwofm.ui.popup.CaptchaShowDialog;
+import com.talvatro.erwofm.ui.popup.DiscoverNewsCommentInputPopup;
+import com.talvatro.erwofm.ui.popup.EditProfileSignaturePopup;
+
+import java.io.File;
+import java.util.List;
+import java.util.Random;
+
+import w4.Function1;
+
+import x4.Intrinsics;
+
+import z.TagHolder;
+
+/**
+ * Runnable whose action is picked by {@code kind}, applied to {@code target} and {@code argument}.
+ */
+public final class ActionRunnable implements Runnable {
+
+    /**
+     * Chooses the branch in run(). Each value expects particular types for target and argument,
+     * and a mismatch fails with ClassCastException when run, not when built. Values above 20 fall
+     * to the default branch.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    /**
+     * Note the parameter order: target comes first, then kind, then argument.
+     */
+    public ActionRunnable(Object target, int kind, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override public final void run() {
+        switch (kind) {
+            case 0: {
+                BaseActivity2 base = (BaseActivity2) target;
+                base.applyTypeface((Typeface) argument);
+                break;
+            }
+            case 1: {
+                java.lang.Runnable runnable = (java.lang.Runnable) argument;
+                androidx.appcompat.app.q_2 delegate = (androidx.appcompat.app.q_2) target;
+                delegate.getClass();
+                // The finally block makes delegate.a() run even when the runnable throws.
+                try {
+                    runnable.run();
+                } finally {
+                    delegate.a();
+                }
+                break;
+            }
+            case 2: {
+                c.m_2 this$0 = (c.m_2) target;
+                Intrinsics.f(this$0, "this$0");
+                F_2 dispatcher = (F_2) argument;
+                Intrinsics.f(dispatcher, "$dispatcher");
+                // The same target must also be an H_2, whose a_5 receives the new callback.
+                H_2 host = (H_2) this$0;
+                int stable = c.m_2.t;
+                c.f_2 backDispatcherCallback = new c.f_2(dispatcher, host);
+
+                host.a_5.a(backDispatcherCallback);
+                break;
+            }
+            case 3: {
+                // reading the static field makes sure the service class is initialized
+                MusicPlayerService instance = MusicPlayerService.instance;
+                ((MusicPlayerService) target).playMusic((Music) argument);
+                break;
+            }
+            case 4: {
+                MusicPlayerService musicPlayerService = (MusicPlayerService) target;
+                boolean destroyed = musicPlayerService.destroyed;
+                // Once the service is destroyed the argument runnable is dropped, not run.
+                if (!destroyed) {
+                    ((Runnable) argument).run();
+                }
+                break;
+            }
+            case 5: {
+                MusicPlayerService instance = MusicPlayerService.instance;
+                ((MusicPlayerService) target).handleMessage((String) argument);
+                break;
+            }
+            case 6: {
+                MusicPlayerService instance = MusicPlayerService.instance;
+                ((MusicPlayerService) target).updatePlayState((Boolean) argument);
+                break;
+            }
+            case 7: {
+                final Function1 onResult = (Function1) target;
+                Intrinsics.f(onResult, "$onResult");
+                final DataResult result = (DataResult) argument;
+                Intrinsics.f(result, "$result");
+                // Unlike cases 8 and 10, this passes the wrapped value, not the result object.
+                onResult.n(result.value);
+                break;
+            }
+            case 8: {
+                final Function1 onResult = (Function1) target;
+                Intrinsics.f(onResult, "$onResult");
+                AlipayPayResult errorResult = (AlipayPayResult) argument;
+                Intrinsics.f(errorResult, "$errorResult");
+                onResult.n(errorResult);
+                break;
+            }
+            case 9: {
+                final Function1 onResult = (Function1) target;
+                Intrinsics.f(onResult, "$onResult");
+                Throwable e = (Exception) argument;
+                Intrinsics.f(e, "$e");
+                // A missing message becomes an empty string, so the result always carries non-null
+                // text with code -3.
+                final String string = e.getMessage();
+                onResult.n(new DouyinPayResult(-3, string == null ? "" : string));
+                break;
+            }
+            case 10: {
+                final Function1 onResult = (Function1) target;
+                Intrinsics.f(onResult, "$onResult");
+                DouyinPayResult result = (DouyinPayResult) argument;
+                Intrinsics.f(result, "$result");
+                onResult.n(result);
+                break;
+            }
+            case 11: {
+                final CrashLogRecord record = (CrashLogRecord) target;
+                Intrinsics.f(record, "$record");
+                final CrashListener currentReporter = (CrashListener) argument;
+                Intrinsics.f(currentReporter, "$currentReporter");
+                CrashHandler cH = CrashHandler.INSTANCE;
+                File logDir = CrashHandler.getCrashLogDir();
+                File savedFile = new File(logDir, record.crashId + ".json");
+                String jsonText = CrashHandler.recordToJson(record).toString();
+                Intrinsics.e(jsonText, "toString(...)");
+                // The saved JSON file is deleted only after a successful upload; a failed upload
+                // leaves it in the log directory.
+                boolean successfullyUploaded = ReportUploader.sendReport(jsonText);
+                if (successfullyUploaded && savedFile.exists()) {
+                    savedFile.delete();
+                }
+                break;
+            }
+            case 12: {
+                ProfileInstallerInitializer pIC = (ProfileInstallerInitializer) target;
+                pIC.getClass();
+                final Handler handler;
+                final int i = Build.VERSION.SDK_INT;
+                // Both branches give a handler on the main looper; on API 28 and up it is obtained
+                // through r0.h_2.a.
+                if (i >= 28) {
+                    handler = r0.h_2.a(Looper.getMainLooper());
+                } else {
+                    handler = new Handler(Looper.getMainLooper());
+                }
+                Context context = (Context) argument;
+                // The delay is 5000 plus a random 0..999 ms, so between 5000 and 5999 ms.
+                // Math.max(1000, 1) is always 1000.
+                handler.postDelayed(new androidx.appcompat.app.n_2(context, 2), new Random().nextInt(Math.max(1000, 1)) + 5000);
+                break;
+            }
+            case 13: {
+                final NovelReaderActivity this$0 = (NovelReaderActivity) target;
+                Intrinsics.f(this$0, "this$0");
+                final NovelSession active = (NovelSession) argument;
+                Intrinsics.f(active, "$active");
+                // The toast shows only if speaking is still on, the session is still the current
+                // one and the activity is alive. A late run after any of these changed does
+                // nothing.
+                if (this$0.isSpeaking && active.isCurrent() && !this$0.isDestroyed()) {
+                    NovelReaderActivity.showToast(this$0, 2131690308);
+                }
+                break;
+            }
+            case 14: {
+                final int i = SeriesRankActivity.stable;
+                SeriesRankActivity this$0 = (SeriesRankActivity) target;
+                Intrinsics.f(this$0, "this$0");
+                RecyclerView recyclerView = (RecyclerView) argument;
+                Intrinsics.f(recyclerView, "$recyclerView");
+                final int itemCount = this$0.getTabAdapter().getItemCount();
+                // With no items, or a layout manager that is not linear, the padding is left as it
+                // was.
+                if (itemCount > 0) {
+                    final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                    LinearLayoutManager linearLayoutManager = null;
+                    if (layoutManager instanceof LinearLayoutManager) {
+                        linearLayoutManager = (LinearLayoutManager) layoutManager;
+                    }
+                    if (linearLayoutManager != null) {
+                        final View findViewByPosition = linearLayoutManager.findViewByPosition(0);
+                        final View findViewByPosition2 = linearLayoutManager.findViewByPosition(itemCount - 1);
+                        if (findViewByPosition != null && findViewByPosition2 != null) {
+                            // center the items when they are narrower than the list
+                            final int end = (recyclerView.getWidth() - (findViewByPosition2.getRight() - findViewByPosition.getLeft())) / 2;
+                            int padding = (end >= 0) ? end : 0;
+                            recyclerView.setPadding(padding, 0, padding, 0);
+                        } else {
+                            // If the first or last item has no view yet, the width cannot be
+                            // measured and the padding is reset to 0.
+                            recyclerView.setPadding(0, 0, 0, 0);
+                        }
+                    }
+                }
+                break;
+            }
+            case 15: {
+                // Here the command is the target and the q_2 is the argument, the reverse of case
+                // 1; a() still runs in finally.
+                final Runnable command = (Runnable) target;
+                Intrinsics.f(command, "$command");
+                final androidx.appcompat.app.q_2 this$2 = (androidx.appcompat.app.q_2) argument;
+                Intrinsics.f(this$2, "this$0");
+                try {
+                    command.run();
+                } finally {
+                    this$2.a();
+                }
+                break;
+            }
+            case 16: {
+                final View track = (View) target;
+                Intrinsics.f(track, "$track");
+                final View indicator = (View) argument;
+                Intrinsics.f(indicator, "$indicator");
+                WatchHistoryAdapter.syncWidth(track, indicator);
+                break;
+            }
+            case 17: {
+                final ViewGroup parent = (ViewGroup) target;
+                Intrinsics.f(parent, "$parent");
+                final List targets = (List) argument;
+                Intrinsics.f(targets, "$targets");
+                PurchaseDialogs.expandTouchTargets(parent, targets);
+                break;
+            }
+            case 18: {
+                final CaptchaShowDialog this$0 = (CaptchaShowDialog) target;
+                Intrinsics.f(this$0, "this$0");
+                final String param = (String) argument;
+                Intrinsics.f(param, "$param");
+                if (!this$0.isDestroyed) {
+                    final Activity activity = this$0.activity;
+                    if (!activity.isFinishing()) {
+                        if (!activity.isDestroyed()) {
+                            // The flag is set before dismiss and the callback, so the callback
+                            // fires at most once even if this runs again. Nothing happens while
+                            // the activity is finishing or destroyed.
+                            this$0.isDestroyed = true;
+                            this$0.dismiss();
+                            this$0.callback.n(param);
+                        }
+                    }
+                }
+                break;
+            }
+            case 19: {
+                int n = DiscoverNewsCommentInputPopup.stable;
+                final EditText editText = (EditText) target;
+                final DiscoverNewsCommentInputPopup this$0 = (DiscoverNewsCommentInputPopup) argument;
+                Intrinsics.f(this$0, "this$0");
+                // Focus is requested first so the keyboard opens for this field; flag 1 is
+                // SHOW_IMPLICIT. If the service is not an InputMethodManager, only the focus
+                // changes.
+                editText.requestFocus();
+                final Object systemService = this$0.activity.getSystemService("input_method");
+                InputMethodManager inputMethodManager = null;
+                if (systemService instanceof InputMethodManager) {
+                    inputMethodManager = (InputMethodManager) systemService;
+                }
+                if (inputMethodManager != null) {
+                    inputMethodManager.showSoftInput(editText, 1);
+                }
+                break;
+            }
+            case 20: {
+                int stable = EditProfileSignaturePopup.stable;
+                EditText editText = (EditText) target;
+                CharSequence text = editText.getText();
+                // Null text counts as 0. Example: 12 characters show 12/160 and put the caret at
+                // 12, the end of the text.
+                final int length = (text != null) ? text.length() : 0;
+                String signature = length + "/160";
+                ((TextView) argument).setText(signature);
+                editText.setSelection(length);
+                break;
+            }
+            default: {
+                TagHolder this$0 = (TagHolder) target;
+                View[] views = (View[]) argument;
+                // An id of -1 means that tag is not used. If both ids are equal, the clear runs
+                // last and the tag ends up null.
+                if (this$0.timestampTagId != -1) {
+                    for (View view : views) {
+                        view.setTag(this$0.timestampTagId, Long.valueOf(System.nanoTime()));
+                    }
+                }
+                if (this$0.clearTagId != -1) {
+                    for (View view2 : views) {
+                        view2.setTag(this$0.clearTagId, null);
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui
+
+import android.content.Context
+import com.talvatro.erwofm.R
+import com.talvatro.erwofm.network.bean.NovelBook
+import app.bookshelf.BookshelfRepository
+import app.bookshelf.NovelSession
+import common.showToast
+import java.util.concurrent.CancellationException
+
+/**
+ * Removes the books whose index is flagged. selectedFlags must be at least as long as books, or
+ * indexing throws.
+ */
+suspend fun batchDeleteBooks(
+    books: List<NovelBook>,
+    fragment: NovelCatalogFragment,
+    session: NovelSession,
+    context: Context,
+    selectedFlags: BooleanArray
+) {
+    var failCount = 0
+    books.filterIndexed { i, _ -> selectedFlags[i] }.forEach { item ->
+        if (!session.isAlive()) return
+        try {
+            val ok = BookshelfRepository.removeBook(context, session, item, false)
+            if (!ok) failCount++
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) { // 单本失败不影响后续删除，计入失败数
+            failCount++
+        }
+    }
+    fragment.viewBinding ?: return
+    if (!session.isAlive()) return
+    fragment.refreshBooks()
+    if (failCount > 0) {
+        // For example, 3 failures select the plural for quantity 3 and format it with 3.
+        showToast(
+            context.resources.getQuantityString(
+                R.plurals.backup_batch_delete_partial_hint,
+                failCount,
+                failCount
+            )
+        )
+    }
+}

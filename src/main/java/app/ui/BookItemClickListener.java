@@ -1,0 +1,75 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.talvatro.erwofm.network.bean.NovelBook;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import app.adapter.SeriesSectionDelegate;
+import app.bookshelf.NovelSession;
+import app.ui.adapter.AdapterBase;
+import app.ui.adapter.ProviderAdapter;
+import runtime.NullChecks;
+
+/**
+ * Kind 0 shows series actions for a book. Other kinds handle a row click on a provider adapter,
+ * with fields holding the view holder, adapter and provider.
+ */
+public final class BookItemClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object active;
+    public final Object book;
+    public final Object owner;
+
+    public BookItemClickListener(Object active, Object book, Object owner, int kind) {
+        this.kind = kind;
+        this.active = active;
+        this.book = book;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                NovelSession session = (NovelSession) this.active;
+                NullChecks.checkParameter(session, "$active");
+                NovelBook novelBook = (NovelBook) this.book;
+                NullChecks.checkParameter(novelBook, "$book");
+                NovelCatalogFragment novelCatalogFragment = (NovelCatalogFragment) this.owner;
+                NullChecks.checkParameter(novelCatalogFragment, "this$0");
+                // Only the current session shows actions, and other sessions ignore the click.
+                if (session.isCurrent()) {
+                    String seriesId = novelBook.getSeriesId();
+                    if (seriesId != null) {
+                        novelCatalogFragment.showSeriesActions(seriesId);
+                    }
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            default:
+                RecyclerView.ViewHolder viewHolder = (BaseViewHolder) this.active;
+                NullChecks.checkParameter(viewHolder, "$viewHolder");
+                AdapterBase adapterBase = (ProviderAdapter) this.book;
+                NullChecks.checkParameter(adapterBase, "this$0");
+                NullChecks.checkParameter((SeriesSectionDelegate) this.owner, "$provider");
+                int adapterPosition = viewHolder.getBindingAdapterPosition();
+                // -1 means the holder is no longer bound to an adapter position, so only analytics
+                // fire.
+                if (adapterPosition == -1) {
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                } else {
+                    // The binding position counts the header row. For example, position 3 with a
+                    // header maps to item 2.
+                    int position = adapterPosition - (adapterBase.hasHeader() ? 1 : 0);
+                    NullChecks.checkExpression(view, "v");
+                    adapterBase.items.get(position);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,548 @@
+package app.ui
+
+import coroutines.CoroutineLauncher
+import coroutines.LaunchedJob
+import binding.ContentStateBinding
+import insets.ViewInsetsHelper
+import insets.WindowInsetsHelper
+import listeners.SeriesActionListener
+import app.tasks.PopupConfig
+import app.api.requests.ConfigViewModel
+import app.api.requests.SeriesDetailViewModel
+import app.api.requests.SeriesCallback
+import app.api.requests.ApiRequestCoroutine
+import app.api.requests.ApiCallRunner
+import app.api.requests.ViewModelCallback
+import app.api.requests.ActionLambda
+import app.adapter.LabelAdapter
+import app.adapter.SeriesListAdapter
+import app.bookshelf.ImageLoader
+import app.bookshelf.SessionManager
+import app.bookshelf.currentSession
+import app.comment.ViewFactory
+import app.compat2.BaseFragment
+import app.math.AppHelper
+import app.scope.PageStateController
+import app.ui.adapter.ItemAdapter
+import app.ui.callbacks.TaggedFunctionWrapper
+import app.pay.unsafeLazy
+import dialog.LoadingDialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.r1_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.talvatro.erwofm.network.bean.AppUpdateInfoBean
+import com.talvatro.erwofm.network.bean.SeriesVo
+import com.talvatro.erwofm.network.bean.Tag
+import com.talvatro.erwofm.ui.activity.MainActivity
+import com.talvatro.erwofm.ui.popup.AppUpdatePopup
+import com.youth.banner.Banner
+import com.aliyun.utils.l_2
+
+/**
+ * 广播页面
+ */
+class BroadcastFragment : BaseFragment() {
+
+    var binding: LoadingDialog? = null
+    var contentBinding: r1_2? = null
+    var stateView: PageStateController? = null
+    var loadFailed = false
+    var emptyResult = false
+    val viewBinding: LoadingDialog get() = requireNotNull(binding) { "Fragment view is destroyed" }
+    val headerBinding: r1_2 get() = requireNotNull(contentBinding) { "Fragment view is destroyed" }
+    val stateController: PageStateController get() = requireNotNull(stateView) { "Fragment view is destroyed" }
+    var seriesAdapter = SeriesListAdapter()
+    var quickEntryAdapter = LabelAdapter()
+    var retryButton: Button? = null
+    var tags: List<Tag> = emptyList()
+    var selectedIndex = 0
+    val broadcastViewModel: SeriesDetailViewModel by unsafeLazy(HomeFragmentLambda(this, 4))
+    val featuredViewModel: ConfigViewModel by unsafeLazy(HomeFragmentLambda(this, 0))
+
+    var headerPadding = 0
+    var bottomPadding = 0
+
+    var updatePopupShown = false
+    var updatePopup: AppUpdatePopup? = null
+    var updateBinding: LoadingDialog? = null
+    var pendingUpdateInfo: AppUpdateInfoBean? = null
+
+    var loading = false
+    var refreshing = false
+    var loadJob: LaunchedJob? = null
+    var requestId = 0
+    var currentSeriesId: String? = null
+    var featuredSeries: SeriesVo? = null
+
+    override fun observeViewModel() {
+        // Observers are bound to viewLifecycleOwner, so they end with the view rather than with
+        // the fragment.
+        broadcastViewModel.favoriteLiveData.e(viewLifecycleOwner, TaggedFunctionWrapper(9, SeriesHomeLambda(this, 0)))
+        broadcastViewModel.favoriteStateLiveData.e(viewLifecycleOwner, TaggedFunctionWrapper(9, SeriesHomeLambda(this, 1)))
+        broadcastViewModel.historyLiveData.e(viewLifecycleOwner, TaggedFunctionWrapper(9, SeriesHomeLambda(this, 2)))
+        broadcastViewModel.historyStateLiveData.e(viewLifecycleOwner, TaggedFunctionWrapper(9, SeriesHomeLambda(this, 3)))
+        featuredViewModel.loadingLiveData.e(viewLifecycleOwner, TaggedFunctionWrapper(9, SeriesHomeLambda(this, 4)))
+        featuredViewModel.errorLiveData.e(viewLifecycleOwner, TaggedFunctionWrapper(9, SeriesHomeLambda(this, 5)))
+        featuredViewModel.imageStateLiveData.e(viewLifecycleOwner, TaggedFunctionWrapper(9, SeriesHomeLambda(this, 6)))
+    }
+
+    override fun setupViews() {
+        val rv = viewBinding.logoOrList as RecyclerView
+        val layoutManager = LinearLayoutManager(baseActivity())
+        AppHelper.setupRecyclerView(rv, layoutManager, seriesAdapter)
+
+        // 列表头部，缺少必需的子 View 时抛出异常
+        val headerView = layoutInflater.inflate(2131427509, null, false)
+        // missingId follows each lookup, so the exception names the first required view that was
+        // not found.
+        var missingId = 2131230816
+        var header: r1_2? = null
+        val banner = l_2.u(headerView, 2131230816) as Banner?
+        if (banner != null) {
+            missingId = 2131230985
+            val stateRoot = l_2.u<View>(headerView, 2131230985)
+            if (stateRoot != null) {
+                val contentState = ContentStateBinding.bind(stateRoot)
+                missingId = 2131230991
+                val continueRoot = l_2.u<View>(headerView, 2131230991)
+                if (continueRoot != null) {
+                    val continueSection = r1_2.f(continueRoot)
+                    missingId = 2131231118
+                    val featuredRoot = l_2.u<View>(headerView, 2131231118)
+                    if (featuredRoot != null) {
+                        val featuredSection = r1_2.f(featuredRoot)
+                        missingId = 2131231137
+                        if ((l_2.u(headerView, 2131231137) as FrameLayout?) != null) {
+                            missingId = 2131231302
+                            val tabs = l_2.u(headerView, 2131231302) as LinearLayout?
+                            if (tabs != null) {
+                                missingId = 2131231533
+                                val quickEntryList = l_2.u(headerView, 2131231533) as RecyclerView?
+                                if (quickEntryList != null) {
+                                    header = r1_2(headerView as ConstraintLayout, banner, contentState, continueSection, featuredSection, tabs, quickEntryList, 12)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        if (header == null) {
+            throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(missingId))
+        }
+        this.contentBinding = header
+        // stateView must be set before loadData runs below, because updateStateView reads
+        // stateController.
+        this.stateView = PageStateController(headerBinding.d as ContentStateBinding)
+        (headerBinding.c as Banner).setVisibility(8)
+        (headerBinding.g as LinearLayout).setVisibility(8)
+
+        // 已有头部时替换第一个头部 View，否则新增
+        val seriesHeaderLayout = headerBinding.b as ConstraintLayout
+        // If the adapter already has a header layout with children, the first child is replaced
+        // instead of adding a second header.
+        val hl = seriesAdapter.headerLayout
+        if (hl != null && hl.childCount > 0) {
+            hl.removeViewAt(0)
+            hl.addView(seriesHeaderLayout, 0)
+        } else {
+            seriesAdapter.addHeaderView(seriesHeaderLayout, 0, LinearLayoutManager.VERTICAL)
+        }
+
+        // 列表底部按钮
+        this.retryButton = ViewFactory.createButton(
+            baseActivity(),
+            baseActivity().getString(2131689943),
+            false,
+            HomeFragmentLambda(this, 2)
+        ).apply { setVisibility(8) }
+        ItemAdapter.addFooterView(this.seriesAdapter, retryButton!!)
+
+        (headerBinding.c as Banner).addBannerLifecycleObserver(viewLifecycleOwner)
+
+        (headerBinding.c as Banner).addOnPageChangeListener(PageStateController(this))
+
+        val quickEntry = headerBinding.h as RecyclerView
+        // The span count equals the number of default items, so the default set fills exactly one
+        // row.
+        AppHelper.setupRecyclerView(quickEntry, GridLayoutManager(baseActivity(), AppHelper.getDefaultItems().size), quickEntryAdapter)
+
+        quickEntryAdapter.setNewData(AppHelper.getDefaultItems())
+        com.bumptech.glide.f_2.y0(quickEntryAdapter, OptionDialogLambda(this, 0))
+
+        (viewBinding.subMessageView as ImageView).setOnClickListener(LoginGateClickListener(this, 1))
+
+        seriesAdapter.onItemClickListener = SeriesHomeLambda(this, 7)
+        com.bumptech.glide.f_2.x0(seriesAdapter, OptionDialogLambda(this, 1))
+        seriesAdapter.onMoreClickListener = SeriesHomeLambda(this, 8)
+
+        (viewBinding.contextRef as SwipeRefreshLayout).setColorSchemeResources(2131034197)
+        (viewBinding.contextRef as SwipeRefreshLayout).setOnChildScrollUpCallback(HomeFragmentCallbacks(this))
+        (viewBinding.contextRef as SwipeRefreshLayout).setOnRefreshListener(HomeFragmentCallbacks(this))
+
+        (viewBinding.messageView as TextView).setOnClickListener(LoginGateClickListener(this, 0))
+
+        // Order matters: loadData needs the state controller and adapters set up above.
+        updateLoginVisibility()
+        loadData()
+        setupTopSpacing()
+    }
+
+    /**
+     * 位于 MainActivity 中时重置底部留白并应用内边距
+     */
+    private fun setupTopSpacing() {
+        val fragmentActivity = baseActivity()
+        val activity = fragmentActivity as? MainActivity
+        if (activity != null) {
+            // Bottom padding is reset only when hosted in MainActivity. Padding is applied only
+            // while the view exists.
+            bottomPadding = 0
+            binding?.let { applyPadding() }
+        }
+    }
+
+    /**
+     * Top padding goes on the layout and bottom padding on the list. With clipping off, items can
+     * scroll into the bottom padding.
+     */
+    fun applyPadding() {
+        viewBinding.layout.setPadding(0, headerPadding, 0, 0)
+        (viewBinding.logoOrList as RecyclerView).setPadding(0, 0, 0, bottomPadding)
+        (viewBinding.logoOrList as RecyclerView).setClipToPadding(false)
+    }
+
+    override fun createView(inflater: LayoutInflater): View {
+        val contentView = inflater.inflate(2131427442, null, false)
+        // As in setupViews, missingId names the first required view that is missing.
+        var missingId = 2131231169
+        val layout = l_2.u(contentView, 2131231169) as ConstraintLayout?
+        if (layout != null) {
+            missingId = 2131231229
+            val messageView = l_2.u(contentView, 2131231229) as TextView?
+            if (messageView != null) {
+                missingId = 2131231249
+                val subMessageView = l_2.u(contentView, 2131231249) as ImageView?
+                if (subMessageView != null) {
+                    missingId = 2131231529
+                    val list = l_2.u(contentView, 2131231529) as RecyclerView?
+                    if (list != null) {
+                        missingId = 2131231656
+                        val refreshLayout = l_2.u(contentView, 2131231656) as SwipeRefreshLayout?
+                        if (refreshLayout != null) {
+                            missingId = 2131231914
+                            if ((l_2.u(contentView, 2131231914) as TextView?) != null) {
+                                missingId = 2131231951
+                                if (l_2.u<View>(contentView, 2131231951) != null) {
+                                    binding = LoadingDialog(
+                                        contentView as ConstraintLayout,
+                                        layout,
+                                        messageView,
+                                        subMessageView,
+                                        list,
+                                        refreshLayout,
+                                        5
+                                    )
+                                    return viewBinding.dialogOrView as ConstraintLayout
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(missingId))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Insets are requested right after the listener is set, so the listener receives the
+        // current insets without waiting for a later pass.
+        WindowInsetsHelper.setInsetsListener(viewBinding.dialogOrView as ConstraintLayout, HomeFragmentCallbacks(this))
+        ViewInsetsHelper.requestApplyInsets(viewBinding.dialogOrView as ConstraintLayout)
+    }
+
+    /**
+     * 加载数据
+     */
+    fun loadData() {
+        // A second call is ignored while either flag is set, so the two requests are never
+        // launched twice at once.
+        if (loading || refreshing) return
+        loading = true
+        refreshing = true
+        loadFailed = false
+        emptyResult = false
+        // Runs with both flags true, so the list keeps showing its content when there is data and
+        // shows the loading state only when it is empty.
+        updateStateView()
+
+        val viewModel = broadcastViewModel
+        // For each request, the previous job is cancelled and its LiveData cleared before
+        // relaunching, so observers never see a stale result mixed with the new one.
+        viewModel.favoriteJob?.cancel(null)
+        val favoriteRequest = viewModel.favoriteCache.a("broadcast_drama")
+        viewModel.favoriteLiveData.i(null)
+        viewModel.favoriteStateLiveData.i(null)
+        viewModel.favoriteJob = AppHelper.launchRequest(
+            viewModel,
+            ApiRequestCoroutine(5, null),
+            ViewModelCallback(viewModel, favoriteRequest, 6),
+            ViewModelCallback(viewModel, favoriteRequest, 7),
+            null,
+            20000L,
+            8
+        )
+
+        val historyViewModel = broadcastViewModel
+        historyViewModel.historyJob?.cancel(null)
+        val historyRequest = historyViewModel.historyCache.a("broadcast_drama")
+        historyViewModel.historyLiveData.i(null)
+        historyViewModel.historyStateLiveData.i(null)
+        historyViewModel.historyJob = AppHelper.launchRequest(
+            historyViewModel,
+            ApiRequestCoroutine(6, null),
+            ViewModelCallback(historyViewModel, historyRequest, 10),
+            ViewModelCallback(historyViewModel, historyRequest, 11),
+            null,
+            20000L,
+            8
+        )
+    }
+
+    /**
+     * The login prompt is shown only while logged out.
+     */
+    fun updateLoginVisibility() {
+        (viewBinding.messageView as TextView).setVisibility(if (!SessionManager.isLoggedIn()) 0 else 8)
+    }
+
+    fun updateStateView() {
+        // A visible banner counts as data even when the list is empty.
+        val hasData = seriesAdapter.data.isNotEmpty() || (headerBinding.c as Banner).getVisibility() == View.VISIBLE
+        when {
+            loading || refreshing -> {
+                stateController.run { if (hasData) showContent() else showLoading() }
+            }
+            // With data, the error uses a different message than on an empty page. Both variants
+            // offer a retry action.
+            loadFailed || emptyResult -> {
+                stateController.showError(
+                    if (hasData) 2131689954 else 2131689730,
+                    HomeFragmentLambda(this, 3)
+                )
+            }
+            else -> {
+                // Finishing with no data and no failure shows the empty message without a retry
+                // action.
+                if (hasData) stateController.showContent() else stateController.showError(2131689729, null)
+            }
+        }
+        stopRefreshing()
+    }
+
+    /**
+     * 重置头部区块，仅在会话有效时发起加载
+     */
+    fun loadFeatured() {
+        // This can be called from onResume when no header exists; it then does nothing.
+        val binding = contentBinding ?: return
+        loadJob?.cancel(null)
+        requestId += 1
+        val session = currentSession()
+        // Clearing currentSeriesId lets bindFeaturedDrama show the featured series again until a
+        // new value is set.
+        currentSeriesId = null
+        ((binding.e as r1_2).b as ConstraintLayout).setVisibility(8)
+        bindFeaturedDrama()
+        // Without a non-blank token and a localOwner, no loader starts and the section hidden
+        // above stays hidden.
+        if (session.token.isBlank() || session.localOwner == null) return
+        loadJob = CoroutineLauncher.launch(
+            androidx.lifecycle.U_2.f(viewLifecycleOwner),
+            null,
+            ContinueListeningLoader(session, requestId, this, null),
+            3
+        )
+    }
+
+    fun bindFeaturedDrama() {
+        if (contentBinding == null) return
+        // The featured series is hidden when it has the same seriesId as currentSeriesId.
+        val featured = featuredSeries?.takeIf { it.seriesId != currentSeriesId }
+        val section = headerBinding.f as r1_2
+        val root = section.b as ConstraintLayout
+        root.setVisibility(if (featured != null) View.VISIBLE else View.GONE)
+        val series = featured ?: return
+        root.setBackgroundResource(2131165387)
+        (section.f as LinearProgressIndicator).setVisibility(View.GONE)
+        (section.d as TextView).setText(2131689946)
+        (section.h as TextView).text = series.title
+        // Null and blank tag names are dropped. For example, names "A", "" and "B" give "A · B".
+        // If nothing is left, a fallback string is used.
+        var tagText = series.tags.orEmpty()
+            .mapNotNull { tag -> tag.name?.takeIf { it.isNotBlank() } }
+            .joinToString(" · ")
+        if (tagText.isBlank()) {
+            tagText = getString(2131690012)
+        }
+        (section.g as TextView).text = tagText
+        ImageLoader.loadImageWithOssProcessing(requireContext(), section.e as ImageView, series.coverUrl, 12)
+        val actionButton = section.c as Button
+        actionButton.setText(2131690015)
+        actionButton.setOnClickListener(SeriesActionListener(this, 9, series))
+    }
+
+    /**
+     * 显示升级弹窗
+     */
+    fun showUpdatePopup() {
+        if (updatePopupShown || !isAdded || !isResumed) return
+        val info = pendingUpdateInfo
+        if (info != null) {
+            // The pending info is consumed before showing, so the same update is offered once per
+            // view. updatePopupShown is cleared only in onDestroyView.
+            pendingUpdateInfo = null
+            if (updatePopupShown || !isAdded) return
+            val activity = baseActivity()
+            updatePopupShown = true
+            val configObj = AppUpdatePopup(activity, info).apply {
+                setOnRetryUpdateCheck(HomeFragmentLambda(this@BroadcastFragment, 5))
+                setOnDismissCallback(HomeFragmentLambda(this@BroadcastFragment, 6))
+            }
+            updatePopup = configObj
+            val config = PopupConfig()
+            // When isForceUpdate is 0 the popup can be dismissed. Any other value blocks both back
+            // press and outside touch.
+            config.dismissOnBackPressed = info.isForceUpdate == 0
+            config.dismissOnTouchOutside = info.isForceUpdate == 0
+            configObj.a = config
+            configObj.r()
+            return
+        }
+        // When no update info is pending, the previously built popup is shown again, if there is
+        // one.
+        updateBinding?.showPopup()
+    }
+
+    /**
+     * Bumping requestId here and in loadFeatured leaves any loader launched earlier holding an id
+     * that no longer matches the current one.
+     */
+    override fun onDestroyView() {
+        loadJob?.cancel(null)
+        requestId += 1
+        currentSeriesId = null
+        updateBinding?.dismissAll()
+        updateBinding = null
+        val viewModel = broadcastViewModel
+        val historyCache = viewModel.historyCache
+        historyCache.b += 1L
+        historyCache.c = null
+        val favoriteCache = viewModel.favoriteCache
+        favoriteCache.b += 1L
+        favoriteCache.c = null
+        viewModel.historyJob?.cancel(null)
+        viewModel.favoriteJob?.cancel(null)
+        // Both flags are reset so that loadData on the next view is not blocked by requests
+        // cancelled along with this one.
+        loading = false
+        refreshing = false
+        updatePopup?.d()
+        updatePopup = null
+        updatePopupShown = false
+        (headerBinding.h as RecyclerView).setAdapter(null)
+        (viewBinding.logoOrList as RecyclerView).setAdapter(null)
+        seriesAdapter = SeriesListAdapter()
+        retryButton = null
+        quickEntryAdapter = LabelAdapter()
+        stateView = null
+        contentBinding = null
+        // The bindings are cleared last. After this, viewBinding, headerBinding and
+        // stateController throw until the view is created again.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateLoginVisibility()
+        loadFeatured()
+        featuredViewModel.refresh()
+
+        // 仅在首次进入或登录态变化时重新请求，否则已登录时尝试显示升级弹窗
+        val activity = baseActivity()
+        val mainActivity = activity as? MainActivity
+        // On the first resume of MainActivity (flag false), user data is refreshed whenever the
+        // user is logged in. After that it is refreshed only when logged in and sessionVersion
+        // differs from the value stored on the previous resume. startTime is updated on every
+        // resume, so each change triggers at most one refresh.
+        val shouldRefreshUserData = if (mainActivity != null) {
+            val version = SessionManager.sessionVersion.get()
+            val sessionChanged = version != mainActivity.startTime
+            mainActivity.startTime = version
+            if (!mainActivity.flag) {
+                mainActivity.flag = true
+                SessionManager.isLoggedIn()
+            } else SessionManager.isLoggedIn() && sessionChanged
+        } else false
+
+        if (shouldRefreshUserData) {
+            val viewModel = featuredViewModel
+            AppHelper.launchRequest(
+                viewModel,
+                ApiCallRunner(1, null, 1),
+                ActionLambda(viewModel, 2),
+                SeriesCallback.INSTANCE,
+                null,
+                null,
+                24
+            )
+        } else if (SessionManager.isLoggedIn()) {
+            showUpdatePopup()
+        }
+    }
+
+    fun stopRefreshing() {
+        if (!(viewBinding.contextRef as SwipeRefreshLayout).c) return
+        // Refreshing stops only after both loading and refreshing are false.
+        if (!loading && !refreshing) {
+            (viewBinding.contextRef as SwipeRefreshLayout).setRefreshing(false)
+        }
+    }
+
+    fun highlightTab(position: Int) {
+        // Nothing happens when there are no tab children or the position is already selected.
+        // Because selectedIndex starts at 0, a first call with 0 changes nothing.
+        if ((headerBinding.g as LinearLayout).childCount == 0) return
+        if (position == selectedIndex) return
+        selectedIndex = position
+        val resources = this.resources
+        val smallW = resources.getDimensionPixelSize(2131100263)
+        val bigW = resources.getDimensionPixelSize(2131100260)
+        for (index in 0 until (headerBinding.g as LinearLayout).childCount) {
+            val child = (headerBinding.g as LinearLayout).getChildAt(index)
+            val params = child.layoutParams as LinearLayout.LayoutParams
+            val selected = index == position
+            // The selected tab gets the wider size. Every tab keeps the small size as its height.
+            params.width = if (selected) bigW else smallW
+            params.height = smallW
+            child.layoutParams = params
+            child.setBackgroundResource(if (selected) 2131165367 else 2131165368)
+        }
+    }
+}

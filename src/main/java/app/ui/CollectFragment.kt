@@ -1,0 +1,122 @@
+package app.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.SeriesCardAdapter3
+import app.api.requests.CollectViewModel
+import app.bookshelf.NovelSession
+import app.bookshelf.SessionManager
+import app.bookshelf.currentSession
+import app.compat2.BaseFragment
+import app.databinding.FragmentListBinding
+import app.databinding.LoadingStateBinding
+import app.misc.ClickDispatcher
+import app.overlay.ComponentHolder
+import app.pay.unsafeLazy
+import app.scope.PageStateController
+import app.ui.callbacks.TaggedFunctionWrapper
+import com.bumptech.glide.f_2
+import com.talvatro.erwofm.R
+
+class CollectFragment : BaseFragment() {
+    private var binding: FragmentListBinding? = null
+    private var loading = false
+    private var lastAccount: NovelSession? = null
+    private val viewModel: Lazy<CollectViewModel> = unsafeLazy(SeriesViewModelFactoryAlt(this, 1))
+    private var collectList = SeriesCardAdapter3()
+    private var page = 1
+    private var adapter: ComponentHolder? = null
+    override fun onCreateView(inflater: LayoutInflater): View? {
+        val root = FragmentListBinding.inflate(inflater).also { binding = it }.root
+        return root
+    }
+
+    override fun setupViews() {
+        val currentBinding = requireNotNull(binding)
+        val rvCollect = currentBinding.rvCollect
+        setupRecyclerView(rvCollect, layoutManager = LinearLayoutManager(requireContext()), adapter = collectList)
+        val loadingBinding = LoadingStateBinding.bind(
+            LayoutInflater.from(rvCollect.context).inflate(2131427505, rvCollect, false)
+        )
+        val loadingState = PageStateController(loadingBinding)
+        loadingState.showError(R.string.error_loading, null)
+        adapter = ComponentHolder(
+            rv = rvCollect,
+            adapter = collectList,
+            loadingView = loadingState.root,
+            factory = SeriesViewModelFactoryAlt(this, 0)
+        )
+        collectList.loadMoreModule.setOnLoadMoreListener(SeriesRefreshListener(this))
+        f_2.y0(collectList, ClickDispatcher(9, this))
+        currentBinding.swipeRefresh.apply {
+            setColorSchemeResources(R.color.primaryColor)
+            setOnRefreshListener(SeriesRefreshListener(this@CollectFragment))
+        }
+    }
+
+    override fun observeViewModel() {
+        viewModel.value.listLiveData.observe(viewLifecycleOwner, TaggedFunctionWrapper(5, SeriesPageCallback(this, 0)))
+        viewModel.value.infoLiveData.observe(viewLifecycleOwner, TaggedFunctionWrapper(5, SeriesPageCallback(this, 1)))
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        checkAccountChanged()
+    }
+
+    fun checkAccountChanged() {
+        if (binding == null) return
+        val currentAccount = currentSession()
+        // A session change clears the list, restarts paging and clears the loading guard, so rows
+        // from the previous account never stay on screen and the new account's load is not
+        // skipped.
+        if (currentAccount != lastAccount) {
+            collectList.setList(emptyList())
+            lastAccount = currentAccount
+            page = 1
+            loading = false
+        }
+        // The load runs only when the list is empty, so coming back with the same account keeps
+        // the pages already shown.
+        if (SessionManager.isLoggedIn() && collectList.data.isEmpty()) {
+            loadData(true)
+        }
+    }
+
+    fun loadData(isRefresh: Boolean) {
+        if (!SessionManager.isLoggedIn()) return
+        // Calls made while loading is true are dropped, so a page request never starts on top of
+        // another.
+        if (!loading) {
+            // Records which session this request belongs to, so checkAccountChanged can tell a
+            // later switch apart.
+            lastAccount = currentSession()
+            loading = true
+            if (isRefresh) {
+                page = 1
+                adapter?.clearItems()
+                collectList.loadMoreModule.setEnableLoadMore(true)
+            }
+            // Paging is 1-based with 20 rows per page; for example, page 3 asks for rows 41 to 60.
+            val params = hashMapOf("pageNum" to page.toString(), "pageSize" to "20")
+            viewModel.value.fetchSeriesList(params)
+
+        }
+    }
+
+    override fun onDestroyView() {
+        viewModel.value.clearJobs()
+        binding?.rvCollect?.adapter = null
+        binding = null
+        // The old adapter was bound to the destroyed RecyclerView, so a fresh one is made for the
+        // next setupViews to attach.
+        collectList = SeriesCardAdapter3()
+        adapter = null
+        loading = false
+        super.onDestroyView()
+    }
+
+
+}

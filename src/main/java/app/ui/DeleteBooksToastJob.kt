@@ -1,0 +1,28 @@
+package app.ui
+
+import android.content.Context
+import android.widget.Toast
+import com.talvatro.erwofm.R
+import com.talvatro.erwofm.network.bean.NovelBook
+import app.bookshelf.NovelSession
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun deleteBookWithToast(
+    session: NovelSession,
+    fragment: NovelCatalogFragment,
+    context: Context,
+    item: NovelBook
+) {
+    // Removal runs on IO. The refresh and toast below run on the caller's context.
+    val isCollected = withContext(Dispatchers.IO) {
+        checkBookCollected(context, session, item)
+    }
+    // Skipped when the session ended or the view was destroyed during removal.
+    if (session.isAlive() && fragment.viewBinding != null) {
+        fragment.refreshBooks()
+        if (!isCollected) {
+            Toast.makeText(context, R.string.tips_favorited, Toast.LENGTH_SHORT).show()
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.bookshelf.NovelSession;
+import callbacks.ResultCallback;
+import coroutines.CoroutineLauncher;
+import app.value.DataResult;
+import app.cache.Editor;
+import runtime.NullChecks;
+
+import com.talvatro.erwofm.network.bean.NovelBook;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import java.util.List;
+
+/**
+ * Dialog button listener whose Object fields change meaning per constructor. Each constructor
+ * fixes kind, so fields and kind always match.
+ */
+public final class DialogButtonClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object active;
+    public final Object payload;
+    public final Object extra;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                NovelCatalogFragment novelCatalogFragment = (NovelCatalogFragment) this.owner;
+                NullChecks.checkParameter(novelCatalogFragment, "this$0");
+                NovelSession session = (NovelSession) this.active;
+                NullChecks.checkParameter(session, "$active");
+                NovelBook novelBook = (NovelBook) this.payload;
+                NullChecks.checkParameter(novelBook, "$book");
+                LifecycleOwner viewLifecycleOwner = novelCatalogFragment.getViewLifecycleOwner();
+                NullChecks.checkExpression(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+                // Removes the single book in the view lifecycle scope, using the context the
+                // caller supplied.
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, new DeleteBooksToastJob(session, novelCatalogFragment, (Context) this.extra, novelBook, null), 3);
+                SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+                return;
+            case 1:
+                NovelCatalogFragment novelCatalogFragment2 = (NovelCatalogFragment) this.owner;
+                NullChecks.checkParameter(novelCatalogFragment2, "this$0");
+                List<NovelBook> list = (List) this.extra;
+                NullChecks.checkParameter(list, "$books");
+                NovelSession session2 = (NovelSession) this.active;
+                NullChecks.checkParameter(session2, "$active");
+                boolean[] selected = (boolean[]) this.payload;
+                NullChecks.checkParameter(selected, "$selected");
+                // The batch job gets the application context rather than the fragment's.
+                Context applicationContext = novelCatalogFragment2.requireContext().getApplicationContext();
+                LifecycleOwner viewLifecycleOwner2 = novelCatalogFragment2.getViewLifecycleOwner();
+                NullChecks.checkExpression(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
+                // selected is the array the multi-choice listener updated, so the job sees the
+                // rows checked at confirm time, index-aligned with list.
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), null, new BatchDeleteBooksJob(list, novelCatalogFragment2, session2, applicationContext, selected, null), 3);
+                SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+                return;
+            default:
+                DataResult dataResult = (DataResult) this.owner;
+                NullChecks.checkParameter(dataResult, "$current");
+                ResultCallback resultCallback = (ResultCallback) this.active;
+                NullChecks.checkParameter(resultCallback, "$changed");
+                TextView textView = (TextView) this.payload;
+                NullChecks.checkParameter(textView, "$link");
+                // The value is cleared before the callback runs, so the callback and the reset
+                // link text both see the empty state.
+                dataResult.value = null;
+                resultCallback.invoke(null);
+                textView.setText(Editor.resolveMessage((Context) this.extra, null));
+                return;
+        }
+    }
+
+    /**
+     * Kind 0: removes one book.
+     */
+    public DialogButtonClickListener(NovelCatalogFragment novelCatalogFragment, NovelSession session, Context context, NovelBook novelBook) {
+        this.kind = 0;
+        this.owner = novelCatalogFragment;
+        this.active = session;
+        this.extra = context;
+        this.payload = novelBook;
+    }
+
+    /**
+     * Kind 1: removes the checked books from the list.
+     */
+    public DialogButtonClickListener(NovelCatalogFragment novelCatalogFragment, List list, NovelSession session, boolean[] selected) {
+        this.kind = 1;
+        this.owner = novelCatalogFragment;
+        this.extra = list;
+        this.active = session;
+        this.payload = selected;
+    }
+
+    /**
+     * Kind 2: clears the edited value.
+     */
+    public DialogButtonClickListener(DataResult dataResult, ResultCallback resultCallback, TextView textView, Context context) {
+        this.kind = 2;
+        this.owner = dataResult;
+        this.active = resultCallback;
+        this.payload = textView;
+        this.extra = context;
+    }
+}

@@ -1,0 +1,101 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.api.requests.LoadState;
+import app.bookshelf.NovelSession;
+import app.bookshelf.NovelShelfEntry;
+import app.comment.DialogShowListener;
+import callbacks.ResultCallback;
+import app.value.DataResult;
+import runtime.NullChecks;
+
+import com.talvatro.erwofm.network.bean.NovelBook;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+/**
+ * The four Object fields are read differently per kind. Kind 0 uses LoadState,
+ * NovelCatalogFragment, NovelSession and NovelShelfEntry. Other kinds use Context, DataResult,
+ * ResultCallback and TextView. A mismatch throws ClassCastException on click.
+ */
+public final class EditDialogClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object state;
+    public final Object fragment;
+    public final Object active;
+    public final Object item;
+
+    public EditDialogClickListener(Object state, Object fragment, Object active, Object item, int kind) {
+        this.kind = kind;
+        this.state = state;
+        this.fragment = fragment;
+        this.active = active;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                final NovelCatalogFragment novelCatalogFragment = (NovelCatalogFragment) this.fragment;
+                NullChecks.checkParameter(novelCatalogFragment, "this$0");
+                final NovelSession session = (NovelSession) this.active;
+                NullChecks.checkParameter(session, "$active");
+                LoadState retry = LoadState.RETRY;
+                LoadState loadState = (LoadState) this.state;
+                NovelShelfEntry novelShelfEntry = (NovelShelfEntry) this.item;
+                // In RETRY state the load is retried even without an entry, passing a null book.
+                // Otherwise a null entry, book or series id leaves only the analytics call.
+                if (loadState == retry) {
+                    novelCatalogFragment.getViewModel().retryLoad(session, novelShelfEntry != null ? novelShelfEntry.getBook() : null, true);
+                } else if (novelShelfEntry != null) {
+                    final NovelBook book = novelShelfEntry.getBook();
+                    if (book != null) {
+                        final String seriesId = book.getSeriesId();
+                        if (seriesId != null) {
+                            novelCatalogFragment.showSeriesActions(seriesId);
+                        }
+                    }
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            default:
+                final DataResult dataResult = (DataResult) this.fragment;
+                NullChecks.checkParameter(dataResult, "$current");
+                final ResultCallback resultCallback = (ResultCallback) this.active;
+                NullChecks.checkParameter(resultCallback, "$changed");
+                final TextView textView = (TextView) this.item;
+                NullChecks.checkParameter(textView, "$link");
+                final Context context = (Context) this.state;
+                final EditText editText = new EditText(context);
+                editText.setHint(2131689605);
+                // The field is prefilled with the current value, which is cast to CharSequence, so
+                // DataResult.value must hold text or null.
+                editText.setText((CharSequence) dataResult.value);
+                editText.setContentDescription(context.getString(2131689607));
+                // Kind 2 of that listener clears the value, notifies the callback with null and
+                // resets the link text.
+                DialogButtonClickListener dialogButtonClickListener = new DialogButtonClickListener(dataResult, resultCallback, textView, context);
+                androidx.appcompat.app.j_2 builder = new androidx.appcompat.app.j_2(context);
+                builder.e(2131689607);
+                builder.a.r = editText;
+                builder.d(2131689608, null);
+                builder.c(2131690268, null);
+                androidx.appcompat.app.g_2 params = builder.a;
+                params.k = params.a.getText(2131689603);
+                params.l = dialogButtonClickListener;
+                AlertDialog dialog = builder.a();
+                // The show listener receives the field, link, dialog, value and callback, so it
+                // sees the same objects the clear button uses.
+                dialog.setOnShowListener(new DialogShowListener(context, editText, textView, dialog, dataResult, resultCallback));
+                dialog.show();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.talvatro.erwofm.network.bean.FollowerUserBean;
+
+import app.bookshelf.SessionManager;
+import app.ui.adapter.AdapterBase;
+import app.ui.callback.ItemClickCallback;
+import app.ui.callback.LoadMoreCallback;
+import collections.CollectionUtils;
+import runtime.NullChecks;
+
+public final class FollowerItemListeners
+        implements LoadMoreCallback, ItemClickCallback, SwipeRefreshLayout.OnRefreshListener {
+    public final FollowingFragment fragment;
+
+    public FollowerItemListeners(FollowingFragment followingFragment) {
+        this.fragment = followingFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterBase adapter, View view, int position) {
+        FollowingFragment fragment = this.fragment;
+        NullChecks.checkParameter(fragment, "this$0");
+        NullChecks.checkParameter(adapter, "<anonymous parameter 0>");
+        NullChecks.checkParameter(view, "<anonymous parameter 1>");
+        // When no item exists at this position, the click is ignored.
+        FollowerUserBean followerUserBean = (FollowerUserBean) CollectionUtils.getOrNull(position, fragment.adapter.items);
+        if (followerUserBean != null) {
+            final long userId = followerUserBean.getUserId();
+            // Ignores ids of 0 or below and any tap while another follow is pending (pendingUserId
+            // non-zero), so only one follow request runs at a time.
+            if (userId > 0 && fragment.pendingUserId == 0) {
+                SessionManager sessionManager = SessionManager.instance;
+                if (!SessionManager.isLoggedIn()) {
+                    // A logged-out user is sent to login without marking anything pending.
+                    fragment.startActivity(SessionManager.buildLoginIntent(sessionManager, fragment.getHostContext(), false, false, false, null, null, 62));
+                } else {
+                    // Marked pending before the request, so repeat taps during it are dropped.
+                    fragment.pendingUserId = userId;
+                    fragment.getViewModel().followUser(userId);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onLoadMore() {
+        FollowingFragment fragment = this.fragment;
+        NullChecks.checkParameter(fragment, "this$0");
+        // Load-more passes false for both loadData flags, while refresh below passes true for
+        // both.
+        fragment.loadData(false, false);
+    }
+
+    @Override
+    public void onRefresh() {
+        FollowingFragment fragment = this.fragment;
+        NullChecks.checkParameter(fragment, "this$0");
+        fragment.loadData(true, true);
+    }
+}

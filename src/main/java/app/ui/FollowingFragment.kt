@@ -1,0 +1,164 @@
+package app.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.FollowerAdapter2
+import app.compat2.BaseFragment
+import com.bumptech.glide.f_2
+import com.talvatro.erwofm.R
+import com.talvatro.erwofm.databinding.FragmentFollowingBinding
+import common.NovelAppHelper
+import app.bookshelf.SessionManager
+import app.core.SingletonHolder
+import ext.setup
+import store.FollowState
+import app.api.requests.UserViewModel
+import app.overlay.ComponentHolder
+
+/**
+ * Following tab, shown as tab 2. It uses the same lazy first-load pattern.
+ */
+class FollowingFragment : BaseFragment() {
+
+    private var _binding: FragmentFollowingBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
+     */
+    private val binding: FragmentFollowingBinding
+        get() = requireNotNull(_binding) { "Fragment view is destroyed" }
+
+    private val viewModelLazy by lazy {
+        ViewModelProvider(this)[UserViewModel::class.java]
+    }
+
+    private var holder: ComponentHolder? = null
+    private val pageSize = 20
+    private var adapter = FollowerAdapter2()
+    private var page = 1
+    private var requested = false
+    private var lastTime = 0L
+
+    override fun onCreateView(inflater: LayoutInflater): View {
+        _binding = FragmentFollowingBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun setupViews() {
+        binding.rvFollowing.setup(LinearLayoutManager(hostContext()), adapter)
+        val emptyView = NovelAppHelper.createEmptyView(
+            binding.rvFollowing,
+            2131558424,
+            getString(R.string.empty_follow_hint),
+            getString(R.string.empty_follow_desc)
+        )
+        holder = ComponentHolder(
+            binding.rvFollowing, adapter,
+            emptyView
+        ) { loadData(true, true) }
+        adapter.l().h(FollowingListener(this))
+        adapter.k = FollowingListener(this)
+
+        f_2.y0(adapter) { series ->
+            NavHostFragment.findNavController(this)
+                .navigate(R.id.series_detail_fragment, bundleOf("series" to series))
+        }
+        binding.swipeRefresh.setColorSchemeResources(R.color.colorPrimary)
+        binding.swipeRefresh.setOnRefreshListener(FollowingListener(this))
+    }
+
+    override fun observeViewModel() {
+        viewModel().loading.observe(viewLifecycleOwner) { loading ->
+            holder?.setLoading(loading)
+        }
+        viewModel().errorMsg.observe(viewLifecycleOwner) { msg ->
+            binding.swipeRefresh.isRefreshing = false
+            if (msg.isNotEmpty()) {
+                holder?.setLoadingFailed(msg) { loadData(true, false) }
+                adapter.l().d(false)
+            }
+        }
+        // Unfollow progress and errors reuse the list's loading and failed overlay. The retry for
+        // a failed unfollow reloads the whole list from page 1.
+        viewModel().unfollowLoading.observe(viewLifecycleOwner) { loading ->
+            holder?.setLoading(loading)
+        }
+        viewModel().unfollowErrorMsg.observe(viewLifecycleOwner) { msg ->
+            binding.swipeRefresh.isRefreshing = false
+            if (msg.isNotEmpty()) {
+                holder?.setLoadingFailed(msg) { loadData(true, false) }
+                adapter.l().d(false)
+            }
+        }
+        // Every follow event reloads page 1, even if the tab has never loaded. Nothing is
+        // requested while logged out.
+        SingletonHolder.get().followEvent.observeEvent(this) {
+            loadData(true, false)
+        }
+    }
+
+    /** 切换到追剧 tab 时调用 */
+    fun loadIfTabVisible() {
+        if (_binding == null || !SessionManager.isLoggedIn()) return
+        val tab = parentFragment as? HomeTabFragment
+        // Loads once on first visibility of tab 2. Later visits rely on refresh, paging or events.
+        if (tab != null && tab.isCurrentPage(2) && !requested) {
+            requested = true
+            loadData(true, false)
+        }
+    }
+
+    fun loadData(isRefresh: Boolean, showRefreshing: Boolean) {
+        // When logged out, no request is sent and any running spinner is stopped.
+        if (!SessionManager.isLoggedIn()) {
+            binding.swipeRefresh.isRefreshing = false
+            return
+        }
+        if (isRefresh) {
+            holder?.showLoading()
+            // A refresh always restarts at page 1.
+            page = 1
+            adapter.l().g(true)
+            if (showRefreshing) {
+                binding.swipeRefresh.isRefreshing = true
+            }
+        }
+        viewModel().loadFollowingList(
+            hashMapOf(
+                "pageNum" to page.toString(),
+                "pageSize" to pageSize.toString()
+            )
+        )
+    }
+
+    fun viewModel() = viewModelLazy
+
+    override fun onResume() {
+        super.onResume()
+        if (SessionManager.isLoggedIn()) {
+            // The flag is read and cleared on each logged-in resume, so one refresh request causes
+            // at most one reload. If the tab has not loaded yet, the flag is dropped.
+            val flag = FollowState.needRefresh
+            FollowState.needRefresh = false
+            if (flag && requested && _binding != null && SessionManager.isLoggedIn()) {
+                requested = true
+                loadData(true, false)
+            }
+        }
+        loadIfTabVisible()
+    }
+
+    override fun onDestroyView() {
+        binding.rvFollowing.adapter = null
+        // Each view gets a fresh adapter, and paging and first-load state restart.
+        adapter = FollowerAdapter2()
+        requested = false
+        page = 1
+        holder = null
+        _binding = null
+        super.onDestroyView()
+    }
+}

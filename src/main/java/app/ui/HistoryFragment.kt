@@ -1,0 +1,275 @@
+package app.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.r1_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.adapter.WatchHistoryAdapter
+import app.api.requests.SeriesDetailViewModel
+import app.bookshelf.NovelSession
+import app.bookshelf.NovelUtilKt
+import app.bookshelf.SessionManager
+import app.bookshelf.AppHelper as BookshelfHelper
+import app.compat2.BaseFragment
+import app.handlers.AdapterItemHandler
+import app.math.AppHelper
+import app.overlay.ComponentHolder
+import app.pay.PayUtilsKt
+import app.ui.callbacks.TaggedFunctionWrapper
+import com.aliyun.utils.l_2
+import com.bumptech.glide.f_2
+import com.talvatro.erwofm.network.param.PageRequestParam
+
+/**
+ * Paged watch history list with a selection mode. At most one page request is in flight, tracked
+ * by isLoading.
+ */
+class HistoryFragment : BaseFragment() {
+    var binding: r1_2? = null
+    val viewModelLazy = PayUtilsKt.unsafeLazy(HistoryFragmentAction(this, 1))
+    var adapter = WatchHistoryAdapter()
+    var page = 1
+    val pageSize = 20
+    /**
+     * The page the in-flight request asked for. Results are applied only while it still equals
+     * page.
+     */
+    var requestPage = 1
+    var isLoading = false
+    /**
+     * Set when a silent refresh arrives during a load; HistoryLoadCoroutine replays it once that
+     * load finishes.
+     */
+    var refreshPending = false
+    var initialLoaded = false
+    var isSelectionMode = false
+    var isSelectionLocked = false
+    var currentUser: NovelSession? = null
+    var dialog: AlertDialog? = null
+    val selectedIds = LinkedHashSet<String>()
+    var loadingHolder: ComponentHolder? = null
+
+    fun requireBinding(): r1_2 {
+        return binding ?: throw IllegalArgumentException("Fragment view is destroyed".toString())
+    }
+
+    fun getViewModel(): SeriesDetailViewModel = viewModelLazy.value as SeriesDetailViewModel
+
+    override fun observeViewModel() {
+        val vm = getViewModel()
+        vm.playRecords.observe(viewLifecycleOwner, TaggedFunctionWrapper(4, HistoryFragmentHandler(this, 0)))
+        vm.playRecordsError.observe(viewLifecycleOwner, TaggedFunctionWrapper(4, HistoryFragmentHandler(this, 1)))
+        vm.playRecordsEvent.observe(viewLifecycleOwner, TaggedFunctionWrapper(4, HistoryFragmentHandler(this, 2)))
+    }
+
+    override fun setupViews() {
+        (requireBinding().e as Button).setOnClickListener(HistoryButtonListener(this, 0))
+        (requireBinding().f as Button).setOnClickListener(HistoryButtonListener(this, 1))
+        (requireBinding().c as Button).setOnClickListener(HistoryButtonListener(this, 2))
+        val rvHistory = requireBinding().g as RecyclerView
+        AppHelper.setupRecyclerView(rvHistory, LinearLayoutManager(requireHostContext()), adapter)
+        val itemAnimator = (requireBinding().g as RecyclerView).itemAnimator
+        val animator = itemAnimator as? SimpleItemAnimator
+        animator?.supportsChangeAnimations = false
+        adapter.itemClickListener = HistoryFragmentHandler(this, 3)
+        val emptyView = BookshelfHelper.createEmptyView(
+            requireBinding().g as RecyclerView,
+            2131558455,
+            getString(2131689641),
+            getString(2131689642),
+            null,
+            null,
+            48
+        )
+        loadingHolder = ComponentHolder(
+            requireBinding().g as RecyclerView,
+            adapter,
+            emptyView,
+            HistoryFragmentAction(this, 0)
+        )
+        this.adapter.loadMoreModule().setOnLoadMoreListener(HistoryRefreshListener(this))
+        f_2.y0(adapter, AdapterItemHandler(8, this))
+        (requireBinding().h as SwipeRefreshLayout).setColorSchemeResources(2131034197)
+        (requireBinding().h as SwipeRefreshLayout).setOnRefreshListener(HistoryRefreshListener(this))
+    }
+
+    override fun createView(inflater: LayoutInflater): View {
+        val inflate = inflater.inflate(2131427435, null, false)
+        // Holds the id being looked up, so the exception names the first missing view.
+        var missingId = 2131230861
+        val button = l_2.u(inflate, 2131230861) as Button?
+        if (button != null) {
+            missingId = 2131230865
+            val button1 = l_2.u(inflate, 2131230865) as Button?
+            if (button1 != null) {
+                missingId = 2131230903
+                val button2 = l_2.u(inflate, 2131230903) as Button?
+                if (button2 != null) {
+                    missingId = 2131231526
+                    val recyclerView = l_2.u(inflate, 2131231526) as RecyclerView?
+                    if (recyclerView != null) {
+                        missingId = 2131231656
+                        val swipeRefresh = l_2.u(inflate, 2131231656) as SwipeRefreshLayout?
+                        if (swipeRefresh != null) {
+                            missingId = 2131231877
+                            val textView = l_2.u(inflate, 2131231877) as TextView?
+                            if (textView != null) {
+                                binding = r1_2(
+                                    inflate as LinearLayout,
+                                    button,
+                                    button1,
+                                    button2,
+                                    recyclerView,
+                                    swipeRefresh,
+                                    textView
+                                )
+                                return requireBinding().b as LinearLayout
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = inflate.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * While a load is running, a load-more is dropped and a silent refresh is queued. A visible
+     * refresh takes over and starts again from page 1.
+     */
+    fun loadPage(refresh: Boolean, showLoading: Boolean) {
+        if (!SessionManager.hasSession()) {
+            (requireBinding().h as SwipeRefreshLayout).isRefreshing = false
+            return
+        }
+        if (isLoading) {
+            if (!refresh) {
+                return
+            }
+            if (!showLoading) {
+                refreshPending = true
+                return
+            }
+            // Flags are reset so the refresh below proceeds as a fresh request.
+            isLoading = false
+            refreshPending = false
+        }
+        if (refresh) {
+            loadingHolder?.showLoading()
+            page = 1
+            adapter.loadMoreModule().setLoadMoreEnabled(true)
+            if (showLoading) {
+                (requireBinding().h as SwipeRefreshLayout).isRefreshing = true
+            }
+        }
+        isLoading = true
+        updateUi()
+        // Set after any reset, so a refresh always requests page 1.
+        requestPage = page
+        getViewModel().loadPlayRecords(
+            PageRequestParam(
+                pageSize = pageSize,
+                page = requestPage,
+                broadcastType = "broadcast_drama"
+            )
+        )
+    }
+
+    fun loadIfReady() {
+        if (binding != null) {
+            if (!SessionManager.hasSession()) {
+                return
+            }
+            if (!initialLoaded) {
+                initialLoaded = true
+                // The first load is silent, with the loading holder showing instead of the swipe
+                // spinner.
+                loadPage(true, false)
+            } else {
+                // Later visits show the spinner only when there are already items to refresh over.
+                loadPage(true, !adapter.items.isEmpty())
+            }
+        }
+    }
+
+    fun updateUi() {
+        if (binding == null) {
+            return
+        }
+        (requireBinding().e as Button).setText(if (isSelectionMode) 2131690268 else 2131689525)
+        (requireBinding().e as Button).isEnabled = !isSelectionLocked
+        (requireBinding().f as Button).visibility = if (isSelectionMode) View.VISIBLE else View.GONE
+        (requireBinding().f as Button).isEnabled = !isSelectionLocked && !isLoading
+        (requireBinding().d as TextView).visibility = if (isSelectionMode) View.VISIBLE else View.GONE
+        (requireBinding().d as TextView).text = getString(2131689551, selectedIds.size)
+        (requireBinding().c as Button).visibility = if (isSelectionMode) View.VISIBLE else View.GONE
+        (requireBinding().c as Button).isEnabled = !isSelectionLocked && !isLoading && selectedIds.isNotEmpty()
+        (requireBinding().c as Button).text = getString(
+            if (isSelectionLocked) 2131689523 else 2131689521,
+            selectedIds.size
+        )
+        (requireBinding().h as SwipeRefreshLayout).isEnabled = !isSelectionMode
+        val d1 = this.adapter
+        d1.selectionMode = isSelectionMode
+        d1.selectedIds = selectedIds.toSet()
+        val d2 = this.adapter
+        // The range starts after the header when one exists, and the payload marks this as a
+        // selection update.
+        d2.notifyItemRangeChanged(
+            if (d2.hasHeaderLayout()) 1 else 0,
+            adapter.items.size,
+            "history-selection"
+        )
+    }
+
+    /**
+     * The fragment outlives its view, so the adapter, paging state and selection are reset. The
+     * pending records job is cancelled here.
+     */
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
+        selectedIds.clear()
+        isSelectionMode = false
+        isSelectionLocked = false
+        val vm = getViewModel()
+        vm.playRecordsJob?.cancel(null)
+        vm.playRecordsJob = null
+        (requireBinding().g as RecyclerView).adapter = null
+        adapter = WatchHistoryAdapter()
+        initialLoaded = false
+        isLoading = false
+        refreshPending = false
+        page = 1
+        loadingHolder = null
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val session = NovelUtilKt.currentSession()
+        // On an account change, the old account's list and selection are discarded. Clearing
+        // initialLoaded makes loadIfReady issue a fresh first load.
+        if (currentUser != session) {
+            currentUser = session
+            selectedIds.clear()
+            isSelectionMode = false
+            isSelectionLocked = false
+            dialog?.dismiss()
+            adapter.setItems(emptyList())
+            initialLoaded = false
+            isLoading = false
+            updateUi()
+        }
+        loadIfReady()
+    }
+}

@@ -1,0 +1,80 @@
+package app.ui
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.bookshelf.NovelSession
+import app.bookshelf.SeriesMapLoader
+import app.paging.LoadMoreHelper
+import app.prefs.PreferencesHelper
+import app.util.AppContextHolder
+import com.talvatro.erwofm.network.bean.PlayRecordsBean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Applies one page of play records to the fragment, and only while that page is still the one the
+ * fragment wants.
+ */
+class HistoryLoadCoroutine(
+    private val fragment: HistoryFragment,
+    private val userAccount: NovelSession,
+    private val records: List<PlayRecordsBean>
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val appContext = AppContextHolder.getContext().applicationContext
+        val store = PreferencesHelper.openPreferences(
+            StringBuilder("tianjv_"),
+            appContext,
+            0,
+            "getSharedPreferences(...)"
+        )
+        val accountId = store.getString("useId", "")!!.trim()
+        // A blank stored id skips the IO lookup, and the adapter then gets an empty series map.
+        val seriesMap: Map<String, Any?> = if (accountId.isBlank()) {
+            emptyMap()
+        } else {
+            withContext(Dispatchers.IO, SeriesMapLoader(accountId))
+        }
+
+        val dramas = withContext(Dispatchers.Default, HistoryListTask(records))
+
+        // 仅当请求仍对应当前页且账号未变时才更新列表
+        if (fragment.isLoading && fragment.requestPage == fragment.page
+            && userAccount.isLoggedIn() && fragment.currentUser == userAccount
+        ) {
+            fragment.loadingHolder?.showContent()
+            fragment.adapter.seriesMap = seriesMap
+            // Page 1 replaces the list, so selections whose series are no longer listed are
+            // dropped.
+            if (fragment.requestPage == 1) {
+                fragment.selectedIds.retainAll(
+                    dramas.mapNotNull { it.seriesId }.toSet()
+                )
+                fragment.adapter.setItems(dramas)
+            } else {
+                fragment.adapter.addItems(dramas)
+            }
+
+            val loadedCount = dramas.size
+            (fragment.requireBinding().h as SwipeRefreshLayout).isRefreshing = false
+            // A page shorter than pageSize is the last one. With 20 requested and 13 returned,
+            // load-more ends.
+            if (loadedCount < fragment.pageSize) {
+                LoadMoreHelper.loadEnd(fragment.adapter.loadMoreModule())
+            } else {
+                fragment.adapter.loadMoreModule().loadMoreComplete()
+            }
+            fragment.page++
+            fragment.isLoading = false
+            fragment.updateUi()
+            // A refresh queued by loadPage during this load can run only now that isLoading is
+            // cleared; otherwise it would be queued again.
+            if (fragment.refreshPending) {
+                fragment.refreshPending = false
+                fragment.loadPage(true, false)
+            }
+            fragment.updateUi()
+        }
+    }
+}

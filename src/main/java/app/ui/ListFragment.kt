@@ -1,0 +1,133 @@
+package app.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.RankAdapter
+import app.api.requests.SeriesDetailViewModel
+import app.api.requests.ViewModelRequestTask
+import app.api.requests.ViewModelResultHandler
+import app.binding.SingleViewBinding
+import app.compat2.BaseFragment
+import app.math.AppHelper
+import app.overlay.ComponentHolder
+import app.pay.PayUtilsKt
+import app.ui.callbacks.ListSpacingDecoration
+import app.ui.callbacks.TaggedFunctionWrapper
+import app.ui.callbacks.ViewModelFactory
+import com.aliyun.utils.l_2
+import com.bumptech.glide.f_2
+
+class ListFragment : BaseFragment() {
+    var binding: SingleViewBinding? = null
+    var holder: ComponentHolder? = null
+    var adapter = RankAdapter()
+    val viewModelLazy =
+        PayUtilsKt.unsafeLazy(ViewModelFactory(13, this))
+
+    override fun observeViewModel() {
+        val vm = viewModelLazy
+        (vm.value as SeriesDetailViewModel).listData.observe(
+            viewLifecycleOwner,
+            TaggedFunctionWrapper(12, ListFragmentObserver(this, 0))
+        )
+        (vm.value as SeriesDetailViewModel).listError.observe(
+            viewLifecycleOwner,
+            TaggedFunctionWrapper(12, ListFragmentObserver(this, 1))
+        )
+    }
+
+    override fun setupViews() {
+        val rvList = requireBinding().child as RecyclerView
+        AppHelper.setupRecyclerView(rvList, LinearLayoutManager(requireHostContext()), adapter)
+        // This guard keeps spacing decorations from stacking if setupViews runs again on the same
+        // list.
+        if ((requireBinding().child as RecyclerView).itemDecorationCount == 0) {
+            val current = requireBinding()
+            val spacing = resources.getDimensionPixelSize(2131101572)
+            (current.child as RecyclerView).addItemDecoration(ListSpacingDecoration(spacing, 3))
+        }
+        val recyclerView = requireBinding().child as RecyclerView
+        val emptyView = layoutInflater.inflate(
+            2131427522,
+            requireBinding().child as RecyclerView,
+            false
+        )
+        // The holder's retry action reloads through loadListData.
+        holder = ComponentHolder(
+            recyclerView,
+            adapter,
+            emptyView,
+            ::loadListData
+        )
+        loadListData()
+        f_2.y0(adapter, ListFragmentListener(this, 0))
+        f_2.x0(adapter, ListFragmentListener(this, 1))
+    }
+
+    override fun createView(inflater: LayoutInflater): View {
+        val inflate = inflater.inflate(2131427446, null, false)
+        val rvList = l_2.u(inflate, 2131231529) as RecyclerView?
+        if (rvList == null) {
+            val resourceName = inflate.resources.getResourceName(2131231529)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        binding = SingleViewBinding(
+            inflate as ConstraintLayout,
+            2,
+            rvList
+        )
+        return requireBinding().root as ConstraintLayout
+    }
+
+    fun requireBinding(): SingleViewBinding {
+        return binding ?: throw IllegalArgumentException("Fragment view is destroyed".toString())
+    }
+
+    fun loadListData() {
+        // A missing argument becomes blank, which shows the error state without sending a request.
+        val url = arguments?.getString("url") ?: ""
+        val normalizedUrl = if (url.isBlank()) {
+            ""
+        } else {
+            // One leading slash is dropped before the path is appended to the base. For example,
+            // "/rank/list" becomes base + "rank/list".
+            val path = if (url.startsWith("/")) {
+                url.drop(1)
+            } else {
+                url
+            }
+            "https://api.service.example/" + path
+        }
+
+        if (normalizedUrl.isBlank()) {
+            holder?.showError()
+            return
+        }
+        holder?.showLoading()
+        val value = viewModelLazy.value as SeriesDetailViewModel
+        AppHelper.launchRequest(
+            value,
+            ViewModelRequestTask(8, normalizedUrl),
+            ViewModelResultHandler(value, 4),
+            ViewModelResultHandler(value, 5),
+            null,
+            20000L,
+            8
+        )
+    }
+
+    /**
+     * The fragment outlives its view, so a new adapter is made for the next view, and the old one
+     * is detached first.
+     */
+    override fun onDestroyView() {
+        (requireBinding().child as RecyclerView).adapter = null
+        adapter = RankAdapter()
+        holder = null
+        binding = null
+        super.onDestroyView()
+    }
+}

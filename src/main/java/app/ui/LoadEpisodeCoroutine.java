@@ -1,0 +1,47 @@
+package app.ui;
+
+import com.talvatro.erwofm.db.AppDatabase;
+import concurrent.Scope;
+import app.core.SingletonHolder;
+import coroutines.Continuation;
+import functions.BiCallback;
+import results.ResultChecks;
+import suspending.SuspendLambda;
+import app.value.UnitResult;
+
+/**
+ * Suspending lambda that loads the stored record for {@code id} from the local database.
+ */
+public final class LoadEpisodeCoroutine extends SuspendLambda implements BiCallback {
+    public final String id;
+
+    public LoadEpisodeCoroutine(String id, Continuation completion) {
+        super(2, completion);
+        this.id = id;
+    }
+
+    /**
+     * Each call builds a fresh instance bound to the given continuation and starts it with Unit as
+     * the initial result.
+     */
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Object function = ((LoadEpisodeCoroutine) create((Scope) p1,
+                (Continuation) p2)).invokeSuspend(UnitResult.INSTANCE);
+        return function;
+    }
+
+    @Override
+    public final Continuation create(Object result, Continuation continuation) {
+        Object returnvalue = new LoadEpisodeCoroutine(this.id, continuation);
+        return (Continuation) returnvalue;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object receiver) {
+        // A failed resume result is rethrown here, before the database is touched.
+        ResultChecks.throwOnFailure(receiver);
+        // The returned record is whatever the DAO yields for this id.
+        return ((AppDatabase) SingletonHolder.databaseLazy.getValue()).watchDramaDao().load(this.id);
+    }
+}

@@ -1,0 +1,93 @@
+package app.ui;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import extras.CreationExtras;
+import functions.Callback;
+import jvm.ClassRefs;
+import provider.ViewModelProviderImpl;
+import app.pay.KClassRef;
+import app.api.requests.SeriesDetailViewModel;
+import app.api.requests.UserViewModel;
+import runtime.Intrinsics;
+import runtime.LambdaBase;
+import app.value.UnitResult;
+
+/**
+ * No-argument lambdas of {@link MineFragment}: the two view model lookups and the refresh-finished check.
+ */
+public final class MineViewModelLambda extends LambdaBase implements Callback {
+    public final int index;
+    public final MineFragment owner;
+
+    public MineViewModelLambda(MineFragment owner, int index) {
+        super(0);
+        this.index = index;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Index 0 returns SeriesDetailViewModel, 1 runs the refresh-finished check, and any other
+        // index returns UserViewModel.
+        switch (this.index) {
+            case 0:
+                {
+                    MineFragment self = this.owner;
+                    // The provider uses this fragment's own store, so each view model is created
+                    // once per fragment and shared by every lookup with the same key.
+                    Intrinsics.checkNotNullParameter(self, "owner");
+                    ViewModelStore viewModelStore = self.getViewModelStore();
+                    ViewModelProvider.Factory defaultViewModelProviderFactory = self.getDefaultViewModelProviderFactory();
+                    CreationExtras defaultViewModelCreationExtras = self.getDefaultViewModelCreationExtras();
+                    Intrinsics.checkNotNullParameter(viewModelStore, "store");
+                    Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory, "factory");
+                    Intrinsics.checkNotNullParameter(defaultViewModelCreationExtras, "defaultCreationExtras");
+                    ViewModelProviderImpl viewModelProvider = new ViewModelProviderImpl(viewModelStore,
+                            defaultViewModelProviderFactory, defaultViewModelCreationExtras);
+                    KClassRef modelClass = ClassRefs.getKotlinClass(SeriesDetailViewModel.class);
+                    Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+                    String qualifiedName = modelClass.getQualifiedName();
+                    // Local and anonymous classes have no qualified name and cannot form the key.
+                    if (qualifiedName == null) {
+                        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels"
+                                .toString());
+                    }
+                    // Example key:
+                    // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.api.requests.SeriesDetailViewModel",
+                    // the same key that a lookup by class alone would use.
+                    return (SeriesDetailViewModel) viewModelProvider.getViewModel(modelClass,
+                            "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                }
+            case 1:
+                // Passed by pull-to-refresh as the completion of loadUserInfo.
+                this.owner.checkRefreshFinished();
+                return UnitResult.INSTANCE;
+            default:
+                {
+                    MineFragment self = this.owner;
+                    Intrinsics.checkNotNullParameter(self, "owner");
+                    ViewModelStore viewModelStore = self.getViewModelStore();
+                    ViewModelProvider.Factory defaultViewModelProviderFactory = self.getDefaultViewModelProviderFactory();
+                    CreationExtras defaultViewModelCreationExtras = self.getDefaultViewModelCreationExtras();
+                    Intrinsics.checkNotNullParameter(viewModelStore, "store");
+                    Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory, "factory");
+                    Intrinsics.checkNotNullParameter(defaultViewModelCreationExtras, "defaultCreationExtras");
+                    ViewModelProviderImpl viewModelProvider = new ViewModelProviderImpl(viewModelStore,
+                            defaultViewModelProviderFactory, defaultViewModelCreationExtras);
+                    KClassRef modelClass = ClassRefs.getKotlinClass(UserViewModel.class);
+                    Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+                    String qualifiedName = modelClass.getQualifiedName();
+                    if (qualifiedName == null) {
+                        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels"
+                                .toString());
+                    }
+                    // Keyed by UserViewModel's name, so this entry is distinct from the one for
+                    // index 0.
+                    return (UserViewModel) viewModelProvider.getViewModel(modelClass,
+                            "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                }
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.talvatro.erwofm.base.BaseActivity;
+import com.talvatro.erwofm.network.bean.NewsBean;
+import com.talvatro.erwofm.ui.activity.CreatorCenterActivity;
+import com.talvatro.erwofm.ui.popup.DiscoverNewsMorePopup;
+import com.lxj.xpopup.core.BasePopupView;
+
+import java.util.List;
+
+import app.bookshelf.NovelUtilKt;
+import app.bookshelf.SessionManager;
+import handlers.HotSearchClickHandler;
+
+/**
+ * Mode 0 dispatches clicks on a news item's child views by view id. Other modes open the item's
+ * detail.
+ */
+public final class NewsItemClickHandler extends x4.k_2 implements w4.q_2 {
+
+	public final int mode;
+	public final NewsListFragment owner;
+
+	public NewsItemClickHandler(NewsListFragment newsListFragment, int i) {
+		super(3);
+		this.mode = i;
+		this.owner = newsListFragment;
+	}
+
+	@Override
+	public final Object h(Object obj, Object obj2, Object obj3) {
+		BasePopupView basePopupView;
+		k4.q_2 unit = k4.q_2.a;
+		NewsListFragment newsListFragment = this.owner;
+		switch (this.mode) {
+			case 0:
+				w1.e_2 itemAdapter = (w1.e_2) obj;
+				View view = (View) obj2;
+				NewsBean newsBean = (NewsBean) l4.k_2.A0(r0.c_2.b((Number) obj3, itemAdapter, "<anonymous parameter 0>", view, "view"), newsListFragment.adapter.b);
+				// A null item ends the click with no effect.
+				if (newsBean != null) {
+					if (view.getId() == 2131231215) {
+						List<String> newsFileNames = NovelUtilKt.getNewsFileNames(newsBean);
+						// Opens at index 0 only when files exist and the clicked view is an
+						// ImageView.
+						if (!newsFileNames.isEmpty()) {
+							ImageView imageView = view instanceof ImageView ? (ImageView) view : null;
+							if (imageView != null) {
+								com.bumptech.glide.d_2.g0(newsListFragment.getBaseActivity(), imageView, newsFileNames, 0);
+							}
+						}
+					} else if (view.getId() == 2131231228) {
+						SessionManager sessionManager = SessionManager.instance;
+						if (!SessionManager.isLoggedIn()) {
+							SessionManager sessionManager2 = SessionManager.instance;
+							newsListFragment.startActivity(SessionManager.buildLoginIntent(sessionManager2, newsListFragment.getBaseActivity(), false, false, false, null, null, 62));
+						} else if (newsListFragment.lastRequestTime <= 0) {
+							newsListFragment.lastRequestTime = newsBean.getNewsId();
+							newsListFragment.getViewModel().setFollowed(newsBean.getNewsId(), false);
+						}
+					} else if (view.getId() == 2131231213) {
+						NewsListFragment.openNewsDetail(newsListFragment, newsBean.getNewsId());
+					} else if (view.getId() == 2131231200) {
+						long userId = newsBean.getUserId();
+						// The creator page opens only for a positive user id.
+						if (userId > 0) {
+							BaseActivity activity = newsListFragment.getBaseActivity();
+							String userIdText = String.valueOf(userId);
+							Intent intent = new Intent(activity, CreatorCenterActivity.class);
+							// userIdText is never null here. The extra is skipped only when
+							// N5.r_2.T rejects the text.
+							if (userIdText != null && !N5.r_2.T(userIdText)) {
+								intent.putExtra("creator_user_id", userIdText);
+							}
+							newsListFragment.startActivity(intent);
+						}
+					} else if (view.getId() == 2131231232) {
+						int i = DiscoverNewsMorePopup.DEFAULT_FLAG;
+						BaseActivity activity = newsListFragment.getBaseActivity();
+						HotSearchClickHandler hotSearchClickHandler = new HotSearchClickHandler(newsListFragment, 20, newsBean);
+						D3.o_2 popupConfig = new D3.o_2();
+						Boolean bool = Boolean.TRUE;
+						popupConfig.a = bool;
+						Boolean bool2 = Boolean.FALSE;
+						popupConfig.c = null;
+						popupConfig.d = bool2;
+						popupConfig.e = bool;
+						popupConfig.g = true;
+						popupConfig.h = false;
+						popupConfig.f = true;
+						popupConfig.b = bool;
+						basePopupView = new DiscoverNewsMorePopup(activity, hotSearchClickHandler);
+						basePopupView.a = popupConfig;
+						basePopupView.r();
+					}
+				}
+				return unit;
+			default:
+				w1.e_2 itemAdapter2 = (w1.e_2) obj;
+				View view2 = (View) obj2;
+				NewsBean newsBean2 = (NewsBean) l4.k_2.A0(r0.c_2.b((Number) obj3, itemAdapter2, "<anonymous parameter 0>", view2, "<anonymous parameter 1>"), newsListFragment.adapter.b);
+				if (newsBean2 != null) {
+					NewsListFragment.openNewsDetail(newsListFragment, newsBean2.getNewsId());
+				}
+				return unit;
+		}
+	}
+}

@@ -1,0 +1,606 @@
+package app.ui
+
+import android.os.Bundle
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.Button
+import android.widget.EditText
+import android.widget.HorizontalScrollView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.adapter.NovelBookAdapter
+import app.api.requests.NovelCatalogState
+import app.api.requests.NovelCatalogViewModel
+import app.api.requests.SeriesAvailability
+import app.binding.CreatorCenterBinding
+import app.bookshelf.NovelSession
+import app.bookshelf.NovelShelf
+import app.bookshelf.NovelUtils
+import app.bookshelf.loadImageWithOssProcessing
+import app.comment.PurchaseDialogs
+import app.comment.ViewSelectionHelper
+import app.comment.createTextView
+import app.ui.callbacks.EditorActionListener
+import app.common.IndexedClickListener
+import app.common.LiveDataObserverWrapper
+import app.ui.callbacks.TaggedFunctionWrapper
+import app.common.ViewModelInitializer
+import app.compat2.BaseFragment
+import app.dispatch.DialogHandle
+import core.ListBinding
+import app.support.StringSearchUtils
+import dialog.LoadingDialog
+import com.aliyun.utils.l_2
+import com.bumptech.glide.Glide
+import com.talvatro.erwofm.network.bean.NovelBook
+import kotlinx.coroutines.launch
+
+class NovelCatalogFragment : BaseFragment() {
+    @JvmField
+    var listBinding: ListBinding? = null
+
+    @JvmField
+    var footerBinding: LoadingDialog? = null
+
+    @JvmField
+    var searchBinding: CreatorCenterBinding? = null
+    /**
+     * The ViewModel is created on first access through getViewModel.
+     */
+    private val viewModelLazy = lazy(ViewModelInitializer(12, this))
+    val activityResultLauncher = registerForActivityResult(androidx.fragment.app.X_2(4), SearchFragmentCallbacks(this))
+    var tabIndex = 0
+    var bottomPadding = 0
+    var hasPendingSearch = false
+    var localKeyword: String = ""
+
+    var bookAdapter: NovelBookAdapter? = null
+    var adapterHolder: Pair<NovelSession, List<NovelBook>>? = null
+    var shelfCatalog: NovelSession? = null
+    var bookActionDialog: DialogHandle? = null
+
+    var sortDialog: AlertDialog? = null
+
+
+    override fun onCreateView(inflater: LayoutInflater): View {
+        val view = inflater.inflate(2131427444, null, false)
+        val root = view as LinearLayout
+        val bookList = l_2.u(view, 2131231529) as RecyclerView? ?: throw missingView(view, 2131231529)
+        val swipeRefresh = l_2.u(view, 2131231656) as SwipeRefreshLayout? ?: throw missingView(view, 2131231656)
+        listBinding = ListBinding(root, bookList, swipeRefresh, 12)
+        return getListBinding().root as LinearLayout
+    }
+
+    override fun setupViews() {
+        ViewCompat.setOnApplyWindowInsetsListener(
+            getListBinding().root as LinearLayout,
+            SearchFragmentCallbacks(this)
+        )
+        // Insets are requested so the listener runs for the new root right away.
+        ViewCompat.requestApplyInsets(getListBinding().root as LinearLayout)
+
+        this.bookAdapter = NovelBookAdapter(
+            Glide.with(this),
+            TaggedFunctionWrapper(1, this, NovelCatalogFragment::class.java, "openBook", "openBook(Ljava/lang/String;)V", 0, 5),
+            TaggedFunctionWrapper(1, this, NovelCatalogFragment::class.java, "removeBook", "removeBook(Lcom/talvatro/erwofm/network/bean/NovelBook;)V", 0, 6)
+        )
+
+        (getListBinding().recyclerView as RecyclerView).layoutManager = LinearLayoutManager(
+            hostContext()
+        )
+
+        val topInflater = layoutInflater.inflate(2131427517, getListBinding().recyclerView as RecyclerView, false)
+        val btnContinue = l_2.u(topInflater, 2131230860) as Button? ?: throw missingView(topInflater, 2131230860)
+        val btnManage = l_2.u(topInflater, 2131230884) as TextView? ?: throw missingView(topInflater, 2131230884)
+        val btnSearch = l_2.u(topInflater, 2131230902) as Button? ?: throw missingView(topInflater, 2131230902)
+        l_2.u(topInflater, 2131230987) as Barrier? ?: throw missingView(topInflater, 2131230987)
+        val continueCard = l_2.u(topInflater, 2131230988) as ConstraintLayout? ?: throw missingView(topInflater, 2131230988)
+        val continueCover = l_2.u(topInflater, 2131230989) as ImageView? ?: throw missingView(topInflater, 2131230989)
+        l_2.u(topInflater, 2131230990) as TextView? ?: throw missingView(topInflater, 2131230990)
+        val continueProgress = l_2.u(topInflater, 2131230992) as TextView? ?: throw missingView(topInflater, 2131230992)
+        val continueTitle = l_2.u(topInflater, 2131230993) as TextView? ?: throw missingView(topInflater, 2131230993)
+        val filterRow = l_2.u(topInflater, 2131231123) as LinearLayout? ?: throw missingView(topInflater, 2131231123)
+        val searchInput = l_2.u(topInflater, 2131231560) as EditText? ?: throw missingView(topInflater, 2131231560)
+        val searchRow = l_2.u(topInflater, 2131231563) as LinearLayout? ?: throw missingView(topInflater, 2131231563)
+        l_2.u(topInflater, 2131231568) as LinearLayout? ?: throw missingView(topInflater, 2131231568)
+        val sectionTitle = l_2.u(topInflater, 2131231569) as TextView? ?: throw missingView(topInflater, 2131231569)
+        val shelfPreview = l_2.u(topInflater, 2131231606) as LinearLayout? ?: throw missingView(topInflater, 2131231606)
+        val tabAll = l_2.u(topInflater, 2131231658) as TextView? ?: throw missingView(topInflater, 2131231658)
+        val tabCatalog = l_2.u(topInflater, 2131231660) as TextView? ?: throw missingView(topInflater, 2131231660)
+        val tabCategoryFirst = l_2.u(topInflater, 2131231665) as TextView? ?: throw missingView(topInflater, 2131231665)
+        val tabCategorySecond = l_2.u(topInflater, 2131231667) as TextView? ?: throw missingView(topInflater, 2131231667)
+        val tabRecent = l_2.u(topInflater, 2131231668) as TextView? ?: throw missingView(topInflater, 2131231668)
+        val tabShelf = l_2.u(topInflater, 2131231670) as TextView? ?: throw missingView(topInflater, 2131231670)
+        val catalogHint = l_2.u(topInflater, 2131231823) as TextView? ?: throw missingView(topInflater, 2131231823)
+        this.searchBinding = CreatorCenterBinding(
+            topInflater as LinearLayout,
+            btnContinue,
+            btnManage,
+            btnSearch,
+            continueCard,
+            continueCover,
+            continueProgress,
+            continueTitle,
+            filterRow,
+            searchInput,
+            searchRow,
+            sectionTitle,
+            shelfPreview,
+            tabAll,
+            tabCatalog,
+            tabCategoryFirst,
+            tabCategorySecond,
+            tabRecent,
+            tabShelf,
+            catalogHint
+        )
+
+        val bottomInflater = layoutInflater.inflate(2131427516, getListBinding().recyclerView as RecyclerView, false)
+        val btnBrowse = l_2.u(bottomInflater, 2131230852) as Button? ?: throw missingView(bottomInflater, 2131230852)
+        val btnFreeAudio = l_2.u(bottomInflater, 2131230873) as Button? ?: throw missingView(bottomInflater, 2131230873)
+        val btnMore = l_2.u(bottomInflater, 2131230885) as Button? ?: throw missingView(bottomInflater, 2131230885)
+        val tvEmpty = l_2.u(bottomInflater, 2131231767) as TextView? ?: throw missingView(bottomInflater, 2131231767)
+        val tvStatus = l_2.u(bottomInflater, 2131231897) as TextView? ?: throw missingView(bottomInflater, 2131231897)
+        this.footerBinding = LoadingDialog(
+            bottomInflater as LinearLayout,
+            btnBrowse,
+            btnFreeAudio,
+            btnMore,
+            tvEmpty,
+            tvStatus,
+            8
+        )
+
+        // bookAdapter is created above in this method, so it is non-null here.
+        val booksAdapter = bookAdapter ?: throw IllegalArgumentException("Required value was null.")
+        (getListBinding().recyclerView as RecyclerView).adapter = ConcatAdapter(
+            HeaderAdapter(
+                getSearchBinding().root
+            ),
+            booksAdapter,
+            HeaderAdapter(
+                getFooterBinding().root as LinearLayout
+            )
+        )
+        (getListBinding().recyclerView as RecyclerView).addItemDecoration(
+            com.google.android.material.datepicker.i(
+                this@NovelCatalogFragment
+            )
+        )
+
+        (getSearchBinding().searchInput as EditText).setText((if (tabIndex < TAB_SHELF) getViewModel().keyword else this@NovelCatalogFragment.localKeyword))
+        (getSearchBinding().btnSearch as Button).setOnClickListener(
+            ClickHandler(this, 4)
+        )
+        (getSearchBinding().searchInput as EditText).setOnEditorActionListener(
+            EditorActionListener(2, this)
+        )
+        // Each tab's click index equals its tab index, so getTabViews order must match the tab
+        // constants.
+        for ((index, value) in getTabViews().withIndex()) {
+            value.setOnClickListener(
+                IndexedClickListener(this, index, 1)
+            )
+        }
+        getSearchBinding().tabCatalog.setOnClickListener(
+            ClickHandler(this, 5)
+        )
+        getSearchBinding().btnManage.setOnClickListener(
+            ClickHandler(this, 6)
+        )
+        (getListBinding().swipeRefresh as SwipeRefreshLayout).setColorSchemeResources(2131035158)
+        (getListBinding().swipeRefresh as SwipeRefreshLayout).setOnChildScrollUpCallback(
+            SearchFragmentCallbacks(this)
+        )
+        (getListBinding().swipeRefresh as SwipeRefreshLayout).setOnRefreshListener(
+            SearchFragmentCallbacks(this)
+        )
+        (getFooterBinding().btnMore as Button).setOnClickListener(
+            ClickHandler(this, 0)
+        )
+
+        // Bound to viewLifecycleOwner, so the listener is removed when the view is destroyed.
+        parentFragmentManager.setFragmentResultListener("request_public_novel_catalog", viewLifecycleOwner, SearchFragmentCallbacks(this))
+        (getFooterBinding().btnBrowse as Button).setOnClickListener(
+            ClickHandler(this, 2)
+        )
+        (getFooterBinding().btnFreeAudio as Button).setOnClickListener(
+            ClickHandler(this, 3)
+        )
+        val currentState = getViewModel().state.value
+        // The ViewModel outlives the view, so a recreated view re-queries only when nothing has
+        // loaded yet.
+        if (currentState == null || !currentState.loaded) {
+            getViewModel().search(getFilterType(), getViewModel().keyword)
+        }
+    }
+
+    override fun observeState() {
+        getViewModel().state.observe(
+            viewLifecycleOwner,
+            LiveDataObserverWrapper(
+                11,
+                TaggedFunctionWrapper(1, this, NovelCatalogFragment::class.java, "render", "render(Lcom/talvatro/erwofm/network/viewmodel/NovelCatalogState;)V", 0, 4)
+            )
+        )
+        // The series state is observed too, so the continue button updates when availability
+        // arrives.
+        getViewModel().seriesState.observe(viewLifecycleOwner, LiveDataObserverWrapper(11, ReaderCallback(this, 0)))
+    }
+
+    /**
+     * Dialogs are dismissed before the bindings are released. The adapter is detached while
+     * listBinding is still set, because getListBinding throws once it is null.
+     */
+    override fun onDestroyView() {
+        sortDialog?.dismiss()
+        this.sortDialog = null
+        this.bookActionDialog?.dismiss()
+        this.bookActionDialog = null
+        this.shelfCatalog = null
+        // Clearing the cached preview key forces the next view's empty shelfPreview to be filled
+        // on its first render.
+        this.adapterHolder = null
+        (getListBinding().recyclerView as RecyclerView).adapter = null
+        this.bookAdapter = null
+        this.searchBinding = null
+        this.footerBinding = null
+        // After this, the binding getters throw until the next onCreateView.
+        this.listBinding = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Shelf data is not LiveData, so returning to the fragment re-renders to pick up shelf
+        // changes.
+        refresh()
+        viewLifecycleOwner.lifecycleScope.launch(block = NovelDetailCoroutine(this, null))
+        resetBottomPadding()
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // The saved tab is restored only from a saved state; a fresh fragment starts on tab 0.
+        this.tabIndex = if (bundle != null) l_2.n(
+            bundle.getInt("novel_tab", 0),
+            4
+        ) else 0
+        // A missing saved keyword becomes empty, meaning no local filter.
+        this.localKeyword = bundle?.getString("novel_local_keyword") ?: ""
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putInt("novel_tab", tabIndex)
+        outState.putString("novel_local_keyword", localKeyword)
+        super.onSaveInstanceState(outState)
+    }
+
+    /** 缺少布局中必需的子视图时抛出的异常 */
+    private fun missingView(view: View, id: Int): NullPointerException {
+        return NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    /** 切换到目录标签（可选第一个分类），填入关键词并重新搜索 */
+    fun showSearch(keyword: String, firstCategory: Boolean) {
+        // The tab is recorded even without a view, so setupViews uses it later. The keyword and
+        // search only apply when the view exists.
+        tabIndex = if (firstCategory) 1 else 0
+        if (listBinding == null) {
+            return
+        }
+        (getSearchBinding().searchInput as EditText).setText(keyword)
+        (getSearchBinding().searchInput as EditText).setSelection((getSearchBinding().searchInput as EditText).length())
+        getViewModel().search(getFilterType(), keyword)
+        // Before any state exists, a default state is rendered.
+        render(getViewModel().state.value ?: NovelCatalogState())
+    }
+
+    //region 交互与渲染
+    fun selectTab(index: Int) {
+        // Reselecting the current tab does nothing, so it does not repeat a search.
+        if (index == tabIndex) {
+            return
+        }
+        tabIndex = index
+        (getSearchBinding().searchInput as EditText).setText(if (index < TAB_SHELF) getViewModel().keyword else localKeyword)
+        // Shelf and recent tabs filter locally, with no ViewModel query.
+        if (index < TAB_SHELF) {
+            getViewModel().search(getFilterType(), (getSearchBinding().searchInput as EditText).text.toString())
+        }
+        render(getViewModel().state.value ?: NovelCatalogState())
+    }
+
+    fun refresh() {
+        if (listBinding == null) {
+            return
+        } else {
+            render(getViewModel().state.value ?: NovelCatalogState())
+        }
+    }
+
+    fun render(state: NovelCatalogState) {
+        // render can be reached from callbacks after the view is gone, and every binding getter
+        // would throw then.
+        if (listBinding == null) {
+            return
+        }
+        // Shelf entries are read here rather than observed. A session without a local owner yields
+        // an empty list.
+        val session = NovelUtils.currentSession()
+        this.shelfCatalog = session
+        val entries = session.localOwner?.let { uid -> NovelShelf(requireContext(), uid).loadEntries() }.orEmpty()
+        val saved = entries.filter { it.isSaved }.map { it.book }
+        val shelfPreview = getSearchBinding().shelfPreview as LinearLayout
+        // The preview appears only on catalog tabs and only with at least two saved books.
+        shelfPreview.setVisibility(if (tabIndex < TAB_SHELF && saved.size > 1) View.VISIBLE else View.GONE)
+        val previewKey = Pair(session, saved)
+        // The shelf preview views are rebuilt only when the session and saved list differ by
+        // equals from the last render, so a repeated render does not re-inflate covers.
+        if (previewKey != this.adapterHolder) {
+            this.adapterHolder = previewKey
+            shelfPreview.removeAllViews()
+            shelfPreview.addView(LinearLayout(requireContext()).apply {
+                gravity = Gravity.CENTER_VERTICAL
+                addView(
+                    createTextView(requireContext(), this@NovelCatalogFragment.getString(2131690013, saved.size), 16.0f, true), LinearLayout.LayoutParams(0, -2, 1.0f))
+                addView(TextView(requireContext(), null as AttributeSet?, 0, 2131755313).apply {
+                    setText(2131690016)
+                    setOnClickListener(
+                        ClickHandler(this@NovelCatalogFragment, 1)
+                    )
+                }, LinearLayout.LayoutParams(-2, -2))
+            })
+            val row = LinearLayout(requireContext())
+            // At most six saved covers are shown in the preview row.
+            for (value in saved.take(6)) {
+                val item = layoutInflater.inflate(
+                    2131427484,
+                    row,
+                    false
+                )
+                val imageView = l_2.u(item, 2131231215) as ImageView? ?: throw missingView(item, 2131231215)
+                val textView = l_2.u(item, 2131231914) as TextView? ?: throw missingView(item, 2131231914)
+                val linearLayout = item as LinearLayout
+                textView.text = value.title
+                linearLayout.contentDescription = getString(2131690011, value.title ?: "")
+                loadImageWithOssProcessing(requireContext(), imageView, value.coverUrl, 8)
+                linearLayout.setOnClickListener(
+                    BookItemClickListener(session, value, this@NovelCatalogFragment, 0)
+                )
+                row.addView(linearLayout)
+            }
+            shelfPreview.addView(HorizontalScrollView(requireContext()).apply {
+                addView(row)
+                isHorizontalScrollBarEnabled = false
+            })
+        }
+        val onCatalogTab = tabIndex < TAB_SHELF
+        // Shelf shows saved books, and recently read shows entries with lastReadAt > 0, newest
+        // first. Catalog tabs show the ViewModel's items.
+        val items = if (tabIndex == TAB_SHELF) saved else (if (tabIndex == TAB_RECENTLY_READ) entries.filter { it.lastReadAt > 0L }.sortedByDescending { it.lastReadAt }.map { it.book } else state.items)
+        // The local keyword filter applies only to shelf and recent tabs and ignores case. Books
+        // with a null title are always dropped, even when the keyword is empty.
+        val shownBooks = items.let { list ->
+            if (!onCatalogTab) {
+                list.filter {
+                    val title = it.title
+                    title != null && title.contains(this.localKeyword, true)
+                }
+            } else {
+                list
+            }
+        }
+        bookAdapter?.let { adapter ->
+            val update = tabIndex == TAB_SHELF
+            // The edit flag changes every row's binding, so all rows are rebound, but only when
+            // the flag actually flips.
+            if (adapter.editMode != update) {
+                adapter.editMode = update
+                adapter.notifyItemRangeChanged(0, adapter.itemCount)
+            }
+        }
+        bookAdapter?.let { adapter ->
+            val reduce = entries.filter { it.lastReadAt > 0L }
+            // Keys are series IDs, with null IDs mapped to "", and a later entry with the same key
+            // replaces an earlier one. Each value is a progress label. Example: progressPercent
+            // 42.9 is formatted with 42.
+            val map = reduce.associate { entry ->
+                entry.book.seriesId.orEmpty() to (entry.progressPercent?.let { this.getString(2131689535, it.toInt()) } ?: this.getString(2131689534))
+            }
+            // Rows are rebound only when the progress labels differ from the current map.
+            if (adapter.seriesNames != map) {
+                adapter.seriesNames = map
+                adapter.notifyItemRangeChanged(0, adapter.itemCount)
+            }
+        }
+        // Submitted after editMode and seriesNames are set, so new rows bind with the current
+        // flags.
+        bookAdapter?.submitList(shownBooks)
+        getTabViews().forEachIndexed { index, view -> ViewSelectionHelper.applySelection(view, view.text, index == tabIndex) }
+        ViewSelectionHelper.applySelection(getSearchBinding().tabCatalog, getSearchBinding().tabCatalog.text, onCatalogTab)
+        getSearchBinding().sectionTitle.setText(when (tabIndex) {
+            TAB_SHELF -> 2131690303
+            TAB_RECENTLY_READ -> 2131690291
+            else -> 2131690007
+        })
+        // The manage button needs the shelf tab and at least one saved entry.
+        getSearchBinding().btnManage.setVisibility(if (tabIndex == TAB_SHELF && entries.any { it.isSaved }) View.VISIBLE else View.GONE)
+        (getSearchBinding().catalogHint as TextView).setText(if (onCatalogTab) 2131690286 else 2131690280)
+        // A pending search overrides the hint. Otherwise the shelf tab with a non-blank owner gets
+        // its own hint.
+        if (hasPendingSearch) {
+            (getSearchBinding().catalogHint as TextView).setText(2131690306)
+        } else if (tabIndex == TAB_SHELF && !session.owner.isBlank()) {
+            (getSearchBinding().catalogHint as TextView).setText(2131690307)
+        }
+        (getSearchBinding().searchInput as EditText).setHint(when (tabIndex) {
+            TAB_SHELF -> 2131690755
+            TAB_RECENTLY_READ -> 2131690754
+            else -> 2131690301
+        })
+        // catalogEmpty means the catalog loaded cleanly with no items, no keyword and no filter.
+        // noMatches means nothing is shown while a keyword or filter is set.
+        val catalogEmpty = onCatalogTab && isEmptyResult()
+        val noMatches = onCatalogTab && state.loaded && !state.loading && state.error == null && shownBooks.isEmpty() && (!getViewModel().keyword.isBlank() || getFilterType() != null)
+        (getSearchBinding().searchRow as LinearLayout).setVisibility(if (catalogEmpty) View.GONE else View.VISIBLE)
+        getSearchBinding().filterRow.setVisibility(if (onCatalogTab && !catalogEmpty) View.VISIBLE else View.GONE)
+        (getFooterBinding().btnBrowse as Button).setVisibility(if (shownBooks.isEmpty() && (!onCatalogTab || catalogEmpty || noMatches)) View.VISIBLE else View.GONE)
+        (getFooterBinding().btnBrowse as Button).setText(if (catalogEmpty) 2131689533 else if (noMatches) 2131689514 else 2131690737)
+        (getFooterBinding().btnFreeAudio as Button).setVisibility(if (catalogEmpty) View.VISIBLE else View.GONE)
+        (getListBinding().swipeRefresh as SwipeRefreshLayout).setRefreshing(onCatalogTab && state.loading)
+        (getFooterBinding().tvEmpty as TextView).setVisibility(if (shownBooks.isEmpty()) View.VISIBLE else View.GONE)
+        // The first matching case wins. No local owner beats keyword-miss text, which beats the
+        // per-tab empty text, the loading text and the catalog error or empty text.
+        val empty_text = if (!onCatalogTab && session.localOwner == null) {
+            getString(2131690309)
+        } else if (!onCatalogTab && !this.localKeyword.isBlank()) {
+            getString(2131690288)
+        } else if (tabIndex == TAB_SHELF) {
+            getString(2131690304)
+        } else if (tabIndex == TAB_RECENTLY_READ) {
+            getString(2131690292)
+        } else if (state.loading) {
+            getString(2131690279)
+        } else {
+            state.error ?: (if (getViewModel().keyword.isBlank() && getFilterType() == null) getString(2131690272) else getString(2131690288))
+        }
+        (getFooterBinding().tvEmpty as TextView).text = empty_text
+        (getFooterBinding().tvStatus as TextView).setVisibility((if (onCatalogTab && shownBooks.isNotEmpty()) View.VISIBLE else View.GONE))
+        // An error message takes precedence over the loading, end-of-list and default status
+        // texts.
+        val string = state.error ?: getString(if (state.loading) 2131690279 else if (!state.hasMore) 2131690266 else 2131690286)
+        (getFooterBinding().tvStatus as TextView).text = string
+        (getFooterBinding().btnMore as Button).setVisibility((if (onCatalogTab && (state.error != null || (state.hasMore && shownBooks.isNotEmpty()))) View.VISIBLE else View.GONE))
+        (getFooterBinding().btnMore as Button).isEnabled = !state.loading
+        (getFooterBinding().btnMore as Button).setText(if (state.error != null) 2131690297 else 2131690287)
+        // The most recently read entry (largest lastReadAt above 0) drives the continue card.
+        // loadSeries runs on every render with false as its last argument.
+        val maxByOrNull = entries.filter { it.lastReadAt > 0L }.maxByOrNull { it.lastReadAt }
+        getViewModel().loadSeries(session, maxByOrNull?.book, false)
+        val book = maxByOrNull?.book
+        // Availability counts only when the series state belongs to the book on the card.
+        // Otherwise it is null, which disables the continue button and uses the default label.
+        val availability = getViewModel().seriesState.value?.takeIf { it.seriesId == book?.seriesId }?.availability
+        getSearchBinding().continueCard.setVisibility(if (onCatalogTab && maxByOrNull != null) View.VISIBLE else View.GONE)
+        getSearchBinding().continueTitle.text = book?.title.orEmpty()
+        // A null progress uses the alternate label rather than a number.
+        getSearchBinding().continueProgress.text = maxByOrNull?.progressPercent?.let { this.getString(2131689535, it.toInt()) } ?: getString(2131689534)
+        loadImageWithOssProcessing(requireContext(), getSearchBinding().continueCover, book?.coverUrl, 8)
+        (getSearchBinding().btnContinue as Button).setEnabled(availability == SeriesAvailability.AVAILABLE || availability == SeriesAvailability.RETRY)
+        // A null availability falls to the default label.
+        val string2 = getString(when (availability) {
+            SeriesAvailability.CHECKING -> 2131689517
+            SeriesAvailability.UNAVAILABLE -> 2131690743
+            SeriesAvailability.RETRY -> 2131690742
+            else -> 2131690741
+        }, book?.title.orEmpty())
+        (getSearchBinding().btnContinue as Button).text = string2
+        (getSearchBinding().btnContinue as Button).setContentDescription(getString(2131690271, book?.title ?: "") + "，" + (getSearchBinding().btnContinue as Button).text)
+        (getSearchBinding().btnContinue as Button).setOnClickListener(ContinueClickListener(availability, this, session, maxByOrNull, 0))
+    }
+    //endregion
+
+    fun isEmptyResult(): Boolean {
+        val state = getViewModel().state.value
+        return state != null && state.loaded && !state.loading && state.error == null && state.items.isEmpty() && getViewModel().keyword.isBlank() && getFilterType() == null
+    }
+
+    fun getViewModel(): NovelCatalogViewModel {
+        return viewModelLazy.value as NovelCatalogViewModel
+    }
+
+    fun getFilterType(): Int? {
+        // Tabs 1 and 2 map to filter types 0 and 1. Tab 0 gives -1, and tabs 3 and 4 give 2 and 3,
+        // all outside 0..1, so they get null (no filter). Example: tabIndex 2 → 1, tabIndex 4 →
+        // null.
+        return (tabIndex - 1).takeIf { it in 0..1 }
+    }
+
+    fun getTabViews(): List<@kotlin.jvm.JvmSuppressWildcards TextView> {
+        return listOf(
+            getSearchBinding().tabAll as TextView,
+            getSearchBinding().tabCategoryFirst as TextView,
+            getSearchBinding().tabCategorySecond as TextView,
+            getSearchBinding().tabShelf as TextView,
+            getSearchBinding().tabRecent as TextView
+        )
+    }
+
+    fun getListBinding(): ListBinding {
+        // Throws when the view is destroyed; callers that may run then check listBinding first.
+        return listBinding ?: throw IllegalArgumentException("Required value was null.")
+    }
+
+    fun getFooterBinding(): LoadingDialog {
+        return footerBinding ?: throw IllegalArgumentException("Required value was null.")
+    }
+
+    fun getSearchBinding(): CreatorCenterBinding {
+        return searchBinding ?: throw IllegalArgumentException("Required value was null.")
+    }
+
+    /** 收起键盘并提交搜索：书架和最近阅读标签在本地按书名过滤，目录标签交给 ViewModel 查询 */
+    fun submitSearch() {
+        val systemService = requireContext().getSystemService("input_method") as InputMethodManager
+        systemService.hideSoftInputFromWindow((getSearchBinding().searchInput as EditText).windowToken, 0)
+        (getSearchBinding().searchInput as EditText).clearFocus()
+        // Shelf and recent tabs store the trimmed text as localKeyword and filter in render.
+        // Catalog tabs send the raw text to the ViewModel.
+        if (tabIndex >= TAB_SHELF) {
+            localKeyword = StringSearchUtils.trim(getSearchBinding().searchInput as EditText)
+            refresh()
+        } else {
+            getViewModel().search(getFilterType(), (getSearchBinding().searchInput as EditText).text.toString())
+        }
+    }
+
+    /** 按系列 ID 查找书籍（先查列表，再查本地书架），然后弹出该书的对话框 */
+    fun openBook(seriesId: String) {
+        // The lookup uses the shown list first, then the local shelf. If neither has it, a book
+        // holding only the series ID is used.
+        val catalog = this.bookAdapter?.currentList?.find { it.seriesId == seriesId }
+            ?: NovelUtils.currentSession().localOwner?.let { uid -> NovelShelf(requireContext(), uid).findEntry(seriesId) }?.book
+            ?: NovelBook(
+                seriesId
+            )
+        // Any previous dialog is dismissed so only one book dialog is open at a time.
+        this.bookActionDialog?.dismiss()
+        this.bookActionDialog = PurchaseDialogs.createBuyDialog(
+            requireActivity(), catalog, ReaderCallback(this, 1))
+    }
+
+    /** 将根布局的底部留白重置为 0 */
+    fun resetBottomPadding() {
+        // The field is reset even without a view; padding is applied only when the root exists.
+        this.bottomPadding = 0
+        this.listBinding?.let {
+            (it.root as LinearLayout?)?.let { root ->
+                root.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), this.bottomPadding)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Tab indices are 0 all, 1 and 2 categories, 3 shelf, 4 recently read, matching
+         * getTabViews order. Any index below TAB_SHELF is a catalog tab queried through the
+         * ViewModel, so this ordering must be kept.
+         */
+        const val TAB_SHELF = 3
+        const val TAB_RECENTLY_READ = 4
+    }
+}

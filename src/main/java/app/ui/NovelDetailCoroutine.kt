@@ -1,0 +1,52 @@
+package app.ui
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.bookshelf.BookshelfRepository
+import app.bookshelf.NovelShelf
+import app.bookshelf.NovelUtilKt
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class NovelDetailCoroutine(
+    private val fragment: NovelCatalogFragment
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        withContext(Dispatchers.IO, CatalogPreloadTask(2))
+        val currentSession = NovelUtilKt.currentSession()
+        try {
+            val applicationContext = fragment.requireContext().applicationContext
+            BookshelfRepository.syncFromServer(applicationContext, currentSession)
+            if (currentSession.isLoggedIn()) {
+                fragment.syncFailed = false
+            }
+        } catch (e: CancellationException) {
+            // Cancellation is rethrown so the coroutine stops instead of being recorded as a sync
+            // failure.
+            throw e
+        } catch (e: Exception) {
+            // Other failures are recorded only while the view exists and the user is logged in.
+            // The header is still updated below.
+            if (fragment.binding != null && currentSession.isLoggedIn()) {
+                fragment.syncFailed = true
+            }
+        }
+        val userId = currentSession.userId
+        // 取最近一次阅读时间大于 0 的书架条目
+        val latestEntry = if (userId != null) {
+            NovelShelf(fragment.requireContext(), userId).readEntries()
+                .filter { it.timestamp() > 0L }
+                .maxByOrNull { it.timestamp() }
+        } else {
+            null
+        }
+        fragment.headerAdapter().update(currentSession, latestEntry?.book(), true)
+        fragment.updateViews()
+        // The spinner stops only once completedLoads has reached 3.
+        if (fragment.binding != null && fragment.completedLoads >= 3) {
+            (fragment.requireBinding().swipeRefresh as SwipeRefreshLayout).isRefreshing = false
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.ui;
+
+import android.view.View;
+
+import app.adapter.SeriesListAdapter;
+import args.ArgChecks;
+import bookshelf.AppHelper;
+import app.bookshelf.NovelUtilKt;
+import collections.MapUtils2;
+import com.talvatro.erwofm.base.BaseActivity;
+import com.talvatro.erwofm.ui.activity.AllDramaActivity;
+import com.talvatro.erwofm.ui.activity.NewDramaCalendarActivity;
+import functions.ResultCallback;
+import functions.TriCallback;
+import navigation.DramaListLauncher;
+import app.ui.adapter.ItemAdapter;
+import runtime.Intrinsics;
+import runtime.LambdaBase;
+import app.value.KeyValuePair;
+import app.value.UnitResult;
+
+import java.util.Map;
+
+/**
+ * Item click handlers of {@link ContinueListeningFragment}: the shortcut grid (index 0) and the series list.
+ */
+public final class OptionDialogLambda extends LambdaBase implements TriCallback {
+    public final int index;
+    public final ContinueListeningFragment owner;
+
+    public OptionDialogLambda(ContinueListeningFragment owner, int index) {
+        super(3);
+        this.index = index;
+        this.owner = owner;
+    }
+
+    /**
+     * p1 is the adapter, p2 the clicked view and p3 the boxed position; the result is always
+     * UnitResult.
+     */
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        UnitResult unitResult = UnitResult.INSTANCE;
+        ContinueListeningFragment self = this.owner;
+        switch (this.index) {
+            case 0:
+                ItemAdapter adapter = (ItemAdapter) p1;
+                View view = (View) p2;
+                int position = ArgChecks.checkedInt((Number) p3, adapter, "<anonymous parameter 0>", view,
+                        "<anonymous parameter 1>");
+                // Only positions 0 to 3 navigate; any other position shows a toast instead.
+                switch (position) {
+                    case 0:
+                        int initialValue = AllDramaActivity.INITIAL_VALUE;
+                        self.startActivity(DramaListLauncher.createIntent(self.getBaseActivity(), null, null, 12));
+                        break;
+                    case 1:
+                        self.startActivity(AppHelper.createSeriesRankIntent(self.getBaseActivity(), null, 6));
+                        break;
+                    case 2:
+                        BaseActivity activity = self.getBaseActivity();
+                        self.startActivity(new android.content.Intent(activity,
+                                NewDramaCalendarActivity.class));
+                        break;
+                    case 3:
+                        int initialValue2 = AllDramaActivity.INITIAL_VALUE;
+                        // Opens the same list as position 0, but passes a "billingMode" = "0"
+                        // filter and a different last argument.
+                        Map map = MapUtils2.mapOfPair(new KeyValuePair("billingMode", "0"));
+                        self.startActivity(DramaListLauncher.createIntent(self.getBaseActivity(), null, map, 4));
+                        break;
+                    default:
+                        String string = self.getString(2131690032);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                        NovelUtilKt.showToast(string);
+                }
+                break;
+            // Every index except 0 forwards the clicked item to the series adapter's more-click
+            // listener. Nothing happens when no listener is set.
+            default:
+                ItemAdapter adapter2 = (ItemAdapter) p1;
+                View view2 = (View) p2;
+                int position2 = ArgChecks.checkedInt((Number) p3, adapter2, "<anonymous parameter 0>", view2,
+                        "<anonymous parameter 1>");
+                SeriesListAdapter seriesListAdapter = self.seriesAdapter;
+                ResultCallback moreClickListener = seriesListAdapter.onMoreClickListener;
+                if (moreClickListener != null) {
+                    // The position is used directly as an index into items, with no bounds check
+                    // here.
+                    Object object = seriesListAdapter.items.get(position2);
+                    moreClickListener.invoke(object);
+                }
+                break;
+        }
+        return unitResult;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import app.ui.callback.LoadMoreCallback;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import runtime.NullChecks;
+
+/**
+ * Paging callbacks for the collect list. Load-more passes false for both loadData flags, while
+ * pull-to-refresh passes true for both.
+ */
+public final class PagingListeners implements LoadMoreCallback, SwipeRefreshLayout.OnRefreshListener {
+    public final BroadcastCollectFragment fragment;
+
+    public PagingListeners(BroadcastCollectFragment broadcastCollectFragment) {
+        this.fragment = broadcastCollectFragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        final BroadcastCollectFragment fragment = this.fragment;
+        NullChecks.checkParameter(fragment, "this$0");
+        fragment.loadData(false, false);
+    }
+
+    @Override
+    public void onRefresh() {
+        final BroadcastCollectFragment fragment = this.fragment;
+        NullChecks.checkParameter(fragment, "this$0");
+        fragment.loadData(true, true);
+    }
+}

@@ -1,0 +1,98 @@
+package app.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentResultListener;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import coroutines.CoroutineLauncher;
+import graphics.InsetValues;
+import insets.InsetsCompat;
+import insets.InsetsListener;
+import results.ActivityOutcome;
+import results.ResultHandler;
+import runtime.NullChecks;
+
+/**
+ * Holds the catalog fragment's inset, fragment-result, activity-result and swipe-refresh callbacks
+ * in one object bound to a single fragment.
+ */
+public final class SearchFragmentCallbacks implements InsetsListener, FragmentResultListener, ResultHandler,
+        SwipeRefreshLayout.OnChildScrollUpCallback, SwipeRefreshLayout.OnRefreshListener {
+    public final NovelCatalogFragment fragment;
+
+    public SearchFragmentCallbacks(NovelCatalogFragment novelCatalogFragment) {
+        this.fragment = novelCatalogFragment;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        ActivityOutcome outcome = (ActivityOutcome) obj;
+        NovelCatalogFragment fragment = this.fragment;
+        NullChecks.checkParameter(fragment, "this$0");
+        NullChecks.checkParameter(outcome, "result");
+        // The returned intent may be null when the launched activity sends no data back, and then
+        // nothing changes.
+        Intent intent = outcome.data;
+        // Only a result that explicitly asks for catalog browsing resets the search to an empty
+        // keyword. The free flag defaults to false when absent.
+        if (intent != null && intent.getBooleanExtra("browse_novel_catalog", false)) {
+            fragment.applySearch("", intent.getBooleanExtra("browse_free_novels", false));
+        }
+    }
+
+    @Override
+    public void onFragmentResult(String requestKey, Bundle bundle) {
+        NovelCatalogFragment fragment = this.fragment;
+        NullChecks.checkParameter(fragment, "this$0");
+        NullChecks.checkParameter(requestKey, "<anonymous parameter 0>");
+        boolean free = bundle.getBoolean("free", false);
+        String keyword = bundle.getString("keyword");
+        // A missing keyword is applied as an empty search, so applySearch never receives null.
+        if (keyword == null) {
+            keyword = "";
+        }
+        fragment.applySearch(keyword, free);
+    }
+
+    @Override
+    public boolean c(SwipeRefreshLayout swipeRefreshLayout) {
+        NovelCatalogFragment fragment = this.fragment;
+        NullChecks.checkParameter(fragment, "this$0");
+        NullChecks.checkParameter(swipeRefreshLayout, "<anonymous parameter 0>");
+        return ((RecyclerView) fragment.getListBinding().recyclerView).canScrollVertically(-1);
+    }
+
+    @Override
+    public void onRefresh() {
+        NovelCatalogFragment fragment = this.fragment;
+        NullChecks.checkParameter(fragment, "this$0");
+        // Only tabs 0–2 reload through the view model. The coroutine below runs for every tab.
+        if (fragment.tabIndex < 3) {
+            fragment.getViewModel().reload(true);
+        }
+        // Uses the view lifecycle owner, not the fragment, so the job follows the view, which can
+        // be destroyed and recreated while the fragment lives on.
+        LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+        NullChecks.checkExpression(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, new NovelDetailCoroutine(fragment, null), 3);
+    }
+
+    @Override
+    public InsetsCompat onApplyInsets(View view, InsetsCompat insetsCompat) {
+        NovelCatalogFragment novelCatalogFragment = this.fragment;
+        NullChecks.checkParameter(novelCatalogFragment, "this$0");
+        NullChecks.checkParameter(view, "root");
+        InsetValues insets = insetsCompat.impl.getInsets(1);
+        NullChecks.checkExpression(insets, "getInsets(...)");
+        // Top and sides follow the system insets. The bottom keeps the fragment's own
+        // bottomPadding instead of the inset value, and the insets are returned unchanged.
+        view.setPadding(insets.left, insets.top, insets.right, novelCatalogFragment.bottomPadding);
+        return insetsCompat;
+    }
+}

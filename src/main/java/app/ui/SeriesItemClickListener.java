@@ -1,0 +1,58 @@
+package app.ui;
+
+import android.view.View;
+
+import com.talvatro.erwofm.R;
+import com.talvatro.erwofm.network.bean.SeriesListBean;
+
+import app.bookshelf.IntentHelper;
+import app.ui.adapter.ItemAdapter;
+import helpers.EditTextUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * kind 0 opens a row's series detail; any other kind opens the player, and only for taps on
+ * tv_play.
+ */
+public final class SeriesItemClickListener extends Lambda implements Function3 {
+    public final int kind;
+    public final ListFragment fragment;
+
+    public SeriesItemClickListener(ListFragment fragment, int kind) {
+        super(3);
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        switch (this.kind) {
+            case 0:
+                ItemAdapter adapter = (ItemAdapter) obj;
+                View view = (View) obj2;
+                int position = EditTextUtils.resolvePosition((Number) obj3, adapter, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
+                ListFragment listFragment = this.fragment;
+                // A null from A0 means no item at that position, and the click is ignored.
+                SeriesListBean seriesListBean2 = (SeriesListBean) l4.k_2.A0(position, listFragment.adapter.items);
+                if (seriesListBean2 != null) {
+                    listFragment.startActivity(IntentHelper.createSeriesDetailIntent(listFragment.getHostContext(), seriesListBean2.getSeriesId()));
+                }
+                return Unit.INSTANCE;
+            default:
+                ItemAdapter adapter2 = (ItemAdapter) obj;
+                View view2 = (View) obj2;
+                int position2 = EditTextUtils.resolvePosition((Number) obj3, adapter2, "<anonymous parameter 0>", view2, "view");
+                // Taps on other child views of the row do nothing.
+                if (view2.getId() == R.id.tv_play) {
+                    ListFragment listFragment2 = this.fragment;
+                    SeriesListBean seriesListBean3 = (SeriesListBean) l4.k_2.A0(position2, listFragment2.adapter.items);
+                    if (seriesListBean3 != null) {
+                        listFragment2.startActivity(IntentHelper.createDramaPlayIntent(12, listFragment2.getHostContext(), seriesListBean3.getSeriesId(), null));
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package app.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.SeriesGridAdapter
+import app.compat2.BaseFragment
+import core.AppContextHolder
+import core.RequestFactory
+import databinding.WorksListBinding
+import ext.Extensions
+import helpers.ObjectUtils
+import listeners.LoadMoreCallback
+import app.misc.ClickDispatcher
+import support.FragmentLambda
+import support.ObserverAdapter
+import utils.AppHelper
+import app.api.requests.RequestHandle
+import app.api.requests.SeriesDetailViewModel
+
+/**
+ * Lists one user's works in pages of pageSize, keyed by the "user_id" argument.
+ */
+class UserWorksFragment : BaseFragment() {
+
+    var binding: WorksListBinding? = null
+    var loaded = false
+    /**
+     * Set while a request is in flight so loadData never starts a second, overlapping one.
+     */
+    var loading = false
+    var request: RequestHandle? = null
+    val viewModel = lazy(FragmentLambda(11, this))
+    var adapter = SeriesGridAdapter()
+    var userId = ""
+    var pageNum = 1
+    val pageSize: Int = 20
+
+    override fun observeData() {
+        (viewModel.value as SeriesDetailViewModel).episodeLiveData
+            .observe(viewLifecycleOwner, ObserverAdapter(7, UserWorksObserver(this, 0)))
+        (viewModel.value as SeriesDetailViewModel).errorLiveData
+            .observe(viewLifecycleOwner, ObserverAdapter(7, UserWorksObserver(this, 1)))
+    }
+
+    override fun setupViews() {
+        val string = arguments?.getString("user_id")
+        // A missing argument becomes an empty id; loadData and onResume do nothing for a blank id.
+        userId = string ?: ""
+        val recyclerView = requireBinding().rvWorks
+        Extensions.setupRecyclerView(recyclerView, LinearLayoutManager(baseActivity()), adapter)
+        showPlaceholder(2131690018, false)
+        adapter.loadMoreModule().setOnLoadMoreListener(LoadMoreCallback(14, this))
+        com.bumptech.glide.f_2.y0(adapter, ClickDispatcher(11, this))
+    }
+
+    override fun createView(inflater: LayoutInflater): View {
+        val view = inflater.inflate(2131427440, null, false)
+        if (view == null) {
+            throw NullPointerException("rootView")
+        }
+        val recyclerView = view as RecyclerView
+        // The inflated root is itself the RecyclerView, so it is passed as both the root and the
+        // list.
+        this.binding = WorksListBinding(recyclerView, recyclerView, 1)
+        val root: RecyclerView = requireBinding().root
+        return root
+    }
+
+    fun requireBinding(): WorksListBinding {
+        // Valid only between createView and onDestroyView; afterwards requireNotNull throws
+        // IllegalArgumentException.
+        return requireNotNull(binding) { "Fragment view is destroyed" }
+    }
+
+    fun loadData(refresh: Boolean) {
+        // No-op for a blank id or while a request is in flight. A refresh restarts at page 1 and
+        // re-enables load-more.
+        if (!userId.isBlank() && !loading) {
+            loading = true
+            if (refresh) {
+                pageNum = 1
+                showPlaceholder(2131690018, false)
+                adapter.loadMoreModule().setEnableLoadMore(true)
+            }
+            // Values go out as strings, e.g. pageNum "1", pageSize "20".
+            val map = hashMapOf(
+                "pageNum" to pageNum.toString(),
+                "pageSize" to pageSize.toString(),
+                "userId" to userId
+            )
+            request = RequestFactory.create(map)
+            val value = viewModel.value as SeriesDetailViewModel
+            value.fetchUserWorks(map)
+        }
+    }
+
+    fun showPlaceholder(messageRes: Int, clickable: Boolean) {
+        val recyclerView = requireBinding().rvWorks
+        val string = getString(messageRes)
+        val actionText: String?
+        if (messageRes == 2131689746) {
+            val currentUserId = userId
+            val applicationContext = AppContextHolder.application().applicationContext
+            // With nothing stored the saved id is empty, which matches only a blank userId.
+            val savedUserId = ObjectUtils.sharedPreferences(StringBuilder("tianjv_"), applicationContext, 0, "getSharedPreferences(...)")
+                .getString("useId", "")!!
+            // The extra action text is only shown on the signed-in user's own page
+            actionText = if (currentUserId == savedUserId) getString(2131690744) else null
+        } else {
+            actionText = null
+        }
+        val view = AppHelper.createEmptyViewWithAction(recyclerView, 2131558517, string, actionText)
+        if (clickable) {
+            view.setOnClickListener(com.google.android.material.datepicker.l_2(13, this))
+        }
+        adapter.setEmptyView(view)
+    }
+
+    override fun onDestroyView() {
+        // Detach the adapter before dropping the binding, then reset paging state so a recreated
+        // view loads again from page 1.
+        requireBinding().rvWorks.adapter = null
+        adapter = SeriesGridAdapter()
+        loaded = false
+        loading = false
+        request = null
+        pageNum = 1
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Loads with refresh whenever the view returns while loaded is still false.
+        if (!loaded && !userId.isBlank()) {
+            loadData(true)
+        }
+    }
+}

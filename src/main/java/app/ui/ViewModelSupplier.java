@@ -1,0 +1,60 @@
+package app.ui;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import app.api.requests.SeriesDetailViewModel;
+import callbacks.Callback;
+import extras.ViewModelExtras;
+import app.value.UnitResult;
+import refs.ClassRefs;
+import app.pay.KClassRef;
+import runtime.LambdaBase;
+import runtime.NullChecks;
+import viewmodels.ViewModelResolver;
+
+/**
+ * Zero-argument callback. Kind 0 refreshes the fragment's data, and any other kind resolves the
+ * fragment's SeriesDetailViewModel.
+ */
+public final class ViewModelSupplier extends LambdaBase implements Callback {
+    public final int kind;
+    public final BroadcastCollectFragment fragment;
+
+    public ViewModelSupplier(BroadcastCollectFragment broadcastCollectFragment, int i) {
+        super(0);
+        this.kind = i;
+        this.fragment = broadcastCollectFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.fragment.loadData(true, true);
+                return UnitResult.INSTANCE;
+            default:
+                BroadcastCollectFragment owner = this.fragment;
+                NullChecks.checkParameter(owner, "owner");
+                // Resolved from the fragment's own store, so the model is scoped to this fragment
+                // rather than its activity.
+                ViewModelStore store = owner.getViewModelStore();
+                ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
+                ViewModelExtras defaultCreationExtras = owner.getDefaultViewModelCreationExtras();
+                NullChecks.checkParameter(store, "store");
+                NullChecks.checkParameter(factory, "factory");
+                NullChecks.checkParameter(defaultCreationExtras, "defaultCreationExtras");
+                ViewModelResolver resolver = new ViewModelResolver(store, factory, defaultCreationExtras);
+                // The key uses the default ViewModelProvider key format, so the same store hands
+                // back the same instance a default lookup for this class would. A class without a
+                // canonical name cannot form that key and is rejected.
+                KClassRef modelClass = ClassRefs.getOrCreateKotlinClass(SeriesDetailViewModel.class);
+                NullChecks.checkParameter(modelClass, "modelClass");
+                String canonicalName = modelClass.getCanonicalName();
+                if (canonicalName == null) {
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+                }
+                return (SeriesDetailViewModel) resolver.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        }
+    }
+}

@@ -1,0 +1,300 @@
+package app.ui.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.InputFilter;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
+import app.api.requests.NovelCatalogState;
+import app.bookshelf.NovelSession;
+import app.bookshelf.NovelUtilKt;
+import app.comment.ButtonColorListener;
+import app.coroutine.CoroutineLauncher;
+import app.fn.ResultCallback;
+import app.lang.ObjectUtils;
+import app.runtime.FunctionReference;
+import app.runtime.Intrinsics;
+import app.text.NumberParsing;
+import app.text.StringSearchUtils;
+import app.text.StringUtils;
+import app.ui.DialogButtonClickListener;
+import app.ui.NovelCatalogFragment;
+import app.value.UnitResult;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.talvatro.erwofm.network.bean.MyMessageBean;
+import com.talvatro.erwofm.network.bean.NovelBook;
+import com.talvatro.erwofm.network.bean.UserInfoBean;
+import com.talvatro.erwofm.ui.activity.CreatorCenterActivity;
+import com.talvatro.erwofm.ui.activity.ExchangeSuccessActivity;
+import com.talvatro.erwofm.ui.activity.OfficialMessagesActivity;
+
+// 活动回调
+public final class ActivityResultCallback extends FunctionReference implements ResultCallback {
+    /**
+     * Selects which branch invoke runs. Each kind expects its own receiver type and argument type,
+     * and a mismatch fails with a ClassCastException.
+     */
+    public final int kind;
+
+    public ActivityResultCallback(int i, Object obj, Class cls, String name, String desc, int flags, int kind) {
+        super(i, obj, cls, name, desc, flags);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        // Kind 0 pairs ExchangeSuccessActivity with UserInfoBean. Kinds 1 to 3 pair
+        // OfficialMessagesActivity with MyMessageBean. Kind 4 and kind 5 take a
+        // NovelCatalogFragment, and every other kind pairs that fragment with a NovelBook.
+        switch (this.kind) {
+            case 0: {
+                UserInfoBean userInfoBean = (UserInfoBean) p0;
+                Intrinsics.checkNotNullParameter(userInfoBean, "p0");
+                ExchangeSuccessActivity activity = (ExchangeSuccessActivity) this.receiver;
+                int i = ExchangeSuccessActivity.INITIAL_INDEX;
+                activity.getClass();
+                String vipEndTime = userInfoBean.getVipEndTime();
+                // A null end time becomes an empty string, so the steps below never see null.
+                String trimmedEndTime = vipEndTime != null ? StringSearchUtils.trim(vipEndTime).toString() : null;
+                if (trimmedEndTime == null) trimmedEndTime = "";
+                String str = "";
+                // Keeps the text before the first space, so "ABCDEFGHIJ 12:00" gives "ABCDEFGHIJ".
+                // Trimming rules out a space at index 0, so spaceIndex is either positive or -1.
+                // With no space, only the first ten characters are kept.
+                if (trimmedEndTime.length() != 0) {
+                    int spaceIndex = StringSearchUtils.indexOf(trimmedEndTime, ' ', 0, false, 6);
+                    if (spaceIndex > 0) {
+                        String substring = trimmedEndTime.substring(0, spaceIndex);
+                        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+                        str = substring;
+                    } else {
+                        str = StringSearchUtils.take(10, trimmedEndTime);
+                    }
+                }
+                // A blank result leaves the text view as it was.
+                if (!StringUtils.isBlank(str)) {
+                    androidx.appcompat.widget.r1_2 binding = activity.binding;
+                    // Reaching this before the binding is set throws instead of writing to a
+                    // missing view.
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    String string = activity.getString(2131689913, str);
+                    ((TextView) binding.g).setText(string);
+                }
+                return UnitResult.UNIT;
+            }
+            // Returns a string resource id for the message, or null. Type 2 always gets an id.
+            // Type 4 gets one only for a valid numeric sender id. Type 7 gets one when auditStatus
+            // is 2 or type is "income".
+            case 1: {
+                MyMessageBean myMessageBean = (MyMessageBean) p0;
+                Intrinsics.checkNotNullParameter(myMessageBean, "p0");
+                OfficialMessagesActivity activity = (OfficialMessagesActivity) this.receiver;
+                int messageType = activity.messageType;
+                if (messageType != 2) {
+                    if (messageType == 4) {
+                        String fromUserId = myMessageBean.getFromUserId();
+                        if (fromUserId != null) {
+                            // The pattern allows up to 19 digits with no leading zero.
+                            // "9223372036854775808" matches it but overflows a long, so the
+                            // toLongOrNull check is what rejects it.
+                            if (ObjectUtils.matches("[1-9][0-9]{0,18}", "compile(...)", fromUserId)) {
+                                if (NumberParsing.toLongOrNull(fromUserId) != null) {
+                                    return Integer.valueOf(2131690103);
+                                }
+                            }
+                        }
+                    }
+                    if (messageType == 7) {
+                        // Any exception while reading targetExtra is swallowed, and the method
+                        // then returns null.
+                        try {
+                            String targetExtra = myMessageBean.getTargetExtra();
+                            if (targetExtra == null) {
+                                targetExtra = "";
+                            }
+                            JsonObject json = com.ss.android.dypay.miniapplog.a_2.L(targetExtra).e();
+                            boolean isIncome = false;
+                            JsonElement auditStatusElement = json.n("auditStatus");
+                            String auditStatusText = auditStatusElement != null ? auditStatusElement.h() : null;
+                            Integer audit = auditStatusText != null ? NumberParsing.toIntOrNull(auditStatusText) : null;
+                            // A missing or non-numeric auditStatus counts as 0.
+                            int auditCode = audit != null ? audit.intValue() : 0;
+
+                            // auditStatus 2 returns the id without looking at type.
+                            if (!(auditCode == 2)) {
+                                JsonElement typeElement = json.n("type");
+                                String typeText = typeElement != null ? typeElement.h() : null;
+                                if (Intrinsics.areEqual(typeText, "income")) {
+                                    isIncome = true;
+                                }
+
+                                if (!isIncome) {
+                                    return null;
+                                }
+                            }
+                            return Integer.valueOf(2131690101);
+                        } catch (Exception unused) {
+                        }
+                    }
+                } else {
+                    return Integer.valueOf(2131690104);
+                }
+                return null;
+            }
+            case 2: {
+                MyMessageBean myMessageBean = (MyMessageBean) p0;
+                Intrinsics.checkNotNullParameter(myMessageBean, "p0");
+                OfficialMessagesActivity activity = (OfficialMessagesActivity) this.receiver;
+
+                // The loading flag stops a second request while one is running. It is set, and the
+                // views refreshed, before the coroutine starts.
+                if (activity.loading) return UnitResult.UNIT;
+                NovelSession novelSession = activity.account;
+
+                activity.loading = true;
+                activity.updateViews();
+                CoroutineLauncher.launch(androidx.lifecycle.U_2.f(activity), null, new MessageDetailCoroutine(myMessageBean, novelSession, activity, null), 3);
+                return UnitResult.UNIT;
+            }
+            // Type 7 shows a toast. Type 4 opens the creator center, adding creator_user_id only
+            // when the sender id is non-blank. Type 2 opens a reply dialog. Other types do
+            // nothing.
+            case 3: {
+                MyMessageBean myMessageBean = (MyMessageBean) p0;
+                Intrinsics.checkNotNullParameter(myMessageBean, "p0");
+                OfficialMessagesActivity activity = (OfficialMessagesActivity) this.receiver;
+                int messageType = activity.messageType;
+                if (messageType != 2) {
+                    if (messageType != 4) {
+                        if (messageType == 7) {
+                            String string = activity.getString(2131690105);
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                            NovelUtilKt.showToast(string);
+                        }
+                    } else {
+                        String fromUserId = myMessageBean.getFromUserId();
+
+                        Intent intent = new Intent(activity, CreatorCenterActivity.class);
+                        if (fromUserId != null) {
+                            if (!StringUtils.isBlank(fromUserId)) {
+                                intent.putExtra("creator_user_id", fromUserId);
+                            }
+                        }
+                        activity.startActivity(intent);
+                    }
+                } else {
+                    String commentId = myMessageBean.getCommentId();
+                    // Same positive-long check as kind 1. A missing, malformed or overflowing
+                    // comment id shows a toast instead of the dialog.
+                    if (commentId == null || !ObjectUtils.matches("[1-9][0-9]{0,18}", "compile(...)", commentId) || NumberParsing.toLongOrNull(commentId) == null) {
+                        String string2 = activity.getString(2131690127);
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                        NovelUtilKt.showToast(string2);
+                    } else {
+                        NovelSession novelSession2 = activity.account;
+                        EditText editText = new EditText(activity);
+                        String fromNickname = myMessageBean.getFromNickname();
+                        if (fromNickname == null) {
+                            fromNickname = "";
+                        }
+                        // A blank nickname is replaced by a fallback string in the hint.
+                        if (StringUtils.isBlank(fromNickname)) {
+                            fromNickname = activity.getString(2131689840);
+                            Intrinsics.checkNotNullExpressionValue(fromNickname, "getString(...)");
+                        }
+                        editText.setHint(activity.getString(2131690124, fromNickname));
+
+                        editText.setMinHeight(editText.getResources().getDimensionPixelSize(2131100241));
+                        // Input length is capped by an integer resource.
+                        editText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(editText.getResources().getInteger(2131296266))});
+                        FrameLayout frameLayout = new FrameLayout(activity);
+                        int dimensionPixelSize = frameLayout.getResources().getDimensionPixelSize(2131100221);
+                        frameLayout.setPadding(dimensionPixelSize, frameLayout.getResources().getDimensionPixelSize(2131100234), dimensionPixelSize, 0);
+                        frameLayout.addView(editText);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.e(2131690126);
+
+                        (builder.a).r = frameLayout;
+                        builder.c(2131689808, null);
+                        builder.d(2131689853, null);
+
+                        AlertDialog replyDialog = builder.a();
+                        // Any dialog already held in loadingDialog is dismissed before the field
+                        // is replaced, so at most one is tracked.
+                        AppCompatDialog previousDialog = activity.loadingDialog;
+                        if (previousDialog != null) {
+                            previousDialog.dismiss();
+                        }
+                        activity.loadingDialog = replyDialog;
+                        // The show listener receives the dialog, the input, the session and the
+                        // message.
+                        replyDialog.setOnShowListener(new OfficialMessageDialogShowListener(replyDialog, editText, activity, novelSession2, myMessageBean));
+                        replyDialog.show();
+                        Window window = replyDialog.getWindow();
+                        if (window != null) {
+                            // 16 is SOFT_INPUT_ADJUST_RESIZE, which resizes the window so the
+                            // keyboard does not cover the input.
+                            window.setSoftInputMode(16);
+                        }
+                    }
+                }
+                return UnitResult.UNIT;
+            }
+            case 4: {
+                NovelCatalogState novelCatalogState = (NovelCatalogState) p0;
+                Intrinsics.checkNotNullParameter(novelCatalogState, "p0");
+                NovelCatalogFragment novelCatalogFragment = (NovelCatalogFragment) this.receiver;
+
+                novelCatalogFragment.render2(novelCatalogState);
+                return UnitResult.UNIT;
+            }
+            case 5: {
+                String str = (String) p0;
+                Intrinsics.checkNotNullParameter(str, "p0");
+                ((NovelCatalogFragment) this.receiver).showBookActions(str);
+                return UnitResult.UNIT;
+            }
+            default: {
+                NovelBook novelBook = (NovelBook) p0;
+                Intrinsics.checkNotNullParameter(novelBook, "p0");
+                NovelCatalogFragment novelCatalogFragment2 = (NovelCatalogFragment) this.receiver;
+                NovelSession novelSession3 = novelCatalogFragment2.shelfCatalog;
+                // The dialog is shown only when the session has a local owner, the book has a
+                // series id, the session is current and the fragment is on tab 3. Otherwise the
+                // call does nothing.
+                if (novelSession3 != null && novelSession3.localOwner != null && novelBook.getSeriesId() != null && novelSession3.isCurrent() && novelCatalogFragment2.tabIndex == 3) {
+                    Context applicationContext = novelCatalogFragment2.requireContext().getApplicationContext();
+                    // The previous sortDialog is dismissed and replaced below, so only one dialog
+                    // is kept in that field.
+                    AppCompatDialog dialog = novelCatalogFragment2.sortDialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    AlertDialog.Builder builder2 = new AlertDialog.Builder(novelCatalogFragment2.requireContext());
+                    String title = novelBook.getTitle();
+                    builder2.a.d = title;
+                    builder2.b(2131690293);
+                    builder2.c(2131690268, null);
+                    builder2.d(2131690294, new DialogButtonClickListener(novelCatalogFragment2, novelSession3, applicationContext, novelBook));
+                    AlertDialog dialog2 = builder2.a();
+                    // ButtonColorListener is attached before show so it runs when the dialog
+                    // appears.
+                    dialog2.setOnShowListener(new ButtonColorListener(dialog2));
+                    dialog2.show();
+                    novelCatalogFragment2.sortDialog = dialog2;
+                }
+                return UnitResult.UNIT;
+            }
+        }
+    }
+}

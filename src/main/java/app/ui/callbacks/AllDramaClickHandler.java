@@ -1,0 +1,115 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import app.adapter.SeriesCardAdapter;
+import app.adapter.SeriesCardAdapter2;
+import app.adapter.SeriesDetailAdapter;
+import app.adapter.SeriesListAdapter;
+import app.adapter.SeriesSectionDelegate;
+import app.fn.Function3;
+import app.fn.ResultCallback;
+import app.runtime.LambdaBase;
+import app.text.StringUtils;
+import app.value.DataResult;
+import app.value.UnitResult;
+import app.ui.adapter.AdapterBase;
+import app.ui.adapter.ItemAdapter;
+import app.widget.EditTextUtils;
+import com.talvatro.erwofm.ui.activity.AllDramaActivity;
+
+import java.lang.ref.Reference;
+
+/**
+ * A click callback taking the adapter, the item view and the position. kind 0 applies a filter
+ * option. The other kinds pass a series item to the list adapter's listener and differ only in the
+ * type of data.value.
+ */
+public final class AllDramaClickHandler extends LambdaBase implements Function3 {
+    public final int kind;
+    public final Object holder;
+    public final Object items;
+
+    public AllDramaClickHandler(Object holder, int kind, Object items) {
+        super(3);
+        this.kind = kind;
+        this.holder = holder;
+        this.items = items;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1, Object p2) {
+        switch (this.kind) {
+            case 0:
+                ItemAdapter adapter = (ItemAdapter) p0;
+                View itemView = (View) p1;
+                // The position comes from the Number argument.
+                int position = EditTextUtils.intValueOf((Number) p2, adapter, "<anonymous parameter 0>", itemView, "<anonymous parameter 1>");
+
+                int i = AllDramaActivity.INITIAL_VALUE;
+                AllDramaActivity all_dramaActivity = (AllDramaActivity) this.holder;
+                all_dramaActivity.getClass();
+                PayInfoData option = (PayInfoData) this.items;
+                // Options with a blank key are ignored. The list refreshes only when
+                // selectFilterOption returns true.
+                if (!StringUtils.isBlank(option.key)) {
+                    if (all_dramaActivity.selectFilterOption(option, position)) {
+                        all_dramaActivity.refresh();
+                    }
+                }
+                return UnitResult.UNIT;
+            case 1:
+                ItemAdapter adapter2 = (ItemAdapter) p0;
+                View itemView2 = (View) p1;
+                int position2 = EditTextUtils.intValueOf((Number) p2, adapter2, "<anonymous parameter 0>", itemView2, "<anonymous parameter 1>");
+
+                // The adapter is held through a Reference. If it was cleared, is not a
+                // SeriesListAdapter or has no listener, the click is dropped.
+                Reference<AdapterBase> viewRef = ((SeriesSectionDelegate) this.holder).viewRef;
+                AdapterBase adapterBase = viewRef != null ? viewRef.get() : null;
+                SeriesListAdapter seriesList = adapterBase instanceof SeriesListAdapter ? (SeriesListAdapter) adapterBase : null;
+                if (seriesList != null) {
+                    ResultCallback onItemClickListener = seriesList.onItemClickListener;
+                    DataResult data = (DataResult) this.items;
+                    if (onItemClickListener != null) {
+                        // position indexes the items list of the SeriesCardAdapter held in
+                        // data.value.
+                        onItemClickListener.invoke(((SeriesCardAdapter) data.value).items.get(position2));
+                    }
+                }
+                return UnitResult.UNIT;
+            case 2:
+                ItemAdapter adapter3 = (ItemAdapter) p0;
+                View itemView3 = (View) p1;
+                int position3 = EditTextUtils.intValueOf((Number) p2, adapter3, "<anonymous parameter 0>", itemView3, "<anonymous parameter 1>");
+
+                Reference<AdapterBase> viewRef2 = ((SeriesSectionDelegate) this.holder).viewRef;
+                AdapterBase adapterBase2 = viewRef2 != null ? viewRef2.get() : null;
+                SeriesListAdapter seriesList2 = adapterBase2 instanceof SeriesListAdapter ? (SeriesListAdapter) adapterBase2 : null;
+                if (seriesList2 != null) {
+                    ResultCallback onItemClickListener2 = seriesList2.onItemClickListener;
+                    DataResult data2 = (DataResult) this.items;
+                    if (onItemClickListener2 != null) {
+                        onItemClickListener2.invoke(((SeriesCardAdapter2) data2.value).items.get(position3));
+                    }
+                }
+                return UnitResult.UNIT;
+            default:
+                ItemAdapter adapter4 = (ItemAdapter) p0;
+                View itemView4 = (View) p1;
+                int position4 = EditTextUtils.intValueOf((Number) p2, adapter4, "<anonymous parameter 0>", itemView4, "<anonymous parameter 1>");
+
+                Reference<AdapterBase> viewRef3 = ((SeriesSectionDelegate) this.holder).viewRef;
+                AdapterBase adapterBase3 = viewRef3 != null ? viewRef3.get() : null;
+                SeriesListAdapter seriesList3 = adapterBase3 instanceof SeriesListAdapter ? (SeriesListAdapter) adapterBase3 : null;
+                if (seriesList3 != null) {
+                    ResultCallback onItemClickListener3 = seriesList3.onItemClickListener;
+                    DataResult data3 = (DataResult) this.items;
+                    if (onItemClickListener3 != null) {
+                        onItemClickListener3.invoke(((SeriesDetailAdapter) data3.value).items.get(position4));
+                    }
+                }
+                return UnitResult.UNIT;
+        }
+    }
+}

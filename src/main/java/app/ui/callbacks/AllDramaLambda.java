@@ -1,0 +1,67 @@
+package app.ui.callbacks;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import com.talvatro.erwofm.ui.activity.AllDramaActivity;
+import app.api.requests.SeriesDetailViewModel;
+import core.ListBinding;
+import app.pay.KClassRef;
+import app.scope.PageStateController;
+import app.util.ClassRefs;
+import app.util.EditTextUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Mode 0 shows loading and reloads with the current query, and mode 1 calls reload. Any other mode
+ * obtains the SeriesDetailViewModel.
+ */
+public final class AllDramaLambda extends Lambda implements Function0 {
+  public final int mode;
+
+  public final AllDramaActivity activity;
+
+  public AllDramaLambda(AllDramaActivity activity, int mode) {
+    super(0);
+    this.mode = mode;
+    this.activity = activity;
+  }
+
+  @Override
+  public final Object invoke() {
+    Unit unitResult = Unit.INSTANCE;
+    AllDramaActivity activity = this.activity;
+    switch (mode) {
+      case 0: {
+        PageStateController contentState = activity.contentState;
+        contentState.showLoading();
+        activity.getViewModel().loadData(activity.currentQuery);
+        return unitResult;
+      }
+      case 1: {
+        int index = AllDramaActivity.DEFAULT_INDEX;
+        activity.reload();
+        return unitResult;
+      }
+      default: {
+        ViewModelStore store = activity.getViewModelStore();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        // The provider is built from this activity's store, factory and creation extras, so the
+        // view model is scoped to this activity.
+        ListBinding listBinding = EditTextUtils.createProvider(factory, "factory", store, factory,
+            activity.getDefaultViewModelCreationExtras());
+        KClassRef kClassRef = ClassRefs.kotlinClassOf(SeriesDetailViewModel.class);
+        String str1 = kClassRef.qualifiedName();
+        // qualifiedName is null for local and anonymous classes, which cannot supply a key.
+        if (str1 == null) {
+          throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+        }
+        // The key follows ViewModelProvider's default format, so repeated calls return the same
+        // instance from the store.
+        String str2 = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(str1);
+        return (SeriesDetailViewModel) listBinding.get(kClassRef, str2);
+      }
+    }
+  }
+}

@@ -1,0 +1,99 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LayoutViews;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.adapter.ItemAdapter;
+import app.comment.PurchaseDialogs;
+import app.ui.model.CalendarDateTabUi;
+import app.value.UnitResult;
+import l4.CollectionUtils;
+import l4.ListUtils;
+import r0.EditTextUtils;
+import w4.Function3;
+import x4.Intrinsics;
+import x4.Lambda;
+
+import com.talvatro.erwofm.network.bean.SeriesListBean;
+import com.talvatro.erwofm.ui.activity.NewDramaCalendarActivity;
+
+import java.util.Iterator;
+
+/**
+ * Kind 0 handles a click on a date tab. Any other kind handles a click on a drama in the list.
+ */
+public final class CalendarClickHandler extends Lambda implements Function3 {
+    public final int kind;
+    public final NewDramaCalendarActivity activity;
+
+    public CalendarClickHandler(NewDramaCalendarActivity activity, int kind) {
+        super(3);
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object adapterObj, Object viewObj, Object positionObj) {
+        UnitResult unit = UnitResult.INSTANCE;
+        NewDramaCalendarActivity calendarActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                ItemAdapter adapter = (ItemAdapter) adapterObj;
+                View view = (View) viewObj;
+                int position = EditTextUtils.clickPosition((Number) positionObj, adapter, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
+                int calendarDefault = NewDramaCalendarActivity.defaultValue;
+                // Nothing happens for a negative position, a position past the date list, or a
+                // click on the tab that is already selected.
+                if (position >= 0) {
+                    if (position < calendarActivity.getDateAdapter().items.size() && calendarActivity.selectedIndex != position) {
+                        calendarActivity.selectedIndex = position;
+                        Iterator iterator = calendarActivity.getDateAdapter().items.iterator();
+                        int index = 0;
+                        while (iterator.hasNext()) {
+                            Object item = iterator.next();
+                            int nextIndex = index + 1;
+                            // The index goes negative only after int overflow. That throws instead
+                            // of marking the wrong tab.
+                            if (index < 0) {
+                                ListUtils.throwIndexOverflow();
+                                throw null;
+                            }
+                            ((CalendarDateTabUi) item).selected = index == position;
+                            index = nextIndex;
+                        }
+                        // The whole list is refreshed because the previously selected tab changed
+                        // too.
+                        calendarActivity.getDateAdapter().notifyDataSetChanged();
+                        LayoutViews rVar = calendarActivity.binding;
+                        // binding has to be set before a tab click arrives, otherwise this throws.
+                        if (rVar == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((RecyclerView) rVar.listView).smoothScrollToPosition(position);
+                        // Paging restarts at page 1 and load-more is switched back on before the
+                        // reload. A date whose list ran out of pages does not leave load-more off
+                        // for the new one.
+                        calendarActivity.pageNum = 1;
+                        calendarActivity.getListAdapter().loadMoreModule().setEnableLoadMore(true);
+                        calendarActivity.loadDramas(true, false);
+                    }
+                }
+                return unit;
+            default:
+                ItemAdapter adapter2 = (ItemAdapter) adapterObj;
+                View view2 = (View) viewObj;
+                int clickedIndex = EditTextUtils.clickPosition((Number) positionObj, adapter2, "<anonymous parameter 0>", view2, "<anonymous parameter 1>");
+                int calendarDefault2 = NewDramaCalendarActivity.defaultValue;
+                // getOrNull gives null for an index outside the current list, so a click landing
+                // after the list changed opens nothing.
+                SeriesListBean bean = (SeriesListBean) CollectionUtils.getOrNull(clickedIndex, calendarActivity.getListAdapter().items);
+                if (bean != null) {
+                    PurchaseDialogs.openSeries(calendarActivity, bean);
+                }
+                return unit;
+        }
+    }
+}

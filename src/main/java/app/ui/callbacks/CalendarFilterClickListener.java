@@ -1,0 +1,51 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import app.internal.Intrinsics;
+import app.value.KeyValuePair;
+
+import com.talvatro.erwofm.ui.activity.NewDramaCalendarActivity;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Click handler for one date chip. The position must index into options, or the lookup throws. The
+ * first value of that pair is the date key.
+ */
+public final class CalendarFilterClickListener implements View.OnClickListener {
+    public final List options;
+    public final int position;
+    public final NewDramaCalendarActivity activity;
+    public final List chips;
+
+    public CalendarFilterClickListener(List list, int i10, NewDramaCalendarActivity newDramaCalendarActivity, ArrayList arrayList) {
+        this.options = list;
+        this.position = i10;
+        this.activity = newDramaCalendarActivity;
+        this.chips = arrayList;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i10 = NewDramaCalendarActivity.defaultValue;
+        List list = this.options;
+        Intrinsics.f(list, "$options");
+        NewDramaCalendarActivity newDramaCalendarActivity = this.activity;
+        Intrinsics.f(newDramaCalendarActivity, "this$0");
+        List list2 = this.chips;
+        Intrinsics.f(list2, "$chips");
+        String str = (String) ((KeyValuePair) list.get(this.position)).first;
+        // Tapping the date that is already selected does nothing: the chips are not restyled and
+        // the list is not reloaded. Only a change updates selectedDate, restyles every chip and
+        // reloads with loadDramas(true, false).
+        if (!Intrinsics.a(newDramaCalendarActivity.selectedDate, str)) {
+            newDramaCalendarActivity.selectedDate = str;
+            NewDramaCalendarActivity.updateSelectedState((ArrayList) list2, list, newDramaCalendarActivity);
+            newDramaCalendarActivity.loadDramas(true, false);
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+}

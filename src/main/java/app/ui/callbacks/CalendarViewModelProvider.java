@@ -1,0 +1,112 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+
+import com.talvatro.erwofm.ui.activity.AllDramaActivity;
+import com.talvatro.erwofm.ui.activity.NewDramaCalendarActivity;
+
+import app.api.requests.ApiCallRunner;
+import app.api.requests.ConfigViewModel;
+import app.api.requests.SeriesDetailViewModel;
+import app.api.requests.ViewModelCallback;
+import app.insets.AllDramaIntents;
+import app.math.AppHelper;
+import app.overlay.ComponentHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Function0 factory for NewDramaCalendarActivity; kinds 0 and 1 return view models, 2 reloads, any
+ * other value opens the all-dramas screen.
+ */
+public final class CalendarViewModelProvider extends Lambda implements Function0 {
+    public final int kind;
+
+    public final NewDramaCalendarActivity activity;
+
+    public CalendarViewModelProvider(NewDramaCalendarActivity activity, int kind) {
+        super(0);
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                NewDramaCalendarActivity activity_1 = activity;
+                Intrinsics.checkNotNullParameter(activity_1, "owner");
+
+                androidx.lifecycle.d0_2 viewModelStore = activity_1.getViewModelStore();
+                androidx.lifecycle.b0_2 factory = activity_1.getDefaultViewModelProviderFactory();
+                // Built from the activity's own store, so repeated calls return the instance
+                // already held there.
+                F.B_2 provider = r0.c_2.c(factory, "factory", viewModelStore, factory, activity_1.getDefaultViewModelCreationExtras());
+                C4.c_2 kClass = a.a_2.E(ConfigViewModel.class);
+                Intrinsics.checkNotNullParameter(kClass, "modelClass");
+
+                String it = kClass.a();
+                if (it != null) {
+                    // The key is the default-key prefix plus the class name, so lookups elsewhere
+                    // keyed the same way share this instance.
+                    ConfigViewModel viewModel = (ConfigViewModel) provider.u(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(it));
+                    return viewModel;
+                }
+
+                // A class without a name cannot form the key, so local and anonymous classes are
+                // refused.
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+            }
+            case 1: {
+                NewDramaCalendarActivity activity_2 = activity;
+                Intrinsics.checkNotNullParameter(activity_2, "owner");
+                androidx.lifecycle.d0_2 viewModelStore2 = activity_2.getViewModelStore();
+                androidx.lifecycle.b0_2 factory2 = activity_2.getDefaultViewModelProviderFactory();
+                F.B_2 provider2 = r0.c_2.c(factory2, "factory", viewModelStore2, factory2, activity_2.getDefaultViewModelCreationExtras());
+                C4.c_2 kClass2 = a.a_2.E(SeriesDetailViewModel.class);
+                Intrinsics.checkNotNullParameter(kClass2, "modelClass");
+                String it2 = kClass2.a();
+                if (it2 != null) {
+                    SeriesDetailViewModel viewModel2 = (SeriesDetailViewModel) provider2.u(kClass2, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(it2));
+
+                    return viewModel2;
+                }
+
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+            }
+            case 2: {
+                NewDramaCalendarActivity activity_3 = activity;
+                ComponentHolder listHolder = (activity_3).listHolder;
+                if (listHolder != null) {
+                    listHolder.clearItems();
+                }
+
+                // With dates already loaded, only the dramas are reloaded; with none, the calendar
+                // config is fetched first.
+                if (!(activity_3).getDateAdapter().items.isEmpty()) {
+                    activity_3.loadDramas(true, false);
+                } else {
+                    ConfigViewModel viewModel_1 = (ConfigViewModel) (activity_3).calendarViewModel.getValue();
+
+                    viewModel_1.getClass();
+                    ApiCallRunner block = new ApiCallRunner(1, null, 0);
+                    ViewModelCallback onSuccess = new ViewModelCallback(viewModel_1, 0);
+                    ViewModelCallback onFailure = new ViewModelCallback(viewModel_1, 1);
+                    AppHelper.launchWithLoadingDefaults(viewModel_1, block, onSuccess, onFailure, null, null, 24);
+                }
+
+                return Unit.INSTANCE;
+            }
+            default: {
+                int flag = AllDramaActivity.INITIAL_VALUE;
+                NewDramaCalendarActivity activity_4 = activity;
+
+                Intent intent = AllDramaIntents.create(activity_4, null, null, 12);
+                activity_4.startActivity(intent);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

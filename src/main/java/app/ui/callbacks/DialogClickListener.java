@@ -1,0 +1,126 @@
+package app.ui.callbacks;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.bookshelf.NovelSession;
+import app.bookshelf.NovelUtilKt;
+import app.cache.Editor;
+import app.value.DataResult;
+import com.talvatro.erwofm.network.bean.MyMessageBean;
+import com.talvatro.erwofm.ui.activity.OfficialMessagesActivity;
+import coroutines.CoroutineLauncher;
+import functions.ResultCallback;
+import regex.RegexMatcher;
+import text.StringChecks;
+import text.StringTrimmer;
+
+import java.util.List;
+
+/**
+ * Two modes share these fields with different types. Mode 0 holds a NovelSession, a Button and a
+ * MyMessageBean, and its context must be an OfficialMessagesActivity. Mode 1 holds a DataResult, a
+ * ResultCallback and a TextView.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+
+    public final EditText input;
+    public final Context context;
+    public final Object payload;
+    public final Object target;
+    public final Object extra;
+    public final int mode;
+    public final AlertDialog dialog;
+
+    public DialogClickListener(EditText editText, OfficialMessagesActivity officialMessagesActivity, NovelSession novelSession, AlertDialog alertDialog, Button button, MyMessageBean myMessageBean) {
+        this.mode = 0;
+        this.input = editText;
+        this.context = officialMessagesActivity;
+        this.dialog = alertDialog;
+        this.target = button;
+        this.extra = myMessageBean;
+        this.payload = novelSession;
+    }
+
+    public DialogClickListener(Context context, EditText editText, TextView textView, AlertDialog alertDialog, DataResult dataResult, ResultCallback resultCallback) {
+        this.mode = 1;
+        this.input = editText;
+        this.context = context;
+        this.payload = dataResult;
+        this.target = resultCallback;
+        this.extra = textView;
+        this.dialog = alertDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Context context = this.context;
+        switch (this.mode) {
+            case 0:
+                List list = OfficialMessagesActivity.TABS;
+                EditText editText = this.input;
+                OfficialMessagesActivity officialMessagesActivity = (OfficialMessagesActivity) context;
+                NovelSession novelSession = (NovelSession) this.payload;
+                AlertDialog alertDialog = this.dialog;
+                MyMessageBean myMessageBean = (MyMessageBean) this.extra;
+                String text = StringTrimmer.trim(editText.getText().toString()).toString();
+                // Blank text keeps the dialog open and shows an error. A session that is no longer
+                // current closes the dialog without sending anything.
+                if (StringChecks.isBlank(text)) {
+                    editText.setError(officialMessagesActivity.getString(2131690122));
+                } else if (!novelSession.isCurrent()) {
+                    alertDialog.dismiss();
+                } else {
+                    Button button = (Button) this.target;
+                    // The button and field are disabled before the launch, so further taps cannot
+                    // start a second reply while the coroutine runs.
+                    button.setEnabled(false);
+                    editText.setEnabled(false);
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(officialMessagesActivity), null, new ReplyCommentCoroutine(text, myMessageBean, novelSession, alertDialog, officialMessagesActivity, editText, button, null), 3);
+                }
+                return;
+            default:
+                EditText editText2 = this.input;
+                DataResult dataResult = (DataResult) this.payload;
+                ResultCallback resultCallback = (ResultCallback) this.target;
+                TextView textView = (TextView) this.extra;
+                AlertDialog alertDialog2 = this.dialog;
+                String value = StringTrimmer.trim(editText2.getText().toString()).toString();
+                String originalEntity = StringTrimmer.trim(value).toString();
+                String matched;
+                // An input of 1 to 64 letters, digits, underscores or hyphens is taken as the id
+                // itself. Anything else goes to extractId.
+                if (originalEntity == null || !RegexMatcher.matches("[A-Za-z0-9_-]{1,64}", "compile(...)", originalEntity)) {
+                    matched = null;
+                } else {
+                    matched = originalEntity;
+                }
+                String linkId;
+                if (matched == null) {
+                    linkId = NovelUtilKt.extractId(StringTrimmer.trim(value).toString());
+                } else {
+                    linkId = matched;
+                }
+                // Blank input clears the value; anything else must resolve to an id
+                if (!StringChecks.isBlank(value) && linkId == null) {
+                    // The dialog stays open and nothing is stored or reported.
+                    editText2.setError(context.getString(2131689606));
+                    return;
+                } else {
+                    // For blank input, linkId is whatever extractId returns for the blank text. It
+                    // is stored, reported and shown like any other id.
+                    dataResult.value = linkId;
+                    resultCallback.onResult(linkId);
+                    textView.setText(Editor.linkText(context, linkId));
+                    alertDialog2.dismiss();
+                }
+                return;
+        }
+    }
+}

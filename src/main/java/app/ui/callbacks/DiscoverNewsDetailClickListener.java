@@ -1,0 +1,115 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bookshelf.SessionManager;
+import com.talvatro.erwofm.network.bean.NewsBean;
+import com.talvatro.erwofm.ui.activity.DiscoverNewsDetailActivity;
+import com.talvatro.erwofm.ui.popup.DiscoverUnfollowConfirmPopup;
+import com.lxj.xpopup.core.BasePopupView;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import databinding.DiscoverNewsDetailBinding;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Kinds: 0 closes the screen, 1 opens the author's profile, 2 toggles follow, 3 likes, 4 opens
+ * comment input, and any other value scrolls to the comments.
+ */
+public final class DiscoverNewsDetailClickListener implements View.OnClickListener {
+    public final int kind;
+    public final DiscoverNewsDetailActivity activity;
+
+    public DiscoverNewsDetailClickListener(DiscoverNewsDetailActivity discoverNewsDetailActivity, int i2) {
+        this.kind = i2;
+        this.activity = discoverNewsDetailActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DiscoverNewsDetailActivity discoverNewsDetailActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                int i2 = DiscoverNewsDetailActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(discoverNewsDetailActivity, "this$0");
+                discoverNewsDetailActivity.finish();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 1:
+                int i3 = DiscoverNewsDetailActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(discoverNewsDetailActivity, "this$0");
+                NewsBean newsBean = discoverNewsDetailActivity.newsBean;
+                if (newsBean != null) {
+                    discoverNewsDetailActivity.openUserProfile(newsBean.getUserId());
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 2:
+                int i4 = DiscoverNewsDetailActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(discoverNewsDetailActivity, "this$0");
+                NewsBean newsBean2 = discoverNewsDetailActivity.newsBean;
+                if (newsBean2 != null) {
+                    long userId = newsBean2.getUserId();
+                    NewsBean it = discoverNewsDetailActivity.newsBean;
+                    // Follow can only change when canToggleFollow allows it for this news item.
+                    if (it != null && DiscoverNewsDetailActivity.canToggleFollow(it)) {
+                        SessionManager sessionManager = SessionManager.instance;
+                        // Guests are sent to login instead.
+                        if (!SessionManager.isLoggedIn()) {
+                            discoverNewsDetailActivity.startActivity(SessionManager.buildLoginIntent(sessionManager, discoverNewsDetailActivity, false, false, false, null, null, 62));
+                        } else if (discoverNewsDetailActivity.followState == 1) {
+                            int i5 = DiscoverUnfollowConfirmPopup.DEFAULT_FLAG;
+                            DiscoverNewsLoadAction action = new DiscoverNewsLoadAction(discoverNewsDetailActivity, userId);
+                            D3.o_2 config = new D3.o_2();
+                            Boolean yes = config.a = Boolean.TRUE;
+                            Boolean no = Boolean.FALSE;
+                            config.c = null;
+                            config.d = no;
+                            config.f = true;
+                            config.g = true;
+                            config.h = false;
+                            config.b = yes;
+                            config.e = no;
+                            BasePopupView view2 = new DiscoverUnfollowConfirmPopup(discoverNewsDetailActivity, action);
+                            view2.a = config;
+                            view2.r();
+                        } else {
+                            discoverNewsDetailActivity.getFollowViewModel().follow(userId);
+                        }
+                    }
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 3:
+                int i6 = DiscoverNewsDetailActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(discoverNewsDetailActivity, "this$0");
+                SessionManager sessionManager2 = SessionManager.instance;
+                if (!SessionManager.isLoggedIn()) {
+                    discoverNewsDetailActivity.startActivity(SessionManager.buildLoginIntent(sessionManager2, discoverNewsDetailActivity, false, false, false, null, null, 62));
+                } else if (discoverNewsDetailActivity.pendingNewsId <= 0L) {
+                    discoverNewsDetailActivity.pendingNewsId = discoverNewsDetailActivity.newsId;
+                    discoverNewsDetailActivity.getNewsViewModel().likeNews(discoverNewsDetailActivity.newsId, false);
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 4:
+                int i7 = DiscoverNewsDetailActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(discoverNewsDetailActivity, "this$0");
+                discoverNewsDetailActivity.openCommentInput(null);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            default:
+                int i8 = DiscoverNewsDetailActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(discoverNewsDetailActivity, "this$0");
+                DiscoverNewsDetailBinding discoverNewsDetailBinding = discoverNewsDetailActivity.binding;
+                if (discoverNewsDetailBinding != null) {
+                    ((RecyclerView) discoverNewsDetailBinding.contentView).smoothScrollToPosition(discoverNewsDetailActivity.getCommentAdapter().hasHeader() ? 1 : 0);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+        }
+    }
+}

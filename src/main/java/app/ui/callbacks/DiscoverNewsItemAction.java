@@ -1,0 +1,122 @@
+package app.ui.callbacks;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.talvatro.erwofm.network.bean.CommentListBean;
+import com.talvatro.erwofm.ui.activity.DiscoverNewsDetailActivity;
+
+import java.util.List;
+
+import c3.DiscoverNewsHeaderBinding;
+import app.ui.handlers.ReplyTarget;
+import r0.EditTextUtils;
+
+/**
+ * Kind 0 handles child-view clicks in a comment row and kind 1 a click on a nested reply. Any
+ * other kind handles a tap on a banner image.
+ */
+public final class DiscoverNewsItemAction extends x4.k_2 implements w4.q_2 {
+   public final int kind;
+   public final DiscoverNewsDetailActivity activity;
+   public DiscoverNewsItemAction(DiscoverNewsDetailActivity activity,
+         int kind) {
+      super(3);
+      this.kind = kind;
+      this.activity = activity;
+   }
+
+   @Override
+   public Object h(Object first, Object second, Object third) {
+      ImageView imageView;
+      RecyclerView recyclerView;
+      switch(this.kind) {
+      case 0:
+         w1.e_2 adapter = (w1.e_2)first;
+         View view = (View)second;
+         int position = EditTextUtils.resolvePosition((Number)third, adapter, "<anonymous parameter 0>", view, "view");
+         int itemType = DiscoverNewsDetailActivity.ITEM_TYPE;
+         CommentListBean comment = (CommentListBean)this.activity.getCommentAdapter().b.get(position);
+         int viewId = view.getId();
+         DiscoverNewsDetailActivity detail;
+         Long userId;
+         // The branch is chosen by the clicked child's view id. Unmatched ids do nothing.
+         if (viewId == 2131231200) {
+            userId = N5.q_2.Q(N5.j_2.B0(comment.getUserId()).toString());
+            if (userId != null) {
+               detail = this.activity;
+               detail.openUser(userId);
+            }
+         } else if (viewId == 2131231228) {
+            detail = this.activity;
+            DiscoverNewsDetailActivity.showCommentDialog(detail, comment.getCommentId());
+         } else if (viewId == 2131231217) {
+            detail = this.activity;
+            // replyPosition and replySubPosition record where a reply belongs. A top-level comment
+            // clears the sub-position, while kind 1 sets both.
+            detail.replyPosition = position;
+            detail.replySubPosition = null;
+            DiscoverNewsDetailActivity.showReplyDialog(detail, comment.getCommentId());
+         } else if (viewId == 2131231865) {
+            detail = this.activity;
+            detail.setReplyTarget(new ReplyTarget(comment.getCommentId(), comment.getNickname()));
+         }
+         break;
+      case 1:
+         CommentListBean reply = (CommentListBean)first;
+         int replyPosition = ((Number)second).intValue();
+         int subPosition = ((Number)third).intValue();
+         x4.j_2.f(reply, "reply");
+         DiscoverNewsDetailActivity replyHost = this.activity;
+         replyHost.replyPosition = replyPosition;
+         replyHost.replySubPosition = subPosition;
+         DiscoverNewsDetailActivity.showReplyDialog(replyHost, reply.getCommentId());
+         break;
+      default:
+         adapter = (w1.e_2)first;
+         view = (View)second;
+         position = EditTextUtils.resolvePosition((Number)third, adapter, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
+         itemType = DiscoverNewsDetailActivity.ITEM_TYPE;
+         List images = this.activity.getBannerAdapter().b;
+         // An empty banner list does nothing.
+         if (!images.isEmpty()) {
+            DiscoverNewsHeaderBinding headerBinding = this.activity.headerBinding;
+            if (headerBinding == null) {
+               x4.j_2.l("headerBinding");
+               throw null;
+            }
+
+            // ViewPager2 keeps its pages in a RecyclerView as its first child. That child is used
+            // to reach the view holder at this position.
+            View child = ((ViewPager2)headerBinding.viewPager).getChildAt(0);
+            if (child instanceof RecyclerView) {
+               recyclerView = (RecyclerView)child;
+            } else {
+               recyclerView = null;
+            }
+
+            if (recyclerView != null) {
+               androidx.recyclerview.widget.F0_2 holder = recyclerView.findViewHolderForAdapterPosition(position);
+               if (holder != null) {
+                  imageView = (ImageView)holder.itemView.findViewById(2131231215);
+               } else {
+                  imageView = null;
+               }
+            } else {
+               imageView = null;
+            }
+
+            // If there is no RecyclerView child or no holder is bound at the position, imageView
+            // stays null and nothing opens.
+            if (imageView != null) {
+               com.bumptech.glide.d_2.g0(this.activity, imageView, images, position);
+            }
+         }
+      }
+
+      return k4.q_2.a;
+   }
+}

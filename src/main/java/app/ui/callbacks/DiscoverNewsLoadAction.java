@@ -1,0 +1,29 @@
+package app.ui.callbacks;
+
+import com.talvatro.erwofm.ui.activity.DiscoverNewsDetailActivity;
+
+import app.common.Callback;
+import app.internal.LambdaBase;
+import app.value.UnitResult;
+
+/**
+ * Argument-free callback that asks the view model to load the detail for the id fixed at
+ * construction. Each call issues a new load.
+ */
+public final class DiscoverNewsLoadAction extends LambdaBase implements Callback {
+    public final DiscoverNewsDetailActivity activity;
+    public final long newsId;
+
+    public DiscoverNewsLoadAction(DiscoverNewsDetailActivity discoverNewsDetailActivity, long j9) {
+        super(0);
+        this.activity = discoverNewsDetailActivity;
+        this.newsId = j9;
+    }
+
+    @Override // app.common.Callback
+    public final Object invoke() {
+        int i10 = DiscoverNewsDetailActivity.DEFAULT_MODE;
+        this.activity.getViewModel().loadDetail(this.newsId);
+        return UnitResult.INSTANCE;
+    }
+}

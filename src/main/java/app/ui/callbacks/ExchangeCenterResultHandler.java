@@ -1,0 +1,99 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+
+import app.api.requests.AccountCallback;
+import app.api.requests.ActionLambda;
+import app.api.requests.ApiRequestCoroutine;
+import app.api.requests.ConfigValue;
+import app.api.requests.UserViewModel;
+import app.api.requests.VisibilityScope;
+import app.math.AppHelper;
+import com.talvatro.erwofm.network.bean.CdKeyQueryBean;
+import com.talvatro.erwofm.ui.activity.ExchangeCenterActivity;
+import com.talvatro.erwofm.ui.activity.ExchangeSuccessActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Handles results for the exchange center. Tag 0 handles config values, tag 1 handles a looked-up
+ * redeem code, and any other tag handles a completed redemption.
+ */
+public final class ExchangeCenterResultHandler extends x4.k_2 implements w4.l_2 {
+    public final int tag;
+    public final ExchangeCenterActivity activity;
+
+    public ExchangeCenterResultHandler(ExchangeCenterActivity activity, int tag) {
+        super(1);
+        this.tag = tag;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object n(Object obj) {
+        switch (this.tag) {
+            case 0: {
+                ConfigValue config = (ConfigValue) obj;
+                // Config values under any other key are ignored, but still return the unit result.
+                if (x4.j_2.a(config.key, "exchange_remark")) {
+                    ExchangeCenterActivity exchangeCenterActivity = this.activity;
+                    androidx.appcompat.widget.r1_2 binding = exchangeCenterActivity.binding;
+                    if (binding == null) {
+                        x4.j_2.l("binding");
+                        throw null;
+                    }
+                    Spanned spanned = O.c_2.a(config.value, 63);
+                    ((TextView) binding.h).setText(spanned);
+                    // The binding is read again before the second use, and a missing binding
+                    // throws here too.
+                    androidx.appcompat.widget.r1_2 currentBinding = exchangeCenterActivity.binding;
+                    if (currentBinding == null) {
+                        x4.j_2.l("binding");
+                        throw null;
+                    }
+                    ((TextView) currentBinding.h).setMovementMethod(LinkMovementMethod.getInstance());
+                }
+                return k4.q_2.a;
+            }
+            case 1: {
+                CdKeyQueryBean it = (CdKeyQueryBean) obj;
+                int vipDayNum = it.getVipDayNum();
+                ExchangeCenterActivity exchangeCenterActivity = this.activity;
+                // The day count is stored before redeeming so that the success branch can pass it
+                // on to the next screen.
+                exchangeCenterActivity.pendingCount = vipDayNum;
+                UserViewModel viewModel = (UserViewModel) exchangeCenterActivity.redeemViewModel.getValue();
+                String cdKey = exchangeCenterActivity.lastRedeemCode;
+                viewModel.getClass();
+                x4.j_2.f(cdKey, "cdKey");
+                String trimmed = N5.j_2.B0(cdKey).toString();
+                // A code that is empty after trimming starts no request, although pendingCount has
+                // already been updated.
+                if (trimmed.length() != 0) {
+                    AppHelper.launchWithLoadingDefaults(viewModel, new ApiRequestCoroutine(20, trimmed, null), new AccountCallback(viewModel, 21), ActionLambda.redeemFailureCallback, VisibilityScope.Global, null, 16);
+                }
+                return k4.q_2.a;
+            }
+            default: {
+                k4.q_2 it = (k4.q_2) obj;
+                Map<String, String> map = new LinkedHashMap<>();
+                ExchangeCenterActivity exchangeCenterActivity = this.activity;
+                map.put("redeem_code", exchangeCenterActivity.lastRedeemCode);
+                com.bumptech.glide.d_2.h0("RedeemSuccess", map);
+                exchangeCenterActivity.lastRedeemCode = "";
+                int vipDays = exchangeCenterActivity.pendingCount;
+                Intent intent = new Intent(exchangeCenterActivity, ExchangeSuccessActivity.class);
+                intent.putExtra("extra_exchange_vip_day_num", vipDays);
+                exchangeCenterActivity.startActivity(intent);
+                // The exchange center closes after starting the success screen, so going back
+                // skips it.
+                exchangeCenterActivity.finish();
+                return k4.q_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui.callbacks;
+
+import app.api.requests.CommentLoadState;
+import app.api.requests.CommentPageResult;
+import app.overlay.ComponentHolder;
+import app.value.UnitResult;
+import com.talvatro.erwofm.network.bean.BasePageResponse;
+import com.talvatro.erwofm.ui.activity.ExchangeHistoryActivity;
+import databinding.ExchangeHistoryBinding;
+import functions.ResultCallback;
+import lambdas.LambdaBase;
+import paging.LoadMoreHelper;
+
+import java.util.List;
+
+/**
+ * Mode 0 handles a loaded history page (CommentPageResult). Any other mode handles a failed load
+ * (CommentLoadState). Both stop the pull-to-refresh indicator.
+ */
+public final class ExchangeHistoryCallback extends LambdaBase implements ResultCallback {
+
+    public final int mode;
+    public final ExchangeHistoryActivity activity;
+
+    public ExchangeHistoryCallback(ExchangeHistoryActivity exchangeHistoryActivity, int mode) {
+        super(1);
+        this.mode = mode;
+        this.activity = exchangeHistoryActivity;
+    }
+
+    @Override // functions.ResultCallback
+    public final Object onResult(Object obj) {
+        UnitResult unitResult = UnitResult.INSTANCE;
+        switch (this.mode) {
+            case 0:
+                CommentPageResult commentPageResult = (CommentPageResult) obj;
+                ExchangeHistoryActivity exchangeHistoryActivity = this.activity;
+                ExchangeHistoryBinding binding = exchangeHistoryActivity.binding;
+                binding.refreshLayout.setRefreshing(false);
+                ComponentHolder componentHolder = exchangeHistoryActivity.adapter;
+                if (componentHolder != null) {
+                    componentHolder.removeFooter();
+                }
+                // Page 1 replaces the list, so a refresh drops the old rows, and later pages
+                // append. An empty first page leaves the list empty and ends load-more.
+                int page = commentPageResult.params.page;
+                List rows = ((BasePageResponse) commentPageResult.data).getRows();
+                if (page == 1) {
+                    exchangeHistoryActivity.getHistoryAdapter().setList(rows);
+                } else {
+                    exchangeHistoryActivity.getHistoryAdapter().addData(rows);
+                }
+                // A short page means there is nothing more to load
+                if (rows.size() < 20) {
+                    LoadMoreHelper.endLoadMore(exchangeHistoryActivity.getHistoryAdapter().getLoadMoreModule());
+                } else {
+                    exchangeHistoryActivity.getHistoryAdapter().getLoadMoreModule().loadMoreComplete();
+                }
+                // This only advances on success: loading page 3 sets pageNum to 4. A failure
+                // leaves it unchanged, so a retry asks for the same page.
+                exchangeHistoryActivity.pageNum = page + 1;
+                return unitResult;
+            default:
+                CommentLoadState commentLoadState = (CommentLoadState) obj;
+                ExchangeHistoryActivity exchangeHistoryActivity2 = this.activity;
+                ExchangeHistoryBinding binding2 = exchangeHistoryActivity2.binding;
+                binding2.refreshLayout.setRefreshing(false);
+                // A failed later page stays retryable. A failed first page ends load-more without
+                // its end view and updates the footer holder.
+                if (commentLoadState.params.page > 1) {
+                    exchangeHistoryActivity2.getHistoryAdapter().getLoadMoreModule().loadMoreFail();
+                } else {
+                    exchangeHistoryActivity2.getHistoryAdapter().getLoadMoreModule().loadMoreEnd(false);
+                    ComponentHolder componentHolder2 = exchangeHistoryActivity2.adapter;
+                    if (componentHolder2 != null) {
+                        componentHolder2.updateLoadMore();
+                    }
+                }
+                return unitResult;
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package app.ui.callbacks;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.math.AppHelper;
+import app.api.requests.ApiRequestCall;
+import app.api.requests.AccountCallback;
+import app.api.requests.LoginRequestCall;
+import app.api.requests.UserViewModel;
+import app.api.requests.VisibilityScope;
+import app.bookshelf.NovelUtilKt;
+import app.comment.CountdownController;
+import app.databinding.ActivityForgetPasswordBinding;
+import app.lambda.SwitchLambda;
+import app.state.AgreementState;
+import app.util.EditTextUtils;
+import com.talvatro.erwofm.network.param.EmailSetPasswordParam;
+import com.talvatro.erwofm.network.param.LoginParam;
+import com.talvatro.erwofm.ui.activity.ForgetPasswordActivity;
+import com.talvatro.erwofm.ui.popup.CaptchaShowDialog;
+import com.lxj.xpopup.core.BasePopupView;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One click handler for the forgot-password screen, chosen by action. 0 and any unknown value
+ * close the screen, 1 opens the captcha dialog, 2 and 3 toggle password visibility, and 4 submits
+ * the form.
+ */
+public final class ForgetPasswordClickListener implements View.OnClickListener {
+  public final int action;
+
+  public final ForgetPasswordActivity activity;
+
+  public ForgetPasswordClickListener(ForgetPasswordActivity activity, int action) {
+    this.action = action;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    ForgetPasswordActivity activity = this.activity;
+    switch (action) {
+      case 0: {
+        int index = ForgetPasswordActivity.INITIAL_INDEX;
+        activity.finish();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        return;
+      }
+      case 1: {
+        int index = ForgetPasswordActivity.INITIAL_INDEX;
+        // The captcha dialog opens only when the captcha is not yet passed, the countdown allows
+        // sending and the account is valid. In every other case the click is only tracked.
+        if (!activity.captchaPassed) {
+          CountdownController codes = activity.codes;
+          if (codes.canSend()) {
+            String account = activity.getValidAccount();
+            if (account != null) {
+              // The account validated just above is handed to the dialog's callback.
+              BasePopupView popupView = new CaptchaShowDialog(activity, new SwitchLambda(activity, 21, account));
+              D3.o_2 popupInfo = new D3.o_2();
+              Boolean yes = Boolean.TRUE;
+              Boolean no = Boolean.FALSE;
+              popupInfo.c = null;
+              popupInfo.d = no;
+              popupInfo.e = yes;
+              popupInfo.f = true;
+              popupInfo.g = true;
+              popupInfo.h = false;
+              popupInfo.b = no;
+              popupInfo.a = no;
+              popupView.a = popupInfo;
+              popupView.r();
+            }
+          }
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        return;
+      }
+      case 2: {
+        int index = ForgetPasswordActivity.INITIAL_INDEX;
+        ActivityForgetPasswordBinding binding = activity.binding;
+        EditText etNewPassword = (EditText) binding.etNewPassword;
+        ImageView ivTogglePassword = (ImageView) activity.binding.ivTogglePassword;
+        // The last argument is true only for the new-password field. The confirmation field passes
+        // false.
+        activity.togglePasswordVisibility(etNewPassword, ivTogglePassword, true);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        return;
+      }
+      case 3: {
+        int index = ForgetPasswordActivity.INITIAL_INDEX;
+        ActivityForgetPasswordBinding binding = activity.binding;
+        EditText etConfirmPassword = binding.etConfirmPassword;
+        ImageView ivToggleConfirmPassword = (ImageView) activity.binding.ivToggleConfirmPassword;
+        activity.togglePasswordVisibility(etConfirmPassword, ivToggleConfirmPassword, false);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        return;
+      }
+      case 4: {
+        int index = ForgetPasswordActivity.INITIAL_INDEX;
+        ActivityForgetPasswordBinding binding = activity.binding;
+        // While the submit button is disabled, a click is only tracked.
+        if (((TextView) binding.tvSubmit).isEnabled()) {
+          AgreementState isAgreementChecked = activity.isAgreementChecked;
+          if (!(Boolean) isAgreementChecked.getValue()) {
+            String message = activity.getString(2131690026);
+            NovelUtilKt.showToast(message);
+          } else {
+            String account = activity.getValidAccount();
+            if (account != null) {
+              String code = EditTextUtils.getText((EditText) activity.binding.etVerifyCode);
+              String password = EditTextUtils.getText((EditText) activity.binding.etNewPassword);
+              String confirmPassword = EditTextUtils.getText(activity.binding.etConfirmPassword);
+              // Checks run in order: empty code, then mismatch, then length and content. Only the
+              // first failure sets an error.
+              if (code.length() == 0) {
+                String error = activity.getString(2131690039);
+                ((EditText) activity.binding.etVerifyCode).setError(error);
+              } else if (!Intrinsics.areEqual(password, confirmPassword)) {
+                String error = activity.getString(2131690044);
+                activity.binding.etConfirmPassword.setError(error);
+              } else {
+                // Email accounts allow 8 to 16 characters, others 8 to 30. A 20-character password
+                // passes only for a non-email account.
+                int maxLength = activity.isEmail ? 16 : 30;
+                int length = password.length();
+                if (8 <= length && length <= maxLength) {
+                  // the password must contain at least one letter and one digit
+                  boolean hasLetter = false;
+                  for (int i = 0; i < password.length(); i++) {
+                    // Character.isLetter and isDigit accept any Unicode letter or digit, not just
+                    // ASCII. "abcdefgh" fails for lack of a digit, while "abcd1234" passes.
+                    if (Character.isLetter(password.charAt(i))) {
+                      hasLetter = true;
+                      break;
+                    }
+                  }
+                  boolean hasDigit = false;
+                  for (int i = 0; i < password.length(); i++) {
+                    if (Character.isDigit(password.charAt(i))) {
+                      hasDigit = true;
+                      break;
+                    }
+                  }
+                  if (hasLetter && hasDigit) {
+                    boolean isEmail = activity.isEmail;
+                    VisibilityScope scope = VisibilityScope.Global;
+                    // Email accounts use the email set-password request. Others go through a login
+                    // request with "+86" as the fixed code.
+                    if (isEmail) {
+                      UserViewModel viewModel = activity.getViewModel();
+                      EmailSetPasswordParam param = new EmailSetPasswordParam(account, code, password);
+                      AppHelper.launchRequest(viewModel, new ApiRequestCall(param, null, 5),
+                          new AccountCallback(viewModel, 7), new AccountCallback(viewModel, 8), scope, null, 16);
+                      // Successful branches track and return here, so the tracking call at the end
+                      // does not run twice.
+                      SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                      return;
+                    }
+                    UserViewModel viewModel = activity.getViewModel();
+                    LoginParam param = new LoginParam(account, code, null, password, null, null, null, "+86", 116, null);
+                    AppHelper.launchRequest(viewModel, new LoginRequestCall(param, null, 2),
+                        new AccountCallback(viewModel, 28), new AccountCallback(viewModel, 29), scope, null, 16);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                  }
+                }
+                // Reached when the length is out of range or the password lacks a letter or a
+                // digit. The error goes on the new-password field.
+                String error = activity.getString(activity.isEmail ? 2131689598 : 2131690043);
+                ((EditText) activity.binding.etNewPassword).setError(error);
+              }
+            }
+          }
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        return;
+      }
+      default: {
+        int index = ForgetPasswordActivity.INITIAL_INDEX;
+        activity.finish();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        return;
+      }
+    }
+  }
+}

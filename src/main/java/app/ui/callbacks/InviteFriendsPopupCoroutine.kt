@@ -1,0 +1,26 @@
+package app.ui.callbacks
+
+import api.ApiServiceProvider
+import app.bookshelf.AppHelper
+import com.talvatro.erwofm.ui.activity.InviteFriendsActivity
+import java.util.concurrent.CancellationException
+
+internal suspend fun inviteFriendsPopupCoroutine(activity: InviteFriendsActivity) {
+    val popup = try {
+        val response = ApiServiceProvider.apiService.popupList()
+        AppHelper.pickInvitePopup(response.data.orEmpty())
+    } catch (ignored: CancellationException) {
+        throw ignored
+    } catch (ignored: Exception) {
+        null
+    }
+    // Set even when null, so a failed load clears an earlier popup.
+    activity.popupBean = popup
+    if (popup != null) {
+        activity.requestErrorShown = false
+        activity.actionUrl = popup.linkUrl
+        InviteFriendsActivity.showSharePopup(activity)
+    } else {
+        activity.popupViewModel.reportEvent("invite_url")
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.callbacks;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.talvatro.erwofm.ui.activity.InviteRecordActivity;
+
+import app.ui.callback.PagingCallback;
+import x4.Intrinsics;
+
+/**
+ * Connects paging and pull-to-refresh to loadRecords. A swipe refresh passes true, and a load-more
+ * passes false.
+ */
+public final class InviteRecordRefreshListener implements PagingCallback, SwipeRefreshLayout.OnRefreshListener {
+
+    public final InviteRecordActivity activity;
+
+    public InviteRecordRefreshListener(InviteRecordActivity inviteRecordActivity) {
+        this.activity = inviteRecordActivity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        int defaultFlag = InviteRecordActivity.DEFAULT_FLAG;
+        InviteRecordActivity inviteRecordActivity = this.activity;
+        Intrinsics.checkNotNullParameter(inviteRecordActivity, "this$0");
+        inviteRecordActivity.loadRecords(false);
+    }
+
+    @Override
+    public void onRefresh() {
+        int defaultFlag = InviteRecordActivity.DEFAULT_FLAG;
+        InviteRecordActivity inviteRecordActivity = this.activity;
+        Intrinsics.checkNotNullParameter(inviteRecordActivity, "this$0");
+        inviteRecordActivity.loadRecords(true);
+    }
+}

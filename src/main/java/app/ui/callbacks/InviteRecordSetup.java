@@ -1,0 +1,57 @@
+package app.ui.callbacks;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import app.api.requests.UserViewModel;
+import com.talvatro.erwofm.ui.activity.InviteRecordActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * No-argument action; kind 0 reloads invite records, any other kind obtains the activity-scoped
+ * UserViewModel.
+ */
+public final class InviteRecordSetup extends Lambda implements Function0 {
+
+    public final int kind;
+    public final InviteRecordActivity activity;
+
+    public InviteRecordSetup(InviteRecordActivity activity, int kind) {
+        super(0);
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+	@Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                int i = InviteRecordActivity.requestCode;
+                // Passes true to loadRecords.
+                this.activity.loadRecords(true);
+                return Unit.INSTANCE;
+            }
+            default: {
+                InviteRecordActivity activityOwner = this.activity;
+                Intrinsics.f(activityOwner, "owner");
+                ViewModelStore viewModelStore = activityOwner.getViewModelStore();
+                ViewModelProvider.Factory factory = activityOwner.getDefaultViewModelProviderFactory();
+                // The ViewModel lives in the activity's ViewModelStore.
+                F.B_2 provider = r0.c_2.c(factory, "factory", viewModelStore, factory, activityOwner.getDefaultViewModelCreationExtras());
+                C4.c_2 modelClass = a.a_2.E(UserViewModel.class);
+                Intrinsics.f(modelClass, "modelClass");
+                String canonicalName = modelClass.a();
+                // The default-key prefix plus the canonical name makes every default lookup of
+                // UserViewModel share one instance.
+                if (canonicalName != null) {
+                    return (UserViewModel) provider.u(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+                }
+                // Local and anonymous classes have no canonical name and are rejected.
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.ui.callbacks;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import app.bookshelf.OpenMainLambda;
+import app.bookshelf.RunnableAction;
+import app.bookshelf.SessionManager;
+import app.databinding.LoginBinding;
+import com.talvatro.erwofm.ui.activity.LoginActivity;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Login screen clicks; kind 0 is the back action, 1 toggles password visibility, any other value
+ * switches login mode.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final LoginActivity activity;
+
+	public LoginClickListener(LoginActivity loginActivity, int kind) {
+        this.kind = kind;
+		this.activity = loginActivity;
+	}
+
+	@Override
+    public final void onClick(View v) {
+        LoginActivity loginActivity;
+        switch (this.kind) {
+            case 0:
+                int i = LoginActivity.DEFAULT_ZERO;
+                loginActivity = this.activity;
+                Intrinsics.f(loginActivity, "this$0");
+                // With the return-home extra, leaving opens the main screen instead of only
+                // finishing.
+                if (loginActivity.getIntent().getBooleanExtra("extra_return_home_on_exit", false)) {
+                    SessionManager manager = SessionManager.instance;
+                    // The logging-out flag is cleared before the main screen is opened.
+                    SessionManager.loggingOut = false;
+                    OpenMainLambda add = new OpenMainLambda(0, loginActivity, true);
+                    // Runs inline on the main thread; from any other thread it is posted to the
+                    // main handler.
+                    if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                        add.invoke();
+                    } else {
+                        SessionManager.mainHandler.post(new RunnableAction(1, add));
+                    }
+                } else {
+                    loginActivity.finish();
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                return;
+            case 1:
+                int i2 = LoginActivity.DEFAULT_ZERO;
+                loginActivity = this.activity;
+                Intrinsics.f(loginActivity, "this$0");
+                loginActivity.passwordVisible ^= true;
+                LoginBinding binding = loginActivity.binding;
+                if (binding == null) {
+                    Intrinsics.l("binding");
+                    throw null;
+                }
+                // The cursor end is saved before the input type changes so it can be put back
+                // afterwards.
+                int selectionEnd = ((EditText) binding.passwordInput).getSelectionEnd();
+                binding = loginActivity.binding;
+                if (binding == null) {
+                    Intrinsics.l("binding");
+                    throw null;
+                }
+                ((EditText) binding.passwordInput).setInputType(loginActivity.passwordVisible ? 145 : 129);
+                binding = loginActivity.binding;
+                if (binding == null) {
+                    Intrinsics.l("binding");
+                    throw null;
+                }
+                ((EditText) binding.passwordInput).setSelection(Math.max(selectionEnd, 0));
+                binding = loginActivity.binding;
+                if (binding == null) {
+                    Intrinsics.l("binding");
+                    throw null;
+                }
+                ((ImageView) binding.passwordToggle).setImageResource(loginActivity.passwordVisible ? 2131558482 : 2131558483);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                return;
+            default:
+                int i3 = LoginActivity.DEFAULT_ZERO;
+                loginActivity = this.activity;
+                Intrinsics.f(loginActivity, "this$0");
+                // Mode switching is ignored while a code is being sent or a login is running.
+                if (!loginActivity.sendingCode && !loginActivity.loggingIn) {
+                    loginActivity.setPasswordMode(!loginActivity.passwordMode);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    return;
+                }
+                // Ignored clicks are still tracked, like every other path here.
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                return;
+        }
+    }
+}

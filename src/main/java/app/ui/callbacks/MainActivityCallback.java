@@ -1,0 +1,49 @@
+package app.ui.callbacks;
+
+import com.talvatro.erwofm.ui.activity.MainActivity;
+
+import app.bookshelf.NovelUtilKt;
+
+/**
+ * Kind 0 re-lays out the activity for the player. Any other kind handles back presses.
+ */
+public final class MainActivityCallback extends x4.k_2 implements w4.l_2 {
+   public final int kind;
+   public final MainActivity activity;
+   public MainActivityCallback(MainActivity activity, int kind) {
+      super(1);
+      this.kind = kind;
+      this.activity = activity;
+   }
+
+   @Override
+   public Object n(Object value) {
+      k4.q_2 unit = k4.q_2.a;
+      MainActivity activity = this.activity;
+
+      switch(this.kind) {
+      case 0:
+         ((Boolean)value).booleanValue();
+         int defaultTab = MainActivity.DEFAULT_TAB;
+         activity.updateLayoutForPlayer();
+         break;
+      default:
+         x4.j_2.f((androidx.fragment.app.Q_2)value, "$this$addCallback");
+         //退出应用
+         long now = System.currentTimeMillis();
+         // A second press within 2000 ms calls finishAffinity. Otherwise only the time is stored
+         // and a toast shown. For example, presses at 0 ms and 1500 ms exit, but presses at 0 ms
+         // and 2500 ms do not.
+         if (now - activity.lastBackPressTime < 2000L) {
+            activity.finishAffinity();
+         } else {
+            activity.lastBackPressTime = now;
+            String message = activity.getString(2131690459);
+            x4.j_2.e(message, "getString(...)");
+            NovelUtilKt.showToast(message);
+         }
+      }
+
+      return unit;
+   }
+}

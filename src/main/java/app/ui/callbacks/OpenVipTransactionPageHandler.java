@@ -1,0 +1,101 @@
+package app.ui.callbacks;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.api.requests.CommentLoadState;
+import app.api.requests.CommentPageResult;
+import app.overlay.ComponentHolder;
+import com.talvatro.erwofm.network.bean.BasePageResponse;
+import com.talvatro.erwofm.ui.activity.OpenVipTransactionListActivity;
+import dialog.LoadingDialog;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+/**
+ * One-argument callback for the paged transaction request; kind 0 handles a successful page, any
+ * other kind a failed load.
+ */
+public final class OpenVipTransactionPageHandler extends Lambda implements Function1 {
+
+    public final int kind;
+    public final OpenVipTransactionListActivity activity;
+
+    public OpenVipTransactionPageHandler(OpenVipTransactionListActivity activity, int kind) {
+        super(1);
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+	@Override
+    public final Object invoke(Object result) {
+        switch (kind) {
+            case 0: {
+                CommentPageResult commentPageResult = (CommentPageResult) result;
+                OpenVipTransactionListActivity activity = this.activity;
+                LoadingDialog softKeyboardStateHelper = activity.binding;
+                if (softKeyboardStateHelper == null) {
+                    Intrinsics.l("binding");
+                    throw null;
+                }
+                ((SwipeRefreshLayout) softKeyboardStateHelper.refreshLayout).setRefreshing(false);
+                // The page number comes from the request that produced this result, not from
+                // activity state.
+                int i2 = commentPageResult.request.page;
+                BasePageResponse data = (BasePageResponse) commentPageResult.data;
+                List list = data.getRows();
+                // Null rows become an empty list, so the size check below treats the response as
+                // the last page.
+                if (list == null) {
+                    list = EmptyList.INSTANCE;
+                }
+                ComponentHolder componentHolder = activity.pagingHelper;
+                if (componentHolder != null) {
+                    componentHolder.showContent();
+                }
+                // Page 1 and later pages go through different adapter calls.
+                if (i2 == 1) {
+                    activity.getAdapter().x(list);
+                } else {
+                    activity.getAdapter().b(list);
+                }
+                // A page shorter than the activity's pageSize ends paging; e.g. with pageSize 20,
+                // 12 rows is the last page.
+                if (list.size() < activity.pageSize) {
+                    z1.a_2.e(activity.getAdapter().l());
+                } else {
+                    activity.getAdapter().l().d();
+                }
+                // The next load requests the page after this one, e.g. page 2 sets pageNum to 3.
+                activity.pageNum = i2 + 1;
+                return Unit.INSTANCE;
+            }
+            default: {
+                CommentLoadState commentLoadState = (CommentLoadState) result;
+                OpenVipTransactionListActivity activity2 = this.activity;
+                LoadingDialog softKeyboardStateHelper2 = activity2.binding;
+                if (softKeyboardStateHelper2 == null) {
+                    Intrinsics.l("binding");
+                    throw null;
+                }
+                ((SwipeRefreshLayout) softKeyboardStateHelper2.refreshLayout).setRefreshing(false);
+                // Errors past page 1 stay in the load-more footer and keep earlier rows; a page-1
+                // error shows the error view.
+                if (commentLoadState.request.page > 1) {
+                    activity2.getAdapter().l().f();
+                } else {
+                    activity2.getAdapter().l().g(false);
+                    ComponentHolder componentHolder2 = activity2.pagingHelper;
+                    if (componentHolder2 != null) {
+                        componentHolder2.showError();
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.ui.callbacks;
+
+import android.text.Editable;
+import android.view.View;
+
+import app.api.requests.ContentViewModel;
+import app.api.requests.NewsCallback;
+import app.api.requests.NewsImageUploader;
+import app.api.requests.VisibilityScope;
+import app.bookshelf.NovelSession;
+import app.bookshelf.ToastHelper;
+import app.databinding.PublishNewsBinding;
+import app.math.AppHelper;
+import com.talvatro.erwofm.ui.activity.PublishNewsActivity;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Publish screen clicks; kind 0 closes, any other value validates and starts publishing.
+ */
+public final class PublishNewsClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final PublishNewsActivity activity;
+
+	public PublishNewsClickListener(PublishNewsActivity activity, int kind) {
+        this.kind = kind;
+		this.activity = activity;
+	}
+
+	@Override
+    public final void onClick(View v) {
+        PublishNewsActivity publishNewsActivity;
+        switch (this.kind) {
+            case 0:
+                int i = PublishNewsActivity.modeFlag;
+                publishNewsActivity = this.activity;
+                Intrinsics.f(publishNewsActivity, "this$0");
+                publishNewsActivity.onCloseClicked();
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                return;
+            default:
+                i = PublishNewsActivity.modeFlag;
+                publishNewsActivity = this.activity;
+                Intrinsics.f(publishNewsActivity, "this$0");
+                // A second tap is ignored while busy or while an upload is already loading.
+                if (!publishNewsActivity.busy && !Intrinsics.areEqual(publishNewsActivity.getViewModel().loadingResult.d(), true)) {
+                    PublishNewsBinding publishNewsBinding = publishNewsActivity.binding;
+                    if (publishNewsBinding == null) {
+                        Intrinsics.l("binding");
+                        throw null;
+                    }
+                    Editable text = publishNewsBinding.titleInput.getText();
+                    String titleText;
+                    String obj = (text == null || (titleText = text.toString()) == null) ? null : N5.j_2.B0(titleText).toString();
+                    // Missing text becomes an empty string, so later checks never see null.
+                    if (obj == null) {
+                        obj = "";
+                    }
+                    publishNewsBinding = publishNewsActivity.binding;
+                    if (publishNewsBinding == null) {
+                        Intrinsics.l("binding");
+                        throw null;
+                    }
+                    Editable text2 = publishNewsBinding.contentInput.getText();
+                    String contentText;
+                    String obj2 = (text2 == null || (contentText = text2.toString()) == null) ? null : N5.j_2.B0(contentText).toString();
+                    if (obj2 == null) {
+                        obj2 = "";
+                    }
+                    // In comic mode the title is checked first, after the 【漫画】 marker is handled.
+                    if (publishNewsActivity.isComicMode() && N5.r_2.T(N5.j_2.B0(N5.j_2.n0(N5.j_2.B0(obj).toString(), "【漫画】")).toString())) {
+                        ToastHelper.show(publishNewsActivity.getString(2131689716));
+                    } else {
+                        boolean comicMode = publishNewsActivity.isComicMode();
+                        ArrayList imagePaths = publishNewsActivity.imagePaths;
+                        // Comic posts require at least one image.
+                        if (comicMode && imagePaths.isEmpty()) {
+                            ToastHelper.show(publishNewsActivity.getString(2131689709));
+                        } else if (N5.r_2.T(obj) && N5.r_2.T(obj2) && imagePaths.isEmpty()) {
+                            ToastHelper.show(publishNewsActivity.getString(2131689789));
+                        } else {
+                            NovelSession novelSession = publishNewsActivity.draftSession;
+                            if (novelSession == null) {
+                                Intrinsics.l("draftSession");
+                                throw null;
+                            } else if (!novelSession.isCurrent()) {
+                                publishNewsActivity.finish();
+                            } else {
+                                publishNewsActivity.showLoading();
+                                ContentViewModel viewModel = publishNewsActivity.getViewModel();
+                                if (publishNewsActivity.isComicMode()) {
+                                    // Comic titles are always sent with the 【漫画】 prefix in front.
+                                    obj = "【漫画】" + N5.j_2.B0(N5.j_2.n0(N5.j_2.B0(obj).toString(), "【漫画】")).toString();
+                                }
+                                List images = l4.k_2.T0(imagePaths);
+                                // The loading flag is checked again and set before the launch, so
+                                // the guard above blocks repeat taps.
+                                if (!Intrinsics.areEqual(viewModel.loadingResult.d(), true)) {
+                                    viewModel.loadingResult.i(true);
+                                    // Content is passed before the title in this constructor.
+                                    AppHelper.launchWithLoading(viewModel, new NewsImageUploader(images, obj2, obj, null), new NewsCallback(viewModel, 0), new NewsCallback(viewModel, 1), VisibilityScope.Global, 120000L);
+                                }
+                            }
+                        }
+                    }
+                }
+                // Every click is tracked, including rejected and ignored ones.
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                return;
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.ui.callbacks;
+
+import android.content.Context;
+import android.widget.Button;
+
+import androidx.fragment.app.FragmentActivity;
+
+import F0.AppHelper;
+import H.ActionRunnable;
+import N1.DialogHandle;
+import V0.ClipboardHelper;
+import com.talvatro.erwofm.network.bean.NovelBook;
+import com.talvatro.erwofm.network.bean.PopupBean;
+import com.talvatro.erwofm.ui.activity.NovelReaderActivity;
+import e0.DeferredRunnable;
+import app.value.DataResult;
+import app.value.Unit;
+import app.api.requests.ActionLambda;
+import app.api.requests.ConfigViewModel;
+import app.api.requests.IdRequestCoroutine;
+import app.bookshelf.NovelSession;
+import app.bookshelf.NovelShelf;
+import app.bookshelf.NovelUtilKt;
+
+import w4.Function0;
+import x4.Intrinsics;
+import x4.Lambda;
+
+/**
+ * Field types depend on index. For 0: context is a Context, holder a NovelSession, popupBean a
+ * NovelShelf, book a NovelBook, gson the Gson value, and host a NovelReaderActivity. For any other
+ * index: context is the String to copy, popupBean a PopupBean or null, book a ConfigViewModel,
+ * holder a DataResult, and gson a DialogHandle.
+ */
+public final class ReaderDeferredAction extends Lambda implements Function0 {
+    public final Object book;
+    public final Object context;
+    public final Object gson;
+    public final Object holder;
+    public final int index;
+    public final Object popupBean;
+    public final FragmentActivity host;
+
+    public ReaderDeferredAction(Object context, Object holder, Object popupBean, Object book, Object gson, FragmentActivity host, int index) {
+        super(0);
+        this.index = index;
+        this.context = context;
+        this.holder = holder;
+        this.popupBean = popupBean;
+        this.book = book;
+        this.gson = gson;
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        FragmentActivity host = this.host;
+        Object gson = this.gson;
+        Object holder = this.holder;
+        Object book = this.book;
+        Object popupBean = this.popupBean;
+        Object context = this.context;
+        switch (this.index) {
+            case 0: {
+                Object lock = NovelShelf.LOCK;
+                Context appContext = (Context) context;
+                Intrinsics.e(appContext, "$context");
+                NovelBook novelBook = (NovelBook) book;
+                com.google.gson.o_2 json = (com.google.gson.o_2) gson;
+                NovelSession novelSession = (NovelSession) holder;
+                // Only a failed save posts a follow-up to the activity's UI handler. A successful
+                // save does nothing more.
+                if (!NovelUtilKt.saveReadingProgress(appContext, novelSession, (NovelShelf) popupBean, novelBook, json)) {
+                    NovelReaderActivity activity = (NovelReaderActivity) host;
+                    activity.uiHandler.post(new ActionRunnable(activity, 13, novelSession));
+                }
+                return unit;
+            }
+            default: {
+                ClipboardHelper.copy((String) context);
+                PopupBean bean = (PopupBean) popupBean;
+                if (bean != null) {
+                    long popupId = bean.getPopupId();
+                    // The id request runs only for a positive popup id. A null bean or an id of 0
+                    // or less skips it, and the copy still happens.
+                    if (popupId > 0) {
+                        AppHelper.launchWithLoadingDefaults((ConfigViewModel) book, new IdRequestCoroutine(popupId, null, 0), ActionLambda.ON_SUCCESS, ActionLambda.ON_ERROR, null, null, 24);
+                    }
+                }
+                DataResult dataResult = (DataResult) holder;
+                // The copy button must be set. If it is null, this throws an
+                // uninitialized-property error after the copy and request have already run.
+                // Otherwise the button is relabelled and disabled, and a follow-up runs 2000 ms
+                // later.
+                Object button = dataResult.copy;
+                if (button != null) {
+                    ((Button) button).setText(2131690700);
+                    Object button2 = dataResult.copy;
+                    if (button2 != null) {
+                        ((Button) button2).setEnabled(false);
+                        Object button3 = dataResult.copy;
+                        if (button3 != null) {
+                            ((Button) button3).postDelayed(new DeferredRunnable((DialogHandle) gson, dataResult, host, 3), 2000L);
+                            return unit;
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("copy");
+                        throw null;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("copy");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("copy");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+
+import app.bookshelf.NavigationIntents;
+import app.bookshelf.SessionManager;
+import app.functions.Callback;
+import app.lang.LambdaBase;
+import app.value.UnitResult;
+import com.talvatro.erwofm.network.bean.NovelBook;
+import com.talvatro.erwofm.ui.activity.NovelReaderActivity;
+
+/**
+ * Starts either the login screen or the reader-source navigation. The choice is fixed by
+ * loginRequired at construction.
+ */
+public final class ReaderOpenAction extends LambdaBase implements Callback {
+    public final NovelReaderActivity activity;
+    public final boolean loginRequired;
+
+    @Override
+    public final Object invoke() {
+        boolean loginRequired = this.loginRequired;
+        NovelReaderActivity activity = this.activity;
+        Intent intent;
+        if (loginRequired) {
+            SessionManager sessionManager = SessionManager.instance;
+            NovelBook book = activity.novelBook;
+            // A missing book or a null title is shown as "" in the login prompt.
+            String title;
+            if (book != null) {
+                title = book.getTitle();
+            } else {
+                title = null;
+            }
+            intent = SessionManager.buildLoginIntent(sessionManager, activity, false, false, true,
+                    activity.getString(2131690282, title == null ? "" : title),
+                    activity.getString(2131690283), 6);
+        } else {
+            int flag = NovelReaderActivity.DEFAULT_FLAG;
+            intent = NavigationIntents.createIntent(8, activity, "novel_reader", activity.getReaderSource());
+        }
+        activity.startActivity(intent);
+        return UnitResult.INSTANCE;
+    }
+
+    public ReaderOpenAction(NovelReaderActivity novelReaderActivity, boolean z) {
+        super(0);
+        this.activity = novelReaderActivity;
+        this.loginRequired = z;
+    }
+}

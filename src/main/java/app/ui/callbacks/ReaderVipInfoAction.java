@@ -1,0 +1,126 @@
+package app.ui.callbacks;
+
+import android.content.res.Resources;
+import android.view.View;
+
+import app.api.requests.ConfigValue;
+import app.binding.NovelReaderBinding;
+import app.bookshelf.NovelUtilKt;
+import app.collections.ArrayUtils;
+import app.collections.CollectionUtils;
+import app.collections.EmptyLists;
+import app.functions.ResultCallback;
+import app.lang.Checks;
+import app.lang.LambdaBase;
+import app.text.NumberParsing;
+import app.value.UnitResult;
+import com.talvatro.erwofm.network.bean.VipProductBean;
+import com.talvatro.erwofm.ui.activity.NovelReaderActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Index 0 reacts to config values and updates the invite-reward label. Any other index receives
+ * the VIP product list and fills the product summary.
+ */
+public final class ReaderVipInfoAction extends LambdaBase implements ResultCallback {
+    public final int index;
+    public final NovelReaderActivity activity;
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.index) {
+            case 0: {
+                ConfigValue configValue = (ConfigValue) obj;
+                // Config values with any other key are ignored.
+                if (Checks.areEqual(configValue.key, "give_vip_num")) {
+                    Number number = NumberParsing.toIntOrNull(configValue.value);
+                    String rewardText = null;
+                    // Non-numeric, zero or negative counts are treated as absent. In that case the
+                    // label is hidden and its text set to "".
+                    if (number == null || number.intValue() <= 0) {
+                        number = null;
+                    }
+                    NovelReaderActivity activity = this.activity;
+                    NovelReaderBinding binding = activity.binding;
+                    if (binding == null) {
+                        Checks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    View tvInviteReward = binding.tvInviteReward;
+                    Checks.checkValue(tvInviteReward, "tvInviteReward");
+                    int visibility;
+                    // The reward label is VISIBLE (0) only while btnInvite is visible at this
+                    // moment, otherwise GONE (8). Later changes to the button's visibility are not
+                    // followed.
+                    if (number != null) {
+                        NovelReaderBinding inviteBinding = activity.binding;
+                        if (inviteBinding == null) {
+                            Checks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        View btnInvite = inviteBinding.btnInvite;
+                        Checks.checkValue(btnInvite, "btnInvite");
+                        if (btnInvite.getVisibility() == 0) {
+                            visibility = 0;
+                        } else {
+                            visibility = 8;
+                        }
+                    } else {
+                        visibility = 8;
+                    }
+                    tvInviteReward.setVisibility(visibility);
+                    NovelReaderBinding rewardBinding = activity.binding;
+                    if (rewardBinding == null) {
+                        Checks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    if (number != null) {
+                        Object[] args = new Object[1];
+                        int count = number.intValue();
+                        Resources resources = activity.getResources();
+                        args[0] = count;
+                        // count both selects the plural form and fills the format placeholder.
+                        rewardText = resources.getQuantityString(2131623941, count, args);
+                    }
+                    String text = rewardText == null ? "" : rewardText;
+                    rewardBinding.tvInviteReward.setText(text);
+                }
+                return UnitResult.INSTANCE;
+            }
+            default: {
+                // A null list is treated as empty. When no valid product is found (index below 0),
+                // the previous text stays as it was.
+                List list = (List) obj;
+                ArrayList products = NovelUtilKt.filterValidVipProducts(list == null ? EmptyLists.EMPTY : list);
+                int productIndex = NovelUtilKt.findVipProductIndex(products, 0L);
+                if (productIndex >= 0) {
+                    VipProductBean bean = (VipProductBean) products.get(productIndex);
+                    String averagePrice = NovelUtilKt.averagePrice(bean.getPrice(), bean.getVipDuration());
+                    NovelReaderActivity activity = this.activity;
+                    NovelReaderBinding binding = activity.binding;
+                    String noAverage = null;
+                    if (binding == null) {
+                        Checks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    // The lines are joined with "\n". The middle line reads like "Monthly · ¥30"
+                    // for product name "Monthly" and price 30. filterNotNull drops a null average
+                    // line, leaving two lines instead of three.
+                    String text = CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{activity.getString(2131689509),
+                            bean.getProductName() + " \u00b7 \u00a5" + bean.getPrice(),
+                            averagePrice != null ? activity.getString(2131689519, averagePrice) : noAverage}), "\n", null, null, null, 62);
+                    binding.tvVipProduct.setText(text);
+                }
+                return UnitResult.INSTANCE;
+            }
+        }
+    }
+
+    public ReaderVipInfoAction(NovelReaderActivity novelReaderActivity, int i) {
+        super(1);
+        this.index = i;
+        this.activity = novelReaderActivity;
+    }
+}

@@ -1,0 +1,319 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.android.material.chip.ChipGroup;
+import com.talvatro.erwofm.network.bean.BasePageResponse;
+import com.talvatro.erwofm.network.bean.FilterIndexBean;
+import com.talvatro.erwofm.network.bean.FilterOptionBean;
+import com.talvatro.erwofm.network.bean.HotSearchListBean;
+import com.talvatro.erwofm.network.bean.NovelBook;
+import com.talvatro.erwofm.ui.activity.NovelReaderActivity;
+import com.talvatro.erwofm.ui.activity.SearchActivity;
+
+import app.api.requests.SearchFailure;
+import app.api.requests.SearchPage;
+import app.api.requests.SeriesDetailViewModel;
+import app.bookshelf.NovelUtilKt;
+import app.bookshelf.Ticket2;
+import app.comment.PurchaseDialogs;
+import app.listeners.HotSearchClickHandler;
+import app.metadata.MetadataHelper;
+import app.overlay.GuideOverlay;
+import app.scope.PageStateController;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One Function1 callback per kind for SearchActivity; kind picks the branch, and the argument type
+ * depends on it (a wrong pairing fails the cast). Every branch returns Unit.
+ */
+public final class SearchResultHandler extends Lambda implements Function1 {
+    public final int kind;
+
+    public final SearchActivity activity;
+
+    public SearchResultHandler(SearchActivity activity, int kind) {
+        super(1);
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        // Kinds 0 to 5 are listed; any other value falls to the buy-dialog branch.
+        switch (kind) {
+            case 0: {
+                List it = (List) object;
+                // A null hot-search list falls back to the shared default list instead of failing.
+                if (it == null) {
+                    it = l4.s_2.a;
+                }
+                SearchActivity searchActivity = activity;
+                GuideOverlay guideOverlay = searchActivity.binding;
+                // binding is a lateinit property, so using this before the view is bound throws.
+                if (guideOverlay == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((ChipGroup) guideOverlay.windowManager).removeAllViews();
+                // Chips were cleared first, so each emission rebuilds the group rather than
+                // appending duplicates.
+                for (HotSearchListBean bean : (List<HotSearchListBean>) it) {
+                    SearchActivity searchActivity2 = activity;
+                    GuideOverlay chipBinding = searchActivity2.binding;
+                    if (chipBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    // Each chip captures its own bean, so a click acts on that keyword.
+                    TextView addChip = searchActivity2.addChip(bean.getKeyword(), new HotSearchClickHandler(searchActivity2, 18, bean));
+                    ((ChipGroup) chipBinding.windowManager).addView(addChip);
+                }
+                Unit unitResult = Unit.INSTANCE;
+                return unitResult;
+            }
+            case 1: {
+                Unit it = (Unit) object;
+                SearchActivity searchActivity = activity;
+                GuideOverlay guideOverlay = searchActivity.binding;
+                if (guideOverlay == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((ChipGroup) guideOverlay.windowManager).removeAllViews();
+                // Replaces the hot-search chips with a single chip whose click relaunches the
+                // hot-search request through SearchViewModelProvider kind 0.
+                SearchActivity searchActivity2 = activity;
+                GuideOverlay chipBinding = searchActivity2.binding;
+                if (chipBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                String str = searchActivity2.getString(2131690493);
+                Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
+                TextView addChip = searchActivity2.addChip(str, new SearchViewModelProvider(searchActivity2, 0));
+                ((ChipGroup) chipBinding.windowManager).addView(addChip);
+                Unit unitResult = Unit.INSTANCE;
+                return unitResult;
+            }
+            case 2: {
+                List filterConfig = (List) object;
+                // The same fallback list covers a null config, a missing "classId" entry and a
+                // null options list.
+                List list = l4.s_2.a;
+                if (filterConfig == null) {
+                    filterConfig = list;
+                }
+                Iterator it = filterConfig.iterator();
+                Object classFilter;
+                // Takes the first entry keyed "classId"; later duplicates are ignored.
+                while (true) {
+                    if (!it.hasNext()) {
+                        classFilter = null;
+                        break;
+                    }
+                    Object next = it.next();
+                    if (Intrinsics.areEqual(((FilterIndexBean) next).getKey(), "classId")) {
+                        classFilter = next;
+                        break;
+                    }
+                }
+                SearchActivity searchActivity = activity;
+                FilterIndexBean filterIndexBean = (FilterIndexBean) classFilter;
+                List classOptions = null;
+                if (filterIndexBean != null) {
+                    classOptions = filterIndexBean.getOptions();
+                }
+                if (classOptions != null) {
+                    list = classOptions;
+                }
+                ArrayList arrayList = new ArrayList();
+                // Options whose value is rejected by this check are dropped before the pairs are
+                // built.
+                for (Object option : list) {
+                    if (!N5.r_2.T(((FilterOptionBean) option).getValue())) {
+                        arrayList.add(option);
+                    }
+                }
+                List<FilterOptionBean> options = arrayList;
+                // Pairs are (label, value), in the order the options arrived.
+                ArrayList arrayList2 = new ArrayList(l4.m_2.k0(arrayList));
+                for (FilterOptionBean bean2 : options) {
+                    arrayList2.add(new Pair(bean2.getLabel(), bean2.getValue()));
+                }
+                int flag = SearchActivity.DEFAULT_FLAG;
+                searchActivity.applyFilters(arrayList2);
+                Unit unitResult = Unit.INSTANCE;
+                return unitResult;
+            }
+            case 3: {
+                SearchPage it = (SearchPage) object;
+                SearchActivity searchActivity = activity;
+                int num = SearchActivity.DEFAULT_FLAG;
+                SeriesDetailViewModel viewModel = searchActivity.getViewModel();
+                // Drops stale results: the page must carry the view model's current ticket, the
+                // screen must be active, and the ticket's keyword and page must still match.
+                if (it.ticket.equals((Ticket2) viewModel.castCache.c) && searchActivity.active) {
+                    Ticket2 ticket = it.ticket;
+                    if (Intrinsics.areEqual(ticket.keyword, searchActivity.currentKeyword)) {
+                        int page = ticket.page;
+                        if (page == searchActivity.currentPage) {
+                            // Cleared only for the matching request, so a late reply can never end
+                            // a newer load.
+                            searchActivity.loadingFlag = false;
+                            BasePageResponse basePageResponse = it.page;
+                            List rows = basePageResponse != null ? basePageResponse.getRows() : null;
+                            List items = rows != null ? rows : l4.s_2.a;
+
+                            PageStateController pageStateController = searchActivity.contentState;
+                            if (pageStateController == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("contentState");
+                                throw null;
+                            }
+
+                            pageStateController.showError(2131690489, null);
+                            int total;
+                            // A null response counts as zero results and an empty row list.
+                            if (basePageResponse != null) {
+                                total = basePageResponse.getTotal();
+                            } else {
+                                total = 0;
+                            }
+                            searchActivity.totalCount = total;
+                            MetadataHelper metadataHelper = searchActivity.resultHeaderBinding;
+                            if (metadataHelper == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("resultHeaderBinding");
+                                throw null;
+                            }
+
+                            String string = searchActivity.getString(2131690500, Integer.valueOf(total));
+                            ((TextView) metadataHelper.secondary).setText(string);
+                            // Page 1 replaces the list (a new search); later pages append.
+                            if (searchActivity.currentPage == 1) {
+                                searchActivity.getAdapter().replaceItems(items);
+                            } else {
+                                searchActivity.getAdapter().addItems(items);
+                            }
+
+                            // The next request asks for the page after the one just shown, e.g. 3
+                            // after 2.
+                            searchActivity.currentPage = page + 1;
+
+                            // A full page with fewer loaded than the total means more pages may follow
+                            if (items.size() >= 20 && searchActivity.getAdapter().items.size() < searchActivity.totalCount) {
+                                searchActivity.getAdapter().getLoadMoreHelper().d();
+                            } else {
+                                z1.a_2.e(searchActivity.getAdapter().getLoadMoreHelper());
+                            }
+                        }
+                    }
+                }
+                Unit unitResult = Unit.INSTANCE;
+                return unitResult;
+            }
+            case 4: {
+                SearchFailure searchFailure = (SearchFailure) object;
+                SearchActivity searchActivity = activity;
+                int i22 = SearchActivity.DEFAULT_FLAG;
+                SeriesDetailViewModel viewModel2 = searchActivity.getViewModel();
+                // Same staleness checks as the success branch; failures for an old ticket, keyword
+                // or page are ignored.
+                if (searchFailure.ticket.equals((Ticket2) viewModel2.castCache.c) && searchActivity.active) {
+                    Ticket2 ticket = searchFailure.ticket;
+                    if (Intrinsics.areEqual(ticket.keyword, searchActivity.currentKeyword)) {
+                        int currentPage = searchActivity.currentPage;
+                        if (ticket.page == currentPage) {
+                            searchActivity.loadingFlag = false;
+
+                            // A failed first page shows the error state with a retry that calls
+                            // refresh(true); header and content show the same message.
+                            if (currentPage == 1) {
+                                MetadataHelper header = searchActivity.resultHeaderBinding;
+                                if (header != null) {
+                                    ((TextView) header.secondary).setText(2131689730);
+
+                                    PageStateController state = searchActivity.contentState;
+                                    if (state == null) {
+                                        Intrinsics.throwUninitializedPropertyAccessException("contentState");
+                                        throw null;
+                                    }
+                                    state.showError(2131689730, new SearchViewModelProvider(searchActivity, 1));
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("resultHeaderBinding");
+                                    throw null;
+                                }
+                            } else {
+                                // Later pages keep the rows already shown and report through the
+                                // load-more helper; the server message may also be toasted.
+                                searchActivity.getAdapter().getLoadMoreHelper().f();
+                                String msg = searchFailure.message;
+                                if (!N5.r_2.T(msg)) {
+                                    NovelUtilKt.showToast(msg);
+                                }
+                            }
+                        }
+                    }
+                }
+                Unit unitResult = Unit.INSTANCE;
+                return unitResult;
+            }
+            case 5: {
+                String it = (String) object;
+                Intrinsics.checkNotNullParameter(it, "it");
+                SearchActivity searchActivity = activity;
+                // The string is passed as is to build the intent; null is rejected by the check
+                // above.
+                int num = NovelReaderActivity.DEFAULT_FLAG;
+                Intent intent = com.ss.android.dypay.miniapplog.a_2.s(searchActivity, it);
+                searchActivity.startActivity(intent);
+                Unit unitResult = Unit.INSTANCE;
+                return unitResult;
+            }
+            default: {
+                String it = (String) object;
+                Intrinsics.checkNotNullParameter(it, "id");
+                androidx.recyclerview.widget.Q_2 novelAdapter = activity.novelAdapter;
+                if (novelAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("novelAdapter");
+                    throw null;
+                }
+                // Looks up the series in the adapter's current list; an unknown id does nothing.
+                Iterable currentList = novelAdapter.a.f;
+                Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
+                Object match = null;
+                Iterator iterator = currentList.iterator();
+                while (iterator.hasNext()) {
+                    Object next = iterator.next();
+                    if (Intrinsics.areEqual(((NovelBook) next).getSeriesId(), it)) {
+                        match = next;
+                        break;
+                    }
+                }
+                NovelBook book = (NovelBook) match;
+                if (book != null) {
+                    androidx.appcompat.app.I_2 dialog = activity.dialog;
+                    // Any previous dialog is dismissed first, so the activity holds at most one.
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    SearchActivity searchActivity = activity;
+                    // The dialog's callback is kind 5, which opens the series with the id it is
+                    // given.
+                    androidx.appcompat.app.I_2 buyDialog = PurchaseDialogs.createBuyDialog(searchActivity, book, new SearchResultHandler(searchActivity, 5));
+                    searchActivity.dialog = buyDialog;
+                }
+                Unit unitResult = Unit.INSTANCE;
+                return unitResult;
+            }
+        }
+    }
+}

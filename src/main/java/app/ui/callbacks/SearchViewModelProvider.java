@@ -1,0 +1,72 @@
+package app.ui.callbacks;
+
+import com.talvatro.erwofm.ui.activity.SearchActivity;
+
+import app.api.requests.ApiCallRunner;
+import app.api.requests.ReaderLiveDataSink;
+import app.api.requests.SeriesDetailViewModel;
+import app.math.AppHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Function0 for SearchActivity: kind 0 reruns the hot-search request, kind 1 retries the search,
+ * any other value returns the view model.
+ */
+public final class SearchViewModelProvider extends Lambda implements Function0 {
+    public final int kind;
+
+    public final SearchActivity activity;
+
+    public SearchViewModelProvider(SearchActivity activity, int kind) {
+        super(0);
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                int flag = SearchActivity.DEFAULT_FLAG;
+                SearchActivity searchActivity = activity;
+                SeriesDetailViewModel viewModel = searchActivity.getViewModel();
+                viewModel.getClass();
+
+                // Issued through the view model, so results reach the screen through its
+                // observers, not this return value.
+                AppHelper.launchWithLoadingDefaults(viewModel, new ApiCallRunner(1, null, 6), new ReaderLiveDataSink(viewModel, 11), new ReaderLiveDataSink(viewModel, 12), null, null, 24);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                int flag = SearchActivity.DEFAULT_FLAG;
+                SearchActivity activity_1 = activity;
+                // Retry target for a failed first page.
+                activity_1.refresh(true);
+                return Unit.INSTANCE;
+            }
+            default: {
+                SearchActivity activity_2 = activity;
+                Intrinsics.checkNotNullParameter(activity_2, "owner");
+
+                androidx.lifecycle.d0_2 viewModelStore = activity_2.getViewModelStore();
+                androidx.lifecycle.b0_2 factory = activity_2.getDefaultViewModelProviderFactory();
+                F.B_2 provider = r0.c_2.c(factory, "factory", viewModelStore, factory, activity_2.getDefaultViewModelCreationExtras());
+                C4.c_2 kClass = a.a_2.E(SeriesDetailViewModel.class);
+                Intrinsics.checkNotNullParameter(kClass, "modelClass");
+                String name = kClass.a();
+                if (name != null) {
+                    // Same default-key lookup as elsewhere, so this is the instance held in the
+                    // activity's store.
+                    SeriesDetailViewModel viewModel = (SeriesDetailViewModel) provider.u(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
+
+                    return viewModel;
+                }
+
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+            }
+        }
+    }
+}

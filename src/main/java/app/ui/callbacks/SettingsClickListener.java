@@ -1,0 +1,141 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.bookshelf.NovelUtilKt;
+import app.bookshelf.SessionManager;
+import com.talvatro.erwofm.R;
+import com.talvatro.erwofm.ui.activity.AgreementWebActivity;
+import com.talvatro.erwofm.ui.activity.BindEmailActivity;
+import com.talvatro.erwofm.ui.activity.EditProfileActivity;
+import com.talvatro.erwofm.ui.activity.ResetPasswordVerifyActivity;
+import com.talvatro.erwofm.ui.activity.SettingsActivity;
+import com.talvatro.erwofm.ui.popup.SettingsLogoutConfirmDialog;
+import com.lxj.xpopup.core.BasePopupView;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+/**
+ * One listener class serves several settings views. The action index fixed at construction picks
+ * the branch, and any index outside 0 to 6 opens e-mail binding.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+   public final int action;
+
+   public final SettingsActivity activity;
+
+   public SettingsClickListener(SettingsActivity settingsActivity, int i) {
+      this.action = i;
+      this.activity = settingsActivity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+         int i = this.action;
+      SettingsActivity activity = this.activity;
+      switch (i) {
+         case 0: {
+            int flag = SettingsActivity.DEFAULT_FLAG;
+            x4.j_2.f(activity, "this$0");
+            activity.finish();
+            break;
+         }
+         case 1: {
+            int flag = SettingsActivity.DEFAULT_FLAG;
+            x4.j_2.f(activity, "this$0");
+            // Profile editing opens only for a logged-in session; otherwise the click does
+            // nothing.
+            if (SessionManager.INSTANCE.isLoggedIn()) {
+               activity.startActivity(new Intent(activity, EditProfileActivity.class));
+            }
+            break;
+         }
+         case 2: {
+            int flag = SettingsActivity.DEFAULT_FLAG;
+            x4.j_2.f(activity, "this$0");
+            // cachedAccount and cachedToken hold the trimmed mobile number and e-mail that
+            // UserInfoCallback stores, never null. The reset screen is started through
+            // resultLauncher so this activity receives its result.
+            if (N5.r_2.T(activity.cachedAccount) && N5.r_2.T(activity.cachedToken)) {
+               String message = activity.getString(R.string.setting_mobile_email_required);
+               x4.j_2.e(message, "getString(...)");
+               NovelUtilKt.showToast(message);
+            } else {
+               Intent intent = new Intent(activity, ResetPasswordVerifyActivity.class);
+               intent.putExtra("mobile", activity.cachedAccount);
+               // The e-mail is only passed when no mobile number is bound
+               String email = activity.cachedToken;
+               if (!N5.r_2.T(activity.cachedAccount)) {
+                  email = "";
+               }
+               intent.putExtra("email", email);
+               x4.j_2.e(intent, "putExtra(...)");
+               activity.resultLauncher.a(intent);
+            }
+            break;
+         }
+         case 3: {
+            int flag = SettingsActivity.DEFAULT_FLAG;
+            x4.j_2.f(activity, "this$0");
+            activity.startActivity(new Intent(activity, AgreementWebActivity.class).putExtra("config_key", "agreement_user"));
+            break;
+         }
+         case 4: {
+            int flag = SettingsActivity.DEFAULT_FLAG;
+            x4.j_2.f(activity, "this$0");
+            activity.startActivity(new Intent(activity, AgreementWebActivity.class).putExtra("config_key", "agreement_privacy"));
+            break;
+         }
+         case 5: {
+            int flag = SettingsActivity.DEFAULT_FLAG;
+            x4.j_2.f(activity, "this$0");
+            // This only asks for confirmation. The confirm button hands the work to
+            // ReaderDialogClickListener action 3.
+            androidx.appcompat.app.j_2 builder = new androidx.appcompat.app.j_2(activity);
+            builder.e(R.string.setting_logout);
+            builder.b(R.string.setting_logout_confirm);
+            builder.d(R.string.settings_confirm, new ReaderDialogClickListener(activity, 3));
+            builder.c(R.string.btn_cancel, null);
+            builder.f();
+            break;
+         }
+         case 6: {
+            int flag = SettingsActivity.DEFAULT_FLAG;
+            x4.j_2.f(activity, "this$0");
+            // Logged-in users get the logout popup, built with its config before r() is called. A
+            // logged-out user is sent to the login screen with the logout title and
+            // back-confirmation message instead.
+            if (SessionManager.INSTANCE.isLoggedIn()) {
+               int dialogFlag = SettingsLogoutConfirmDialog.DEFAULT_FLAG;
+               SettingsDialogCallback init = new SettingsDialogCallback(activity, 0);
+               D3.o_2 config = new D3.o_2();
+               config.a = Boolean.TRUE;
+               Boolean falseValue = Boolean.FALSE;
+               config.c = null;
+               config.d = falseValue;
+               config.f = true;
+               config.g = true;
+               config.h = false;
+               config.e = falseValue;
+               config.b = falseValue;
+               BasePopupView dialog = new SettingsLogoutConfirmDialog(activity, init);
+               dialog.a = config;
+               dialog.r();
+            }
+             else {
+               activity.startActivity(SessionManager.buildLoginIntent(SessionManager.INSTANCE, activity, false, false, false, activity.getString(R.string.login_popup_logout_title), activity.getString(R.string.login_popup_confirm_back_message), 14));
+            }
+            break;
+         }
+         default: {
+            int flag = SettingsActivity.DEFAULT_FLAG;
+            x4.j_2.f(activity, "this$0");
+            activity.startActivity(new Intent(activity, BindEmailActivity.class));
+            break;
+         }
+      }
+         // Tracking runs after every branch, including the one that calls finish(), so each click
+         // is reported once.
+         SensorsDataAutoTrackHelper.trackViewOnClick(view);
+   }
+}

@@ -1,0 +1,44 @@
+package app.ui.callbacks;
+
+import android.content.SharedPreferences;
+
+import app.bookshelf.AppHelper;
+import com.talvatro.erwofm.ProjectApplication;
+import com.talvatro.erwofm.ui.activity.SplashActivity;
+
+public final class SplashPrivacyHandler extends x4.k_2 implements w4.a_2 {
+    public final int tag;
+    public final SplashActivity activity;
+
+    public SplashPrivacyHandler(SplashActivity splashActivity, int tag) {
+        super(0);
+        this.tag = tag;
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public final Object d() {
+        k4.q_2 unitResult = k4.q_2.a;
+        SplashActivity splashActivity = this.activity;
+        // Tag 0 accepts the privacy agreement. Any other tag declines it.
+        switch (this.tag) {
+            case 0:
+                SharedPreferences.Editor editor = AppHelper.getPrefs().edit();
+                x4.j_2.e(editor, "edit(...)");
+                // Acceptance is persisted before continuing. apply() writes asynchronously, so it
+                // does not block moving to the main screen.
+                editor.putBoolean("privacy_agreement_accepted", true);
+                editor.apply();
+                ProjectApplication application = ProjectApplication.instance;
+                g6.l_2.L().a();
+                int flag = SplashActivity.DEFAULT_FLAG;
+                splashActivity.goToMain();
+                return unitResult;
+            default:
+                // finishAffinity closes every activity in this task, so declining exits the app
+                // instead of returning to an earlier screen.
+                splashActivity.finishAffinity();
+                return unitResult;
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import app.api.requests.ApiCallRunner;
+import app.api.requests.FeedbackObserver;
+import app.api.requests.FeedbackViewModel;
+import app.api.requests.FeedbackWithImage;
+import app.api.requests.VisibilityScope;
+import app.bookshelf.SessionManager;
+import app.channel.ChannelResolver;
+import app.crash.CrashCallback;
+import app.fn.Callback;
+import app.math.AppHelper;
+import app.pay.KClassRef;
+import app.ref.ClassRefs;
+import app.runtime.Intrinsics;
+import app.runtime.LambdaBase;
+import app.text.StringSearchUtils;
+import app.text.StringUtils;
+import app.value.UnitResult;
+import core.ListBinding;
+import app.widget.EditTextUtils;
+import com.talvatro.erwofm.ui.activity.SupportActivity;
+
+/**
+ * A no-argument action on SupportActivity. kind picks the action.
+ */
+public final class SupportActivityAction extends LambdaBase implements Callback {
+    public final int kind;
+    public final SupportActivity activity;
+
+    public SupportActivityAction(SupportActivity activity, int kind) {
+        super(0);
+
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kinds 0 and 8 both load the detail. Kind 1 submits feedback, kind 2 runs another
+        // feedback call and kind 3 picks an image. Kind 4 finishes, kind 5 opens the mode or the
+        // login screen, kind 6 loads the next page and kind 7 reloads from page 1. Any other kind
+        // returns the FeedbackViewModel.
+        switch (this.kind) {
+            case 0:
+                this.activity.loadDetail();
+                return UnitResult.UNIT;
+            case 1:
+                // Submission needs a login and is refused while loading or submitting, which
+                // blocks double submits.
+                if (!this.activity.isLoggedIn()) {
+                    return UnitResult.UNIT;
+                }
+                Object loading = this.activity.getViewModel().loadingLiveData.d();
+                Boolean bool = Boolean.TRUE;
+                if (!Intrinsics.areEqual(loading, bool)) {
+                    if (Intrinsics.areEqual(this.activity.getViewModel().submittingLiveData.d(), bool)) {
+                        return UnitResult.UNIT;
+                    }
+                    EditText draftInput = this.activity.draftInput;
+                    String contactText = "";
+                    String trimmedContact = null;
+                    Editable draftEditable;
+                    String draftRaw;
+                    // The draft is trimmed, and a missing input or text becomes "".
+                    String draftText = (draftInput == null || (draftEditable = draftInput.getText()) == null || (draftRaw = draftEditable.toString()) == null) ? null : StringSearchUtils.trim(draftRaw).toString();
+                    if (draftText == null) draftText = contactText;
+
+                    EditText contactInput = this.activity.contactInput;
+                    if (contactInput != null) {
+                        Editable contactEditable = contactInput.getText();
+                        if (contactEditable != null) {
+                            String contactRaw = contactEditable.toString();
+                            if (contactRaw != null) {
+                                trimmedContact = StringSearchUtils.trim(contactRaw).toString();
+                            }
+                        }
+                    }
+                    if (trimmedContact != null) contactText = trimmedContact;
+                    // The formatted contact part is appended only when the contact is non-blank.
+                    String content = ChannelResolver.newStringBuilder(draftText).append(!StringUtils.isBlank(contactText) ? this.activity.getString(2131690699, contactText) : "").toString();
+                    // Checks run in order: blank draft, total length over 500, blank category. The
+                    // first failure marks the field and stops submission. The limit includes the
+                    // contact suffix, so a 490-character draft plus a 20-character suffix (510) is
+                    // rejected.
+                    if (StringUtils.isBlank(draftText)) {
+                        TextView draftView = this.activity.draftInput;
+                        if (draftView != null) {
+                            draftView.setError(this.activity.getString(2131690703));
+                        }
+                        View draftFocus = this.activity.draftInput;
+                        if (draftFocus != null) {
+                            draftFocus.requestFocus();
+                        }
+                    } else if (content.length() > 500) {
+                        TextView draftView = this.activity.draftInput;
+                        if (draftView != null) {
+                            draftView.setError(this.activity.getString(2131690704));
+                        }
+                        View draftFocus = this.activity.draftInput;
+                        if (draftFocus != null) {
+                            draftFocus.requestFocus();
+                        }
+                    } else if (StringUtils.isBlank(this.activity.category)) {
+                        SupportActivity.showError(this.activity, this.activity.getString(2131690696));
+                        View categorySpinner = this.activity.categorySpinner;
+                        if (categorySpinner != null) {
+                            categorySpinner.requestFocus();
+                        }
+                    } else {
+                        FeedbackViewModel viewModel = this.activity.getViewModel();
+                        String category = this.activity.category;
+
+                        viewModel.getClass();
+                        Intrinsics.checkNotNullParameter(category, "category");
+                        FeedbackWithImage feedbackWithImage = new FeedbackWithImage(category, content, viewModel, null);
+                        AppHelper.launchWithLoadingDefaults(viewModel, feedbackWithImage, new FeedbackObserver(viewModel, 4), new FeedbackObserver(viewModel, 5), VisibilityScope.Global, null, 16);
+                    }
+                }
+                return UnitResult.UNIT;
+            case 2:
+                FeedbackViewModel viewModel = this.activity.getViewModel();
+                viewModel.getClass();
+                AppHelper.launchWithLoadingDefaults(viewModel, new ApiCallRunner(1, null, 8), new FeedbackObserver(viewModel, 2), new FeedbackObserver(viewModel, 3), null, null, 24);
+                return UnitResult.UNIT;
+            case 3:
+                this.activity.permissionLauncher.a("image/*");
+                return UnitResult.UNIT;
+            case 4:
+                this.activity.finish();
+                return UnitResult.UNIT;
+            case 5:
+                SupportActivity supportActivity = this.activity;
+                String mode = supportActivity.mode;
+                SessionManager manager = SessionManager.instance;
+                if (SessionManager.isLoggedIn()) {
+                    CrashCallback.open(supportActivity, mode, 0L, null, 12);
+                } else {
+                    // The mode is kept in pendingMode while the login screen is launched through
+                    // mediaLauncher.
+                    supportActivity.pendingMode = mode;
+                    Intent intent = SessionManager.buildLoginIntent(manager, supportActivity, false, false, false, supportActivity.getString(2131690714), supportActivity.getString(2131690713), 14);
+                    supportActivity.mediaLauncher.a(intent);
+                }
+                return UnitResult.UNIT;
+            case 6:
+                if (!this.activity.submitting) {
+                    // The next page is reserved1 + 1. Nothing loads while submitting is set.
+                    this.activity.pageNum = this.activity.reserved1 + 1;
+                    SupportActivity.loadList(this.activity);
+                }
+                return UnitResult.UNIT;
+            case 7:
+                this.activity.pageNum = 1;
+                SupportActivity.loadList(this.activity);
+                return UnitResult.UNIT;
+            case 8:
+                this.activity.loadDetail();
+                return UnitResult.UNIT;
+            // Matches ViewModelProvider.get: the key is the default prefix plus the qualified
+            // class name, so repeated calls on the same store return the same FeedbackViewModel.
+            default:
+                Intrinsics.checkNotNullParameter(this.activity, "owner");
+                ViewModelStore store = this.activity.getViewModelStore();
+                ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
+                ListBinding provider = EditTextUtils.createProvider(factory, "factory", store, factory, this.activity.getDefaultViewModelCreationExtras());
+                KClassRef modelClass = ClassRefs.getOrCreateKotlinClass(FeedbackViewModel.class);
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+
+                String qualifiedName = modelClass.getQualifiedName();
+                if (qualifiedName != null) {
+                    return (FeedbackViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
+                } else {
+                    // Local and anonymous classes have no qualified name and cannot be keyed.
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+                }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.ui.callbacks;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.api.requests.FeedbackObserver;
+import app.api.requests.FeedbackViewModel;
+import app.api.requests.FeedbackWithImage;
+import app.bookshelf.SessionManager;
+import app.math.AppHelper;
+import collections.CollectionUtils;
+import collections.EmptyLists;
+import collections.ListUtils;
+import com.talvatro.erwofm.ui.activity.SupportActivity;
+import handlers.CrashCallback;
+import results.ActivityResultData;
+import results.ResultHandler;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Mode 0 handles an ActivityResultData. Any other mode handles a picked image Uri.
+ */
+public final class SupportResultListener implements ResultHandler {
+
+    public final int mode;
+    public final SupportActivity activity;
+
+    public SupportResultListener(SupportActivity supportActivity, int mode) {
+        this.mode = mode;
+        this.activity = supportActivity;
+    }
+
+    @Override // results.ResultHandler
+    public final void onResult(Object obj) {
+        switch (this.mode) {
+            case 0:
+                ActivityResultData result = (ActivityResultData) obj;
+                int state = SupportActivity.initialState;
+                SupportActivity supportActivity = this.activity;
+                // -1 is Activity.RESULT_OK. The pending topic is acted on only after a successful
+                // result for a logged-in user, and the activity then finishes.
+                if (result.resultCode == -1) {
+                    SessionManager sessionManager = SessionManager.instance;
+                    if (SessionManager.isLoggedIn()) {
+                        String str = supportActivity.pendingTopic;
+                        if (str != null) {
+                            // A "form" topic whose intent topic is "playback" or "novel" reopens
+                            // this screen in form mode, carrying over the intent's topic and
+                            // draft.
+                            if (str.equals("form") && CollectionUtils.contains(ListUtils.listOf(new String[]{"playback", "novel"}), supportActivity.getIntent().getStringExtra("topic"))) {
+                                supportActivity.startActivity(new Intent(supportActivity, SupportActivity.class).putExtra("mode", "form").putExtra("topic", supportActivity.getIntent().getStringExtra("topic")).putExtra("draft", supportActivity.getIntent().getStringExtra("draft")));
+                            } else {
+                                CrashCallback.open(supportActivity, str, 0L, null, 12);
+                            }
+                            supportActivity.finish();
+                        }
+                    }
+                }
+                // This is cleared on every result, cancel included, so a later result cannot act
+                // on a stale topic.
+                supportActivity.pendingTopic = null;
+                return;
+            default:
+                Uri uri = (Uri) obj;
+                int state2 = SupportActivity.initialState;
+                SupportActivity supportActivity2 = this.activity;
+                // The pick is dropped for a null Uri, a logged-out user, or any mode other than
+                // "form".
+                if (uri != null && supportActivity2.isLoggedIn() && Objects.equals(supportActivity2.mode, "form")) {
+                    FeedbackViewModel viewModel = supportActivity2.getViewModel();
+                    ContentResolver contentResolver = supportActivity2.getApplicationContext().getContentResolver();
+                    androidx.lifecycle.F_2 loading = viewModel.loadingLiveData;
+                    if (!Objects.equals(loading.d(), Boolean.TRUE)) {
+                        List list = (List) viewModel.imagesLiveData.d();
+                        // A missing image list counts as empty. With two images attached, a third
+                        // upload still starts.
+                        if (list == null) {
+                            list = EmptyLists.INSTANCE;
+                        }
+                        // At most three images can be attached
+                        if (list.size() < 3) {
+                            loading.i(Boolean.TRUE);
+                            AppHelper.request(viewModel, new FeedbackWithImage(contentResolver, uri, null), new FeedbackObserver(viewModel, 6), new FeedbackObserver(viewModel, 7), null, null, 24);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,475 @@
+package app.ui.callbacks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import app.adapter.MessageAdapter;
+import app.adapter.SeriesCardAdapter2;
+import app.api.requests.ContentViewModel;
+import app.api.requests.NovelCatalogViewModel;
+import app.api.requests.SeriesDetailViewModel;
+import app.api.requests.UserViewModel;
+import app.dispatch.DialogHandle;
+import app.pay.KClassRef;
+import app.resolution.OverrideResolver;
+import app.tasks2.DatabaseRef;
+import app.tasks2.FrameworkOpenHelper;
+import app.tasks2.OpenHelper;
+import app.ui.NovelCatalogFragment;
+import app.ui.ListFragment;
+import app.ui.UserFeedFragment;
+import app.ui.UserWorksFragment;
+import app.value.UnitResult;
+import a.ClassRefs;
+import B5.BaseType;
+import B5.LazyTypeRef;
+import B5.ScopeOwnerRef;
+import B5.ValueParameterRef;
+import c3.Components;
+import com.bumptech.glide.ProtoNames;
+import F.ListBinding;
+import f5.ClassProto;
+import f5.FunctionProto;
+import f5.PropertyProto;
+import g6.AppContextHolder;
+import H.OpenCallback;
+import h5.NameResolver;
+import k5.ClassId;
+import k5.Name;
+import K5.Lists;
+import L3.ValueTriple;
+import L4.CallableMember;
+import L4.Declaration;
+import L4.FunctionDeclaration;
+import L4.FunctionMember;
+import L4.Named;
+import L4.PropertyDeclaration;
+import l0.CreationExtras;
+import l4.CollectionUtils;
+import l4.EmptyLists;
+import l4.Iterables;
+import l4.MutableCollections;
+import l4.SetUtils;
+import O4.NamedDeclaration;
+import r0.EditTextUtils;
+import s.ValueProvider;
+import u5.FunctionsScope;
+import u5.OverrideCollector;
+import u5.WrappedScope;
+import w4.Function0;
+import x4.Intrinsics;
+import x4.Lambda;
+import x5.ClassDeserializer;
+import x5.ClassFinder;
+import y5.PackageFragment;
+import z5.DeserializedClass;
+import z5.DeserializedScope;
+import z5.PackageScope;
+
+import com.talvatro.erwofm.ui.activity.DramaPlayActivity;
+import com.talvatro.erwofm.ui.activity.NovelReaderActivity;
+import com.talvatro.erwofm.ui.activity.OfficialMessagesActivity;
+import com.talvatro.erwofm.ui.activity.ResetPasswordActivity;
+import com.talvatro.erwofm.ui.activity.ResetPasswordVerifyActivity;
+import com.talvatro.erwofm.ui.activity.SeriesDetailActivity;
+import com.talvatro.erwofm.ui.activity.SeriesRankActivity;
+import com.talvatro.erwofm.ui.activity.SeriesRoleDetailActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Lazily computes one of several values. kind picks the branch and target is the object that
+ * branch casts, so a kind paired with a target of another type throws ClassCastException on first
+ * invoke.
+ */
+public final class ViewModelFactory extends Lambda implements Function0 {
+    public final int kind;
+    public final Object target;
+
+    public ViewModelFactory(int kind, Object target) {
+        super(0);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Every branch returns its value or throws. Kinds 1 and 17 run an action and return
+     * UnitResult.INSTANCE. Any kind above 21 falls to the default branch, which expects a
+     * PackageScope.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                DramaPlayActivity activity = (DramaPlayActivity) this.target;
+                Intrinsics.checkNotNullParameter(activity, "owner");
+                ViewModelStore viewModelStore = activity.getViewModelStore();
+                ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
+                // The ViewModel comes from the activity's own store, so it lives as long as that
+                // store and survives configuration changes of the activity.
+                ListBinding provider = EditTextUtils.createProvider(defaultViewModelProviderFactory, "factory", viewModelStore, defaultViewModelProviderFactory, activity.getDefaultViewModelCreationExtras());
+                KClassRef modelClass = ClassRefs.kotlinClass(SeriesDetailViewModel.class);
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+                String qualifiedName = modelClass.getQualifiedName();
+                // Local and anonymous classes have no qualified name, so no stable store key can
+                // be built. The branch throws rather than build a key from null.
+                if (qualifiedName == null) {
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+                }
+                // The key matches the default key ViewModelProvider uses for a lookup by class, so
+                // any other class lookup of SeriesDetailViewModel on this store gets this same
+                // instance.
+                return (SeriesDetailViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            case 1:
+                Activity activity2 = (NovelReaderActivity) this.target;
+                // -1 is Activity.RESULT_OK. setResult has to come before finish() for the result
+                // and its true "browse_novel_catalog" extra to reach the launching activity.
+                activity2.setResult(-1, new Intent().putExtra("browse_novel_catalog", true));
+                activity2.finish();
+                return UnitResult.INSTANCE;
+            case 2:
+                OfficialMessagesActivity activity3 = (OfficialMessagesActivity) this.target;
+                // The adapter's three callbacks are bound to the activity's actionLabel,
+                // openMessage and onAction methods, each taking a MyMessageBean.
+                return new MessageAdapter(new ActivityResultCallback(1, activity3, OfficialMessagesActivity.class, "actionLabel", "actionLabel(Lcom/talvatro/erwofm/network/bean/MyMessageBean;)Ljava/lang/Integer;", 0, 1), new ActivityResultCallback(1, activity3, OfficialMessagesActivity.class, "openMessage", "openMessage(Lcom/talvatro/erwofm/network/bean/MyMessageBean;)V", 0, 2), new ActivityResultCallback(1, activity3, OfficialMessagesActivity.class, "onAction", "onAction(Lcom/talvatro/erwofm/network/bean/MyMessageBean;)V", 0, 3));
+            case 3:
+                ResetPasswordActivity activity4 = (ResetPasswordActivity) this.target;
+                Intrinsics.checkNotNullParameter(activity4, "owner");
+                ViewModelStore viewModelStore2 = activity4.getViewModelStore();
+                ViewModelProvider.Factory defaultViewModelProviderFactory2 = activity4.getDefaultViewModelProviderFactory();
+                ListBinding provider2 = EditTextUtils.createProvider(defaultViewModelProviderFactory2, "factory", viewModelStore2, defaultViewModelProviderFactory2, activity4.getDefaultViewModelCreationExtras());
+                // ResetPasswordActivity and ResetPasswordVerifyActivity each have their own store,
+                // so each screen gets a separate UserViewModel.
+                KClassRef modelClass2 = ClassRefs.kotlinClass(UserViewModel.class);
+                Intrinsics.checkNotNullParameter(modelClass2, "modelClass");
+                String qualifiedName2 = modelClass2.getQualifiedName();
+                if (qualifiedName2 == null) {
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+                }
+                return (UserViewModel) provider2.getViewModel(modelClass2, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName2));
+            case 4:
+                ResetPasswordVerifyActivity activity5 = (ResetPasswordVerifyActivity) this.target;
+                Intrinsics.checkNotNullParameter(activity5, "owner");
+                ViewModelStore viewModelStore3 = activity5.getViewModelStore();
+                ViewModelProvider.Factory defaultViewModelProviderFactory3 = activity5.getDefaultViewModelProviderFactory();
+                ListBinding provider3 = EditTextUtils.createProvider(defaultViewModelProviderFactory3, "factory", viewModelStore3, defaultViewModelProviderFactory3, activity5.getDefaultViewModelCreationExtras());
+                KClassRef modelClass3 = ClassRefs.kotlinClass(UserViewModel.class);
+                Intrinsics.checkNotNullParameter(modelClass3, "modelClass");
+                String qualifiedName3 = modelClass3.getQualifiedName();
+                if (qualifiedName3 == null) {
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+                }
+                return (UserViewModel) provider3.getViewModel(modelClass3, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName3));
+            case 5:
+                SeriesDetailActivity activity6 = (SeriesDetailActivity) this.target;
+                Intrinsics.checkNotNullParameter(activity6, "owner");
+                ViewModelStore viewModelStore4 = activity6.getViewModelStore();
+                ViewModelProvider.Factory defaultViewModelProviderFactory4 = activity6.getDefaultViewModelProviderFactory();
+                ListBinding provider4 = EditTextUtils.createProvider(defaultViewModelProviderFactory4, "factory", viewModelStore4, defaultViewModelProviderFactory4, activity6.getDefaultViewModelCreationExtras());
+                KClassRef modelClass4 = ClassRefs.kotlinClass(SeriesDetailViewModel.class);
+                Intrinsics.checkNotNullParameter(modelClass4, "modelClass");
+                String qualifiedName4 = modelClass4.getQualifiedName();
+                if (qualifiedName4 == null) {
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+                }
+                return (SeriesDetailViewModel) provider4.getViewModel(modelClass4, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName4));
+            case 6:
+                SeriesRankActivity activity7 = (SeriesRankActivity) this.target;
+                Intrinsics.checkNotNullParameter(activity7, "owner");
+                ViewModelStore viewModelStore5 = activity7.getViewModelStore();
+                ViewModelProvider.Factory defaultViewModelProviderFactory5 = activity7.getDefaultViewModelProviderFactory();
+                ListBinding provider5 = EditTextUtils.createProvider(defaultViewModelProviderFactory5, "factory", viewModelStore5, defaultViewModelProviderFactory5, activity7.getDefaultViewModelCreationExtras());
+                KClassRef modelClass5 = ClassRefs.kotlinClass(SeriesDetailViewModel.class);
+                Intrinsics.checkNotNullParameter(modelClass5, "modelClass");
+                String qualifiedName5 = modelClass5.getQualifiedName();
+                if (qualifiedName5 == null) {
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+                }
+                return (SeriesDetailViewModel) provider5.getViewModel(modelClass5, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName5));
+            case 7:
+                SeriesRoleDetailActivity activity8 = (SeriesRoleDetailActivity) this.target;
+                Intrinsics.checkNotNullParameter(activity8, "owner");
+                ViewModelStore viewModelStore6 = activity8.getViewModelStore();
+                ViewModelProvider.Factory defaultViewModelProviderFactory6 = activity8.getDefaultViewModelProviderFactory();
+                ListBinding provider6 = EditTextUtils.createProvider(defaultViewModelProviderFactory6, "factory", viewModelStore6, defaultViewModelProviderFactory6, activity8.getDefaultViewModelCreationExtras());
+                KClassRef modelClass6 = ClassRefs.kotlinClass(SeriesDetailViewModel.class);
+                Intrinsics.checkNotNullParameter(modelClass6, "modelClass");
+                String qualifiedName6 = modelClass6.getQualifiedName();
+                if (qualifiedName6 == null) {
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+                }
+                return (SeriesDetailViewModel) provider6.getViewModel(modelClass6, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName6));
+            case 8:
+                return ((ValueProvider) this.target).provide();
+            case 9:
+                SeriesCardAdapter2 adapter = (SeriesCardAdapter2) this.target;
+                // The pixel size is read from the adapter's context each time this runs, so it
+                // follows that context's current resources.
+                return Integer.valueOf(adapter.getContext().getResources().getDimensionPixelSize(2131100341));
+            case 10:
+                UserFeedFragment fragment = (UserFeedFragment) this.target;
+                Intrinsics.checkNotNullParameter(fragment, "owner");
+                ViewModelStore viewModelStore7 = fragment.getViewModelStore();
+                ViewModelProvider.Factory defaultViewModelProviderFactory7 = fragment.getDefaultViewModelProviderFactory();
+                CreationExtras creationExtras = fragment.getDefaultViewModelCreationExtras();
+                Intrinsics.checkNotNullParameter(viewModelStore7, "store");
+                Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory7, "factory");
+                Intrinsics.checkNotNullParameter(creationExtras, "defaultCreationExtras");
+                // Fragment branches use the fragment's own store, not the host activity's. The
+                // ViewModel is not shared with the activity or with sibling fragments.
+                ListBinding provider7 = new ListBinding(viewModelStore7, defaultViewModelProviderFactory7, creationExtras);
+                KClassRef modelClass7 = ClassRefs.kotlinClass(ContentViewModel.class);
+                Intrinsics.checkNotNullParameter(modelClass7, "modelClass");
+                String qualifiedName7 = modelClass7.getQualifiedName();
+                if (qualifiedName7 == null) {
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+                }
+                return (ContentViewModel) provider7.getViewModel(modelClass7, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName7));
+            case 11:
+                UserWorksFragment fragment2 = (UserWorksFragment) this.target;
+                Intrinsics.checkNotNullParameter(fragment2, "owner");
+                ViewModelStore viewModelStore8 = fragment2.getViewModelStore();
+                ViewModelProvider.Factory defaultViewModelProviderFactory8 = fragment2.getDefaultViewModelProviderFactory();
+                CreationExtras creationExtras2 = fragment2.getDefaultViewModelCreationExtras();
+                Intrinsics.checkNotNullParameter(viewModelStore8, "store");
+                Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory8, "factory");
+                Intrinsics.checkNotNullParameter(creationExtras2, "defaultCreationExtras");
+                ListBinding provider8 = new ListBinding(viewModelStore8, defaultViewModelProviderFactory8, creationExtras2);
+                KClassRef modelClass8 = ClassRefs.kotlinClass(SeriesDetailViewModel.class);
+                Intrinsics.checkNotNullParameter(modelClass8, "modelClass");
+                String qualifiedName8 = modelClass8.getQualifiedName();
+                if (qualifiedName8 == null) {
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+                }
+                return (SeriesDetailViewModel) provider8.getViewModel(modelClass8, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName8));
+            case 12:
+                NovelCatalogFragment fragment3 = (NovelCatalogFragment) this.target;
+                Intrinsics.checkNotNullParameter(fragment3, "owner");
+                ViewModelStore viewModelStore9 = fragment3.getViewModelStore();
+                ViewModelProvider.Factory defaultViewModelProviderFactory9 = fragment3.getDefaultViewModelProviderFactory();
+                CreationExtras creationExtras3 = fragment3.getDefaultViewModelCreationExtras();
+                Intrinsics.checkNotNullParameter(viewModelStore9, "store");
+                Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory9, "factory");
+                Intrinsics.checkNotNullParameter(creationExtras3, "defaultCreationExtras");
+                ListBinding provider9 = new ListBinding(viewModelStore9, defaultViewModelProviderFactory9, creationExtras3);
+                KClassRef modelClass9 = ClassRefs.kotlinClass(NovelCatalogViewModel.class);
+                Intrinsics.checkNotNullParameter(modelClass9, "modelClass");
+                String qualifiedName9 = modelClass9.getQualifiedName();
+                if (qualifiedName9 == null) {
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+                }
+                return (NovelCatalogViewModel) provider9.getViewModel(modelClass9, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName9));
+            case 13:
+                ListFragment fragment4 = (ListFragment) this.target;
+                Intrinsics.checkNotNullParameter(fragment4, "owner");
+                ViewModelStore viewModelStore10 = fragment4.getViewModelStore();
+                ViewModelProvider.Factory defaultViewModelProviderFactory10 = fragment4.getDefaultViewModelProviderFactory();
+                CreationExtras creationExtras4 = fragment4.getDefaultViewModelCreationExtras();
+                Intrinsics.checkNotNullParameter(viewModelStore10, "store");
+                Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory10, "factory");
+                Intrinsics.checkNotNullParameter(creationExtras4, "defaultCreationExtras");
+                ListBinding provider10 = new ListBinding(viewModelStore10, defaultViewModelProviderFactory10, creationExtras4);
+                KClassRef modelClass10 = ClassRefs.kotlinClass(SeriesDetailViewModel.class);
+                Intrinsics.checkNotNullParameter(modelClass10, "modelClass");
+                String qualifiedName10 = modelClass10.getQualifiedName();
+                if (qualifiedName10 == null) {
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+                }
+                return (SeriesDetailViewModel) provider10.getViewModel(modelClass10, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName10));
+            case 14:
+                FunctionsScope writeResolvers = (FunctionsScope) this.target;
+                // The result is the declared functions followed by overrides generated for
+                // callable members inherited from supertypes.
+                List old = writeResolvers.declaredFunctions();
+                // OverrideCollector adds generated overrides to this list. 3 is only the starting
+                // capacity.
+                ArrayList newValueParameterTypes = new ArrayList<>(3);
+                Iterable membersFromSuperClasses = writeResolvers.owner.typeConstructor().supertypes();
+                Intrinsics.checkNotNullExpressionValue(membersFromSuperClasses, "getSupertypes(...)");
+                ArrayList membersForOverride = new ArrayList<>();
+                // Members of every supertype are gathered without deduplication, so same-named
+                // members from several supertypes land in one name group.
+                for (ValueParameterRef supertype : (Iterable<ValueParameterRef>) membersFromSuperClasses) {
+                    MutableCollections.addAll(membersForOverride, AppContextHolder.contributedDescriptors(supertype.memberScope(), null, 3));
+                }
+                ArrayList allMembers = new ArrayList<>();
+                for (Object member : membersForOverride) {
+                    // Only callable members take part in override generation. Other descriptors
+                    // are dropped here.
+                    if (member instanceof CallableMember) {
+                        allMembers.add(member);
+                    }
+                }
+                // group inherited members by name, then by whether they are functions
+                LinkedHashMap linkedHashMap = new LinkedHashMap<>();
+                // LinkedHashMap keeps first-seen order, so the resolver is called for names in a
+                // stable order.
+                for (Object member : allMembers) {
+                    Name memberName = ((CallableMember) member).getName();
+                    Object group = linkedHashMap.get(memberName);
+                    if (group == null) {
+                        group = new ArrayList<>();
+                        linkedHashMap.put(memberName, group);
+                    }
+                    ((List) group).add(member);
+                }
+                for (Map.Entry nameEntry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+                    Name name2 = (Name) nameEntry.getKey();
+                    Iterable sameNameMembers = (List) nameEntry.getValue();
+                    LinkedHashMap linkedHashMap2 = new LinkedHashMap<>();
+                    for (Object member : sameNameMembers) {
+                        // Within one name, members are split by whether they are FunctionMember.
+                        Boolean isFunction = ((CallableMember) member) instanceof FunctionMember;
+                        Object kindGroup = linkedHashMap2.get(isFunction);
+                        if (kindGroup == null) {
+                            kindGroup = new ArrayList<>();
+                            linkedHashMap2.put(isFunction, kindGroup);
+                        }
+                        ((List) kindGroup).add(member);
+                    }
+                    for (Map.Entry entry32 : (Set<Map.Entry>) linkedHashMap2.entrySet()) {
+                        boolean isPropertyAccessors = (Boolean) entry32.getKey();
+                        List jvmDefaultNoCompatibility = (List) entry32.getValue();
+                        OverrideResolver resolver = OverrideResolver.DEFAULT;
+                        Collection subList;
+                        // The key is true for FunctionMember groups. Only those groups are matched
+                        // against declared functions of the same name; other groups get an empty
+                        // list.
+                        if (isPropertyAccessors) {
+                            ArrayList matchingDeclared = new ArrayList<>();
+                            subList = matchingDeclared;
+                            Iterator declaredIterator = old.iterator();
+                            while (declaredIterator.hasNext()) {
+                                Object declared = declaredIterator.next();
+                                // Every entry of declaredFunctions is cast to FunctionMember, so
+                                // an entry of another type throws here.
+                                if (Intrinsics.areEqual(((NamedDeclaration) (FunctionMember) declared).getName(), name2)) {
+                                    matchingDeclared.add(declared);
+                                }
+                            }
+                        } else {
+                            subList = EmptyLists.INSTANCE;
+                        }
+                        OverrideCollector resultValueParameters = new OverrideCollector(newValueParameterTypes, writeResolvers);
+                        resolver.generateOverrides(name2, jvmDefaultNoCompatibility, subList, writeResolvers.owner, resultValueParameters);
+                    }
+                }
+                return CollectionUtils.plus(old, Lists.compact(newValueParameterTypes));
+            case 15:
+                WrappedScope wrappedScope = (WrappedScope) this.target;
+                // Uses the same null filter and flag 3 as the supertype scans above.
+                return wrappedScope.convert(AppContextHolder.contributedDescriptors(wrappedScope.inner, null, 3));
+            case 16:
+                BaseType baseType = ((LazyTypeRef) this.target).compute();
+                return LazyTypeRef.wrap(baseType);
+            case 17:
+                ((DialogHandle) this.target).dismiss();
+                return UnitResult.INSTANCE;
+            case 18:
+                FrameworkOpenHelper openHelperConfig = (FrameworkOpenHelper) this.target;
+                String configuredName = openHelperConfig.name;
+                DatabaseRef databaseRef = new DatabaseRef();
+                databaseRef.database = null;
+                String desktopBeanDao = openHelperConfig.name;
+                OpenCallback openCallback = openHelperConfig.callback;
+                Context helperContext = openHelperConfig.context;
+                // The DatabaseRef starts with database set to null. The helper takes the name,
+                // callback and context from the config.
+                SQLiteOpenHelper helper = new OpenHelper(helperContext, desktopBeanDao, databaseRef, openCallback);
+                // The helper is new and nothing has opened a database through it yet, so the
+                // write-ahead logging setting is in place before its first open.
+                helper.setWriteAheadLoggingEnabled(openHelperConfig.writeAheadLoggingEnabled);
+                return helper;
+            case 19:
+                // The keys are every class id known to the finder, nested classes included.
+                Iterable nonGeneratedOutsideActive = ((LinkedHashMap) ((PackageFragment) this.target).classFinder.protoByClassId).keySet();
+                // keep only top-level class ids that are not excluded
+                ArrayList topLevelIds = new ArrayList<>();
+                for (Object element : nonGeneratedOutsideActive) {
+                    ClassId className = (ClassId) element;
+                    // A relative name whose parent is the root marks a top-level class. Nested
+                    // classes and ids in ClassDeserializer.EXCLUDED are left out.
+                    if (className.relativeName.parent().isRoot() && !ClassDeserializer.EXCLUDED.contains(className)) {
+                        topLevelIds.add(element);
+                    }
+                }
+                int capacity = Iterables.sizeOrDefault(topLevelIds);
+                ArrayList arrayList = new ArrayList<>(capacity);
+                for (ClassId classId : (ArrayList<ClassId>) topLevelIds) {
+                    // Only the short names are returned, in the order of the map's keys.
+                    arrayList.add(classId.shortName());
+                }
+                return arrayList;
+            case 20:
+                ScopeOwnerRef checkOverrides = (ScopeOwnerRef) this.target;
+                // Collects the names of functions and properties visible in this class: inherited
+                // ones from every supertype plus those declared in its proto.
+                HashSet visibleNamesNotInParentsOrCurrent = new HashSet<>();
+                DeserializedClass liveTypes = (DeserializedClass) checkOverrides.owner;
+                Iterator supertypeIterator = liveTypes.typeConstructor.supertypes().iterator();
+                while (supertypeIterator.hasNext()) {
+                    Iterator descriptorIterator = AppContextHolder.contributedDescriptors(((ValueParameterRef) supertypeIterator.next()).memberScope(), null, 3).iterator();
+                    while (descriptorIterator.hasNext()) {
+                        Named descriptor = (Declaration) descriptorIterator.next();
+                        // Only functions and properties count. Other descriptors are skipped.
+                        if (!(descriptor instanceof FunctionDeclaration) && !(descriptor instanceof PropertyDeclaration)) {
+                            continue;
+                        }
+                        visibleNamesNotInParentsOrCurrent.add(descriptor.getName());
+                    }
+                }
+                ClassProto source = liveTypes.classProto;
+                Iterable functionList = source.functionList;
+                Intrinsics.checkNotNullExpressionValue(functionList, "getFunctionList(...)");
+                Iterator functionIterator = functionList.iterator();
+                ValueTriple liveContext;
+                // liveContext is assigned on every pass, including the one that breaks. The
+                // property loop below can then use it even when the function list is empty.
+                while (true) {
+                    boolean hasNext = functionIterator.hasNext();
+                    liveContext = liveTypes.context;
+                    if (!hasNext) {
+                        break;
+                    }
+                    FunctionProto function = (FunctionProto) functionIterator.next();
+                    // Names in the proto are indexes and are resolved through the context's
+                    // NameResolver.
+                    visibleNamesNotInParentsOrCurrent.add(ProtoNames.getName((NameResolver) liveContext.third, function.name));
+                }
+                Iterable propertyList = source.propertyList;
+                Intrinsics.checkNotNullExpressionValue(propertyList, "getPropertyList(...)");
+                for (PropertyProto property : (Iterable<PropertyProto>) propertyList) {
+                    visibleNamesNotInParentsOrCurrent.add(ProtoNames.getName((NameResolver) liveContext.third, property.name));
+                }
+                return SetUtils.plus(visibleNamesNotInParentsOrCurrent, visibleNamesNotInParentsOrCurrent);
+            case 21:
+                DeserializedScope declaredScope = (DeserializedScope) this.target;
+                Set extra = declaredScope.extraNames();
+                // Without extra names the whole result is null, not just the extra part.
+                if (extra == null) {
+                    return null;
+                }
+                // This is the union of declared names, names already grouped in members.byName,
+                // and the extra names.
+                return SetUtils.plus(SetUtils.plus(declaredScope.declaredNames(), declaredScope.members.byName.keySet()), extra);
+            default:
+                PackageScope call = (PackageScope) this.target;
+                ValueTriple nullableAnyType = call.context;
+                // These are the class names of this package as reported by the finder. Returning a
+                // Set collapses duplicates.
+                return CollectionUtils.toSet(((ClassFinder) ((Components) nullableAnyType.second).finder).classNames(call.packageName, (NameResolver) nullableAnyType.third));
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.expand;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import Y1.a_2;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.transformation.ExpandableBehavior;
+
+public final class ExpandableBehaviorPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+
+	public final ExpandableBehavior behavior;
+	public final a_2 expandedComponent;
+	public final int expectedState;
+	public final View view;
+
+	public ExpandableBehaviorPreDrawListener(ExpandableBehavior expandableBehavior, View view, int i, a_2 component) {
+		this.behavior = expandableBehavior;
+		this.view = view;
+		this.expectedState = i;
+		this.expandedComponent = component;
+	}
+
+	@Override
+	public final boolean onPreDraw() {
+		// Removed first so this runs once, on the first pre-draw only.
+		this.view.getViewTreeObserver().removeOnPreDrawListener(this);
+		// Acts only if the behavior is still in the state captured at registration.
+		if (this.behavior.a == this.expectedState) {
+			a_2 component = this.expandedComponent;
+			this.behavior.w((View) component, this.view, ((FloatingActionButton) component).o.b, false);
+		}
+		// Returning false cancels this frame's draw.
+		return false;
+	}
+}

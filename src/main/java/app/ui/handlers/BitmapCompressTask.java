@@ -1,0 +1,49 @@
+package app.ui.handlers;
+
+import android.graphics.Bitmap;
+
+import coroutines.Continuation;
+import coroutine.CoroutineScope;
+import app.math.AppHelper;
+import share.ShareHelper;
+import suspension.SuspendLambda;
+import util.Function2;
+import app.value.UnitResult;
+
+/**
+ * Coroutine body that writes the bitmap as PNG and yields true when the write returns a result.
+ */
+public final class BitmapCompressTask extends SuspendLambda implements Function2 {
+    public final Bitmap bitmap;
+
+    public BitmapCompressTask(Bitmap bitmap, Continuation continuation) {
+        super(2, continuation);
+        this.bitmap = bitmap;
+    }
+
+    @Override // util.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invoke builds a fresh instance with the given continuation before running it.
+        return ((BitmapCompressTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override // suspension.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new BitmapCompressTask(this.bitmap, continuation);
+    }
+
+    @Override // suspension.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        // From here the bitmap belongs to this task, and the caller must not draw it again.
+        Bitmap bitmap = this.bitmap;
+        AppHelper.throwIfFailed(obj);
+        boolean saved;
+        try {
+            saved = ShareHelper.compress(bitmap, Bitmap.CompressFormat.PNG) != null;
+        } finally {
+            // The bitmap is released whether or not it could be written
+            bitmap.recycle();
+        }
+        return saved;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.handlers;
+
+import android.graphics.Bitmap;
+
+import O5.CoroutineScope;
+import V0.ToolUtils;
+import app.value.Unit;
+import coroutines.Continuation;
+import q4.SuspendLambda;
+import w4.Function2;
+
+/**
+ * A coroutine that compresses the bitmap to PNG and returns whether compressBitmap gave back a
+ * non-null result.
+ */
+public final class BitmapSaveCoroutine extends SuspendLambda implements Function2 {
+    
+    public final Bitmap bitmap;
+
+    public BitmapSaveCoroutine(Bitmap bitmap, Continuation continuation) {
+        super(2, continuation);
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope launchScope = (CoroutineScope) obj;
+        return ((BitmapSaveCoroutine) create(launchScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // A new instance carries only the bitmap, so every created coroutine works on that same
+        // bitmap.
+        return new BitmapSaveCoroutine(this.bitmap, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Bitmap bitmap = this.bitmap;
+        F0.a_2.N(obj);
+        try {
+            // The bitmap is recycled on both success and failure. Callers must not use it after
+            // this coroutine runs.
+            boolean boolValue = ToolUtils.compressBitmap(bitmap, Bitmap.CompressFormat.PNG) != null;
+            bitmap.recycle();
+            return boolValue;
+        } catch (Throwable th) {
+            bitmap.recycle();
+            throw th;
+        }
+    }
+}

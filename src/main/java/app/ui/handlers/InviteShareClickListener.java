@@ -1,0 +1,40 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.talvatro.erwofm.ui.popup.InviteFriendsSharePopup;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import x4.Intrinsics;
+
+/**
+ * actionId 0 calls d() and records the click. Any other id goes to copyShareLink.
+ */
+public final class InviteShareClickListener implements View.OnClickListener {
+    
+    public final int actionId;
+    
+    public final InviteFriendsSharePopup popup;
+
+    public InviteShareClickListener(InviteFriendsSharePopup inviteFriendsSharePopup, int i) {
+        this.actionId = i;
+        this.popup = inviteFriendsSharePopup;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        InviteFriendsSharePopup inviteFriendsSharePopup = this.popup;
+        switch (actionId) {
+            case 0:
+                int i = InviteFriendsSharePopup.DEFAULT_VALUE;
+                Intrinsics.f(inviteFriendsSharePopup, "this$0");
+                inviteFriendsSharePopup.d();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            default:
+                // Unlike branch 0, this path does not call the analytics tracker.
+                InviteFriendsSharePopup.copyShareLink(inviteFriendsSharePopup);
+                throw null;
+        }
+    }
+}

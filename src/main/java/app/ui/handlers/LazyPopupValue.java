@@ -1,0 +1,82 @@
+package app.ui.handlers;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.lifecycle.U_2;
+import androidx.lifecycle.b0_2;
+import androidx.lifecycle.d0_2;
+
+import com.talvatro.erwofm.R;
+import com.talvatro.erwofm.ui.popup.MineCommunityPopup;
+
+import C4.KClass;
+import O5.Job;
+import app.api.requests.ConfigViewModel;
+import app.value.Unit;
+import w4.Function0;
+import x4.Intrinsics;
+import x4.Lambda;
+
+/**
+ * stage 0 returns the activity's ConfigViewModel, stage 1 the wechatIconView, and any other stage
+ * starts a capture save and returns Unit.
+ */
+public final class LazyPopupValue extends Lambda implements Function0 {
+    
+    public final int stage;
+    
+    public final MineCommunityPopup popup;
+
+    public LazyPopupValue(MineCommunityPopup mineCommunityPopup, int i) {
+        super(0);
+        this.stage = i;
+        this.popup = mineCommunityPopup;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object iconView;
+        switch (stage) {
+            case 0:
+                c.m_2 owner = this.popup.activity;
+                Intrinsics.f((Object) owner, "owner");
+                d0_2 viewModelStore = owner.getViewModelStore();
+                b0_2 defaultFactory = owner.getDefaultViewModelProviderFactory();
+                F.B_2 provider = r0.c_2.c(defaultFactory, "factory", viewModelStore, defaultFactory, owner.getDefaultViewModelCreationExtras());
+                KClass kClass = a.a_2.E(ConfigViewModel.class);
+                Intrinsics.f((Object) kClass, "modelClass");
+                String qualifiedName = kClass.getQualifiedName();
+                // The ViewModel key is built from the qualified class name. A class without one
+                // has no key and is rejected.
+                if (qualifiedName == null) {
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+                }
+                // With the fixed key prefix plus class name, repeated lookups on the same activity
+                // store return the same ConfigViewModel.
+                iconView = (ConfigViewModel) provider.u(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                break;
+            case 1:
+                iconView = (ImageView) this.popup.findViewById(R.id.wechatIconView);
+                break;
+            default:
+                MineCommunityPopup mineCommunityPopup = this.popup;
+                Job job = mineCommunityPopup.job;
+                // Only start a new save when no previous save is still running
+                if (job == null || !job.isActive()) {
+                    View captureContainer = mineCommunityPopup.findViewById(R.id.captureContainer);
+                    Intrinsics.c(captureContainer);
+                    // The bitmap is captured before launching, so the coroutine works on a fixed
+                    // snapshot of the container.
+                    Bitmap bitmap = com.aliyun.utils.l_2.r(captureContainer);
+                    // Keeping the job lets the active-job check above ignore taps while this save
+                    // is still running.
+                    mineCommunityPopup.job = O5.E_2.f(U_2.f(mineCommunityPopup.activity), null, new PopupSaveCoroutine(mineCommunityPopup, bitmap, null), 3);
+                }
+
+                iconView = Unit.INSTANCE;
+        }
+        return iconView;
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.talvatro.erwofm.ui.popup.OpenVipPayDialog;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import x4.Intrinsics;
+
+/**
+ * actionId 0 calls d(), actionId 1 submits through onSubmitClick, and any other id calls f() on
+ * rechargeViewModel. Only branches 0 and the last record the click here.
+ */
+public final class OpenVipPayClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final OpenVipPayDialog dialog;
+
+    public OpenVipPayClickListener(OpenVipPayDialog dialog, int i) {
+        this.actionId = i;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OpenVipPayDialog dialog = this.dialog;
+        switch (actionId) {
+            case 0:
+                int i = OpenVipPayDialog.ZERO_INDEX;
+                Intrinsics.f(dialog, "this$0");
+                dialog.d();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            case 1:
+                OpenVipPayDialog.onSubmitClick(dialog, view);
+                return;
+            default:
+                int i2 = OpenVipPayDialog.ZERO_INDEX;
+                Intrinsics.f(dialog, "this$0");
+                dialog.rechargeViewModel.f();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        }
+    }
+}

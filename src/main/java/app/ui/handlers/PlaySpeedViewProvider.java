@@ -1,0 +1,36 @@
+package app.ui.handlers;
+
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import internal.LambdaBase;
+import util.Callback;
+
+import com.talvatro.erwofm.R;
+import com.talvatro.erwofm.ui.popup.PlaySpeedPopup;
+
+/**
+ * Lazy view lookup for the speed popup: index 0 yields the close button and any other index yields
+ * the list. Each call searches the popup again.
+ */
+public final class PlaySpeedViewProvider extends LambdaBase implements Callback {
+    public final int index;
+    public final PlaySpeedPopup popup;
+
+    public PlaySpeedViewProvider(PlaySpeedPopup playSpeedPopup, int i) {
+        super(0);
+        this.index = i;
+        this.popup = playSpeedPopup;
+    }
+
+    @Override // util.Callback
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                return (ImageView) this.popup.findViewById(R.id.iv_close);
+            default:
+                return (RecyclerView) this.popup.findViewById(R.id.rv_list);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import internal.Intrinsics;
+import core.ReflowTask;
+
+import com.talvatro.erwofm.ui.popup.SplashPrivacyAgreementPopup;
+
+/**
+ * Click handler for the splash privacy popup. Kind 0 passes a ReflowTask built with 28 to the
+ * popup's e(). Any other kind runs privacyClick. Unlike the other listeners, neither branch
+ * records the click.
+ */
+public final class PrivacyAgreementClickListener implements View.OnClickListener {
+    public final int kind;
+    public final SplashPrivacyAgreementPopup popup;
+
+    public PrivacyAgreementClickListener(SplashPrivacyAgreementPopup splashPrivacyAgreementPopup, int i) {
+        this.kind = i;
+        this.popup = splashPrivacyAgreementPopup;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SplashPrivacyAgreementPopup splashPrivacyAgreementPopup = this.popup;
+        switch (this.kind) {
+            case 0:
+                int i = SplashPrivacyAgreementPopup.defaultIndex;
+                Intrinsics.checkNotNullParameter(splashPrivacyAgreementPopup, "this$0");
+                splashPrivacyAgreementPopup.e(new ReflowTask(28, splashPrivacyAgreementPopup));
+                return;
+            default:
+                int i2 = SplashPrivacyAgreementPopup.defaultIndex;
+                Intrinsics.checkNotNullParameter(splashPrivacyAgreementPopup, "this$0");
+                splashPrivacyAgreementPopup.privacyClick.invoke();
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.handlers;
+
+import com.talvatro.erwofm.ui.popup.DiscoverPublishImageSourcePopup;
+
+import x4.Intrinsics;
+
+/**
+ * A deferred callback for the image-source popup: actionId 0 fires onAlbumClick and any other
+ * value fires onCameraClick.
+ */
+public final class PublishSourceTask implements Runnable {
+    public final int actionId;
+    public final DiscoverPublishImageSourcePopup popup;
+
+    public PublishSourceTask(DiscoverPublishImageSourcePopup discoverPublishImageSourcePopup, int i) {
+        this.actionId = i;
+        this.popup = discoverPublishImageSourcePopup;
+    }
+
+    @Override
+    public final void run() {
+        int i;
+        DiscoverPublishImageSourcePopup discoverPublishImageSourcePopup = this.popup;
+        switch (actionId) {
+            case 0:
+                i = DiscoverPublishImageSourcePopup.DEFAULT_FLAG;
+                Intrinsics.f(discoverPublishImageSourcePopup, "this$0");
+                discoverPublishImageSourcePopup.onAlbumClick.d();
+                return;
+            default:
+                i = DiscoverPublishImageSourcePopup.DEFAULT_FLAG;
+                Intrinsics.f(discoverPublishImageSourcePopup, "this$0");
+                discoverPublishImageSourcePopup.onCameraClick.d();
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui.handlers;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.lifecycle.U_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.b0_2;
+
+import classes.ClassRefs;
+import coroutine.CoroutineLauncher;
+import coroutine.Job;
+import host.BackPressHost;
+import internal.Intrinsics;
+import internal.LambdaBase;
+import app.pay.KClassRef;
+import provider.ProviderFactory;
+import app.api.requests.SeriesDetailViewModel;
+import support.ModelProvider;
+import util.Callback;
+import app.value.UnitResult;
+
+import com.talvatro.erwofm.R;
+import com.talvatro.erwofm.ui.popup.SeriesSharePopup;
+
+/**
+ * Lazy provider for the share popup. Indexes 0 and 1 return views, 2 starts the long image share
+ * and returns Unit, and any other index returns the activity's series detail view model.
+ */
+public final class SeriesShareViewProvider extends LambdaBase implements Callback {
+    public final int index;
+    public final SeriesSharePopup popup;
+
+    public SeriesShareViewProvider(SeriesSharePopup seriesSharePopup, int i) {
+        super(0);
+        this.index = i;
+        this.popup = seriesSharePopup;
+    }
+
+    @Override // util.Callback
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                return (ImageView) this.popup.findViewById(R.id.iv_share_close);
+            case 1:
+                return (ImageView) this.popup.findViewById(R.id.iv_rq);
+            case 2:
+                SeriesSharePopup seriesSharePopup = this.popup;
+                Job job = seriesSharePopup.disposable;
+                // Only start a new share job when none is running
+                if (job == null || !job.isActive()) {
+                    // The view is captured before the job starts, so the bitmap shows what is on
+                    // screen at the click.
+                    View findViewById = seriesSharePopup.findViewById(R.id.share_item_long_pic);
+                    Intrinsics.checkNotNull(findViewById);
+                    Bitmap captureView = com.aliyun.utils.l_2.r(findViewById);
+                    seriesSharePopup.disposable = CoroutineLauncher.launch(U_2.f(seriesSharePopup.activity), null, new BitmapShareTask(seriesSharePopup, captureView, null), 3);
+                }
+                return UnitResult.INSTANCE;
+            default:
+                SeriesSharePopup seriesSharePopup2 = this.popup;
+                BackPressHost backPressHost = seriesSharePopup2.activity;
+                Intrinsics.checkNotNullParameter(backPressHost, "owner");
+                ViewModelStore viewModelStore = backPressHost.getViewModelStore();
+                b0_2 defaultViewModelProviderFactory = backPressHost.getDefaultViewModelProviderFactory();
+                ModelProvider modelProvider = ProviderFactory.create(defaultViewModelProviderFactory, "factory", viewModelStore,
+                        defaultViewModelProviderFactory, backPressHost.getDefaultViewModelCreationExtras());
+                KClassRef modelClass = ClassRefs.getKClass(SeriesDetailViewModel.class);
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+                String qualifiedName = modelClass.getQualifiedName();
+                // Local and anonymous classes have no qualified name and cannot form a key.
+                if (qualifiedName == null) {
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+                }
+                // The key has the same form as the androidx view model provider default key, so
+                // the activity's store hands back the instance other callers get for this class.
+                return (SeriesDetailViewModel) modelProvider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.handlers;
+
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.talvatro.erwofm.ui.popup.CaptchaShowDialog;
+
+import w4.Function0;
+import x4.Lambda;
+
+/**
+ * Looks up the captcha dialog's views: index 0 to 3 give the ImageButton, ProgressBar, Button and
+ * TextView, and any other index falls through to the WebView. Each call runs findViewById again.
+ */
+public final class ViewLookup extends Lambda implements Function0 {
+    public final int index;
+    
+    public final CaptchaShowDialog dialog;
+
+    public ViewLookup(CaptchaShowDialog dialog, int index) {
+        super(0);
+        this.index = index;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (index) {
+            case 0:
+                return (ImageButton) dialog.findViewById(2131230921);
+            case 1:
+                return (ProgressBar) dialog.findViewById(2131230922);
+            case 2:
+                return (Button) dialog.findViewById(2131230923);
+            case 3:
+                return (TextView) dialog.findViewById(2131230924);
+            default:
+                return (WebView) dialog.findViewById(2131231975);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ss.android.dypay.utils;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface DetectionListener {
+}

@@ -1,0 +1,7 @@
+package com.ss.android.dypay.views;
+
+/**
+ * Marker type; DialogButtonClickListener casts it to ComponentHolder.
+ */
+public interface DialogEventListener {
+}

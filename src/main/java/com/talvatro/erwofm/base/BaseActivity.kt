@@ -1,0 +1,309 @@
+package com.talvatro.erwofm.base
+
+import viewcompat.AccessibilityUtils
+import viewcompat.Api26StatusBarController
+import viewcompat.Api30StatusBarController
+import viewcompat.LegacyStatusBarController
+import viewcompat.ViewInsetsFacade
+import viewcompat.WindowInsetsHelper
+
+import dialog.LoadingDialog
+
+import app.compat2.EditProfileListener
+import app.compat2.PaddingInsetsListener
+
+import databinding.FragmentInfoFavoriteItemBinding
+
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+
+import systembars.DetailUi
+import systembars.PageState
+import systembars.SystemBarColor
+
+import com.aliyun.utils.l_2
+import com.bumptech.glide.d_2
+import com.bumptech.glide.e_2
+import com.bumptech.glide.f_2
+import com.talvatro.erwofm.ui.activity.SplashActivity
+
+import java.lang.ref.WeakReference
+
+import app.bookshelf.SessionManager
+import bookshelf.applySavedLocale
+import bookshelf.currentLanguageTag
+import bookshelf.lowercase
+import bookshelf.savedLanguage
+
+import app.comment.MiniPlayerPanel
+
+import app.api.requests.LoadingCounter
+
+import analytics.PageLeaveEvent
+
+abstract class BaseActivity : AppCompatActivity() {
+
+    private var pageEntered = false
+    private var enterTime = 0L
+    private var overlayHelper: MiniPlayerPanel? = null
+    private var lastSeenValue = SessionManager.sessionVersion.get()
+
+    final override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(applySavedLocale(newBase))
+    }
+
+    // Screens whose content gets a mini player panel below it.
+    private val miniPlayerScreens = setOf(
+        "SearchActivity",
+        "AllDramaActivity",
+        "SeriesRankActivity",
+        "NewDramaCalendarActivity",
+        "SeriesDetailActivity",
+        "CreatorCenterActivity",
+        "CommunityActivity",
+        "DiscoverNewsDetailActivity",
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val contentView = getContentView()
+        // Matched on the simple class name, so a subclass or renamed screen with another name gets
+        // no panel.
+        if (javaClass.simpleName !in miniPlayerScreens) {
+            setContentView(contentView)
+        } else {
+            // Wrap the content in a vertical LinearLayout with the mini player
+            // panel appended below it.
+            val wrapper = LinearLayout(this).apply {
+                orientation = LinearLayout.VERTICAL
+                // Height 0 with weight 1 lets the content fill whatever space the panel leaves
+                // below it.
+                addView(contentView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+            }
+            val container = FrameLayout(this)
+            // Inflated unattached and then added by hand, so the FrameLayout is the panel's only
+            // parent.
+            val miniBinding = FragmentInfoFavoriteItemBinding.inflate(layoutInflater, container, false)
+            container.addView(miniBinding.root)
+            wrapper.addView(container)
+
+            overlayHelper = MiniPlayerPanel(activity = this, binding = miniBinding, lifecycleOwner = this)
+            // Show or hide the panel container.
+            overlayHelper?.visibilityListener = { isShown ->
+                container.visibility = if (isShown) android.view.View.VISIBLE else android.view.View.GONE
+            }
+            // Start hidden — refresh() runs in onResume for the real state.
+            container.visibility = android.view.View.GONE
+
+            ViewInsetsFacade.setOnApplyWindowInsetsListener(wrapper, EditProfileListener(this, container))
+
+            setContentView(wrapper)
+        }
+
+        initViews()
+        initListeners()
+        // Walks contentView rather than wrapper, so the panel's views are never marked.
+        markViewTree(contentView, insideToolbar = false)
+    }
+
+    override fun onDestroy() {
+        overlayHelper?.let {
+            it.binding.root.removeCallbacks(it.updateRunnable)
+        }
+        // Drops any pending updateRunnable so it cannot run on the panel after the activity is
+        // gone.
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        // Clears only while the reference still points at this activity, so one set by another
+        // activity is kept.
+        if (SessionManager.activityRef.get() === this) {
+            SessionManager.activityRef.clear()
+        }
+        // Requires pageEntered so each PageLeave pairs with one PageEnter; a configuration change
+        // logs neither.
+        if (this !is SplashActivity && !isChangingConfigurations && pageEntered) {
+            pageEntered = false
+            val durationSec = l_2.l(System.currentTimeMillis() - enterTime)
+            d_2.i0("PageLeave", PageLeaveEvent(
+                page = javaClass.simpleName,
+                pageTitle = title?.toString(),
+                durationSec = durationSec,
+            ))
+        }
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        SessionManager.activityRef = WeakReference(this)
+
+        // Only refresh when the session version moved since we last looked.
+        val curVersion = SessionManager.sessionVersion.get()
+        // lastSeenValue starts at the version read when the activity was constructed, so the first
+        // resume refreshes only if it moved since then.
+        val changed = curVersion != lastSeenValue
+        lastSeenValue = curVersion
+        if (changed && SessionManager.isLoggedIn()) onSessionRefresh()
+
+        overlayHelper?.refresh()
+
+        // Recreate when the saved language differs from the current one.
+        val saved = savedLanguage(this)
+        // Compared case-insensitively, so tags that differ only in letter case do not trigger a
+        // recreate.
+        if (saved != null && saved.lowercase() != currentLanguageTag(this).lowercase()) {
+            recreate()
+            // Returns before the PageEnter block, so pageEntered stays false and the following
+            // onPause logs no PageLeave.
+            return
+        }
+
+        if (this !is SplashActivity && !isChangingConfigurations) {
+            enterTime = System.currentTimeMillis()
+            pageEntered = true
+            val page = javaClass.simpleName
+            val pageTitle = title?.toString()
+            d_2.i0("PageEnter") {
+                this.page = page
+                this.pageTitle = pageTitle
+            }
+        }
+    }
+
+    /**
+     * Called on resume when the session version changed and the user is
+     * logged in. Default no-op.
+     */
+    protected open fun onSessionRefresh() {}
+
+    override fun onStart() {
+        super.onStart()
+        overlayHelper?.let {
+            // attached is set before updateVisibility and scheduleUpdate; onStop undoes it through
+            // detach.
+            it.attached = true
+            it.updateVisibility()
+            it.scheduleUpdate()
+        }
+    }
+
+    override fun onStop() {
+        overlayHelper?.detach()
+        super.onStop()
+    }
+
+    // ========== Abstract Methods ==========
+
+    protected abstract fun getContentView(): View
+    protected abstract fun initViews()
+    protected abstract fun initListeners()
+
+    /**
+     * Prompt shown when the user is asked to log in on this page.
+     */
+    protected open fun getPromptText(): String = "登录后继续当前页面"
+
+    /**
+     * Marks non-clickable TextViews inside a Toolbar as accessibility headings.
+     */
+    private fun markViewTree(view: View, insideToolbar: Boolean) {
+        val isToolbar = view is Toolbar
+        val nextInside = insideToolbar || isToolbar
+        // Button is itself a TextView and is excluded explicitly; clickable text is also skipped.
+        if (insideToolbar && view is TextView && !view.isClickable && view !is Button) {
+            AccessibilityUtils.markAccessible(view, true)
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                markViewTree(view.getChildAt(i), nextInside)
+            }
+        }
+    }
+
+    fun observeLoadStates(vararg counters: LoadingCounter) {
+        counters.forEach { counter ->
+            counter.loading.observe(this) { _ ->
+                if (counters.any { other -> other.loading.value == true }) {
+                    LoadingDialog.show(this)
+                } else {
+                    LoadingDialog.dismiss(this)
+                }
+            }
+        }
+    }
+
+    fun applyStatusBarStyle(isDark: Boolean) {
+        // A false value changes nothing; the bars keep their current style.
+        if (isDark) {
+            // Dark status bar style, automatic navigation bar style.
+            DetailUi.applySystemBarStyle(
+                this,
+                SystemBarColor(0, 0, 2, PageState.DARK),
+                SystemBarColor(DetailUi.defaultLightScrim, DetailUi.defaultDarkScrim, 0, PageState.AUTO),
+            )
+        }
+    }
+
+    /**
+     * Installs a padding insets listener on the root view.
+     */
+    fun applyWindowInsets(rootView: View, sides: Int = -1) {
+        ViewInsetsFacade.setOnApplyWindowInsetsListener(rootView, PaddingInsetsListener(sides, true))
+    }
+
+    fun setupEdgeToEdge() {
+        e_2.C(window, false)
+
+        // Transparent for edge-to-edge rendering.
+        window.statusBarColor = ContextCompat.getColor(this, android.R.color.transparent)
+        window.navigationBarColor = ContextCompat.getColor(this, android.R.color.transparent)
+
+        // Disable Android 10+ automatic contrast enforcement (prevents black scrim)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // These setters exist only from API 29, hence the guard.
+            window.isStatusBarContrastEnforced = false
+            window.isNavigationBarContrastEnforced = false
+        }
+
+        val currentWindow: Window = window
+        val helper = WindowInsetsHelper(window.decorView, 4)
+        val controller: f_2 = when {
+            // insetsController needs API 30, so older levels fall back to the window-based
+            // controllers.
+            Build.VERSION.SDK_INT >= 30 ->
+                Api30StatusBarController(currentWindow.insetsController, helper).also { it.window = currentWindow }
+            Build.VERSION.SDK_INT >= 26 -> Api26StatusBarController(currentWindow, helper)
+            else -> LegacyStatusBarController(currentWindow, helper)
+        }
+        // The controller is rebuilt on every call from the current window; nothing is cached.
+        controller.A0(7)
+    }
+
+    fun setLightStatusBarIcons(light: Boolean) {
+        val currentWindow: Window = window
+        val helper = WindowInsetsHelper(window.decorView, 4)
+        val controller: f_2 = when {
+            Build.VERSION.SDK_INT >= 30 ->
+                Api30StatusBarController(currentWindow.insetsController, helper).also { it.window = currentWindow }
+            Build.VERSION.SDK_INT >= 26 -> Api26StatusBarController(currentWindow, helper)
+            else -> LegacyStatusBarController(currentWindow, helper)
+        }
+        controller.w0(light)
+    }
+}

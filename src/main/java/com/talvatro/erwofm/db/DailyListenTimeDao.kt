@@ -1,0 +1,30 @@
+package com.talvatro.erwofm.db
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.talvatro.erwofm.bean.DailyListenTimeEntity
+
+/**
+ * created_date is compared as an exact string, so the date must use the stored format. Insert
+ * replaces a conflicting row.
+ */
+@Dao
+interface DailyListenTimeDao {
+    /**
+     * 获取指定日期的收听时长记录
+     * @param userId 用户ID
+     * @param date 日期
+     * @return 收听时长实体
+     */
+    @Query("SELECT * FROM daily_listen_time WHERE user_id = :userId AND created_date = :date")
+    suspend fun getListenTime(userId: String, date: String): DailyListenTimeEntity?
+
+    /**
+     * 插入收听时长记录(如果已存在则替换)
+     * @param record 收听时长实体
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(record: DailyListenTimeEntity)
+}

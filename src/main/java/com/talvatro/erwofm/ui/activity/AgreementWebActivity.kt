@@ -1,0 +1,168 @@
+package com.talvatro.erwofm.ui.activity
+
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import app.ui.callbacks.AgreementChromeClient
+import app.ui.callbacks.AgreementWebCallback
+import app.ui.callbacks.AgreementWebViewModelInit
+import com.aliyun.utils.l_2
+import com.talvatro.erwofm.R
+import com.talvatro.erwofm.base.BaseActivity
+import com.ss.android.dypay.activity.d_2
+import constraint.ConstraintParams
+import dialog.LoadingDialog
+import app.ui.handlers.FloatingTipManager
+import insets.ViewInsetsHelper
+import insets.WindowInsetsHelper
+import listeners.InsetsListener
+import app.compat2.ObserverWrapper
+import app.scope.PageStateController
+import app.api.requests.ConfigViewModel
+import views.PageStateView
+
+/**
+ * Shows either an https URL passed as "direct_url" or a page chosen by config key.
+ */
+class AgreementWebActivity : BaseActivity() {
+    lateinit var binding: LoadingDialog
+    var configKey = "agreement_user"
+    var pageTracked = false
+    var loadedUrl: String? = null
+    var hasLoadedUrl = false
+    var directUrl: String? = null
+    val viewModel: ConfigViewModel by lazy { ViewModelProvider(this)[ConfigViewModel::class.java] }
+    lateinit var contentState: PageStateController
+
+    override fun setViewBinding(): View {
+        applyStatusBarStyle(true)
+        val view = layoutInflater.inflate(R.layout.activity_agreement_web, null, false)
+        val layout = view as ConstraintLayout
+        // Id of the next required view; reported if its lookup fails
+        var missingId = 2131231201
+        val backButton = l_2.u(view, 2131231201) as ImageView?
+        if (backButton != null) {
+            missingId = 2131231707
+            val toolbar = l_2.u(view, 2131231707) as Toolbar?
+            if (toolbar != null) {
+                missingId = 2131231914
+                val titleView = l_2.u(view, 2131231914) as TextView?
+                if (titleView != null) {
+                    missingId = R.id.tabTextView
+                    val webView = l_2.u(view, R.id.tabTextView) as WebView?
+                    if (webView != null) {
+                        binding = LoadingDialog(layout, layout, backButton, toolbar, titleView, webView, 2)
+                        return layout
+                    }
+                }
+            }
+        }
+        // missingId now holds the first view that failed lookup, reported by resource name.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun initViews() {
+        setupEdgeToEdge()
+        setLightStatusBarIcons(true)
+
+        val dp20 = resources.getDimensionPixelSize(R.dimen.dp20)
+        ViewInsetsHelper.setOnApplyInsetsListener(binding.layout as ConstraintLayout, InsetsListener(dp20, 1, this))
+        WindowInsetsHelper.requestApplyInsets(binding.layout as ConstraintLayout)
+        (binding.messageView as ImageView).setOnClickListener { finish() }
+
+        contentState = PageStateController(PageStateView.bind(
+            LayoutInflater.from(binding.layout.context)
+                .inflate(R.layout.view_page_state, binding.layout as ConstraintLayout, false)))
+        (binding.layout as ConstraintLayout).addView(contentState.root, ConstraintParams(0).apply {
+            // Constrained to the web view's top and bottom and the parent's sides (0), so the
+            // state view covers the same area.
+            topToTop = R.id.tabTextView; bottomToBottom = R.id.tabTextView
+            startToStart = 0; endToEnd = 0
+        })
+        contentState.hideContent()
+
+        (binding.tabTextView as WebView).apply {
+            isHorizontalScrollBarEnabled = false; overScrollMode = View.OVER_SCROLL_NEVER
+            settings.apply { javaScriptEnabled = true; domStorageEnabled = true; useWideViewPort = true
+                // JavaScript and DOM storage are on; mixed content is refused, so http resources
+                // on an https page are blocked.
+                loadWithOverviewMode = true; mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW }
+            webViewClient = d_2(this@AgreementWebActivity, 1)
+            webChromeClient = AgreementChromeClient(this@AgreementWebActivity)
+        }
+
+        // A blank or whitespace-only "direct_url" counts as absent and falls through to the
+        // config-key path.
+        directUrl = intent.getStringExtra("direct_url")?.trim()?.takeIf { it.isNotEmpty() }
+        if (directUrl != null) {
+            val title = intent.getStringExtra("page_title").orEmpty()
+            if (title.isNotEmpty()) (binding.logoOrList as TextView).text = title
+            loadDirectUrl(requireNotNull(directUrl))
+            // Returning here skips the config title and the config lookup entirely.
+            return
+        }
+
+        configKey = intent.getStringExtra("config_key") ?: "agreement_user"
+        (binding.logoOrList as TextView).setText(when (configKey) {
+            "agreement_user" -> R.string.me_agreement_user
+            "agreement_privacy" -> R.string.me_agreement_privacy
+            "kf_url" -> R.string.me_customer_service
+            "vip_agreement" -> R.string.me_vip_agreement
+            else -> 2131689503
+        })
+        // A non-blank "page_title" replaces the title picked from configKey.
+        intent.getStringExtra("page_title")?.takeIf { it.isNotBlank() }?.let { (binding.logoOrList as TextView).text = it }
+
+        // pageTracked keeps show() and release() paired, so the tip is shown at most once until
+        // released.
+        if (!pageTracked) { pageTracked = true; FloatingTipManager.instance.show(this, false) }
+        viewModel.loadConfigValue(configKey)
+    }
+
+    override fun initListeners() {
+        viewModel.uploadLiveData.observe(this, ObserverWrapper(2, AgreementWebCallback(this, 0)))
+        viewModel.uploadStateLiveData.observe(this, ObserverWrapper(2, AgreementWebCallback(this, 1)))
+    }
+
+    fun loadDirectUrl(url: String) {
+        val uri = Uri.parse(url)
+        // Only https is accepted; http or any other scheme leaves scheme empty and fails the check
+        // below.
+        val scheme = if (uri.scheme.equals("https", ignoreCase = true)) uri.scheme else ""
+        val host = uri.host.orEmpty()
+        if (scheme.isEmpty() || host.isBlank()) {
+            // A retry action is offered only when no direct URL was given.
+            showErrorState(directUrl == null); return
+        }
+        loadedUrl = url; hasLoadedUrl = true; contentState.hideContent()
+        (binding.tabTextView as WebView).visibility = View.VISIBLE
+        if (!pageTracked) { pageTracked = true; FloatingTipManager.instance.show(this, false) }
+        (binding.tabTextView as WebView).loadUrl(url)
+    }
+
+    fun showErrorState(isNetworkError: Boolean) {
+        // Release only if show() ran, keeping the pair balanced.
+        if (pageTracked) { pageTracked = false; FloatingTipManager.release(null) }
+        (binding.tabTextView as WebView).visibility = View.GONE
+        contentState.showError(R.string.error_default,
+            if (isNetworkError) AgreementWebViewModelInit(this, 1) else null)
+    }
+
+    override fun onDestroy() {
+        if (pageTracked) { pageTracked = false; FloatingTipManager.release(null) }
+        (binding.tabTextView as WebView).apply { loadUrl("about:blank"); stopLoading()
+            webViewClient = WebViewClient(); (binding.layout as ConstraintLayout).removeView(this); destroy() }
+        super.onDestroy()
+    }
+
+    companion object { const val DEFAULT_MODE = 0 }
+}

@@ -1,0 +1,255 @@
+package com.talvatro.erwofm.ui.activity
+
+import Q.P_2
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.r1_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.FilterOptionAdapter
+import app.adapter.SeriesListAdapter3
+import app.api.requests.ListRequest
+import app.api.requests.SeriesCallback
+import app.api.requests.SeriesDetailViewModel
+import app.binding.StateViewBinding
+import app.compat2.ObserverWrapper
+import app.dispatch.MultiCallback
+import app.ext.launchRequest
+import app.ext.setupRecyclerView
+import app.insets.WindowInsetsApplier
+import app.metadata.MetadataHelper
+import app.misc.ClickDispatcher
+import app.reader.ui.GridSpacingDecoration
+import app.scope.PageStateController
+import app.ui.callbacks.AllDramaClickListener
+import app.ui.callbacks.AllDramaLambda
+import app.ui.callbacks.FilterGroupSlot
+import app.ui.callbacks.FilterResultLambda
+import app.ui.callbacks.InstanceFactory
+import com.aliyun.utils.l_2
+import com.bumptech.glide.f_2
+import com.talvatro.erwofm.base.BaseActivity
+import com.talvatro.erwofm.network.bean.FilterOptionBean
+
+/**
+ * 全部短剧页
+ *
+ * 顶部导航栏 + 筛选按钮区域 + 短剧列表网格
+ */
+class AllDramaActivity : BaseActivity() {
+
+    /**
+     * Returns true only when the request map, minus its paging and type keys, equals filterParams
+     * and its type equals the current type. For example, {pageNum=2, pageSize=20,
+     * type=broadcast_drama, genre=x} matches filterParams {genre=x} with type broadcast_drama.
+     */
+    companion object {
+        /** 判断请求参数是否与当前筛选条件和类型一致 */
+        @JvmStatic
+        fun isCurrentQuery(activity: AllDramaActivity, map: Map<String, *>): Boolean {
+            val filters = LinkedHashMap<String, Any?>()
+            for ((key, value) in map) {
+                if (key != "pageNum" && key != "pageSize" && key != "type") {
+                    filters[key] = value
+                }
+            }
+            // Map equality compares entries only, so a LinkedHashMap and a HashMap with the same
+            // entries are equal.
+            return filters == activity.filterParams && map["type"] == activity.type
+        }
+    }
+
+    lateinit var binding: r1_2
+    lateinit var filterHeaderBinding: MetadataHelper
+    val viewModelHolder = lazy(InstanceFactory(this, 2))
+    val viewModel: SeriesDetailViewModel get() = viewModelHolder.value as SeriesDetailViewModel
+    val adapterHolder = lazy(AllDramaLambda.INSTANCE)
+    val adapter: SeriesListAdapter3 get() = adapterHolder.value as SeriesListAdapter3
+
+    val filterList: ArrayList<FilterOptionAdapter> = ArrayList()
+    val filterParams = HashMap<String, Any?>()
+    /**
+     * This is the fallback whenever the intent extra is missing or blank.
+     */
+    var type: String = "broadcast_drama"
+    var pageNum: Int = 1
+    /**
+     * While true, loadPage starts no second request. refresh clears it.
+     */
+    var loading: Boolean = false
+    /**
+     * Until this is true, loadPage does nothing.
+     */
+    var initialized = false
+    lateinit var contentState: PageStateController
+    var initialFilterLabels: List<String> = emptyList()
+
+    override fun getContentView(): View {
+        applyStatusBarStyle(true)
+        val view = layoutInflater.inflate(2131427374, null, false)
+        val layout = view as ConstraintLayout
+        // id holds the last view looked up, so the exception names the first missing view.
+        var id = 2131231201
+        val backButton = l_2.u(view, 2131231201) as ImageView?
+        if (backButton != null) {
+            id = 2131231249
+            val searchButton = l_2.u(view, 2131231249) as ImageView?
+            if (searchButton != null) {
+                id = 2131231529
+                val rvList = l_2.u(view, 2131231529) as RecyclerView?
+                if (rvList != null) {
+                    id = 2131231707
+                    val toolbar = l_2.u(view, 2131231707) as Toolbar?
+                    if (toolbar != null) {
+                        id = 2131231914
+                        if ((l_2.u(view, 2131231914) as TextView?) != null) {
+                            id = 2131231951
+                            val spaceView = l_2.u(view, 2131231951) as View?
+                            if (spaceView != null) {
+                                // The binding is built only when all six views were found.
+                                // Otherwise the method throws below.
+                                binding = r1_2(layout, layout, backButton, searchButton, rvList, toolbar, spaceView, 3)
+                                return layout
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun initViews() {
+        setupEdgeToEdge()
+        setLightStatusBarIcons(true)
+
+        val insetPadding = resources.getDimensionPixelSize(2131099759)
+        val contentPadding = resources.getDimensionPixelSize(2131100287)
+        ViewCompat.setOnApplyWindowInsetsListener(
+            binding.d as ConstraintLayout,
+            WindowInsetsApplier(this, contentPadding, insetPadding, 1)
+        )
+        P_2.c(binding.d as ConstraintLayout)
+
+        // 从 Intent 获取类型和初始筛选标签
+        type = intent.getStringExtra("extra_type")?.takeIf { it.isNotBlank() } ?: "broadcast_drama"
+        initialFilterLabels = intent.getStringArrayListExtra("extra_initial_filter_labels") ?: emptyList()
+
+        (binding.e as ImageView).setOnClickListener(AllDramaClickListener(this, 0))
+        (binding.f as ImageView).setOnClickListener(AllDramaClickListener(this, 1))
+
+        // filterHeaderBinding 内嵌在 RecyclerView Header 中，手动 inflate
+        val headerView = layoutInflater.inflate(2131427503, null, false)
+        var id = 2131231301
+        val filterLayout = l_2.u(headerView, 2131231301) as LinearLayout?
+        if (filterLayout != null) {
+            id = 2131231868
+            val resetView = l_2.u(headerView, 2131231868) as TextView?
+            if (resetView != null) {
+                filterHeaderBinding = MetadataHelper(headerView as LinearLayout, filterLayout, resetView)
+                resetView.setOnClickListener(AllDramaClickListener(this, 2))
+
+                // RecyclerView: 两列网格布局
+                val spacingPx = resources.getDimensionPixelSize(2131099741)
+                val edgeSpacingPx = resources.getDimensionPixelSize(2131099746)
+                (binding.g as RecyclerView).setupRecyclerView(GridLayoutManager(2), adapter)
+                (binding.g as RecyclerView).addItemDecoration(
+                    GridSpacingDecoration(2, spacingPx, 1, edgeSpacingPx, false)
+                )
+
+                // 页面状态布局（加载中/空/错误）
+                val rvList = binding.g as RecyclerView
+                contentState = PageStateController(
+                    StateViewBinding.bind(LayoutInflater.from(rvList.context).inflate(2131427505, rvList, false))
+                )
+                // The loading state shows until the first result or error arrives.
+                contentState.showLoading()
+
+                // 注册到适配器
+                adapter.setFooterView(contentState.root2)
+                // This keeps the state footer visible while the list has no items.
+                adapter.footerWithEmptyEnable = true
+
+                adapter.addHeaderView(filterHeaderBinding.root, -1, 1)
+                adapter.loadMoreModule().setOnLoadMoreListener(MultiCallback(6, this))
+                f_2.y0(adapter, ClickDispatcher(1, this))
+
+                // Only filters are requested here. The list is loaded later through loadPage.
+                viewModel.fetchFilters(type)
+                return
+            }
+        }
+        val resourceName = headerView.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /** 点击筛选选项 */
+    fun selectFilterOption(group: FilterGroupSlot, clickPosition: Int): Boolean {
+        // Returns false and changes nothing when the key is blank, the position is out of range,
+        // or the option's value is already the active one.
+        val key = group.filterKey
+        if (key.isBlank()) return false
+        val index = clickPosition
+        val item: FilterOptionBean = group.adapter.items.getOrNull(index) ?: return false
+        if (filterParams[key] == item.value) return false
+        // Options are marked by label, so every option sharing the clicked label becomes selected.
+        group.adapter.items.forEach { it.selected = it.label == item.label }
+        group.adapter.notifyDataSetChanged()
+        filterParams[key] = item.value
+        return true
+    }
+
+    /** 重置 */
+    fun refresh() {
+        pageNum = 1
+        loading = false
+        adapter.setList(emptyList())
+        adapter.loadMoreModule().setEnableLoadMore(true)
+        contentState.showLoading()
+        (binding.g as RecyclerView).scrollToPosition(0)
+        loadPage()
+    }
+
+    fun loadPage() {
+        if (!initialized) return
+        if (loading) return
+        loading = true
+        // This is a copy, so the paging and type keys never enter filterParams, which
+        // isCurrentQuery compares against.
+        val map = filterParams.toMutableMap()
+        map["pageNum"] = pageNum.toString()
+        map["pageSize"] = "20"
+        map["type"] = type
+        // 取消上一次列表请求，按当前参数重新请求
+        val model = viewModel
+        // Only one list request runs at a time. The previous one is cancelled before the new one
+        // starts.
+        model.listJob?.cancel(null)
+        // A read-only snapshot of the query, shared by the ticket and the request.
+        val query = map.toMap()
+        val ticket = model.repository.createTicket(query)
+        // The request times out after 20000 ms, which is 20 seconds.
+        model.listJob = model.launchRequest(
+            ListRequest(query, null, 3),
+            SeriesCallback(model, ticket, 4),
+            SeriesCallback(model, ticket, 5),
+            timeoutMillis = 20000L
+        )
+    }
+
+    override fun initListeners() {
+        observeLoadStates(viewModel)
+        viewModel.pageLiveData.observe(this, ObserverWrapper(3, FilterResultLambda(this, 0)))
+        viewModel.pageErrorLiveData.observe(this, ObserverWrapper(3, FilterResultLambda(this, 1)))
+        viewModel.filterLiveData.observe(this, ObserverWrapper(3, FilterResultLambda(this, 2)))
+        viewModel.filterErrorLiveData.observe(this, ObserverWrapper(3, FilterResultLambda(this, 3)))
+    }
+
+}

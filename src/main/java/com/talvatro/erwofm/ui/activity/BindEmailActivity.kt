@@ -1,0 +1,115 @@
+package com.talvatro.erwofm.ui.activity
+
+import Q.e0_2
+import android.os.Build
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import app.bookshelf.SessionManager
+import app.bookshelf.currentSession
+import app.comment.TextFormats
+import app.comment.ViewFactory
+import app.ui.callbacks.BindEmailHandler
+import app.ui.callbacks.BindEmailStatusTask
+import com.talvatro.erwofm.base.BaseActivity
+import kotlinx.coroutines.launch
+
+class BindEmailActivity : BaseActivity() {
+
+    companion object {
+        /**
+         * Shows the formatted submitted address and hides the submit button.
+         */
+        @JvmStatic
+        fun updateStatus(activity: BindEmailActivity) { activity.status.text = activity.getString(2131689620, TextFormats.formatEmail(activity.submittedEmail)); activity.submit.visibility = View.GONE }
+    }
+
+    lateinit var root: LinearLayout
+    lateinit var body: LinearLayout
+    lateinit var email: EditText
+    lateinit var status: TextView
+    lateinit var submit: Button
+    lateinit var retry: Button
+    var submitting = false
+    var savedState: Bundle? = null
+    /**
+     * Captured once at creation. Later isCurrent checks detect a change of account or session.
+     */
+    val session = currentSession()
+    var lastEmail = ""
+    var submittedEmail = ""
+
+    fun submitEmail() {
+        // Ignored while a submit is running or once the captured session is no longer current.
+        if (submitting || !session.isCurrent) return
+        submitting = true
+        submit.isEnabled = false
+        retry.visibility = View.GONE
+        status.setText(2131689626)
+        lifecycleScope.launch(block = BindEmailStatusTask(this, null))
+    }
+    /**
+     * Stored before super.onCreate, so it is already set if initViews runs inside that call.
+     */
+    override fun onCreate(bundle: Bundle?) { savedState = bundle; super.onCreate(bundle) }
+    override fun getContentView(): View {
+        applyStatusBarStyle(true)
+        return LinearLayout(this).also { root = it }.apply {
+            orientation = LinearLayout.VERTICAL; setBackgroundColor(getColor(2131035347))
+            addView(ViewFactory.createTitleBar(this@BindEmailActivity, getString(2131689632), BindEmailHandler(this@BindEmailActivity, 0)))
+            body = ViewFactory.createColumn(this@BindEmailActivity)
+            addView(ViewFactory.wrapInScrollView(this@BindEmailActivity, body), LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        }
+    }
+    override fun initViews() {
+        setupEdgeToEdge(); applyWindowInsets(root); setLightStatusBarIcons(true)
+        // Without a login the activity closes, and the form is never built.
+        if (!SessionManager.isLoggedIn()) { finish(); return }
+        body.addView(ViewFactory.createDefaultTextView(this, getString(2131689629), 12f))
+        body.addView(ViewFactory.createTextView(this, getString(2131689632), 22f, true).also { e0_2.q(it, true) })
+        body.addView(ViewFactory.createDefaultTextView(this, getString(2131689622)))
+        val label = ViewFactory.createTextView(this, getString(2131689624), 14f, true)
+        body.addView(label)
+        email = EditText(this).apply {
+            id = 2131230835
+            hint = getString(2131689621); textSize = 16f; inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            if (Build.VERSION.SDK_INT >= 26) setAutofillHints(View.AUTOFILL_HINT_EMAIL_ADDRESS)
+            // Input is capped at 254 characters.
+            filters = arrayOf<InputFilter>(InputFilter.LengthFilter(254)); minHeight = resources.getDimensionPixelSize(2131100241)
+            val horizontalPadding = resources.getDimensionPixelSize(2131100225)
+            setBackgroundResource(2131165311)
+            setPadding(horizontalPadding, 0, horizontalPadding, 0)
+        }
+        // labelFor needs the fixed id set above.
+        label.labelFor = email.id
+        body.addView(email)
+        body.addView(ViewFactory.createDefaultTextView(this, getString(2131689627)))
+        // A polite live region makes accessibility services announce status changes.
+        status = ViewFactory.createDefaultTextView(this, "").apply { accessibilityLiveRegion = View.ACCESSIBILITY_LIVE_REGION_POLITE }
+        body.addView(status)
+        submit = ViewFactory.createButton(this, getString(2131689630), true, BindEmailHandler(this, 1))
+        body.addView(submit)
+        retry = ViewFactory.createButton(this, getString(2131689628), false, BindEmailHandler(this, 2)).apply { visibility = View.GONE }
+        body.addView(retry)
+        body.addView(ViewFactory.createButton(this, getString(2131690736), false, BindEmailHandler(this, 3)))
+        // The draft is restored only for the same owner, so another account's input is never
+        // shown.
+        if (savedState?.getString("owner") == session.localOwner) { email.setText(savedState?.getString("email")); submittedEmail = savedState?.getString("completed") ?: "" }
+        // The submit path runs on every initViews, including after a restore.
+        submitEmail()
+    }
+    override fun initListeners() {}
+    /**
+     * Closes the screen if the session changed while it was in the background.
+     */
+    override fun onResume() { super.onResume(); if (!session.isCurrent) finish() }
+    /**
+     * email may be uninitialized when initViews returned early, so it is saved only if set.
+     */
+    override fun onSaveInstanceState(outState: Bundle) { if (::email.isInitialized) outState.putString("email", email.text.toString()); outState.putString("owner", session.localOwner); outState.putString("completed", submittedEmail); super.onSaveInstanceState(outState) }
+}

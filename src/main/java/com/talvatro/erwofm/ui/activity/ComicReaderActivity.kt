@@ -1,0 +1,404 @@
+package com.talvatro.erwofm.ui.activity
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.X_2
+import appcontext.AppContextHolder
+import app.ui.callbacks.ComicImageEventListener
+import app.ui.callbacks.ComicPageImageTarget
+import app.ui.callbacks.ComicReaderClickListener
+import app.ui.callbacks.ComicReaderLambda
+import app.ui.callbacks.ComicReaderObserver
+import app.ui.callbacks.ComicReaderStateListener
+import com.bumptech.glide.c_2
+import com.bumptech.glide.o_2
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.google.android.material.button.MaterialButton
+import com.talvatro.erwofm.R
+import com.talvatro.erwofm.base.BaseActivity
+import com.talvatro.erwofm.network.bean.NewsBean
+import databinding.ComicReaderBinding
+import executors.MainThreadExecutors
+import java.io.File
+import data.stream.HttpUrlStreamLoader
+import app.compat2.ObserverWrapper
+import app.bookshelf.ActionClickListener
+import app.bookshelf.ComicShelfEntry
+import app.bookshelf.SessionManager
+import results.ActivityResultHandler
+import storage.ObjectUtils
+import storage.ReadingProgressStore
+import core.ReflowTask
+import app.api.requests.ContentViewModel
+import app.api.requests.VisibilityScope
+
+/**
+ * Shows a comic one page at a time and saves the reading position per user, keyed by newsId.
+ */
+class ComicReaderActivity : BaseActivity() {
+    lateinit var binding: ComicReaderBinding
+    val viewModelLazy = lazy(ComicReaderLambda(1, this))
+    var newsId = 0L
+    var userId = ""
+    /**
+     * Session version captured in initViews; if it changes later, isSessionValid fails and no more
+     * progress is saved.
+     */
+    var sessionStamp = 0L
+    lateinit var store: ReadingProgressStore
+    var news: NewsBean? = null
+    var pageUrls: List<String> = emptyList()
+    var pageIndex = 0
+    // True once the current page image has finished loading.
+    var pageReady = false
+    // Bumped on every page load so that callbacks of older loads are ignored.
+    var generation = 0
+    var imageTarget: ComicPageImageTarget? = null
+    val mainHandler = Handler(Looper.getMainLooper())
+    val autoHideRunnable = ReflowTask(17, this)
+    val loginLauncher = o(X_2(4), ActivityResultHandler(7, this))
+
+    val viewModel: ContentViewModel
+        get() = viewModelLazy.value as ContentViewModel
+
+    override fun getContentView(): View {
+        applyStatusBarStyle(true)
+        val view = layoutInflater.inflate(R.layout.comic_reader, null, false)
+        // Holds the ID being looked up, so the exception names the first required view that is
+        // absent.
+        var missingId = 2131230850
+        val btnBack = com.aliyun.utils.l_2.u(view, 2131230850) as ImageButton?
+        if (btnBack != null) {
+            missingId = 2131230851
+            val btnCollect = com.aliyun.utils.l_2.u(view, 2131230851) as MaterialButton?
+            if (btnCollect != null) {
+                missingId = 2131230857
+                val btnShare = com.aliyun.utils.l_2.u(view, 2131230857) as MaterialButton?
+                if (btnShare != null) {
+                    missingId = 2131230880
+                    val btnLike = com.aliyun.utils.l_2.u(view, 2131230880) as MaterialButton?
+                    if (btnLike != null) {
+                        missingId = 2131230886
+                        val btnNext = com.aliyun.utils.l_2.u(view, 2131230886) as MaterialButton?
+                        if (btnNext != null) {
+                            missingId = 2131230889
+                            val pageIndicator = com.aliyun.utils.l_2.u(view, 2131230889) as MaterialButton?
+                            if (pageIndicator != null) {
+                                missingId = 2131230892
+                                val btnPrev = com.aliyun.utils.l_2.u(view, 2131230892) as MaterialButton?
+                                if (btnPrev != null) {
+                                    missingId = 2131230900
+                                    val btnRetry = com.aliyun.utils.l_2.u(view, 2131230900) as MaterialButton?
+                                    if (btnRetry != null) {
+                                        missingId = 2131230973
+                                        val comicImage =
+                                            com.aliyun.utils.l_2.u(view, 2131230973) as SubsamplingScaleImageView?
+                                        if (comicImage != null) {
+                                            missingId = 2131231469
+                                            val progress = com.aliyun.utils.l_2.u(view, 2131231469) as ProgressBar?
+                                            if (progress != null) {
+                                                missingId = 2131231478
+                                                val readerControls =
+                                                    com.aliyun.utils.l_2.u(view, 2131231478) as LinearLayout?
+                                                if (readerControls != null) {
+                                                    // The root is passed to the binding twice, as its
+                                                    // root and as the readerRoot field.
+                                                    val readerRoot = view as LinearLayout
+                                                    missingId = 2131231480
+                                                    val readerState =
+                                                        com.aliyun.utils.l_2.u(view, 2131231480) as LinearLayout?
+                                                    if (readerState != null) {
+                                                        missingId = 2131231763
+                                                        val titleText =
+                                                            com.aliyun.utils.l_2.u(view, 2131231763) as TextView?
+                                                        if (titleText != null) {
+                                                            missingId = 2131231893
+                                                            val readerMessage =
+                                                                com.aliyun.utils.l_2.u(view, 2131231893) as TextView?
+                                                            if (readerMessage != null) {
+                                                                missingId = 2131231914
+                                                                val infoText =
+                                                                    com.aliyun.utils.l_2.u(view, 2131231914) as TextView?
+                                                                if (infoText != null) {
+                                                                    binding = ComicReaderBinding(readerRoot, btnBack,
+                                                                        btnCollect, btnShare, btnLike, btnNext,
+                                                                        pageIndicator, btnPrev, btnRetry, comicImage,
+                                                                        progress, readerControls, readerRoot,
+                                                                        readerState, titleText, readerMessage,
+                                                                        infoText)
+                                                                    return readerRoot
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun initListeners() {
+        viewModel.likeResult.e(this, ObserverWrapper(4, ComicReaderObserver(0, this)))
+        viewModel.followResult.e(this, ObserverWrapper(4, ComicReaderObserver(1, this)))
+        viewModel.followingState.e(this, ObserverWrapper(4, ComicReaderObserver(2, this)))
+    }
+
+    override fun initViews() {
+        // A missing extra gives 0, which the check below turns into finish().
+        newsId = intent.getLongExtra("comic_news_id", 0L)
+        var currentUserId = ""
+        // When logged out the user ID stays "", and isSessionValid compares against that same "".
+        if (SessionManager.isLoggedIn()) {
+            currentUserId = ObjectUtils.getPreferences(StringBuilder("tianjv_"),
+                AppContextHolder.getApplication().applicationContext, 0, "getSharedPreferences(...)")
+                .getString("useId", "")!!
+        }
+        userId = currentUserId
+        sessionStamp = SessionManager.sessionVersion.get()
+        // Progress and collect state are stored under this user ID, so different accounts never
+        // share entries.
+        store = ReadingProgressStore(userId, 3)
+        if (newsId <= 0L) {
+            finish()
+            return
+        }
+
+        setupEdgeToEdge()
+        setLightStatusBarIcons(true)
+        applyWindowInsets(binding.readerRoot)
+
+        binding.btnBack.setOnClickListener(ComicReaderClickListener(0, this))
+        binding.btnPrev.setOnClickListener(ComicReaderClickListener(1, this))
+        binding.btnNext.setOnClickListener(ComicReaderClickListener(2, this))
+        binding.pageIndicator.setOnClickListener(ComicReaderClickListener(3, this))
+        binding.btnCollect.setOnClickListener(ComicReaderClickListener(4, this))
+        binding.btnLike.setOnClickListener(ComicReaderClickListener(5, this))
+        binding.btnShare.setOnClickListener(ComicReaderClickListener(6, this))
+        binding.comicImage.setMinimumScaleType(3)
+        binding.comicImage.setOrientation(SubsamplingScaleImageView.ORIENTATION_USE_EXIF)
+        binding.comicImage.setMaxTileSize(1024)
+        binding.comicImage.setOnStateChangedListener(ComicReaderStateListener(this))
+        updateControls()
+        showReaderState(getString(R.string.comic_loading), true)
+        val current = viewModel.likeResult.d() as NewsBean?
+        if (current == null || current.newsId != newsId) {
+            showReaderState(getString(R.string.comic_loading), true)
+            viewModel.loadDetail(newsId, VisibilityScope.None)
+        }
+    }
+
+    /**
+     * With a null retry the button is hidden, but it still gets a listener that wraps the null.
+     */
+    fun showReaderState(message: String, progress: Boolean = false, retry: (() -> Any?)? = null) {
+        binding.readerState.visibility = View.VISIBLE
+        binding.progress.visibility = if (progress) View.VISIBLE else View.GONE
+        binding.readerMessage.text = message
+        binding.btnRetry.visibility = if (retry == null) View.GONE else View.VISIBLE
+        binding.btnRetry.setOnClickListener(ActionClickListener(1, retry))
+    }
+
+    fun loadPage(index: Int, entry: ComicShelfEntry?) {
+        if (index < 0 || index >= pageUrls.size || !isSessionValid()) return
+        // Must run before pageReady is cleared and pageIndex changes, because the save reads both
+        // for the outgoing page.
+        saveReadingProgress()
+        mainHandler.removeCallbacks(autoHideRunnable)
+        pageReady = false
+        generation++
+        val loadGeneration = generation
+        val oldTarget = imageTarget
+        if (oldTarget != null) {
+            // Cancels the previous page's request so its target cannot deliver into the reused
+            // view.
+            c_2.c(this).i(this).n(oldTarget)
+        }
+        // Frees the old page's tiles before the new source is set.
+        binding.comicImage.recycle()
+        binding.comicImage.setMinScale(0.0f)
+        binding.comicImage.setMaxScale(5.0f)
+        pageIndex = index
+        updateControls()
+        // The message shows a 1-based page number: index 0 shows "1".
+        showReaderState(getString(R.string.comic_loading_page, index + 1), true)
+
+        binding.comicImage.setOnImageEventListener(ComicImageEventListener(loadGeneration, this, entry))
+
+        val target = ComicPageImageTarget(loadGeneration, this)
+        imageTarget = target
+        // The page is downloaded as a File, not decoded by Glide, so the image view can
+        // tile-decode it itself.
+        val request = c_2.c(this).i(this).e(File::class.java).b(o_2.l).G(pageUrls[index])
+        @Suppress("UNCHECKED_CAST")
+        val builder = request.o(HttpUrlStreamLoader.TIMEOUT, 20000) as com.bumptech.glide.l_2<File>
+        builder.E(target, null, builder, MainThreadExecutors.MAIN_THREAD)
+    }
+
+    /**
+     * Stores the centre as a fraction of the displayed source size and the zoom relative to
+     * fit-to-width, so both survive a change of view size. Example: a 1000-px-wide source in a
+     * 500-px view fits at scale 0.5, so scale 1.0 is saved as zoom 2.0; a centre x of 250 is saved
+     * as 0.25.
+     */
+    fun saveReadingProgress() {
+        if (!pageReady || !isSessionValid()) return
+        val currentNews = news ?: return
+        val image = binding.comicImage
+        val center = image.center ?: return
+        // Skips saving before the source size is known, to avoid division by zero.
+        if (getDisplayWidth() <= 0 || getDisplayHeight() <= 0 || image.width <= 0) {
+            return
+        }
+        // Starts from the stored entry so fields like isCollected are kept, then refreshes it from
+        // the current news.
+        val entry = (store.loadEntry(newsId) ?: ComicShelfEntry()).copyFromNews(currentNews)
+        store.saveEntry(
+            entry.copy(pageIndex = pageIndex, centerX = center.x / getDisplayWidth(),
+                centerY = center.y / getDisplayHeight(),
+                zoom = image.scale / (image.width.toFloat() / getDisplayWidth()),
+                lastReadAt = System.currentTimeMillis()
+            )
+        )
+    }
+
+    /**
+     * Width as shown after rotation. An 800x1200 source rotated 90 degrees reports 1200.
+     */
+    fun getDisplayWidth(): Int =
+        if (binding.comicImage.appliedOrientation != 90 && binding.comicImage.appliedOrientation != 270) {
+            binding.comicImage.sWidth
+        }
+        else {
+            binding.comicImage.sHeight
+        }
+
+    fun getDisplayHeight(): Int =
+        if (binding.comicImage.appliedOrientation != 90 && binding.comicImage.appliedOrientation != 270) {
+            binding.comicImage.sHeight
+        }
+        else {
+            binding.comicImage.sWidth
+        }
+
+    /**
+     * True only if the same user is still signed in and the session version has not moved since
+     * initViews.
+     */
+    fun isSessionValid(): Boolean {
+        var currentUserId = ""
+        if (SessionManager.isLoggedIn()) {
+            currentUserId = ObjectUtils.getPreferences(StringBuilder("tianjv_"),
+                AppContextHolder.getApplication().applicationContext, 0, "getSharedPreferences(...)")
+                .getString("useId", "")!!
+        }
+        return userId == currentUserId && sessionStamp == SessionManager.sessionVersion.get()
+    }
+
+    fun updateControls() {
+        val currentNews = news
+        binding.btnCollect.isEnabled = currentNews != null
+        binding.readerControls.visibility =
+            if (currentNews == null) View.GONE else View.VISIBLE
+        // Without detail, the controls are hidden, collect is disabled and nothing below is
+        // updated.
+        if (currentNews == null) return
+        val isCollected = store.loadEntry(newsId)?.isCollected == true
+        binding.btnCollect.setText(
+            if (isCollected) {
+                R.string.comic_cancel_collect
+            }
+            else {
+                R.string.comic_collect
+            })
+        binding.btnCollect.isSelected = isCollected
+        val likeText = if (currentNews.isLike == 1) {
+            R.string.comic_liked
+        }
+        else {
+            R.string.comic_like
+        }
+        // Negative counts are shown as 0.
+        binding.btnLike.text = getString(likeText, maxOf(0, currentNews.likeNum))
+        binding.btnLike.isEnabled = viewModel.followingState.d() != true
+        binding.btnPrev.isEnabled = pageIndex > 0
+        // With no pages lastIndex is -1, so Next stays disabled.
+        binding.btnNext.isEnabled = pageIndex < pageUrls.lastIndex
+        binding.pageIndicator.text =
+            getString(R.string.comic_page_indicator, pageIndex + 1, pageUrls.size)
+        binding.pageIndicator.contentDescription =
+            "${getString(R.string.comic_reader)}, ${binding.pageIndicator.text}"
+    }
+
+    override fun onDestroy() {
+        mainHandler.removeCallbacks(autoHideRunnable)
+        // Makes any callback still in flight stale before teardown.
+        generation++
+        val target = imageTarget
+        if (target != null) {
+            val appContext = applicationContext
+            // Cleared through the application context because this activity is being destroyed.
+            c_2.c(appContext).f(appContext).n(target)
+        }
+        binding.comicImage.recycle()
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        mainHandler.removeCallbacks(autoHideRunnable)
+        // Saves progress on every pause, because the process may be killed after this point.
+        saveReadingProgress()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Closes the reader if the user or session changed while it was in the background.
+        if (!isSessionValid()) {
+            finish()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        saveReadingProgress()
+        super.onSaveInstanceState(outState)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPageLoadFailed(loadGeneration: Int, activity: ComicReaderActivity) {
+            // Ignores failures from superseded loads and from a destroyed activity.
+            if (loadGeneration != activity.generation || activity.isDestroyed) return
+            // Saves before pageReady is cleared, since the save does nothing once pageReady is
+            // false.
+            activity.saveReadingProgress()
+            activity.pageReady = false
+            activity.showReaderState(activity.getString(R.string.comic_page_load_failed),
+                retry = ComicReaderLambda(0, activity))
+        }
+
+        @JvmStatic
+        fun scheduleAutoHide(activity: ComicReaderActivity) {
+            // Auto-hide starts only after a page has loaded. Removing the callback first keeps at
+            // most one pending 700 ms hide.
+            if (!activity.pageReady) return
+            activity.mainHandler.removeCallbacks(activity.autoHideRunnable)
+            activity.mainHandler.postDelayed(activity.autoHideRunnable, 700L)
+        }
+    }
+}

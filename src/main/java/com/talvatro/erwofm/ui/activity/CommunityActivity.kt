@@ -1,0 +1,75 @@
+package com.talvatro.erwofm.ui.activity
+
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.a_2
+import com.talvatro.erwofm.R
+import com.talvatro.erwofm.base.BaseActivity
+import app.ui.NewsListFragment
+import insets.InsetsListener
+import app.metadata.MetadataHelper
+import viewcompat.WindowInsetsHelper
+
+/**
+ * Hosts a single news list fragment under a level button.
+ */
+class CommunityActivity : BaseActivity() {
+    lateinit var binding: MetadataHelper
+
+    override fun getPromptText(): String = getString(R.string.community_empty)
+
+    override fun initListeners() {}
+
+    override fun getContentView(): View {
+        applyStatusBarStyle(true)
+        val inflatedView = layoutInflater.inflate(R.layout.community, null, false)
+        // Names the view whose lookup failed when the exception is thrown.
+        var missingId = R.id.btnLevel
+        val button = com.aliyun.utils.l_2.u(inflatedView, R.id.btnLevel) as Button?
+        if (button != null) {
+            missingId = R.id.newsFragment
+            // The container is only checked for presence and is not kept in the binding.
+            if (com.aliyun.utils.l_2.u(inflatedView, R.id.newsFragment) as FragmentContainerView? != null) {
+                val rootView = inflatedView as LinearLayout
+                binding = MetadataHelper(rootView, 1, button)
+                return rootView
+            }
+        }
+        throw NullPointerException(
+            "Missing required view with ID: " + inflatedView.resources.getResourceName(missingId))
+    }
+
+    override fun initViews() {
+        setLightStatusBarIcons(true)
+        WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.primary as LinearLayout, InsetsListener(2))
+        (binding.secondary as Button).setOnClickListener(com.google.android.material.datepicker.l_2(5, this))
+        // Adds the fragment only when none is attached, so a restored fragment is not duplicated
+        // after recreation.
+        if (p().A(R.id.newsFragment) == null) {
+            val manager = p()
+            val transaction = a_2(manager)
+            transaction.e(R.id.newsFragment, NewsListFragment(), null, 2)
+            transaction.d(false)
+        }
+    }
+
+    /**
+     * Re-points every attached news list at the current user and reloads it.
+     */
+    override fun onSessionRefresh() {
+        val fragments = p().c.g()
+        for (fragment in fragments.filterIsInstance<NewsListFragment>()) {
+            // Skips fragments whose view does not exist yet.
+            if (fragment.binding == null) continue
+            fragment.updateUserId()
+            // Redraws old rows only when there are some, so stale items from the previous user are
+            // not left on screen.
+            if (fragment.adapter.itemCount > 0) {
+                fragment.adapter.notifyDataSetChanged()
+            }
+            fragment.refresh(true, false)
+        }
+    }
+}

@@ -1,0 +1,613 @@
+package com.talvatro.erwofm.ui.activity
+
+import app.adapter.CommentAdapter
+import adapter.FocusLayoutListener
+import app.adapter.ImageAspectAdapter
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.viewpager2.widget.ViewPager2
+import callback.PopupSendCallback
+import com.talvatro.erwofm.base.BaseActivity
+import com.talvatro.erwofm.network.bean.NewsBean
+import com.talvatro.erwofm.network.param.PageRequestParam
+import com.talvatro.erwofm.ui.popup.DiscoverNewsCommentInputPopup
+import com.lxj.xpopup.core.BasePopupView
+import app.ui.handlers.ReplyTarget
+import core.AppGlobals
+import core.RequestBodies
+import databinding.ActivityDiscoverNewsDetailBinding
+import databinding.HeaderDiscoverNewsDetailBinding
+import detail.AdapterFactories
+import detail.DetailCallback
+import detail.DetailClickListener
+import detail.DetailItemCallback
+import detail.DetailListener
+import detail.HeaderPageChangeCallback
+import detail.NewsSnapshot
+import detail.ViewModelInitializer
+import ext.launchRequest
+import ext.setupRecyclerView
+import model.CommentFailureHandler
+import model.CommentRequest
+import model.CommentResultHandler
+import app.api.requests.ContentViewModel
+import model.PageRequest
+import model.PageResultHandler
+import model.RequestScope
+import app.api.requests.SeriesDetailViewModel
+import app.api.requests.UserViewModel
+import app.compat2.ObserverWrapper
+import prefs.PreferencesHelper
+import task.ViewPostTask
+import util.CommonUtils
+import app.bookshelf.SessionManager
+import util.createEmptyView
+
+/**
+ * 发现-新闻详情页
+ * 包含图片轮播、点赞、关注、评论列表与评论输入
+ */
+class DiscoverNewsDetailActivity : BaseActivity() {
+
+    /** ViewBinding */
+    lateinit var binding: ActivityDiscoverNewsDetailBinding
+    lateinit var headerBinding: HeaderDiscoverNewsDetailBinding
+    /** 新闻ID */
+    var newsId = 0L
+    /** 新闻详情数据 */
+    var newsBean: NewsBean? = null
+    /** 关注状态（1 表示已关注） */
+    var likeState = 0
+    var lastRequestTime = 0L
+    var selectedPosition: Int? = null
+    /** 用于 finish 时判断点赞/评论数据是否变化 */
+    var initialState: NewsSnapshot? = null
+
+    val newsViewModelLazy = lazy(ViewModelInitializer(this, 0))
+    val newsViewModel: ContentViewModel
+        get() = newsViewModelLazy.value as ContentViewModel
+    val commentViewModelLazy = lazy(ViewModelInitializer(this, 1))
+    val commentViewModel: SeriesDetailViewModel
+        get() = commentViewModelLazy.value as SeriesDetailViewModel
+    val relatedViewModelLazy = lazy(ViewModelInitializer(this, 2))
+    val relatedViewModel: UserViewModel
+        get() = relatedViewModelLazy.value as UserViewModel
+    val headerAdapterLazy = lazy(AdapterFactories.HEADER_ADAPTER)
+    val headerAdapter: ImageAspectAdapter
+        get() = headerAdapterLazy.value as ImageAspectAdapter
+    val commentAdapterLazy = lazy(AdapterFactories.COMMENT_ADAPTER)
+    val commentAdapter: CommentAdapter
+        get() = commentAdapterLazy.value as CommentAdapter
+
+    /** 评论分页 */
+    var pageIndex = 1
+    var pendingCommentId = ""
+    var lastPostedText = ""
+    var highlightIndex = -1
+    var pageCursor = ""
+    val expandedItemsMap = LinkedHashMap<Any, Any>()
+
+    var currentUserNickname = ""
+
+    /**
+     * 获取布局 View
+     */
+    override fun getContentView(): View {
+        applyStatusBarStyle(true)
+        val view = layoutInflater.inflate(2131427378, null, false)
+        // missingId always holds the ID about to be looked up, so when a lookup returns null the
+        // exception names the first absent view.
+        var missingId = 2131230841
+        if (com.aliyun.utils.l_2.u<ConstraintLayout>(view, 2131230841) != null) {
+            val layout = view as ConstraintLayout
+            missingId = 2131231198
+            val imageView1 = com.aliyun.utils.l_2.u<ImageView>(view, 2131231198)
+            if (imageView1 != null) {
+                missingId = 2131231201
+                val imageView2 = com.aliyun.utils.l_2.u<ImageView>(view, 2131231201)
+                if (imageView2 != null) {
+                    missingId = 2131231204
+                    val imageView3 = com.aliyun.utils.l_2.u<ImageView>(view, 2131231204)
+                    if (imageView3 != null) {
+                        missingId = 2131231205
+                        val imageView4 = com.aliyun.utils.l_2.u<ImageView>(view, 2131231205)
+                        if (imageView4 != null) {
+                            missingId = 2131231519
+                            val recyclerView = com.aliyun.utils.l_2.u<RecyclerView>(view, 2131231519)
+                            if (recyclerView != null) {
+                                missingId = 2131231707
+                                val toolbar = com.aliyun.utils.l_2.u<Toolbar>(view, 2131231707)
+                                if (toolbar != null) {
+                                    missingId = 2131231730
+                                    val textView1 = com.aliyun.utils.l_2.u<TextView>(view, 2131231730)
+                                    if (textView1 != null) {
+                                        missingId = 2131231739
+                                        val textView2 = com.aliyun.utils.l_2.u<TextView>(view, 2131231739)
+                                        if (textView2 != null) {
+                                            missingId = 2131231740
+                                            val textView3 = com.aliyun.utils.l_2.u<TextView>(view, 2131231740)
+                                            if (textView3 != null) {
+                                                missingId = 2131231748
+                                                val textView4 = com.aliyun.utils.l_2.u<TextView>(view, 2131231748)
+                                                if (textView4 != null) {
+                                                    missingId = 2131231789
+                                                    val textView5 = com.aliyun.utils.l_2.u<TextView>(view, 2131231789)
+                                                    if (textView5 != null) {
+                                                        binding = ActivityDiscoverNewsDetailBinding(
+                                                            layout, layout, imageView1, imageView2, imageView3,
+                                                            imageView4, recyclerView, toolbar, textView1, textView2,
+                                                            textView3, textView4, textView5
+                                                        )
+                                                        // The binding is assigned only when every lookup
+                                                        // succeeded; any null lookup falls through to the
+                                                        // throw below instead.
+                                                        return layout
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when some required view is absent, so getResourceName gets an ID
+        // that the layout was expected to contain.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * 初始化视图
+     */
+    override fun initViews() {
+        // 0 is the fallback when the extra is absent, and the check below treats it like any
+        // non-positive ID.
+        newsId = intent?.getLongExtra("extra_news_id", 0L) ?: 0L
+        if (newsId <= 0L) {
+            // Finishing here skips binding setup and every request; the overridden finish sets no
+            // result because newsBean is still null.
+            finish()
+            return
+        }
+        setupEdgeToEdge()
+        setLightStatusBarIcons(true)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, DetailListener(this))
+        // Asks for a fresh inset dispatch so the listener also runs when insets were already
+        // dispatched before it was attached.
+        ViewCompat.requestApplyInsets(binding.toolbar)
+
+        // 评论列表
+        binding.rvContent.setupRecyclerView(LinearLayoutManager(this), commentAdapter)
+        (binding.rvContent.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        // The empty view is registered before any data arrives, so it covers the time before the
+        // first page loads.
+        val emptyView = binding.rvContent.createEmptyView(2131558455, getString(2131689767))
+        commentAdapter.v(emptyView)
+        commentAdapter.l().h(DetailListener(this))
+        com.bumptech.glide.f_2.x0(commentAdapter, DetailItemCallback(this, 0))
+        commentAdapter.onLikeClick = DetailCallback(this, 16)
+        commentAdapter.onReplyClick = DetailCallback(this, 17)
+        commentAdapter.onDeleteClick = DetailCallback(this, 18)
+        commentAdapter.onReplyExpandClick = DetailItemCallback(this, 1)
+        commentAdapter.onAvatarClick = DetailCallback(this, 19)
+        refreshCurrentUser()
+
+        // 头部：图片轮播
+        val headerView = LayoutInflater.from(this).inflate(2131427506, null, false)
+        // missingHeaderId follows the same pattern as missingId, naming the first header view that
+        // could not be found.
+        var missingHeaderId = 2131230817
+        val headerLayout = com.aliyun.utils.l_2.u<ConstraintLayout>(headerView, 2131230817)
+        if (headerLayout != null) {
+            missingHeaderId = 2131231032
+            if (com.aliyun.utils.l_2.u<View>(headerView, 2131231032) != null) {
+                missingHeaderId = 2131231302
+                val dotsLayout = com.aliyun.utils.l_2.u<LinearLayout>(headerView, 2131231302)
+                if (dotsLayout != null) {
+                    missingHeaderId = 2131231751
+                    val textView1 = com.aliyun.utils.l_2.u<TextView>(headerView, 2131231751)
+                    if (textView1 != null) {
+                        missingHeaderId = 2131231756
+                        val textView2 = com.aliyun.utils.l_2.u<TextView>(headerView, 2131231756)
+                        if (textView2 != null) {
+                            missingHeaderId = 2131231838
+                            val textView3 = com.aliyun.utils.l_2.u<TextView>(headerView, 2131231838)
+                            if (textView3 != null) {
+                                missingHeaderId = 2131231914
+                                val textView4 = com.aliyun.utils.l_2.u<TextView>(headerView, 2131231914)
+                                if (textView4 != null) {
+                                    missingHeaderId = 2131231972
+                                    val viewPager = com.aliyun.utils.l_2.u<ViewPager2>(headerView, 2131231972)
+                                    if (viewPager != null) {
+                                        headerBinding = HeaderDiscoverNewsDetailBinding(
+                                            headerView as ConstraintLayout, headerLayout, dotsLayout, textView1,
+                                            textView2, textView3, textView4, viewPager
+                                        )
+                                        commentAdapter.d(headerView, -1, 1)
+                                        commentAdapter.c = true
+                                        headerBinding.vpHeader.adapter = headerAdapter
+                                        headerAdapter.a(2131231215)
+                                        com.bumptech.glide.f_2.x0(headerAdapter, DetailItemCallback(this, 2))
+                                        // 设置轮播页面变化监听
+                                        headerBinding.vpHeader.registerOnPageChangeCallback(HeaderPageChangeCallback(this))
+
+                                        // ---- 按钮事件绑定 ----
+                                        binding.ivBack.setOnClickListener(DetailClickListener(this, 0))
+                                        binding.ivShare.setOnClickListener(DetailClickListener(this, 1))
+                                        // 分享按钮所在容器：让相关子 View 可获取焦点
+                                        val shareParent = binding.ivShare.parent as ViewGroup
+                                        @Suppress("UNCHECKED_CAST")
+                                        val focusViews = com.ss.android.dypay.miniapplog.a_2.E(binding.ivShare) as Iterable<View>
+                                        // Views are made focusable before the layout listener and
+                                        // the posted task are attached. That way they are
+                                        // focusable even before the first layout pass, and both
+                                        // callbacks get the same view list.
+                                        for (focusView in focusViews) {
+                                            focusView.isFocusable = true
+                                        }
+                                        shareParent.addOnLayoutChangeListener(FocusLayoutListener(focusViews, 1, shareParent))
+                                        shareParent.post(ViewPostTask(shareParent, 17, focusViews))
+                                        binding.tvFollow.setOnClickListener(DetailClickListener(this, 2))
+                                        binding.ivLike.setOnClickListener(DetailClickListener(this, 3))
+                                        binding.ivCollect.setOnClickListener(DetailClickListener(this, 4))
+                                        binding.ivCommentInput.setOnClickListener(DetailClickListener(this, 5))
+
+                                        // 请求新闻详情和评论列表
+                                        newsViewModel.loadDetail(newsId, RequestScope.Global)
+                                        // Both requests start from initViews, so the detail result
+                                        // and the first comment page can arrive in either order.
+                                        loadComments(true)
+                                        // This request is skipped for a logged-out user, so its
+                                        // observer gets nothing in that case.
+                                        if (SessionManager.isLoggedIn()) {
+                                            relatedViewModel.requestSmsCode()
+                                        }
+                                        return
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = headerView.resources.getResourceName(missingHeaderId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * 初始化监听器
+     */
+    override fun initListeners() {
+        // 观察 ViewModel 加载状态
+        observeLoadStates(newsViewModel, commentViewModel)
+        // 新闻详情相关
+        newsViewModel.detailResult.observe(this, ObserverWrapper(6, DetailCallback(this, 7)))
+        newsViewModel.followResult.observe(this, ObserverWrapper(6, DetailCallback(this, 8)))
+        newsViewModel.errorResult.observe(this, ObserverWrapper(6, DetailCallback(this, 9)))
+        newsViewModel.messageResult.observe(this, ObserverWrapper(6, DetailCallback(this, 10)))
+        // 评论相关
+        commentViewModel.topicStateLiveData.observe(this, ObserverWrapper(6, DetailCallback(this, 11)))
+        commentViewModel.commentLiveData.observe(this, ObserverWrapper(6, DetailCallback(this, 12)))
+        commentViewModel.commentStateLiveData.observe(this, ObserverWrapper(6, DetailCallback(this, 13)))
+        commentViewModel.likeLiveData.observe(this, ObserverWrapper(6, DetailCallback(this, 14)))
+        commentViewModel.likeStateLiveData.observe(this, ObserverWrapper(6, DetailCallback(this, 15)))
+        commentViewModel.shareLiveData.observe(this, ObserverWrapper(6, DetailCallback(this, 0)))
+        commentViewModel.shareStateLiveData.observe(this, ObserverWrapper(6, DetailCallback(this, 1)))
+        relatedViewModel.followResult.observe(this, ObserverWrapper(6, DetailCallback(this, 2)))
+        commentViewModel.replyLiveData.observe(this, ObserverWrapper(6, DetailCallback(this, 3)))
+        commentViewModel.replyStateLiveData.observe(this, ObserverWrapper(6, DetailCallback(this, 4)))
+        // 用户相关
+        relatedViewModel.followStateResult.observe(this, ObserverWrapper(6, DetailCallback(this, 5)))
+        relatedViewModel.userInfoResult.observe(this, ObserverWrapper(6, DetailCallback(this, 6)))
+    }
+
+    override fun getPageTitle(): String {
+        return getString(2131690261)
+    }
+
+    // ==================== 数据加载 ====================
+
+    /**
+     * 加载评论列表（刷新时重置分页与展开状态）
+     */
+    fun loadComments(isRefresh: Boolean) {
+        // A refresh restarts at page 1 and clears both expansion stores and the cursor, so no
+        // state from the old list survives into the new first page.
+        if (isRefresh) {
+            pageIndex = 1
+            expandedItemsMap.clear()
+            pageCursor = ""
+            commentAdapter.expandedIds.clear()
+            commentAdapter.l().g(true)
+        }
+        val viewModel = commentViewModel
+
+        // 构建评论请求参数
+        val param = PageRequestParam(
+            limit = 20,
+            page = pageIndex,
+            sort = "createTime",
+            type = "news",
+            objectId = newsId.toString()
+        )
+        val paramMap = l4.x_2.P(CommonUtils.toParams(param))
+        val requestBody = RequestBodies.create(paramMap)
+        val call = viewModel.commentApi.getCommentList(requestBody)
+        // 取消上一次未完成的评论请求
+        viewModel.commentListJob?.cancel(null)
+        viewModel.commentListJob = viewModel.launchRequest(
+            PageRequest(paramMap, null, 4),
+            PageResultHandler(viewModel, call, 8),
+            PageResultHandler(viewModel, call, 9)
+        )
+    }
+
+    // ==================== 点赞 UI ====================
+
+    /**
+     * 更新点赞图标和数量
+     */
+    fun updateLikeUi() {
+        // Nothing is shown until the detail has loaded.
+        val data = newsBean ?: return
+
+        val likeRes = if (data.isLike == 1) 2131558421 else 2131558420
+        binding.ivLike.setImageResource(likeRes)
+        val likeNum = data.likeNum
+        // A negative count is shown as "0"; for example, -1 displays "0" and 12 displays "12".
+        binding.tvLikeCount.text = if (likeNum >= 0) likeNum.toString() else "0"
+    }
+
+    // ==================== 按钮事件处理 ====================
+
+    /**
+     * 根据关注状态更新关注按钮
+     */
+    fun updateFollowButton() {
+        // Only the value 1 counts as followed; 0 and any other value get the unfollowed style.
+        if (this.likeState == 1) {
+            binding.tvFollow.setBackgroundResource(2131165340)
+            binding.tvFollow.setTextColor(getColor(2131034236))
+            binding.tvFollow.text = getString(2131689775)
+        } else {
+            binding.tvFollow.setBackgroundResource(2131165342)
+            binding.tvFollow.setTextColor(getColor(2131034323))
+            binding.tvFollow.text = getString(2131689774)
+        }
+    }
+
+    /**
+     * 发布评论
+     */
+    fun publishComment(text: String) {
+        // A logged-out user is sent to login, and the typed text is not kept.
+        if (!SessionManager.isLoggedIn()) {
+            startActivity(SessionManager.buildLoginIntent(this))
+        } else {
+            val commentText = text.trim()
+            // lastPostedText works as an in-flight guard. While it is non-blank, later publishes
+            // are ignored, and a text made only of spaces trims to blank and is never sent.
+            if (!commentText.isBlank() && lastPostedText.isBlank()) {
+                lastPostedText = commentText
+                val viewModel = commentViewModel
+                if (!commentText.isBlank()) {
+                    viewModel.launchRequest(
+                        CommentRequest(4, commentText, null),
+                        CommentResultHandler(viewModel, commentText, 1),
+                        CommentResultHandler(viewModel, commentText, 2),
+                        RequestScope.Global
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * 处理评论点赞
+     */
+    fun likeComment(commentId: String) {
+        // A logged-out user is sent to login instead of liking.
+        if (!SessionManager.isLoggedIn()) {
+            startActivity(SessionManager.buildLoginIntent(this))
+        } else if (pendingCommentId.isBlank()) {
+            pendingCommentId = commentId
+            val viewModel = commentViewModel
+            if (!commentId.isBlank()) {
+                viewModel.launchRequest(
+                    CommentRequest(3, commentId, null),
+                    CommentResultHandler(viewModel, commentId, 0),
+                    CommentFailureHandler(viewModel, 0)
+                )
+            }
+        }
+    }
+
+    /**
+     * 评论发布成功后评论数加一并刷新评论列表
+     */
+    fun incrementCommentCount() {
+        CommonUtils.showToast(getString(2131689769))
+        // The count goes up by one locally, for example from 5 to 6. If the detail never loaded,
+        // updated stays null and the counter shows 0.
+        val updated = newsBean?.ensureNonNullStrings()?.copy(commentNum = (newsBean?.commentNum ?: 0) + 1)
+        newsBean = updated
+        val commentNum = updated?.commentNum ?: 0
+        binding.tvCommentCount.text = if (commentNum >= 0) commentNum.toString() else "0"
+
+        // The list reloads from page 1 so the new comment shows up in the reloaded list.
+        loadComments(true)
+    }
+
+    /**
+     * 以新闻作者 ID 刷新评论列表的当前用户信息
+     */
+    fun refreshCurrentUser() {
+        // Before the detail loads (as in initViews), newsBean is null and 0 is passed.
+        updateCurrentUser(newsBean?.userId ?: 0L)
+    }
+
+    /**
+     * 打开创作者中心
+     */
+    fun openCreatorCenter(userId: Long) {
+        // Non-positive IDs are ignored, so no screen opens for a missing author.
+        if (userId <= 0L) {
+            return
+        }
+        val creatorId = userId.toString()
+        val intent = Intent(this, CreatorCenterActivity::class.java)
+        if (!creatorId.isBlank()) {
+            intent.putExtra("creator_user_id", creatorId)
+        }
+        startActivity(intent)
+    }
+
+    /**
+     * 更新评论列表及回复列表中的用户信息
+     */
+    fun updateCurrentUser(userId: Long) {
+        val adapter = commentAdapter
+        val applicationContext = AppGlobals.get().applicationContext
+        // The stored ID is read fresh on every call, so a login change is picked up on the next
+        // update.
+        val storedUserId = PreferencesHelper.open(
+            StringBuilder("tianjv_"), applicationContext, 0, "getSharedPreferences(...)"
+        ).getString("useId", "")!!
+        val nickname = currentUserNickname
+        adapter.currentUserId = userId
+        adapter.currentUserIdText = storedUserId.trim()
+        adapter.currentNickname = nickname.trim()
+        // Reply adapters get the same user fields as the top-level adapter, so nested replies are
+        // judged against the same user.
+        for (replyAdapter in adapter.replyAdapters.values) {
+            replyAdapter.currentUserId = userId
+            replyAdapter.currentUserIdText = adapter.currentUserIdText
+            replyAdapter.currentNickname = adapter.currentNickname
+        }
+        // Existing rows are rebound so they show the new user fields; nothing is notified when the
+        // list is empty.
+        if (commentAdapter.b.isNotEmpty()) {
+            commentAdapter.notifyItemRangeChanged(0, commentAdapter.b.size)
+        }
+    }
+
+    /**
+     * 弹出评论输入弹窗
+     */
+    fun showCommentInput(replyTo: ReplyTarget) {
+        // Without a login the popup is never built, and the user goes to the login screen instead.
+        if (!SessionManager.isLoggedIn()) {
+            startActivity(SessionManager.buildLoginIntent(this))
+            return
+        }
+        val onSend = PopupSendCallback(replyTo, 18, this)
+        val popupInfo = D3.o_2()
+        popupInfo.a = true
+        popupInfo.c = null
+        popupInfo.h = false
+        popupInfo.e = true
+        popupInfo.d = true
+        popupInfo.g = true
+        popupInfo.f = false
+        popupInfo.b = true
+        val popup: BasePopupView = DiscoverNewsCommentInputPopup(this, replyTo, onSend)
+        popup.a = popupInfo
+        popup.r()
+    }
+
+    // ==================== 轮播指示器 ====================
+
+    /**
+     * 更新轮播页码和圆点指示器
+     */
+    fun updateHeaderIndicator(position: Int) {
+        val itemCount = headerAdapter.itemCount
+        // With no images there is nothing to show. With exactly one image, the page text and dots
+        // are left untouched.
+        if (itemCount <= 0) return
+        if (itemCount > 1) {
+            // 页码指示器
+            headerBinding.tvIndicator.text = getString(2131689764, position + 1, itemCount)
+
+            val dotSize = resources.getDimensionPixelSize(2131099969)
+
+            val childCount = headerBinding.llDots.childCount
+            // Every dot gets the same size, and only the dot whose index equals position gets the
+            // selected background. The dot count comes from the container's children, not from
+            // itemCount.
+            for (i in 0 until childCount) {
+                val dot = headerBinding.llDots.getChildAt(i)
+                val params = dot.layoutParams as LinearLayout.LayoutParams
+                params.width = dotSize
+                params.height = dotSize
+                dot.layoutParams = params
+                // 当前选中与未选中使用不同背景
+                dot.setBackgroundResource(if (i == position) 2131165337 else 2131165338)
+            }
+        }
+    }
+
+    // Finish 时若点赞、评论数据有变化，返回给列表页更新
+
+    override fun finish() {
+        val newData = newsBean
+        if (newData != null) {
+            val initial = initialState
+            // A result is set only when a starting snapshot exists and the like state, like count
+            // or comment count differs from it. For example, isLike going from 0 to 1 is enough.
+            if (initial != null &&
+                (newData.isLike != initial.isLike ||
+                        newData.likeNum != initial.likeNum ||
+                        newData.commentNum != initial.commentNum)
+            ) {
+                val newsId = this.newsId
+                val resultIntent = Intent().apply {
+                    putExtra("extra_news_id", newsId)
+                    putExtra("extra_is_like", newData.isLike)
+                    putExtra("extra_like_num", newData.likeNum)
+                    putExtra("extra_comment_num", newData.commentNum)
+                }
+                // When no result is set, the caller gets Android's default cancelled result and
+                // keeps its own values.
+                setResult(RESULT_OK, resultIntent)
+            }
+        }
+        // super.finish runs on every path, whether or not a result was set.
+        super.finish()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+
+        /**
+         * 新闻作者是否为其他用户（非当前登录用户）
+         */
+        @JvmStatic
+        fun isOtherUser(bean: NewsBean): Boolean {
+            val applicationContext = AppGlobals.get().applicationContext
+            val storedUserId = PreferencesHelper.open(
+                StringBuilder("tianjv_"), applicationContext, 0, "getSharedPreferences(...)"
+            ).getString("useId", "")!!
+            // True only for a positive author ID whose decimal text differs from the stored ID.
+            // For example, author 42 against stored "42" is false, and against stored "43" is
+            // true.
+            return bean.userId > 0L && bean.userId.toString() != storedUserId
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.talvatro.erwofm.ui.activity
+
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.r1_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.ViewModelProvider
+import app.ui.callbacks.EditorActionListener
+import callbacks.ExchangeCenterObserver
+import app.ui.callbacks.ExchangeClickListener
+import com.aliyun.utils.l_2
+import com.bumptech.glide.d_2
+import com.talvatro.erwofm.base.BaseActivity
+import extensions.launchRequest
+import app.carousel.PaddingInsetsListener
+import app.compat2.ObserverWrapper
+import app.insets.SimpleTextWatcher
+import app.api.requests.ConfigViewModel
+import viewmodel.ErrorHandlers
+import viewmodel.LoadingType
+import viewmodel.UserRequestBlock
+import viewmodel.UserResultHandler
+import app.api.requests.UserViewModel
+
+class ExchangeCenterActivity : BaseActivity() {
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    lateinit var binding: r1_2
+    /**
+     * Starts at DEFAULT_FLAG, which is 0.
+     */
+    var pendingCount = DEFAULT_FLAG
+    var lastRedeemCode: String = ""
+
+    val configViewModel by lazy { ViewModelProvider(this)[ConfigViewModel::class.java] }
+
+    val redeemViewModel by lazy { ViewModelProvider(this)[UserViewModel::class.java] }
+
+    override fun initListeners() {
+        val vm = redeemViewModel
+        observeLoadStates(vm)
+        configViewModel.imageLiveData.observe(this, ObserverWrapper(9, ExchangeCenterObserver(this, 0)))
+        vm.redeemResult.observe(this, ObserverWrapper(9, ExchangeCenterObserver(this, 1)))
+        vm.redeemMessage.observe(this, ObserverWrapper(9, ExchangeCenterObserver(this, 2)))
+    }
+
+    // Inflates the layout and binds every required view, failing with the id of the first missing one.
+    override fun getContentView(): View {
+        applyStatusBarStyle(true)
+        val view = layoutInflater.inflate(2131427381, null, false)
+        // Tracks the id about to be looked up, so the failure message names the first missing
+        // view.
+        var missingId = 2131230897
+        val actionText = l_2.u(view, 2131230897) as TextView?
+        if (actionText != null) {
+            missingId = 2131231100
+            val etRedeemCode = l_2.u(view, 2131231100) as EditText?
+            if (etRedeemCode != null) {
+                // The root is cast only once the first two views are found. A root that is not a
+                // ConstraintLayout throws ClassCastException, not the missing-view message.
+                val layout = view as ConstraintLayout
+                missingId = 2131231201
+                val ivBack = l_2.u(view, 2131231201) as ImageView?
+                if (ivBack != null) {
+                    missingId = 2131231270
+                    if (l_2.u(view, 2131231270) as ImageView? != null) {
+                        missingId = 2131231707
+                        if (l_2.u(view, 2131231707) as Toolbar? != null) {
+                            missingId = 2131231782
+                            val linkText = l_2.u(view, 2131231782) as TextView?
+                            if (linkText != null) {
+                                missingId = 2131231873
+                                val hintText = l_2.u(view, 2131231873) as TextView?
+                                if (hintText != null) {
+                                    missingId = 2131231874
+                                    if (l_2.u(view, 2131231874) as TextView? != null) {
+                                        // Arguments are positional. Reordering them changes which
+                                        // view each binding field refers to.
+                                        binding = r1_2(layout, actionText, etRedeemCode, layout, ivBack, linkText, hintText, 4)
+                                        return layout
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * Empty or whitespace-only input returns early, with nothing recorded, logged or sent.
+     */
+    fun submitRedeemCode() {
+        val code = (binding.c as EditText).text?.toString()?.trim().orEmpty()
+        if (code.isEmpty()) return
+        lastRedeemCode = code
+        // LinkedHashMap keeps the event parameters in insertion order.
+        val params = LinkedHashMap<String, String>()
+        params["redeem_code"] = code
+        d_2.h0("RedeemSubmit", params)
+        val viewModel = redeemViewModel
+        val trimmedCode = code.trim()
+        if (trimmedCode.isNotEmpty()) {
+            // The request goes through the global loading indicator with the default error
+            // handlers.
+            viewModel.launchRequest(
+                UserRequestBlock(19, trimmedCode, null),
+                UserResultHandler(viewModel, 20),
+                ErrorHandlers.DEFAULT,
+                LoadingType.Global
+            )
+        }
+    }
+
+    /**
+     * Enabled only when the trimmed text is non-empty. For example, "  " keeps the button
+     * disabled, and " A1 " enables it. Background and text colour switch together with the state.
+     */
+    fun updateSubmitButton() {
+        val enabled = ((binding.c as EditText).text?.toString()?.trim() ?: "").length > 0
+        (binding.d as TextView).isEnabled = enabled
+        (binding.d as TextView).setBackgroundResource(if (enabled) 2131165359 else 2131165358)
+        (binding.d as TextView).setTextColor(getColor(if (enabled) 2131034369 else 2131034368))
+    }
+
+    override fun initViews() {
+        setupEdgeToEdge()
+        setLightStatusBarIcons(true)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.e as ConstraintLayout, PaddingInsetsListener(3))
+        ViewCompat.requestApplyInsets(binding.e as ConstraintLayout)
+        (binding.f as ImageView).setOnClickListener(ExchangeClickListener(this, 0))
+        (binding.g as TextView).setOnClickListener(ExchangeClickListener(this, 1))
+        (binding.c as EditText).addTextChangedListener(SimpleTextWatcher(1, this))
+        (binding.c as EditText).setOnEditorActionListener(EditorActionListener(0, this))
+        (binding.d as TextView).setOnClickListener(ExchangeClickListener(this, 2))
+        // Run once at setup, so the button matches the field before any text change arrives.
+        updateSubmitButton()
+        // Requests the "exchange_remark" config value. The result comes back through the LiveData
+        // observed in initListeners.
+        configViewModel.loadConfigValue("exchange_remark")
+    }
+}

@@ -1,0 +1,120 @@
+package com.talvatro.erwofm.ui.activity
+
+import app.bookshelf.SessionManager
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.r1_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.callbacks.ExchangeSuccessClickListener
+import app.ui.callbacks.ExchangeSuccessViewModelProvider
+import callbacks.ExpireDateCallback
+import com.aliyun.utils.l_2
+import com.talvatro.erwofm.base.BaseActivity
+import compat.ViewInsetsHelper
+import compat.WindowInsetsHelper
+import delegates.unsafeLazy
+import app.carousel.PaddingInsetsListener
+import app.compat2.ObserverWrapper
+import app.api.requests.UserViewModel
+
+class ExchangeSuccessActivity : BaseActivity() {
+    lateinit var binding: r1_2
+    private val viewModel: UserViewModel by unsafeLazy(ExchangeSuccessViewModelProvider(this, DEFAULT_FLAG))
+    private val exchangeCount: Int by unsafeLazy(ExchangeSuccessViewModelProvider(this, 1))
+
+    override fun getContentView(): View {
+        applyStatusBarStyle(whiteText = true)
+        val view = layoutInflater.inflate(2131427383, null, false)
+        // 逐个查找必需的子视图，缺失时记下其 ID
+        var missingId = 2131230858
+        // Each lookup stores its ID first, so when one comes back null the early exit leaves
+        // missingId naming that view for the error below.
+        run {
+            val firstButton: TextView = l_2.u(view, missingId) ?: return@run
+            missingId = 2131230912
+            val secondButton: TextView = l_2.u(view, missingId) ?: return@run
+            missingId = 2131230963
+            l_2.u<ConstraintLayout>(view, missingId) ?: return@run
+            // The root itself is the ConstraintLayout and fills two slots of the binding.
+            val layout = view as ConstraintLayout
+            missingId = 2131231201
+            val backButton: ImageView = l_2.u(view, missingId) ?: return@run
+            missingId = 2131231270
+            l_2.u<ImageView>(view, missingId) ?: return@run
+            missingId = 2131231707
+            l_2.u<Toolbar>(view, missingId) ?: return@run
+            missingId = 2131231785
+            val firstText: TextView = l_2.u(view, missingId) ?: return@run
+            missingId = 2131231900
+            l_2.u<TextView>(view, missingId) ?: return@run
+            missingId = 2131231901
+            val secondText: TextView = l_2.u(view, missingId) ?: return@run
+            missingId = 2131231902
+            l_2.u<TextView>(view, missingId) ?: return@run
+            missingId = 2131231903
+            l_2.u<TextView>(view, missingId) ?: return@run
+            missingId = 2131231950
+            l_2.u<View>(view, missingId) ?: return@run
+            // Binding is only assigned once every required view exists; otherwise the method
+            // throws instead of returning.
+            binding = r1_2(layout, firstButton, secondButton, layout, backButton, firstText, secondText, 5)
+            return layout
+        }
+        // Turns the numeric ID into its resource name so the message says which view is absent.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun initViews() {
+        setupEdgeToEdge()
+        setLightStatusBarIcons(true)
+
+        // 为根布局设置 WindowInsets 监听并请求重新分发
+        WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.e as ConstraintLayout, PaddingInsetsListener(5))
+        // Forces a fresh dispatch so the listener just set also receives insets that were already
+        // delivered.
+        ViewInsetsHelper.requestApplyInsets(binding.e as ConstraintLayout)
+
+        val count = exchangeCount
+        // Counts of zero or below keep the layout's default text. Above zero, count both picks the
+        // plural form and fills the format argument, so 3 selects the form for 3 and inserts "3".
+        if (count > DEFAULT_FLAG) {
+            (binding.h as TextView).text = resources.getQuantityString(2131623938, count, count)
+        }
+
+        (binding.f as ImageView).setOnClickListener(ExchangeSuccessClickListener(this, 0))
+
+        (binding.d as TextView).setOnClickListener(ExchangeSuccessClickListener(this, 1))
+
+        (binding.c as TextView).setOnClickListener(ExchangeSuccessClickListener(this, 2))
+    }
+
+    override fun initListeners() {
+        initLoadStateListeners(viewModel)
+        viewModel.targetUserResult.observe(
+            this,
+            ObserverWrapper(
+                11,
+                ExpireDateCallback(
+                    1,
+                    this,
+                    ExchangeSuccessActivity::class.java,
+                    "bindExpireDate",
+                    "bindExpireDate(Lcom/talvatro/erwofm/network/bean/UserInfoBean;)V",
+                    0,
+                    0
+                )
+            )
+        )
+        // The request is skipped when no session is logged in.
+        if (SessionManager.isLoggedIn()) {
+            viewModel.requestSmsCode()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+}

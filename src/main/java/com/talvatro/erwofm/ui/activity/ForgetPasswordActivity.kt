@@ -1,0 +1,218 @@
+package com.talvatro.erwofm.ui.activity
+
+import account.bindAgreementText
+import agreement.AgreementState
+import android.os.Build
+import android.os.Bundle
+import android.text.InputType
+import android.util.Patterns
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.core.widget.NestedScrollView
+import app.ui.callbacks.CallbackTextWatcher
+import app.ui.callbacks.FieldTextWatcher
+import app.ui.callbacks.ForgetPasswordClickListener
+import app.ui.callbacks.ForgetPasswordHandler
+import callbacks.ForgetPasswordResultHandler
+import com.talvatro.erwofm.base.BaseActivity
+import compat.AutofillHelper
+import compat.WindowInsetsHelper
+import databinding.ActivityForgetPasswordBinding
+import delegates.unsafeLazy
+import edit.EditTextUtils
+import app.cache.Editor
+import app.carousel.PaddingInsetsListener
+import app.compat2.ObserverWrapper
+import app.comment.CountdownController
+import app.api.requests.UserViewModel
+
+class ForgetPasswordActivity : BaseActivity() {
+    lateinit var binding: ActivityForgetPasswordBinding
+    val viewModel: UserViewModel by unsafeLazy(ForgetPasswordHandler(this, 4))
+    var passwordVisible = false
+    var confirmVisible = false
+    lateinit var formSupport: Editor
+    var emailMode = false
+    var consentChecked = false
+    var submitting = false
+    lateinit var countdown: CountdownController
+    lateinit var isAgreementChecked: AgreementState<Boolean>
+
+    val phoneText: String
+        get() = EditTextUtils.textOf(binding.etPhone)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // A saved instance wins over the intent extra, so a recreated screen keeps its mode; a
+        // fresh launch uses the extra and defaults to phone mode.
+        emailMode = savedInstanceState?.getBoolean("email_mode") ?: intent.getBooleanExtra(
+            "email_mode",
+            false
+        )
+        // Consent starts unchecked on a fresh launch and is restored only from saved state.
+        consentChecked = savedInstanceState?.getBoolean("consent") ?: false
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Saves the live checkbox state, not consentChecked, which only seeds bindAgreementText.
+        outState.putBoolean("consent", isAgreementChecked.value)
+        outState.putBoolean("email_mode", emailMode)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun getContentView(): View {
+        applyStatusBarStyle(whiteText = true)
+        binding = ActivityForgetPasswordBinding.inflate(layoutInflater)
+
+        // 创建 NestedScrollView 并包裹原有 ConstraintLayout
+        val nestedScrollView = NestedScrollView(binding.root.context).apply {
+            // Height is WRAP_CONTENT so the form can grow taller than the scroll view and scroll.
+            addView(binding.root, ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            ))
+            isFillViewport = true // 确保内容填充整个屏幕
+        }
+        // 应用 WindowInsets 到外层的 NestedScrollView
+        WindowInsetsHelper.setOnApplyWindowInsetsListener(nestedScrollView, PaddingInsetsListener(10))
+        // 返回 NestedScrollView 包裹的内容
+        return nestedScrollView
+    }
+
+    override fun initViews() {
+        setLightStatusBarIcons(true)
+
+        // 统一使用我们的扩展方法应用WindowInsets
+        binding.forgetPasswordRoot.applyWindowInsets()
+
+        formSupport = Editor(binding.root, binding.tvAgreement, ForgetPasswordHandler(this, 0))
+
+        binding.etPhone.inputType = if (emailMode) {
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        } else {
+            InputType.TYPE_CLASS_PHONE
+        }
+        // Autofill hints and the AUTOFILL_HINT constants need API 26.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            AutofillHelper.setAutofillHints(
+                binding.etPhone,
+                arrayOf(if (emailMode) View.AUTOFILL_HINT_EMAIL_ADDRESS else View.AUTOFILL_HINT_PHONE)
+            )
+        }
+        binding.etPhone.setHint(if (emailMode) 2131689526 else 2131690038)
+        binding.tvTitle.text = getString(if (emailMode) 2131689612 else 2131689613)
+        // A missing extra gives null, which leaves the field empty.
+        binding.etPhone.setText(intent.getStringExtra("account"))
+
+        binding.tvAction.setOnClickListener(ForgetPasswordClickListener(this, 0))
+        binding.btnGetVerificationCode.setOnClickListener(ForgetPasswordClickListener(this, 1))
+        binding.ivNewPasswordEye.setOnClickListener(ForgetPasswordClickListener(this, 2))
+        binding.ivConfirmPasswordEye.setOnClickListener(ForgetPasswordClickListener(this, 3))
+        binding.btnConfirm.setOnClickListener(ForgetPasswordClickListener(this, 4))
+        binding.ivBack.setOnClickListener(ForgetPasswordClickListener(this, 5))
+
+        isAgreementChecked = bindAgreementText(
+            this,
+            binding.ivAgreementCheck,
+            binding.tvAgreement,
+            ForgetPasswordHandler(this, 1),
+            2131690472,
+            consentChecked,
+        )
+
+        // One handler instance is shared by all four watchers below.
+        val refreshSubmitState = ForgetPasswordHandler(this, 3)
+
+        countdown = CountdownController(
+            this,
+            viewModel,
+            binding.btnGetVerificationCode,
+            ForgetPasswordHandler(this, 2),
+            formSupport,
+            ForgetPasswordResultHandler(this, 3)
+        )
+
+        binding.etPhone.addTextChangedListener(CallbackTextWatcher(refreshSubmitState, this, 0))
+        binding.etVerificationCode.addTextChangedListener(FieldTextWatcher(refreshSubmitState, 0))
+        binding.etNewPassword.addTextChangedListener(FieldTextWatcher(refreshSubmitState, 1))
+        binding.etConfirmPassword.addTextChangedListener(FieldTextWatcher(refreshSubmitState, 2))
+        // Runs once so the button matches any prefilled account before typing starts.
+        updateSubmitState()
+    }
+
+    override fun initListeners() {
+        initLoadStateListeners(viewModel)
+        viewModel.shareResult.observe(this, ObserverWrapper(12, ForgetPasswordResultHandler(this, 0)))
+        viewModel.resetResult.observe(this, ObserverWrapper(12, ForgetPasswordResultHandler(this, 1)))
+        viewModel.coinResult.observe(this, ObserverWrapper(12, ForgetPasswordResultHandler(this, 2)))
+    }
+
+    /**
+     * Sets a field error and returns null when the input is empty, or, in email mode, is not a
+     * valid address. Phone input is only checked for being non-empty.
+     */
+    fun validatePhone(): String? {
+        val required = phoneText
+        if (required.isEmpty()) {
+            binding.etPhone.error = getString(if (emailMode) 2131689601 else 2131689602)
+            return null
+        }
+        if (emailMode && !Patterns.EMAIL_ADDRESS.matcher(required).matches()) {
+            binding.etPhone.error = getString(2131689527)
+            return null
+        }
+        return required
+    }
+
+    fun togglePasswordVisibility(target: EditText, icon: ImageView, firstField: Boolean) {
+        // Each field keeps its own visibility flag; the flag is flipped first and its new value
+        // decides the input type and icon.
+        val nextVisible = if (firstField) {
+            passwordVisible = !passwordVisible
+            passwordVisible
+        } else {
+            confirmVisible = !confirmVisible
+            confirmVisible
+        }
+        // The cursor is read before inputType is swapped, because that change can move it.
+        val cursor = target.selectionEnd
+        target.inputType =
+            if (nextVisible) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        // selectionEnd is -1 when the field has no selection, and setSelection rejects negatives,
+        // so it is clamped to 0.
+        target.setSelection(cursor.coerceAtLeast(0))
+        icon.setImageResource(if (nextVisible) 2131558482 else 2131558483)
+    }
+
+    fun updateSubmitState() {
+        // 协议状态可能在初始化完成前就触发回调
+        val enabled = phoneText.isNotEmpty() &&
+            EditTextUtils.textOf(binding.etVerificationCode).isNotEmpty() &&
+            EditTextUtils.textOf(binding.etNewPassword).isNotEmpty() &&
+            EditTextUtils.textOf(binding.etConfirmPassword).isNotEmpty() &&
+            (this::isAgreementChecked.isInitialized && isAgreementChecked.value) &&
+            !submitting
+        // The button stays disabled while submitting is true, and its background follows the
+        // enabled state.
+        binding.btnConfirm.isEnabled = enabled
+        binding.btnConfirm.setBackgroundResource(if (enabled) 2131165392 else 2131165391)
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        @JvmStatic
+        fun adjustTextSize(activity: ForgetPasswordActivity, view: EditText) {
+            // getDimension returns pixels, so the size is set in PX units; an empty field uses the
+            // other dimension.
+            view.setTextSize(
+                TypedValue.COMPLEX_UNIT_PX,
+                activity.resources.getDimension(if (view.text?.length ?: 0 > 0) 2131100453 else 2131100449)
+            )
+        }
+    }
+}

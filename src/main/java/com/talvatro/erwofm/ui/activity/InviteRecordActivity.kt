@@ -1,0 +1,109 @@
+package com.talvatro.erwofm.ui.activity
+
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.InvitedVipAdapter
+import app.api.requests.UserViewModel
+import app.bookshelf.AppHelper
+import app.bookshelf.showToast
+import app.carousel.PaddingInsetsListener
+import app.databinding.InviteRecordBinding
+import app.ext.setup
+import app.overlay.ComponentHolder
+import com.talvatro.erwofm.R
+import com.talvatro.erwofm.base.BaseActivity
+
+/**
+ * 邀请记录界面
+ */
+class InviteRecordActivity : BaseActivity() {
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
+
+    private val viewModel by lazy { ViewModelProvider(this)[UserViewModel::class.java] }
+    private val recordAdapter by lazy { InvitedVipAdapter() }
+    /**
+     * Sent with every request. A reset sets it back to 1.
+     */
+    private var currentPage = 1
+
+    private lateinit var binding: InviteRecordBinding
+    private var pagingHelper: ComponentHolder? = null
+
+    override fun getContentView(): View {
+        applyStatusBarStyle(light = true)
+        return InviteRecordBinding.inflate(layoutInflater).also {
+            binding = it
+        }.root
+    }
+
+    override fun initViews() {
+        setupEdgeToEdge()
+        setLightStatusBarIcons(light = true)
+
+        ViewCompat.setOnApplyWindowInsetsListener(
+            binding.rootLayout,
+            PaddingInsetsListener(7)
+        )
+        ViewCompat.requestApplyInsets(binding.rootLayout)
+
+        binding.ivBack.setOnClickListener { finish() }
+
+        // 设置列表
+        binding.rvRecords.setup(
+            adapter = recordAdapter,
+            layoutManager = LinearLayoutManager(this)
+        )
+        // The helper owns the list items and the empty view. Its callback requests without a
+        // reset.
+        pagingHelper = ComponentHolder(
+            recyclerView = binding.rvRecords,
+            adapter = recordAdapter,
+            emptyView = AppHelper.createEmptyView(binding.rvRecords, R.layout.include_empty, getString(R.string.invite_friend_record_empty))
+        ) { loadRecords(reset = false) }
+
+        recordAdapter.loadMoreModule.setOnLoadMoreListener {
+            loadRecords(reset = false)
+        }
+
+        binding.refreshLayout.setColorSchemeResources(R.color.colorAccent)
+        binding.refreshLayout.setOnRefreshListener {
+            loadRecords(reset = true)
+        }
+
+        // First load starts from a cleared list at page 1.
+        loadRecords(reset = true)
+    }
+
+    override fun initListeners() {
+        viewModel.pageResult.observe(this) { records ->
+            val newRecords = records ?: emptyList()
+            pagingHelper?.addItems(newRecords)
+            // 判断是否有更多数据
+            val hasMore = newRecords.size >= 20
+            if (!hasMore) {
+                recordAdapter.loadMoreModule.loadMoreEnd()
+            }
+        }
+
+        viewModel.pageErrorResult.observe(this) {
+            if (it.isNotEmpty()) {
+                showToast(it)
+            }
+        }
+    }
+
+    private fun loadRecords(reset: Boolean) {
+        if (reset) {
+            // Clears old items and re-arms load-more, which loadMoreEnd may have stopped.
+            pagingHelper?.clearItems()
+            currentPage = 1
+            recordAdapter.loadMoreModule.setEnableLoadMore(true)
+        }
+        viewModel.loadPagedList(currentPage, 20)
+    }
+}

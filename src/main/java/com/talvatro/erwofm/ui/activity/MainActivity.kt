@@ -1,0 +1,385 @@
+package com.talvatro.erwofm.ui.activity
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.content.ComponentName
+import android.content.ContextWrapper
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.Build
+import android.os.Bundle
+import android.os.IBinder
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.adapter.TabItemAdapter
+import app.beans.FunBean
+import app.bookshelf.SessionManager
+import app.comment.MiniPlayerPanel
+import app.comment.PurchaseDialogs
+import app.comment.ViewResetAction
+import app.compat2.PaddingInsetsListener
+import app.math.AppHelper
+import app.overlay.ComponentHolder
+import app.pay.unsafeLazy
+import app.playback.MusicServiceStub
+import app.playback.NoOpQueueListener
+import app.playback.PlaybackController
+import app.playback.ServiceConnectionWrapper
+import app.support.ServiceToken
+import app.ui.BroadcastFragment
+import app.ui.HomeTabsFragment
+import app.ui.NovelCatalogFragment
+import app.ui.UserCenterFragment
+import app.ui.callbacks.BottomTabFactory
+import app.ui.callbacks.DialogClickHandler
+import app.ui.callbacks.MainActivityCallback
+import app.ui.callbacks.MainActivityCallbacks
+import app.ui.callbacks.MainActivityPostRunnable
+import app.ui.callbacks.MainPageChangeListener
+import com.talvatro.erwofm.base.BaseActivity
+import dialog.LoadingDialog
+import compat.NewsClickListener
+import compat.NewsResultCallback
+import core.ReflowTask
+import text.ObjectUtils
+import collections.CollectionUtils
+import collections.ListUtils
+import viewcompat.AccessibilityUtils
+import viewcompat.ViewInsetsHelper
+
+/**
+ * 主页面
+ */
+class MainActivity : BaseActivity(), ServiceConnection {
+
+    var startTime = SessionManager.sessionVersion.get()
+    val bottomAdapter by unsafeLazy { TabItemAdapter() }
+    lateinit var binding: ComponentHolder
+    companion object {
+        const val DEFAULT_TAB = 0
+    }
+    var playServiceBinder: ServiceToken? = null
+    var currentPosition = 0
+    var resumeTime: Long = 0L
+    var ignorePageChange: Boolean = false
+    var pendingAction: Int? = null
+    var pendingTab: Int? = null
+    var flag: Boolean = false
+    var homePlayFloatHelper: MiniPlayerPanel? = null
+    val tabs = ArrayList<FunBean>()
+    val notificationPermissionLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(androidx.fragment.app.X_2(4), MainActivityCallbacks(this))
+    fun selectTab(index: Int) {
+        // Re-selecting the current tab neither reapplies nor refreshes it.
+        if (index == currentPosition) return
+        applyTab(index, true)
+        refreshTabFragment(index)
+    }
+
+    /**
+     * Null when no such fragment is currently added, so every caller uses a safe call.
+     */
+    val playerFragment: HomeTabsFragment?
+        get() = CollectionUtils.firstOrNull(supportFragmentManager.fragments.filterIsInstance<HomeTabsFragment>())
+
+    val mineFragment: UserCenterFragment?
+        get() = CollectionUtils.firstOrNull(supportFragmentManager.fragments.filterIsInstance<UserCenterFragment>())
+
+    val novelFragment: NovelCatalogFragment?
+        get() = CollectionUtils.firstOrNull(supportFragmentManager.fragments.filterIsInstance<NovelCatalogFragment>())
+
+    /**
+     * When logged out, the pending action and tab are kept so the login result callback can resume
+     * the switch.
+     */
+    fun selectTabAfterLogin(index: Int) {
+        if (!SessionManager.isLoggedIn()) {
+            pendingAction = 1
+            pendingTab = index
+            val intent = SessionManager.buildLoginIntent(this, forResult = true)
+            notificationPermissionLauncher.launch(intent)
+        } else {
+            // Tab 1 is the binge page; the index chooses a sub-tab inside it.
+            selectTab(1)
+            playerFragment?.selectTab(index)
+        }
+    }
+
+    fun handleIntentExtras() {
+        val inviteCode = intent.getStringExtra("invite_code")
+            ?.takeIf { inviteCode -> ObjectUtils.matchesPattern("[A-Za-z0-9_-]{1,64}", "compile(...)", inviteCode) }
+        if (inviteCode != null) {
+            // The extra is removed before the login check because onResume calls this again;
+            // otherwise the dialog would reappear on every resume.
+            intent.removeExtra("invite_code")
+            if (!SessionManager.isLoggedIn()) {
+                val alertDialog: AlertDialog.Builder = AlertDialog.Builder(this)
+                alertDialog.setTitle(2131690073)
+                alertDialog.setMessage(this.getString(2131690071, inviteCode))
+                alertDialog.setPositiveButton(2131690074, DialogClickHandler(this, 2, inviteCode))
+                alertDialog.setNegativeButton(2131690072, null as DialogInterface.OnClickListener?)
+                alertDialog.show()
+            }
+        }
+
+        // Both catalog values are read before their extras are removed, and the flag is cleared
+        // first so a later resume does not repeat the jump.
+        if (intent.getBooleanExtra("open_novel_catalog", false)) {
+            intent.removeExtra("open_novel_catalog")
+            selectTab(2)
+            val result: Bundle = Bundle()
+            result.putBoolean("free", intent.getBooleanExtra("free_novel_catalog", false))
+            // A missing keyword is sent as "" rather than null.
+            result.putString("keyword", intent.getStringExtra("novel_catalog_keyword") ?: "")
+            supportFragmentManager.setFragmentResult("request_public_novel_catalog", result)
+            intent.removeExtra("free_novel_catalog")
+            intent.removeExtra("novel_catalog_keyword")
+        }
+    }
+
+
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // handleIntentExtras reads getIntent(), so the new intent must be stored before it runs.
+        setIntent(intent)
+        handleIntentExtras()
+    }
+
+    fun refreshTabFragment(index: Int) {
+        when (index) {
+            1 -> playerFragment?.updateLoginState()
+            2 -> novelFragment?.refresh()
+            3 -> mineFragment?.refreshUserState()
+        }
+    }
+
+    fun applyTab(index: Int, updatePage: Boolean) {
+        // An index outside the tab list is ignored completely, including the mini player update.
+        if (index in tabs.indices) {
+            currentPosition = index
+            val selectedType = tabs[index].getType()
+            // Selection is matched by type, so exactly one tab is marked only while types are
+            // unique.
+            tabs.forEach { it.setSelected(it.getType() == selectedType) }
+            bottomAdapter.notifyDataSetChanged()
+            if (updatePage) {
+                // The flag is true only during the synchronous setCurrentItem call, marking that
+                // page change as coming from here.
+                ignorePageChange = true
+                (binding.viewPager as ViewPager2).setCurrentItem(index, false)
+                ignorePageChange = false
+                (binding.viewPager as ViewPager2).apply {
+                    PurchaseDialogs.cancelTagAnimator(this)
+                    val animator = ObjectAnimator.ofFloat(this, View.ALPHA, 0.0f, 1.0f)
+                    PurchaseDialogs.runAnimatorSet(this, ListUtils.asList(animator), 2131296268, ViewResetAction(this, 0))
+                }
+            }
+            homePlayFloatHelper?.apply {
+                active = true
+                updateVisibility()
+                updateLayoutForPlayer()
+            }
+        }
+    }
+    fun updateLayoutForPlayer() {
+        CollectionUtils.firstOrNull(supportFragmentManager.fragments.filterIsInstance<BroadcastFragment>())?.apply {
+            bottomPadding = 0
+            if (binding != null) applyPadding()
+        }
+        novelFragment?.resetBottomPadding()
+
+        val viewPager = binding.viewPager as ViewPager2
+        val layoutParams = viewPager.layoutParams as ConstraintLayout.LayoutParams
+
+        // Anchor the pager above the mini player while it is shown, otherwise above the bottom tabs
+        val anchorId = if (homePlayFloatHelper?.run { binding.root.visibility == View.VISIBLE && active } == true) {
+            2131231168
+        } else {
+            2131231515
+        }
+        layoutParams.bottomToTop = anchorId
+        viewPager.layoutParams = layoutParams
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // A restored position wins over the intent extra. An extra outside 0..3 is ignored,
+        // leaving currentPosition at 0.
+        if (savedInstanceState != null) {
+            currentPosition = savedInstanceState.getInt("main_current_position", 0)
+        } else {
+            val initialTab = intent.getIntExtra("extra_tab_index", MainActivity.DEFAULT_TAB)
+            if (initialTab in 0..3) currentPosition = initialTab
+        }
+        // The saved state reaches super only when it carries the flag written in
+        // onSaveInstanceState; otherwise fragments start fresh from a null bundle.
+        val restoreState = savedInstanceState?.takeIf { it.getBoolean("main_novel_navigation", false) }
+        super.onCreate(restoreState)
+    }
+
+    override fun getContentView(): View {
+        applyStatusBarStyle(lightIcons = true)
+        val root = this.layoutInflater.inflate(2131427388, null as ViewGroup?, false)
+        val constraintLayout: ConstraintLayout = root as ConstraintLayout
+
+        // missingId follows each lookup so the exception names the first view not found.
+        var missingId = 2131231168
+        val floatView: View? = com.aliyun.utils.l_2.u(root, 2131231168)
+        if (floatView != null) {
+            val loadingDialog: LoadingDialog = LoadingDialog.bind(floatView)
+            missingId = 2131231515
+            val recyclerView = com.aliyun.utils.l_2.u(root, 2131231515) as RecyclerView?
+            if (recyclerView != null) {
+                missingId = 2131231963
+                val viewPager2 = com.aliyun.utils.l_2.u(root, 2131231963) as ViewPager2?
+                if (viewPager2 != null) {
+                    this.binding = ComponentHolder(constraintLayout, constraintLayout, loadingDialog, recyclerView, viewPager2, 5)
+                    return constraintLayout
+                }
+            }
+        }
+        val resourceName = root.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun initListeners() {
+    }
+
+    override fun initViews() {
+        // POST_NOTIFICATIONS is a runtime permission only from API 33. It is requested only while
+        // notifications are disabled.
+        if (Build.VERSION.SDK_INT >= 33) {
+            val notificationManager = NewsClickListener(this).notificationManager
+            if (!NewsResultCallback.areNotificationsEnabled(notificationManager)) {
+                com.bumptech.glide.e_2.B(this, arrayOf("android.permission.POST_NOTIFICATIONS"), NoOpQueueListener.instance)
+            }
+        }
+        onBackPressedDispatcher.addCallback(this, true, MainActivityCallback(this, 1))
+        setupEdgeToEdge()
+        setLightStatusBarIcons(true)
+        val rootLayout: ConstraintLayout = binding.clRoot as ConstraintLayout
+        val insetsListener: PaddingInsetsListener = PaddingInsetsListener(0, true)
+        AccessibilityUtils.applyConsumingEdgeInsets(rootLayout, insetsListener)
+        val taskList = ReflowTask(19, this)
+        (binding.viewPager as ViewPager2).post(taskList)
+        // Cleared so a repeated setup does not duplicate tabs. Insertion order is the page index:
+        // 0 home, 1 binge, 2 novel, 3 mine, matching refreshTabFragment.
+        tabs.clear()
+        tabs.add(FunBean(this.getString(2131690077), "home", 2131165512, 2131165512, currentPosition == 0))
+        tabs.add(FunBean(this.getString(2131690075), "binge", 2131165510, 2131165510, currentPosition == 1))
+        tabs.add(FunBean(this.getString(2131690076), "novel", 2131165505, 2131165505, currentPosition == 2))
+        tabs.add(FunBean(this.getString(2131690078), "mine", 2131165518, 2131165518, currentPosition == 3))
+        val viewPager2: ViewPager2 = (binding.viewPager as ViewPager2)
+        val fragmentActivity: FragmentActivity = this
+        // Must equal the tab count and the grid span of 4.
+        val pageCount: Int = 4
+        val factory: BottomTabFactory = BottomTabFactory.instance
+
+        AppHelper.setupViewPager(viewPager2, fragmentActivity, pageCount, factory)
+        (binding.viewPager as ViewPager2).offscreenPageLimit = 1
+        (binding.viewPager as ViewPager2).registerOnPageChangeCallback(MainPageChangeListener(this))
+
+        (binding.rvBottom as RecyclerView).let {
+            val layoutManager: GridLayoutManager = GridLayoutManager(4)
+            AppHelper.setupRecyclerView(it, layoutManager, bottomAdapter)
+            (binding.rvBottom as RecyclerView).itemAnimator =
+                null as androidx.recyclerview.widget.RecyclerView.ItemAnimator?
+        }
+        // The items must be set before applyTab, which notifies the adapter.
+        bottomAdapter.setItems(tabs)
+        // The mini player panel is still null here, so applyTab skips its update; the panel is
+        // activated and laid out explicitly below.
+        applyTab(com.aliyun.utils.l_2.n(currentPosition, 3), true)
+        bottomAdapter.itemClickListener = MainActivityCallbacks(this)
+        val  miniPlayerPanel: MiniPlayerPanel = MiniPlayerPanel(this, binding.homePlayFloat as LoadingDialog, this)
+        homePlayFloatHelper = miniPlayerPanel
+        miniPlayerPanel.visibilityListener = MainActivityCallback(this, 0)
+        miniPlayerPanel.active = true
+        miniPlayerPanel.updateVisibility()
+        miniPlayerPanel.refresh()
+        // Run after the panel exists so the pager anchor reflects its visibility.
+        updateLayoutForPlayer()
+        val rootView: ConstraintLayout = binding.root as ConstraintLayout
+        ViewInsetsHelper.setListener(rootView, MainActivityPostRunnable(rootView, this))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        handleIntentExtras()
+        this.homePlayFloatHelper?.apply {
+            refresh()
+            updateLayoutForPlayer()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("main_current_position", currentPosition)
+        outState.putBoolean("main_novel_navigation", true)
+    }
+
+    override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+        PlaybackController.remoteService = MusicServiceStub.asInterface(binder)
+        homePlayFloatHelper?.refresh()
+    }
+
+    override fun onServiceDisconnected(name: ComponentName?) {
+        // Only the shared handle is cleared; the panel is not refreshed here.
+        PlaybackController.remoteService = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        this.homePlayFloatHelper?.apply { started = true; updateVisibility(); scheduleUpdate() }
+    }
+
+    override fun onStop() {
+        // Running animators stored under this tag on the pager and each attached bottom tab child
+        // are cancelled before the activity stops.
+        val viewPager = binding.viewPager as ViewPager2
+        (viewPager.getTag(2131231111) as? Animator)?.cancel()
+
+        for (i in 0 until (binding.rvBottom as RecyclerView).childCount) {
+            val systemView = (binding.rvBottom as RecyclerView).getChildAt(i)
+            val coverView = systemView.findViewById<View>(2131231572)
+            (coverView.getTag(2131231111) as? Animator)?.cancel()
+            val activityName = systemView.findViewById<View>(2131231226)
+            (activityName.getTag(2131231111) as? Animator)?.cancel()
+        }
+
+
+        // Detached before super.onStop.
+        homePlayFloatHelper?.detach()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        val composition = playServiceBinder
+        if (composition != null) {
+            val contextHolder = composition.target as ContextWrapper
+            val connections = PlaybackController.connections
+            val wrapper = connections.remove(contextHolder) as ServiceConnectionWrapper?
+            if (wrapper != null) {
+                // The delegate is cleared before unbinding so later callbacks no longer reach this
+                // activity.
+                wrapper.delegate = null
+                contextHolder.unbindService(wrapper)
+                // The shared service handle is dropped only when no other context is still bound.
+                if (connections.isEmpty()) PlaybackController.remoteService = null
+            }
+        }
+        // Cleared even when no wrapper was found, so a second destroy does nothing.
+        playServiceBinder = null
+        super.onDestroy()
+    }
+
+}

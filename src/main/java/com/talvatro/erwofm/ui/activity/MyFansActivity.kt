@@ -1,0 +1,152 @@
+package com.talvatro.erwofm.ui.activity
+
+import app.adapter.FollowerAdapter
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.r1_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.bookshelf.SessionManager
+import bookshelf.createEmptyView
+import app.ui.callbacks.MyFansListener
+import app.ui.callbacks.MyFansResultHandler
+import app.misc.ClickDispatcher
+import com.aliyun.utils.l_2
+import com.bumptech.glide.f_2
+import com.talvatro.erwofm.R
+import com.talvatro.erwofm.base.BaseActivity
+import compat.ViewInsetsHelper
+import compat.WindowInsetsHelper
+import delegates.unsafeLazy
+import extensions.applyCommonSetup
+import app.insets.WindowInsetsApplier
+import app.overlay.ComponentHolder
+import app.compat2.ObserverWrapper
+import requests.UserProfileViewModel
+
+/**
+ * Pages through the current user's followers 20 at a time. Every load first requires a logged-in
+ * session.
+ */
+class MyFansActivity : BaseActivity() {
+
+    lateinit var binding: r1_2
+    val viewModel: UserProfileViewModel by unsafeLazy { ViewModelProvider(this)[UserProfileViewModel::class.java] }
+    val fansAdapter: FollowerAdapter by unsafeLazy { FollowerAdapter() }
+    var pageNum = 1
+    val pageSize = 20
+    val fanIds = mutableSetOf<String>()
+    var componentHolder: ComponentHolder? = null
+
+    var lastRefreshTime = 0L
+
+    override fun getContentView(): View? {
+        applyStatusBarStyle(true)
+        val view = layoutInflater.inflate(2131427389, null, false)
+        // 逐个查找必需的子 View，缺失时以对应 ID 抛出异常
+        var missingId = 2131231201
+        val ivBack = l_2.u(view, 2131231201) as ImageView?
+        if (ivBack != null) {
+            // The cast is only reached once the back button exists. A layout whose root is not a
+            // ConstraintLayout fails here with ClassCastException instead of the missing-view
+            // message.
+            val root = view as ConstraintLayout
+            missingId = 2131231523
+            val rvFans = l_2.u(view, 2131231523) as RecyclerView?
+            if (rvFans != null) {
+                missingId = 2131231656
+                val refreshLayout = l_2.u(view, 2131231656) as SwipeRefreshLayout?
+                if (refreshLayout != null) {
+                    missingId = 2131231707
+                    val toolbar = l_2.u(view, 2131231707) as Toolbar?
+                    if (toolbar != null) {
+                        missingId = 2131231914
+                        if ((l_2.u(view, 2131231914) as TextView?) != null) {
+                            missingId = 2131231951
+                            val bgView = l_2.u(view, 2131231951)
+                            if (bgView != null) {
+                                binding = r1_2(root, ivBack, root, rvFans, refreshLayout, toolbar, bgView, 6)
+                                return root
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // missingId still holds the ID being looked up when the search stopped, so the message
+        // names the first required view that was not found.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun initViews() {
+        setupEdgeToEdge()
+        setLightStatusBarIcons(true)
+        val defaultPadding = resources.getDimensionPixelSize(2131099759)
+        val rootMaxPadding = resources.getDimensionPixelSize(2131101180)
+        val windowInsetsHandler = WindowInsetsApplier(this, rootMaxPadding, defaultPadding, 3)
+        WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.e as ConstraintLayout, windowInsetsHandler)
+        ViewInsetsHelper.requestApplyInsets(binding.e as ConstraintLayout)
+        (binding.d as ImageView).setOnClickListener {
+            this.finish()
+        }
+
+        (binding.f as RecyclerView).applyCommonSetup(LinearLayoutManager(this), fansAdapter)
+        val emptyView = createEmptyView(binding.f as RecyclerView, R.layout.layout_empty, getString(2131690250))
+        // The holder's retry reloads from page 1 and shows the refresh spinner.
+        componentHolder = ComponentHolder(binding.f as RecyclerView, fansAdapter, emptyView) {
+            loadFans(refresh = true, showLoading = true)
+        }
+        fansAdapter.loadMoreModule().setOnLoadMoreListener(
+            MyFansListener(this)
+        )
+        fansAdapter.actionListener = MyFansListener(this)
+        f_2.y0(fansAdapter, ClickDispatcher(2, this))
+
+        var RidsId = intArrayOf(R.color.colorPrimaryDark)
+        (binding.g as SwipeRefreshLayout).setColorSchemeResources(*RidsId)
+        (binding.g as SwipeRefreshLayout).setOnRefreshListener(MyFansListener(this))
+        // The first load runs without the spinner. Later refreshes can turn it on.
+        loadFans(refresh = true, showLoading = false)
+    }
+    override fun initListeners() {
+        observeLoadStates(viewModel)
+        viewModel.fansLiveData.observe(this, ObserverWrapper(16, MyFansResultHandler(this, 0)))
+        viewModel.fansErrorLiveData.observe(this, ObserverWrapper(16, MyFansResultHandler(this, 1)))
+        viewModel.followLiveData.observe(this, ObserverWrapper(16, MyFansResultHandler(this, 2)))
+        viewModel.unfollowLiveData.observe(this, ObserverWrapper(16, MyFansResultHandler(this, 3)))
+        viewModel.followErrorLiveData.observe(this, ObserverWrapper(16, MyFansResultHandler(this, 4)))
+    }
+
+    fun loadFans(refresh: Boolean, showLoading: Boolean) {
+        // When logged out, no request is sent and the screen closes. The spinner is stopped first
+        // so it is not left running.
+        if (!SessionManager.isLoggedIn()) {
+            (binding.g as SwipeRefreshLayout).isRefreshing = false
+            this.finish()
+            return
+        }
+        // Only a refresh resets paging. It clears the items, goes back to page 1 and turns
+        // load-more back on. A load-more call (refresh = false) sends pageNum unchanged, because
+        // this method never advances it.
+        if (refresh) {
+            componentHolder?.clearItems()
+            pageNum = 1
+            fansAdapter.loadMoreModule().setEnableLoadMore(true)
+            if (showLoading) {
+                (binding.g as SwipeRefreshLayout).isRefreshing = true
+            }
+        }
+        // Both values go as strings, e.g. first page: pageNum "1", pageSize "20".
+        val map = hashMapOf(
+            "pageNum" to pageNum.toString(),
+            "pageSize" to pageSize.toString(),
+        )
+        viewModel.getFollowers(map)
+    }
+}

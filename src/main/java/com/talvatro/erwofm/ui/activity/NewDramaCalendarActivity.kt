@@ -1,0 +1,268 @@
+package com.talvatro.erwofm.ui.activity
+
+import app.adapter.CalendarDateAdapter
+import app.adapter.SeriesListAdapter2
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.r1_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import bookshelf.createEmptyView
+import bookshelf.toParamMap
+import app.ui.callbacks.CalendarClickHandler
+import app.ui.callbacks.CalendarFilterClickListener
+import app.ui.callbacks.CalendarRefreshListener
+import app.ui.callbacks.ListSpacingDecoration
+import app.ui.callbacks.NewDramaCalendarHandler
+import app.ui.callbacks.SeriesSpacingDecoration
+import com.aliyun.utils.l_2
+import com.bumptech.glide.f_2
+import com.talvatro.erwofm.R
+import com.talvatro.erwofm.base.BaseActivity
+import com.talvatro.erwofm.network.param.PageRequestParam
+import compat.AccessibilityUtils
+import compat.ViewInsetsHelper
+import compat.WindowInsetsHelper
+import delegates.unsafeLazy
+import extensions.applyCommonSetup
+import app.overlay.ComponentHolder
+import app.compat2.ObserverWrapper
+import app.api.requests.ConfigViewModel
+import app.api.requests.SeriesDetailViewModel
+import windowinsets.PaddingInsetsApplier
+
+/**
+ * 新新剧速递页面
+ */
+class NewDramaCalendarActivity : BaseActivity() {
+
+    lateinit var binding: r1_2
+    /**
+     * Index into dateAdapter.data. loadDramas reads the date at this position.
+     */
+    var selectedIndex = 0  // 当前选中的日期索引
+    /**
+     * Holds the type key of the selected filter tab, not a date. null matches the first tab and is
+     * sent as the request type.
+     */
+    var selectedDate: String? = null
+    val calendarViewModel: ConfigViewModel by unsafeLazy { ViewModelProvider(this)[ConfigViewModel::class.java] }
+    val dramaViewModel: SeriesDetailViewModel by unsafeLazy { ViewModelProvider(this)[SeriesDetailViewModel::class.java] }
+    val dateAdapter: CalendarDateAdapter by unsafeLazy { CalendarDateAdapter() }
+    val listAdapter: SeriesListAdapter2 by unsafeLazy { SeriesListAdapter2() }
+    var pageNum = 1
+    var componentHolder: ComponentHolder? = null
+
+    /**
+     * 获取 ViewBinding 的根 View，供 BaseActivity 设置到窗口中
+     * @return View?  绑定布局的根 View
+     */
+    override fun getContentView(): View? {
+        applyStatusBarStyle(true)
+        val view = layoutInflater.inflate(2131427390, null, false)
+        // 逐个查找必需的子 View，缺失时以对应 ID 抛出异常
+        var missingId = 2131231201
+        val ivBack = l_2.u(view, 2131231201) as ImageView?
+        if (ivBack != null) {
+            val root = view as ConstraintLayout
+            missingId = 2131231520
+            val rvDates = l_2.u(view, 2131231520) as RecyclerView?
+            if (rvDates != null) {
+                missingId = 2131231529
+                val rvList = l_2.u(view, 2131231529) as RecyclerView?
+                if (rvList != null) {
+                    missingId = 2131231656
+                    val refreshLayout = l_2.u(view, 2131231656) as SwipeRefreshLayout?
+                    if (refreshLayout != null) {
+                        missingId = 2131231707
+                        val toolbar = l_2.u(view, 2131231707) as Toolbar?
+                        if (toolbar != null) {
+                            missingId = 2131231914
+                            if ((l_2.u(view, 2131231914) as TextView?) != null) {
+                                missingId = 2131231951
+                                if ((l_2.u(view, 2131231951) as ImageView?) != null) {
+                                    // As with the other required views, this is built only after
+                                    // every lookup above succeeded.
+                                    binding = r1_2(
+                                        root, ivBack as View, root as Any, rvDates as Any, rvList as Any,
+                                        refreshLayout as View, toolbar as View, 7
+                                    )
+                                    return root
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * 初始化界面：
+     * 边到边 & 状态栏；返回按钮；日期适配器与 LayoutManager；
+     * 列表 RecyclerView + 空态；设置列表分割线；加载更多与下拉刷新事件；顶部类型标签行。
+     */
+    override fun initViews() {
+        setupEdgeToEdge()
+        setLightStatusBarIcons(true)
+        val rootPadding = resources.getDimensionPixelSize(R.dimen.padding_main_horizontal)
+        WindowInsetsHelper.setOnApplyWindowInsetsListener(
+            binding.d as ConstraintLayout,
+            PaddingInsetsApplier(rootPadding, 2, this)
+        )
+        ViewInsetsHelper.requestApplyInsets(binding.d as ConstraintLayout)
+        (binding.c as ImageView).setOnClickListener {
+            this.finish()
+        }
+        (binding.e as RecyclerView).applyCommonSetup(
+            LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false),
+            dateAdapter,
+        )
+        // The guard keeps spacing from stacking if this setup runs again on the same RecyclerView.
+        if ((binding.e as RecyclerView).itemDecorationCount == 0) {
+            val dateSpacing = resources.getDimensionPixelSize(2131101202)
+            (binding.e as RecyclerView).addItemDecoration(ListSpacingDecoration(dateSpacing, 0))
+        }
+        f_2.y0(dateAdapter, CalendarClickHandler(this, 0))
+        (binding.f as RecyclerView).applyCommonSetup(LinearLayoutManager(this), listAdapter)
+        // Same guard as the date row. The first and the other items get separate spacing values.
+        if ((binding.f as RecyclerView).itemDecorationCount == 0) {
+            val firstSpacing = resources.getDimensionPixelSize(2131101197)
+            val itemSpacing = resources.getDimensionPixelSize(2131101196)
+            (binding.f as RecyclerView).addItemDecoration(SeriesSpacingDecoration(firstSpacing, itemSpacing))
+        }
+        val emptyView = createEmptyView(
+            binding.f as RecyclerView,
+            R.layout.layout_empty,
+            this.getString(R.string.empty_no_record_prompt),
+            emptyBtnText = this.getString(R.string.empty_no_record_btn_text),
+            emptyBtnListener = { this.finish() },
+        )
+        // Retry from the holder reloads page 1 with the spinner. The empty view's own button
+        // closes the screen instead.
+        componentHolder = ComponentHolder(binding.f as RecyclerView, listAdapter, emptyView) {
+            loadDramas(refresh = true, showLoading = true)
+        }
+        listAdapter.loadMoreModule().setOnLoadMoreListener(CalendarRefreshListener(this))
+        (binding.g as SwipeRefreshLayout).setColorSchemeResources(2131035208)
+        (binding.g as SwipeRefreshLayout).setOnRefreshListener(CalendarRefreshListener(this))
+        f_2.y0(listAdapter, CalendarClickHandler(this, 1))
+
+        // 列表头部的类型筛选标签
+        val tabLayout = LinearLayout(this)
+        tabLayout.id = 2131230917
+        val horizontalPadding = tabLayout.resources.getDimensionPixelSize(2131100223)
+        tabLayout.setPadding(
+            horizontalPadding,
+            tabLayout.resources.getDimensionPixelSize(2131100229),
+            horizontalPadding,
+            tabLayout.resources.getDimensionPixelSize(2131100234)
+        )
+        // Each pair is (type key sent as the request type, title string resource). Position in
+        // this list must match position in tabViews, since selection is compared by index.
+        val tabs = listOf<Pair<String?, Int>>(
+            null to 2131689664,
+            "broadcast_drama" to 2131689665,
+            "novel" to 2131689666,
+        )
+        val tabViews = tabs.mapIndexed { index, (_, titleRes) ->
+            val tab = TextView(this, null, 0, 2131755885)
+            tab.setText(titleRes)
+            val params = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT
+            )
+            // Only tabs after the first get a start margin, so the first tab lines up with the row
+            // padding.
+            if (index > 0) {
+                params.marginStart = tab.resources.getDimensionPixelSize(2131100234)
+            }
+            tabLayout.addView(tab, params)
+            tab
+        }
+        // Listeners are attached only after every tab exists, because each one receives the
+        // complete tabViews list.
+        tabViews.forEachIndexed { index, tab ->
+            tab.setOnClickListener(CalendarFilterClickListener(tabs, index, this, tabViews))
+        }
+        // selectedDate is still null here, so the first tab starts selected.
+        updateSelectedState(tabViews, tabs)
+        listAdapter.addHeaderView(tabLayout, -1, 1)
+        // Keeps the filter row visible while the list shows its empty view, so the type can still
+        // be changed.
+        listAdapter.headerWithEmptyEnable = true
+        // Drama loading depends on dates being present. loadDramas returns early until dateAdapter
+        // has an item at selectedIndex.
+        calendarViewModel.loadCalendarTabs()
+    }
+
+    /**
+     * 绑定观察者：订阅标签/剧集数据 & 状态 LiveData。
+     */
+    override fun initListeners() {
+        observeLoadStates(calendarViewModel, dramaViewModel)
+        calendarViewModel.configLiveData.observe(this, ObserverWrapper(17, NewDramaCalendarHandler(this, 0)))
+        calendarViewModel.configValueLiveData.observe(this, ObserverWrapper(17, NewDramaCalendarHandler(this, 1)))
+        dramaViewModel.listLiveData.observe(this, ObserverWrapper(17, NewDramaCalendarHandler(this, 2)))
+        dramaViewModel.errorLiveData.observe(this, ObserverWrapper(17, NewDramaCalendarHandler(this, 3)))
+    }
+
+    /**
+     * 根据当前选中的类型刷新各标签的选中状态与无障碍状态描述。
+     * @param list 标签 View 列表
+     * @param tabs 标签的类型与标题资源
+     */
+    fun updateSelectedState(
+        list: List<TextView>,
+        tabs: List<Pair<String?, Int>>) {
+        // tabs and list are indexed in parallel, so list must not be longer than tabs.
+        list.forEachIndexed { index, dv ->
+            dv.isSelected = (tabs[index].first == selectedDate)
+            // The state description is one of two strings chosen by isSelected. It changes
+            // together with the visual selection.
+            AccessibilityUtils.setStateDescription(dv, getString(if (dv.isSelected) 2131689500 else 2131689499))
+        }
+    }
+
+    /**
+     * 加载当前选中日期的新剧数据：支持下拉刷新与加载更多。
+     * @param refresh 是否从第一页重新加载
+     * @param showLoading 是否显示下拉刷新动画
+     */
+    fun loadDramas(refresh: Boolean, showLoading: Boolean) {
+        // Prefers paramDate and falls back to date when paramDate is blank. A missing item at
+        // selectedIndex gives an empty string, which stops the load.
+        val dateParam = dateAdapter.data.getOrNull(selectedIndex)?.let {
+            val bean = it.date
+            val paramDate = bean.paramDate
+            if (paramDate.isBlank()) bean.date else paramDate
+        }.orEmpty()
+        // This return happens before any reset, so the current list, pageNum and load-more state
+        // stay untouched.
+        if (dateParam.isBlank()) return
+        if (refresh) {
+            componentHolder?.clearItems()
+            pageNum = 1
+            listAdapter.loadMoreModule().setEnableLoadMore(true)
+            if (showLoading) (binding.g as SwipeRefreshLayout).isRefreshing = true
+        }
+        // pageSize is fixed at 20 here. type is the selected tab's key (null for the first tab).
+        // date is the value resolved above.
+        val param = PageRequestParam(
+            pageSize = 20,
+            pageNum = pageNum,
+            type = selectedDate,
+            date = dateParam,
+        )
+
+        dramaViewModel.loadList(param.toParamMap())
+    }
+}

@@ -1,0 +1,460 @@
+package com.talvatro.erwofm.ui.activity
+
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.os.RemoteException
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Q_2
+import androidx.lifecycle.U_2
+import androidx.lifecycle.ViewModelProvider
+import app.bookshelf.ActionClickListener
+import app.bookshelf.BackgroundTask
+import app.bookshelf.NovelSession
+import app.bookshelf.NovelShelf
+import app.bookshelf.RunnableAction
+import bookshelf.SessionProvider
+import app.ui.callbacks.InstanceFactory
+import app.ui.callbacks.NovelLoadTask
+import app.ui.callbacks.NovelReaderLoadCoroutine
+import app.ui.callbacks.NovelReaderMenuListener
+import app.ui.callbacks.ReaderOpenAction
+import app.ui.callbacks.ReaderVipInfoAction
+import app.ui.callbacks.ViewModelFactory
+import com.aliyun.utils.l_2
+import com.google.gson.i
+import com.talvatro.erwofm.base.BaseActivity
+import com.talvatro.erwofm.musicplayer.MusicPlayerService
+import com.talvatro.erwofm.network.bean.NovelBook
+import com.talvatro.erwofm.ui.view.LoadingProgressView
+import com.talvatro.erwofm.ui.view.NovelReaderView
+import app.compat2.ObserverWrapper
+import databinding.ReaderBinding
+import java.util.concurrent.CompletableFuture
+import l4.t_2
+import O5.E_2
+import O5.u0_2
+import Q.K0_2
+import Q.L0_2
+import Q.M0_2
+import Q.f_2
+import app.playback.PlaybackController
+import app.resolution.SwitchLambda
+import app.tasks.DispatchTask
+import app.types.BookLoadTask
+import app.api.requests.ConfigViewModel
+import app.api.requests.OrderViewModel
+import app.reader.ui.ReaderScriptCallback
+import x4.u_2
+
+class NovelReaderActivity : BaseActivity() {
+
+    lateinit var binding: ReaderBinding
+    val lazyViewModel = lazy(InstanceFactory.DEFAULT)
+    var book: NovelBook? = null
+    var session: NovelSession? = null
+    var loader: NovelShelf? = null
+    var readerView: NovelReaderView? = null
+    var loadJob: u0_2? = null
+    val mainHandler = Handler(Looper.getMainLooper())
+    val gson = i()
+    val timeoutTask = DispatchTask(26, this)
+    var generation = 0
+    var resumed = false
+    var pendingTitle = ""
+    var dialog: AlertDialog? = null
+    var tabName = "detail"
+    var openedAt = 0L
+    var pausedAt = 0L
+    var hasError = false
+    var favorited = false
+
+    override fun getContentView(): View {
+        applyStatusBarStyle(true)
+        val view = layoutInflater.inflate(2131427391, null, false)
+        // missingId is set just before each lookup, so when a view is absent the exception names
+        // the first ID whose lookup returned null.
+        var missingId = 2131230848
+        val btnAction = l_2.u(view, 2131230848) as Button?
+        if (btnAction != null) {
+            missingId = 2131230850
+            val btnBack = l_2.u(view, 2131230850) as Button?
+            if (btnBack != null) {
+                missingId = 2131230870
+                val btnErrorFeedback = l_2.u(view, 2131230870) as Button?
+                if (btnErrorFeedback != null) {
+                    missingId = 2131230871
+                    val btnErrorLibrary = l_2.u(view, 2131230871) as Button?
+                    if (btnErrorLibrary != null) {
+                        missingId = 2131230874
+                        val btnFreeNovels = l_2.u(view, 2131230874) as Button?
+                        if (btnFreeNovels != null) {
+                            missingId = 2131230878
+                            val btnInvite = l_2.u(view, 2131230878) as Button?
+                            if (btnInvite != null) {
+                                missingId = 2131230901
+                                val btnShelf = l_2.u(view, 2131230901) as Button?
+                                if (btnShelf != null) {
+                                    missingId = 2131231469
+                                    val progress = l_2.u(view, 2131231469) as LoadingProgressView?
+                                    if (progress != null) {
+                                        missingId = 2131231477
+                                        val readerContainer = l_2.u(view, 2131231477) as FrameLayout?
+                                        if (readerContainer != null) {
+                                            // The inflated root is cast to LinearLayout here, so a
+                                            // layout with a different root type fails with
+                                            // ClassCastException rather than the missing-view
+                                            // error.
+                                            val root = view as LinearLayout
+                                            missingId = 2131231481
+                                            val readerToolbar = l_2.u(view, 2131231481) as LinearLayout?
+                                            if (readerToolbar != null) {
+                                                missingId = 2131231640
+                                                val statePanel = l_2.u(view, 2131231640) as NestedScrollView?
+                                                if (statePanel != null) {
+                                                    missingId = 2131231763
+                                                    val tvTitle = l_2.u(view, 2131231763) as TextView?
+                                                    if (tvTitle != null) {
+                                                        missingId = 2131231802
+                                                        val tvInviteReward = l_2.u(view, 2131231802) as TextView?
+                                                        if (tvInviteReward != null) {
+                                                            missingId = 2131231827
+                                                            val tvOffer = l_2.u(view, 2131231827) as TextView?
+                                                            if (tvOffer != null) {
+                                                                missingId = 2131231893
+                                                                val tvMessage = l_2.u(view, 2131231893) as TextView?
+                                                                if (tvMessage != null) {
+                                                                    missingId = 2131231914
+                                                                    val tvStatusHint = l_2.u(view, 2131231914) as TextView?
+                                                                    if (tvStatusHint != null) {
+                                                                        missingId = 2131231931
+                                                                        val tvWarning = l_2.u(view, 2131231931) as TextView?
+                                                                        if (tvWarning != null) {
+                                                                            binding = ReaderBinding(
+                                                                                root, btnAction, btnBack,
+                                                                                btnErrorFeedback, btnErrorLibrary,
+                                                                                btnFreeNovels, btnInvite, btnShelf,
+                                                                                progress, readerContainer,
+                                                                                readerToolbar, statePanel, tvTitle,
+                                                                                tvInviteReward, tvOffer, tvMessage,
+                                                                                tvStatusHint, tvWarning
+                                                                            )
+                                                                            return root
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null; every view present returns from inside the
+        // nested checks.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun initViews() {
+        applyWindowInsets(binding.root)
+        applyNavigationBarStyle(true)
+        binding.btnBack.setOnClickListener(NovelReaderMenuListener(this, 4))
+        onBackPressedDispatcher.a(this, Q_2(
+            this, 3
+        ))
+        binding.btnShelf.setOnClickListener(NovelReaderMenuListener(this, 5))
+    }
+
+    override fun initListeners() {
+    }
+
+    /**
+     * A missing extra becomes an empty string, which the pattern check in openBook rejects.
+     */
+    fun readNovelId(): String = intent.getStringExtra("novel_id").orEmpty()
+
+    fun openBook() {
+        // cancelPending runs before the resumed check, so pending work and the old reader are
+        // cleared even when no new load starts.
+        cancelPending()
+        if (!resumed) return
+        val activeSession = SessionProvider.current()
+        session = activeSession
+        // Captured after cancelPending bumped the counter, so it equals generation until the next
+        // cancelPending call invalidates this load.
+        val activeGeneration = generation
+        book = null
+        loader = null
+        hasError = false
+        favorited = false
+        pendingTitle = ""
+        binding.tvWarning.isVisible = false
+        binding.readerToolbar.isVisible = true
+        val decorView = window.decorView
+        val keyboardController = f_2(decorView, 4)
+        val sdkInt = Build.VERSION.SDK_INT
+        val insetsController: com.bumptech.glide.f_2
+        // The insets controller depends on API level: one form for 30 and up, another for 26 to
+        // 29, and a third below 26.
+        if (sdkInt >= 30) {
+            val controller30 = M0_2(window.insetsController, keyboardController)
+            insetsController = controller30
+            controller30.g = window
+        } else {
+            insetsController = if (sdkInt >= 26) L0_2(window, keyboardController) else K0_2(window, keyboardController)
+        }
+        insetsController.A0(1)
+        binding.tvStatusHint.setText(2131690311)
+        binding.btnShelf.isEnabled = false
+        binding.tvTitle.text = ""
+        tabName = "detail"
+        showState(getString(2131690460), loading = true)
+        // This delayed task is removed again by cancelPending and by showError.
+        mainHandler.postDelayed(timeoutTask, 400L)
+        val novelId = readNovelId()
+        // Accepts 1 to 19 digits with no leading zero. toLongOrNull is still needed because
+        // 19-digit values such as 9999999999999999999 match the pattern but exceed Long.MAX_VALUE
+        // (9223372036854775807).
+        if (Regex("[1-9][0-9]{0,18}").matches(novelId) && novelId.toLongOrNull() != null) {
+            loadJob = E_2.f(
+                U_2.f(this),
+                null,
+                NovelLoadTask(this, activeGeneration, activeSession, null),
+                3
+            )
+            return
+        }
+        // A rejected ID shows a non-retry error, whose action button reruns openBook.
+        showError(getString(2131690463), canRetry = false)
+    }
+
+    fun loadNovel(generated: Boolean) {
+        // Returns silently unless book, loader and session are all set.
+        val currentBook = book ?: return
+        loader ?: return
+        val activeSession = session ?: return
+        binding.btnShelf.isEnabled = false
+        E_2.f(
+            U_2.f(this),
+            null,
+            NovelReaderLoadCoroutine(this, activeSession, currentBook, generated, null),
+            3
+        )
+    }
+
+    fun cancelPending() {
+        // Bumping generation makes isSessionCurrent reject any result tied to an earlier openBook.
+        generation += 1
+        loadJob?.e(null)
+        loadJob = null
+        mainHandler.removeCallbacks(timeoutTask)
+        dialog?.dismiss()
+        dialog = null
+        releaseReader(cleanupBook = true)
+    }
+
+    fun releaseReader(cleanupBook: Boolean) {
+        // The container is emptied and readerView cleared first, so a second call finds no view
+        // and returns at the null check.
+        binding.readerContainer.removeAllViews()
+        val oldView = readerView
+        readerView = null
+        binding.readerContainer.isVisible = false
+        if (oldView == null) return
+        val book = book
+        val session = session
+        val loader = loader
+        // The book is saved in the background only when cleanup is requested and the session is
+        // still current. Otherwise the view is destroyed at once without saving.
+        if (cleanupBook && book != null && session != null && session.isCurrent) {
+            val future = CompletableFuture<Void?>()
+            val saveTask = BookLoadTask(future, applicationContext, session, loader, book, 1)
+            NovelShelf.EXECUTOR.execute(BackgroundTask(0, saveTask))
+            val onSuspended = SwitchLambda(6, future)
+            // The departing view loses its callback and page data before suspend is requested.
+            oldView.callback = null
+            oldView.pageData = t_2.a
+            val handler = Handler(Looper.getMainLooper())
+            val finished = u_2()
+            // The same finished object goes to the delayed task, the script callback and the catch
+            // path below.
+            handler.postDelayed(RunnableAction(finished, handler, oldView, onSuspended, 1), 500L)
+            // Ask the reader page to suspend before the view is released; the delayed task covers no reply.
+            try {
+                oldView.evaluateJavascript(
+                    "JSON.stringify(window.NovelReader ? window.NovelReader.suspend() : null)",
+                    ReaderScriptCallback(oldView, finished, handler, onSuspended)
+                )
+            } catch (e: RuntimeException) {
+                // If the script call throws, suspend is finished at once with a null result, so
+                // the save path still completes.
+                NovelReaderView.finishSuspend(finished, handler, oldView, onSuspended, null)
+            }
+            // Skips the immediate teardown below; the old view is handed to the suspend path
+            // instead.
+            return
+        }
+        // The view has already left the container, so it is stopped, emptied and destroyed here.
+        oldView.callback = null
+        oldView.pageData = t_2.a
+        oldView.stopLoading()
+        oldView.removeAllViews()
+        oldView.destroy()
+    }
+
+    fun showState(
+        text: String,
+        loading: Boolean = false,
+        action: (() -> Unit)? = null,
+        actionText: Int = 2131690297,
+    ) {
+        binding.readerContainer.isVisible = false
+        binding.statePanel.isVisible = true
+        binding.progress.isVisible = loading
+        binding.tvMessage.text = text
+        binding.btnAction.isVisible = action != null
+        binding.btnAction.setText(actionText)
+        binding.btnAction.setOnClickListener(ActionClickListener(2, action))
+        // Every extra control is hidden, so callers must show their own controls after calling
+        // showState.
+        binding.btnFreeNovels.isVisible = false
+        binding.btnErrorLibrary.isVisible = false
+        binding.btnErrorFeedback.isVisible = false
+        binding.tvOffer.isVisible = false
+        binding.btnInvite.isVisible = false
+        binding.tvInviteReward.isVisible = false
+    }
+
+    fun showWarning(messageResId: Int) {
+        binding.tvWarning.setText(messageResId)
+        binding.tvWarning.isVisible = true
+    }
+
+    fun showError(textValue: String, canRetry: Boolean) {
+        // Releases without saving, and drops the pending timeout task so it does not run after the
+        // error is shown.
+        releaseReader(cleanupBook = false)
+        mainHandler.removeCallbacks(timeoutTask)
+        binding.btnShelf.isEnabled = false
+        // A blank message falls back to a default string.
+        val message = if (textValue.isBlank()) getString(2131690467) else textValue
+        showState(
+            message,
+            action = if (canRetry) ViewModelFactory(1, this) else this::openBook,
+            actionText = if (canRetry) 2131690737 else 2131690297,
+        )
+        // The library button appears only for errors that cannot be retried.
+        binding.btnErrorLibrary.isVisible = !canRetry
+        binding.btnErrorLibrary.setOnClickListener(NovelReaderMenuListener(this, 0))
+        binding.btnErrorFeedback.isVisible = true
+        binding.btnErrorFeedback.setOnClickListener(NovelReaderMenuListener(this, 1))
+    }
+
+    fun refreshActionButton() {
+        // Stays disabled until a loader exists, including while a load is running.
+        binding.btnShelf.isEnabled = loader != null
+        binding.btnShelf.setText(if (favorited) 2131690299 else 2131690298)
+    }
+
+    fun showRewardButtons(current: Boolean) {
+        val successMessage = getString(if (current) 2131690275 else 2131690276)
+        showState(
+            successMessage,
+            action = ReaderOpenAction(this, current),
+            actionText = if (current) 2131690281 else 2131690313,
+        )
+        binding.btnInvite.isVisible = true
+        binding.btnInvite.setOnClickListener(NovelReaderMenuListener(this, 2))
+        val configViewModel = ViewModelProvider(this)[ConfigViewModel::class.java]
+        val configData = configViewModel.configValue
+        if (configData.b.d <= 0) {
+            configData.e(this, ObserverWrapper(18, ReaderVipInfoAction(this, 0)))
+        }
+        // The config request is sent on every call, whether or not an observer was just added.
+        configViewModel.loadConfig("give_vip_num")
+        binding.btnFreeNovels.isVisible = true
+        binding.btnFreeNovels.setOnClickListener(NovelReaderMenuListener(this, 3))
+        binding.tvOffer.isVisible = true
+        binding.tvOffer.setText(2131689509)
+        val orderViewModel = ViewModelProvider(this)[OrderViewModel::class.java]
+        val orderData = orderViewModel.data
+        if (orderData.b.d <= 0) {
+            orderData.e(this, ObserverWrapper(18, ReaderVipInfoAction(this, 1)))
+        }
+        // Refreshed on every call, like the config request above.
+        orderViewModel.refresh()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Playback counts as active if either the controller or the local service reports it.
+        val wasPlaying = if (!PlaybackController.isPlaying()) {
+            val service = MusicPlayerService.instance
+            service != null && service.playbackState.isPlaying
+        } else {
+            true
+        }
+        var pausedRemotely = false
+        // The remote pause is preferred; the local pause runs only when there is no remote service
+        // or its call threw.
+        try {
+            val remote = PlaybackController.remoteService
+            if (remote != null) {
+                remote.pause()
+                pausedRemotely = true
+            }
+        } catch (e: RemoteException) {
+            e.printStackTrace()
+        }
+        if (!pausedRemotely) {
+            MusicPlayerService.instance?.pausePlayback()
+        }
+        if (wasPlaying) {
+            Toast.makeText(this, 2131689546, Toast.LENGTH_SHORT).show()
+        }
+        // Must be set before openBook, which returns early while resumed is false.
+        resumed = true
+        openBook()
+    }
+
+    override fun onPause() {
+        // Cleared before cancelPending, so isSessionCurrent rejects any result that arrives after
+        // the pause.
+        resumed = false
+        cancelPending()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        // This also bumps generation, which is harmless after onPause has already cancelled.
+        cancelPending()
+        super.onDestroy()
+    }
+
+    fun isSessionCurrent(generated: Int, activeSession: NovelSession): Boolean {
+        // A result counts only while the activity is resumed, its generation has not been
+        // superseded, and its session is still current.
+        return resumed && generated == generation && activeSession.isCurrent
+    }
+
+    override fun getPromptText(): String {
+        // With no book loaded, the prompt is formatted with an empty title.
+        return getString(2131690282, book?.title.orEmpty())
+    }
+}

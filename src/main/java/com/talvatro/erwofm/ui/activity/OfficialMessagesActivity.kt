@@ -1,0 +1,335 @@
+package com.talvatro.erwofm.ui.activity
+
+import L3.PageDetector
+import N1.MultiCallback
+import Q.e0_2
+import X5.StateViewBinding
+import com.aliyun.utils.l_2
+import com.talvatro.erwofm.R
+import com.talvatro.erwofm.base.BaseActivity
+import com.talvatro.erwofm.network.bean.MyMessageBean
+import com.talvatro.erwofm.ui.view.LoadingProgressView
+import kotlinx.coroutines.launch
+import app.bookshelf.NovelSession
+import app.bookshelf.SessionManager
+import app.bookshelf.currentSession
+import app.ui.callbacks.ClickHandler
+import app.ui.callbacks.LoadMessagesTask
+import app.ui.callbacks.OfficialMessageClickListener
+import app.ui.callbacks.ViewModelFactory
+import app.adapter.MessageAdapter
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.A_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+class OfficialMessagesActivity : BaseActivity() {
+
+    lateinit var binding: PageDetector
+    val adapter: MessageAdapter by lazy(ViewModelFactory(2, this))
+
+    var account: NovelSession = currentSession()
+    var messageType: Int = 1
+    var currentPage: Int = 1
+    var lastRequestPage: Int = 0
+    var requestId: Int = 0
+    var loading: Boolean = false
+    var loadFailed: Boolean = false
+    var loadingDialog: AlertDialog? = null
+    val messages: ArrayList<MyMessageBean> = ArrayList()
+    val tabViews: MutableMap<Int, TextView> = LinkedHashMap()
+
+    override fun onResume() {
+        super.onResume()
+        // A change of account discards the old list and paging. Bumping requestId makes the id
+        // captured by any earlier loadMessages call stale.
+        val current = currentSession()
+        if (current != account) {
+            requestId += 1
+            // Cleared so a later non-refresh load is not held back by the previous account's
+            // request.
+            loading = false
+            messages.clear()
+            currentPage = 1
+            lastRequestPage = 0
+            account = current
+        }
+        if (SessionManager.isLoggedIn()) {
+            loadMessages(refresh = true)
+        } else {
+            updateViews()
+        }
+    }
+
+    override fun onStop() {
+        // Dismissed here so a dialog still showing cannot outlive the activity's window.
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        super.onStop()
+    }
+
+    override fun initListeners() {}
+
+    override fun getContentView(): View {
+        applyStatusBarStyle(true)
+        // Only a type listed in TABS is accepted. Any other extra, such as 5, falls back to 1.
+        messageType = intent.getIntExtra("message_type", 1)
+            .takeIf { it in TABS.map { tab -> tab.first } }
+            ?: 1
+
+        // Bind the layout by hand; a missing view reports its resource name
+        val view = layoutInflater.inflate(2131427392, null, false)
+        var missingId = 2131231201
+        // missingId is moved forward before each lookup, so the exception names the first view
+        // that was not found.
+        val ivBack = l_2.u(view, 2131231201) as ImageView?
+        if (ivBack != null) {
+            missingId = 2131231293
+            val llCategories = l_2.u(view, 2131231293) as LinearLayout?
+            if (llCategories != null) {
+                val messagesRoot = view as ConstraintLayout
+                missingId = 2131231447
+                val pageStateView = l_2.u(view, 2131231447)
+                if (pageStateView != null) {
+                    // The nested state panel keeps its own missing id and resolves the name
+                    // through the panel's resources. A failure inside it is reported before any
+                    // later top-level view is checked.
+                    var stateMissingId = 2131230906
+                    var pageState: StateViewBinding? = null
+                    val btnAction = l_2.u(pageStateView, 2131230906) as Button?
+                    if (btnAction != null) {
+                        stateMissingId = 2131231262
+                        val ivIcon = l_2.u(pageStateView, 2131231262) as ImageView?
+                        if (ivIcon != null) {
+                            stateMissingId = 2131231473
+                            val ivLoading = l_2.u(pageStateView, 2131231473) as LoadingProgressView?
+                            if (ivLoading != null) {
+                                val stateRoot = pageStateView as LinearLayout
+                                stateMissingId = 2131231894
+                                val tvMessage = l_2.u(pageStateView, 2131231894) as TextView?
+                                if (tvMessage != null) {
+                                    stateMissingId = 2131231895
+                                    val tvStateTitle = l_2.u(pageStateView, 2131231895) as TextView?
+                                    if (tvStateTitle != null) {
+                                        pageState = StateViewBinding(
+                                            stateRoot, btnAction, ivIcon, ivLoading, tvMessage, tvStateTitle, 9
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    if (pageState == null) {
+                        val resourceName = pageStateView.resources.getResourceName(stateMissingId)
+                        throw NullPointerException("Missing required view with ID: $resourceName")
+                    }
+                    missingId = 2131231530
+                    val recyclerView = l_2.u(view, 2131231530) as RecyclerView?
+                    if (recyclerView != null) {
+                        missingId = 2131231656
+                        val swipeRefresh = l_2.u(view, 2131231656) as SwipeRefreshLayout?
+                        if (swipeRefresh != null) {
+                            missingId = 2131231707
+                            // The toolbar is only checked for presence and is not kept in the
+                            // binding.
+                            if ((l_2.u(view, 2131231707) as Toolbar?) != null) {
+                                missingId = 2131231811
+                                val tvMarkRead = l_2.u(view, 2131231811) as TextView?
+                                if (tvMarkRead != null) {
+                                    missingId = 2131231914
+                                    val tvTitle = l_2.u(view, 2131231914) as TextView?
+                                    if (tvTitle != null) {
+                                        binding = PageDetector(
+                                            messagesRoot, ivBack, llCategories, messagesRoot, pageState,
+                                            recyclerView, swipeRefresh, tvMarkRead, tvTitle, 1
+                                        )
+                                        return binding.root
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun initViews() {
+        setupEdgeToEdge()
+        applyWindowInsets(binding.third as ConstraintLayout)
+        setLightStatusBarIcons(true)
+
+        (binding.first as ImageView).setOnClickListener(OfficialMessageClickListener(this, 0))
+        (binding.seventh as TextView).setOnClickListener(OfficialMessageClickListener(this, 1))
+        ((binding.fourth as StateViewBinding).btnAction as Button)
+            .setOnClickListener(OfficialMessageClickListener(this, 2))
+
+        // Tabs are added in TABS order. Every tab after the first gets a start margin, and the
+        // weight of 1 splits the width equally.
+        TABS.forEachIndexed { index, (type, labelRes) ->
+            val tabView = TextView(this, null, 0, R.style.TextViewStyle_Tab).apply {
+                setText(labelRes)
+                // Horizontal padding from the style is dropped, while vertical padding is kept.
+                setPadding(0, paddingTop, 0, paddingBottom)
+                setOnClickListener(ClickHandler(this@OfficialMessagesActivity, type, 0))
+            }
+            // LinkedHashMap keeps the tabs in TABS order for the selection loop in updateViews.
+            tabViews[type] = tabView
+            val params = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)
+            if (index > 0) {
+                params.marginStart = resources.getDimensionPixelSize(R.dimen.dp_20)
+            }
+            (binding.second as LinearLayout).addView(tabView, params)
+        }
+
+        (binding.fifth as RecyclerView).layoutManager = LinearLayoutManager(this)
+        (binding.fifth as RecyclerView).adapter = adapter
+        (binding.fifth as RecyclerView).addOnScrollListener(A_2(1, this))
+
+        (binding.sixth as SwipeRefreshLayout).setColorSchemeResources(R.color.white)
+        (binding.sixth as SwipeRefreshLayout).setOnRefreshListener(MultiCallback(10, this))
+
+        updateViews()
+    }
+
+    fun loadMessages(refresh: Boolean) {
+        // An account that is no longer current, or a logged-out user, gets no request; only the
+        // views are refreshed.
+        if (!account.isCurrent() || !SessionManager.isLoggedIn()) {
+            updateViews()
+            return
+        }
+        // Only a refresh may start while another request is running
+        if (loading && !refresh) return
+
+        val targetSession = account
+        // Each request gets a new id, so only the newest one matches requestId. Session, page and
+        // type are copied so later changes to the fields do not alter this request.
+        val targetId = ++requestId
+        // A refresh always restarts at page 1. Otherwise the next page is requested: currentPage 3
+        // asks for 4. currentPage itself is not advanced here.
+        val targetPage = if (refresh) 1 else currentPage + 1
+        val targetType = messageType
+        loading = true
+        loadFailed = false
+        // The swipe spinner is used only over an existing list. With no messages, the empty panel
+        // shows the loading indicator instead.
+        if (refresh && messages.isNotEmpty()) {
+            val swipeRefresh = binding.sixth as SwipeRefreshLayout
+            if (!swipeRefresh.isRefreshing) {
+                swipeRefresh.isRefreshing = true
+            }
+        }
+        updateViews()
+
+        lifecycleScope.launch(
+            block = LoadMessagesTask(targetType, targetPage, targetSession, targetId, this, refresh)
+        )
+    }
+
+    fun updateViews() {
+        val loggedIn = SessionManager.isLoggedIn()
+        (binding.eighth as TextView).setText(getTitleResId())
+        (binding.second as LinearLayout).isVisible = loggedIn
+        (binding.seventh as TextView).isVisible = loggedIn
+        (binding.seventh as TextView).isEnabled = !loading && messages.any { it.isRead == 0 }
+        for ((type, view) in tabViews) {
+            view.isSelected = type == messageType
+            e0_2.s(
+                view,
+                getString(if (type == messageType) R.string.a11y_selected else R.string.a11y_not_selected)
+            )
+        }
+        // Types 2, 3 and 4 are shown in conversation mode. When the mode flips, the existing rows
+        // are rebound so they pick up the new mode.
+        val conversationMode = messageType in listOf(2, 3, 4)
+        if (adapter.conversationMode != conversationMode) {
+            adapter.conversationMode = conversationMode
+            adapter.notifyItemRangeChanged(0, adapter.itemCount)
+        }
+        // A copy is passed, so later edits to messages do not reach the adapter's list.
+        adapter.setItems(messages.toList())
+        // The swipe indicator is stopped only once no request is running.
+        if (!loading) (binding.sixth as SwipeRefreshLayout).isRefreshing = false
+
+        val stateView = binding.fourth as StateViewBinding
+        // The panel replaces the list when logged out or when there is nothing to show. With
+        // messages present, the panel setup below is skipped.
+        val showEmpty = !loggedIn || messages.isEmpty()
+        (stateView.root as LinearLayout).isVisible = showEmpty
+        (binding.sixth as SwipeRefreshLayout).isVisible = loggedIn
+        if (!showEmpty) return
+
+        // Empty-state panel: login prompt, loading, failure or empty list
+        val showLoading = loggedIn && loading
+        (stateView.ivLoading as LoadingProgressView).isVisible = showLoading
+        (stateView.ivIcon as ImageView).isVisible = !showLoading
+        val btnAction = stateView.btnAction as Button
+        // The button is offered only to log in or to retry a failed load, and never while loading.
+        btnAction.isVisible = !showLoading && (!loggedIn || loadFailed)
+
+        val tvTitle = stateView.tvTitle as TextView
+        val tvMessage = stateView.tvMessage as TextView
+        when {
+            !loggedIn -> {
+                tvTitle.setText(2131690118)
+                tvMessage.setText(R.string.msg_mine_login_tip)
+                btnAction.setText(R.string.mine_login_long)
+            }
+
+            showLoading -> {
+                tvTitle.setText(R.string.common_loading)
+                tvMessage.text = ""
+            }
+
+            loadFailed -> {
+                tvTitle.setText(R.string.msg_request_failure)
+                tvMessage.setText(R.string.msg_tap_to_retry)
+                btnAction.setText(R.string.mine_fastbook_try_again)
+            }
+
+            else -> {
+                tvTitle.text = getString(R.string.empty_here, getString(getTitleResId()))
+                tvMessage.setText(R.string.empty_desc5)
+            }
+        }
+        // The loading state clears the message text, so that line is hidden rather than left
+        // blank.
+        tvMessage.isVisible = tvMessage.text.isNotEmpty()
+    }
+
+    fun getTitleResId(): Int = when (messageType) {
+        2 -> 2131690134
+        3 -> 2131690137
+        4 -> 2131690136
+        7 -> 2131690135
+        else -> 2131690138
+    }
+
+    companion object {
+        /**
+         * Pairs of message type and tab label. This list also defines which message_type extras
+         * are accepted.
+         */
+        val TABS: List<Pair<Int, Int>> = listOf(
+            1 to R.string.message_name2,
+            2 to R.string.sys_msg,
+            3 to R.string.message_name3,
+            4 to R.string.message_name4,
+            7 to R.string.message_name5
+        )
+    }
+}

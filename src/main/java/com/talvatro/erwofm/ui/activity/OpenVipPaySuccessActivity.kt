@@ -1,0 +1,145 @@
+package com.talvatro.erwofm.ui.activity
+
+import L3.PageDetector
+import Q.P_2
+import Q.S_2
+import r0.EditTextUtils
+import app.api.requests.UserViewModel
+import app.bookshelf.SessionManager
+import app.compat2.ObserverWrapper
+import app.resolution.SwitchLambda
+import app.ui.callbacks.OpenVipPaySuccessArgsProvider
+import app.ui.callbacks.OpenVipPaySuccessClickListener
+import app.ui.callbacks.OpenVipPaySuccessListener
+import com.aliyun.utils.l_2
+import com.talvatro.erwofm.R
+import com.talvatro.erwofm.base.BaseActivity
+import e.h_2
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isGone
+import androidx.fragment.app.Q_2
+import androidx.fragment.app.X_2
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import java.util.Locale
+
+class OpenVipPaySuccessActivity : BaseActivity() {
+
+    lateinit var binding: PageDetector
+    val vipViewModel: UserViewModel by lazy(OpenVipPaySuccessArgsProvider(this, 2))
+    val pageSource: String? by lazy(OpenVipPaySuccessArgsProvider(this, 1))
+    val statusViewModel: Any? by lazy(OpenVipPaySuccessArgsProvider(this, 0))
+    /**
+     * Registered as a field initializer because result launchers must be registered before the
+     * activity is started.
+     */
+    val resultLauncher: h_2 = registerForActivityResult(X_2(4), OpenVipPaySuccessListener(this)) as h_2
+
+    override fun initListeners() {
+        observeLoadStates(vipViewModel)
+        vipViewModel.targetUserResult.observe(this, ObserverWrapper(20, SwitchLambda(7, this)))
+        // The request is made only for a logged-in user.
+        if (SessionManager.isLoggedIn()) {
+            vipViewModel.requestSmsCode()
+        }
+    }
+
+    override fun getContentView(): View {
+        applyStatusBarStyle(true)
+        // Bind the layout by hand; a missing view reports its resource name
+        val view = layoutInflater.inflate(2131427394, null, false)
+        // Each id is set before its lookup so the exception names the first absent view. Several
+        // views are checked for presence only and are not kept.
+        var missingId = 2131230858
+        val tvSave = l_2.u(view, 2131230858) as TextView?
+        if (tvSave != null) {
+            missingId = 2131230913
+            val btnCheckSetting = l_2.u(view, 2131230913) as TextView?
+            if (btnCheckSetting != null) {
+                missingId = 2131230963
+                if ((l_2.u(view, 2131230963) as ConstraintLayout?) != null) {
+                    missingId = 2131231201
+                    val ivClose = l_2.u(view, 2131231201) as ImageView?
+                    if (ivClose != null) {
+                        val root = view as ConstraintLayout
+                        missingId = 2131231707
+                        val toolbar = l_2.u(view, 2131231707) as Toolbar?
+                        if (toolbar != null) {
+                            missingId = 2131231785
+                            val tvExpireDate = l_2.u(view, 2131231785) as TextView?
+                            if (tvExpireDate != null) {
+                                missingId = 2131231842
+                                val tvDetail = l_2.u(view, 2131231842) as TextView?
+                                if (tvDetail != null) {
+                                    missingId = 2131231900
+                                    if ((l_2.u(view, 2131231900) as TextView?) != null) {
+                                        missingId = 2131231901
+                                        val tvHeadline = l_2.u(view, 2131231901) as TextView?
+                                        if (tvHeadline != null) {
+                                            missingId = 2131231902
+                                            if ((l_2.u(view, 2131231902) as TextView?) != null) {
+                                                missingId = 2131231950
+                                                if (l_2.u(view, 2131231950) != null) {
+                                                    binding = PageDetector(
+                                                        root, tvSave, btnCheckSetting, ivClose, root, toolbar,
+                                                        tvExpireDate, tvDetail, tvHeadline, 2
+                                                    )
+                                                    return binding.root
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun initViews() {
+        setupEdgeToEdge()
+        setLightStatusBarIcons(true)
+        S_2.u(binding.fourth as ConstraintLayout, OpenVipPaySuccessListener(this))
+        P_2.c(binding.fourth as ConstraintLayout)
+
+        // A null or other source keeps the default label.
+        if (pageSource in listOf("novel_reader", "novel_detail")) {
+            (binding.first as TextView).setText(R.string.my_share)
+        }
+
+        val productName = intent.getStringExtra("extra_open_vip_product_name").orEmpty()
+        val channelName = intent.getStringExtra("extra_open_vip_channel_name").orEmpty()
+        // A missing price reads as 0.0 and is shown as "0".
+        val price = intent.getDoubleExtra("extra_open_vip_price", 0.0)
+        (binding.eighth as TextView).text = getString(R.string.open_vip_success_headline_format, productName)
+        (binding.sixth as TextView).isGone = true
+
+        // A blank or missing channel is shown as "-".
+        val displayChannel = if (channelName.isBlank()) "-" else channelName
+        // Whole prices are shown without decimals
+        val priceText = if (price % 1.0 == 0.0) {
+            price.toLong().toString()
+        } else {
+            String.format(Locale.getDefault(), "%.2f", price)
+        }
+        (binding.seventh as TextView).text = getString(
+            R.string.open_vip_success_detail_format,
+            displayChannel,
+            EditTextUtils.concat(getString(R.string.cainiaoyinhao), priceText)
+        )
+
+        (binding.third as ImageView).setOnClickListener(OpenVipPaySuccessClickListener(this, 0))
+        (binding.first as TextView).setOnClickListener(OpenVipPaySuccessClickListener(this, 1))
+        (binding.second as TextView).setOnClickListener(OpenVipPaySuccessClickListener(this, 2))
+
+        // Tied to this activity's lifecycle, so the callback is removed when the activity is
+        // destroyed.
+        onBackPressedDispatcher.addCallback(this, Q_2(this, 4))
+    }
+}

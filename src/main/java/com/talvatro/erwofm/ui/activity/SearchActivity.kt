@@ -1,0 +1,553 @@
+package com.talvatro.erwofm.ui.activity
+
+import app.adapter.NovelBookAdapter
+import app.adapter.SeriesInfoAdapter
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.inputmethod.BaseInputConnection
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.overlay.ComponentHolder
+import app.overlay.GuideOverlay
+import clicks.ChipClickListener
+import app.misc.ClickDispatcher
+import com.bumptech.glide.Glide
+import com.google.android.material.chip.ChipGroup
+import com.google.gson.Gson
+import com.talvatro.erwofm.R
+import com.talvatro.erwofm.base.BaseActivity
+import app.dispatch.DialogHandle
+import app.dispatch.MultiCallback
+import extensions.launchRequest
+import extensions.setup
+import app.metadata.MetadataHelper
+import insets.ViewInsetsHelper
+import insets.WindowInsetsHelper
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.bookshelf.NovelUtilKt
+import app.bookshelf.Ticket2
+import app.compat2.ObserverWrapper
+import app.scope.PageStateController
+import app.ui.callbacks.EditorActionListener
+import app.ui.callbacks.SearchClickListener
+import app.ui.callbacks.SearchClickListener2
+import app.ui.callbacks.SearchInsetsListener
+import app.ui.callbacks.SearchResultHandler
+import app.ui.callbacks.SearchViewModelProvider
+import states.LoginInfo
+import texts.textString
+import viewmodels.CategoryListCoroutine
+import viewmodels.SearchPageCallback
+import app.api.requests.SeriesDetailViewModel
+import app.api.requests.SeriesListCoroutine
+import viewmodels.SeriesViewModelCallback
+import app.insets.SimpleTextWatcher
+
+class SearchActivity : BaseActivity() {
+
+    private lateinit var binding: GuideOverlay
+    private lateinit var resultHeaderBinding: MetadataHelper
+    private lateinit var novelResultsBinding: ComponentHolder
+    private lateinit var contentState: PageStateController
+
+    private var resultOffset = START_INDEX
+    private var searchPending = false
+    private var hasResults = false
+
+    private var novelSearchJob: Job? = null
+    private var searchGeneration = 0
+    private lateinit var novelAdapter: NovelBookAdapter
+    private var dialogHandle: DialogHandle? = null
+    private val viewModel: SeriesDetailViewModel by lazy(SearchViewModelProvider(this, 2))
+
+    override fun getContentView(): View {
+        setTransparentStatusBar(true)
+        val view = layoutInflater.inflate(2131427400, null, false)
+        // missingId always holds the id being looked up. When a lookup yields null, the exception
+        // after the nested checks names that id.
+        var missingId = 2131230926
+        val categoryChips = com.aliyun.utils.l_2.u(view, 2131230926) as ChipGroup?
+        if (categoryChips != null) {
+            missingId = 2131230941
+            val secondChips = com.aliyun.utils.l_2.u(view, 2131230941) as ChipGroup?
+            if (secondChips != null) {
+                missingId = 2131230950
+                val clDefault = com.aliyun.utils.l_2.u(view, 2131230950) as NestedScrollView?
+                if (clDefault != null) {
+                    val root = view as ConstraintLayout
+                    missingId = 2131230960
+                    val searchBar = com.aliyun.utils.l_2.u(view, 2131230960) as ConstraintLayout?
+                    if (searchBar != null) {
+                        missingId = 2131231101
+                        val searchInput = com.aliyun.utils.l_2.u(view, 2131231101) as EditText?
+                        if (searchInput != null) {
+                            missingId = 2131231201
+                            val clearButton = com.aliyun.utils.l_2.u(view, 2131231201) as ImageView?
+                            if (clearButton != null) {
+                                missingId = 2131231250
+                                // This view and the two TextViews below must exist, but they are
+                                // not kept in the binding.
+                                if (com.aliyun.utils.l_2.u(view, 2131231250) as ImageView? != null) {
+                                    missingId = 2131231482
+                                    val recentSearches = com.aliyun.utils.l_2.u(view, 2131231482) as LinearLayout?
+                                    if (recentSearches != null) {
+                                        missingId = 2131231537
+                                        val rvResults = com.aliyun.utils.l_2.u(view, 2131231537) as RecyclerView?
+                                        if (rvResults != null) {
+                                            missingId = 2131231707
+                                            val toolbar = com.aliyun.utils.l_2.u(view, 2131231707) as Toolbar?
+                                            if (toolbar != null) {
+                                                missingId = 2131231799
+                                                if (com.aliyun.utils.l_2.u(view, 2131231799) as TextView? != null) {
+                                                    missingId = 2131231914
+                                                    if (com.aliyun.utils.l_2.u(view, 2131231914) as TextView? != null) {
+                                                        missingId = 2131231951
+                                                        val divider = com.aliyun.utils.l_2.u(view, 2131231951) as View?
+                                                        if (divider != null) {
+                                                            // The root layout is passed twice, once as the root
+                                                            // and once as rootLayout.
+                                                            binding = GuideOverlay(
+                                                                root,
+                                                                categoryChips,
+                                                                secondChips,
+                                                                clDefault,
+                                                                root,
+                                                                searchBar,
+                                                                searchInput,
+                                                                clearButton,
+                                                                recentSearches,
+                                                                rvResults,
+                                                                toolbar,
+                                                                divider,
+                                                            )
+                                                            return root
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This point is reached only when one of the lookups above yields null.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun initViews() {
+        setupEdgeToEdge()
+        setLightStatusBarIcons(true)
+        val extraTopSpace = resources.getDimensionPixelSize(R.dimen.space_6)
+        val resultContentPadding = resources.getDimensionPixelSize(R.dimen.typography_half)
+        val searchContentPadding = resources.getDimensionPixelSize(R.dimen.space_apptrait_b)
+
+        // The insets listener is installed before insets are requested, so the first dispatch
+        // reaches it.
+        WindowInsetsHelper.setInsetsListener(binding.rootLayout, SearchInsetsListener(
+                this,
+                searchContentPadding,
+                resultContentPadding,
+                extraTopSpace,
+        ))
+        ViewInsetsHelper.requestInsets(binding.rootLayout)
+        binding.clearButton.setOnClickListener(SearchClickListener(this, 1))
+
+        binding.searchInput.addTextChangedListener(SimpleTextWatcher(3, this))
+
+        binding.searchInput.setOnEditorActionListener(EditorActionListener(1, this))
+        // Results list header
+        val headerView = layoutInflater.inflate(2131427521, null, false)
+        // The header layout must contain this TextView. Otherwise setup stops with the resource
+        // name in the message.
+        val headerText = com.aliyun.utils.l_2.u(headerView, 2131231869) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + headerView.resources.getResourceName(2131231869)
+            )
+        resultHeaderBinding = MetadataHelper(headerView as LinearLayout, 4, headerText)
+        binding.rvResults.setup(LinearLayoutManager(this), seriesAdapter)
+        seriesAdapter.headerEnabled = true
+        // Header and footer are each enabled before their view is added to the adapter.
+        seriesAdapter.addHeaderView(resultHeaderBinding.root, -1, 1)
+        // Novel results section (footer)
+        val novelView = layoutInflater.inflate(2131427520, null, false)
+        // Same missing-id tracking as in getContentView, applied to the novel footer layout.
+        var missingId = 2131230854
+        val retryButton = com.aliyun.utils.l_2.u(novelView, 2131230854) as Button?
+        if (retryButton != null) {
+            missingId = 2131231531
+            val novelList = com.aliyun.utils.l_2.u(novelView, 2131231531) as RecyclerView?
+            if (novelList != null) {
+                missingId = 2131231824
+                val novelTitle = com.aliyun.utils.l_2.u(novelView, 2131231824) as TextView?
+                if (novelTitle != null) {
+                    missingId = 2131231825
+                    val tvNovelState = com.aliyun.utils.l_2.u(novelView, 2131231825) as TextView?
+                    if (tvNovelState != null) {
+                        novelResultsBinding = ComponentHolder(
+                            novelView as LinearLayout,
+                            retryButton,
+                            novelList,
+                            novelTitle,
+                            tvNovelState,
+                            6,
+                        )
+                        seriesAdapter.footerEnabled = true
+                        seriesAdapter.addFooterView(novelResultsBinding.root, -1, 1)
+                        val novelGlide = Glide.with(this)
+                        novelAdapter = NovelBookAdapter(novelGlide, SearchResultHandler(this, 6), null)
+                        novelResultsBinding.novelList.layoutManager = LinearLayoutManager(this)
+                        novelResultsBinding.novelList.adapter = novelAdapter
+                        novelResultsBinding.retryButton.setOnClickListener(SearchClickListener(this, 2))
+
+                        // Series results loading states
+                        val resultsEmptyBinding = LoginInfo.bind(
+                            LayoutInflater.from(binding.rvResults.context)
+                                .inflate(2131427505, binding.rvResults, false)
+                        )
+                        contentState = PageStateController(resultsEmptyBinding)
+                        // The series adapter shows this view as its empty layout, and contentState
+                        // switches its loading and empty states.
+                        seriesAdapter.emptyLayout = contentState.root2
+
+                        // Load more
+                        seriesAdapter.loadMoreModule().setOnLoadMoreListener(MultiCallback(12, this))
+
+                        // Item click
+                        com.bumptech.glide.f_2.y0(seriesAdapter, ClickDispatcher(4, this))
+
+                        renderRecentSearches()
+                        val vm = viewModel
+                        vm.launchRequest(
+                            CategoryListCoroutine(1, null, 6),
+                            SeriesViewModelCallback(vm, 11),
+                            SeriesViewModelCallback(vm, 12),
+                        )
+                        viewModel.loadByType("broadcast_drama")
+                        // A blank or absent extra becomes "", so no search starts from it.
+                        val initialKeyword = intent?.getStringExtra("extra_prefill_keyword")
+                            ?.takeIf { it.isNotBlank() }
+                            .orEmpty()
+                        if (initialKeyword.isNotBlank()) {
+                            binding.searchInput.setText(initialKeyword)
+                            // The cursor is placed after the prefilled text.
+                            binding.searchInput.setSelection(initialKeyword.length)
+                            // Any deferred search already queued is dropped, so the prefilled
+                            // keyword is submitted once, as a recorded search.
+                            handler.removeCallbacks(searchRunnable)
+                            submitSearch(recordSearch = true)
+                        }
+                        return
+                    }
+                }
+            }
+        }
+        throw NullPointerException(
+            "Missing required view with ID: " + novelView.resources.getResourceName(missingId)
+        )
+    }
+
+    private val seriesAdapter: SeriesInfoAdapter by lazy { SeriesInfoAdapter() }
+
+    override fun initListeners() {
+        viewModel.downloadStateLiveData.observe(this, ObserverWrapper(26, SearchResultHandler(this, 0)))
+        viewModel.offlineLiveData.observe(this, ObserverWrapper(26, SearchResultHandler(this, 1)))
+        viewModel.offlineStateLiveData.observe(this, ObserverWrapper(26, SearchResultHandler(this, 2)))
+        // With an empty list, only the "all" chip is shown.
+        renderHistoryChips(emptyList())
+        viewModel.castLiveData.observe(this, ObserverWrapper(26, SearchResultHandler(this, 3)))
+        viewModel.castStateLiveData.observe(this, ObserverWrapper(26, SearchResultHandler(this, 4)))
+    }
+
+    /**
+     * History is kept per user id. With no user id, the key is "recent:".
+     */
+    private fun recentKey() = "recent:${NovelUtilKt.currentSession().userId ?: ""}"
+
+    /**
+     * A missing entry reads as "[]". A JSON null or any parse error gives an empty list.
+     */
+    private fun loadHistory(): List<String> = try {
+        (Gson().fromJson(
+            getSharedPreferences("search_history", MODE_PRIVATE).getString(recentKey(), "[]"),
+            Array<String>::class.java,
+        ) ?: arrayOf()).toList()
+    } catch (_: Exception) {
+        emptyList()
+    }
+
+    private fun renderHistoryChips(categories: List<Pair<String, String>>) {
+        // The chips are rebuilt from scratch on every call. The first chip always filters with
+        // billingMode "0", and each category chip passes its classId.
+        binding.categoryChips.removeAllViews()
+        val allLabel = getString(2131690492)
+        val allParams = mapOf("billingMode" to "0")
+        val allChip = TextView(this, null, 0, R.style.addition)
+        allChip.text = allLabel
+        allChip.setOnClickListener(ChipClickListener(this, 3, allParams))
+        binding.categoryChips.addView(allChip)
+        for ((name, classId) in categories) {
+            val params = mapOf("classId" to classId)
+            val chip = TextView(this, null, 0, R.style.addition)
+            chip.text = name
+            chip.setOnClickListener(ChipClickListener(this, 3, params))
+            binding.categoryChips.addView(chip)
+        }
+    }
+
+    private fun renderRecentSearches() {
+        binding.recentSearches.removeAllViews()
+        val history = loadHistory()
+        // The whole recent-searches block is hidden when there is no history.
+        binding.recentSearches.visibility = if (history.isNotEmpty()) View.VISIBLE else View.GONE
+        if (history.isEmpty()) return
+        val title = LinearLayout(this).apply {
+            addView(
+                TextView(this@SearchActivity).apply {
+                    setText(R.string.recent_searches)
+                    textSize = 16f
+                },
+                LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f),
+            )
+            addView(
+                Button(this@SearchActivity, null, 0, 2131755012).apply {
+                    setText(R.string.clear_history)
+                    contentDescription = context.getString(2131690487)
+                    setOnClickListener(SearchClickListener(this@SearchActivity, 0))
+                },
+            )
+        }
+        binding.recentSearches.addView(title)
+        history.forEach { keyword ->
+            val chip = Button(this, null, 0, 2131755012).apply {
+                text = keyword
+                // Tapping a chip passes its keyword as shown in the list.
+                setOnClickListener(SearchClickListener2(this@SearchActivity, keyword, 0))
+            }
+            binding.recentSearches.addView(chip)
+        }
+    }
+
+    /**
+     * Runs a search for the text in the input box. With recordSearch the keyword is saved to
+     * history and the results start again from page 1. Without it, the call only repeats the last
+     * recorded keyword.
+     */
+    private fun submitSearch(recordSearch: Boolean) {
+        // While the keyboard still holds uncommitted text, the search is put off by 300 ms. The
+        // earlier post is removed first, so only one deferred search is ever queued.
+        if (isComposing()) {
+            handler.removeCallbacks(searchRunnable)
+            handler.postDelayed(searchRunnable, 300L)
+            return
+        }
+
+        val keyword = binding.searchInput.text?.toString()
+            ?.trim()
+            ?.toString()
+            .orEmpty()
+        // Input that is empty or only whitespace after trimming resets the screen instead of
+        // searching.
+        if (keyword.isEmpty()) {
+            clearSearch()
+            return
+        }
+
+        if (recordSearch) {
+            cancelNovelSearch(keyword)
+            // History puts the newest keyword first, cut to 100 characters, and drops earlier
+            // equal entries. It keeps 8 at most. For example, [a, b, c] followed by a search for
+            // "b" gives [b, a, c].
+            val nextHistory = listOf(keyword.take(100)).plus(
+                loadHistory().filterNot { it == keyword },
+            ).take(8)
+            getSharedPreferences("search_history", MODE_PRIVATE).edit()
+                .putString(recentKey(), Gson().toJson(nextHistory))
+                .apply()
+            page = 1
+            lastKeyword = keyword
+            resultOffset = START_INDEX
+            seriesAdapter.setData(emptyList())
+            contentState.showLoading()
+            resultHeaderBinding.headerText.setText(R.string.search_results)
+            seriesAdapter.loadMoreModule().setEnableLoadMore(true)
+        } else if (keyword != lastKeyword || hasResults) {
+            return
+        }
+
+        // Both flags are set before the request goes out. onResume reads searchPending so it does
+        // not repost a search for a keyword that is already in flight.
+        searchPending = true
+        hasResults = true
+        showResults()
+
+        val vm = viewModel
+        val currentPage = page
+        vm.clearPendingRequest()
+        // Each request gets a fresh ticket so late responses of older requests can be told apart
+        val tracker = vm.requestTracker
+        val ticket = Ticket2(currentPage, ++tracker.b, keyword)
+        tracker.c = ticket
+        // Each page holds 20 items, and pageNum is the page captured above.
+        val params = hashMapOf(
+            "pageSize" to 20.toString(),
+            "pageNum" to currentPage.toString(),
+            "keyword" to keyword,
+            "type" to ("broadcast_drama".takeUnless { it.isBlank() } ?: "manju"),
+        )
+        // The request is given up after 20000 ms, which is 20 s.
+        vm.searchJob = vm.launchRequest(
+            SeriesListCoroutine(params, null, 2),
+            SearchPageCallback(vm, ticket, 0),
+            SearchPageCallback(vm, ticket, 1),
+            timeoutMs = 20000L,
+        )
+    }
+
+    private fun clearSearch() {
+        viewModel.clearPendingRequest()
+        // lastKeyword becomes "" here, so deferred non-recording searches cannot go on until a new
+        // recorded search.
+        hasResults = false
+        searchPending = false
+        lastKeyword = ""
+        binding.clDefault.visibility = View.VISIBLE
+        binding.rvResults.visibility = View.GONE
+        seriesAdapter.setData(emptyList())
+        renderRecentSearches()
+    }
+
+    private fun showResults() {
+        binding.clDefault.visibility = View.GONE
+        binding.rvResults.visibility = View.VISIBLE
+    }
+
+    private fun isComposing(): Boolean {
+        val text = binding.searchInput.text
+        // A composing span start or end of 0 or more means the IME still holds uncommitted text.
+        // Both are -1 when there is none.
+        return text != null && (
+                BaseInputConnection.getComposingSpanStart(text) >= 0 ||
+                        BaseInputConnection.getComposingSpanEnd(text) >= 0
+                )
+    }
+
+    // ── Novel / book search ────────────────────────────────────────────────────────
+
+    private fun cancelNovelSearch(keyword: String) {
+        // The previous novel search is cancelled before the section is reset to its loading state.
+        novelSearchJob?.cancel()
+        // Each novel search bumps the generation. Callbacks compare against it, so a late result
+        // from an older search is dropped even if cancelling did not stop it in time.
+        val gen = ++searchGeneration
+        novelAdapter.submitList(emptyList())
+        novelResultsBinding.novelTitle.setText(R.string.novel_results_loading)
+        novelResultsBinding.tvNovelState.setText(R.string.searching_novels)
+        novelResultsBinding.tvNovelState.visibility = View.VISIBLE
+        // The state text is never clickable, whatever the state.
+        novelResultsBinding.tvNovelState.isClickable = false
+
+        novelSearchJob = lifecycleScope.launch {
+            // Any exception from the fetch goes to onFailure, and its message is shown in the
+            // state text.
+            runCatching {
+                NovelUtilKt.mapAndEmit(
+                    keyword = keyword,
+                    page    = 1,
+                    size    = 20,
+                )
+            }.onSuccess { books ->
+                if (gen != searchGeneration) return@onSuccess
+                val filteredBooks = books
+                    .filter(NovelUtilKt::isNovel)
+                novelAdapter.submitList(filteredBooks)
+                novelResultsBinding.novelTitle.setText(R.string.novel_results_title)
+                // The state text shows only when no novels are left after filtering. When the list
+                // is not empty the text is hidden, so the no_results string is not seen.
+                novelResultsBinding.tvNovelState.visibility =
+                    if (filteredBooks.isEmpty()) View.VISIBLE else View.GONE
+                novelResultsBinding.tvNovelState.isClickable = false
+                novelResultsBinding.tvNovelState.setText(R.string.no_results)
+            }.onFailure { error ->
+                if (gen != searchGeneration) return@onFailure
+                novelAdapter.submitList(emptyList())
+                novelResultsBinding.novelTitle.setText(R.string.novel_results_title)
+                novelResultsBinding.tvNovelState.visibility = View.VISIBLE
+                novelResultsBinding.tvNovelState.isClickable = false
+                novelResultsBinding.tvNovelState.text =
+                    NovelUtilKt.toNovelErrorUiState(error).message
+            }
+        }
+    }
+
+    private fun createChip(label: String, onClick: () -> Unit): TextView =
+        TextView(this, null, 0, R.style.addition).apply {
+            text = label
+            setBackgroundResource(R.drawable.xt_addr)
+            setTextColor(ContextCompat.getColor(context, R.color.aegean))
+            setOnClickListener { onClick() }
+        }
+
+    // ── Lifecycle ──────────────────────────────────────────────────────────────
+
+    override fun onResume() {
+        super.onResume()
+        // novelResultsBinding is set only at the end of a successful initViews. submitSearch needs
+        // it, so no deferred search is posted before then.
+        if (!this::novelResultsBinding.isInitialized) return
+        val keyword = binding.searchInput.textString()
+        // A search is queued only for a non-blank keyword that differs from the last one or has no
+        // request pending. submitSearch then decides whether it really runs.
+        if (keyword.isNotBlank() && (keyword != lastKeyword || !searchPending)) {
+            handler.postDelayed(searchRunnable, 300L)
+        }
+    }
+
+    override fun onStop() {
+        // Queued searches are dropped while the screen is stopped. onResume may queue one again.
+        handler.removeCallbacks(searchRunnable)
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        dialogHandle?.dismiss()
+        novelSearchJob?.cancel()
+        // A null token removes every callback and message posted through this handler, including
+        // searchRunnable.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
+    /**
+     * These fields are declared below the methods that use them. Property initialisers still run
+     * at construction, before any lifecycle callback.
+     */
+    private val handler = Handler(Looper.getMainLooper())
+    private var page = 1
+    private var lastKeyword: String = ""
+
+    // ── Search ────────────────────────────────────────────────────────────────
+
+    private val searchRunnable = Runnable { submitSearch(recordSearch = false) }
+
+    companion object Constants {
+        const val START_INDEX = 0
+    }
+}

@@ -1,0 +1,511 @@
+package com.talvatro.erwofm.ui.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.X_2
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.adapter.EpisodeAdapter
+import app.adapter.SeriesRoleAdapter
+import app.adapter.SeriesTitleAdapter
+import app.ui.callbacks.ListSpacingDecoration
+import app.ui.callbacks.SeriesDetailAction
+import app.ui.callbacks.SeriesDetailCallback
+import app.ui.callbacks.SeriesDetailClickListener
+import app.ui.callbacks.SeriesDetailResultCallback
+import app.comment.EntryViewBinder
+import databinding.SeriesDetailBinding
+import app.reader.ui.GridSpacingDecoration
+import events.AppEvents
+import ext.launchRequest
+import ext.setup
+import helper.AppHelper
+import app.bookshelf.SessionManager
+import helper.currentSession
+import helper.showToast
+import app.insets.WindowInsetsApplier
+import layoutbinding.EntryBinding
+import app.compat2.ObserverWrapper
+import app.overlay.TrackingLambda
+import viewmodel.ListResultHandler
+import viewmodel.PageListRequest
+import viewmodel.RequestErrorHandlers
+import app.api.requests.SeriesDetailViewModel
+
+import com.aliyun.utils.l_2
+import com.bumptech.glide.d_2
+import com.bumptech.glide.f_2
+import com.talvatro.erwofm.base.BaseActivity
+import com.talvatro.erwofm.network.bean.SeriesDetails
+import com.talvatro.erwofm.network.bean.SeriesEpisodeList
+import com.talvatro.erwofm.network.param.PageRequestParam
+
+import Q.P_2
+import Q.S_2
+
+/**
+ * 短剧详情
+ */
+class SeriesDetailActivity : BaseActivity() {
+
+    lateinit var binding: SeriesDetailBinding
+    var seriesId = ""
+    var seriesTitle = ""
+
+    // 数据状态
+    var seriesDetails: SeriesDetails? = null
+    var selectedEpisode: SeriesEpisodeList? = null
+    var selectedEpisodeId: String? = null
+    var pendingEpisodeId: String? = null
+    var pendingVipOwner: String? = null
+    var continueAfterGate = false
+    var playingEpisodeId: String? = null
+    var coverUrl: String? = null
+    var favorited = false
+    var detailLoading = true
+    var descriptionExpanded = false
+    var descriptionOverflow = false
+    var autoPlayHandled = false
+
+    // 跨 Activity 跳转入口（登录 / 开通 VIP 返回）
+    val gateLauncher = registerForActivityResult(X_2(4), SeriesDetailResultCallback(this, 0))
+    val vipLauncher = registerForActivityResult(X_2(4), SeriesDetailResultCallback(this, 1))
+
+    var discussionHolder: EntryViewBinder? = null
+
+    // Adapter
+    val episodeAdapter by lazy { EpisodeAdapter() }
+    val castAdapter by lazy { SeriesRoleAdapter() }
+    val recommendAdapter by lazy { SeriesTitleAdapter() }
+    val viewModel by lazy {
+        SeriesDetailViewModel.get(this)
+    }
+
+    fun finishWithMessage(message: String) {
+        // A blank message is replaced with a default string, so the toast is never empty.
+        showToast(message.ifBlank { getString(2131690614) })
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Restored before super.onCreate so the fields already hold saved values when the view is
+        // built. initView only falls back to the intent's selected_episode while selectedEpisodeId
+        // is still null, so a saved selection wins over the launch extra.
+        selectedEpisodeId = savedInstanceState?.getString("selected_episode")
+        pendingEpisodeId = savedInstanceState?.getString("pending_episode")
+        pendingVipOwner = savedInstanceState?.getString("pending_vip_owner")
+        continueAfterGate = savedInstanceState?.getBoolean("continue_after_gate") ?: false
+        autoPlayHandled = savedInstanceState?.getBoolean("auto_play_handled") ?: false
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putString("selected_episode", selectedEpisodeId)
+        outState.putString("pending_episode", pendingEpisodeId)
+        outState.putString("pending_vip_owner", pendingVipOwner)
+        outState.putBoolean("continue_after_gate", continueAfterGate)
+        outState.putBoolean("auto_play_handled", autoPlayHandled)
+        super.onSaveInstanceState(outState)
+    }
+
+    /**
+     * An empty title is substituted while details are not loaded.
+     */
+    override fun getPromptText(): String = getString(2131690626, seriesDetails?.seriesVo?.title.orEmpty())
+
+    fun switchSeries(id: String, autoPlay: Boolean) {
+        // A blank ID or the current series is ignored, so repeated or empty requests never reset
+        // state or reload.
+        if (id.isBlank() || id == seriesId) return
+        seriesId = id
+        // The intent is rewritten so later reads of series_id and auto_play see the switched
+        // series, not the one the activity was launched with.
+        intent.putExtra("series_id", seriesId)
+        intent.putExtra("auto_play", autoPlay)
+        // Clearing the details makes showLoading show the full-page feedback again instead of
+        // keeping the previous series on screen.
+        seriesDetails = null
+        selectedEpisode = null
+        selectedEpisodeId = null
+        pendingEpisodeId = null
+        continueAfterGate = false
+        playingEpisodeId = null
+        // With autoPlay false the flag starts out handled, so the new series never auto-plays.
+        // With autoPlay true it stays pending until handled.
+        autoPlayHandled = !autoPlay
+        favorited = false
+        updateFavoriteButton()
+        episodeAdapter.setItems(emptyList())
+        castAdapter.setItems(emptyList())
+        recommendAdapter.setItems(emptyList())
+        binding.scrollView.scrollTo(0, 0)
+        loadDetail()
+    }
+
+    override fun createContentView(): View {
+        setStatusBarTransparent(true)
+        val view = layoutInflater.inflate(2131427401, null, false)
+        // 依次查找布局中的必需视图，缺失时以缺失的 ID 抛出异常
+        var missingId = 2131230821
+        run lookup@{
+            if (l_2.u(view, 2131230821) as Barrier? == null) return@lookup
+            missingId = 2131230822
+            if (l_2.u(view, 2131230822) as Barrier? == null) return@lookup
+            missingId = 2131230824
+            if (l_2.u(view, 2131230824) as Barrier? == null) return@lookup
+            missingId = 2131230856
+            val btnCollect = l_2.u(view, 2131230856) as TextView? ?: return@lookup
+            missingId = 2131230862
+            val btnDetailBack = l_2.u(view, 2131230862) as Button? ?: return@lookup
+            missingId = 2131230863
+            val btnDetailRetry = l_2.u(view, 2131230863) as Button? ?: return@lookup
+            missingId = 2131230891
+            val btnPlay = l_2.u(view, 2131230891) as TextView? ?: return@lookup
+            missingId = 2131230949
+            val clHeader = l_2.u(view, 2131230949) as ConstraintLayout? ?: return@lookup
+            missingId = 2131231019
+            val detailFeedback = l_2.u(view, 2131231019) as LinearLayout? ?: return@lookup
+            missingId = 2131231029
+            val entryView = l_2.u(view, 2131231029) ?: return@lookup
+            val entryRoot = entryView as ConstraintLayout
+            // The discussion entry views are looked up inside entryView and report their own
+            // missing ID. A failure there throws at once instead of falling through to the outer
+            // message.
+            var entryMissingId = 2131231221
+            val discussionEntry = run entryLookup@{
+                val entryIcon = l_2.u(entryView, 2131231221) as ImageView? ?: return@entryLookup null
+                entryMissingId = 2131231770
+                val entryTitle = l_2.u(entryView, 2131231770) as TextView? ?: return@entryLookup null
+                entryMissingId = 2131231771
+                val entryCount = l_2.u(entryView, 2131231771) as TextView? ?: return@entryLookup null
+                entryMissingId = 2131231772
+                val entryContent = l_2.u(entryView, 2131231772) as TextView? ?: return@entryLookup null
+                entryMissingId = 2131231773
+                if (l_2.u(entryView, 2131231773) as TextView? == null) return@entryLookup null
+                entryMissingId = 2131231774
+                val entryAction = l_2.u(entryView, 2131231774) as TextView? ?: return@entryLookup null
+                entryMissingId = 2131231775
+                if (l_2.u(entryView, 2131231775) as TextView? == null) return@entryLookup null
+                EntryBinding(entryRoot, entryIcon, entryTitle, entryCount, entryContent, entryAction, 6)
+            } ?: throw NullPointerException(
+                "Missing required view with ID: " + entryView.resources.getResourceName(entryMissingId)
+            )
+            missingId = 2131231201
+            val ivBack = l_2.u(view, 2131231201) as ImageView? ?: return@lookup
+            missingId = 2131231215
+            val ivCover = l_2.u(view, 2131231215) as ImageView? ?: return@lookup
+            missingId = 2131231216
+            val ivCoverMask = l_2.u(view, 2131231216) as ImageView? ?: return@lookup
+            missingId = 2131231253
+            val ivShare = l_2.u(view, 2131231253) as ImageView? ?: return@lookup
+            missingId = 2131231516
+            val rvCast = l_2.u(view, 2131231516) as RecyclerView? ?: return@lookup
+            missingId = 2131231522
+            val rvEpisodes = l_2.u(view, 2131231522) as RecyclerView? ?: return@lookup
+            missingId = 2131231534
+            val rvRecommend = l_2.u(view, 2131231534) as RecyclerView? ?: return@lookup
+            missingId = 2131231552
+            val scrollView = l_2.u(view, 2131231552) as NestedScrollView? ?: return@lookup
+            // The inflated view is the root. It is passed twice to the binding, once for each root
+            // slot.
+            val layoutRoot = view as ConstraintLayout
+            missingId = 2131231707
+            val toolbar = l_2.u(view, 2131231707) as Toolbar? ?: return@lookup
+            missingId = 2131231743
+            val tvCastLabel = l_2.u(view, 2131231743) as TextView? ?: return@lookup
+            missingId = 2131231757
+            val tvEpisodeLabel = l_2.u(view, 2131231757) as TextView? ?: return@lookup
+            missingId = 2131231758
+            val tvEpisodeCount = l_2.u(view, 2131231758) as TextView? ?: return@lookup
+            missingId = 2131231759
+            val tvEpisodeUpdate = l_2.u(view, 2131231759) as TextView? ?: return@lookup
+            missingId = 2131231762
+            val tvExpand = l_2.u(view, 2131231762) as TextView? ?: return@lookup
+            missingId = 2131231763
+            val tvDescription = l_2.u(view, 2131231763) as TextView? ?: return@lookup
+            missingId = 2131231764
+            val tvFeedback = l_2.u(view, 2131231764) as TextView? ?: return@lookup
+            missingId = 2131231778
+            val tvEpisodeHint = l_2.u(view, 2131231778) as TextView? ?: return@lookup
+            missingId = 2131231779
+            val tvEpisodeMore = l_2.u(view, 2131231779) as TextView? ?: return@lookup
+            missingId = 2131231780
+            val tvFavoriteCount = l_2.u(view, 2131231780) as TextView? ?: return@lookup
+            missingId = 2131231781
+            val tvGenre = l_2.u(view, 2131231781) as TextView? ?: return@lookup
+            missingId = 2131231800
+            // This view and the one checked below must exist, but neither is passed into the
+            // binding.
+            if (l_2.u(view, 2131231800) as TextView? == null) return@lookup
+            missingId = 2131231813
+            val tvRecommendLabel = l_2.u(view, 2131231813) as TextView? ?: return@lookup
+            missingId = 2131231840
+            if (l_2.u(view, 2131231840) as TextView? == null) return@lookup
+            missingId = 2131231859
+            val tvScore = l_2.u(view, 2131231859) as TextView? ?: return@lookup
+            missingId = 2131231879
+            val tvSeriesTitle = l_2.u(view, 2131231879) as TextView? ?: return@lookup
+            missingId = 2131231898
+            val tvTags = l_2.u(view, 2131231898) as TextView? ?: return@lookup
+            missingId = 2131231906
+            val tvToolbarTitle = l_2.u(view, 2131231906) as TextView? ?: return@lookup
+            missingId = 2131231951
+            val viewDivider = l_2.u(view, 2131231951) ?: return@lookup
+            binding = SeriesDetailBinding(
+                layoutRoot, btnCollect, btnDetailBack, btnDetailRetry,
+                btnPlay, clHeader, detailFeedback, discussionEntry, ivBack,
+                ivCover, ivCoverMask, ivShare, rvCast, rvEpisodes,
+                rvRecommend, scrollView, layoutRoot, toolbar,
+                tvCastLabel, tvEpisodeLabel, tvEpisodeCount, tvEpisodeUpdate, tvExpand,
+                tvDescription, tvFeedback, tvEpisodeHint, tvEpisodeMore, tvFavoriteCount,
+                tvGenre, tvRecommendLabel, tvScore, tvSeriesTitle, tvTags,
+                tvToolbarTitle, viewDivider
+            )
+            return layoutRoot
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun initView() {
+        setupEdgeToEdge()
+        setStatusBarLightMode(true)
+        val imageSize = resources.getDimensionPixelSize(2131099759)
+        val elevation = resources.getDimensionPixelSize(2131101542)
+        S_2.u(binding.layoutRoot, WindowInsetsApplier(this, elevation, imageSize, 4))
+        P_2.c(binding.layoutRoot)
+
+        // A blank or absent extra becomes an empty string, which ends the activity just below.
+        seriesId = intent?.getStringExtra("series_id")?.takeIf { it.isNotBlank() }.orEmpty()
+        if (selectedEpisodeId == null) {
+            selectedEpisodeId = intent.getStringExtra("selected_episode")
+        }
+
+        if (seriesId.isBlank()) {
+            showToast(getString(2131690611))
+            finish()
+            return
+        }
+
+        // 章节列表
+        val episodeMargin = resources.getDimensionPixelSize(2131101536)
+        binding.rvEpisodes.setup(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false), episodeAdapter)
+        // Only added when none exists, so running initView again never stacks spacing.
+        if (binding.rvEpisodes.itemDecorationCount == 0) {
+            binding.rvEpisodes.addItemDecoration(ListSpacingDecoration(episodeMargin, 1))
+        }
+        // Nested scrolling is off so the lists do not take scroll gestures from the enclosing
+        // NestedScrollView.
+        binding.rvEpisodes.isNestedScrollingEnabled = false
+        f_2.y0(episodeAdapter, SeriesDetailAction(this, 0))
+
+        // 演职人员
+        binding.rvCast.setup(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false), castAdapter)
+        binding.rvCast.isNestedScrollingEnabled = false
+        f_2.y0(castAdapter, SeriesDetailAction(this, 1))
+
+        // 相关推荐
+        binding.rvRecommend.setup(GridLayoutManager(this, 3), recommendAdapter)
+        if (binding.rvRecommend.itemDecorationCount == 0) {
+            val spacing = resources.getDimensionPixelSize(2131101550)
+            val margin = resources.getDimensionPixelSize(2131101552)
+            binding.rvRecommend.addItemDecoration(GridSpacingDecoration(3, spacing, false, margin, 8, 0))
+        }
+        binding.rvRecommend.isNestedScrollingEnabled = false
+        f_2.y0(recommendAdapter, SeriesDetailAction(this, 2))
+
+        // 点击事件
+        binding.ivBack.setOnClickListener(SeriesDetailClickListener(this, 1))
+        binding.ivShare.setOnClickListener(SeriesDetailClickListener(this, 2))
+        binding.btnPlay.setOnClickListener(SeriesDetailClickListener(this, 3))
+        binding.btnDetailRetry.setOnClickListener(SeriesDetailClickListener(this, 4))
+        binding.btnDetailBack.setOnClickListener(SeriesDetailClickListener(this, 5))
+        binding.btnCollect.setOnClickListener(SeriesDetailClickListener(this, 6))
+        binding.tvEpisodeMore.setOnClickListener(SeriesDetailClickListener(this, 7))
+        binding.tvExpand.setOnClickListener(SeriesDetailClickListener(this, 8))
+        binding.clHeader.setOnClickListener(SeriesDetailClickListener(this, 0))
+
+        // The discussion entry is bound to the series ID current at this point.
+        val holder = EntryViewBinder(this, binding.discussionEntry, seriesId)
+        holder.load()
+        discussionHolder = holder
+        loadDetail()
+    }
+
+    /**
+     * Rerun after the session changes. The favourite status is queried here regardless of login
+     * state.
+     */
+    override fun onSessionRefresh() {
+        discussionHolder?.load()
+        showLoading()
+        viewModel.favorStatus(seriesId)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Replaces the stored intent so later getIntent calls see the new extras.
+        setIntent(intent)
+        val newId = intent.getStringExtra("series_id").orEmpty()
+        if (newId.isNotBlank() && newId != seriesId) {
+            switchSeries(newId, intent.getBooleanExtra("auto_play", false))
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // binding is lateinit and is only assigned in createContentView. The check keeps onResume
+        // from touching it earlier. Visible episode rows are rebound on every return to the
+        // screen.
+        if (::binding.isInitialized && binding.rvEpisodes.isVisible) episodeAdapter.notifyDataSetChanged()
+        if (::binding.isInitialized) refreshPlayButton()
+    }
+
+    override fun createObserver() {
+        observe(viewModel)
+        viewModel.searchLiveData.observe(this, ObserverWrapper(27, SeriesDetailCallback(this, 0)))
+        viewModel.searchStateLiveData.observe(this, ObserverWrapper(27, SeriesDetailCallback(this, 1)))
+        viewModel.tagLiveData.observe(this, ObserverWrapper(27, SeriesDetailCallback(this, 2)))
+        viewModel.tagStateLiveData.observe(this, ObserverWrapper(27, SeriesDetailCallback(this, 3)))
+        viewModel.topicLiveData.observe(this, ObserverWrapper(27, SeriesDetailCallback(this, 4)))
+        viewModel.subtitleStateLiveData.observe(this, ObserverWrapper(27, SeriesDetailCallback(this, 5)))
+        AppEvents.get().seriesChanged.observeEvent(this, ObserverWrapper(27, SeriesDetailCallback(this, 6)))
+    }
+
+    fun loadDetail() {
+        showLoading()
+        // Requests page 1 with a page size of 10, keyed by the series ID.
+        val requestParam = PageRequestParam(10, 1, type = "broadcast_drama", pageKey = seriesId)
+        val type = requestParam.type
+        // 未指定类型时改用 manju
+        val param = if (type.isNullOrBlank()) requestParam.copy(type = "manju") else requestParam
+        viewModel.launchRequest(
+            PageListRequest(param, null, 0),
+            ListResultHandler(viewModel, 1),
+            RequestErrorHandlers.DEFAULT
+        )
+        // Favourite status is fetched only for a signed-in user.
+        if (SessionManager.isLoggedIn) viewModel.favorStatus(seriesId)
+    }
+
+    fun showLoading() {
+        detailLoading = true
+        // The full-page feedback is shown only while no details are loaded, so a refresh keeps
+        // existing content visible. Retry stays hidden while a request is in flight.
+        if (seriesDetails == null) {
+            binding.detailFeedback.isVisible = true
+            binding.tvFeedback.setText(2131689753)
+            binding.btnDetailRetry.isVisible = false
+        }
+        refreshPlayButton()
+        // The series info request is issued here, so every caller of showLoading also reloads the
+        // series info.
+        viewModel.loadSeriesInfo(seriesId)
+    }
+
+    fun updateDescriptionExpanded() {
+        if (descriptionExpanded) {
+            // Expanded shows every line with no ellipsis. Collapsed limits the description to two
+            // lines, ending in an ellipsis.
+            binding.tvDescription.maxLines = Int.MAX_VALUE
+            binding.tvDescription.ellipsize = null
+            binding.tvExpand.setText(2131690603)
+        } else {
+            binding.tvDescription.maxLines = 2
+            binding.tvDescription.ellipsize = TextUtils.TruncateAt.END
+            binding.tvExpand.setText(2131690604)
+        }
+    }
+
+    fun updateFavoriteButton() {
+        // Background and label both follow the favorited flag, so the two always change together.
+        binding.btnCollect.setBackgroundResource(if (favorited) 2131165452 else 2131165451)
+        binding.btnCollect.text = getString(if (favorited) 2131690600 else 2131690599)
+    }
+
+    fun playEpisode(episode: SeriesEpisodeList?) {
+        if (episode == null) return
+
+        selectEpisode(episode)
+        // Order matters. The login gate runs before the playability check, because isAllowPlay is
+        // only meaningful for a signed-in user. The episode is remembered in pendingEpisodeId so
+        // the launcher result can resume it.
+        if (!SessionManager.isLoggedIn) {
+            pendingEpisodeId = episode.episodeId
+            gateLauncher.launch(SessionManager.buildLoginIntent(
+                context = this, autoPlay = true,
+                message = getString(2131690627, seriesDetails?.seriesVo?.title.orEmpty(), episode.title),
+                positive = getString(2131690425)
+            ))
+            return
+        }
+
+        if (!episode.isAllowPlay) {
+            d_2.i0("VipOpenClick", TrackingLambda(2, seriesId, episode.episodeId))
+            pendingEpisodeId = episode.episodeId
+            // Records which account started the VIP flow, kept alongside the pending episode.
+            pendingVipOwner = currentSession().userId
+            val episodeId = episode.episodeId
+            val vipIntent = Intent(this, OpenVipActivity::class.java)
+            vipIntent.putExtra("extra_open_vip_source", "series_detail")
+            // Episode and series extras are added only when non-blank, so the VIP screen never
+            // receives empty IDs.
+            if (!episodeId.isNullOrBlank()) {
+                vipIntent.putExtra("extra_open_vip_episode_id", episodeId)
+            }
+            if (!seriesId.isNullOrBlank()) {
+                vipIntent.putExtra("extra_open_vip_series_id", seriesId)
+            }
+            vipLauncher.launch(vipIntent)
+            return
+        }
+
+        selectEpisode(episode)
+        startActivity(AppHelper.createDramaPlayIntent(this, seriesId, episode.episodeId))
+    }
+
+    fun refreshPlayButton() {
+        val episode = selectedEpisode
+        // Playing needs a selected episode and a finished load. For example, while loading the
+        // button is disabled and drawn at 0.65 alpha.
+        binding.btnPlay.isEnabled = episode != null && !detailLoading
+        binding.btnPlay.alpha = if (binding.btnPlay.isEnabled) 1f else 0.65f
+        // The first match wins. The loading label overrides everything, then no selection, then
+        // signed-out, then not playable, and only then "currently playing".
+        val resId = when {
+            detailLoading -> 2131689753
+            episode == null -> 2131689756
+            !SessionManager.isLoggedIn -> 2131689754
+            !episode.isAllowPlay -> 2131689755
+            episode.episodeId == playingEpisodeId -> 2131689750
+            else -> 2131690615
+        }
+        binding.btnPlay.setText(resId)
+        // Reads as the button label plus " · " and the episode title, or the label alone when
+        // nothing is selected.
+        binding.btnPlay.contentDescription =
+            "${binding.btnPlay.text}${if (episode != null) " · ${episode.title}" else ""}"
+    }
+
+    fun selectEpisode(episode: SeriesEpisodeList?) {
+        // The ID is kept in step with the selected episode, because only the ID is saved across
+        // recreation.
+        selectedEpisode = episode
+        selectedEpisodeId = episode?.episodeId
+        refreshPlayButton()
+    }
+}

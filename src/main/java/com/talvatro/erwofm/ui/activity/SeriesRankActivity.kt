@@ -1,0 +1,101 @@
+package com.talvatro.erwofm.ui.activity
+
+import app.adapter.CategoryTabAdapter
+import adapter.TabItem
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updateLayoutParams
+import androidx.core.view.updatePadding
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import binding.DiscoverNewsHeaderBinding
+import com.talvatro.erwofm.base.BaseActivity
+import ext.setupRecyclerView
+import app.api.requests.SeriesDetailViewModel
+
+class SeriesRankActivity : BaseActivity() {
+
+    private lateinit var binding: DiscoverNewsHeaderBinding
+    private val viewModel: SeriesDetailViewModel by lazy { ViewModelProvider(this)[SeriesDetailViewModel::class.java] }
+    private var type: String? = "broadcast_drama"
+    private val tabAdapter: CategoryTabAdapter by lazy { CategoryTabAdapter() }
+    private var tabName: String? = null
+    override fun initListeners() {
+        observeLoadStates(viewModel)
+        // Tabs come from the loaded class list. A missing name becomes "manju" and a missing show
+        // name becomes an empty title.
+        viewModel.downloadLiveData.observe(this) { result ->
+            val list = result.data?.items?.map { item->
+                TabItem(
+                    id = item.name?: "manju",
+                    title = item.show_name?:"",
+                    isSelected = item.name == tabName
+                )
+            }.orEmpty()
+            tabAdapter.submit(list, updateIndicator = true)
+            // Each tab whose title equals the requested tab name is scrolled to, becomes the
+            // current type and sets the icon. If several match, the last one wins.
+            list.forEachIndexed { index, tabItem ->
+                if (tabItem.title == tabName){
+                    binding.tabList.scrollToPosition(index)
+                    type = tabItem.id
+                    updateTabIcon(index)
+                }
+            }
+        }
+    }
+    /**
+     * 初始化布局页面
+     */
+    override fun getContentView(): View {
+        applyStatusBarStyle(true)
+        binding = DiscoverNewsHeaderBinding.inflate(layoutInflater)
+        return binding.root
+    }
+    /**
+     * 初始化控件
+     */
+    override fun initViews() {
+        setupSystemBars()
+        setLightSystemBars(true)
+        val topSafeInset = resources.getDimensionPixelSize(2131099759)
+        // 根据状态栏高度调整标题栏
+        ViewCompat.setOnApplyWindowInsetsListener(binding.container) { _, insets ->
+            val statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+            // The toolbar grows by the status bar height and pads its top by the same amount, so
+            // its content keeps the base height below the status bar.
+            binding.toolbar.updateLayoutParams { height = topSafeInset + statusBarHeight }
+            binding.toolbar.updatePadding(top = statusBarHeight)
+            // Insets are returned unconsumed so child views still receive them.
+            insets
+        }
+        ViewCompat.requestApplyInsets(binding.container)
+        binding.backButton.setOnClickListener { finish() }
+        binding.tabList.setupRecyclerView(layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false), adapter = tabAdapter)
+        tabAdapter.setOnItemClickListener { _ , position ->
+            tabAdapter.setSelectedPosition(position, updateIndicator = true)
+            updateTabIcon(position)
+        }
+        // A missing or blank type falls back to the default before the tab list is requested.
+        type = intent?.getStringExtra("type")?.takeIf { it.isNotBlank() }?:"broadcast_drama"
+        // A blank name becomes null, which no title can equal, since titles are never null.
+        tabName = intent?.getStringExtra("extra_tab_name")?.takeIf { it.isNotBlank() }
+        // 按当前类型加载榜单标签
+        viewModel.getIndexClass(type)
+    }
+    // 更新标签图标
+    fun updateTabIcon(selectedIndex: Int) {
+        // Only the first four positions have their own icon. Any other index reuses the icon of
+        // position 0.
+        val iconResId = when (selectedIndex) {
+            0 -> 2131558490
+            1 -> 2131558486
+            2 -> 2131558492
+            3 -> 2131558491
+            else -> 2131558490
+        }
+        binding.tabIcon.setImageResource(iconResId)
+    }
+}

@@ -1,0 +1,81 @@
+package com.talvatro.erwofm.ui.popup
+
+import app.adapter.TextSelectAdapter
+import android.content.Context
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.beans.LimitBean
+import com.bumptech.glide.f_2
+import com.lxj.xpopup.core.BottomPopupView
+import delegates.unsafeLazy
+import ext.AppHelper
+import handlers.ClassNameFormatter
+import app.ui.handlers.PlayTimerViewProvider
+import app.misc.ClickDispatcher
+
+/**
+ * Bottom sheet of timer choices. The row whose value equals selectedValue starts out marked as
+ * chosen.
+ */
+class PlayTimerPopup(
+    val mContext: Context,
+    val selectedValue: String
+) : BottomPopupView(mContext) {
+
+    private val ivClose: Lazy<ImageView> = unsafeLazy(PlayTimerViewProvider(this, 0))
+
+    private val rvList: Lazy<RecyclerView> = unsafeLazy(PlayTimerViewProvider(this, 1))
+
+    /**
+     * lateinit: it must be assigned before anything reads it, or Kotlin throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var itemClick: (LimitBean) -> Unit
+
+    private val timerListAdapter: Lazy<TextSelectAdapter> =
+        unsafeLazy(ClassNameFormatter.TIMER_LIST_ADAPTER_FACTORY)
+
+    private fun getIvClose(): ImageView {
+        return ivClose.value
+    }
+
+    private fun getRvList(): RecyclerView {
+        return rvList.value
+    }
+
+    private fun getTimerListAdapter(): TextSelectAdapter {
+        return timerListAdapter.value
+    }
+
+    override fun getImplLayoutId(): Int {
+        return com.colongwang.colongstory.R.layout.dialog_play_timer
+    }
+
+    override fun n() {
+        findViewById<TextView>(com.colongwang.colongstory.R.id.tvTitle).setText(
+            com.colongwang.colongstory.R.string.play_timer_title)
+        AppHelper.setupRecyclerView(getRvList(), LinearLayoutManager(mContext), getTimerListAdapter())
+        // Values are plain strings compared with selectedValue, so "10" matches only "10", not
+        // "010" or an Int.
+        getTimerListAdapter().setItems(ArrayList<LimitBean>().apply {
+            add(LimitBean(mContext.getString(com.colongwang.colongstory.R.string.play_timer_custom), "0"))
+            add(LimitBean(mContext.getString(com.colongwang.colongstory.R.string.play_timer_episode), "episode"))
+            add(LimitBean(mContext.getString(com.colongwang.colongstory.R.string.play_timer_10), "10"))
+            add(LimitBean(mContext.getString(com.colongwang.colongstory.R.string.play_timer_20), "20"))
+            add(LimitBean(mContext.getString(com.colongwang.colongstory.R.string.play_timer_30), "30"))
+            add(LimitBean(mContext.getString(com.colongwang.colongstory.R.string.play_timer_60), "60"))
+            add(LimitBean(mContext.getString(com.colongwang.colongstory.R.string.play_timer_90), "90"))
+            add(LimitBean(mContext.getString(com.colongwang.colongstory.R.string.play_timer_closed), "-1"))
+        }.also {
+            // Exact string equality. If selectedValue matches no row, none is marked; if several
+            // rows shared a value, all of them would be marked.
+            it.forEach { bean -> bean.isChoose = bean.value == selectedValue }
+        })
+        f_2.y0(getTimerListAdapter(), ClickDispatcher(14, this))
+        getIvClose().setOnClickListener(com.google.android.material.datepicker.l_2(24, this))
+
+    }
+
+}

@@ -1,0 +1,114 @@
+package com.talvatro.erwofm.ui.popup
+
+import app.adapter.SeriesEpisodeAdapter
+import android.content.Context
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.f_2
+import com.talvatro.erwofm.network.bean.SeriesDetails
+import com.talvatro.erwofm.network.bean.SeriesEpisodeList
+import com.talvatro.erwofm.network.bean.SeriesListBean
+import com.talvatro.erwofm.network.bean.UserInfoBean
+import com.lxj.xpopup.core.BottomPopupView
+import comparators.SortComparator
+import app.reader.ui.GridSpacingDecoration
+import delegates.unsafeLazy
+import ext.AppHelper
+import handlers.ClassNameFormatter
+import app.ui.handlers.SeriesEpisodeListClickListener
+import app.misc.ClickDispatcher
+
+class SeriesEpisodeListPopup(
+    context: Context,
+    val seriesDetails: SeriesDetails,
+    val itemClick: (SeriesEpisodeList) -> Unit
+) : BottomPopupView(context) {
+    private val episodeAdapter: Lazy<SeriesEpisodeAdapter> =
+        unsafeLazy(ClassNameFormatter.EPISODE_ADAPTER_FACTORY)
+
+    /**
+     * Starts true, so the first render uses SortComparator(17) and shows the collapse label.
+     */
+    private var expanded: Boolean = true
+
+    private fun getEpisodeAdapter(): SeriesEpisodeAdapter {
+        return episodeAdapter.value
+    }
+
+    override fun getImplLayoutId(): Int {
+        return com.colongwang.colongstory.R.layout.dialog_series_episode_list
+    }
+
+
+    override fun n() {
+        val series: SeriesListBean = seriesDetails.seriesVo
+        val creator: UserInfoBean? = seriesDetails.creatorUserProfileVo
+        // Falls back from nickname to username to "", skipping blank values at each step.
+        val creatorName = creator?.nickname?.takeIf { !it.isBlank() }
+            ?: creator?.username?.takeIf { !it.isBlank() }
+            ?: ""
+        // With no usable creator name, the series title stands in as the author.
+        val authorName = creatorName.ifBlank { series.title.orEmpty() }
+        findViewById<TextView>(com.colongwang.colongstory.R.id.tvCount).text =
+            context.getString(com.colongwang.colongstory.R.string.series_share_episode_count, seriesDetails.episodes.size)
+        // Trimmed, emptied parts dropped, and duplicates removed. When the author fell back to the
+        // title, "Title · Title" collapses to "Title".
+        findViewById<TextView>(com.colongwang.colongstory.R.id.tvTips).text = listOf(
+            series.title.orEmpty().trim(),
+            authorName.trim()
+        )
+        .filter { it.isNotEmpty() }
+        .distinct()
+        .joinToString(" \u00b7 ")
+
+        findViewById<TextView>(com.colongwang.colongstory.R.id.tvExpand).setText(
+            if (expanded) com.colongwang.colongstory.R.string.series_episode_collapse else com.colongwang.colongstory.R.string.series_episode_expand
+        )
+
+        val rvEpisodes: RecyclerView = findViewById(com.colongwang.colongstory.R.id.rvEpisodes)
+        val rowSpacing: Int = resources.getDimensionPixelSize(com.colongwang.colongstory.R.dimen.series_episode_grid_vertical_spacing)
+        val colSpacing: Int = resources.getDimensionPixelSize(com.colongwang.colongstory.R.dimen.series_episode_grid_horizontal_spacing)
+        // The layout manager and the decoration share this count; if they differ, the spacing is
+        // computed for the wrong number of columns.
+        val spanCount: Int = 2
+        AppHelper.setupRecyclerView(rvEpisodes, GridLayoutManager(context, spanCount), getEpisodeAdapter())
+        // Guard so that running this setup again does not stack a second decoration and double the
+        // spacing. It also skips adding if any decoration is already there.
+        if (rvEpisodes.itemDecorationCount == 0) {
+            rvEpisodes.addItemDecoration(
+                GridSpacingDecoration(spanCount, rowSpacing, false, colSpacing, 8, 0)
+            )
+        }
+        // sortedWith returns a new list, so seriesDetails.episodes keeps its own order.
+        val episodes: List<SeriesEpisodeList> = seriesDetails.episodes
+        getEpisodeAdapter().setItems(
+            if (expanded) {
+                episodes.sortedWith(SortComparator(17))
+            } else {
+                episodes.sortedWith(SortComparator(18))
+            }
+        )
+        f_2.y0(getEpisodeAdapter(), ClickDispatcher(15, this))
+        findViewById<ImageView>(com.colongwang.colongstory.R.id.ivClose).setOnClickListener(SeriesEpisodeListClickListener(this, 0))
+        // Each tap repeats the initial sort, so these branches must stay in step with the ones
+        // above.
+        findViewById<TextView>(com.colongwang.colongstory.R.id.tvExpand).setOnClickListener {
+            // Toggles the sort direction and re-applies it to the episode list
+            expanded = !expanded
+            findViewById<TextView>(com.colongwang.colongstory.R.id.tvExpand).setText(
+                if (expanded) com.colongwang.colongstory.R.string.series_episode_collapse else com.colongwang.colongstory.R.string.series_episode_expand
+            )
+            val allEpisodes: List<SeriesEpisodeList> = seriesDetails.episodes
+            getEpisodeAdapter().setItems(
+                if (expanded) {
+                    allEpisodes.sortedWith(SortComparator(17))
+                } else {
+                    allEpisodes.sortedWith(SortComparator(18))
+                }
+            )
+        }
+    }
+
+}

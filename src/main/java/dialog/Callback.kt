@@ -1,0 +1,12 @@
+package dialog
+
+import java.io.IOException
+
+/**
+ * Reports a Call's outcome as either a Response or an IOException.
+ */
+interface Callback {
+    fun onResponse(call: Call, response: Response)
+
+    fun onFailure(call: Call, e: IOException)
+}

@@ -1,0 +1,641 @@
+package dialog
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Shader
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+import android.media.AudioManager
+import android.net.Uri
+import android.os.Build
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.j_2
+import androidx.appcompat.widget.E0_2
+import androidx.appcompat.widget.F0_2
+import androidx.appcompat.widget.b1_2
+import androidx.appcompat.widget.y_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+
+import audio.AudioFocusBuilders
+import binding.ViewComponent
+import app.overlay.ComponentHolder
+import app.ui.callbacks.DialogClickHandler
+import color.ColorBlender
+import com.aliyun.utils.l_2
+import com.talvatro.erwofm.network.bean.PopupBean
+import com.ss.android.dypay.R
+import com.ss.android.dypay.views.a_2
+import com.ss.android.dypay.views.b_2
+import app.bookshelf.AppHelper
+import app.bookshelf.SessionManager
+import core.AppContextHolder
+import app.ui.HomeFragmentLambda
+import java.lang.ref.Reference
+import java.lang.ref.WeakReference
+import app.comment.DismissListener
+import app.comment.PopupShowListener
+import logging.Logger2
+import app.api.requests.ConfigViewModel
+import app.playback.AudioFocusListener
+import prefs.PreferencesHelper
+import text.HtmlUtils
+
+/**
+ * Six untyped slots whose meaning depends on kind. Each constructor fills them for one role, and
+ * each method casts them to the types that role stores. Calling a method meant for another kind
+ * throws ClassCastException.
+ */
+class LoadingDialog : E0_2, ViewComponent {
+    // Selects which role this instance plays; the slots below are reused by every role
+    @JvmField
+    val kind: Int
+    @JvmField
+    var contextRef: Any? = null
+    @JvmField
+    var messageView: Any? = null
+    @JvmField
+    var subMessageView: Any? = null
+    @JvmField
+    var logoOrList: Any? = null
+    @JvmField
+    var dialogOrView: Any? = null
+    @JvmField
+    var layout: Any? = null
+
+    constructor(layout: ViewGroup?, view1: View?, view2: View?, view3: View?, view4: View?, view5: View?, kind: Int) {
+        this.kind = kind
+        this.dialogOrView = layout
+        this.layout = view1
+        this.messageView = view2
+        this.subMessageView = view3
+        this.logoOrList = view4
+        this.contextRef = view5
+    }
+
+    /**
+     * The context is held weakly so this object does not keep the Activity alive. If it is already
+     * gone, no dialog is built and every slot but contextRef stays null. With style "1" the view
+     * slots stay null as well.
+     */
+    constructor(context: Context?, style: String?) {
+        this.kind = 11
+
+        val weakReference: Reference<Context?> = WeakReference<Context?>(context)
+        contextRef = weakReference
+        val ctx = weakReference.get()
+        if (ctx != null) {
+            val layoutId = if (style == "1") {
+                R.layout.dypay_loading_view_std_layout
+            } else {
+                R.layout.dypay_loading_view_layout
+            }
+
+            val inflate = LayoutInflater.from(ctx).inflate(layoutId, null)
+            if (style != "1") {
+                this.layout = inflate.findViewById<View?>(R.id.ll_dy_brand_loading)
+                this.messageView = inflate.findViewById<View?>(R.id.dy_brand_loading_message)
+                this.subMessageView = inflate.findViewById<View?>(R.id.dy_brand_loading_sub_message)
+                this.logoOrList = inflate.findViewById<View?>(R.id.dy_brand_loading_iv_logo)
+            }
+
+            val dyPayDialog = b_2(
+                ctx,
+                R.style.Dy_Pay_Dialog_Without_Layer
+            )
+            dyPayDialog.setContentView(inflate)
+            val dyPayKeyListener = a_2()
+            dyPayDialog.setOnKeyListener(dyPayKeyListener)
+            // Back presses and outside touches do not close this dialog; only dismiss() does.
+            dyPayDialog.setCancelable(false)
+            this.dialogOrView = dyPayDialog
+        }
+    }
+
+    /**
+     * Kind 0 holds a request. headers and tags must be non-null, because toString and toBuilder
+     * cast them without a null check.
+     */
+    constructor(url: RequestUrl, method: String, headers: Headers?, body: RequestBody?, tags: Map<*, *>?) {
+        this.kind = 0
+        this.dialogOrView = url
+        this.layout = method
+        this.messageView = headers
+        this.subMessageView = body
+        this.logoOrList = tags
+    }
+
+    /**
+     * Kind 13 is a popup queue. layout holds the owner's user id and contextRef the popup
+     * currently shown, null when none.
+     */
+    constructor(context: androidx.fragment.app.H_2?, model: ConfigViewModel, popupShowListener: HomeFragmentLambda?) {
+        this.kind = 13
+
+        this.dialogOrView = context
+        this.messageView = model
+        this.subMessageView = popupShowListener
+        this.logoOrList = ArrayDeque<PopupBean?>()
+        this.layout = ""
+    }
+
+    /**
+     * Kind 10 fills every slot with "" and kind 12 leaves all of them null. Any other kind gets
+     * the tint id tables that i() reads.
+     */
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            10 -> {
+                this.layout = ""
+                this.dialogOrView = ""
+                this.messageView = ""
+                this.subMessageView = ""
+                this.logoOrList = ""
+                this.contextRef = ""
+            }
+
+            12 -> {
+            }
+
+            else -> {
+                // Drawable ids grouped by the tint they receive
+                this.dialogOrView = intArrayOf(2131165301, 2131165299, 2131165225)
+                this.layout = intArrayOf(2131165249, 2131165284, 2131165256, 2131165251, 2131165252, 2131165255, 2131165254)
+                this.messageView = intArrayOf(2131165298, 2131165300, 2131165242, 2131165294, 2131165295, 2131165296, 2131165297)
+                this.subMessageView = intArrayOf(2131165274, 2131165240, 2131165273)
+                this.logoOrList = intArrayOf(2131165292, 2131165302)
+                this.contextRef = intArrayOf(2131165228, 2131165234, 2131165229, 2131165235)
+            }
+        }
+    }
+
+    /**
+     * Only for kind 11, since it casts contextRef to WeakReference. Unit 1 is dip, so on a density
+     * of 3.0 the compact 32dp logo becomes 96px and the regular 52dp logo becomes 156px. Views
+     * left null by the "1" layout are skipped.
+     */
+    fun setCompact(compact: Boolean) {
+        val context = (contextRef as WeakReference<*>).get() as Context?
+        if (context != null) {
+            val logoSize = if (compact) 32f else 52f
+            val paddingTop = if (compact) 24f else 20f
+            (logoOrList as ImageView?)?.run {
+                layoutParams.height = TypedValue.applyDimension(1, logoSize, context.resources.displayMetrics).toInt()
+                layoutParams.width = TypedValue.applyDimension(1, logoSize, context.resources.displayMetrics).toInt()
+            }
+            (layout as LinearLayout?)?.setPadding(
+                0,
+                TypedValue.applyDimension(1, paddingTop, context.resources.displayMetrics).toInt(),
+                0, 0
+            )
+            (messageView as TextView?)?.textSize = if (compact) 13f else 14f
+        }
+    }
+
+    /**
+     * Kinds 2 to 7 expect a ConstraintLayout root and all others a LinearLayout. A root of the
+     * wrong type throws ClassCastException.
+     */
+    override fun getView(): View? {
+        return when (this.kind) {
+            2 -> dialogOrView as ConstraintLayout?
+            3 -> dialogOrView as ConstraintLayout?
+            4 -> dialogOrView as ConstraintLayout?
+            5 -> dialogOrView as ConstraintLayout?
+            6 -> dialogOrView as ConstraintLayout?
+            7 -> dialogOrView as ConstraintLayout?
+            8 -> dialogOrView as LinearLayout?
+            else -> dialogOrView as LinearLayout?
+        }
+    }
+
+    /**
+     * Maps a drawable id to its tint, or null for no tint. The specific ids are checked before the
+     * grouped arrays, and the first match wins. The else branch casts slots to IntArray, so only
+     * kinds built by the final branch of the Int constructor can call this.
+     */
+    override fun i(context: Context, resId: Int): ColorStateList? {
+        return when (resId) {
+            2131165245 -> ContextCompat.getColorStateList(context, 2131034140)
+
+            2131165291 -> ContextCompat.getColorStateList(context, 2131034143)
+
+            // A ColorStateList picks the first entry whose states match, so the order of these
+            // three pairs matters. When the attribute resolves to a stateful list, the first and
+            // third colours come from it. Otherwise each comes from a single resolved colour.
+            2131165290 -> {
+                val states = arrayOfNulls<IntArray>(3)
+                val colors = IntArray(3)
+                val colorControlActivated = b1_2.d(context, 2130903361)
+                if (colorControlActivated != null && colorControlActivated.isStateful) {
+                    states[0] = b1_2.b
+                    colors[0] = colorControlActivated.getColorForState(b1_2.b, 0)
+                    states[1] = b1_2.e
+                    colors[1] = b1_2.c(context, 2130903310)
+                    states[2] = b1_2.f
+                    colors[2] = colorControlActivated.defaultColor
+                } else {
+                    states[0] = b1_2.b
+                    colors[0] = b1_2.b(context, 2130903361)
+                    states[1] = b1_2.e
+                    colors[1] = b1_2.c(context, 2130903310)
+                    states[2] = b1_2.f
+                    colors[2] = b1_2.c(context, 2130903361)
+                }
+                ColorStateList(states, colors)
+            }
+
+            2131165233 -> createColorStateList(context, b1_2.c(context, 2130903308))
+
+            2131165227 -> createColorStateList(context, 0)
+
+            2131165232 -> createColorStateList(context, b1_2.c(context, 2130903306))
+
+            2131165286, 2131165287 -> ContextCompat.getColorStateList(context, 2131034142)
+
+            else -> {
+                if (contains(layout as IntArray, resId)) {
+                    b1_2.d(context, 2130903312)
+                } else if (contains(logoOrList as IntArray, resId)) {
+                    ContextCompat.getColorStateList(context, 2131034139)
+                } else if (contains(contextRef as IntArray, resId)) {
+                    ContextCompat.getColorStateList(context, 2131034138)
+                } else if (resId == 2131165283) {
+                    ContextCompat.getColorStateList(context, 2131034141)
+                } else {
+                    null
+                }
+            }
+        }
+    }
+
+    /**
+     * Does nothing unless the weakly held context is still a live, non-finishing Activity.
+     * Exceptions from dismiss are printed and swallowed.
+     */
+    fun dismiss() {
+        val reference = contextRef as WeakReference<*>
+        if (reference.get() != null && reference.get() is Activity) {
+            val isFinishing = (reference.get() as Activity).isFinishing
+            if (!isFinishing) {
+                try {
+                    (dialogOrView as b_2?)?.dismiss()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows at most one popup per call, taken from the head of the queue. It needs the flag to be
+     * true, no popup already shown (contextRef null) and a logged-in session.
+     */
+    fun showPopup() {
+        val fetchOnCreate = (subMessageView as Function0<*>).invoke() as Boolean
+        if (fetchOnCreate && contextRef as AlertDialog? == null && SessionManager.isLoggedIn()) {
+            val id = layout as String?
+            val applicationContext = AppContextHolder.getApplication().applicationContext
+            val preferences = PreferencesHelper.getPreferences(
+                StringBuilder("tianjv_"), applicationContext, 0,
+                "getSharedPreferences(...)"
+            )
+            val mId = preferences.getString("useId", "")!!
+            // A stored user id that differs from the one in layout drops the whole queue and
+            // closes any shown popup. Popups queued for one account therefore never appear under
+            // another.
+            if (id != mId) {
+                dismissAll()
+                return
+            }
+            val queue = logoOrList as ArrayDeque<PopupBean?>
+            // With an empty queue nothing is shown.
+            val popup = if (queue.isEmpty()) {
+                null
+            } else {
+                queue.removeFirst()
+            }
+            if (popup == null) return
+
+            val activity = dialogOrView as androidx.fragment.app.H_2
+            val content = LinearLayout(activity)
+            content.orientation = LinearLayout.VERTICAL
+            val horizontal = activity.resources.getDimensionPixelSize(2131100221)
+            val vertical = activity.resources.getDimensionPixelSize(2131100224)
+
+            content.setPadding(horizontal, vertical, horizontal, vertical)
+            // popupType 0 shows an image; any other value shows the content as text. toString()
+            // drops the spans that fromHtml produced, so the text shows without styling.
+            if (popup.popupType == 0) {
+                val imageView = ImageView(activity)
+                imageView.adjustViewBounds = true
+                val contentDescription = popup.title
+                // A blank title falls back to name, for both the description here and the dialog
+                // title below.
+                imageView.contentDescription = if (contentDescription.isBlank()) {
+                    popup.name
+                } else {
+                    contentDescription
+                }
+                val params = LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    activity.resources.getDimensionPixelSize(2131101217)
+                )
+                content.addView(imageView, params)
+                AppHelper.loadImage(
+                    activity,
+                    imageView,
+                    popup.imageUrl,
+                    8
+                )
+            } else {
+                val messageText = TextView(activity)
+                messageText.text = HtmlUtils.fromHtml(popup.content, 0).toString()
+                messageText.textSize = 16f
+                messageText.setTextIsSelectable(true)
+                messageText.setTextColor(activity.getColor(2131034227))
+                content.addView(messageText)
+            }
+
+            if (popup.linkTarget == "coin") {
+                val tip = TextView(activity)
+                tip.setText(2131690262)
+                tip.textSize = 14f
+                content.addView(tip)
+            }
+            val dialogBuilder = j_2(activity)
+            val dialogTitle = popup.title
+            val finalTitle = if (dialogTitle.isBlank()) {
+                popup.name
+            } else {
+                dialogTitle
+            }
+            val params = dialogBuilder.a
+            params.d = finalTitle
+            val scroll = ScrollView(activity)
+            scroll.addView(content)
+            params.r = scroll
+            dialogBuilder.c(2131689919, null)
+
+            val target = popup.linkTarget
+            // Only links that can actually be opened get an action button
+            val show = when (target) {
+                "", "url" -> {
+                    val uri = Uri.parse(popup.linkUrl)
+                    uri.scheme == "https" && !uri.host.isNullOrBlank()
+                }
+
+                "manju", "broadcast_drama" -> popup.targetId > 0L
+                "invite_friends" -> true
+                else -> false
+            }
+            if (show) {
+                dialogBuilder.d(
+                    if (popup.linkTarget == "invite_friends") 2131690264 else 2131690263,
+                    DialogClickHandler(this@LoadingDialog, 6, popup)
+                )
+            }
+            val popupDialog = dialogBuilder.a()
+            popupDialog.setOnShowListener(PopupShowListener(this@LoadingDialog, popup))
+            popupDialog.setOnDismissListener(DismissListener(1, this@LoadingDialog))
+            // Set before show(), so any showPopup call made during showing finds a dialog and
+            // returns.
+            contextRef = popupDialog
+            popupDialog.show()
+        }
+    }
+
+    /**
+     * The dismiss listener is removed before dismissing, so closing here never runs
+     * DismissListener. contextRef is cleared first, so a later showPopup is not blocked.
+     */
+    fun dismissAll() {
+        (logoOrList as ArrayDeque<*>).clear()
+        val dialog = contextRef as AlertDialog?
+        contextRef = null
+        dialog?.setOnDismissListener(null)
+        dialog?.dismiss()
+    }
+
+    /**
+     * Needs dialogOrView to be an AudioManager. On API 26+ the request is built even with a null
+     * listener and kept in subMessageView. On older APIs a null listener skips the request and
+     * returns false.
+     */
+    fun requestAudioFocus2(): Boolean {
+        var result = false
+        val listener = contextRef as AudioFocusListener?
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val request = AudioFocusBuilders.newBuilder().setOnAudioFocusChangeListener(listener).build()
+            subMessageView = request
+            if ((dialogOrView as AudioManager).requestAudioFocus(request) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                result = true
+            }
+            Logger2.log("requestAudioFocus=$result")
+            return result
+        }
+        if (listener != null) {
+            if ((dialogOrView as AudioManager).requestAudioFocus(listener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                result = true
+            }
+            Logger2.log("requestAudioFocus=$result")
+        }
+        return result
+    }
+
+    fun toBuilder(): ComponentHolder {
+        val builder = ComponentHolder(false)
+        builder.data = mutableMapOf()
+        builder.owner = dialogOrView as RequestUrl?
+        builder.primary = layout as String?
+        builder.state = subMessageView as RequestBody?
+        val tags = logoOrList as Map<*, *>
+        // The tags are copied into a new map, so later edits to the builder leave this request's
+        // map unchanged.
+        builder.data = if (tags.isEmpty()) mutableMapOf() else tags.toMutableMap()
+        builder.secondary = (messageView as Headers).newBuilder()
+        return builder
+    }
+
+    /**
+     * Kind 0 renders as, for example, Request{method=GET, url=…, headers=[a:1, b:2], tags={…}}.
+     * The headers and tags parts are omitted when empty.
+     */
+    override fun toString(): String {
+        when (this.kind) {
+            0 -> {
+                val sb = StringBuilder()
+                sb.append("Request{method=")
+                sb.append(layout as String?)
+                sb.append(", url=")
+                sb.append(dialogOrView as RequestUrl?)
+                val headers = messageView as Headers
+                if (headers.size() != 0) {
+                    sb.append(", headers=[")
+                    headers.forEachIndexed { i, pair ->
+                        val (name, value) = pair
+                        // The separator goes only before the second and later headers.
+                        if (i > 0) {
+                            sb.append(", ")
+                        }
+                        sb.append(name)
+                        sb.append(':')
+                        sb.append(value)
+                    }
+                    sb.append(']')
+                }
+                if (((logoOrList as Map<*, *>).isNotEmpty())) {
+                    sb.append(", tags=")
+                    sb.append(logoOrList as Map<*, *>)
+                }
+                sb.append('}')
+                return sb.toString()
+            }
+            else -> return super.toString()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun contains(ids: IntArray, resId: Int): Boolean {
+            for (id in ids) {
+                if (id == resId) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun tintDrawable(drawable: Drawable, color: Int) {
+            val tintMode = y_2.b
+            val colorFilter = y_2.c(color, tintMode)
+            drawable.mutate().setColorFilter(colorFilter)
+        }
+
+        @JvmStatic
+        fun bind(view: View): LoadingDialog {
+            val root = view as ConstraintLayout
+            var id = 2131231203
+            if (l_2.u(view, 2131231203) as ImageView? != null) {
+                id = 2131231214
+                if (l_2.u(view, 2131231214) as ImageView? != null) {
+                    id = 2131231215
+                    val image1 = l_2.u(view, 2131231215) as ImageView?
+                    if (image1 != null) {
+                        id = 2131231222
+                        val image2 = l_2.u(view, 2131231222) as ImageView?
+                        if (image2 != null) {
+                            id = 2131231237
+                            val image3 = l_2.u(view, 2131231237) as ImageView?
+                            if (image3 != null) {
+                                id = 2131231852
+                                val text1 = l_2.u(view, 2131231852) as TextView?
+                                if (text1 != null) {
+                                    id = 2131231914
+                                    val text2 = l_2.u(view, 2131231914) as TextView?
+                                    if (text2 != null) {
+                                        return LoadingDialog(
+                                            root,
+                                            image1,
+                                            image2,
+                                            image3,
+                                            text1,
+                                            text2,
+                                            7
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            val resName = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $resName")
+        }
+
+        @JvmStatic
+        fun createProgressDrawable(tintManager: F0_2, context: Context, radiusRes: Int): LayerDrawable {
+            val dimenPx = context.resources.getDimensionPixelSize(radiusRes)
+            val backgroundDrawable = tintManager.f(context, 2131165288)
+            val progressDrawable = tintManager.f(context, 2131165289)
+
+            val backgroundDrawableResult: Drawable
+            val bitmapShaderProgress: BitmapDrawable
+
+            if (backgroundDrawable is BitmapDrawable
+                && backgroundDrawable.intrinsicWidth == dimenPx
+                && backgroundDrawable.intrinsicHeight == dimenPx
+            ) {
+                backgroundDrawableResult = backgroundDrawable
+                bitmapShaderProgress = BitmapDrawable(backgroundDrawable.bitmap)
+            } else {
+                val outBitmap = Bitmap.createBitmap(dimenPx, dimenPx, Bitmap.Config.ARGB_8888)
+                val canvas = Canvas(outBitmap)
+                backgroundDrawable.setBounds(0,0,dimenPx, dimenPx)
+                backgroundDrawable.draw(canvas)
+                backgroundDrawableResult = BitmapDrawable(outBitmap)
+                bitmapShaderProgress = BitmapDrawable(outBitmap)
+            }
+            // The top layer repeats horizontally: with dimenPx 16 and bounds 80px wide, five
+            // copies are drawn. It is a separate BitmapDrawable, so this tile mode leaves the
+            // background layer unchanged.
+            bitmapShaderProgress.tileModeX = Shader.TileMode.REPEAT
+
+            val secondaryProgress: BitmapDrawable
+            if (progressDrawable is BitmapDrawable
+                && progressDrawable.intrinsicWidth == dimenPx
+                && progressDrawable.intrinsicHeight == dimenPx
+            ) {
+                secondaryProgress = progressDrawable
+            } else {
+                val bitmap = Bitmap.createBitmap(dimenPx, dimenPx, Bitmap.Config.ARGB_8888)
+                val canvas = Canvas(bitmap)
+
+                progressDrawable.setBounds(0, 0, dimenPx, dimenPx)
+                progressDrawable.draw(canvas)
+                secondaryProgress = BitmapDrawable(bitmap)
+            }
+            val platformWrappedCompat =  LayerDrawable(
+                arrayOf(
+                    backgroundDrawableResult,
+                    secondaryProgress,
+                    bitmapShaderProgress
+                )
+            )
+            platformWrappedCompat.setId(0, android.R.id.background)
+            platformWrappedCompat.setId(1, android.R.id.secondaryProgress)
+            platformWrappedCompat.setId(2, android.R.id.progress)
+            return platformWrappedCompat
+        }
+
+        @JvmStatic
+        fun createColorStateList(context: Context, color: Int): ColorStateList {
+            val backgroundColor = b1_2.c(context, 2130903311)
+            return ColorStateList(
+                arrayOf(b1_2.b, b1_2.d, b1_2.c, b1_2.f),
+                intArrayOf(
+                    b1_2.b(context, 2130903308),
+                    ColorBlender.blend(backgroundColor, color),
+                    ColorBlender.blend(backgroundColor, color),
+                    color
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package image.loader;
+
+import handlers.Callback;
+
+import core.DispatchRunnable;
+
+import app.misc.Dispatcher;
+
+import app.value.DataResult;
+
+import callbacks.ResultCallback;
+
+import functions.LambdaBase;
+
+import runnables.PostedTask;
+
+import strings.StringUtils;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.media.session.r_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+public final class LoadImageTask implements Runnable {
+    public final int kind;
+
+    public final DataResult holder;
+
+    public final String key;
+
+    public final ResultCallback callback;
+
+    /**
+     * The callback must be a ResultCallback. Any other LambdaBase fails the cast here.
+     */
+    public LoadImageTask(DataResult holder, String key, LambdaBase callback, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+        this.key = key;
+        this.callback = (ResultCallback) callback;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                ImageCache diskCache = ImageLoader.diskCache;
+                String key = this.key;
+                Drawable drawable = diskCache.loadDrawable(key);
+                // The result is stored before posting so the main-thread task can read it.
+                holder.value = drawable;
+                if (drawable != null) {
+                    new Handler(Looper.getMainLooper()).post(new PostedTask(8, this));
+                } else {
+                    Callback onLoaded = new Callback(7, this);
+                    // An empty key starts no fetch, so nothing is posted back.
+                    if (key.length() != 0) {
+                        r_2 request = new r_2(onLoaded, 11, key);
+                        new Thread(new DispatchRunnable(key, 10, request)).start();
+                    }
+                }
+                return;
+            }
+            default: {
+                File dir = ImageLoader.diskCache.directory;
+                Bitmap bitmap = null;
+                String key = this.key;
+                if (dir != null) {
+                    String hashKey = com.bumptech.glide.e_2.a(key);
+                    File file = new File(dir, hashKey);
+                    try {
+                        String path = file.getCanonicalPath();
+                        String dirPath = dir.getCanonicalPath();
+                        // Only a file whose canonical path starts with the cache directory's is
+                        // read. A name resolving outside the directory is skipped.
+                        if (StringUtils.startsWith(path, dirPath, false)) {
+                            if (file.exists()) {
+                                FileInputStream inputStream = new FileInputStream(file);
+                                Bitmap decoded;
+                                try {
+                                    decoded = BitmapFactory.decodeStream(inputStream);
+                                    // A null or recycled result counts as a miss. Only a good
+                                    // decode refreshes the file's modified time.
+                                    if (decoded != null && !decoded.isRecycled()) {
+                                        file.setLastModified(System.currentTimeMillis());
+                                    } else {
+                                        decoded = null;
+                                    }
+                                } catch (Throwable e) {
+                                    com.bumptech.glide.e_2.f(inputStream, e);
+                                    throw e;
+                                }
+                                com.bumptech.glide.e_2.f(inputStream, null);
+                                bitmap = decoded;
+                            }
+                        }
+                    } catch (Throwable e) {
+                        // Any failure removes the cached file so it is fetched again next time.
+                        file.delete();
+                    }
+                }
+                holder.value = bitmap;
+                // On a hit the result is posted to the main thread and also put into the memory
+                // cache.
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    new Handler(Looper.getMainLooper()).post(new PostedTask(11, this));
+                    Dispatcher dispatcher = ImageLoader.memoryCache;
+                    Bitmap bitmap2 = (Bitmap) holder.value;
+                    if (!bitmap2.isRecycled()) {
+                        ((BitmapLruCache) dispatcher.target).put(key, bitmap2);
+                    }
+                } else {
+                    Dispatcher onLoaded = new Dispatcher(15, this);
+                    // A null or empty key calls onLoaded right away with null instead of starting
+                    // a fetch.
+                    if (key != null && key.length() != 0) {
+                        Dispatcher onDownloaded = new Dispatcher(16, onLoaded);
+                        new Thread(new DispatchRunnable(key, 10, onDownloaded)).start();
+                    } else {
+                        onLoaded.invoke(null);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+
+}

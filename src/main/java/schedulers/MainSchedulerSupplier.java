@@ -1,0 +1,13 @@
+package schedulers;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Handed to SchedulerPlugins.initMainScheduler; always returns the same main-looper scheduler.
+ */
+public final class MainSchedulerSupplier implements Callable {
+    @Override
+    public final Object call() {
+        return HandlerSchedulers.mainHandlerScheduler;
+    }
+}

@@ -1,0 +1,14 @@
+package schedulers;
+
+import io.reactivex.rxjava3.core.Scheduler;
+
+import plugins.SchedulerPlugins;
+
+/** Exposes the main-thread scheduler. */
+public abstract class MainSchedulers {
+
+    /**
+     * Set once at class initialization, so it keeps whatever scheduler that call returned.
+     */
+    public static final Scheduler main = SchedulerPlugins.initMainScheduler(new MainSchedulerSupplier());
+}

@@ -1,0 +1,9 @@
+package ui.placeholder;
+
+import Q.O_2;
+
+/**
+ * Declares no members of its own, so it behaves exactly as O_2.
+ */
+public final class PlaceholderViewB extends O_2 {
+}
