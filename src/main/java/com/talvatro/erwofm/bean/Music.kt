@@ -2,7 +2,7 @@ package com.talvatro.erwofm.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import beans.MusicCreator
+import app.beans.MusicCreator
 
 /**
  * Same fields as DownMusicBean without downStatus, plus musicDesc and musicName. This class is not

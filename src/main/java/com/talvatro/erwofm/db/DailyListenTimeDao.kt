@@ -13,13 +13,13 @@ import com.talvatro.erwofm.bean.DailyListenTimeEntity
 @Dao
 interface DailyListenTimeDao {
     /**
-     * 获取指定日期的收听时长记录
+     * 获取指定日期的收听时长（秒）
      * @param userId 用户ID
      * @param date 日期
-     * @return 收听时长实体
+     * @return 收听秒数，没有记录时为 null
      */
     @Query("SELECT * FROM daily_listen_time WHERE user_id = :userId AND created_date = :date")
-    suspend fun getListenTime(userId: String, date: String): DailyListenTimeEntity?
+    suspend fun getListenSeconds(userId: String, date: String): Int?
 
     /**
      * 插入收听时长记录(如果已存在则替换)

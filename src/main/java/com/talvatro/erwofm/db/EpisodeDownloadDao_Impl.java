@@ -341,8 +341,8 @@ public final class EpisodeDownloadDao_Impl implements EpisodeDownloadDao {
         _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
         final long _tmpFileSize;
         _tmpFileSize = _cursor.getLong(_cursorIndexOfFileSize);
-        final long _tmpDurationSec;
-        _tmpDurationSec = _cursor.getLong(_cursorIndexOfDurationSec);
+        final int _tmpDurationSec;
+        _tmpDurationSec = _cursor.getInt(_cursorIndexOfDurationSec);
         final int _tmpDownStatus;
         _tmpDownStatus = _cursor.getInt(_cursorIndexOfDownStatus);
         final int _tmpDownProgress;
@@ -541,8 +541,8 @@ public final class EpisodeDownloadDao_Impl implements EpisodeDownloadDao {
         _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
         final long _tmpFileSize;
         _tmpFileSize = _cursor.getLong(_cursorIndexOfFileSize);
-        final long _tmpDurationSec;
-        _tmpDurationSec = _cursor.getLong(_cursorIndexOfDurationSec);
+        final int _tmpDurationSec;
+        _tmpDurationSec = _cursor.getInt(_cursorIndexOfDurationSec);
         final int _tmpDownStatus;
         _tmpDownStatus = _cursor.getInt(_cursorIndexOfDownStatus);
         final int _tmpDownProgress;
@@ -630,8 +630,8 @@ public final class EpisodeDownloadDao_Impl implements EpisodeDownloadDao {
         _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
         final long _tmpFileSize;
         _tmpFileSize = _cursor.getLong(_cursorIndexOfFileSize);
-        final long _tmpDurationSec;
-        _tmpDurationSec = _cursor.getLong(_cursorIndexOfDurationSec);
+        final int _tmpDurationSec;
+        _tmpDurationSec = _cursor.getInt(_cursorIndexOfDurationSec);
         final int _tmpDownStatus;
         _tmpDownStatus = _cursor.getInt(_cursorIndexOfDownStatus);
         final int _tmpDownProgress;
@@ -728,8 +728,8 @@ public final class EpisodeDownloadDao_Impl implements EpisodeDownloadDao {
         _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
         final long _tmpFileSize;
         _tmpFileSize = _cursor.getLong(_cursorIndexOfFileSize);
-        final long _tmpDurationSec;
-        _tmpDurationSec = _cursor.getLong(_cursorIndexOfDurationSec);
+        final int _tmpDurationSec;
+        _tmpDurationSec = _cursor.getInt(_cursorIndexOfDurationSec);
         final int _tmpDownStatus;
         _tmpDownStatus = _cursor.getInt(_cursorIndexOfDownStatus);
         final int _tmpDownProgress;

@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Update
 import com.talvatro.erwofm.bean.Music
 
 /**
@@ -12,25 +13,19 @@ import com.talvatro.erwofm.bean.Music
 @Dao
 interface MusicDao {
 
-    /**
-     * Null when no row has this id.
-     */
-    @Query("SELECT * FROM Music WHERE id = :id")
-    fun findMusic(id: String):Music?
-
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertMusic(music: Music)
-
     @Query("SELECT * FROM Music")
-    fun getAllMusic():ArrayList<Music>
+    fun getAllMusics():List<Music>
 
     /**
      * REPLACE deletes any row with a clashing key and inserts the new one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertMusics(musics: ArrayList<Music>)
+    fun insertMusics(musics: List<Music>)
+
+    @Update
+    fun updateMusic(music: Music)
 
     @Query("DELETE FROM Music")
-    fun deleteAll()
+    fun deleteAllMusics()
 
 }

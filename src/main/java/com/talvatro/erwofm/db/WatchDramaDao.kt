@@ -17,7 +17,7 @@ interface WatchDramaDao {
      * At most the three rows of this user with the latest updated_at.
      */
     @Query("SELECT * FROM watchDrama WHERE user_Id = :userId ORDER BY updated_at DESC LIMIT 3")
-    fun getAllByUserId(userId: String): java.util.ArrayList<WatchDramaBean>?
+    fun getAllWatchDramas(userId: String): List<WatchDramaBean>
 
     @Query("SELECT * FROM watchDrama WHERE user_Id = :userId AND dramaId = :dramaId and dramaSeriesId = :dramaSeriesId")
     fun findByDramaIds(userId: String,dramaId: String,dramaSeriesId: String): WatchDramaBean?
@@ -26,7 +26,10 @@ interface WatchDramaDao {
     fun findByDramaId(dramaId: String): WatchDramaBean?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(watchDrama: WatchDramaBean):Long
+    fun insertWatchDrama(watchDrama: WatchDramaBean):Long
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertWatchDramas(watchDramas: List<WatchDramaBean>)
 
     /**
      * Not filtered by dramaId, so when several rows match, only the first is returned.
@@ -35,5 +38,9 @@ interface WatchDramaDao {
     fun findByDramaSeries(userId: String,dramaSeriesId: String):WatchDramaBean?
 
     @Update
-    fun update(watchDrama: WatchDramaBean)
+    fun updateWatchDrama(watchDrama: WatchDramaBean)
+
+    fun deleteAllWatchDramas()
+
+    fun getLatestByUser(userId: String): WatchDramaBean?
 }

@@ -444,4 +444,54 @@ public final class WatchDramaDao_Impl implements WatchDramaDao {
       _statement.release();
     }
   }
+
+  @Override
+  public WatchDramaBean findByDramaIds(final String userId, final String dramaId, final String dramaSeriesId) {
+    return __findOne("SELECT * FROM watch_drama_table WHERE userId = ? AND dramaId = ? AND dramaSeriesId = ?", userId, dramaId, dramaSeriesId);
+  }
+
+  @Override
+  public WatchDramaBean findByDramaId(final String dramaId) {
+    return __findOne("SELECT * FROM watch_drama_table WHERE dramaId = ?", dramaId);
+  }
+
+  @Override
+  public WatchDramaBean findByDramaSeries(final String userId, final String dramaSeriesId) {
+    return __findOne("SELECT * FROM watch_drama_table WHERE dramaSeriesId = ? AND userId = ?", dramaSeriesId, userId);
+  }
+
+  // The first row the query yields, or null; columns are read by name as in getAllWatchDramas.
+  private WatchDramaBean __findOne(final String _sql, final String... args) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, args.length);
+    for (int i = 0; i < args.length; i++) {
+      _statement.bindString(i + 1, args[i]);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      if (!_cursor.moveToFirst()) {
+        return null;
+      }
+      final int _id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _dramaId = CursorUtil.getColumnIndexOrThrow(_cursor, "dramaId");
+      final int _dramaName = CursorUtil.getColumnIndexOrThrow(_cursor, "dramaName");
+      final int _dramaDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "dramaDesc");
+      final int _dramaPic = CursorUtil.getColumnIndexOrThrow(_cursor, "dramaPic");
+      final int _userId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _dramaSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "dramaSeriesId");
+      final int _name = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _currentPlayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "currentPlayTime");
+      final int _totalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "totalTime");
+      return new WatchDramaBean(_cursor.getLong(_id), _cursor.getString(_dramaId), _cursor.getString(_dramaName),
+          _cursor.getString(_dramaDesc), _cursor.getString(_dramaPic), _cursor.getString(_userId),
+          _cursor.getString(_dramaSeriesId), _cursor.getString(_name),
+          _cursor.isNull(_currentPlayTime) ? null : _cursor.getLong(_currentPlayTime),
+          _cursor.isNull(_totalTime) ? null : _cursor.getLong(_totalTime),
+          _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "episodeNumber")),
+          _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")));
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }
