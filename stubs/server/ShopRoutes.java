@@ -1,0 +1,212 @@
+// Stand-in for the app's own server (not part of the app): payment channels, coin packages and
+// VIP products, orders (created, never paid: no payment completes here), coin flow, cd-keys,
+// creator applications and data, and file uploads.
+package server;
+
+import server.ApiServer.ApiError;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static server.ApiServer.m;
+
+final class ShopRoutes {
+    // {channelId, group name, channel type, pull-up type}
+    private static final String[][] CHANNELS = {{"1", "支付宝", "alipay", "jsapi"}, {"2", "微信支付", "wechat", "jsapi"}, {"3", "抖音支付", "douyin", "jsapi"}};
+    // {coinId, name, price, coins, gift coins}
+    private static final String[][] COINS = {{"1", "60 金币", "6", "60", "0"}, {"2", "330 金币", "30", "300", "30"}, {"3", "1100 金币", "98", "980", "120"}};
+    // {productId, name, days, price}
+    private static final String[][] VIPS = {{"1", "月度会员", "30", "25"}, {"2", "季度会员", "90", "68"}, {"3", "年度会员", "365", "198"}};
+
+    private ShopRoutes() {
+    }
+
+    static void register(ApiServer s) {
+        s.get("api/common/v2/channelList", false, r -> {
+            List<Object> groups = new ArrayList<>();
+            for (String[] c : CHANNELS) {
+                Map<String, Object> channel = m("channelId", Long.parseLong(c[0]), "channelName", c[1], "channelType", c[2], "status", 1,
+                        "sortOrder", groups.size(), "remark", "", "service", c[2], "paymentParams", "", "pullUpType", c[3],
+                        "iconUrl", r.img("channel-" + c[2]));
+                groups.add(m("channelName", c[1], "channelType", c[2], "iconUrl", r.img("channel-" + c[2]), "channelVos", List.of(channel)));
+            }
+            return groups;
+        });
+        s.get("api/recharge/coin/list", false, r -> {
+            List<Object> list = new ArrayList<>();
+            for (String[] c : COINS) {
+                int coins = Integer.parseInt(c[3]), gift = Integer.parseInt(c[4]);
+                list.add(m("coinId", Long.parseLong(c[0]), "name", c[1], "description", c[1], "price", Double.parseDouble(c[2]),
+                        "coinAmount", coins, "giftCoinAmount", gift, "totalCoinAmount", coins + gift, "displayOrder", list.size(),
+                        "badgeText", gift > 0 ? "赠 " + gift : "", "status", 1, "remark", "", "language", "zh-CN"));
+            }
+            return list;
+        });
+        s.get("api/vip/vipList", false, r -> {
+            List<Object> list = new ArrayList<>();
+            for (String[] v : VIPS) {
+                list.add(m("productId", Long.parseLong(v[0]), "productName", v[1], "vipDuration", Integer.parseInt(v[2]),
+                        "price", Double.parseDouble(v[3]), "tip", v[2] + " 天", "status", 1));
+            }
+            return list;
+        });
+        s.post("api/recharge/coin/createOrder", true, r -> {
+            String[] c = row(COINS, r.need("coinId"));
+            Store.Order o = order(r, "coin", c[0], c[1], Integer.parseInt(c[3]) + Integer.parseInt(c[4]), c[2]);
+            return m("orderId", o.id, "pullUpType", row(CHANNELS, String.valueOf(o.channelId))[3], "payUrl", r.url("api/recharge/query/" + o.id));
+        });
+        s.post("api/vip/vip/createOrder", true, r -> {
+            String[] v = row(VIPS, r.need("productId"));
+            Store.Order o = order(r, "vip", v[0], v[1], Integer.parseInt(v[2]), v[3]);
+            return m("orderId", o.id, "pullUpType", row(CHANNELS, String.valueOf(o.channelId))[3], "payUrl", r.url("api/recharge/query/" + o.id));
+        });
+        s.get("api/recharge/query/{orderId}", true, r -> {
+            Store.Order o = r.st.orders.get(r.var("orderId"));
+            if (o == null || o.userId != r.user.id) throw new ApiError(404, "订单不存在");
+            return order(r, o);
+        });
+        s.get("api/recharge/myOrders", true, r -> {
+            List<Object> rows = new ArrayList<>();
+            for (Store.Order o : r.st.orders.values()) if (o.userId == r.user.id) rows.add(0, order(r, o));
+            return r.page(rows);
+        });
+        s.get("api/user/coinsFlow/list", true, r -> r.page(AccountRoutes.mine(r, r.st.coinFlow)));
+
+        s.get("api/cdkey/history", true, r -> {
+            List<Object> rows = new ArrayList<>();
+            for (Store.CdKey k : r.st.cdKeys) if (k.userId == r.user.id) rows.add(cdKey(r, k));
+            return r.page(rows);
+        });
+        s.get("api/cdkey/query/{cdKey}", true, r -> {
+            Store.CdKey k = cdKey(r);
+            Map<String, Object> bean = cdKey(r, k);
+            bean.put("canRedeem", k.userId == 0);
+            bean.put("redeemMessage", k.userId == 0 ? "可以兑换" : "兑换码已被使用");
+            return bean;
+        });
+        s.post("api/cdkey/redeem/{cdKey}", true, r -> {
+            Store.CdKey k = cdKey(r);
+            if (k.userId != 0) throw new ApiError(500, "兑换码已被使用");
+            k.userId = r.user.id;
+            k.exchangeTime = Store.now();
+            if (k.vipDayNum > 0) r.user.vipEnd = Math.max(r.user.vipEnd, System.currentTimeMillis()) + k.vipDayNum * Store.DAY;
+            if (k.seriesId != 0) r.user.purchased.add(k.seriesId);
+            return null;
+        });
+
+        s.post("api/creator/apply", true, r -> {
+            Map<String, Object> old = r.st.applications.get(r.user.id);
+            if (r.user.isCreator == 1 || old != null && old.get("auditStatus").equals(0)) throw new ApiError(500, "申请已提交，请等待审核");
+            r.st.applications.put(r.user.id, m("id", r.st.id(), "userId", r.user.id, "name", r.need("name"), "gender", r.b("gender"),
+                    "positioning", r.b("positioning"), "workLink", r.b("workLink"), "auditStatus", 0, "remark", "",
+                    "mobile", Views.mask(r.user.mobile), "auditTime", "", "createTime", Store.now(), "qq", ""));
+            r.st.message(r.user.id, 7, "创作者申请已提交", "我们会尽快审核你的申请。").targetExtra = "{\"auditStatus\":0,\"type\":\"apply\"}";
+            return null;
+        });
+        s.get("api/creator/myApplication", true, r -> r.st.applications.get(r.user.id));
+        s.get("api/creator/getDataScopeList", true, r -> {
+            long now = System.currentTimeMillis();
+            String end = Store.day(now) + " 23:59:59";
+            return List.of(m("name", "今日", "startTime", Store.day(now) + " 00:00:00", "endTime", end),
+                    m("name", "近7天", "startTime", Store.day(now - 6 * Store.DAY) + " 00:00:00", "endTime", end),
+                    m("name", "近30天", "startTime", Store.day(now - 29 * Store.DAY) + " 00:00:00", "endTime", end));
+        });
+        s.get("api/creator/statistics", true, r -> {
+            creator(r);
+            long plays = 0, collects = 0, comments = 0, likes = 0;
+            String from = r.q("startTime") == null ? "" : r.q("startTime"), to = r.q("endTime") == null ? "9" : r.q("endTime");
+            for (Store.Series x : r.st.series.values()) {
+                if (x.userId != r.user.id || r.q("seriesId") != null && !r.q("seriesId").equals(String.valueOf(x.id))) continue;
+                plays += x.playCount;
+                collects += Views.collectNum(r.st, x);
+                for (Store.Episode e : x.episodes) likes += e.likes.size();
+                for (Store.Comment c : r.st.comments.values()) {
+                    if ((c.targetId == x.id || r.st.episodes.containsKey(c.targetId) && r.st.episodes.get(c.targetId).seriesId == x.id)
+                            && c.createTime.compareTo(from) >= 0 && c.createTime.compareTo(to) <= 0) comments++;
+                }
+            }
+            return List.of(m("title", "播放量", "value", plays), m("title", "收藏量", "value", collects),
+                    m("title", "评论数", "value", comments), m("title", "点赞数", "value", likes));
+        });
+        // Creator income only comes from paid orders, and none is ever paid here.
+        s.get("api/creator/revenueData", true, r -> {
+            creator(r);
+            return m("monthRevenue", "0.00", "todayRevenue", "0.00", "totalRevenue", "0.00", "yesterdayRevenue", "0.00");
+        });
+        s.get("api/creator/flowList", true, r -> {
+            creator(r);
+            return r.page(List.of());
+        });
+
+        s.post("api/upload/file", true, r -> {
+            Object[] part = ApiServer.filePart(r);
+            if (part == null) throw new ApiError(400, "缺少上传文件");
+            Store.Upload up = new Store.Upload();
+            up.id = r.st.id();
+            up.userId = r.user.id;
+            up.name = (String) part[0];
+            int dot = up.name.lastIndexOf('.');
+            up.suffix = dot < 0 ? "" : up.name.substring(dot).toLowerCase();
+            up.contentType = (String) part[1];
+            up.bytes = (byte[]) part[2];
+            up.createTime = Store.now();
+            r.st.uploads.put(up.id, up);
+            return m("createBy", String.valueOf(up.userId), "createTime", up.createTime, "fileName", up.id + up.suffix,
+                    "fileSuffix", up.suffix, "originalName", up.name, "ossId", String.valueOf(up.id), "service", "local",
+                    "url", Views.uploadUrl(r, up));
+        });
+    }
+
+    private static String[] row(String[][] table, String id) {
+        for (String[] row : table) if (row[0].equals(id)) return row;
+        throw new ApiError(404, "商品或支付渠道不存在");
+    }
+
+    private static Store.Order order(ApiServer.Req r, String kind, String productId, String name, int amount, String price) {
+        Store.Order o = new Store.Order();
+        o.id = r.st.id();
+        o.orderNo = "NO" + Store.format("yyyyMMddHHmmss", System.currentTimeMillis()) + o.id;
+        o.userId = r.user.id;
+        o.kind = kind;
+        o.productId = Long.parseLong(productId);
+        o.channelId = Long.parseLong(row(CHANNELS, r.need("channelId"))[0]);
+        o.productName = name;
+        o.amount = amount;
+        o.price = Double.parseDouble(price);
+        o.createTime = Store.now();
+        r.st.orders.put(o.id, o);
+        System.out.println("[server] order " + o.orderNo + " created, unpaid (no payment completes here)");
+        return o;
+    }
+
+    /** CoinRechargeOrderBean; orderStatus stays 0 (unpaid). */
+    private static Map<String, Object> order(ApiServer.Req r, Store.Order o) {
+        Store.User u = r.st.users.get(o.userId);
+        return m("orderId", o.id, "orderNo", o.orderNo, "userId", o.userId, "goldAmount", o.kind.equals("coin") ? o.amount : 0,
+                "cashAmount", o.price, "cashType", "CNY", "channelId", o.channelId, "channelName", row(CHANNELS, String.valueOf(o.channelId))[1],
+                "paymentTransactionId", "", "orderStatus", 0, "productId", o.productId, "productName", o.productName, "remark", "",
+                "payTime", "", "mobile", Views.mask(u.mobile), "createTime", o.createTime, "payType", o.kind,
+                "inviterUserId", u.inviterId == null ? 0 : u.inviterId, "exchangeRate", 1.0, "price", o.price);
+    }
+
+    private static Store.CdKey cdKey(ApiServer.Req r) {
+        String key = r.vars.get("cdKey").trim();
+        for (Store.CdKey k : r.st.cdKeys) if (k.key.equalsIgnoreCase(key)) return k;
+        throw new ApiError(404, "兑换码不存在");
+    }
+
+    /** CdKeyHistoryBean / the shared fields of CdKeyQueryBean */
+    private static Map<String, Object> cdKey(ApiServer.Req r, Store.CdKey k) {
+        Store.Series x = r.st.series.get(k.seriesId);
+        return m("id", k.id, "cdKey", k.key, "seriesId", k.seriesId, "title", x == null ? k.vipDayNum + " 天会员" : x.title,
+                "status", k.userId == 0 ? 0 : 1, "userId", k.userId, "exchangeTime", k.exchangeTime, "flowNo", "CD" + k.id,
+                "coverUrl", x == null ? "" : Views.cover(r, x), "description", x == null ? "" : x.description,
+                "type", x == null ? "vip" : "series", "language", "zh-CN", "episodeCount", x == null ? 0 : x.episodes.size(),
+                "vipDayNum", k.vipDayNum, "seriesStatus", x == null ? 0 : 1);
+    }
+
+    private static void creator(ApiServer.Req r) {
+        if (r.user.isCreator != 1) throw new ApiError(500, "你还不是创作者");
+    }
+}
