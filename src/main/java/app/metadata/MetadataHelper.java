@@ -1,24 +1,7 @@
 package app.metadata;
 
-import B5.G_2;
-import B5.N_2;
-
-import D5.m_2;
-
 import F.B_2;
 
-import L4.D_2;
-import L4.Y_2;
-import L4.i0_2;
-
-import O4.Z_2;
-import O4.q_2;
-import O4.y_2;
-
-import O5.u0_2;
-
-import X5.P_2;
-import X5.S_2;
 
 import a1.H_2;
 
@@ -40,6 +23,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.E_2;
 
+import androidx.room.CoroutinesRoom;
+import androidx.viewbinding.ViewBinding;
+import androidx.room.RoomSQLiteQuery;
+
 import app.bookshelf.DouyinPayResult;
 import app.bookshelf.PayLogger;
 import app.bookshelf.PendingVipOrder;
@@ -52,26 +39,20 @@ import app.support.J_2;
 import c5.p_2;
 import c5.s_2;
 
+import d5.C_2;
+
 import com.talvatro.erwofm.bean.DailyListenTimeEntity;
 import com.talvatro.erwofm.db.AppDatabase;
 import com.talvatro.erwofm.db.DailyListenTimeDao;
 import com.talvatro.erwofm.musicplayer.subtitle.widget.SimpleSubtitleView;
 import com.ss.android.dypay.api.IDyPayResultCallback;
 
-import d5.C_2;
-
-import f5.K_2;
-import f5.L;
-import f5.M_2;
-import f5.O_2;
-import f5.U_2;
-import f5.d0_2;
-
 import h1.o_2;
 import h1.z_2;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.Reader;
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -94,26 +75,100 @@ import java.util.concurrent.ConcurrentNavigableMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.value.n_2;
-
-import l4.t_2;
-import l4.x_2;
-
 import n6.Q_2;
 import n6.a0_2;
 
-import p5.r_2;
-import p5.u_2;
-import p5.v_2;
-import p5.w_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CancellableContinuation;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolver;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JavaClassDataFinder;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable.QualifiedName;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.StringTable;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.BooleanValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ByteValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.CharValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.DoubleValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ErrorValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.FloatValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.LongValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ShortValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.TypedArrayValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UByteValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UIntValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ULongValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UShortValue;
+import kotlin.reflect.jvm.internal.impl.serialization.SerializerExtensionProtocol;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedCallableKind;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationAndConstantLoader;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
 
 /**
  * One class serves many unrelated roles; kind picks the role, and the types held in first and
  * second depend on it. A method only works on an instance whose constructor stored the matching
  * types, otherwise its casts fail.
  */
-public final class MetadataHelper implements G0.a_2, DailyListenTimeDao, x5.e_2, Y0.k_2, o_2, h3.e_2, h5.f_2, X5.k_2, n6.e_2,
-        n6.f_2, n6.k_2, IDyPayResultCallback, x5.a_2 {
+public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, AnnotationAndConstantLoader, Y0.k_2, o_2, h3.e_2, NameResolver,
+        Callback, n6.e_2, n6.f_2, n6.k_2, IDyPayResultCallback, ClassDataFinder {
     // Selects which of the shared behaviours this instance performs.
     public final int kind;
     public Object first;
@@ -156,16 +211,16 @@ public final class MetadataHelper implements G0.a_2, DailyListenTimeDao, x5.e_2,
     }
 
     @Override
-    public String B(int index) {
+    public String getQualifiedClassName(int index) {
         // For example, package parts [a, b] and class parts [C, D] give "a/b/C.D". With no package
         // parts the result is just "C.D".
-        n_2 segments = buildNameSegments(index);
-        List packageParts = (List) segments.a;
-        String className = l4.k_2.D0((List) segments.b, ".", null, null, null, 62);
+        Triple segments = buildNameSegments(index);
+        List packageParts = (List) segments.getFirst();
+        String className = CollectionsKt.joinToString((List) segments.getSecond(), ".", "", "", -1, "...", null);
         if (packageParts.isEmpty()) {
             return className;
         }
-        return l4.k_2.D0(packageParts, "/", null, null, null, 62) + "/" + className;
+        return CollectionsKt.joinToString(packageParts, "/", "", "", -1, "...", null) + "/" + className;
     }
 
     @Override
@@ -181,115 +236,118 @@ public final class MetadataHelper implements G0.a_2, DailyListenTimeDao, x5.e_2,
      * ANNOTATION_CLASS, and a constructor is found. In every other case the result has no
      * arguments.
      */
-    public M4.d_2 readAnnotation(f5.h_2 proto, h5.f_2 nameResolver) {
-        x4.j_2.f(proto, "proto");
-        x4.j_2.f(nameResolver, "nameResolver");
-        k5.b_2 classId = com.bumptech.glide.e_2.n(nameResolver, proto.c);
-        L4.f_2 annotationClass = a.a_2.t((D_2) first, classId, (N_2) second);
-        Map arguments = t_2.a;
-        if (proto.d.size() != 0 && !m_2.f(annotationClass)) {
-            int initMarker = n5.e_2.a;
-            if (n5.e_2.n(annotationClass, L4.g_2.ANNOTATION_CLASS)) {
-                Collection constructors = annotationClass.I();
-                x4.j_2.e(constructors, "getConstructors(...)");
-                L4.e_2 constructor = (L4.e_2) l4.k_2.N0(constructors);
+    public AnnotationDescriptor loadAnnotation(ProtoBuf.Annotation proto, NameResolver nameResolver) {
+        // Kind 27 hands the annotation to its kind 28 helper.
+        if (kind == 27) {
+            return ((MetadataHelper) second).loadAnnotation(proto, nameResolver);
+        }
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(nameResolver, "nameResolver");
+        ClassId classId = NameResolverUtilKt.getClassId(nameResolver, proto.getId());
+        ClassDescriptor annotationClass = FindClassInModuleKt.findNonGenericClassAcrossDependencies((ModuleDescriptor) first, classId, (NotFoundClasses) second);
+        Map arguments = MapsKt.emptyMap();
+        if (proto.getArgumentCount() != 0 && !ErrorUtils.isError(annotationClass)) {
+            if (DescriptorUtils.isAnnotationClass(annotationClass)) {
+                Collection constructors = annotationClass.getConstructors();
+                Intrinsics.checkNotNullExpressionValue(constructors, "getConstructors(...)");
+                ClassConstructorDescriptor constructor = (ClassConstructorDescriptor) CollectionsKt.singleOrNull(constructors);
                 if (constructor != null) {
-                    Iterable parameters = ((y_2) constructor).C0();
-                    x4.j_2.e(parameters, "getValueParameters(...)");
+                    Iterable parameters = constructor.getValueParameters();
+                    Intrinsics.checkNotNullExpressionValue(parameters, "getValueParameters(...)");
                     // The capacity has a floor of 16 even for very few parameters.
-                    int capacity = x_2.K(l4.m_2.k0(parameters));
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(parameters, 10));
                     if (capacity < 16) {
                         capacity = 16;
                     }
                     LinkedHashMap parametersByName = new LinkedHashMap<>(capacity);
                     for (Object parameter : parameters) {
-                        parametersByName.put(((q_2) (i0_2) parameter).getName(), parameter);
+                        parametersByName.put(((ValueParameterDescriptor) parameter).getName(), parameter);
                     }
-                    Iterable argumentList = proto.d;
-                    x4.j_2.e(argumentList, "getArgumentList(...)");
+                    Iterable argumentList = proto.getArgumentList();
+                    Intrinsics.checkNotNullExpressionValue(argumentList, "getArgumentList(...)");
                     ArrayList pairs = new ArrayList<>();
-                    for (f5.f_2 argument : (Iterable<f5.f_2>) argumentList) {
-                        x4.j_2.c(argument);
-                        i0_2 parameter = (i0_2) parametersByName.get(com.bumptech.glide.e_2.o(nameResolver, argument.c));
+                    for (ProtoBuf.Annotation.Argument argument : (Iterable<ProtoBuf.Annotation.Argument>) argumentList) {
+                        Intrinsics.checkNotNull(argument);
+                        ValueParameterDescriptor parameter = (ValueParameterDescriptor) parametersByName.get(NameResolverUtilKt.getName(nameResolver, argument.getNameId()));
                         Object pair = null;
                         // Arguments whose names match no constructor parameter are dropped
                         // silently.
                         if (parameter != null) {
-                            k5.f_2 name = com.bumptech.glide.e_2.o(nameResolver, argument.c);
-                            B5.z_2 type = ((Z_2) parameter).b();
-                            x4.j_2.e(type, "getType(...)");
-                            f5.e_2 value = argument.d;
-                            x4.j_2.e(value, "getValue(...)");
-                            p5.g_2 constant = readConstantValue(type, value, nameResolver);
+                            Name name = NameResolverUtilKt.getName(nameResolver, argument.getNameId());
+                            KotlinType type = parameter.getType();
+                            Intrinsics.checkNotNullExpressionValue(type, "getType(...)");
+                            ProtoBuf.Annotation.Argument.Value value = argument.getValue();
+                            Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+                            ConstantValue constant = resolveValue(type, value, nameResolver);
                             Object argumentValue = null;
-                            if (checkArgumentValue(constant, type, value)) {
+                            if (doesValueConformToExpectedType(constant, type, value)) {
                                 argumentValue = constant;
                             }
                             // A value of the wrong type is kept as an error value carrying the
                             // message, so one bad argument does not fail the whole annotation.
                             if (argumentValue == null) {
-                                String message = "Unexpected argument value: actual type " + value.c + " != expected type " + type;
-                                x4.j_2.f(message, "message");
-                                argumentValue = new p5.j_2(message);
+                                String message = "Unexpected argument value: actual type " + value.getType() + " != expected type " + type;
+                                Intrinsics.checkNotNullParameter(message, "message");
+                                argumentValue = ErrorValue.Companion.create(message);
                             }
-                            pair = new k4.i(name, argumentValue);
+                            pair = new Pair(name, argumentValue);
                         }
                         if (pair != null) {
                             pairs.add(pair);
                         }
                     }
-                    arguments = x_2.O(pairs);
+                    arguments = MapsKt.toMap(pairs);
                 }
             }
         }
-        G_2 defaultType = annotationClass.k();
-        Y_2 source = L4.Z_2.a;
-        return new M4.d_2(defaultType, arguments, source);
+        SimpleType defaultType = annotationClass.getDefaultType();
+        SourceElement source = SourceElement.NO_SOURCE;
+        return new AnnotationDescriptorImpl(defaultType, arguments, source);
     }
 
     /**
      * Checks that a decoded constant fits the declared parameter type. A value that fails the
-     * check is replaced by an error value in readAnnotation rather than thrown.
+     * check is replaced by an error value in loadAnnotation rather than thrown.
      */
-    public boolean checkArgumentValue(p5.g_2 constant, B5.z_2 expectedType, f5.e_2 value) {
-        f5.d_2 valueType = value.c;
+    public boolean doesValueConformToExpectedType(ConstantValue constant, KotlinType expectedType, ProtoBuf.Annotation.Argument.Value value) {
+        ProtoBuf.Annotation.Argument.Value.Type valueType = value.getType();
         int mapped;
         if (valueType == null) {
             mapped = -1;
         } else {
-            mapped = x5.b_2.$EnumSwitchMapping$0[valueType.ordinal()];
+            mapped = valueType.ordinal() + 1;
         }
         boolean conforms = false;
         // Class-literal values skip the type match. They pass when the expected type is not a
-        // class, or when it is the class I4.o_2.P.
+        // class, or when it is KClass.
         if (mapped != 10) {
-            D_2 module = (D_2) first;
+            ModuleDescriptor module = (ModuleDescriptor) first;
             if (mapped != 13) {
-                return x4.j_2.a(constant.a(module), expectedType);
+                return Intrinsics.areEqual(constant.getType(module), expectedType);
             }
             // An array constant must have exactly as many elements as the serialized array; any
             // other shape throws below.
-            if (constant instanceof p5.b_2) {
-                p5.g_2 arrayConstant = (p5.b_2) constant;
-                if (((List) arrayConstant.a_5).size() == value.k.size()) {
-                    B5.z_2 elementType = module.m().f(expectedType);
-                    B4.a_2 indices = l4.l_2.d0((Collection) arrayConstant.a_5);
+            if (constant instanceof ArrayValue) {
+                ConstantValue arrayConstant = (ArrayValue) constant;
+                if (((List) arrayConstant.getValue()).size() == value.getArrayElementCount()) {
+                    KotlinType elementType = module.getBuiltIns().getArrayElementType(expectedType);
+                    IntRange indices = CollectionsKt.getIndices((Collection) arrayConstant.getValue());
                     // An empty array always conforms.
-                    if (indices instanceof Collection && ((Collection) indices).isEmpty()) {
+                    if (indices.isEmpty()) {
                         return true;
                     }
-                    B4.b_2 iterator = indices.iterator();
-                    p5.g_2 element;
-                    f5.e_2 elementValue;
+                    IntIterator iterator = indices.iterator();
+                    ConstantValue element;
+                    ProtoBuf.Annotation.Argument.Value elementValue;
                     do {
-                        if (!iterator.c) {
+                        if (!iterator.hasNext()) {
                             return true;
                         }
-                        int index = iterator.a();
-                        element = (p5.g_2) ((List) arrayConstant.a_5).get(index);
-                        elementValue = (f5.e_2) value.k.get(index);
-                        x4.j_2.e(elementValue, "getArrayElement(...)");
-                    } while (checkArgumentValue(element, elementType, elementValue));
+                        int index = iterator.nextInt();
+                        element = (ConstantValue) ((List) arrayConstant.getValue()).get(index);
+                        elementValue = value.getArrayElement(index);
+                        Intrinsics.checkNotNullExpressionValue(elementValue, "getArrayElement(...)");
+                    } while (doesValueConformToExpectedType(element, elementType, elementValue));
                     return conforms;
                 }
             }
@@ -297,16 +355,15 @@ public final class MetadataHelper implements G0.a_2, DailyListenTimeDao, x5.e_2,
                     + constant;
             throw new IllegalStateException(message.toString());
         }
-        L4.i descriptor = expectedType.J0().o();
-        L4.f_2 classDescriptor;
-        if (descriptor instanceof L4.f_2) {
-            classDescriptor = (L4.f_2) descriptor;
+        ClassifierDescriptor descriptor = expectedType.getConstructor().getDeclarationDescriptor();
+        ClassDescriptor classDescriptor;
+        if (descriptor instanceof ClassDescriptor) {
+            classDescriptor = (ClassDescriptor) descriptor;
         } else {
             classDescriptor = null;
         }
         if (classDescriptor != null) {
-            k5.f_2 builtInName = I4.j_2.e;
-            if (!I4.j_2.b(classDescriptor, I4.o_2.P)) {
+            if (!KotlinBuiltIns.isKClass(classDescriptor)) {
                 return conforms;
             }
         }
@@ -318,14 +375,14 @@ public final class MetadataHelper implements G0.a_2, DailyListenTimeDao, x5.e_2,
         c5.o_2 function = new c5.o_2(this, name);
         builder.n(function);
         ArrayList parameters = function.b;
-        ArrayList parameterTypes = new ArrayList<>(l4.m_2.k0(parameters));
+        ArrayList parameterTypes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parameters, 10));
         for (k4.i pair : (ArrayList<k4.i>) parameters) {
             parameterTypes.add((String) pair.a);
         }
         String returnType = (String) function.c.a;
         String functionName = function.a;
-        x4.j_2.f(functionName, "name");
-        x4.j_2.f(returnType, "ret");
+        Intrinsics.checkNotNullParameter(functionName, "name");
+        Intrinsics.checkNotNullParameter(returnType, "ret");
         StringBuilder sb = new StringBuilder();
         sb.append(functionName);
         sb.append('(');
@@ -336,14 +393,14 @@ public final class MetadataHelper implements G0.a_2, DailyListenTimeDao, x5.e_2,
         sb.append(returnType.length() > 1 ? "L" + returnType + ";" : returnType);
         String descriptor = sb.toString();
         String internalName = (String) first;
-        x4.j_2.f(internalName, "internalName");
-        x4.j_2.f(descriptor, "jvmDescriptor");
+        Intrinsics.checkNotNullParameter(internalName, "internalName");
+        Intrinsics.checkNotNullParameter(descriptor, "jvmDescriptor");
         // The key is internalName + "." + descriptor. Registering the same key again replaces the
         // earlier entry.
         String signature = internalName + "." + descriptor;
         s_2 returnQualifier = (s_2) function.c.b;
         // Qualifiers keep the same order as the parameters, so index i belongs to parameter i.
-        ArrayList parameterQualifiers = new ArrayList<>(l4.m_2.k0(parameters));
+        ArrayList parameterQualifiers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parameters, 10));
         for (k4.i pair : (ArrayList<k4.i>) parameters) {
             parameterQualifiers.add((s_2) pair.b);
         }
@@ -569,116 +626,116 @@ public final class MetadataHelper implements G0.a_2, DailyListenTimeDao, x5.e_2,
      * Converts one serialized value into a constant. A null or unknown value type throws
      * IllegalStateException.
      */
-    public p5.g_2 readConstantValue(B5.z_2 expectedType, f5.e_2 value, h5.f_2 nameResolver) {
-        x4.j_2.f(value, "value");
-        x4.j_2.f(nameResolver, "nameResolver");
-        // The flag picks p5.x_2 over the plain constant for the byte, short, int and long cases
+    public ConstantValue resolveValue(KotlinType expectedType, ProtoBuf.Annotation.Argument.Value value, NameResolver nameResolver) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(nameResolver, "nameResolver");
+        // The flag picks the unsigned constant over the plain constant for the byte, short, int and long cases
         // only.
-        boolean flagSet = h5.e_2.N.c(value.m);
-        f5.d_2 valueType = value.c;
-        p5.g_2 constant;
-        switch (valueType == null ? -1 : x5.b_2.$EnumSwitchMapping$0[valueType.ordinal()]) {
+        boolean flagSet = Flags.IS_UNSIGNED.get(value.getFlags());
+        ProtoBuf.Annotation.Argument.Value.Type valueType = value.getType();
+        ConstantValue constant;
+        switch (valueType == null ? -1 : valueType.ordinal() + 1) {
             case 1:
                 {
                     // Narrowing keeps only the low bits. For example, a stored 300 becomes byte
                     // 44.
-                    byte byteValue = (byte) (int) value.d;
-                    constant = flagSet ? new p5.x_2(byteValue) : new p5.d_2(byteValue);
+                    byte byteValue = (byte) (int) value.getIntValue();
+                    constant = flagSet ? new UByteValue(byteValue) : new ByteValue(byteValue);
                     break;
                 }
             case 2:
                 {
-                    Character character = (char) (int) value.d;
-                    constant = new p5.e_2(character);
+                    Character character = (char) (int) value.getIntValue();
+                    constant = new CharValue(character);
                     break;
                 }
             case 3:
                 {
-                    short shortValue = (short) (int) value.d;
-                    constant = flagSet ? new p5.x_2(shortValue) : new u_2(shortValue);
+                    short shortValue = (short) (int) value.getIntValue();
+                    constant = flagSet ? new UShortValue(shortValue) : new ShortValue(shortValue);
                     break;
                 }
             case 4:
                 {
-                    int intValue = (int) value.d;
-                    constant = flagSet ? new p5.x_2(intValue) : new p5.k_2(intValue);
+                    int intValue = (int) value.getIntValue();
+                    constant = flagSet ? new UIntValue(intValue) : new IntValue(intValue);
                     break;
                 }
             case 5:
                 {
-                    long longValue = value.d;
-                    constant = flagSet ? new p5.x_2(longValue) : new p5.s_2(longValue);
+                    long longValue = value.getIntValue();
+                    constant = flagSet ? new ULongValue(longValue) : new LongValue(longValue);
                     break;
                 }
             case 6:
                 {
-                    float floatValue = value.e;
-                    constant = new p5.c_2(floatValue);
+                    float floatValue = value.getFloatValue();
+                    constant = new FloatValue(floatValue);
                     break;
                 }
             case 7:
                 {
-                    double doubleValue = value.f;
-                    constant = new p5.c_2(doubleValue);
+                    double doubleValue = value.getDoubleValue();
+                    constant = new DoubleValue(doubleValue);
                     break;
                 }
             case 8:
                 {
                     // Any nonzero stored number reads as true.
-                    boolean booleanValue = value.d != 0L;
-                    constant = new p5.c_2(booleanValue);
+                    boolean booleanValue = value.getIntValue() != 0L;
+                    constant = new BooleanValue(booleanValue);
                     break;
                 }
             case 9:
                 {
-                    String string = nameResolver.p(value.g);
-                    constant = new v_2(string);
+                    String string = nameResolver.getString(value.getStringValue());
+                    constant = new StringValue(string);
                     break;
                 }
             case 10:
                 {
-                    k5.b_2 classId = com.bumptech.glide.e_2.n(nameResolver, value.h);
-                    int arrayDimensions = value.l;
-                    constant = new r_2(classId, arrayDimensions);
+                    ClassId classId = NameResolverUtilKt.getClassId(nameResolver, value.getClassId());
+                    int arrayDimensions = value.getArrayDimensionCount();
+                    constant = new KClassValue(classId, arrayDimensions);
                     break;
                 }
             case 11:
                 {
-                    k5.b_2 classId = com.bumptech.glide.e_2.n(nameResolver, value.h);
-                    k5.f_2 entryName = com.bumptech.glide.e_2.o(nameResolver, value.i);
-                    constant = new p5.i(classId, entryName);
+                    ClassId classId = NameResolverUtilKt.getClassId(nameResolver, value.getClassId());
+                    Name entryName = NameResolverUtilKt.getName(nameResolver, value.getEnumValueId());
+                    constant = new EnumValue(classId, entryName);
                     break;
                 }
             case 12:
                 {
-                    f5.h_2 annotation = value.j;
-                    x4.j_2.e(annotation, "getAnnotation(...)");
-                    // Nested annotations recurse through readAnnotation, so depth follows the
+                    ProtoBuf.Annotation annotation = value.getAnnotation();
+                    Intrinsics.checkNotNullExpressionValue(annotation, "getAnnotation(...)");
+                    // Nested annotations recurse through loadAnnotation, so depth follows the
                     // nesting in the data.
-                    M4.d_2 annotationDescriptor = readAnnotation(annotation, nameResolver);
-                    constant = new p5.a_2((Object) annotationDescriptor);
+                    AnnotationDescriptor annotationDescriptor = loadAnnotation(annotation, nameResolver);
+                    constant = new AnnotationValue(annotationDescriptor);
                     break;
                 }
             case 13:
                 {
-                    Iterable elements = value.k;
-                    x4.j_2.e(elements, "getArrayElementList(...)");
-                    int size = l4.m_2.k0(elements);
+                    Iterable elements = value.getArrayElementList();
+                    Intrinsics.checkNotNullExpressionValue(elements, "getArrayElementList(...)");
+                    int size = CollectionsKt.collectionSizeOrDefault(elements, 10);
                     ArrayList list = new ArrayList<>(size);
                     // Elements are read against the any type, not the declared element type;
-                    // checkArgumentValue checks them later against the element type.
-                    for (f5.e_2 element : (Iterable<f5.e_2>) elements) {
-                        G_2 anyType = ((D_2) first).m().e();
-                        x4.j_2.e(anyType, "getAnyType(...)");
-                        x4.j_2.c(element);
-                        list.add(readConstantValue(anyType, element, nameResolver));
+                    // doesValueConformToExpectedType checks them later against the element type.
+                    for (ProtoBuf.Annotation.Argument.Value element : (Iterable<ProtoBuf.Annotation.Argument.Value>) elements) {
+                        SimpleType anyType = ((ModuleDescriptor) first).getBuiltIns().getAnyType();
+                        Intrinsics.checkNotNullExpressionValue(anyType, "getAnyType(...)");
+                        Intrinsics.checkNotNull(element);
+                        list.add(resolveValue(anyType, element, nameResolver));
                     }
-                    constant = new w_2(list, expectedType);
+                    constant = new TypedArrayValue(list, expectedType);
                     break;
                 }
             default:
                 {
-                    String message = ("Unsupported annotation argument type: " + value.c + " (expected " + expectedType + ")")
+                    String message = ("Unsupported annotation argument type: " + value.getType() + " (expected " + expectedType + ")")
                             .toString();
                     throw new IllegalStateException(message);
                 }
@@ -690,17 +747,17 @@ public final class MetadataHelper implements G0.a_2, DailyListenTimeDao, x5.e_2,
      * Walks the parent chain from index until it reaches -1. addFirst puts the outermost name
      * first. A cycle in the chain would never end.
      */
-    public n_2 buildNameSegments(int index) {
+    public Triple buildNameSegments(int index) {
         LinkedList packageParts = new LinkedList<>();
         LinkedList classParts = new LinkedList<>();
         boolean local = false;
-        L qualifiedName;
-        for (; index != -1; index = qualifiedName.c) {
-            qualifiedName = (L) ((M_2) second).b.get(index);
-            int shortNameIndex = qualifiedName.d;
-            String shortName = (String) ((O_2) first).b.get(shortNameIndex);
-            K_2 partKind = qualifiedName.e;
-            x4.j_2.c(partKind);
+        QualifiedName qualifiedName;
+        for (; index != -1; index = qualifiedName.getParentQualifiedName()) {
+            qualifiedName = ((QualifiedNameTable) second).getQualifiedName(index);
+            int shortNameIndex = qualifiedName.getShortName();
+            String shortName = ((StringTable) first).getString(shortNameIndex);
+            QualifiedName.Kind partKind = qualifiedName.getKind();
+            Intrinsics.checkNotNull(partKind);
             int ordinal = partKind.ordinal();
             // Ordinals 0 and 2 go to the dot-joined part and ordinal 1 to the slash-joined part.
             // Ordinal 2 also sets the flag that w returns, and other ordinals are ignored.
@@ -717,60 +774,25 @@ public final class MetadataHelper implements G0.a_2, DailyListenTimeDao, x5.e_2,
                 classParts.addFirst(shortName);
             }
         }
-        return new n_2(packageParts, classParts, local);
+        return new Triple(packageParts, classParts, local);
     }
 
     @Override
-    public Object getListenSeconds(String userId, String date, q4.c_2 continuation) {
-        t0.o_2 query = t0.o_2.a(2, "SELECT listenSeconds FROM daily_listen_time WHERE userId = ? AND date = ? LIMIT 1");
-        query.m(1, userId);
-        query.m(2, date);
+    public Object getListenSeconds(String userId, String date, Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT listenSeconds FROM daily_listen_time WHERE userId = ? AND date = ? LIMIT 1", 2);
+        query.bindString(1, userId);
+        query.bindString(2, date);
         CancellationSignal signal = new CancellationSignal();
         DatabaseCallable callable = new DatabaseCallable(this, query, 1);
         AppDatabase database = (AppDatabase) first;
-        Object result;
-        // When both checks pass, the query runs directly on the calling thread. Otherwise it is
-        // sent to the query dispatcher and the method may return before the result is ready.
-        if (database.l() && database.h().U().C()) {
-            result = callable.call();
-        } else {
-            r0.c_2.i(continuation.f().r(t0.r_2.a));
-            // The dispatcher is created on first use and cached in the database's map under
-            // "QueryDispatcher", so later calls reuse the same executor.
-            Map dispatchers = database.k;
-            Object dispatcher = dispatchers.get("QueryDispatcher");
-            if (dispatcher == null) {
-                Executor executor = database.b;
-                if (executor == null) {
-                    x4.j_2.l("internalQueryExecutor");
-                    throw null;
-                }
-                dispatcher = new O5.Z_2(executor);
-                dispatchers.put("QueryDispatcher", dispatcher);
-            }
-            o4.i queryContext = (O5.w_2) dispatcher;
-            O5.g_2 cancellable = new O5.g_2(1, a.a_2.J(continuation));
-            cancellable.w();
-            t0.c_2 block = new t0.c_2(callable, cancellable, null);
-            o4.k_2 emptyContext = o4.k_2.a;
-            o4.i combined = O5.t_2.a(emptyContext, (2 & 1) != 0 ? emptyContext : queryContext, true);
-            V5.d_2 defaultDispatcher = O5.L.a;
-            // The default dispatcher is added only when the context has no element under the
-            // o4.f_2.a key.
-            o4.i coroutineContext = combined != defaultDispatcher && combined.r(o4.f_2.a) == null
-                    ? combined.z(defaultDispatcher) : combined;
-            O5.a_2 coroutine = new u0_2(coroutineContext, true);
-            coroutine.X(1, coroutine, block);
-            // Cancelling the waiting continuation is wired to the CancellationSignal and the
-            // launched coroutine.
-            cancellable.y(new K3.g_2(signal, 23, coroutine));
-            result = cancellable.v();
-        }
-        return result;
+        // When the database is open and already in a transaction, the query runs directly on the
+        // calling thread. Otherwise it is sent to the query dispatcher, and cancelling the
+        // continuation cancels the query through signal.
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         switch (kind) {
             case 1:
                 return (LinearLayout) first;
@@ -784,111 +806,109 @@ public final class MetadataHelper implements G0.a_2, DailyListenTimeDao, x5.e_2,
     }
 
     @Override
-    public List c(s.k_2 container, f5.H_2 proto) {
+    public List loadPropertyDelegateFieldAnnotations(ProtoContainer container, ProtoBuf.Property proto) {
         Iterable iterable;
-        x4.j_2.f(proto, "proto");
-        l5.r_2 extension = ((w5.a_2) first).k;
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        GeneratedMessageLite.GeneratedExtension extension = ((SerializerExtensionProtocol) first).getPropertyDelegatedFieldAnnotation();
         // With no extension or no stored list, the result is an empty list; the sibling annotation
         // readers below follow the same rule.
-        if (extension == null || (iterable = (List) proto.m(extension)) == null) {
-            iterable = l4.s_2.a;
+        if (extension == null || (iterable = (List) proto.getExtension(extension)) == null) {
+            iterable = CollectionsKt.emptyList();
         }
-        ArrayList arrayList = new ArrayList(l4.m_2.k0(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            arrayList.add(((MetadataHelper) second).readAnnotation((f5.h_2) it.next(), (h5.f_2) container.b));
+            arrayList.add(((MetadataHelper) second).loadAnnotation((ProtoBuf.Annotation) it.next(), container.getNameResolver()));
         }
         return arrayList;
     }
 
     @Override
-    public ArrayList d(U_2 proto, h5.f_2 nameResolver) {
-        x4.j_2.f(proto, "proto");
-        x4.j_2.f(nameResolver, "nameResolver");
-        Iterable iterable = (List) proto.m(((w5.a_2) first).o);
+    public ArrayList loadTypeAnnotations(ProtoBuf.Type proto, NameResolver nameResolver) {
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(nameResolver, "nameResolver");
+        Iterable iterable = (List) proto.getExtension(((SerializerExtensionProtocol) first).getTypeAnnotation());
         if (iterable == null) {
-            iterable = l4.s_2.a;
+            iterable = CollectionsKt.emptyList();
         }
-        ArrayList arrayList = new ArrayList(l4.m_2.k0(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            arrayList.add(((MetadataHelper) second).readAnnotation((f5.h_2) it.next(), nameResolver));
+            arrayList.add(((MetadataHelper) second).loadAnnotation((ProtoBuf.Annotation) it.next(), nameResolver));
         }
         return arrayList;
     }
 
     @Override
-    public List e(s.k_2 container, l5.C_2 proto, int callableKind) {
-        x4.j_2.f(proto, "proto");
-        r0.c_2.h(callableKind, "kind");
+    public List loadExtensionReceiverParameterAnnotations(ProtoContainer container, MessageLite proto, AnnotatedCallableKind callableKind) {
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(callableKind, "kind");
         Iterable iterable = null;
-        w5.a_2 protocol = (w5.a_2) first;
-        if (proto instanceof f5.z_2) {
-            l5.r_2 extension = protocol.e;
+        SerializerExtensionProtocol protocol = (SerializerExtensionProtocol) first;
+        if (proto instanceof ProtoBuf.Function) {
+            GeneratedMessageLite.GeneratedExtension extension = protocol.getFunctionExtensionReceiverAnnotation();
             if (extension != null) {
-                iterable = (List) ((f5.z_2) proto).m(extension);
+                iterable = (List) ((ProtoBuf.Function) proto).getExtension(extension);
             }
         } else {
-            if (!(proto instanceof f5.H_2)) {
+            if (!(proto instanceof ProtoBuf.Property)) {
                 throw new IllegalStateException(("Unknown message: " + proto).toString());
             }
-            int kindIndex = u.g_2.c(callableKind);
+            int kindIndex = callableKind.ordinal();
             // Property protos accept only the kinds that map to indices 1 to 3; any other kind
             // throws with its name.
             if (kindIndex != 1 && kindIndex != 2 && kindIndex != 3) {
                 throw new IllegalStateException("Unsupported callable kind with property proto for receiver annotations: "
-                        .concat(callableKind != 1
-                        ? callableKind != 2 ? callableKind != 3 ? callableKind != 4 ? "null" : "PROPERTY_SETTER" : "PROPERTY_GETTER" : "PROPERTY"
-                        : "FUNCTION").toString());
+                        .concat(String.valueOf(callableKind)).toString());
             }
-            l5.r_2 extension = protocol.i;
+            GeneratedMessageLite.GeneratedExtension extension = protocol.getPropertyExtensionReceiverAnnotation();
             if (extension != null) {
-                iterable = (List) ((f5.H_2) proto).m(extension);
+                iterable = (List) ((ProtoBuf.Property) proto).getExtension(extension);
             }
         }
         if (iterable == null) {
-            iterable = l4.s_2.a;
+            iterable = CollectionsKt.emptyList();
         }
-        ArrayList arrayList = new ArrayList(l4.m_2.k0(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            arrayList.add(((MetadataHelper) second).readAnnotation((f5.h_2) it.next(), (h5.f_2) container.b));
+            arrayList.add(((MetadataHelper) second).loadAnnotation((ProtoBuf.Annotation) it.next(), container.getNameResolver()));
         }
         return arrayList;
     }
 
     @Override
-    public void f(X5.j_2 call, X5.O_2 response) {
+    public void onResponse(Call call, Response response) {
         switch (kind) {
             case 16:
                 {
-                    O5.f_2 continuation = (O5.f_2) first;
-                    x4.j_2.f(call, "call");
+                    CancellableContinuation continuation = (CancellableContinuation) first;
+                    Intrinsics.checkNotNullParameter(call, "call");
                     Exception failure;
                     try {
-                        w4.l_2 parser = (w4.l_2) second;
+                        Function1 parser = (Function1) second;
                         Object parsed;
                         try {
                             // The response is closed on both the success and the failure path
                             // before the continuation is resumed.
-                            parsed = parser.n(response);
+                            parsed = parser.invoke(response);
                         } catch (Throwable error) {
                             // The response is closed before the parse failure is passed on.
-                            com.bumptech.glide.e_2.f(response, error);
+                            CloseableKt.closeFinally(response, error);
                             throw error;
                         }
-                        com.bumptech.glide.e_2.f(response, null);
+                        CloseableKt.closeFinally(response, null);
                         // The continuation is resumed only while it is still active, so a
                         // cancelled call drops its result.
-                        if (continuation.a()) {
-                            continuation.j(parsed);
+                        if (continuation.isActive()) {
+                            continuation.resumeWith(parsed);
                         }
                         return;
                     } catch (Exception e) {
                         failure = e;
                     }
-                    if (continuation.a()) {
-                        continuation.j(F0.a_2.m(failure));
+                    if (continuation.isActive()) {
+                        continuation.resumeWith(ResultKt.createFailure(failure));
                     }
                     return;
                 }
@@ -935,32 +955,26 @@ public final class MetadataHelper implements G0.a_2, DailyListenTimeDao, x5.e_2,
     }
 
     @Override
-    public Object i(s.k_2 container, f5.H_2 proto, B5.z_2 expectedType) {
-        x4.j_2.f(proto, "proto");
-        f5.e_2 value = (f5.e_2) Y3.a_2.D(proto, ((w5.a_2) first).m);
-        return value == null ? null : ((MetadataHelper) second).readConstantValue(expectedType, value, (h5.f_2) container.b);
+    public Object loadPropertyConstant(ProtoContainer container, ProtoBuf.Property proto, KotlinType expectedType) {
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        ProtoBuf.Annotation.Argument.Value value = (ProtoBuf.Annotation.Argument.Value) ProtoBufUtilKt.getExtensionOrNull(proto, ((SerializerExtensionProtocol) first).getCompileTimeValue());
+        return value == null ? null : ((MetadataHelper) second).resolveValue(expectedType, value, container.getNameResolver());
     }
 
     @Override
-    public Object j(Object value) {
-        S_2 body = (S_2) value;
-        P_2 reader = body.a_5;
+    public Object convert(Object value) throws IOException {
+        ResponseBody body = (ResponseBody) value;
         // The reader is cached on the body, so later reads of the same body reuse it.
-        if (reader == null) {
-            reader = new P_2(body.r(), body.a());
-            body.a_5 = reader;
-        }
-        com.google.gson.i gson = (com.google.gson.i) first;
-        gson.getClass();
-        z2.b_2 jsonReader = new z2.b_2(reader);
-        jsonReader.b = gson.j;
+        Reader reader = body.charStream();
+        Gson gson = (Gson) first;
+        JsonReader jsonReader = gson.newJsonReader(reader);
         Object result;
         try {
-            result = ((com.google.gson.q_2) second).b(jsonReader);
+            result = ((TypeAdapter) second).read(jsonReader);
             // Anything left after the value fails as "not fully consumed". The body is closed
             // whether or not reading succeeds.
-            if (jsonReader.o0() != 10) {
-                throw new com.google.gson.m_2("JSON document was not fully consumed.", 4);
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
         } finally {
             body.close();
@@ -969,18 +983,10 @@ public final class MetadataHelper implements G0.a_2, DailyListenTimeDao, x5.e_2,
     }
 
     @Override
-    public x5.d_2 k(k5.b_2 classId) {
-        x4.j_2.f(classId, "classId");
-        d5.p_2 components = (d5.p_2) second;
-        x4.j_2.f((x5.k_2) components.c().c, "<this>");
-        j5.f_2 fallbackMode = j5.f_2.g;
-        d5.x_2 kotlinClass = com.bumptech.glide.f_2.u((d5.w_2) first, classId, fallbackMode);
+    public ClassData findClassData(ClassId classId) {
+        Intrinsics.checkNotNullParameter(classId, "classId");
         // A class that cannot be found gives null rather than an exception.
-        if (kotlinClass == null) {
-            return null;
-        }
-        R4.d_2.a(((Q4.d_2) kotlinClass).a).equals(classId);
-        return components.f(kotlinClass);
+        return new JavaClassDataFinder((KotlinClassFinder) first, (DeserializedDescriptorResolver) second).findClassData(classId);
     }
 
     @Override
@@ -989,16 +995,16 @@ public final class MetadataHelper implements G0.a_2, DailyListenTimeDao, x5.e_2,
     }
 
     @Override
-    public List m(s.k_2 container, f5.u_2 proto) {
-        x4.j_2.f(container, "container");
-        Iterable iterable = (List) proto.m(((w5.a_2) first).l);
+    public List loadEnumEntryAnnotations(ProtoContainer container, ProtoBuf.EnumEntry proto) {
+        Intrinsics.checkNotNullParameter(container, "container");
+        Iterable iterable = (List) proto.getExtension(((SerializerExtensionProtocol) first).getEnumEntryAnnotation());
         if (iterable == null) {
-            iterable = l4.s_2.a;
+            iterable = CollectionsKt.emptyList();
         }
-        ArrayList arrayList = new ArrayList(l4.m_2.k0(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            arrayList.add(((MetadataHelper) second).readAnnotation((f5.h_2) it.next(), (h5.f_2) container.b));
+            arrayList.add(((MetadataHelper) second).loadAnnotation((ProtoBuf.Annotation) it.next(), container.getNameResolver()));
         }
         return arrayList;
     }
@@ -1027,12 +1033,12 @@ public final class MetadataHelper implements G0.a_2, DailyListenTimeDao, x5.e_2,
 
     @Override
     public void onResult(Map map) {
-        x4.j_2.f(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         String code = (String) map.get("resultCode");
         Integer parsedCode;
         int resultCode;
         // A missing or non-numeric resultCode becomes 2, and a null errorMsg becomes "".
-        if (code != null && (parsedCode = N5.q_2.P(code)) != null) {
+        if (code != null && (parsedCode = StringsKt.toIntOrNull(code)) != null) {
             resultCode = parsedCode;
         } else {
             resultCode = 2;
@@ -1041,15 +1047,15 @@ public final class MetadataHelper implements G0.a_2, DailyListenTimeDao, x5.e_2,
         String message = errorMsg == null ? "" : errorMsg;
         DouyinPayResult payResult = new DouyinPayResult(resultCode, message);
         int level = PayLogger.level;
-        x4.j_2.f("pay callback map=" + map, "msg");
+        Intrinsics.checkNotNullParameter("pay callback map=" + map, "msg");
         H.n_2 task = new H.n_2((PayResultListener) (w4.l_2) second, 10, payResult);
         ((Activity) first).runOnUiThread(task);
     }
 
     @Override
-    public String p(int index) {
-        String str = (String) ((O_2) first).b.get(index);
-        x4.j_2.e(str, "getString(...)");
+    public String getString(int index) {
+        String str = ((StringTable) first).getString(index);
+        Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
         return str;
     }
 
@@ -1059,46 +1065,46 @@ public final class MetadataHelper implements G0.a_2, DailyListenTimeDao, x5.e_2,
     }
 
     @Override
-    public List r(s.k_2 container, f5.H_2 proto) {
+    public List loadPropertyBackingFieldAnnotations(ProtoContainer container, ProtoBuf.Property proto) {
         Iterable iterable;
-        x4.j_2.f(proto, "proto");
-        l5.r_2 extension = ((w5.a_2) first).j;
-        if (extension == null || (iterable = (List) proto.m(extension)) == null) {
-            iterable = l4.s_2.a;
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        GeneratedMessageLite.GeneratedExtension extension = ((SerializerExtensionProtocol) first).getPropertyBackingFieldAnnotation();
+        if (extension == null || (iterable = (List) proto.getExtension(extension)) == null) {
+            iterable = CollectionsKt.emptyList();
         }
-        ArrayList arrayList = new ArrayList(l4.m_2.k0(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            arrayList.add(((MetadataHelper) second).readAnnotation((f5.h_2) it.next(), (h5.f_2) container.b));
+            arrayList.add(((MetadataHelper) second).loadAnnotation((ProtoBuf.Annotation) it.next(), container.getNameResolver()));
         }
         return arrayList;
     }
 
     @Override
-    public ArrayList s(x5.v_2 container) {
-        x4.j_2.f(container, "container");
-        l5.r_2 annotation = ((w5.a_2) first).c;
-        Iterable iterable = (List) container.e.m(annotation);
+    public ArrayList loadClassAnnotations(ProtoContainer.Class container) {
+        Intrinsics.checkNotNullParameter(container, "container");
+        GeneratedMessageLite.GeneratedExtension annotation = ((SerializerExtensionProtocol) first).getClassAnnotation();
+        Iterable iterable = (List) container.getClassProto().getExtension(annotation);
         if (iterable == null) {
-            iterable = l4.s_2.a;
+            iterable = CollectionsKt.emptyList();
         }
-        ArrayList arrayList = new ArrayList(l4.m_2.k0(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            arrayList.add(((MetadataHelper) second).readAnnotation((f5.h_2) it.next(), (h5.f_2) container.b));
+            arrayList.add(((MetadataHelper) second).loadAnnotation((ProtoBuf.Annotation) it.next(), container.getNameResolver()));
         }
         return arrayList;
     }
 
     @Override
-    public void t(X5.j_2 call, IOException exception) {
+    public void onFailure(Call call, IOException exception) {
         switch (kind) {
             case 16:
                 {
-                    x4.j_2.f(call, "call");
-                    O5.f_2 continuation = (O5.f_2) first;
-                    if (continuation.a()) {
-                        continuation.j(F0.a_2.m(exception));
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    CancellableContinuation continuation = (CancellableContinuation) first;
+                    if (continuation.isActive()) {
+                        continuation.resumeWith(ResultKt.createFailure(exception));
                     }
                     return;
                 }
@@ -1136,110 +1142,91 @@ public final class MetadataHelper implements G0.a_2, DailyListenTimeDao, x5.e_2,
     }
 
     @Override
-    public List u(s.k_2 container, l5.C_2 callableProto, int callableKind, int parameterIndex, d0_2 parameterProto) {
-        x4.j_2.f(callableProto, "callableProto");
-        r0.c_2.h(callableKind, "kind");
-        Iterable iterable = (List) parameterProto.m(((w5.a_2) first).n);
+    public List loadValueParameterAnnotations(ProtoContainer container, MessageLite callableProto, AnnotatedCallableKind callableKind, int parameterIndex, ProtoBuf.ValueParameter parameterProto) {
+        Intrinsics.checkNotNullParameter(callableProto, "callableProto");
+        Intrinsics.checkNotNullParameter(callableKind, "kind");
+        Iterable iterable = (List) parameterProto.getExtension(((SerializerExtensionProtocol) first).getParameterAnnotation());
         if (iterable == null) {
-            iterable = l4.s_2.a;
+            iterable = CollectionsKt.emptyList();
         }
-        ArrayList arrayList = new ArrayList(l4.m_2.k0(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            arrayList.add(((MetadataHelper) second).readAnnotation((f5.h_2) it.next(), (h5.f_2) container.b));
+            arrayList.add(((MetadataHelper) second).loadAnnotation((ProtoBuf.Annotation) it.next(), container.getNameResolver()));
         }
         return arrayList;
     }
 
     @Override
-    public ArrayList v(f5.Z_2 proto, h5.f_2 nameResolver) {
-        x4.j_2.f(proto, "proto");
-        x4.j_2.f(nameResolver, "nameResolver");
-        Iterable iterable = (List) proto.m(((w5.a_2) first).p);
+    public ArrayList loadTypeParameterAnnotations(ProtoBuf.TypeParameter proto, NameResolver nameResolver) {
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(nameResolver, "nameResolver");
+        Iterable iterable = (List) proto.getExtension(((SerializerExtensionProtocol) first).getTypeParameterAnnotation());
         if (iterable == null) {
-            iterable = l4.s_2.a;
+            iterable = CollectionsKt.emptyList();
         }
-        ArrayList arrayList = new ArrayList(l4.m_2.k0(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            arrayList.add(((MetadataHelper) second).readAnnotation((f5.h_2) it.next(), nameResolver));
+            arrayList.add(((MetadataHelper) second).loadAnnotation((ProtoBuf.Annotation) it.next(), nameResolver));
         }
         return arrayList;
     }
 
     @Override
-    public boolean w(int index) {
-        return (Boolean) buildNameSegments(index).c;
+    public boolean isLocalClassName(int index) {
+        return (Boolean) buildNameSegments(index).getThird();
     }
 
     @Override
-    public Object x(s.k_2 container, f5.H_2 proto, B5.z_2 expectedType) {
-        x4.j_2.f(proto, "proto");
+    public Object loadAnnotationDefaultValue(ProtoContainer container, ProtoBuf.Property proto, KotlinType expectedType) {
+        Intrinsics.checkNotNullParameter(proto, "proto");
         return null;
     }
 
     @Override
-    public Object insert(DailyListenTimeEntity entity, q4.c_2 continuation) {
+    public Object insert(DailyListenTimeEntity entity, Continuation continuation) {
         DatabaseCallable callable = new DatabaseCallable(this, entity, 0);
         AppDatabase database = (AppDatabase) first;
-        Object result;
-        // When both checks pass, the insert runs in place and returns k4.q_2.a. Otherwise it runs
-        // on the transaction dispatcher, which is cached like the query dispatcher.
-        if (database.l() && database.h().U().C()) {
-            callable.call();
-            result = k4.q_2.a;
-        } else {
-            r0.c_2.i(continuation.f().r(t0.r_2.a));
-            Map dispatchers = database.k;
-            Object dispatcher = dispatchers.get("TransactionDispatcher");
-            if (dispatcher == null) {
-                androidx.appcompat.app.q_2 executor = database.c;
-                if (executor == null) {
-                    x4.j_2.l("internalTransactionExecutor");
-                    throw null;
-                }
-                dispatcher = new O5.Z_2(executor);
-                dispatchers.put("TransactionDispatcher", dispatcher);
-            }
-            result = O5.E_2.l((O5.w_2) dispatcher, new t0.b_2(callable, null), continuation);
-        }
-        return result;
+        // When the database is open and already in a transaction, the insert runs in place and
+        // returns Unit.INSTANCE. Otherwise it runs on the transaction dispatcher.
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public List z(s.k_2 container, l5.C_2 proto, int callableKind) {
+    public List loadCallableAnnotations(ProtoContainer container, MessageLite proto, AnnotatedCallableKind callableKind) {
         Iterable iterable;
-        x4.j_2.f(proto, "proto");
-        r0.c_2.h(callableKind, "kind");
-        w5.a_2 protocol = (w5.a_2) first;
-        if (proto instanceof f5.m_2) {
-            iterable = (List) ((f5.m_2) proto).m(protocol.b);
-        } else if (proto instanceof f5.z_2) {
-            iterable = (List) ((f5.z_2) proto).m(protocol.d);
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(callableKind, "kind");
+        SerializerExtensionProtocol protocol = (SerializerExtensionProtocol) first;
+        if (proto instanceof ProtoBuf.Constructor) {
+            iterable = (List) ((ProtoBuf.Constructor) proto).getExtension(protocol.getConstructorAnnotation());
+        } else if (proto instanceof ProtoBuf.Function) {
+            iterable = (List) ((ProtoBuf.Function) proto).getExtension(protocol.getFunctionAnnotation());
         } else {
             // Protos of any other message type throw IllegalStateException.
-            if (!(proto instanceof f5.H_2)) {
+            if (!(proto instanceof ProtoBuf.Property)) {
                 throw new IllegalStateException(("Unknown message: " + proto).toString());
             }
-            int kindIndex = u.g_2.c(callableKind);
+            int kindIndex = callableKind.ordinal();
             if (kindIndex == 1) {
-                iterable = (List) ((f5.H_2) proto).m(protocol.f);
+                iterable = (List) ((ProtoBuf.Property) proto).getExtension(protocol.getPropertyAnnotation());
             } else if (kindIndex == 2) {
-                iterable = (List) ((f5.H_2) proto).m(protocol.g);
+                iterable = (List) ((ProtoBuf.Property) proto).getExtension(protocol.getPropertyGetterAnnotation());
             } else {
                 if (kindIndex != 3) {
                     throw new IllegalStateException("Unsupported callable kind with property proto".toString());
                 }
-                iterable = (List) ((f5.H_2) proto).m(protocol.h);
+                iterable = (List) ((ProtoBuf.Property) proto).getExtension(protocol.getPropertySetterAnnotation());
             }
         }
         if (iterable == null) {
-            iterable = l4.s_2.a;
+            iterable = CollectionsKt.emptyList();
         }
-        ArrayList arrayList = new ArrayList(l4.m_2.k0(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            arrayList.add(((MetadataHelper) second).readAnnotation((f5.h_2) it.next(), (h5.f_2) container.b));
+            arrayList.add(((MetadataHelper) second).loadAnnotation((ProtoBuf.Annotation) it.next(), container.getNameResolver()));
         }
         return arrayList;
     }
@@ -1257,24 +1244,24 @@ public final class MetadataHelper implements G0.a_2, DailyListenTimeDao, x5.e_2,
         first = firstValue;
     }
 
-    public MetadataHelper(O_2 strings, M_2 qualifiedNames) {
+    public MetadataHelper(StringTable strings, QualifiedNameTable qualifiedNames) {
         kind = 15;
-        x4.j_2.f(strings, "strings");
-        x4.j_2.f(qualifiedNames, "qualifiedNames");
+        Intrinsics.checkNotNullParameter(strings, "strings");
+        Intrinsics.checkNotNullParameter(qualifiedNames, "qualifiedNames");
         first = strings;
         second = qualifiedNames;
     }
 
     public MetadataHelper(Context context, String userKey) {
         kind = 24;
-        x4.j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         first = context.getSharedPreferences("pending_vip_orders", 0);
         // userKey must be "user:" followed by a decimal with no leading zero and at most 19 digits
-        // that also passes N5.q_2.Q. For example, "user:42" stores under "pending:user:42";
+        // that also parses as a Long. For example, "user:42" stores under "pending:user:42";
         // anything else throws IllegalArgumentException.
-        if (N5.r_2.Y(userKey, "user:", false)) {
-            String userId = N5.j_2.n0(userKey, "user:");
-            if (L4.b_2.y("[1-9][0-9]{0,18}", "compile(...)", userId) && N5.q_2.Q(userId) != null) {
+        if (StringsKt.startsWith(userKey, "user:", false)) {
+            String userId = StringsKt.removePrefix(userKey, "user:");
+            if (new Regex("[1-9][0-9]{0,18}").matches(userId) && StringsKt.toLongOrNull(userId) != null) {
                 second = "pending:".concat(userKey);
                 return;
             }
@@ -1317,10 +1304,10 @@ public final class MetadataHelper implements G0.a_2, DailyListenTimeDao, x5.e_2,
         second = innerLayout;
     }
 
-    public MetadataHelper(D_2 module, N_2 notFoundClasses, w5.a_2 protocol) {
+    public MetadataHelper(ModuleDescriptor module, NotFoundClasses notFoundClasses, SerializerExtensionProtocol protocol) {
         kind = 27;
-        x4.j_2.f(module, "module");
-        x4.j_2.f(protocol, "protocol");
+        Intrinsics.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(protocol, "protocol");
         first = protocol;
         // Kind 27 only holds the protocol; every annotation read is delegated to the kind 28
         // helper in second.
@@ -1333,10 +1320,10 @@ public final class MetadataHelper implements G0.a_2, DailyListenTimeDao, x5.e_2,
         second = new InsertOrReplaceAdapter(database, 0);
     }
 
-    public MetadataHelper(D_2 module, N_2 notFoundClasses) {
+    public MetadataHelper(ModuleDescriptor module, NotFoundClasses notFoundClasses) {
         kind = 28;
-        x4.j_2.f(module, "module");
-        x4.j_2.f(notFoundClasses, "notFoundClasses");
+        Intrinsics.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(notFoundClasses, "notFoundClasses");
         first = module;
         second = notFoundClasses;
     }
@@ -1371,7 +1358,7 @@ public final class MetadataHelper implements G0.a_2, DailyListenTimeDao, x5.e_2,
 
     public MetadataHelper(p_2 signatureMap, String className) {
         kind = 5;
-        x4.j_2.f(className, "className");
+        Intrinsics.checkNotNullParameter(className, "className");
         second = signatureMap;
         first = className;
     }

@@ -2,24 +2,22 @@ package app.db.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.talvatro.erwofm.bean.DailyListenTimeEntity;
 import com.talvatro.erwofm.db.AppDatabase;
 
 import java.util.concurrent.Callable;
 
-import app.value.q_2;
-
 import app.metadata.MetadataHelper;
 
-import app.provider.o_2;
-
-import w0.e_2;
-
-import x4.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 writes a DailyListenTimeEntity through holder.secondary. Any other kind reads one integer
- * using the o_2 query held in argument.
+ * Kind 0 writes a DailyListenTimeEntity through holder.second. Any other kind reads one integer
+ * using the RoomSQLiteQuery held in argument.
  */
 public final class DatabaseCallable implements Callable {
     public final Object argument;
@@ -37,34 +35,35 @@ public final class DatabaseCallable implements Callable {
         Object result;
         switch (kind) {
             case 0:
-                // For this kind, holder.primary must be an AppDatabase and holder.secondary an
+                // For this kind, holder.first must be an AppDatabase and holder.second an
                 // InsertOrReplaceAdapter.
-                AppDatabase appDatabase = (AppDatabase) this.holder.primary;
-                appDatabase.c();
+                AppDatabase appDatabase = (AppDatabase) this.holder.first;
+                appDatabase.beginTransaction();
                 try {
-                    InsertOrReplaceAdapter adapter = (InsertOrReplaceAdapter) this.holder.secondary;
+                    InsertOrReplaceAdapter adapter = (InsertOrReplaceAdapter) this.holder.second;
                     DailyListenTimeEntity entity = (DailyListenTimeEntity) this.argument;
-                    e_2 statement = adapter.a();
+                    SupportSQLiteStatement statement = adapter.acquire();
                     try {
-                        adapter.r(statement, entity);
-                        statement.W();
+                        adapter.bind(statement, entity);
+                        statement.executeInsert();
                     } finally {
-                        // Runs in finally, so it happens even when binding or W() throws.
-                        adapter.o(statement);
+                        // Runs in finally, so it happens even when binding or executeInsert()
+                        // throws.
+                        adapter.release(statement);
                     }
-                    // Reached only if the insert did not throw. k() in the outer finally runs
-                    // either way.
-                    appDatabase.o();
-                    result = q_2.a;
+                    // Reached only if the insert did not throw. endTransaction() in the outer
+                    // finally runs either way.
+                    appDatabase.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                     return result;
                 } finally {
-                    appDatabase.k();
+                    appDatabase.endTransaction();
                 }
             default:
-                AppDatabase db = (AppDatabase) this.holder.primary;
-                o_2 sqlQuery = (o_2) this.argument;
-                j_2.f(db, "db");
-                Cursor query = db.n(sqlQuery, null);
+                AppDatabase db = (AppDatabase) this.holder.first;
+                RoomSQLiteQuery sqlQuery = (RoomSQLiteQuery) this.argument;
+                Intrinsics.checkNotNullParameter(db, "db");
+                Cursor query = db.query(sqlQuery, null);
                 try {
                     // No row and a NULL first column both give null rather than 0.
                     if (!query.moveToFirst() || query.isNull(0)) {
@@ -74,9 +73,10 @@ public final class DatabaseCallable implements Callable {
                     }
                     return result;
                 } finally {
-                    // The cursor is closed and sqlQuery.r() is called even if reading throws.
+                    // The cursor is closed and sqlQuery.release() is called even if reading
+                    // throws.
                     query.close();
-                    sqlQuery.r();
+                    sqlQuery.release();
                 }
         }
     }

@@ -2,13 +2,13 @@ package app.db.dao;
 
 import com.talvatro.erwofm.db.AppDatabase;
 
-import s.k_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Neither statement has a WHERE clause, so each removes every row. tableKind 0 clears music_table,
  * and any other value clears watch_drama_table.
  */
-public final class DeleteAdapter extends k_2 {
+public final class DeleteAdapter extends SharedSQLiteStatement {
     public final int tableKind;
 
     public DeleteAdapter(AppDatabase appDatabase, int kind) {
@@ -17,7 +17,7 @@ public final class DeleteAdapter extends k_2 {
     }
 
     @Override
-    public final String l() {
+    public final String createQuery() {
         switch (tableKind) {
             case 0:
                 return "DELETE FROM music_table";

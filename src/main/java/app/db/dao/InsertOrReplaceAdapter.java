@@ -5,14 +5,14 @@ import com.talvatro.erwofm.bean.Music;
 import com.talvatro.erwofm.bean.WatchDramaBean;
 import com.talvatro.erwofm.db.AppDatabase;
 
-import app.provider.f_2;
-import w0.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one entity into a prepared INSERT OR REPLACE for one of three tables, chosen by tableKind.
  * A row whose key collides with an existing row replaces that row instead of failing the insert.
  */
-public final class InsertOrReplaceAdapter extends f_2 {
+public final class InsertOrReplaceAdapter extends EntityInsertionAdapter {
     /**
      * 0 selects daily_listen_time and 1 selects music_table. Any other value falls through to
      * watch_drama_table, so an unknown kind is never rejected.
@@ -20,14 +20,14 @@ public final class InsertOrReplaceAdapter extends f_2 {
     public final int tableKind;
 
     public InsertOrReplaceAdapter(AppDatabase appDatabase, int kind) {
-        super(appDatabase, 1);
+        super(appDatabase);
         this.tableKind = kind;
     }
 
     @Override
-    public final String l() {
-        // The placeholder order in each statement is the contract r() follows. Adding or moving a
-        // column means renumbering every index in the matching r() branch.
+    public final String createQuery() {
+        // The placeholder order in each statement is the contract bind() follows. Adding or moving a
+        // column means renumbering every index in the matching bind() branch.
         switch (tableKind) {
             case 0:
                 return "INSERT OR REPLACE INTO `daily_listen_time` (`userId`,`date`,`listenSeconds`) VALUES (?,?,?)";
@@ -45,213 +45,213 @@ public final class InsertOrReplaceAdapter extends f_2 {
     /**
      * Casts entity to the class that matches tableKind. A mismatched entity throws
      * ClassCastException before anything is bound. Indexes are 1-based and follow the column list
-     * from l().
+     * from createQuery().
      */
-    public final void r(e_2 supportDatabase, Object entity) {
+    public final void bind(SupportSQLiteStatement supportDatabase, Object entity) {
         switch (tableKind) {
             case 0:
                 DailyListenTimeEntity listenTime = (DailyListenTimeEntity) entity;
                 // userId and date are passed straight through, with no null branch, unlike the
                 // String columns of the other two tables.
-                supportDatabase.m(1, listenTime.userId);
-                supportDatabase.m(2, listenTime.date);
-                supportDatabase.K(3, listenTime.listenSeconds);
+                supportDatabase.bindString(1, listenTime.getUserId());
+                supportDatabase.bindString(2, listenTime.getDate());
+                supportDatabase.bindLong(3, listenTime.getListenSeconds());
                 return;
             case 1:
                 Music music = (Music) entity;
-                // A null String field never reaches m; it goes to w with the same index. This
+                // A null String field never reaches bindString; it goes to bindNull with the same index. This
                 // pattern repeats for every text column below.
-                String type = music.type;
+                String type = music.getType();
                 if (type == null) {
-                    supportDatabase.w(1);
+                    supportDatabase.bindNull(1);
                 } else {
-                    supportDatabase.m(1, type);
+                    supportDatabase.bindString(1, type);
                 }
                 // id is index 2 because type comes before it in the column list. This is the value
                 // nullif maps from 0 to NULL.
-                supportDatabase.K(2, music.id);
-                String mid = music.mid;
+                supportDatabase.bindLong(2, music.getId());
+                String mid = music.getMid();
                 if (mid == null) {
-                    supportDatabase.w(3);
+                    supportDatabase.bindNull(3);
                 } else {
-                    supportDatabase.m(3, mid);
+                    supportDatabase.bindString(3, mid);
                 }
-                String userId = music.userId;
+                String userId = music.getUserId();
                 if (userId == null) {
-                    supportDatabase.w(4);
+                    supportDatabase.bindNull(4);
                 } else {
-                    supportDatabase.m(4, userId);
+                    supportDatabase.bindString(4, userId);
                 }
-                String title = music.title;
+                String title = music.getTitle();
                 if (title == null) {
-                    supportDatabase.w(5);
+                    supportDatabase.bindNull(5);
                 } else {
-                    supportDatabase.m(5, title);
+                    supportDatabase.bindString(5, title);
                 }
-                String artist = music.artist;
+                String artist = music.getArtist();
                 if (artist == null) {
-                    supportDatabase.w(6);
+                    supportDatabase.bindNull(6);
                 } else {
-                    supportDatabase.m(6, artist);
+                    supportDatabase.bindString(6, artist);
                 }
-                String album = music.album;
+                String album = music.getAlbum();
                 if (album == null) {
-                    supportDatabase.w(7);
+                    supportDatabase.bindNull(7);
                 } else {
-                    supportDatabase.m(7, album);
+                    supportDatabase.bindString(7, album);
                 }
-                String artistId = music.artistId;
+                String artistId = music.getArtistId();
                 if (artistId == null) {
-                    supportDatabase.w(8);
+                    supportDatabase.bindNull(8);
                 } else {
-                    supportDatabase.m(8, artistId);
+                    supportDatabase.bindString(8, artistId);
                 }
-                String albumId = music.albumId;
+                String albumId = music.getAlbumId();
                 if (albumId == null) {
-                    supportDatabase.w(9);
+                    supportDatabase.bindNull(9);
                 } else {
-                    supportDatabase.m(9, albumId);
+                    supportDatabase.bindString(9, albumId);
                 }
-                supportDatabase.K(10, music.trackNumber);
-                supportDatabase.K(11, music.duration);
+                supportDatabase.bindLong(10, music.getTrackNumber());
+                supportDatabase.bindLong(11, music.getDuration());
                 // Boolean flags are stored as 1 or 0.
-                supportDatabase.K(12, music.isLove ? 1L : 0L);
-                supportDatabase.K(13, music.isOnline ? 1L : 0L);
-                String uri = music.uri;
+                supportDatabase.bindLong(12, music.isLove() ? 1L : 0L);
+                supportDatabase.bindLong(13, music.isOnline() ? 1L : 0L);
+                String uri = music.getUri();
                 if (uri == null) {
-                    supportDatabase.w(14);
+                    supportDatabase.bindNull(14);
                 } else {
-                    supportDatabase.m(14, uri);
+                    supportDatabase.bindString(14, uri);
                 }
-                String lyric = music.lyric;
+                String lyric = music.getLyric();
                 if (lyric == null) {
-                    supportDatabase.w(15);
+                    supportDatabase.bindNull(15);
                 } else {
-                    supportDatabase.m(15, lyric);
+                    supportDatabase.bindString(15, lyric);
                 }
-                String coverUri = music.coverUri;
+                String coverUri = music.getCoverUri();
                 if (coverUri == null) {
-                    supportDatabase.w(16);
+                    supportDatabase.bindNull(16);
                 } else {
-                    supportDatabase.m(16, coverUri);
+                    supportDatabase.bindString(16, coverUri);
                 }
-                String coverBig = music.coverBig;
+                String coverBig = music.getCoverBig();
                 if (coverBig == null) {
-                    supportDatabase.w(17);
+                    supportDatabase.bindNull(17);
                 } else {
-                    supportDatabase.m(17, coverBig);
+                    supportDatabase.bindString(17, coverBig);
                 }
-                String coverSmall = music.coverSmall;
+                String coverSmall = music.getCoverSmall();
                 if (coverSmall == null) {
-                    supportDatabase.w(18);
+                    supportDatabase.bindNull(18);
                 } else {
-                    supportDatabase.m(18, coverSmall);
+                    supportDatabase.bindString(18, coverSmall);
                 }
-                String fileName = music.fileName;
+                String fileName = music.getFileName();
                 if (fileName == null) {
-                    supportDatabase.w(19);
+                    supportDatabase.bindNull(19);
                 } else {
-                    supportDatabase.m(19, fileName);
+                    supportDatabase.bindString(19, fileName);
                 }
-                supportDatabase.K(20, music.fileSize);
-                String year = music.year;
+                supportDatabase.bindLong(20, music.getFileSize());
+                String year = music.getYear();
                 if (year == null) {
-                    supportDatabase.w(21);
+                    supportDatabase.bindNull(21);
                 } else {
-                    supportDatabase.m(21, year);
+                    supportDatabase.bindString(21, year);
                 }
-                supportDatabase.K(22, music.date);
-                supportDatabase.K(23, music.isCp ? 1L : 0L);
-                supportDatabase.K(24, music.isDl ? 1L : 0L);
-                String collectId = music.collectId;
+                supportDatabase.bindLong(22, music.getDate());
+                supportDatabase.bindLong(23, music.isCp() ? 1L : 0L);
+                supportDatabase.bindLong(24, music.isDl() ? 1L : 0L);
+                String collectId = music.getCollectId();
                 if (collectId == null) {
-                    supportDatabase.w(25);
+                    supportDatabase.bindNull(25);
                 } else {
-                    supportDatabase.m(25, collectId);
+                    supportDatabase.bindString(25, collectId);
                 }
-                supportDatabase.K(26, music.quality);
-                supportDatabase.K(27, music.listenPermission);
-                supportDatabase.K(28, music.isAllowPlay ? 1L : 0L);
-                supportDatabase.K(29, music.hq ? 1L : 0L);
-                supportDatabase.K(30, music.sq ? 1L : 0L);
-                supportDatabase.K(31, music.high ? 1L : 0L);
+                supportDatabase.bindLong(26, music.getQuality());
+                supportDatabase.bindLong(27, music.getListenPermission());
+                supportDatabase.bindLong(28, music.isAllowPlay() ? 1L : 0L);
+                supportDatabase.bindLong(29, music.getHq() ? 1L : 0L);
+                supportDatabase.bindLong(30, music.getSq() ? 1L : 0L);
+                supportDatabase.bindLong(31, music.getHigh() ? 1L : 0L);
                 // hasMv is passed as is, not through the 1/0 mapping used for the flags around it.
-                supportDatabase.K(32, music.hasMv);
-                String musicDesc = music.musicDesc;
+                supportDatabase.bindLong(32, music.getHasMv());
+                String musicDesc = music.getMusicDesc();
                 if (musicDesc == null) {
-                    supportDatabase.w(33);
+                    supportDatabase.bindNull(33);
                 } else {
-                    supportDatabase.m(33, musicDesc);
+                    supportDatabase.bindString(33, musicDesc);
                 }
-                String musicName = music.musicName;
+                String musicName = music.getMusicName();
                 if (musicName == null) {
-                    supportDatabase.w(34);
+                    supportDatabase.bindNull(34);
                 } else {
-                    supportDatabase.m(34, musicName);
+                    supportDatabase.bindString(34, musicName);
                 }
                 return;
             default:
                 WatchDramaBean drama = (WatchDramaBean) entity;
-                // drama.id is index 1, the column wrapped in nullif.
-                supportDatabase.K(1, drama.id);
-                String dramaId = drama.dramaId;
+                // drama.getId() is index 1, the column wrapped in nullif.
+                supportDatabase.bindLong(1, drama.getId());
+                String dramaId = drama.getDramaId();
                 if (dramaId == null) {
-                    supportDatabase.w(2);
+                    supportDatabase.bindNull(2);
                 } else {
-                    supportDatabase.m(2, dramaId);
+                    supportDatabase.bindString(2, dramaId);
                 }
-                String dramaName = drama.dramaName;
+                String dramaName = drama.getDramaName();
                 if (dramaName == null) {
-                    supportDatabase.w(3);
+                    supportDatabase.bindNull(3);
                 } else {
-                    supportDatabase.m(3, dramaName);
+                    supportDatabase.bindString(3, dramaName);
                 }
-                String dramaDesc = drama.dramaDesc;
+                String dramaDesc = drama.getDramaDesc();
                 if (dramaDesc == null) {
-                    supportDatabase.w(4);
+                    supportDatabase.bindNull(4);
                 } else {
-                    supportDatabase.m(4, dramaDesc);
+                    supportDatabase.bindString(4, dramaDesc);
                 }
-                String dramaPic = drama.dramaPic;
+                String dramaPic = drama.getDramaPic();
                 if (dramaPic == null) {
-                    supportDatabase.w(5);
+                    supportDatabase.bindNull(5);
                 } else {
-                    supportDatabase.m(5, dramaPic);
+                    supportDatabase.bindString(5, dramaPic);
                 }
-                String dramaUserId = drama.userId;
+                String dramaUserId = drama.getUserId();
                 if (dramaUserId == null) {
-                    supportDatabase.w(6);
+                    supportDatabase.bindNull(6);
                 } else {
-                    supportDatabase.m(6, dramaUserId);
+                    supportDatabase.bindString(6, dramaUserId);
                 }
-                String dramaSeriesId = drama.dramaSeriesId;
+                String dramaSeriesId = drama.getDramaSeriesId();
                 if (dramaSeriesId == null) {
-                    supportDatabase.w(7);
+                    supportDatabase.bindNull(7);
                 } else {
-                    supportDatabase.m(7, dramaSeriesId);
+                    supportDatabase.bindString(7, dramaSeriesId);
                 }
-                String name = drama.name;
+                String name = drama.getName();
                 if (name == null) {
-                    supportDatabase.w(8);
+                    supportDatabase.bindNull(8);
                 } else {
-                    supportDatabase.m(8, name);
+                    supportDatabase.bindString(8, name);
                 }
                 // currentPlayTime and totalTime are boxed Longs, so they can be null and then take
-                // the w branch. episodeNumber and updatedAt below have no null branch.
-                Long currentPlayTime = drama.currentPlayTime;
+                // the bindNull branch. episodeNumber and updatedAt below have no null branch.
+                Long currentPlayTime = drama.getCurrentPlayTime();
                 if (currentPlayTime == null) {
-                    supportDatabase.w(9);
+                    supportDatabase.bindNull(9);
                 } else {
-                    supportDatabase.K(9, currentPlayTime.longValue());
+                    supportDatabase.bindLong(9, currentPlayTime.longValue());
                 }
-                Long totalTime = drama.totalTime;
+                Long totalTime = drama.getTotalTime();
                 if (totalTime == null) {
-                    supportDatabase.w(10);
+                    supportDatabase.bindNull(10);
                 } else {
-                    supportDatabase.K(10, totalTime.longValue());
+                    supportDatabase.bindLong(10, totalTime.longValue());
                 }
-                supportDatabase.K(11, drama.episodeNumber);
-                supportDatabase.K(12, drama.updatedAt);
+                supportDatabase.bindLong(11, drama.getEpisodeNumber());
+                supportDatabase.bindLong(12, drama.getUpdatedAt());
                 return;
         }
     }

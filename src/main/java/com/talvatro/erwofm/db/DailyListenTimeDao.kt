@@ -18,8 +18,8 @@ interface DailyListenTimeDao {
      * @param date 日期
      * @return 收听时长实体
      */
-    @Query("SELECT * FROM daily_listen_time WHERE user_id = :userId AND created_date = :date")
-    suspend fun getListenTime(userId: String, date: String): DailyListenTimeEntity?
+    @Query("SELECT listenSeconds FROM daily_listen_time WHERE userId = :userId AND date = :date LIMIT 1")
+    suspend fun getListenSeconds(userId: String, date: String): Int?
 
     /**
      * 插入收听时长记录(如果已存在则替换)
