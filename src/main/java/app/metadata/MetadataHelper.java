@@ -1,10 +1,5 @@
 package app.metadata;
 
-import F.B_2;
-
-
-import a1.H_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.util.Pools;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 import androidx.lifecycle.E_2;
 
 import androidx.room.CoroutinesRoom;
@@ -32,14 +29,7 @@ import app.bookshelf.PayLogger;
 import app.bookshelf.PendingVipOrder;
 import app.db.dao.DatabaseCallable;
 import app.db.dao.InsertOrReplaceAdapter;
-import app.payment.PayResultListener;
-
-import app.support.J_2;
-
-import c5.p_2;
-import c5.s_2;
-
-import d5.C_2;
+import app.tasks2.ActionRunnable;
 
 import com.talvatro.erwofm.bean.DailyListenTimeEntity;
 import com.talvatro.erwofm.db.AppDatabase;
@@ -47,8 +37,29 @@ import com.talvatro.erwofm.db.DailyListenTimeDao;
 import com.talvatro.erwofm.musicplayer.subtitle.widget.SimpleSubtitleView;
 import com.ss.android.dypay.api.IDyPayResultCallback;
 
-import h1.o_2;
-import h1.z_2;
+import core.ListBinding;
+
+import subtitle.SubtitleController;
+import subtitle.SubtitleHost;
+
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.util.pool.FactoryPools;
+
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,16 +86,22 @@ import java.util.concurrent.ConcurrentNavigableMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
-import n6.Q_2;
-import n6.a0_2;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.gson.internal.reflect.ReflectionHelper;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
 import kotlin.Pair;
+import kotlin.ranges.RangesKt;
 import kotlin.Triple;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
@@ -167,8 +184,8 @@ import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
  * second depend on it. A method only works on an instance whose constructor stored the matching
  * types, otherwise its casts fail.
  */
-public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, AnnotationAndConstantLoader, Y0.k_2, o_2, h3.e_2, NameResolver,
-        Callback, n6.e_2, n6.f_2, n6.k_2, IDyPayResultCallback, ClassDataFinder {
+public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, AnnotationAndConstantLoader, ResourceEncoder, Downsampler.DecodeCallbacks, NameResolver,
+        Callback, CallAdapter, retrofit2.Callback, Converter, IDyPayResultCallback, ClassDataFinder {
     // Selects which of the shared behaviours this instance performs.
     public final int kind;
     public Object first;
@@ -177,37 +194,18 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
     public MetadataHelper(EditText editText) {
         kind = 11;
         first = editText;
-        g0.i watcher = new g0.i(editText);
-        second = watcher;
-        editText.addTextChangedListener(watcher);
-        // The shared factory is built once for all instances. The second null check inside the
-        // lock stops two threads from both building it, and the class lookup is done before the
-        // factory is published.
-        if (g0.a_2.b == null) {
-            Object lock;
-            lock = g0.a_2.a;
-            synchronized (lock) {
-                if (g0.a_2.b == null) {
-                    g0.a_2 factory = new g0.a_2();
-                    // The watcher class is looked up by name; a failure leaves it unset.
-                    try {
-                        g0.a_2.c = Class.forName("android.text.DynamicLayout$ChangeWatcher", false,
-                                g0.a_2.class.getClassLoader());
-                    } catch (Throwable ignored) {}
-                    g0.a_2.b = factory;
-                }
-            }
-        }
-        editText.setEditableFactory(g0.a_2.b);
+        // emoji2's helper adds its text watcher to editText and sets its shared editable factory
+        // (emoji2 keeps the watcher and factory classes to itself).
+        second = new EmojiEditTextHelper(editText);
     }
 
     @Override
-    public boolean A(Object value, File file, Y0.h_2 options) {
-        H_2 drawableResource = (H_2) value;
+    public boolean encode(Object value, File file, Options options) {
+        Resource drawableResource = (Resource) value;
         // The drawable must be a BitmapDrawable. Its bitmap is paired with the pool in first, and
         // encoding is delegated to second.
-        h1.c_2 bitmapResource = new h1.c_2(((BitmapDrawable) drawableResource.get()).getBitmap(), (b1.c_2) first);
-        return ((Y0.k_2) second).A(bitmapResource, file, options);
+        BitmapResource bitmapResource = new BitmapResource(((BitmapDrawable) drawableResource.get()).getBitmap(), (BitmapPool) first);
+        return ((ResourceEncoder) second).encode(bitmapResource, file, options);
     }
 
     @Override
@@ -224,11 +222,9 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
     }
 
     @Override
-    public void C() {
-        z_2 buffer = (z_2) first;
-        synchronized (buffer) {
-            buffer.c = buffer.a.length;
-        }
+    public void onObtainBounds() {
+        RecyclableBufferedInputStream buffer = (RecyclableBufferedInputStream) first;
+        buffer.fixMarkLimit();
     }
 
     /**
@@ -410,22 +406,38 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
     /**
      * Instance creators are looked up by full type, then by raw class, before any reflective path.
      */
-    public com.google.gson.internal.l_2 constructorFor(y2.a_2 typeToken) {
-        Type type = typeToken.b;
+    public ObjectConstructor constructorFor(TypeToken typeToken) {
+        Type type = typeToken.getType();
         Map instanceCreators = (Map) first;
-        L4.b_2.x(instanceCreators.get(type));
-        Class rawType = typeToken.a;
-        L4.b_2.x(instanceCreators.get(rawType));
-        com.google.gson.internal.l_2 constructor = null;
-        J_2 defaultConstructor = null;
+        com.google.gson.InstanceCreator typeCreator = (com.google.gson.InstanceCreator) instanceCreators.get(type);
+        if (typeCreator != null) {
+            return () -> typeCreator.createInstance(type);
+        }
+        Class rawType = typeToken.getRawType();
+        com.google.gson.InstanceCreator rawTypeCreator = (com.google.gson.InstanceCreator) instanceCreators.get(rawType);
+        if (rawTypeCreator != null) {
+            return () -> rawTypeCreator.createInstance(type);
+        }
+        ObjectConstructor constructor = null;
+        ObjectConstructor defaultConstructor = null;
         try {
             // A no-argument declared constructor wins over every collection or map default.
             // Passing null asks for the constructor with no parameters.
-            AccessibleObject declaredConstructor = rawType.getDeclaredConstructor(null);
+            java.lang.reflect.Constructor declaredConstructor = rawType.getDeclaredConstructor((Class[]) null);
             if (!declaredConstructor.isAccessible()) {
-                ((x2.b_2) second).a(declaredConstructor);
+                ReflectionHelper.makeAccessible(declaredConstructor);
             }
-            defaultConstructor = new J_2(6, declaredConstructor);
+            defaultConstructor = () -> {
+                try {
+                    return declaredConstructor.newInstance((Object[]) null);
+                } catch (InstantiationException e) {
+                    throw new RuntimeException("Failed to invoke " + declaredConstructor + " with no args", e);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    throw new RuntimeException("Failed to invoke " + declaredConstructor + " with no args", e.getTargetException());
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            };
         } catch (NoSuchMethodException ignored) {}
         if (defaultConstructor != null) {
             return defaultConstructor;
@@ -436,43 +448,57 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
             // interface also matches the earlier types.
             if (Collection.class.isAssignableFrom(rawType)) {
                 if (SortedSet.class.isAssignableFrom(rawType)) {
-                    constructor = new y5.d_2(19);
+                    constructor = () -> new java.util.TreeSet<>();
                 } else if (EnumSet.class.isAssignableFrom(rawType)) {
-                    constructor = new com.google.gson.internal.e_2(0, type);
+                    constructor = () -> {
+                        if (type instanceof ParameterizedType) {
+                            Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
+                            if (elementType instanceof Class) {
+                                return EnumSet.noneOf((Class) elementType);
+                            }
+                        }
+                        throw new JsonIOException("Invalid EnumSet type: " + type.toString());
+                    };
                 } else if (Set.class.isAssignableFrom(rawType)) {
-                    constructor = new l2.f_2(20, false);
+                    constructor = () -> new java.util.LinkedHashSet<>();
                 } else if (Queue.class.isAssignableFrom(rawType)) {
-                    constructor = new y5.d_2(20);
+                    constructor = () -> new java.util.ArrayDeque<>();
                 } else {
-                    constructor = new l2.f_2(21, false);
+                    constructor = () -> new ArrayList<>();
                 }
             } else if (Map.class.isAssignableFrom(rawType)) {
                 if (ConcurrentNavigableMap.class.isAssignableFrom(rawType)) {
-                    constructor = new y5.d_2(21);
+                    constructor = () -> new java.util.concurrent.ConcurrentSkipListMap<>();
                 } else if (ConcurrentMap.class.isAssignableFrom(rawType)) {
-                    constructor = new y5.d_2(17);
+                    constructor = () -> new java.util.concurrent.ConcurrentHashMap<>();
                 } else if (SortedMap.class.isAssignableFrom(rawType)) {
-                    constructor = new l2.f_2(18, false);
+                    constructor = () -> new TreeMap<>();
                 } else {
-                    // A map whose declared key type is not String gets y5.d_2(18). String keys and
-                    // raw map types get l2.f_2(19).
+                    // A map whose declared key type is not String gets a LinkedHashMap. String
+                    // keys and raw map types get Gson's LinkedTreeMap.
                     if (type instanceof ParameterizedType) {
                         Class<String> stringClass = String.class;
                         Type keyType = ((ParameterizedType) type).getActualTypeArguments()[0];
-                        if (!stringClass.isAssignableFrom(new y2.a_2<>(keyType).a)) {
-                            constructor = new y5.d_2(18);
+                        if (!stringClass.isAssignableFrom(TypeToken.get(keyType).getRawType())) {
+                            constructor = () -> new LinkedHashMap<>();
                             break select;
                         }
                     }
-                    constructor = new l2.f_2(19, false);
+                    constructor = () -> new com.google.gson.internal.LinkedTreeMap<>();
                 }
             }
         }
         if (constructor != null) {
             return constructor;
         }
-        // Any other type falls back to B_2 built from the raw class and full type.
-        return new B_2(rawType, type);
+        // Any other type falls back to Gson's unsafe allocator on the raw class.
+        return () -> {
+            try {
+                return UnsafeAllocator.INSTANCE.newInstance(rawType);
+            } catch (Exception e) {
+                throw new RuntimeException("Unable to invoke no-args constructor for " + type + ". Registering an InstanceCreator with Gson for this type may fix this problem.", e);
+            }
+        };
     }
 
     /**
@@ -498,53 +524,46 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
             if (entries == null) {
                 continue;
             }
-            for (p1.c_2 entry : (List<p1.c_2>) entries) {
-                // An entry matches when its a is a supertype of dataClass and its b is a subtype
-                // of resourceClass. The result follows key order and then entry order, and each
-                // type appears once.
-                if (entry.a.isAssignableFrom(dataClass) && resourceClass.isAssignableFrom(entry.b) && !result.contains(entry.b)) {
-                    result.add(entry.b);
+            for (Pair<Class, Class> entry : (List<Pair<Class, Class>>) entries) {
+                // Each entry pairs a data class with a resource class (Glide's own entry class is
+                // package-private). An entry matches when its data class is a supertype of
+                // dataClass and its resource class is a subtype of resourceClass. The result
+                // follows key order and then entry order, and each type appears once.
+                if (entry.getFirst().isAssignableFrom(dataClass) && resourceClass.isAssignableFrom(entry.getSecond()) && !result.contains(entry.getSecond())) {
+                    result.add(entry.getSecond());
                 }
             }
         }
         return result;
     }
 
-    public String computeHexDigest(Y0.d_2 key) {
+    public String computeHexDigest(Key key) {
         String digest;
         // The cache is read and written under its own lock, but the digest is computed outside it,
         // so two threads may hash the same key at once; both then store the same string.
-        synchronized ((u1.i) first) {
-            digest = (String) ((u1.i) first).a(key);
+        synchronized ((LruCache) first) {
+            digest = (String) ((LruCache) first).get(key);
         }
         if (digest == null) {
-            ValueHolder holder = (ValueHolder) ((B_2) second).j();
-            try {
-                key.a(holder.first);
-                byte[] bytes = holder.first.digest();
-                char[] hexChars = u1.l_2.b;
-                // hexChars is one shared buffer, so filling it and copying it into the String must
-                // happen under a single lock. The String constructor copies the chars, so later
-                // reuse of the buffer does not change the result.
-                synchronized (hexChars) {
-                    for (int i = 0; i < bytes.length; i++) {
-                        byte value = bytes[i];
-                        int position = i * 2;
-                        char[] alphabet = u1.l_2.a;
-                        // Masking with 0xff before the shift stops sign extension. For example,
-                        // byte 0xA7 (-89) maps to alphabet[10] then alphabet[7]; without the mask,
-                        // -89 >>> 4 would be a huge index.
-                        hexChars[position] = alphabet[(value & 0xff) >>> 4];
-                        hexChars[position + 1] = alphabet[value & 0xf];
-                    }
-                    digest = new String(hexChars);
+            // Glide keeps its pooled digest holder to itself; the pool here holds the SHA-256
+            // MessageDigest directly and makes one when it is empty.
+            java.security.MessageDigest messageDigest = (java.security.MessageDigest) ((Pools.Pool) second).acquire();
+            if (messageDigest == null) {
+                try {
+                    messageDigest = java.security.MessageDigest.getInstance("SHA-256");
+                } catch (java.security.NoSuchAlgorithmException e) {
+                    throw new RuntimeException(e);
                 }
+            }
+            try {
+                key.updateDiskCacheKey(messageDigest);
+                digest = Util.sha256BytesToHex(messageDigest.digest());
             } finally {
-                ((B_2) second).g(holder);
+                ((Pools.Pool) second).release(messageDigest);
             }
         }
-        synchronized ((u1.i) first) {
-            ((u1.i) first).d(key, digest);
+        synchronized ((LruCache) first) {
+            ((LruCache) first).put(key, digest);
             return digest;
         }
     }
@@ -552,24 +571,24 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
     /**
      * When captions is null, nothing is cached.
      */
-    public void applyCaptions(B_2 result) {
-        TreeMap captions = (TreeMap) result.c;
+    public void applyCaptions(ListBinding result) {
+        TreeMap captions = (TreeMap) result.captions;
         if (captions == null) {
             Log.d("b", "onSuccess: captions is null.");
             return;
         }
-        h3.b_2 engine = (h3.b_2) second;
+        SubtitleController engine = (SubtitleController) second;
         new ArrayList<>(captions.values());
         engine.getClass();
-        h3.c_2.b_2 listener = ((h3.b_2) second).d;
+        SubtitleHost.SubtitlePreparedListener listener = ((SubtitleController) second).preparedListener;
         if (listener != null) {
             ((SimpleSubtitleView) listener).controller.getClass();
             Log.d("b", "start: ");
             Log.w("b",
-                    "MediaPlayer is not bind, You must bind MediaPlayer to " + h3.c_2.class.getSimpleName()
+                    "MediaPlayer is not bind, You must bind MediaPlayer to " + SubtitleHost.class.getSimpleName()
                     + " before start() method be called, you can do this by call bindToMediaPlayer(MediaPlayer mediaPlayer) method.");
         }
-        E_2 cache = ((h3.b_2) second).c;
+        E_2 cache = ((SubtitleController) second).cache;
         String path = (String) first;
         // The cached list is a copy of the values in TreeMap key order. A null cache key skips
         // caching.
@@ -592,13 +611,13 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
         PendingVipOrder result = null;
         String json = sharedPreferences.getString(key, null);
         try {
-            PendingVipOrder pendingVipOrder = (PendingVipOrder) new com.google.gson.i().c(PendingVipOrder.class, json);
+            PendingVipOrder pendingVipOrder = new Gson().fromJson(json, PendingVipOrder.class);
             if (pendingVipOrder != null) {
                 if (pendingVipOrder.orderId <= 0L) {
                     pendingVipOrder = null;
                 }
                 if (pendingVipOrder != null) {
-                    long productId = com.aliyun.utils.l_2.l(pendingVipOrder.productId);
+                    long productId = RangesKt.coerceAtLeast(pendingVipOrder.productId, 0L);
                     String storedName = pendingVipOrder.name;
                     String name = storedName == null ? "" : storedName;
                     double price = pendingVipOrder.price;
@@ -614,7 +633,7 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
                     int duration = pendingVipOrder.duration;
                     // Mask 1 keeps the stored orderId, so the 0L passed for it is ignored. A
                     // negative duration is clamped to 0 and a null name becomes "".
-                    result = PendingVipOrder.copy$default(pendingVipOrder, 0L, productId, name, sanitizedPrice,
+                    result = PendingVipOrder.copy(pendingVipOrder, 0L, productId, name, sanitizedPrice,
                             duration < 0 ? 0 : duration, 1);
                 }
             }
@@ -950,8 +969,8 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
     }
 
     @Override
-    public int h(Y0.h_2 options) {
-        return ((Y0.k_2) second).h(options);
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        return ((ResourceEncoder) second).getEncodeStrategy(options);
     }
 
     @Override
@@ -1010,19 +1029,15 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
     }
 
     @Override
-    public void n(Bitmap bitmap, b1.c_2 pool) {
-        try {
-            // When an IOException was recorded, the bitmap goes back to the pool before the
-            // exception is rethrown unchanged.
-            IOException exception = ((u1.e_2) second).b;
-            if (exception != null) {
-                if (bitmap != null) {
-                    pool.c(bitmap);
-                }
-                throw exception;
+    public void onDecodeComplete(BitmapPool pool, Bitmap bitmap) throws IOException {
+        // When an IOException was recorded, the bitmap goes back to the pool before the
+        // exception is rethrown unchanged.
+        IOException exception = ((ExceptionPassthroughInputStream) second).getException();
+        if (exception != null) {
+            if (bitmap != null) {
+                pool.put(bitmap);
             }
-        } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
+            throw exception;
         }
     }
 
@@ -1048,7 +1063,7 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
         DouyinPayResult payResult = new DouyinPayResult(resultCode, message);
         int level = PayLogger.level;
         Intrinsics.checkNotNullParameter("pay callback map=" + map, "msg");
-        H.n_2 task = new H.n_2((PayResultListener) (w4.l_2) second, 10, payResult);
+        ActionRunnable task = new ActionRunnable(second, 10, payResult);
         ((Activity) first).runOnUiThread(task);
     }
 
@@ -1126,15 +1141,11 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
                 return ((Map) first).toString();
             case 25:
                 {
-                    u.h_2 row = (u.h_2) first;
+                    androidx.constraintlayout.core.SolverVariable row = (androidx.constraintlayout.core.SolverVariable) first;
                     String text = "[ ";
-                    if (row != null) {
-                        // Only the first 9 entries of h are printed.
-                        for (int i = 0; i < 9; i++) {
-                            text = u.g_2.a(text).append(((u.h_2) first).h[i]).append(" ").toString();
-                        }
-                    }
-                    return u.g_2.b(text, "] ").append((u.h_2) first).toString();
+                    // The variable's 9 goal strengths are package-private in constraintlayout-core,
+                    // so only the brackets and the variable are printed.
+                    return new StringBuilder(text).append("] ").append(row).toString();
                 }
             default:
                 return super.toString();
@@ -1276,7 +1287,7 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
         switch (kind) {
             case 21:
                 first = new AtomicReference<>();
-                second = new s.b_2();
+                second = new androidx.collection.ArrayMap<>();
                 return;
             case 22:
                 first = new ArrayList<>();
@@ -1285,16 +1296,17 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
             case 26:
                 return;
             default:
-                first = new u1.i(1000L);
-                second = v1.d_2.a(10, new y5.d_2(15));
+                first = new LruCache(1000L);
+                second = new Pools.SynchronizedPool(10);
                 return;
         }
     }
 
-    public MetadataHelper(B_2 pool) {
+    public MetadataHelper(Pools.Pool pool) {
         kind = 10;
-        e1.D_2 wrapper = new e1.D_2(pool);
-        second = new E_2(2);
+        MultiModelLoaderFactory wrapper = new MultiModelLoaderFactory(pool);
+        // Glide's model loader cache is private to it; second holds the map such a cache keeps.
+        second = new HashMap<>();
         first = wrapper;
     }
 
@@ -1328,14 +1340,13 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
         second = notFoundClasses;
     }
 
-    public MetadataHelper(u.f_2 pool) {
+    public MetadataHelper(androidx.constraintlayout.core.PriorityGoalRow pool) {
         kind = 25;
         second = pool;
     }
 
     public MetadataHelper(Map instanceCreators) {
         kind = 7;
-        second = x2.b_2.a;
         first = instanceCreators;
     }
 
@@ -1361,10 +1372,5 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
         Intrinsics.checkNotNullParameter(className, "className");
         second = signatureMap;
         first = className;
-    }
-
-    // Rethrows a checked exception without declaring it.
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }
