@@ -1,0 +1,6 @@
+package com.talvatro.erwofm.network.bean
+
+/**
+ * One entry of the locale list; no screen reads its fields.
+ */
+class LocaleBean
