@@ -1,8 +1,8 @@
 package api;
 
-import app.pay.PayUtilsKt;
-import app.value.LazyMode;
-import app.value.ValueHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import appcontext.AppContextHolder;
 
@@ -11,5 +11,5 @@ public final class ApiHolder extends AppContextHolder {
     /**
      * The holder is created on the first read of lazyHolder, and only once across threads.
      */
-    public static final ValueHolder lazyHolder = PayUtilsKt.createLazyImpl(LazyMode.SYNCHRONIZED, ApiServiceFactory.holderFactory);
+    public static final Lazy lazyHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ApiServiceFactory.holderFactory);
 }

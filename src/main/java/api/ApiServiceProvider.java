@@ -1,8 +1,8 @@
 package api;
 
-import app.pay.PayUtilsKt;
-import app.value.LazyMode;
-import app.value.ValueHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import com.talvatro.erwofm.network.ApiService;
 
@@ -15,5 +15,5 @@ public abstract class ApiServiceProvider {
     public static final ApiService getApiService() {
         return (ApiService) (serviceLazy.getValue());
     }
-    public static final ValueHolder serviceLazy = PayUtilsKt.createLazyImpl(LazyMode.SYNCHRONIZED, ApiServiceFactory.serviceFactory);
+    public static final Lazy serviceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ApiServiceFactory.serviceFactory);
 }

@@ -1,38 +1,28 @@
 package api;
 
-import strings.StringSearchUtils;
-import strings.StringUtils;
-
-import util.ObjectUtils;
-
-import netutil.DateUtilsLocale;
-
 import app.bookshelf.NovelUtilKt;
 import app.bookshelf.SessionManager;
-import app.http.Chain;
-import app.overlay.ComponentHolder;
 
-import jsonio.JsonReader;
-
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.talvatro.erwofm.ProjectApplication;
 import com.talvatro.erwofm.base.BaseActivity;
 import com.talvatro.erwofm.ui.activity.LoginActivity;
 
-import dialog.ContinueListeningFragment;
-import dialog.CountdownTarget;
-import dialog.Headers;
-import dialog.HttpResponse;
-import dialog.LoadingDialog;
-import dialog.NewsClickListener;
-import dialog.NewsResultCallback;
-
 import appcontext.AppContextHolder;
-
-import buffer.BufferedSource;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
+
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -42,7 +32,7 @@ import java.util.Objects;
  * Which interceptor this is depends on kind. The factory registers kind 0 before kind 1 on the
  * same client.
  */
-public final class AuthInterceptor implements NewsResultCallback {
+public final class AuthInterceptor implements Interceptor {
     // 0 adds the auth and device headers, any other value watches responses for an expired login
     public final int kind;
 
@@ -51,21 +41,21 @@ public final class AuthInterceptor implements NewsResultCallback {
     }
 
     @Override
-    public final HttpResponse intercept(Chain chain) {
+    public final Response intercept(Chain chain) throws IOException {
         switch (this.kind) {
             case 0:
                 {
-                    LoadingDialog originalRequest = chain.request;
-                    ComponentHolder builder = originalRequest.toBuilder();
-                    String token = ((Headers) originalRequest.messageView).get("Authorization");
+                    Request originalRequest = chain.request();
+                    Request.Builder builder = originalRequest.newBuilder();
+                    String token = originalRequest.header("Authorization");
                     // An Authorization value set by the caller is kept. Otherwise the stored token
                     // is attached. An empty stored token gives "Bearer " with nothing after it.
                     if (token == null) {
                         Context applicationContext = AppContextHolder.getApplication().getApplicationContext();
-                        SharedPreferences sp = ObjectUtils.prefs(new StringBuilder("tianjv_"), applicationContext, 0, "getSharedPreferences(...)");
+                        SharedPreferences sp = applicationContext.getSharedPreferences("tianjv_" + applicationContext.getPackageName(), 0);
                         token = sp.getString("Token", "");
                         Objects.requireNonNull(token);
-                        builder.putQueryParam("Authorization", "Bearer " + token);
+                        builder.header("Authorization", "Bearer " + token);
                     }
                     ProjectApplication application = AppContextHolder.getApplication();
                     String savedLanguage = NovelUtilKt.savedLanguage(application);
@@ -73,7 +63,7 @@ public final class AuthInterceptor implements NewsResultCallback {
                         savedLanguage = NovelUtilKt.currentLanguageTag(application);
                     }
                     Context applicationContext = AppContextHolder.getApplication().getApplicationContext();
-                    SharedPreferences sp2 = ObjectUtils.prefs(new StringBuilder("tianjv_"), applicationContext, 0, "getSharedPreferences(...)");
+                    SharedPreferences sp2 = applicationContext.getSharedPreferences("tianjv_" + applicationContext.getPackageName(), 0);
                     // A stored "Language" value wins. The saved or current locale tag is only its
                     // default.
                     token = sp2.getString("Language", savedLanguage);
@@ -81,41 +71,41 @@ public final class AuthInterceptor implements NewsResultCallback {
                     builder.addHeader("content-language", token);
                     builder.addHeader("X-Platform", "android");
                     String osVersion = Build.VERSION.RELEASE;
-                    String _osVersion = osVersion != null ? StringSearchUtils.trim(osVersion).toString() : null;
+                    String _osVersion = osVersion != null ? StringsKt.trim((CharSequence) osVersion).toString() : null;
                     // A null or blank release falls back to the SDK level. Release "14" gives
                     // "Android 14"; a blank release on SDK 34 gives "Android 34".
                     builder.addHeader("os-version", (_osVersion == null ? "" : _osVersion).length() > 0 ? "Android ".concat(_osVersion) : "Android " + Build.VERSION.SDK_INT);
                     builder.addHeader("App-Version", "122");
                     String model = Build.MODEL;
                     builder.addHeader("Device-Model", model);
-                    return chain.proceed(builder.buildRequest());
+                    return chain.proceed(builder.build());
                 }
             default:
                 {
                     // The version is read before the request goes out. If a login or logout bumps
                     // it meanwhile, a 401 from this request is ignored.
                     long sessionVersion = SessionManager.sessionVersion.get();
-                    String originalToken = ((Headers) chain.request.messageView).get("Authorization");
+                    String originalToken = chain.request().header("Authorization");
                     String currentToken;
                     if (originalToken != null) {
                         // The token this request carried, with "Bearer " stripped, is compared
                         // with the stored token after the response.
-                        currentToken = StringSearchUtils.removePrefix(originalToken, "Bearer ");
+                        currentToken = StringsKt.removePrefix(originalToken, "Bearer ");
                     } else {
                         Context applicationContext = AppContextHolder.getApplication().getApplicationContext();
-                        currentToken = ObjectUtils.prefs(new StringBuilder("tianjv_"), applicationContext, 0, "getSharedPreferences(...)")
+                        currentToken = applicationContext.getSharedPreferences("tianjv_" + applicationContext.getPackageName(), 0)
                                 .getString("Token", "");
                         Objects.requireNonNull(currentToken);
                     }
-                    HttpResponse proceed = chain.proceed(chain.request);
-                    CountdownTarget responseBody = proceed.body;
+                    Response proceed = chain.proceed(chain.request());
+                    ResponseBody responseBody = proceed.body();
                     boolean isJson;
-                    NewsClickListener mediaType;
+                    MediaType mediaType;
                     String type;
                     // Only responses whose content type reports json are inspected. All others are
                     // returned untouched.
-                    if (responseBody != null && (mediaType = responseBody.contentType()) != null && (type = mediaType.type) != null) {
-                        isJson = StringSearchUtils.equalsIgnoreCase(type, "json", true);
+                    if (responseBody != null && (mediaType = responseBody.contentType()) != null && (type = mediaType.subtype()) != null) {
+                        isJson = StringsKt.equals(type, "json", true);
                     } else {
                         isJson = false;
                     }
@@ -123,31 +113,22 @@ public final class AuthInterceptor implements NewsResultCallback {
                         try {
                             // The body is read through peekBody. The response handed back is still
                             // the one from proceed.
-                            ContinueListeningFragment peeked = proceed.peekBody();
-                            BufferedSource source = peeked.source;
-                            String bodyString;
-                            try {
-                                bodyString = source.readString(DateUtilsLocale.bomAware(source, peeked.charset()));
-                            } catch (Throwable e) {
-                                com.bumptech.glide.e_2.f(source, e);
-                                throw e;
-                            }
-                            com.bumptech.glide.e_2.f(source, null);
+                            String bodyString = proceed.peekBody(Long.MAX_VALUE).string();
 
                             // Only a numeric "code" at the top level of a JSON object counts.
                             Integer codeValue = null;
-                            if (!StringUtils.isNullOrEmpty(bodyString)) {
+                            if (!(bodyString == null || bodyString.length() == 0)) {
                                 try {
                                     JsonReader reader = new JsonReader(new StringReader(bodyString));
                                     try {
                                         // Lenient parsing lets loosely formed JSON still yield a
                                         // code.
-                                        reader.lenient = true;
-                                        if (reader.peek() == 3) {
+                                        reader.setLenient(true);
+                                        if (reader.peek() == JsonToken.BEGIN_OBJECT) {
                                             reader.beginObject();
                                             while (reader.hasNext()) {
                                                 if ("code".equals(reader.nextName())) {
-                                                    if (reader.peek() == 7) {
+                                                    if (reader.peek() == JsonToken.NUMBER) {
                                                         codeValue = reader.nextInt();
                                                     }
                                                     // Only the first "code" key is used. If its value is
@@ -158,10 +139,10 @@ public final class AuthInterceptor implements NewsResultCallback {
                                             }
                                         }
                                     } catch (Throwable e) {
-                                        com.bumptech.glide.e_2.f(reader, e);
+                                        CloseableKt.closeFinally(reader, e);
                                         throw e;
                                     }
-                                    com.bumptech.glide.e_2.f(reader, null);
+                                    CloseableKt.closeFinally(reader, null);
                                 } catch (Exception e) {
                                     // Unparsable JSON counts as having no code, so nothing
                                     // happens.
@@ -182,7 +163,7 @@ public final class AuthInterceptor implements NewsResultCallback {
                                         String savedToken = sharedPreferences.getString("Token", "");
                                         Objects.requireNonNull(savedToken);
                                         // React only if the rejected token is still the stored one.
-                                        if (savedToken.equals(currentToken) && !StringUtils.isNullOrEmpty(currentToken)) {
+                                        if (savedToken.equals(currentToken) && !(currentToken == null || currentToken.length() == 0)) {
                                             BaseActivity activity = null;
                                             BaseActivity current = (BaseActivity) SessionManager.currentActivity.get();
                                             // A finishing activity cannot host the login screen,

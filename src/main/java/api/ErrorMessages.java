@@ -1,26 +1,23 @@
 package api;
 
-import java.util.regex.Pattern;
-
-import strings.StringSearchUtils;
-
-import app.value.DataResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class ErrorMessages {
-    public static final DataResult sensitivePattern =
-        new DataResult("Exception|java\\.|org\\.|com\\.|SQL|JDBC|https?://|[<>\\r\\n]|Bearer|Authorization|token\\s*[=:]", 0);
+    public static final Regex sensitivePattern =
+        new Regex("Exception|java\\.|org\\.|com\\.|SQL|JDBC|https?://|[<>\\r\\n]|Bearer|Authorization|token\\s*[=:]");
 
     // Server text is shown only when it is short, contains CJK characters and leaks no technical details.
     public static String safeMessage(int code, String message) {
-        String text = StringSearchUtils.trim(message == null ? "" : message).toString();
+        String text = StringsKt.trim((CharSequence) (message == null ? "" : message)).toString();
         if (code < 500 && !text.isEmpty() && text.length() <= 160) {
             for(int i = 0; i < text.length(); ++i) {
                 char ch = text.charAt(i);
                 // One character in U+3400 to U+9FFF is enough. The pattern is tested once, at the
                 // first such character, and its verdict is final.
                 if ('\u3400' <= ch && ch < '\ua000') {
-                    DataResult patternHolder = sensitivePattern;
-                    if (!((Pattern)patternHolder.pattern).matcher(text).find()) {
+                    Regex patternHolder = sensitivePattern;
+                    if (!patternHolder.containsMatchIn(text)) {
                         return text;
                     }
                     break;

@@ -1,8 +1,7 @@
 package api;
 
-import coroutines.Continuation;
-
-import continuation.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FetchContinuation extends ContinuationImpl {
     public Object result;

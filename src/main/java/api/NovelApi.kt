@@ -1,107 +1,116 @@
 package api
 
-import X5.A_2
-import X5.B_2
-import X5.G_2
-import X5.H_2
-import X5.J_2
-import X5.O_2
-import Y5.b_2
 import app.metadata.MetadataHelper
-import app.overlay.ComponentHolder
-import b6.j_2
 
-import com.google.gson.i
-import com.google.gson.n_2
-import com.google.gson.o_2
+import com.google.gson.Gson
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.talvatro.erwofm.network.bean.NovelBook
+import com.talvatro.erwofm.network.bean.NovelPage
 
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 
 class NovelApi {
-    val baseRequest: B_2 = (A_2().also { requestBuilder ->
-        requestBuilder.f(null, "https://api.reader.example/")
-    }).c()
+    val baseRequest: HttpUrl = "https://api.reader.example/".toHttpUrl()
 
-    val gson: i = i()
+    @JvmField
+    val gson: Gson = Gson()
 
-    val httpClient: H_2 = H_2(G_2().apply {
-        h = false
-        i = false
-        t = b_2.b(15L, TimeUnit.SECONDS)
-        u = b_2.b(30L, TimeUnit.SECONDS)
-        s = b_2.b(30L, TimeUnit.SECONDS)
-    })
+    val httpClient: OkHttpClient = OkHttpClient.Builder().apply {
+        followRedirects(false)
+        followSslRedirects(false)
+        connectTimeout(15L, TimeUnit.SECONDS)
+        readTimeout(30L, TimeUnit.SECONDS)
+        writeTimeout(30L, TimeUnit.SECONDS)
+    }.build()
 
-    suspend fun searchNovels(keyword: String, pageNum: Int, billingMode: Int?): Any {
-        val url = baseRequest.f().apply {
-            a("api/novel/list")
+    suspend fun searchNovels(keyword: String, pageNum: Int, billingMode: Int?): NovelPage {
+        val url = baseRequest.newBuilder().apply {
+            addPathSegments("api/novel/list")
             // Trimming first keeps surrounding spaces from using up the 100-character limit.
-            b("keyword", keyword.trim().take(SEARCH_KEYWORD_MAX_LENGTH))
-            b("pageNum", pageNum.toString())
-            b("pageSize", "18")
+            addQueryParameter("keyword", keyword.trim().take(SEARCH_KEYWORD_MAX_LENGTH))
+            addQueryParameter("pageNum", pageNum.toString())
+            addQueryParameter("pageSize", "18")
             billingMode?.let {
                 // Only 0 or 1 are allowed; a null billingMode leaves the parameter out.
                 require(it in 0..1)
-                b("billingMode", it.toString())
+                addQueryParameter("billingMode", it.toString())
             }
-        }.c()
+        }.build()
 
-        val request = ComponentHolder(4).apply {
-            owner = url
+        val request = Request.Builder().apply {
+            url(url)
             method("GET", null)
-        }.buildRequest()
+        }.build()
         // Built without buildRequest, so no Authorization or Cache-Control header is sent.
-        return execute(request) { response -> convertListData(parseBody(this, response)) }
+        return execute(request, ResponseConverter(this, 1)) as NovelPage
     }
 
-    suspend fun getNovelDetail(novelId: String?, token: String): Any {
+    suspend fun getNovelDetail(novelId: String?, token: String): NovelBook {
         require(novelId != null && novelId.matches(NOVEL_ID_PATTERN) && novelId.toLongOrNull() != null)
 
-        val request = buildRequest("api/novel/$novelId", token).buildRequest()
+        val request = buildRequest("api/novel/$novelId", token).build()
         return execute(request) { response -> convertNovelData(parseBody(this, response), novelId) }
     }
 
-    suspend fun getNovelContent(novelId: String, chapterId: String, token: String): Any? {
+    suspend fun getNovelContent(novelId: String, chapterId: String, token: String): ByteArray {
         require(novelId.matches(NOVEL_ID_PATTERN) && novelId.toLongOrNull() != null)
         require(chapterId.matches(NOVEL_ID_PATTERN) && chapterId.toLongOrNull() != null)
 
-        val url = baseRequest.f().apply {
-            a("api/novel/$novelId/content")
-            b("version", chapterId)
-        }.c()
+        val url = baseRequest.newBuilder().apply {
+            addPathSegments("api/novel/$novelId/content")
+            addQueryParameter("version", chapterId)
+        }.build()
 
         // The URL from buildRequest is replaced by the one built above, which also carries
         // chapterId; the headers set by buildRequest are kept.
         val request = buildRequest("api/novel/$novelId/content", token).apply {
-            owner = url
-        }.buildRequest()
-        return execute(request) { response -> convertContentData(parseBody(this, response)) }
+            url(url)
+        }.build()
+        return execute(request, ResponseConverter(this, 0)) as ByteArray
     }
 
-    suspend fun getUserInfo(token: String): Any? {
+    suspend fun getUserInfo(token: String): String? {
         // Without a token the user is treated as a guest
         if (token.isBlank()) return "guest"
 
-        val request = buildRequest("api/user/userInfo", token).buildRequest()
-        return execute(request) { response -> convertUserInfo(parseBody(this, response)) }
+        val request = buildRequest("api/user/userInfo", token).build()
+        return execute(request, ResponseConverter(this, 2)) as String?
     }
 
-    suspend fun <T> execute(request: J_2, converter: (O_2) -> T): T =
+    suspend fun <T> execute(request: Request, converter: (Response) -> T): T =
         suspendCancellableCoroutine { continuation ->
-            val call = j_2(httpClient, request)
+            val call = httpClient.newCall(request)
             // Registered before the call starts, so cancelling the coroutine also cancels the call
             // in flight.
             continuation.invokeOnCancellation { call.cancel() }
-            call.f(MetadataHelper(continuation, 16, converter))
+            call.enqueue(MetadataHelper(continuation, 16, converter))
         }
 
-    fun buildRequest(path: String, token: String): ComponentHolder {
-        return ComponentHolder(4).apply {
-            owner = baseRequest.f().apply {
-                a(path)
-            }.c()
+    /**
+     * The parsed book must belong to the requested series. A mismatch, including a null series id,
+     * raises ApiException 502.
+     */
+    fun convertNovelData(data: JsonObject, novelId: String): NovelBook {
+        val book = gson.fromJson(data, NovelBook::class.java)
+        if (book.seriesId != novelId) {
+            throw ApiException(502, "\u5c0f\u8bf4\u4fe1\u606f\u4e0d\u5b8c\u6574\uff0c\u8bf7\u91cd\u8bd5")
+        }
+        return book
+    }
+
+    fun buildRequest(path: String, token: String): Request.Builder {
+        return Request.Builder().apply {
+            url(baseRequest.newBuilder().apply {
+                addPathSegments(path)
+            }.build())
             header("Cache-Control", "no-store")
             header("X-Platform", "android")
             if (!token.isNullOrBlank()) {
@@ -118,11 +127,12 @@ class NovelApi {
          */
         val NOVEL_ID_PATTERN = Regex("[1-9][0-9]{0,18}")
 
-        fun parseBody(novelApi: NovelApi, response: O_2): o_2 {
+        @JvmStatic
+        fun parseBody(novelApi: NovelApi, response: Response): JsonObject {
             checkResponse(response)
-            val body = response.g ?: throw ApiException(502, "\u5c0f\u8bf4\u670d\u52a1\u8fd4\u56de\u4e3a\u7a7a")
+            val body = response.body ?: throw ApiException(502, "\u5c0f\u8bf4\u670d\u52a1\u8fd4\u56de\u4e3a\u7a7a")
 
-            val bytes = body.r().a0().use { stream ->
+            val bytes = body.source().inputStream().use { stream ->
                 val output = ByteArrayOutputStream()
                 val buffer = ByteArray(8192)
                 while (true) {
@@ -138,26 +148,27 @@ class NovelApi {
             }
             val jsonText = bytes.toString(Charsets.UTF_8)
 
-            val root: o_2? = try {
-                novelApi.gson.c(o_2::class.java, jsonText)
+            val root: JsonObject? = try {
+                novelApi.gson.fromJson(jsonText, JsonObject::class.java)
             } catch (_: RuntimeException) {
                 throw ApiException(502, "\u5c0f\u8bf4\u670d\u52a1\u6682\u65f6\u4e0d\u53ef\u7528\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5")
             }
 
             // A root without "code" counts as a failure with 502.
-            val code = root?.n("code")?.c() ?: 502
+            val code = root?.get("code")?.asInt ?: 502
             if (code != 200) {
-                throw ApiException(code, ErrorMessages.safeMessage(code, root?.n("msg")?.takeIf { it !is n_2 }?.h()))
+                throw ApiException(code, ErrorMessages.safeMessage(code, root?.get("msg")?.takeIf { it !is JsonNull }?.asString))
             }
 
             // A missing or non-object "data" is treated as an incomplete response.
-            return (root?.n("data") as? o_2)?.e()
+            return (root?.get("data") as? JsonObject)?.asJsonObject
                 ?: throw ApiException(502, "\u5c0f\u8bf4\u4fe1\u606f\u4e0d\u5b8c\u6574\uff0c\u8bf7\u91cd\u8bd5")
         }
 
-        fun checkResponse(response: O_2) {
-            if (!response.h()) {
-                val message = when (response.d) {
+        @JvmStatic
+        fun checkResponse(response: Response) {
+            if (!response.isSuccessful) {
+                val message = when (response.code) {
                     401 -> "\u767b\u5f55\u72b6\u6001\u5df2\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55"
                     403 -> "\u5f00\u901a\u4f1a\u5458\u5373\u53ef\u9605\u8bfb\u672c\u4e66"
                     404 -> "\u5c0f\u8bf4\u672a\u4e0a\u67b6\u6216\u670d\u52a1\u6682\u672a\u5f00\u653e\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5"
@@ -165,7 +176,7 @@ class NovelApi {
                     else -> "\u5c0f\u8bf4\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5"
                 }
                 // The HTTP status becomes the exception code, so callers can tell the cases apart.
-                throw ApiException(response.d, message)
+                throw ApiException(response.code, message)
             }
         }
     }

@@ -1,30 +1,27 @@
 package api;
 
-import strings.NumberParsing;
-import strings.StringSearchUtils;
-
-import util.ObjectUtils;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.talvatro.erwofm.network.bean.NovelPage;
 
-import dialog.CountdownTarget;
-import dialog.HttpResponse;
-import dialog.NewsClickListener;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
-import lambda.Lambda;
-
-import function.ResultCallback;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.regex.Pattern;
 
 /**
  * Turns a response into novel bytes, a NovelPage or a user key. Failures surface as ApiException
  * with a status and a message.
  */
-public final class ResponseConverter extends Lambda implements ResultCallback {
+public final class ResponseConverter extends Lambda implements Function1 {
     // 0 reads novel text bytes, 1 parses a NovelPage, any other value extracts the user key
     public final int kind;
     public final NovelApi converter;
@@ -41,17 +38,17 @@ public final class ResponseConverter extends Lambda implements ResultCallback {
             switch (kind) {
                 case 0:
                     {
-                        HttpResponse response = (HttpResponse) value;
+                        Response response = (Response) value;
                         NovelApi converter = this.converter;
                         NovelApi.checkResponse(response);
-                        CountdownTarget body = response.body;
+                        ResponseBody body = response.body();
                         if (body == null) {
                             throw new ApiException(502, "小说正文为空");
                         }
-                        NewsClickListener contentType = body.contentType();
+                        MediaType contentType = body.contentType();
                         String subtype;
                         if (contentType != null) {
-                            subtype = contentType.type;
+                            subtype = contentType.subtype();
                         } else {
                             subtype = null;
                         }
@@ -60,11 +57,11 @@ public final class ResponseConverter extends Lambda implements ResultCallback {
                         }
                         // A JSON body here is an error reply rather than novel text. parseBody may
                         // throw its own error first; otherwise a generic 502 follows.
-                        if (StringSearchUtils.equalsIgnoreCase(subtype, "json", true)) {
+                        if (StringsKt.equals(subtype, "json", true)) {
                             NovelApi.parseBody(converter, response);
                             throw new ApiException(502, "小说暂时无法阅读，请重试");
                         }
-                        if (StringSearchUtils.equalsIgnoreCase(subtype, "html", true)) {
+                        if (StringsKt.equals(subtype, "html", true)) {
                             throw new ApiException(502, "小说服务暂时不可用，请稍后重试");
                         }
                         // 20971520 is 20 × 1024 × 1024. A declared length within the limit, or a
@@ -94,10 +91,10 @@ public final class ResponseConverter extends Lambda implements ResultCallback {
                             try {
                                 throw e;
                             } finally {
-                                com.bumptech.glide.e_2.f(input, e);
+                                CloseableKt.closeFinally(input, e);
                             }
                         }
-                        com.bumptech.glide.e_2.f(input, null);
+                        CloseableKt.closeFinally(input, null);
                         // An empty body is rejected with 422 rather than returned as an empty
                         // novel.
                         if (bytes.length == 0) {
@@ -107,7 +104,7 @@ public final class ResponseConverter extends Lambda implements ResultCallback {
                     }
                 case 1:
                     {
-                        HttpResponse response = (HttpResponse) value;
+                        Response response = (Response) value;
                         NovelApi converter = this.converter;
                         NovelPage page = (NovelPage) converter.gson.fromJson(NovelApi.parseBody(converter, response), NovelPage.class);
                         // Missing rows count as a failed read. An empty rows list is accepted.
@@ -118,7 +115,7 @@ public final class ResponseConverter extends Lambda implements ResultCallback {
                     }
                 default:
                     {
-                        HttpResponse response = (HttpResponse) value;
+                        Response response = (Response) value;
                         JsonElement element = NovelApi.parseBody(this.converter, response).get("userId");
                         String result = null;
                         String userId;
@@ -139,7 +136,7 @@ public final class ResponseConverter extends Lambda implements ResultCallback {
                             // Only a positive decimal of 1 to 19 digits with no leading zero
                             // passes. The parse also rejects values above Long.MAX_VALUE, such as
                             // 9999999999999999999.
-                            if (!ObjectUtils.matches("[1-9][0-9]{0,18}", "compile(...)", userId) || NumberParsing.toLongOrNull(userId) == null) {
+                            if (!Pattern.compile("[1-9][0-9]{0,18}").matcher(userId).matches() || StringsKt.toLongOrNull(userId) == null) {
                                 userId = null;
                             }
                             if (userId != null) {
