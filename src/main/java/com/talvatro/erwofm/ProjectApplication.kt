@@ -12,17 +12,17 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.bookshelf.applySavedLocale
 import app.core.AppComponentCallbacks
-import app.crash.CrashHandler
 import com.cicada.player.utils.Logger
 import com.talvatro.erwofm.db.AppDatabase
+import com.talvatro.erwofm.tool.crash.CrashHandler
+import com.talvatro.erwofm.tool.crash.RemoteCrashReporter
 import com.talvatro.erwofm.ui.activity.SplashActivity
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsAnalyticsAutoTrackEventType
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import common.AppContextHolder
-import common.CrashCallback
+import appcontext.AppContextHolder
 import logging.ModuleConfig
-import viewmodel.AppViewModel
+import app.viewmodel.AppViewModel
 
 class ProjectApplication : Application() {
 
@@ -123,7 +123,7 @@ class ProjectApplication : Application() {
             )
             AppCompatDelegate.setApplicationLocales(locales)
         }
-        CrashHandler.getInstance().init(this, CrashCallback())
+        CrashHandler.install(this, RemoteCrashReporter())
 
         // 初始化 ViewModel
         if (mFactory == null) {

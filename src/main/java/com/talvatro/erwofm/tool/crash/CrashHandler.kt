@@ -1,13 +1,11 @@
 package com.talvatro.erwofm.tool.crash
 
-import H3.a_2
-
 import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.os.Process
 
-import com.bumptech.glide.d_2
+import appcontext.AppContextHolder
 import com.sensorsdata.analytics.android.autotrack.aop.AppAopHelper
 
 import java.io.File
@@ -86,7 +84,7 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
 
         val appVersionName = "1.1.2"
         val appVersionCode = 112
-        val appContext = d_2.x().applicationContext
+        val appContext = AppContextHolder.getApplication().applicationContext
         val userId = appContext.getSharedPreferences(
             "tianjv_${appContext}",
             Context.MODE_PRIVATE

@@ -1,11 +1,11 @@
 package com.talvatro.erwofm.tool.crash
 
-import J2.f_2
+import api.ApiServiceProvider
+import appcontext.AppContextHolder
 
 import android.content.Context
 import android.os.Build
 
-import com.bumptech.glide.d_2
 import com.talvatro.erwofm.network.param.ExceptionReportParam
 
 import java.text.SimpleDateFormat
@@ -78,7 +78,7 @@ object ExceptionReporter {
         return try {
             // runBlocking holds the calling thread until the request ends, so call this off the
             // main thread.
-            val response = runBlocking { f_2.a().reportException(ExceptionReportParam(log)) }
+            val response = runBlocking { ApiServiceProvider.getApiService().reportException(ExceptionReportParam(log)) }
             // Only a 200 response counts as success. Any exception yields false.
             response.code == 200
         } catch (throwable: Exception) {
@@ -96,7 +96,7 @@ object ExceptionReporter {
         seriesId: String?,
         videoId: String?
     ): String {
-        val applicationContext = d_2.x().applicationContext
+        val applicationContext = AppContextHolder.getApplication().applicationContext
         // User id is kept in the app's private preferences
         val userId = applicationContext
             .getSharedPreferences("tianjv_" + applicationContext.packageName, Context.MODE_PRIVATE)
