@@ -29,7 +29,6 @@ import app.comment.ViewResetAction
 import app.compat2.PaddingInsetsListener
 import app.math.AppHelper
 import app.overlay.ComponentHolder
-import app.pay.unsafeLazy
 import app.playback.MusicServiceStub
 import app.playback.NoOpQueueListener
 import app.playback.PlaybackController
@@ -47,14 +46,12 @@ import app.ui.callbacks.MainActivityPostRunnable
 import app.ui.callbacks.MainPageChangeListener
 import com.talvatro.erwofm.base.BaseActivity
 import dialog.LoadingDialog
-import compat.NewsClickListener
-import compat.NewsResultCallback
 import core.ReflowTask
-import text.ObjectUtils
-import collections.CollectionUtils
-import collections.ListUtils
-import viewcompat.AccessibilityUtils
-import viewcompat.ViewInsetsHelper
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.view.OneShotPreDrawListener
+import androidx.core.view.ViewCompat
+import java.util.regex.Pattern
 
 /**
  * 主页面
@@ -62,7 +59,7 @@ import viewcompat.ViewInsetsHelper
 class MainActivity : BaseActivity(), ServiceConnection {
 
     var startTime = SessionManager.sessionVersion.get()
-    val bottomAdapter by unsafeLazy { TabItemAdapter() }
+    val bottomAdapter by lazy(LazyThreadSafetyMode.NONE) { TabItemAdapter() }
     lateinit var binding: ComponentHolder
     companion object {
         const val DEFAULT_TAB = 0
@@ -77,7 +74,7 @@ class MainActivity : BaseActivity(), ServiceConnection {
     var homePlayFloatHelper: MiniPlayerPanel? = null
     val tabs = ArrayList<FunBean>()
     val notificationPermissionLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(androidx.fragment.app.X_2(4), MainActivityCallbacks(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityCallbacks(this))
     fun selectTab(index: Int) {
         // Re-selecting the current tab neither reapplies nor refreshes it.
         if (index == currentPosition) return
@@ -89,13 +86,13 @@ class MainActivity : BaseActivity(), ServiceConnection {
      * Null when no such fragment is currently added, so every caller uses a safe call.
      */
     val playerFragment: HomeTabsFragment?
-        get() = CollectionUtils.firstOrNull(supportFragmentManager.fragments.filterIsInstance<HomeTabsFragment>())
+        get() = supportFragmentManager.fragments.filterIsInstance<HomeTabsFragment>().firstOrNull()
 
     val mineFragment: UserCenterFragment?
-        get() = CollectionUtils.firstOrNull(supportFragmentManager.fragments.filterIsInstance<UserCenterFragment>())
+        get() = supportFragmentManager.fragments.filterIsInstance<UserCenterFragment>().firstOrNull()
 
     val novelFragment: NovelCatalogFragment?
-        get() = CollectionUtils.firstOrNull(supportFragmentManager.fragments.filterIsInstance<NovelCatalogFragment>())
+        get() = supportFragmentManager.fragments.filterIsInstance<NovelCatalogFragment>().firstOrNull()
 
     /**
      * When logged out, the pending action and tab are kept so the login result callback can resume
@@ -116,7 +113,7 @@ class MainActivity : BaseActivity(), ServiceConnection {
 
     fun handleIntentExtras() {
         val inviteCode = intent.getStringExtra("invite_code")
-            ?.takeIf { inviteCode -> ObjectUtils.matchesPattern("[A-Za-z0-9_-]{1,64}", "compile(...)", inviteCode) }
+            ?.takeIf { inviteCode -> Pattern.compile("[A-Za-z0-9_-]{1,64}").matcher(inviteCode).matches() }
         if (inviteCode != null) {
             // The extra is removed before the login check because onResume calls this again;
             // otherwise the dialog would reappear on every resume.
@@ -176,12 +173,12 @@ class MainActivity : BaseActivity(), ServiceConnection {
                 // The flag is true only during the synchronous setCurrentItem call, marking that
                 // page change as coming from here.
                 ignorePageChange = true
-                (binding.viewPager as ViewPager2).setCurrentItem(index, false)
+                (binding.data as ViewPager2).setCurrentItem(index, false)
                 ignorePageChange = false
-                (binding.viewPager as ViewPager2).apply {
+                (binding.data as ViewPager2).apply {
                     PurchaseDialogs.cancelTagAnimator(this)
                     val animator = ObjectAnimator.ofFloat(this, View.ALPHA, 0.0f, 1.0f)
-                    PurchaseDialogs.runAnimatorSet(this, ListUtils.asList(animator), 2131296268, ViewResetAction(this, 0))
+                    PurchaseDialogs.runAnimatorSet(this, listOf(animator), 2131296268, ViewResetAction(this, 0))
                 }
             }
             homePlayFloatHelper?.apply {
@@ -192,13 +189,13 @@ class MainActivity : BaseActivity(), ServiceConnection {
         }
     }
     fun updateLayoutForPlayer() {
-        CollectionUtils.firstOrNull(supportFragmentManager.fragments.filterIsInstance<BroadcastFragment>())?.apply {
+        supportFragmentManager.fragments.filterIsInstance<BroadcastFragment>().firstOrNull()?.apply {
             bottomPadding = 0
             if (binding != null) applyPadding()
         }
         novelFragment?.resetBottomPadding()
 
-        val viewPager = binding.viewPager as ViewPager2
+        val viewPager = binding.data as ViewPager2
         val layoutParams = viewPager.layoutParams as ConstraintLayout.LayoutParams
 
         // Anchor the pager above the mini player while it is shown, otherwise above the bottom tabs
@@ -233,14 +230,14 @@ class MainActivity : BaseActivity(), ServiceConnection {
 
         // missingId follows each lookup so the exception names the first view not found.
         var missingId = 2131231168
-        val floatView: View? = com.aliyun.utils.l_2.u(root, 2131231168)
+        val floatView: View? = root.findViewById<View?>(2131231168)
         if (floatView != null) {
             val loadingDialog: LoadingDialog = LoadingDialog.bind(floatView)
             missingId = 2131231515
-            val recyclerView = com.aliyun.utils.l_2.u(root, 2131231515) as RecyclerView?
+            val recyclerView = root.findViewById<RecyclerView?>(2131231515)
             if (recyclerView != null) {
                 missingId = 2131231963
-                val viewPager2 = com.aliyun.utils.l_2.u(root, 2131231963) as ViewPager2?
+                val viewPager2 = root.findViewById<ViewPager2?>(2131231963)
                 if (viewPager2 != null) {
                     this.binding = ComponentHolder(constraintLayout, constraintLayout, loadingDialog, recyclerView, viewPager2, 5)
                     return constraintLayout
@@ -258,19 +255,18 @@ class MainActivity : BaseActivity(), ServiceConnection {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. It is requested only while
         // notifications are disabled.
         if (Build.VERSION.SDK_INT >= 33) {
-            val notificationManager = NewsClickListener(this).notificationManager
-            if (!NewsResultCallback.areNotificationsEnabled(notificationManager)) {
+            if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                 com.bumptech.glide.e_2.B(this, arrayOf("android.permission.POST_NOTIFICATIONS"), NoOpQueueListener.instance)
             }
         }
         onBackPressedDispatcher.addCallback(this, true, MainActivityCallback(this, 1))
         setupEdgeToEdge()
         setLightStatusBarIcons(true)
-        val rootLayout: ConstraintLayout = binding.clRoot as ConstraintLayout
+        val rootLayout: ConstraintLayout = binding.primary as ConstraintLayout
         val insetsListener: PaddingInsetsListener = PaddingInsetsListener(0, true)
-        AccessibilityUtils.applyConsumingEdgeInsets(rootLayout, insetsListener)
+        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, insetsListener)
         val taskList = ReflowTask(19, this)
-        (binding.viewPager as ViewPager2).post(taskList)
+        (binding.data as ViewPager2).post(taskList)
         // Cleared so a repeated setup does not duplicate tabs. Insertion order is the page index:
         // 0 home, 1 binge, 2 novel, 3 mine, matching refreshTabFragment.
         tabs.clear()
@@ -278,29 +274,29 @@ class MainActivity : BaseActivity(), ServiceConnection {
         tabs.add(FunBean(this.getString(2131690075), "binge", 2131165510, 2131165510, currentPosition == 1))
         tabs.add(FunBean(this.getString(2131690076), "novel", 2131165505, 2131165505, currentPosition == 2))
         tabs.add(FunBean(this.getString(2131690078), "mine", 2131165518, 2131165518, currentPosition == 3))
-        val viewPager2: ViewPager2 = (binding.viewPager as ViewPager2)
+        val viewPager2: ViewPager2 = (binding.data as ViewPager2)
         val fragmentActivity: FragmentActivity = this
         // Must equal the tab count and the grid span of 4.
         val pageCount: Int = 4
         val factory: BottomTabFactory = BottomTabFactory.instance
 
         AppHelper.setupViewPager(viewPager2, fragmentActivity, pageCount, factory)
-        (binding.viewPager as ViewPager2).offscreenPageLimit = 1
-        (binding.viewPager as ViewPager2).registerOnPageChangeCallback(MainPageChangeListener(this))
+        (binding.data as ViewPager2).offscreenPageLimit = 1
+        (binding.data as ViewPager2).registerOnPageChangeCallback(MainPageChangeListener(this))
 
-        (binding.rvBottom as RecyclerView).let {
+        (binding.state as RecyclerView).let {
             val layoutManager: GridLayoutManager = GridLayoutManager(4)
             AppHelper.setupRecyclerView(it, layoutManager, bottomAdapter)
-            (binding.rvBottom as RecyclerView).itemAnimator =
+            (binding.state as RecyclerView).itemAnimator =
                 null as androidx.recyclerview.widget.RecyclerView.ItemAnimator?
         }
         // The items must be set before applyTab, which notifies the adapter.
         bottomAdapter.setItems(tabs)
         // The mini player panel is still null here, so applyTab skips its update; the panel is
         // activated and laid out explicitly below.
-        applyTab(com.aliyun.utils.l_2.n(currentPosition, 3), true)
+        applyTab(currentPosition.coerceAtMost(3), true)
         bottomAdapter.itemClickListener = MainActivityCallbacks(this)
-        val  miniPlayerPanel: MiniPlayerPanel = MiniPlayerPanel(this, binding.homePlayFloat as LoadingDialog, this)
+        val  miniPlayerPanel: MiniPlayerPanel = MiniPlayerPanel(this, binding.secondary as LoadingDialog, this)
         homePlayFloatHelper = miniPlayerPanel
         miniPlayerPanel.visibilityListener = MainActivityCallback(this, 0)
         miniPlayerPanel.active = true
@@ -308,8 +304,8 @@ class MainActivity : BaseActivity(), ServiceConnection {
         miniPlayerPanel.refresh()
         // Run after the panel exists so the pager anchor reflects its visibility.
         updateLayoutForPlayer()
-        val rootView: ConstraintLayout = binding.root as ConstraintLayout
-        ViewInsetsHelper.setListener(rootView, MainActivityPostRunnable(rootView, this))
+        val rootView: ConstraintLayout = binding.owner as ConstraintLayout
+        OneShotPreDrawListener.add(rootView, MainActivityPostRunnable(rootView, this))
     }
 
     override fun onResume() {
@@ -345,11 +341,11 @@ class MainActivity : BaseActivity(), ServiceConnection {
     override fun onStop() {
         // Running animators stored under this tag on the pager and each attached bottom tab child
         // are cancelled before the activity stops.
-        val viewPager = binding.viewPager as ViewPager2
+        val viewPager = binding.data as ViewPager2
         (viewPager.getTag(2131231111) as? Animator)?.cancel()
 
-        for (i in 0 until (binding.rvBottom as RecyclerView).childCount) {
-            val systemView = (binding.rvBottom as RecyclerView).getChildAt(i)
+        for (i in 0 until (binding.state as RecyclerView).childCount) {
+            val systemView = (binding.state as RecyclerView).getChildAt(i)
             val coverView = systemView.findViewById<View>(2131231572)
             (coverView.getTag(2131231111) as? Animator)?.cancel()
             val activityName = systemView.findViewById<View>(2131231226)

@@ -6,15 +6,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import appcontext.AppContextHolder
 import app.ui.callbacks.SplashPrivacyHandler
-import com.aliyun.utils.l_2
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 import com.talvatro.erwofm.ui.popup.SplashPrivacyAgreementPopup
 import com.lxj.xpopup.core.BasePopupView
 import databinding.ExpandBinding
-import app.tasks.PopupConfig
+import com.lxj.xpopup.core.PopupInfo
 import app.bookshelf.SessionManager
-import support.ObjectUtils
 
 /** 启动页，负责首次隐私协议展示与主页跳转。 */
 class SplashActivity : BaseActivity() {
@@ -47,17 +45,17 @@ class SplashActivity : BaseActivity() {
         val root = layoutInflater.inflate(R.layout.activity_splash, null, false)
         // 依次查找布局中的必需控件，缺失时报告第一个缺失控件的 ID
         var missingId = R.id.btn_login
-        val btnLogin = l_2.u(root, R.id.btn_login) as TextView?
+        val btnLogin = root.findViewById<TextView?>(R.id.btn_login)
         if (btnLogin != null) {
             missingId = 2131231259
-            if ((l_2.u(root, 2131231259) as ImageView?) != null) {
+            if ((root.findViewById<ImageView?>(2131231259)) != null) {
                 missingId = 2131231260
-                if ((l_2.u(root, 2131231260) as ImageView?) != null) {
+                if ((root.findViewById<ImageView?>(2131231260)) != null) {
                     val layout = root as ConstraintLayout
                     missingId = 2131231883
-                    if ((l_2.u(root, 2131231883) as TextView?) != null) {
+                    if ((root.findViewById<TextView?>(2131231883)) != null) {
                         missingId = 2131231884
-                        if ((l_2.u(root, 2131231884) as TextView?) != null) {
+                        if ((root.findViewById<TextView?>(2131231884)) != null) {
                             // Only the login button is kept. The other four views are checked for
                             // presence only.
                             binding = ExpandBinding(layout, btnLogin, 0)
@@ -80,10 +78,8 @@ class SplashActivity : BaseActivity() {
         // The login button stays hidden on this screen whichever path follows.
         binding.btnLogin.visibility = View.GONE
 
-        val applicationContext = AppContextHolder.getInstance().applicationContext
-        val prefs = ObjectUtils.openPreferences(
-            StringBuilder("tianjv_"), applicationContext, 0, "getSharedPreferences(...)"
-        )
+        val applicationContext = AppContextHolder.getApplication().applicationContext
+        val prefs = applicationContext.getSharedPreferences("tianjv_" + applicationContext.packageName, 0)
         // The default is false, so a first launch, or cleared preferences, always shows the
         // agreement popup.
         val hasAccepted = prefs.getBoolean("privacy_agreement_accepted", false)
@@ -94,15 +90,15 @@ class SplashActivity : BaseActivity() {
             // 显示隐私协议弹窗
             val onAgree = SplashPrivacyHandler(this, 0)
             val onRefuse = SplashPrivacyHandler(this, 1)
-            val config = PopupConfig()
-            config.anchorView = null
+            val config = PopupInfo()
+            config.atView = null
             // Back and outside touches cannot dismiss the popup. It closes only through its own
             // agree or refuse actions.
-            config.dismissOnBackPressed = false
+            config.isDismissOnBackPressed = false
             // The popup is destroyed on dismiss, so it cannot be shown again.
             config.isDestroyOnDismiss = true
             config.isRequestFocus = true
-            config.dismissOnTouchOutside = false
+            config.isDismissOnTouchOutside = false
             config.hasShadowBg = false
             config.autoOpenSoftInput = false
             config.enableDrag = true
@@ -111,8 +107,8 @@ class SplashActivity : BaseActivity() {
                 onAgree = onAgree,
                 onRefuse = onRefuse,
             )
-            popup.a = config
-            popup.r()
+            popup.popupInfo = config
+            popup.show()
         }
     }
 
