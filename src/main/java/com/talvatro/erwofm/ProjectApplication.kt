@@ -94,7 +94,7 @@ class ProjectApplication : Application() {
     override fun attachBaseContext(base: Context) {
         // The saved locale is wrapped into the base context here, so resources use it before
         // onCreate runs.
-        super.attachBaseContext(applySavedLocale(base))
+        super.attachBaseContext(base.applySavedLocale())
     }
 
     override fun onCreate() {

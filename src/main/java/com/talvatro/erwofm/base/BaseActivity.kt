@@ -1,11 +1,5 @@
 package com.talvatro.erwofm.base
 
-import viewcompat.AccessibilityUtils
-import viewcompat.Api26StatusBarController
-import viewcompat.Api30StatusBarController
-import viewcompat.LegacyStatusBarController
-import viewcompat.ViewInsetsFacade
-import viewcompat.WindowInsetsHelper
 
 import dialog.LoadingDialog
 
@@ -29,24 +23,24 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 import systembars.DetailUi
 import systembars.PageState
 import systembars.SystemBarColor
 
-import com.aliyun.utils.l_2
 import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
-import com.bumptech.glide.f_2
 import com.talvatro.erwofm.ui.activity.SplashActivity
 
 import java.lang.ref.WeakReference
 
 import app.bookshelf.SessionManager
-import bookshelf.applySavedLocale
-import bookshelf.currentLanguageTag
-import bookshelf.lowercase
-import bookshelf.savedLanguage
+import app.bookshelf.applySavedLocale
+import app.bookshelf.currentLanguageTag
+import app.bookshelf.savedLanguage
 
 import app.comment.MiniPlayerPanel
 
@@ -62,7 +56,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private var lastSeenValue = SessionManager.sessionVersion.get()
 
     final override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(applySavedLocale(newBase))
+        super.attachBaseContext(newBase.applySavedLocale())
     }
 
     // Screens whose content gets a mini player panel below it.
@@ -109,7 +103,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // Start hidden — refresh() runs in onResume for the real state.
             container.visibility = android.view.View.GONE
 
-            ViewInsetsFacade.setOnApplyWindowInsetsListener(wrapper, EditProfileListener(this, container))
+            ViewCompat.setOnApplyWindowInsetsListener(wrapper, EditProfileListener(this, container))
 
             setContentView(wrapper)
         }
@@ -139,7 +133,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // logs neither.
         if (this !is SplashActivity && !isChangingConfigurations && pageEntered) {
             pageEntered = false
-            val durationSec = l_2.l(System.currentTimeMillis() - enterTime)
+            val durationSec = (System.currentTimeMillis() - enterTime).coerceAtLeast(0L)
             d_2.i0("PageLeave", PageLeaveEvent(
                 page = javaClass.simpleName,
                 pageTitle = title?.toString(),
@@ -227,7 +221,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val nextInside = insideToolbar || isToolbar
         // Button is itself a TextView and is excluded explicitly; clickable text is also skipped.
         if (insideToolbar && view is TextView && !view.isClickable && view !is Button) {
-            AccessibilityUtils.markAccessible(view, true)
+            ViewCompat.setAccessibilityHeading(view, true)
         }
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) {
@@ -264,11 +258,11 @@ abstract class BaseActivity : AppCompatActivity() {
      * Installs a padding insets listener on the root view.
      */
     fun applyWindowInsets(rootView: View, sides: Int = -1) {
-        ViewInsetsFacade.setOnApplyWindowInsetsListener(rootView, PaddingInsetsListener(sides, true))
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, PaddingInsetsListener(sides, true))
     }
 
     fun setupEdgeToEdge() {
-        e_2.C(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Transparent for edge-to-edge rendering.
         window.statusBarColor = ContextCompat.getColor(this, android.R.color.transparent)
@@ -282,28 +276,14 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         val currentWindow: Window = window
-        val helper = WindowInsetsHelper(window.decorView, 4)
-        val controller: f_2 = when {
-            // insetsController needs API 30, so older levels fall back to the window-based
-            // controllers.
-            Build.VERSION.SDK_INT >= 30 ->
-                Api30StatusBarController(currentWindow.insetsController, helper).also { it.window = currentWindow }
-            Build.VERSION.SDK_INT >= 26 -> Api26StatusBarController(currentWindow, helper)
-            else -> LegacyStatusBarController(currentWindow, helper)
-        }
         // The controller is rebuilt on every call from the current window; nothing is cached.
-        controller.A0(7)
+        val controller = WindowInsetsControllerCompat(currentWindow, currentWindow.decorView)
+        controller.show(WindowInsetsCompat.Type.systemBars())
     }
 
     fun setLightStatusBarIcons(light: Boolean) {
         val currentWindow: Window = window
-        val helper = WindowInsetsHelper(window.decorView, 4)
-        val controller: f_2 = when {
-            Build.VERSION.SDK_INT >= 30 ->
-                Api30StatusBarController(currentWindow.insetsController, helper).also { it.window = currentWindow }
-            Build.VERSION.SDK_INT >= 26 -> Api26StatusBarController(currentWindow, helper)
-            else -> LegacyStatusBarController(currentWindow, helper)
-        }
-        controller.w0(light)
+        val controller = WindowInsetsControllerCompat(currentWindow, currentWindow.decorView)
+        controller.isAppearanceLightStatusBars = light
     }
 }

@@ -224,7 +224,7 @@ class MainActivity : BaseActivity(), ServiceConnection {
     }
 
     override fun getContentView(): View {
-        applyStatusBarStyle(lightIcons = true)
+        applyStatusBarStyle(true)
         val root = this.layoutInflater.inflate(2131427388, null as ViewGroup?, false)
         val constraintLayout: ConstraintLayout = root as ConstraintLayout
 
