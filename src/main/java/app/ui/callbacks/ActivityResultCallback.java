@@ -16,16 +16,10 @@ import app.bookshelf.NovelSession;
 import app.bookshelf.NovelUtilKt;
 import app.comment.ButtonColorListener;
 import app.coroutine.CoroutineLauncher;
-import app.fn.ResultCallback;
 import app.lang.ObjectUtils;
 import app.runtime.FunctionReference;
-import app.runtime.Intrinsics;
-import app.text.NumberParsing;
-import app.text.StringSearchUtils;
-import app.text.StringUtils;
 import app.ui.DialogButtonClickListener;
 import app.ui.NovelCatalogFragment;
-import app.value.UnitResult;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talvatro.erwofm.network.bean.MyMessageBean;
@@ -34,9 +28,14 @@ import com.talvatro.erwofm.network.bean.UserInfoBean;
 import com.talvatro.erwofm.ui.activity.CreatorCenterActivity;
 import com.talvatro.erwofm.ui.activity.ExchangeSuccessActivity;
 import com.talvatro.erwofm.ui.activity.OfficialMessagesActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // 活动回调
-public final class ActivityResultCallback extends FunctionReference implements ResultCallback {
+public final class ActivityResultCallback extends FunctionReference implements Function1 {
     /**
      * Selects which branch invoke runs. Each kind expects its own receiver type and argument type,
      * and a mismatch fails with a ClassCastException.
@@ -62,24 +61,24 @@ public final class ActivityResultCallback extends FunctionReference implements R
                 activity.getClass();
                 String vipEndTime = userInfoBean.getVipEndTime();
                 // A null end time becomes an empty string, so the steps below never see null.
-                String trimmedEndTime = vipEndTime != null ? StringSearchUtils.trim(vipEndTime).toString() : null;
+                String trimmedEndTime = vipEndTime != null ? StringsKt.trim(vipEndTime).toString() : null;
                 if (trimmedEndTime == null) trimmedEndTime = "";
                 String str = "";
                 // Keeps the text before the first space, so "ABCDEFGHIJ 12:00" gives "ABCDEFGHIJ".
                 // Trimming rules out a space at index 0, so spaceIndex is either positive or -1.
                 // With no space, only the first ten characters are kept.
                 if (trimmedEndTime.length() != 0) {
-                    int spaceIndex = StringSearchUtils.indexOf(trimmedEndTime, ' ', 0, false, 6);
+                    int spaceIndex = StringsKt.indexOf(trimmedEndTime, ' ', 0, false, 6);
                     if (spaceIndex > 0) {
                         String substring = trimmedEndTime.substring(0, spaceIndex);
                         Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                         str = substring;
                     } else {
-                        str = StringSearchUtils.take(10, trimmedEndTime);
+                        str = StringsKt.take(10, trimmedEndTime);
                     }
                 }
                 // A blank result leaves the text view as it was.
-                if (!StringUtils.isBlank(str)) {
+                if (!StringsKt.isBlank(str)) {
                     androidx.appcompat.widget.r1_2 binding = activity.binding;
                     // Reaching this before the binding is set throws instead of writing to a
                     // missing view.
@@ -90,7 +89,7 @@ public final class ActivityResultCallback extends FunctionReference implements R
                     String string = activity.getString(2131689913, str);
                     ((TextView) binding.g).setText(string);
                 }
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
             }
             // Returns a string resource id for the message, or null. Type 2 always gets an id.
             // Type 4 gets one only for a valid numeric sender id. Type 7 gets one when auditStatus
@@ -108,7 +107,7 @@ public final class ActivityResultCallback extends FunctionReference implements R
                             // "9223372036854775808" matches it but overflows a long, so the
                             // toLongOrNull check is what rejects it.
                             if (ObjectUtils.matches("[1-9][0-9]{0,18}", "compile(...)", fromUserId)) {
-                                if (NumberParsing.toLongOrNull(fromUserId) != null) {
+                                if (StringsKt.toLongOrNull(fromUserId) != null) {
                                     return Integer.valueOf(2131690103);
                                 }
                             }
@@ -126,7 +125,7 @@ public final class ActivityResultCallback extends FunctionReference implements R
                             boolean isIncome = false;
                             JsonElement auditStatusElement = json.n("auditStatus");
                             String auditStatusText = auditStatusElement != null ? auditStatusElement.h() : null;
-                            Integer audit = auditStatusText != null ? NumberParsing.toIntOrNull(auditStatusText) : null;
+                            Integer audit = auditStatusText != null ? StringsKt.toIntOrNull(auditStatusText) : null;
                             // A missing or non-numeric auditStatus counts as 0.
                             int auditCode = audit != null ? audit.intValue() : 0;
 
@@ -158,13 +157,13 @@ public final class ActivityResultCallback extends FunctionReference implements R
 
                 // The loading flag stops a second request while one is running. It is set, and the
                 // views refreshed, before the coroutine starts.
-                if (activity.loading) return UnitResult.UNIT;
+                if (activity.loading) return Unit.INSTANCE;
                 NovelSession novelSession = activity.account;
 
                 activity.loading = true;
                 activity.updateViews();
-                CoroutineLauncher.launch(androidx.lifecycle.U_2.f(activity), null, new MessageDetailCoroutine(myMessageBean, novelSession, activity, null), 3);
-                return UnitResult.UNIT;
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new MessageDetailCoroutine(myMessageBean, novelSession, activity, null), 3);
+                return Unit.INSTANCE;
             }
             // Type 7 shows a toast. Type 4 opens the creator center, adding creator_user_id only
             // when the sender id is non-blank. Type 2 opens a reply dialog. Other types do
@@ -186,7 +185,7 @@ public final class ActivityResultCallback extends FunctionReference implements R
 
                         Intent intent = new Intent(activity, CreatorCenterActivity.class);
                         if (fromUserId != null) {
-                            if (!StringUtils.isBlank(fromUserId)) {
+                            if (!StringsKt.isBlank(fromUserId)) {
                                 intent.putExtra("creator_user_id", fromUserId);
                             }
                         }
@@ -196,7 +195,7 @@ public final class ActivityResultCallback extends FunctionReference implements R
                     String commentId = myMessageBean.getCommentId();
                     // Same positive-long check as kind 1. A missing, malformed or overflowing
                     // comment id shows a toast instead of the dialog.
-                    if (commentId == null || !ObjectUtils.matches("[1-9][0-9]{0,18}", "compile(...)", commentId) || NumberParsing.toLongOrNull(commentId) == null) {
+                    if (commentId == null || !ObjectUtils.matches("[1-9][0-9]{0,18}", "compile(...)", commentId) || StringsKt.toLongOrNull(commentId) == null) {
                         String string2 = activity.getString(2131690127);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         NovelUtilKt.showToast(string2);
@@ -208,7 +207,7 @@ public final class ActivityResultCallback extends FunctionReference implements R
                             fromNickname = "";
                         }
                         // A blank nickname is replaced by a fallback string in the hint.
-                        if (StringUtils.isBlank(fromNickname)) {
+                        if (StringsKt.isBlank(fromNickname)) {
                             fromNickname = activity.getString(2131689840);
                             Intrinsics.checkNotNullExpressionValue(fromNickname, "getString(...)");
                         }
@@ -248,7 +247,7 @@ public final class ActivityResultCallback extends FunctionReference implements R
                         }
                     }
                 }
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
             }
             case 4: {
                 NovelCatalogState novelCatalogState = (NovelCatalogState) p0;
@@ -256,13 +255,13 @@ public final class ActivityResultCallback extends FunctionReference implements R
                 NovelCatalogFragment novelCatalogFragment = (NovelCatalogFragment) this.receiver;
 
                 novelCatalogFragment.render2(novelCatalogState);
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
             }
             case 5: {
                 String str = (String) p0;
                 Intrinsics.checkNotNullParameter(str, "p0");
                 ((NovelCatalogFragment) this.receiver).showBookActions(str);
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
             }
             default: {
                 NovelBook novelBook = (NovelBook) p0;
@@ -293,7 +292,7 @@ public final class ActivityResultCallback extends FunctionReference implements R
                     dialog2.show();
                     novelCatalogFragment2.sortDialog = dialog2;
                 }
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
             }
         }
     }

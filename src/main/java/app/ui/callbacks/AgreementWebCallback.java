@@ -1,8 +1,12 @@
 package app.ui.callbacks;
 
 import com.talvatro.erwofm.ui.activity.AgreementWebActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class AgreementWebCallback extends x4.k_2 implements w4.l_2 {
+public final class AgreementWebCallback extends Lambda implements Function1 {
     public final int tag;
     public final AgreementWebActivity activity;
 
@@ -13,22 +17,22 @@ public final class AgreementWebCallback extends x4.k_2 implements w4.l_2 {
     }
 
     @Override
-    public final Object n(Object obj) {
-        k4.q_2 unitResult = k4.q_2.a;
+    public final Object invoke(Object obj) {
+        Unit unitResult = Unit.INSTANCE;
         AgreementWebActivity agreementWebActivity = this.activity;
         // Tag 0 receives a URL string to load. Any other tag receives a unit value and shows the
         // error state, whatever that value is.
         switch (this.tag) {
             case 0: {
                 String it = (String) obj;
-                x4.j_2.c(it);
+                Intrinsics.checkNotNull(it);
                 int mode = AgreementWebActivity.DEFAULT_MODE;
                 // The URL is passed on as received, with no trimming or validation here.
                 agreementWebActivity.loadDirectUrl(it);
                 return unitResult;
             }
             default: {
-                k4.q_2 it = (k4.q_2) obj;
+                Unit it = (Unit) obj;
                 int mode = AgreementWebActivity.DEFAULT_MODE;
                 agreementWebActivity.showErrorState(true);
                 return unitResult;

@@ -3,11 +3,21 @@ package app.ui.callbacks;
 import app.api.requests.ConfigViewModel;
 import app.ui.handlers.FloatingTipManager;
 import com.talvatro.erwofm.ui.activity.AgreementWebActivity;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Tag 0 resolves the ConfigViewModel. Any other tag loads the page content.
  */
-public final class AgreementWebViewModelInit extends x4.k_2 implements w4.a_2 {
+public final class AgreementWebViewModelInit extends Lambda implements Function0 {
     public final int tag;
     public final AgreementWebActivity activity;
 
@@ -18,20 +28,20 @@ public final class AgreementWebViewModelInit extends x4.k_2 implements w4.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         switch (this.tag) {
             case 0: {
                 // Resolves the activity-scoped view model through the default provider.
-                c.m_2 activity = this.activity;
-                x4.j_2.f(activity, "owner");
-                androidx.lifecycle.d0_2 viewModelStore = activity.getViewModelStore();
-                androidx.lifecycle.b0_2 defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
-                F.B_2 provider = r0.c_2.c(defaultViewModelProviderFactory, "factory", viewModelStore, defaultViewModelProviderFactory, activity.getDefaultViewModelCreationExtras());
-                C4.c_2 modelClass = a.a_2.E(ConfigViewModel.class);
-                x4.j_2.f(modelClass, "modelClass");
-                String className = modelClass.a();
+                ComponentActivity activity = this.activity;
+                Intrinsics.checkNotNullParameter(activity, "owner");
+                ViewModelStore viewModelStore = activity.getViewModelStore();
+                ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
+                ViewModelProvider provider = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, activity.getDefaultViewModelCreationExtras());
+                KClass modelClass = Reflection.getOrCreateKotlinClass(ConfigViewModel.class);
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+                String className = modelClass.getQualifiedName();
                 if (className != null) {
-                    return (ConfigViewModel) provider.u(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+                    return (ConfigViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), JvmClassMappingKt.getJavaClass(modelClass));
                 }
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
             }
@@ -51,7 +61,7 @@ public final class AgreementWebViewModelInit extends x4.k_2 implements w4.a_2 {
                     }
                     ((ConfigViewModel) agreementWebActivity.viewModel.getValue()).loadConfigValue(agreementWebActivity.configKey);
                 }
-                return k4.q_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -7,25 +7,25 @@ import app.adapter.SeriesCardAdapter2;
 import app.adapter.SeriesDetailAdapter;
 import app.adapter.SeriesListAdapter;
 import app.adapter.SeriesSectionDelegate;
-import app.fn.Function3;
-import app.fn.ResultCallback;
-import app.runtime.LambdaBase;
-import app.text.StringUtils;
 import app.value.DataResult;
-import app.value.UnitResult;
 import app.ui.adapter.AdapterBase;
 import app.ui.adapter.ItemAdapter;
-import app.widget.EditTextUtils;
 import com.talvatro.erwofm.ui.activity.AllDramaActivity;
 
 import java.lang.ref.Reference;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A click callback taking the adapter, the item view and the position. kind 0 applies a filter
  * option. The other kinds pass a series item to the list adapter's listener and differ only in the
  * type of data.value.
  */
-public final class AllDramaClickHandler extends LambdaBase implements Function3 {
+public final class AllDramaClickHandler extends Lambda implements Function3 {
     public final int kind;
     public final Object holder;
     public final Object items;
@@ -44,7 +44,9 @@ public final class AllDramaClickHandler extends LambdaBase implements Function3 
                 ItemAdapter adapter = (ItemAdapter) p0;
                 View itemView = (View) p1;
                 // The position comes from the Number argument.
-                int position = EditTextUtils.intValueOf((Number) p2, adapter, "<anonymous parameter 0>", itemView, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(itemView, "<anonymous parameter 1>");
+                int position = ((Number) p2).intValue();
 
                 int i = AllDramaActivity.INITIAL_VALUE;
                 AllDramaActivity all_dramaActivity = (AllDramaActivity) this.holder;
@@ -52,16 +54,18 @@ public final class AllDramaClickHandler extends LambdaBase implements Function3 
                 PayInfoData option = (PayInfoData) this.items;
                 // Options with a blank key are ignored. The list refreshes only when
                 // selectFilterOption returns true.
-                if (!StringUtils.isBlank(option.key)) {
+                if (!StringsKt.isBlank(option.key)) {
                     if (all_dramaActivity.selectFilterOption(option, position)) {
                         all_dramaActivity.refresh();
                     }
                 }
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
             case 1:
                 ItemAdapter adapter2 = (ItemAdapter) p0;
                 View itemView2 = (View) p1;
-                int position2 = EditTextUtils.intValueOf((Number) p2, adapter2, "<anonymous parameter 0>", itemView2, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(adapter2, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(itemView2, "<anonymous parameter 1>");
+                int position2 = ((Number) p2).intValue();
 
                 // The adapter is held through a Reference. If it was cleared, is not a
                 // SeriesListAdapter or has no listener, the click is dropped.
@@ -69,7 +73,7 @@ public final class AllDramaClickHandler extends LambdaBase implements Function3 
                 AdapterBase adapterBase = viewRef != null ? viewRef.get() : null;
                 SeriesListAdapter seriesList = adapterBase instanceof SeriesListAdapter ? (SeriesListAdapter) adapterBase : null;
                 if (seriesList != null) {
-                    ResultCallback onItemClickListener = seriesList.onItemClickListener;
+                    Function1 onItemClickListener = seriesList.onItemClickListener;
                     DataResult data = (DataResult) this.items;
                     if (onItemClickListener != null) {
                         // position indexes the items list of the SeriesCardAdapter held in
@@ -77,39 +81,43 @@ public final class AllDramaClickHandler extends LambdaBase implements Function3 
                         onItemClickListener.invoke(((SeriesCardAdapter) data.value).items.get(position2));
                     }
                 }
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
             case 2:
                 ItemAdapter adapter3 = (ItemAdapter) p0;
                 View itemView3 = (View) p1;
-                int position3 = EditTextUtils.intValueOf((Number) p2, adapter3, "<anonymous parameter 0>", itemView3, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(adapter3, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(itemView3, "<anonymous parameter 1>");
+                int position3 = ((Number) p2).intValue();
 
                 Reference<AdapterBase> viewRef2 = ((SeriesSectionDelegate) this.holder).viewRef;
                 AdapterBase adapterBase2 = viewRef2 != null ? viewRef2.get() : null;
                 SeriesListAdapter seriesList2 = adapterBase2 instanceof SeriesListAdapter ? (SeriesListAdapter) adapterBase2 : null;
                 if (seriesList2 != null) {
-                    ResultCallback onItemClickListener2 = seriesList2.onItemClickListener;
+                    Function1 onItemClickListener2 = seriesList2.onItemClickListener;
                     DataResult data2 = (DataResult) this.items;
                     if (onItemClickListener2 != null) {
                         onItemClickListener2.invoke(((SeriesCardAdapter2) data2.value).items.get(position3));
                     }
                 }
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
             default:
                 ItemAdapter adapter4 = (ItemAdapter) p0;
                 View itemView4 = (View) p1;
-                int position4 = EditTextUtils.intValueOf((Number) p2, adapter4, "<anonymous parameter 0>", itemView4, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(adapter4, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(itemView4, "<anonymous parameter 1>");
+                int position4 = ((Number) p2).intValue();
 
                 Reference<AdapterBase> viewRef3 = ((SeriesSectionDelegate) this.holder).viewRef;
                 AdapterBase adapterBase3 = viewRef3 != null ? viewRef3.get() : null;
                 SeriesListAdapter seriesList3 = adapterBase3 instanceof SeriesListAdapter ? (SeriesListAdapter) adapterBase3 : null;
                 if (seriesList3 != null) {
-                    ResultCallback onItemClickListener3 = seriesList3.onItemClickListener;
+                    Function1 onItemClickListener3 = seriesList3.onItemClickListener;
                     DataResult data3 = (DataResult) this.items;
                     if (onItemClickListener3 != null) {
                         onItemClickListener3.invoke(((SeriesDetailAdapter) data3.value).items.get(position4));
                     }
                 }
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
         }
     }
 }

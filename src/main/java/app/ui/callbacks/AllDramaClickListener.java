@@ -2,12 +2,12 @@ package app.ui.callbacks;
 
 import android.view.View;
 
-import collections.ListUtils;
 import com.talvatro.erwofm.network.bean.FilterOptionBean;
 import com.talvatro.erwofm.ui.activity.AllDramaActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import app.bookshelf.AppHelper;
-import text.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Action 0 closes the screen, 1 starts the intent from AppHelper.buildStartIntent, and any other
@@ -44,7 +44,7 @@ public final class AllDramaClickListener implements View.OnClickListener {
                     for (Object obj : slot.adapter.items) {
                         int i = index + 1;
                         if (index < 0) {
-                            ListUtils.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         ((FilterOptionBean) obj).setSelected(index == 0);
@@ -53,7 +53,7 @@ public final class AllDramaClickListener implements View.OnClickListener {
                     slot.adapter.notifyDataSetChanged();
                     // Groups with a blank key have no filterValues entry. Other keys are kept but
                     // set to "" rather than removed.
-                    if (!StringUtils.isBlank(slot.filterKey)) {
+                    if (!StringsKt.isBlank(slot.filterKey)) {
                         allDramaActivity.filterValues.put(slot.filterKey, "");
                     }
                 }

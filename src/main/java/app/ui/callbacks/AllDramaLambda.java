@@ -4,14 +4,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import com.talvatro.erwofm.ui.activity.AllDramaActivity;
 import app.api.requests.SeriesDetailViewModel;
-import core.ListBinding;
-import app.pay.KClassRef;
 import app.scope.PageStateController;
-import app.util.ClassRefs;
-import app.util.EditTextUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Mode 0 shows loading and reloads with the current query, and mode 1 calls reload. Any other mode
@@ -49,9 +47,8 @@ public final class AllDramaLambda extends Lambda implements Function0 {
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         // The provider is built from this activity's store, factory and creation extras, so the
         // view model is scoped to this activity.
-        ListBinding listBinding = EditTextUtils.createProvider(factory, "factory", store, factory,
-            activity.getDefaultViewModelCreationExtras());
-        KClassRef kClassRef = ClassRefs.kotlinClassOf(SeriesDetailViewModel.class);
+        ViewModelProvider listBinding = new ViewModelProvider(store, factory, activity.getDefaultViewModelCreationExtras());
+        KClass kClassRef = Reflection.getOrCreateKotlinClass(SeriesDetailViewModel.class);
         String str1 = kClassRef.qualifiedName();
         // qualifiedName is null for local and anonymous classes, which cannot supply a key.
         if (str1 == null) {

@@ -5,21 +5,21 @@ import android.net.Uri;
 
 import app.coroutines.TaskContinuation;
 import app.coroutines.impl.SuspendTask;
-import app.functions.TwoArgCallback;
 import app.math.AppHelper;
 import app.scope.TaskScope;
 import app.value.FailureResult;
-import app.value.UnitResult;
 import com.talvatro.erwofm.ui.activity.EditProfileActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Background task that copies the avatar picked under uri into app storage.
  */
-public final class AvatarSaveTask extends SuspendTask implements TwoArgCallback {
+public final class AvatarSaveTask extends SuspendTask implements Function2 {
     public final EditProfileActivity activity;
     public final Uri uri;
 
@@ -76,7 +76,7 @@ public final class AvatarSaveTask extends SuspendTask implements TwoArgCallback 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AvatarSaveTask) create((TaskScope) obj, (TaskContinuation) obj2)).execute(UnitResult.INSTANCE);
+        return ((AvatarSaveTask) create((TaskScope) obj, (TaskContinuation) obj2)).execute(Unit.INSTANCE);
     }
 
     public AvatarSaveTask(EditProfileActivity editProfileActivity, Uri uri, TaskContinuation continuation) {

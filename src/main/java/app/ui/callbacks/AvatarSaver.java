@@ -3,7 +3,6 @@ package app.ui.callbacks;
 import android.net.Uri;
 
 import core.Failure;
-import core.Unit;
 
 import com.talvatro.erwofm.ui.activity.CreatorCenterActivity;
 
@@ -11,15 +10,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import coroutines.CoroutineScope;
 
 import coroutines.Continuation;
 
 import app.math.AppHelper;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspend.SuspendLambda;
 
-import functions.Function2;
 
 /**
  * Coroutine body with arity 2 (scope and continuation); invoke always runs a fresh copy made by

@@ -12,12 +12,12 @@ import com.talvatro.erwofm.ui.activity.BindEmailActivity;
 import java.util.Locale;
 
 import app.navigation.CollectionLauncher;
-import app.util.EditTextUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /** kind selects the action: 0 closes the screen, 1 validates and submits the e-mail, 2 calls submitEmail, others open the support list. */
 public final class BindEmailHandler extends Lambda implements Function0 {
@@ -46,12 +46,12 @@ public final class BindEmailHandler extends Lambda implements Function0 {
                 }
                 // Submission continues only when N5.r_2.T returns true for submittedEmail;
                 // otherwise the tap does nothing.
-                if (!N5.r_2.T(self.submittedEmail)) {
+                if (!StringsKt.isBlank(self.submittedEmail)) {
                     return Unit.INSTANCE;
                 }
                 EditText textMng = self.email;
                 if (textMng != null) {
-                    String obj = EditTextUtils.readText(textMng);
+                    String obj = StringsKt.trim((CharSequence) textMng.getText().toString()).toString();
                     Locale root = Locale.ROOT;
                     Intrinsics.checkNotNullExpressionValue(root, "ROOT");
                     // Locale.ROOT keeps lower-casing independent of the device language. The text

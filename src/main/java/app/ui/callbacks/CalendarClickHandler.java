@@ -8,18 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapter.ItemAdapter;
 import app.comment.PurchaseDialogs;
 import app.ui.model.CalendarDateTabUi;
-import app.value.UnitResult;
-import l4.CollectionUtils;
-import l4.ListUtils;
-import r0.EditTextUtils;
-import w4.Function3;
-import x4.Intrinsics;
-import x4.Lambda;
 
 import com.talvatro.erwofm.network.bean.SeriesListBean;
 import com.talvatro.erwofm.ui.activity.NewDramaCalendarActivity;
 
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 handles a click on a date tab. Any other kind handles a click on a drama in the list.
@@ -36,13 +34,15 @@ public final class CalendarClickHandler extends Lambda implements Function3 {
 
     @Override
     public final Object invoke(Object adapterObj, Object viewObj, Object positionObj) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         NewDramaCalendarActivity calendarActivity = this.activity;
         switch (this.kind) {
             case 0:
                 ItemAdapter adapter = (ItemAdapter) adapterObj;
                 View view = (View) viewObj;
-                int position = EditTextUtils.clickPosition((Number) positionObj, adapter, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+                int position = ((Number) positionObj).intValue();
                 int calendarDefault = NewDramaCalendarActivity.defaultValue;
                 // Nothing happens for a negative position, a position past the date list, or a
                 // click on the tab that is already selected.
@@ -57,7 +57,7 @@ public final class CalendarClickHandler extends Lambda implements Function3 {
                             // The index goes negative only after int overflow. That throws instead
                             // of marking the wrong tab.
                             if (index < 0) {
-                                ListUtils.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             ((CalendarDateTabUi) item).selected = index == position;
@@ -85,11 +85,13 @@ public final class CalendarClickHandler extends Lambda implements Function3 {
             default:
                 ItemAdapter adapter2 = (ItemAdapter) adapterObj;
                 View view2 = (View) viewObj;
-                int clickedIndex = EditTextUtils.clickPosition((Number) positionObj, adapter2, "<anonymous parameter 0>", view2, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(adapter2, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(view2, "<anonymous parameter 1>");
+                int clickedIndex = ((Number) positionObj).intValue();
                 int calendarDefault2 = NewDramaCalendarActivity.defaultValue;
                 // getOrNull gives null for an index outside the current list, so a click landing
                 // after the list changed opens nothing.
-                SeriesListBean bean = (SeriesListBean) CollectionUtils.getOrNull(clickedIndex, calendarActivity.getListAdapter().items);
+                SeriesListBean bean = (SeriesListBean) CollectionsKt.getOrNull(clickedIndex, calendarActivity.getListAdapter().items);
                 if (bean != null) {
                     PurchaseDialogs.openSeries(calendarActivity, bean);
                 }

@@ -2,7 +2,6 @@ package app.ui.callbacks;
 
 import android.view.View;
 
-import app.internal.Intrinsics;
 import app.value.KeyValuePair;
 
 import com.talvatro.erwofm.ui.activity.NewDramaCalendarActivity;
@@ -10,6 +9,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one date chip. The position must index into options, or the lookup throws. The
@@ -32,16 +32,16 @@ public final class CalendarFilterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i10 = NewDramaCalendarActivity.defaultValue;
         List list = this.options;
-        Intrinsics.f(list, "$options");
+        Intrinsics.checkNotNullParameter(list, "$options");
         NewDramaCalendarActivity newDramaCalendarActivity = this.activity;
-        Intrinsics.f(newDramaCalendarActivity, "this$0");
+        Intrinsics.checkNotNullParameter(newDramaCalendarActivity, "this$0");
         List list2 = this.chips;
-        Intrinsics.f(list2, "$chips");
+        Intrinsics.checkNotNullParameter(list2, "$chips");
         String str = (String) ((KeyValuePair) list.get(this.position)).first;
         // Tapping the date that is already selected does nothing: the chips are not restyled and
         // the list is not reloaded. Only a change updates selectedDate, restyles every chip and
         // reloads with loadDramas(true, false).
-        if (!Intrinsics.a(newDramaCalendarActivity.selectedDate, str)) {
+        if (!Intrinsics.areEqual(newDramaCalendarActivity.selectedDate, str)) {
             newDramaCalendarActivity.selectedDate = str;
             NewDramaCalendarActivity.updateSelectedState((ArrayList) list2, list, newDramaCalendarActivity);
             newDramaCalendarActivity.loadDramas(true, false);

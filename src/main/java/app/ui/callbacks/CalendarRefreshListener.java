@@ -2,10 +2,10 @@ package app.ui.callbacks;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.internal.Intrinsics;
 import app.ui.callback.OnLoadMoreListener;
 
 import com.talvatro.erwofm.ui.activity.NewDramaCalendarActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves both list gestures on the drama calendar. The boolean pair passed to
@@ -26,7 +26,7 @@ public final class CalendarRefreshListener implements OnLoadMoreListener, SwipeR
     public void onLoadMore() {
         int i10 = NewDramaCalendarActivity.defaultValue;
         NewDramaCalendarActivity newDramaCalendarActivity = this.activity;
-        Intrinsics.f(newDramaCalendarActivity, "this$0");
+        Intrinsics.checkNotNullParameter(newDramaCalendarActivity, "this$0");
         newDramaCalendarActivity.loadDramas(true, true);
     }
 
@@ -37,7 +37,7 @@ public final class CalendarRefreshListener implements OnLoadMoreListener, SwipeR
     public void onRefresh() {
         int i10 = NewDramaCalendarActivity.defaultValue;
         NewDramaCalendarActivity newDramaCalendarActivity = this.activity;
-        Intrinsics.f(newDramaCalendarActivity, "this$0");
+        Intrinsics.checkNotNullParameter(newDramaCalendarActivity, "this$0");
         newDramaCalendarActivity.loadDramas(false, false);
     }
 }

@@ -16,6 +16,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Function0 factory for NewDramaCalendarActivity; kinds 0 and 1 return view models, 2 reloads, any
@@ -39,19 +44,19 @@ public final class CalendarViewModelProvider extends Lambda implements Function0
                 NewDramaCalendarActivity activity_1 = activity;
                 Intrinsics.checkNotNullParameter(activity_1, "owner");
 
-                androidx.lifecycle.d0_2 viewModelStore = activity_1.getViewModelStore();
-                androidx.lifecycle.b0_2 factory = activity_1.getDefaultViewModelProviderFactory();
+                ViewModelStore viewModelStore = activity_1.getViewModelStore();
+                ViewModelProvider.Factory factory = activity_1.getDefaultViewModelProviderFactory();
                 // Built from the activity's own store, so repeated calls return the instance
                 // already held there.
-                F.B_2 provider = r0.c_2.c(factory, "factory", viewModelStore, factory, activity_1.getDefaultViewModelCreationExtras());
-                C4.c_2 kClass = a.a_2.E(ConfigViewModel.class);
+                ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, activity_1.getDefaultViewModelCreationExtras());
+                KClass kClass = Reflection.getOrCreateKotlinClass(ConfigViewModel.class);
                 Intrinsics.checkNotNullParameter(kClass, "modelClass");
 
-                String it = kClass.a();
+                String it = kClass.getQualifiedName();
                 if (it != null) {
                     // The key is the default-key prefix plus the class name, so lookups elsewhere
                     // keyed the same way share this instance.
-                    ConfigViewModel viewModel = (ConfigViewModel) provider.u(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(it));
+                    ConfigViewModel viewModel = (ConfigViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(it), JvmClassMappingKt.getJavaClass(kClass));
                     return viewModel;
                 }
 
@@ -62,14 +67,14 @@ public final class CalendarViewModelProvider extends Lambda implements Function0
             case 1: {
                 NewDramaCalendarActivity activity_2 = activity;
                 Intrinsics.checkNotNullParameter(activity_2, "owner");
-                androidx.lifecycle.d0_2 viewModelStore2 = activity_2.getViewModelStore();
-                androidx.lifecycle.b0_2 factory2 = activity_2.getDefaultViewModelProviderFactory();
-                F.B_2 provider2 = r0.c_2.c(factory2, "factory", viewModelStore2, factory2, activity_2.getDefaultViewModelCreationExtras());
-                C4.c_2 kClass2 = a.a_2.E(SeriesDetailViewModel.class);
+                ViewModelStore viewModelStore2 = activity_2.getViewModelStore();
+                ViewModelProvider.Factory factory2 = activity_2.getDefaultViewModelProviderFactory();
+                ViewModelProvider provider2 = new ViewModelProvider(viewModelStore2, factory2, activity_2.getDefaultViewModelCreationExtras());
+                KClass kClass2 = Reflection.getOrCreateKotlinClass(SeriesDetailViewModel.class);
                 Intrinsics.checkNotNullParameter(kClass2, "modelClass");
-                String it2 = kClass2.a();
+                String it2 = kClass2.getQualifiedName();
                 if (it2 != null) {
-                    SeriesDetailViewModel viewModel2 = (SeriesDetailViewModel) provider2.u(kClass2, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(it2));
+                    SeriesDetailViewModel viewModel2 = (SeriesDetailViewModel) provider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(it2), JvmClassMappingKt.getJavaClass(kClass2));
 
                     return viewModel2;
                 }

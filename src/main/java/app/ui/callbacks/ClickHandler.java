@@ -11,6 +11,7 @@ import com.talvatro.erwofm.ui.popup.OpenVipPayDialog;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.List;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * The target is cast by mode: an OfficialMessagesActivity for 0, a NovelCatalogFragment for 1, and
@@ -19,10 +20,10 @@ import java.util.List;
 public final class ClickHandler implements View.OnClickListener {
 
     public final int mode;
-    public final androidx.lifecycle.w_2 target;
+    public final LifecycleOwner target;
     public final int position;
 
-    public ClickHandler(androidx.lifecycle.w_2 target, int position, int mode) {
+    public ClickHandler(LifecycleOwner target, int position, int mode) {
         this.mode = mode;
         this.target = target;
         this.position = position;

@@ -26,7 +26,7 @@ public final class ComicImageEventListener extends SubsamplingScaleImageView.Def
 
 	@Override
     public final void onImageLoadError(Exception e) {
-        Intrinsics.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         ComicReaderActivity activity = this.activity;
         // Load errors are reported even for stale pages; onPageLoadFailed receives the page index.
         ComicReaderActivity.onPageLoadFailed(this.pageIndex, activity);
@@ -41,11 +41,11 @@ public final class ComicImageEventListener extends SubsamplingScaleImageView.Def
         }
         ComicReaderBinding comicReaderBinding = activity.binding;
         if (comicReaderBinding == null) {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View view = comicReaderBinding.readerState;
-        Intrinsics.e(view, "readerState");
+        Intrinsics.checkNotNullExpressionValue(view, "readerState");
         view.setVisibility(8);
         activity.comicLoaded = true;
         ComicReaderActivity.scheduleAutoHide(activity);
@@ -59,11 +59,11 @@ public final class ComicImageEventListener extends SubsamplingScaleImageView.Def
         }
         ComicReaderBinding comicReaderBinding2 = activity.binding;
         if (comicReaderBinding2 == null) {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SubsamplingScaleImageView subsamplingScaleImageView = comicReaderBinding2.comicImage;
-        Intrinsics.e(subsamplingScaleImageView, "comicImage");
+        Intrinsics.checkNotNullExpressionValue(subsamplingScaleImageView, "comicImage");
         // Both widths must be positive, which also avoids division by zero.
         if (activity.getDisplayWidth() > 0 && subsamplingScaleImageView.getWidth() > 0) {
             // The base scale makes the display width fill the view, e.g. a 1080 px view over 720
@@ -84,7 +84,7 @@ public final class ComicImageEventListener extends SubsamplingScaleImageView.Def
 	@Override
     public final void onTileLoadError(Exception e) {
         // Tile errors are reported the same way as whole-image errors.
-        Intrinsics.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         ComicReaderActivity activity = this.activity;
         ComicReaderActivity.onPageLoadFailed(this.pageIndex, activity);
     }

@@ -49,7 +49,7 @@ public final class ComicPageImageTarget extends FileTarget {
         }
         ComicReaderBinding comicReaderBinding = activity.binding;
         if (comicReaderBinding == null) {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Tiling lets the view decode large page images in tiles instead of as one bitmap.

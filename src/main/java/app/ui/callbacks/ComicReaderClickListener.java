@@ -13,14 +13,14 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import java.util.ArrayList;
 
-import B4.IntIterator;
-import B4.IntProgression;
 import L4.ReadingProgressStore;
 import app.bookshelf.ComicShelfEntry;
 import app.bookshelf.SessionManager;
-import l4.ListUtils;
 import l4.MapUtils;
-import x4.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
 
 /**
  * Reader controls. Kind 0 closes, 1 goes to the previous page, 2 to the next, 3 opens the page
@@ -67,7 +67,7 @@ public final class ComicReaderClickListener implements View.OnClickListener {
                 builder.setTitle(2131689689);
                 // Builds one label per page, numbered from 1. With 3 page URLs, indices 0 to 2 get
                 // labels for pages 1 to 3.
-                IntProgression indices = ListUtils.indices(comicReaderActivity.pageUrls);
+                IntProgression indices = CollectionsKt.indices(comicReaderActivity.pageUrls);
                 ArrayList arrayList = new ArrayList(MapUtils.toList(indices));
                 IntIterator it = indices.iterator();
                 while (it.hasNext) {

@@ -11,6 +11,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.activity.ComponentActivity;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Invoked with no arguments; kind selects the action: 0 re-shows the displayed page, any other
@@ -36,7 +40,7 @@ public final class ComicReaderLambda extends Lambda implements Function0 {
                 ReadingProgressStore readingProgressStore = activity.store;
                 // The store must be assigned before this runs; a null store ends in a throw.
                 if (readingProgressStore == null) {
-                    Intrinsics.l("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 ComicShelfEntry comicShelfEntry = readingProgressStore.find(activity.pageId);
@@ -46,19 +50,19 @@ public final class ComicReaderLambda extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                c.m_2 activityOwner = this.activity;
-                Intrinsics.f(activityOwner, "owner");
+                ComponentActivity activityOwner = this.activity;
+                Intrinsics.checkNotNullParameter(activityOwner, "owner");
                 ViewModelStore viewModelStore = activityOwner.getViewModelStore();
                 ViewModelProvider.Factory factory = activityOwner.getDefaultViewModelProviderFactory();
                 // The ViewModel is scoped to the activity's ViewModelStore.
-                F.B_2 provider = r0.c_2.c(factory, "factory", viewModelStore, factory, activityOwner.getDefaultViewModelCreationExtras());
-                C4.c_2 modelClass = a.a_2.E(ContentViewModel.class);
-                Intrinsics.f(modelClass, "modelClass");
-                String canonicalName = modelClass.a();
+                ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, activityOwner.getDefaultViewModelCreationExtras());
+                KClass modelClass = Reflection.getOrCreateKotlinClass(ContentViewModel.class);
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+                String canonicalName = modelClass.getQualifiedName();
                 // The key is the default ViewModelProvider key plus the canonical name, so every
                 // default lookup of this class in the same store gets the same instance.
                 if (canonicalName != null) {
-                    return (ContentViewModel) provider.u(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+                    return (ContentViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, JvmClassMappingKt.getJavaClass(modelClass));
                 }
                 // Local and anonymous classes have no canonical name and cannot get a key.
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());

@@ -8,24 +8,22 @@ import com.talvatro.erwofm.ui.activity.ComicReaderActivity;
 import java.util.List;
 
 import app.bookshelf.NovelUtilKt;
-import app.value.UnitResult;
 import app.bookshelf.ComicShelfEntry;
 import c.CommentCallback;
 import c3.ComicReaderBinding;
 import L4.ReadingProgressStore;
-import l4.CollectionUtils;
-import l4.ListUtils;
-import N5.StringSearchUtils;
-import N5.StringUtils;
-import w4.ResultCallback;
-import x4.Intrinsics;
-import x4.LambdaBase;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Reader observers. Kind 0 handles news details, kind 1 an event whose value is unused, and any
  * other kind a Boolean change.
  */
-public final class ComicReaderObserver extends LambdaBase implements ResultCallback {
+public final class ComicReaderObserver extends Lambda implements Function1 {
 
     // Selects which observed event this instance handles.
     public final int kind;
@@ -40,7 +38,7 @@ public final class ComicReaderObserver extends LambdaBase implements ResultCallb
     @Override
     public final Object invoke(Object obj) {
         int visible = 0;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ComicReaderActivity comicReaderActivity = this.activity;
         switch (this.kind) {
             case 0:
@@ -74,7 +72,7 @@ public final class ComicReaderObserver extends LambdaBase implements ResultCallb
                     Intrinsics.checkNotNullParameter(title, "title");
                     // Trims, removes a fixed prefix, then trims again. For example, the prefix
                     // followed by " Name " becomes "Name".
-                    comicReaderBinding.tvTitle.setText(StringSearchUtils.trim(StringSearchUtils.removePrefix(StringSearchUtils.trim(title).toString(), "【漫画】")).toString());
+                    comicReaderBinding.tvTitle.setText(StringsKt.trim(StringsKt.removePrefix(StringsKt.trim(title).toString(), "【漫画】")).toString());
                     ComicReaderBinding comicReaderBinding2 = comicReaderActivity.binding;
                     if (comicReaderBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -83,15 +81,15 @@ public final class ComicReaderObserver extends LambdaBase implements ResultCallb
                     String userName = newsBean.getUserName();
                     // A blank author or news title counts as missing. Present parts are joined
                     // with " · ", and a single present part shows alone.
-                    if (StringUtils.isBlank(userName)) {
+                    if (StringsKt.isBlank(userName)) {
                         userName = null;
                     }
                     String string2 = userName != null ? comicReaderActivity.getString(2131689686, userName) : null;
                     String newsTitle = newsBean.getNewsTitle();
-                    if (StringUtils.isBlank(newsTitle)) {
+                    if (StringsKt.isBlank(newsTitle)) {
                         newsTitle = null;
                     }
-                    comicReaderBinding2.tvDescription.setText(CollectionUtils.joinToString$default(CollectionUtils.filterNotNull(ListUtils.listOf(new String[]{string2, newsTitle})), " · ", null, null, null, 62));
+                    comicReaderBinding2.tvDescription.setText(CollectionsKt.joinToString$default(CollectionsKt.filterNotNull(CollectionsKt.listOf(new String[]{string2, newsTitle})), " · ", null, null, null, 62));
                     ComicReaderBinding comicReaderBinding3 = comicReaderActivity.binding;
                     if (comicReaderBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -107,7 +105,7 @@ public final class ComicReaderObserver extends LambdaBase implements ResultCallb
                     CharSequence text = comicReaderBinding4.tvDescription.getText();
                     Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                     // The description is GONE when both parts are missing.
-                    textView.setVisibility(StringUtils.isBlank(text) ? 8 : visible);
+                    textView.setVisibility(StringsKt.isBlank(text) ? 8 : visible);
                     if (!samePages) {
                         ReadingProgressStore readingProgressStore = comicReaderActivity.progressStore;
                         if (readingProgressStore == null) {

@@ -19,7 +19,7 @@ public final class ComicReaderStateListener implements SubsamplingScaleImageView
 
 	@Override
     public final void onCenterChanged(PointF newCenter, int origin) {
-        Intrinsics.f(newCenter, "newCenter");
+        Intrinsics.checkNotNullParameter(newCenter, "newCenter");
         // Runs for every center change, whatever the origin value.
         ComicReaderActivity.scheduleAutoHide(this.activity);
     }

@@ -14,6 +14,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import databinding.CreatorCenterBinding;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One click listener serves every button on the creator center screen, and `mode` selects the
@@ -52,7 +53,7 @@ public final class CreatorCenterClickListener implements View.OnClickListener {
                         // request is made.
                         creatorCenterActivity.startActivity(SessionManager.createLoginIntent(sessionManager, creatorCenterActivity, false, false, false, null, null, 62));
                     } else {
-                        Long userId = N5.q_2.Q(creatorCenterActivity.userId);
+                        Long userId = StringsKt.toLongOrNull(creatorCenterActivity.userId);
                         // A null result sends no follow request, but the click is still tracked.
                         if (userId != null) {
                             long longValue = userId;

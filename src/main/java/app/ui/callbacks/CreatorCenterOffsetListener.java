@@ -20,7 +20,7 @@ public final class CreatorCenterOffsetListener implements AppBarLayout.b_2 {
     public final void a(AppBarLayout appBarLayout, int verticalOffset) {
         int i = CreatorCenterActivity.defaultTab;
         CreatorCenterActivity activity = this.activity;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         int totalScrollRange = appBarLayout.getTotalScrollRange();
         // With no scroll range the bar cannot collapse; without this check an offset of 0 would
         // count as collapsed, since 0 >= 0.
@@ -36,7 +36,7 @@ public final class CreatorCenterOffsetListener implements AppBarLayout.b_2 {
                 if (binding != null) {
                     binding.headerContent.setVisibility(z2 ? 8 : 0);
                 } else {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }

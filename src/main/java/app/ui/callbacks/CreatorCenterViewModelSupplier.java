@@ -12,11 +12,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KClass;
 
-import reflection.ClassRefs;
 
-import core.ListBinding;
 
-import util.EditTextUtils;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * This lazily supplies the creator center's view models. Mode 0 returns `ConfigViewModel` and any
@@ -41,8 +40,8 @@ public final class CreatorCenterViewModelSupplier extends Lambda implements Func
                 ViewModelProvider.Factory defaultViewModelProviderFactory = owner.getDefaultViewModelProviderFactory();
                 // The provider is built on the activity's own store, so the instance lives as long
                 // as that store and is shared with every lookup that uses the same key.
-                ListBinding create = EditTextUtils.create(defaultViewModelProviderFactory, "factory", viewModelStore, defaultViewModelProviderFactory, owner.getDefaultViewModelCreationExtras());
-                KClass modelClass = ClassRefs.kotlinClass(ConfigViewModel.class);
+                ViewModelProvider create = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, owner.getDefaultViewModelCreationExtras());
+                KClass modelClass = Reflection.getOrCreateKotlinClass(ConfigViewModel.class);
                 String canonicalName = modelClass.getQualifiedName();
                 // The lookup key needs a qualified class name. Local and anonymous classes have
                 // none, so they are rejected here.
@@ -51,18 +50,18 @@ public final class CreatorCenterViewModelSupplier extends Lambda implements Func
                 }
                 // The key follows `ViewModelProvider`'s default-key format. This returns the same
                 // instance that `ViewModelProvider(owner).get(ConfigViewModel.class)` would.
-                return (ConfigViewModel) create.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+                return (ConfigViewModel) create.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, JvmClassMappingKt.getJavaClass(modelClass));
             default:
                 CreatorCenterActivity owner2 = this.activity;
                 ViewModelStore viewModelStore2 = owner2.getViewModelStore();
                 ViewModelProvider.Factory defaultViewModelProviderFactory2 = owner2.getDefaultViewModelProviderFactory();
-                ListBinding create2 = EditTextUtils.create(defaultViewModelProviderFactory2, "factory", viewModelStore2, defaultViewModelProviderFactory2, owner2.getDefaultViewModelCreationExtras());
-                KClass modelClass2 = ClassRefs.kotlinClass(UserViewModel.class);
+                ViewModelProvider create2 = new ViewModelProvider(viewModelStore2, defaultViewModelProviderFactory2, owner2.getDefaultViewModelCreationExtras());
+                KClass modelClass2 = Reflection.getOrCreateKotlinClass(UserViewModel.class);
                 String canonicalName2 = modelClass2.getQualifiedName();
                 if (canonicalName2 == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
                 }
-                return (UserViewModel) create2.get(modelClass2, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName2);
+                return (UserViewModel) create2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName2, JvmClassMappingKt.getJavaClass(modelClass2));
         }
     }
 }

@@ -39,6 +39,8 @@ import app.ui.NewsListFragment;
 import dialog.LoadingDialog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.text.StringsKt;
 
 /**
  * One dialog listener for several screens; kind picks the branch, and target and payload must be
@@ -108,7 +110,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         String validId = null;
                         // The pattern allows 1 to 19 digits with no leading zero, so "0" and
                         // "0123" are rejected; both checks must pass before anything opens.
-                        if (L4.b_2.y("[1-9][0-9]{0,18}", "compile(...)", seriesId) && N5.q_2.Q(seriesId) != null) {
+                        if (L4.b_2.y("[1-9][0-9]{0,18}", "compile(...)", seriesId) && StringsKt.toLongOrNull(seriesId) != null) {
                             validId = seriesId;
                         }
                         if (validId != null) {
@@ -182,7 +184,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 String linkTarget = popup.getLinkTarget();
 
                 int hash = linkTarget.hashCode();
-                Context ctx = (androidx.fragment.app.H_2) dlg.dialogOrView;
+                Context ctx = (FragmentActivity) dlg.dialogOrView;
 
                 boolean openWeb = false;
                 boolean openSeries = false;

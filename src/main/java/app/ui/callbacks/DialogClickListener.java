@@ -16,17 +16,17 @@ import app.value.DataResult;
 import com.talvatro.erwofm.network.bean.MyMessageBean;
 import com.talvatro.erwofm.ui.activity.OfficialMessagesActivity;
 import coroutines.CoroutineLauncher;
-import functions.ResultCallback;
 import regex.RegexMatcher;
 import text.StringChecks;
 import text.StringTrimmer;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Two modes share these fields with different types. Mode 0 holds a NovelSession, a Button and a
  * MyMessageBean, and its context must be an OfficialMessagesActivity. Mode 1 holds a DataResult, a
- * ResultCallback and a TextView.
+ * Function1 and a TextView.
  */
 public final class DialogClickListener implements View.OnClickListener {
 
@@ -48,7 +48,7 @@ public final class DialogClickListener implements View.OnClickListener {
         this.payload = novelSession;
     }
 
-    public DialogClickListener(Context context, EditText editText, TextView textView, AlertDialog alertDialog, DataResult dataResult, ResultCallback resultCallback) {
+    public DialogClickListener(Context context, EditText editText, TextView textView, AlertDialog alertDialog, DataResult dataResult, Function1 resultCallback) {
         this.mode = 1;
         this.input = editText;
         this.context = context;
@@ -88,7 +88,7 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 EditText editText2 = this.input;
                 DataResult dataResult = (DataResult) this.payload;
-                ResultCallback resultCallback = (ResultCallback) this.target;
+                Function1 resultCallback = (Function1) this.target;
                 TextView textView = (TextView) this.extra;
                 AlertDialog alertDialog2 = this.dialog;
                 String value = StringTrimmer.trim(editText2.getText().toString()).toString();

@@ -13,13 +13,18 @@ import java.util.List;
 
 import c3.DiscoverNewsHeaderBinding;
 import app.ui.handlers.ReplyTarget;
-import r0.EditTextUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Kind 0 handles child-view clicks in a comment row and kind 1 a click on a nested reply. Any
  * other kind handles a tap on a banner image.
  */
-public final class DiscoverNewsItemAction extends x4.k_2 implements w4.q_2 {
+public final class DiscoverNewsItemAction extends Lambda implements Function3 {
    public final int kind;
    public final DiscoverNewsDetailActivity activity;
    public DiscoverNewsItemAction(DiscoverNewsDetailActivity activity,
@@ -30,14 +35,16 @@ public final class DiscoverNewsItemAction extends x4.k_2 implements w4.q_2 {
    }
 
    @Override
-   public Object h(Object first, Object second, Object third) {
+   public Object invoke(Object first, Object second, Object third) {
       ImageView imageView;
       RecyclerView recyclerView;
       switch(this.kind) {
       case 0:
-         w1.e_2 adapter = (w1.e_2)first;
+         BaseQuickAdapter adapter = (BaseQuickAdapter)first;
          View view = (View)second;
-         int position = EditTextUtils.resolvePosition((Number)third, adapter, "<anonymous parameter 0>", view, "view");
+         Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+         Intrinsics.checkNotNullParameter(view, "view");
+         int position = ((Number)third).intValue();
          int itemType = DiscoverNewsDetailActivity.ITEM_TYPE;
          CommentListBean comment = (CommentListBean)this.activity.getCommentAdapter().b.get(position);
          int viewId = view.getId();
@@ -45,7 +52,7 @@ public final class DiscoverNewsItemAction extends x4.k_2 implements w4.q_2 {
          Long userId;
          // The branch is chosen by the clicked child's view id. Unmatched ids do nothing.
          if (viewId == 2131231200) {
-            userId = N5.q_2.Q(N5.j_2.B0(comment.getUserId()).toString());
+            userId = StringsKt.toLongOrNull(StringsKt.trim(comment.getUserId()).toString());
             if (userId != null) {
                detail = this.activity;
                detail.openUser(userId);
@@ -69,23 +76,25 @@ public final class DiscoverNewsItemAction extends x4.k_2 implements w4.q_2 {
          CommentListBean reply = (CommentListBean)first;
          int replyPosition = ((Number)second).intValue();
          int subPosition = ((Number)third).intValue();
-         x4.j_2.f(reply, "reply");
+         Intrinsics.checkNotNullParameter(reply, "reply");
          DiscoverNewsDetailActivity replyHost = this.activity;
          replyHost.replyPosition = replyPosition;
          replyHost.replySubPosition = subPosition;
          DiscoverNewsDetailActivity.showReplyDialog(replyHost, reply.getCommentId());
          break;
       default:
-         adapter = (w1.e_2)first;
+         adapter = (BaseQuickAdapter)first;
          view = (View)second;
-         position = EditTextUtils.resolvePosition((Number)third, adapter, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
+         Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+         position = ((Number)third).intValue();
          itemType = DiscoverNewsDetailActivity.ITEM_TYPE;
          List images = this.activity.getBannerAdapter().b;
          // An empty banner list does nothing.
          if (!images.isEmpty()) {
             DiscoverNewsHeaderBinding headerBinding = this.activity.headerBinding;
             if (headerBinding == null) {
-               x4.j_2.l("headerBinding");
+               Intrinsics.throwUninitializedPropertyAccessException("headerBinding");
                throw null;
             }
 
@@ -117,6 +126,6 @@ public final class DiscoverNewsItemAction extends x4.k_2 implements w4.q_2 {
          }
       }
 
-      return k4.q_2.a;
+      return Unit.INSTANCE;
    }
 }

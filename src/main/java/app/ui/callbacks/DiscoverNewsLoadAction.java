@@ -1,16 +1,16 @@
 package app.ui.callbacks;
 
 import com.talvatro.erwofm.ui.activity.DiscoverNewsDetailActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import app.common.Callback;
-import app.internal.LambdaBase;
-import app.value.UnitResult;
 
 /**
  * Argument-free callback that asks the view model to load the detail for the id fixed at
  * construction. Each call issues a new load.
  */
-public final class DiscoverNewsLoadAction extends LambdaBase implements Callback {
+public final class DiscoverNewsLoadAction extends Lambda implements Function0 {
     public final DiscoverNewsDetailActivity activity;
     public final long newsId;
 
@@ -24,6 +24,6 @@ public final class DiscoverNewsLoadAction extends LambdaBase implements Callback
     public final Object invoke() {
         int i10 = DiscoverNewsDetailActivity.DEFAULT_MODE;
         this.activity.getViewModel().loadDetail(this.newsId);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.g_2;
-import androidx.appcompat.app.j_2;
+import AlertDialog.Builder;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.api.requests.ApiRequestCoroutine;
@@ -39,11 +39,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import java.util.ArrayList;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import collections.ListUtils;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringUtils;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One listener class serves the play screen's buttons, and action picks the behaviour. Every
@@ -132,7 +132,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 params.q = new DialogClickHandler(modes, 0, activity);
                 // The preselected row is the one whose mode equals e_2.s(). This depends on modes
                 // keeping the same order as labels.
-                params.v = ArrayUtils.indexOf(modes, e_2.s());
+                params.v = ArraysKt.indexOf(modes, e_2.s());
                 params.u = true;
                 builder.c(R.string.cancel, null);
                 builder.f();
@@ -393,7 +393,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, SupportActivity.class).putExtra("mode", "form").putExtra("topic", "playback");
                 // The draft is a header line, then the ids that addIfValidParam accepts, an
                 // optional situation line and a closing prompt line, joined with newlines.
-                ArrayList lines = ListUtils.arrayListOf(new String[]{"【播放问题】"});
+                ArrayList lines = CollectionsKt.arrayListOf(new String[]{"【播放问题】"});
                 AppHelper.addIfValidParam(lines, "剧集编号", seriesId);
                 AppHelper.addIfValidParam(lines, "分集编号", episodeId);
                 String situation = "";
@@ -412,11 +412,11 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                         break;
                 }
                 // The situation line is left out when no situation matched.
-                if (!StringUtils.isBlank(situation)) {
+                if (!StringsKt.isBlank(situation)) {
                     lines.add("出现的情况：".concat(situation));
                 }
                 lines.add("补充说明：");
-                activity.startActivity(intent.putExtra("draft", CollectionUtils.joinToString(lines, "\n", null, null, null, 62)));
+                activity.startActivity(intent.putExtra("draft", CollectionsKt.joinToString(lines, "\n", null, null, null, 62)));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }

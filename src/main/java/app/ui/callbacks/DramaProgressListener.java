@@ -11,8 +11,8 @@ import app.playback.PlaybackController;
 
 import java.util.Arrays;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
-import x4.Intrinsics;
 
 /**
  * Updates the time label while the thumb is dragged and seeks the service only once, when the drag

@@ -7,14 +7,11 @@ import androidx.core.content.ContextCompat;
 
 import app.compat2.EditProfileListener;
 import app.lambda.SwitchLambda;
-import app.lang.Checks;
 import app.math.AppHelper;
 import app.picker.config.PickerBuilder;
 import app.picker.popup.PickerPopup;
 import app.picker.widget.DividerType;
 import app.tasks.PopupConfig;
-import app.text.StringSearchUtils;
-import app.text.StringUtils;
 import com.talvatro.erwofm.network.bean.UserInfoBean;
 import com.talvatro.erwofm.ui.activity.EditProfileActivity;
 import com.talvatro.erwofm.ui.popup.EditProfileGenderPopup;
@@ -24,6 +21,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import java.util.Calendar;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shared click listener for the edit-profile screen. index selects the action, and every case
@@ -44,7 +43,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
             // opened once.
             case 0:
                 int i2 = EditProfileActivity.DEFAULT_FLAG;
-                Checks.checkParameter(editProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 PickerPopup pickerPopup = editProfileActivity.photoPicker;
                 if (pickerPopup != null) {
                     pickerPopup.submitSelection();
@@ -58,7 +57,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
             // selection.
             case 1:
                 int i3 = EditProfileActivity.DEFAULT_FLAG;
-                Checks.checkParameter(editProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 PickerPopup pickerPopup3 = editProfileActivity.photoPicker;
                 if (pickerPopup3 != null) {
                     pickerPopup3.dismiss();
@@ -66,7 +65,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int i4 = EditProfileActivity.DEFAULT_FLAG;
-                Checks.checkParameter(editProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 editProfileActivity.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -74,7 +73,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
             // imageLauncher's own result handler.
             case 3:
                 int i5 = EditProfileActivity.DEFAULT_FLAG;
-                Checks.checkParameter(editProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 editProfileActivity.imageLauncher.launch("image/*");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -83,7 +82,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
             // always gets non-null text.
             case 4:
                 int i6 = EditProfileActivity.DEFAULT_FLAG;
-                Checks.checkParameter(editProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 UserInfoBean userInfoBean = editProfileActivity.userInfo;
                 if (userInfoBean != null) {
                     PopupConfig popupConfig = new PopupConfig();
@@ -98,7 +97,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                     popupConfig.autoOpenSoftInput = bool;
                     String nickname = userInfoBean.getNickname();
                     if (nickname != null) {
-                        str = StringSearchUtils.trim(nickname).toString();
+                        str = StringsKt.trim(nickname).toString();
                     } else {
                         str = null;
                     }
@@ -115,7 +114,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
             // destroyed on dismiss. A missing gender is passed as 0.
             case 5:
                 int i7 = EditProfileActivity.DEFAULT_FLAG;
-                Checks.checkParameter(editProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 UserInfoBean userInfoBean2 = editProfileActivity.userInfo;
                 if (userInfoBean2 != null) {
                     PopupConfig popupConfig2 = new PopupConfig();
@@ -140,7 +139,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
             // with null turned into "".
             case 6:
                 int i8 = EditProfileActivity.DEFAULT_FLAG;
-                Checks.checkParameter(editProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 UserInfoBean userInfoBean3 = editProfileActivity.userInfo;
                 if (userInfoBean3 != null) {
                     PopupConfig popupConfig3 = new PopupConfig();
@@ -155,7 +154,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                     popupConfig3.autoOpenSoftInput = bool4;
                     String signature = userInfoBean3.getSignature();
                     if (signature != null) {
-                        str = StringSearchUtils.trim(signature).toString();
+                        str = StringsKt.trim(signature).toString();
                     } else {
                         str = null;
                     }
@@ -171,7 +170,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
             // Birthday picker. It opens only once userInfo has loaded.
             default:
                 int i9 = EditProfileActivity.DEFAULT_FLAG;
-                Checks.checkParameter(editProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 UserInfoBean userInfoBean4 = editProfileActivity.userInfo;
                 if (userInfoBean4 != null) {
                     // The normalized birthday before editing goes to the select listener so it can
@@ -182,14 +181,14 @@ public final class EditProfileClickListener implements View.OnClickListener {
                     // birthday is blank, does not split into exactly three parts, or fails to
                     // parse.
                     Calendar calendar = Calendar.getInstance();
-                    Checks.checkValue(calendar, "getInstance(...)");
+                    Intrinsics.checkNotNullExpressionValue(calendar, "getInstance(...)");
                     EditProfileActivity.clearTimeOfDay(calendar);
                     String normalizedBirthday = EditProfileActivity.normalizeInput(birthday);
-                    if (!StringUtils.isBlank(normalizedBirthday)) {
+                    if (!StringsKt.isBlank(normalizedBirthday)) {
                         // Both "/" and "-" separators are accepted. For example, "1990/5/7" sets
                         // year 1990, month index 4 and day 7, because Calendar months are
                         // zero-based.
-                        List parts = StringSearchUtils.split(StringUtils.replace(normalizedBirthday, '/', '-'), new String[]{"-"});
+                        List parts = StringsKt.split(StringsKt.replace(normalizedBirthday, '/', '-'), new String[]{"-"});
                         if (parts.size() == 3) {
                             // All three parseInt calls run before set, so a non-numeric part
                             // leaves the calendar untouched. A lenient Calendar rolls values such
@@ -205,11 +204,11 @@ public final class EditProfileClickListener implements View.OnClickListener {
                     // years ago, both at midnight. It is used as the picker's start and end dates
                     // and to clamp the preselection.
                     Calendar calendar2 = Calendar.getInstance();
-                    Checks.checkValue(calendar2, "getInstance(...)");
+                    Intrinsics.checkNotNullExpressionValue(calendar2, "getInstance(...)");
                     EditProfileActivity.clearTimeOfDay(calendar2);
                     calendar2.add(1, -53);
                     Calendar calendar3 = Calendar.getInstance();
-                    Checks.checkValue(calendar3, "getInstance(...)");
+                    Intrinsics.checkNotNullExpressionValue(calendar3, "getInstance(...)");
                     EditProfileActivity.clearTimeOfDay(calendar3);
                     calendar3.add(1, -18);
                     // Keep the preselected date between 53 and 18 years ago

@@ -11,6 +11,7 @@ import app.overlay.GuideOverlay;
 import app.ui.NovelCatalogFragment;
 import com.talvatro.erwofm.ui.activity.ExchangeCenterActivity;
 import com.talvatro.erwofm.ui.activity.SearchActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves several editors. The target is cast to the type that the action index
@@ -34,13 +35,13 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
          case 0: {
             int flag = ExchangeCenterActivity.DEFAULT_FLAG;
             ExchangeCenterActivity activity = (ExchangeCenterActivity)obj;
-            x4.j_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // 6 is IME_ACTION_DONE. The code is submitted only while the view at binding.d is
             // enabled. Returning false leaves the action to default handling.
             if (i == 6) {
                androidx.appcompat.widget.r1_2 binding = activity.binding;
                if (binding == null) {
-                  x4.j_2.l("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
@@ -55,7 +56,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
          case 1: {
                int flag = SearchActivity.DEFAULT_FLAG;
             SearchActivity activity = (SearchActivity) obj;
-            x4.j_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // 3 is IME_ACTION_SEARCH. An Enter key-down (keycode 66, action 0) also searches, and
             // the key-up is ignored, so one press searches once.
             boolean imeSearch = i == 3;
@@ -63,7 +64,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             if (imeSearch || enterSearch) {
                GuideOverlay overlay = activity.binding;
                if (overlay == null) {
-                  x4.j_2.l("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
@@ -83,7 +84,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
          }
          case 2: {
             NovelCatalogFragment fragment = (NovelCatalogFragment)obj;
-            x4.j_2.f(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             if (i == 3) {
                fragment.submitSearch();
                return true;
@@ -93,7 +94,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
          }
          default: {
             CommentSheet sheet = (CommentSheet)obj;
-            x4.j_2.f(sheet, "this$0");
+            Intrinsics.checkNotNullParameter(sheet, "this$0");
             // 4 is IME_ACTION_SEND.
             if (i == 4) {
                sheet.sendComment();

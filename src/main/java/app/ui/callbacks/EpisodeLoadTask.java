@@ -3,8 +3,6 @@ package app.ui.callbacks;
 import android.content.Intent;
 
 import F.DispatchRunnable;
-import N5.StringSearchUtils;
-import N5.StringUtils;
 import V0.MainThreadExecutor;
 import V0.ThreadUtils;
 import com.talvatro.erwofm.ProjectApplication;
@@ -18,8 +16,9 @@ import app.bookshelf.NovelSession;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import x4.Intrinsics;
 
 /**
  * Chooses which episode to preselect. The saved position is read off the UI thread, then applied
@@ -48,14 +47,14 @@ public final class EpisodeLoadTask implements Runnable {
      */
     public final String loadSavedPosition() {
         String storageKey = this.session.storageKey;
-        String userId = storageKey != null ? StringSearchUtils.substringAfter(storageKey, "user:") : null;
-        if (StringUtils.isBlank(this.session.token)) {
+        String userId = storageKey != null ? StringsKt.substringAfter(storageKey, "user:") : null;
+        if (StringsKt.isBlank(this.session.token)) {
             userId = null;
         }
         if (userId == null) {
             userId = "";
         }
-        if (!StringUtils.isBlank(userId)) {
+        if (!StringsKt.isBlank(userId)) {
             AppDatabase appDatabase = ProjectApplication.database;
             if (appDatabase == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("database");
@@ -102,12 +101,12 @@ public final class EpisodeLoadTask implements Runnable {
             }
             if (episode == null) {
                 SeriesDetails details = this.details;
-                Intrinsics.f(details, "details");
+                Intrinsics.checkNotNullParameter(details, "details");
                 List<SeriesEpisodeList> all = details.getEpisodes();
                 if (all.isEmpty()) {
                     episode = null;
                 } else {
-                    if (preferredId != null && !StringUtils.isBlank(preferredId)) {
+                    if (preferredId != null && !StringsKt.isBlank(preferredId)) {
                         for (SeriesEpisodeList candidate : all) {
                             if (Intrinsics.areEqual(candidate.getEpisodeId(), preferredId)) {
                                 episode = candidate;

@@ -18,12 +18,18 @@ import com.talvatro.erwofm.ui.activity.ExchangeSuccessActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import androidx.core.text.HtmlCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Handles results for the exchange center. Tag 0 handles config values, tag 1 handles a looked-up
  * redeem code, and any other tag handles a completed redemption.
  */
-public final class ExchangeCenterResultHandler extends x4.k_2 implements w4.l_2 {
+public final class ExchangeCenterResultHandler extends Lambda implements Function1 {
     public final int tag;
     public final ExchangeCenterActivity activity;
 
@@ -34,30 +40,30 @@ public final class ExchangeCenterResultHandler extends x4.k_2 implements w4.l_2 
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.tag) {
             case 0: {
                 ConfigValue config = (ConfigValue) obj;
                 // Config values under any other key are ignored, but still return the unit result.
-                if (x4.j_2.a(config.key, "exchange_remark")) {
+                if (Intrinsics.areEqual(config.key, "exchange_remark")) {
                     ExchangeCenterActivity exchangeCenterActivity = this.activity;
                     androidx.appcompat.widget.r1_2 binding = exchangeCenterActivity.binding;
                     if (binding == null) {
-                        x4.j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Spanned spanned = O.c_2.a(config.value, 63);
+                    Spanned spanned = HtmlCompat.fromHtml(config.value, 63);
                     ((TextView) binding.h).setText(spanned);
                     // The binding is read again before the second use, and a missing binding
                     // throws here too.
                     androidx.appcompat.widget.r1_2 currentBinding = exchangeCenterActivity.binding;
                     if (currentBinding == null) {
-                        x4.j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextView) currentBinding.h).setMovementMethod(LinkMovementMethod.getInstance());
                 }
-                return k4.q_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 CdKeyQueryBean it = (CdKeyQueryBean) obj;
@@ -69,17 +75,17 @@ public final class ExchangeCenterResultHandler extends x4.k_2 implements w4.l_2 
                 UserViewModel viewModel = (UserViewModel) exchangeCenterActivity.redeemViewModel.getValue();
                 String cdKey = exchangeCenterActivity.lastRedeemCode;
                 viewModel.getClass();
-                x4.j_2.f(cdKey, "cdKey");
-                String trimmed = N5.j_2.B0(cdKey).toString();
+                Intrinsics.checkNotNullParameter(cdKey, "cdKey");
+                String trimmed = StringsKt.trim(cdKey).toString();
                 // A code that is empty after trimming starts no request, although pendingCount has
                 // already been updated.
                 if (trimmed.length() != 0) {
                     AppHelper.launchWithLoadingDefaults(viewModel, new ApiRequestCoroutine(20, trimmed, null), new AccountCallback(viewModel, 21), ActionLambda.redeemFailureCallback, VisibilityScope.Global, null, 16);
                 }
-                return k4.q_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                k4.q_2 it = (k4.q_2) obj;
+                Unit it = (Unit) obj;
                 Map<String, String> map = new LinkedHashMap<>();
                 ExchangeCenterActivity exchangeCenterActivity = this.activity;
                 map.put("redeem_code", exchangeCenterActivity.lastRedeemCode);
@@ -92,7 +98,7 @@ public final class ExchangeCenterResultHandler extends x4.k_2 implements w4.l_2 
                 // The exchange center closes after starting the success screen, so going back
                 // skips it.
                 exchangeCenterActivity.finish();
-                return k4.q_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

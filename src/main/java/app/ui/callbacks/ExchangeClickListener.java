@@ -6,6 +6,7 @@ import android.view.View;
 import com.talvatro.erwofm.ui.activity.ExchangeCenterActivity;
 import com.talvatro.erwofm.ui.activity.ExchangeHistoryActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 closes the screen and 1 opens exchange history. Any other value submits the redeem
@@ -28,19 +29,19 @@ public final class ExchangeClickListener implements View.OnClickListener {
       switch (i) {
          case 0: {
             int flag = ExchangeCenterActivity.DEFAULT_FLAG;
-            x4.j_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             break;
          }
          case 1: {
             int flag = ExchangeCenterActivity.DEFAULT_FLAG;
-            x4.j_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.startActivity(new Intent(activity, ExchangeHistoryActivity.class));
             break;
          }
          default: {
             int flag = ExchangeCenterActivity.DEFAULT_FLAG;
-            x4.j_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // This is the same submit path that the keyboard Done action takes in
             // EditorActionListener action 0.
             activity.submitRedeemCode();

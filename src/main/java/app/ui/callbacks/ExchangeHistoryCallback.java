@@ -3,21 +3,21 @@ package app.ui.callbacks;
 import app.api.requests.CommentLoadState;
 import app.api.requests.CommentPageResult;
 import app.overlay.ComponentHolder;
-import app.value.UnitResult;
 import com.talvatro.erwofm.network.bean.BasePageResponse;
 import com.talvatro.erwofm.ui.activity.ExchangeHistoryActivity;
 import databinding.ExchangeHistoryBinding;
-import functions.ResultCallback;
-import lambdas.LambdaBase;
 import paging.LoadMoreHelper;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 handles a loaded history page (CommentPageResult). Any other mode handles a failed load
  * (CommentLoadState). Both stop the pull-to-refresh indicator.
  */
-public final class ExchangeHistoryCallback extends LambdaBase implements ResultCallback {
+public final class ExchangeHistoryCallback extends Lambda implements Function1 {
 
     public final int mode;
     public final ExchangeHistoryActivity activity;
@@ -30,7 +30,7 @@ public final class ExchangeHistoryCallback extends LambdaBase implements ResultC
 
     @Override // functions.ResultCallback
     public final Object onResult(Object obj) {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 CommentPageResult commentPageResult = (CommentPageResult) obj;

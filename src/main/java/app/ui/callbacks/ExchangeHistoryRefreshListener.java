@@ -3,12 +3,14 @@ package app.ui.callbacks;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.talvatro.erwofm.ui.activity.ExchangeHistoryActivity;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Implements both listener interfaces so one instance can be registered for paging (c) and for
  * pull-to-refresh (d). Both only call loadHistory, differing in its flag.
  */
-public final class ExchangeHistoryRefreshListener implements x1.d_2, SwipeRefreshLayout.b_2 {
+public final class ExchangeHistoryRefreshListener implements OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
     public final ExchangeHistoryActivity activity;
 
     public ExchangeHistoryRefreshListener(ExchangeHistoryActivity exchangeHistoryActivity) {
@@ -17,19 +19,19 @@ public final class ExchangeHistoryRefreshListener implements x1.d_2, SwipeRefres
 
     // Loads the next page without resetting the list.
     @Override
-    public void c() {
+    public void onLoadMore() {
         int flag = ExchangeHistoryActivity.DEFAULT_FLAG;
         ExchangeHistoryActivity activity = this.activity;
-        x4.j_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.loadHistory(false);
     }
 
     // Reloads the history from the start.
     @Override
-    public void d() {
+    public void onRefresh() {
         int flag = ExchangeHistoryActivity.DEFAULT_FLAG;
         ExchangeHistoryActivity activity = this.activity;
-        x4.j_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.loadHistory(true);
     }
 }

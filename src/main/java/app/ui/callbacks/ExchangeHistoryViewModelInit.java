@@ -4,20 +4,21 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import app.api.requests.UserViewModel;
-import app.pay.KClassRef;
-import app.value.UnitResult;
 import com.talvatro.erwofm.ui.activity.ExchangeHistoryActivity;
-import functions.Callback;
-import lambdas.LambdaBase;
 import models.ModelProvider;
 import providers.ModelProviders;
-import reflection.ClassRefs;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Mode 0 reloads the history with true. Any other mode returns the UserViewModel scoped to this
  * activity's ViewModelStore.
  */
-public final class ExchangeHistoryViewModelInit extends LambdaBase implements Callback {
+public final class ExchangeHistoryViewModelInit extends Lambda implements Function0 {
 
     public final int mode;
     public final ExchangeHistoryActivity activity;
@@ -30,7 +31,7 @@ public final class ExchangeHistoryViewModelInit extends LambdaBase implements Ca
 
     @Override // functions.Callback
     public final Object invoke() {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         ExchangeHistoryActivity exchangeHistoryActivity = this.activity;
         switch (this.mode) {
             case 0:
@@ -41,12 +42,12 @@ public final class ExchangeHistoryViewModelInit extends LambdaBase implements Ca
                 ViewModelStore viewModelStore = exchangeHistoryActivity.getViewModelStore();
                 ViewModelProvider.Factory defaultViewModelProviderFactory = exchangeHistoryActivity.getDefaultViewModelProviderFactory();
                 ModelProvider modelProvider = ModelProviders.create(defaultViewModelProviderFactory, "factory", viewModelStore, defaultViewModelProviderFactory, exchangeHistoryActivity.getDefaultViewModelCreationExtras());
-                KClassRef modelClass = ClassRefs.of(UserViewModel.class);
+                KClass modelClass = Reflection.getOrCreateKotlinClass(UserViewModel.class);
                 String qualifiedName = modelClass.getQualifiedName();
                 if (qualifiedName != null) {
                     // This key matches the default key androidx builds from the class name, so it
                     // returns the same instance as a plain ViewModelProvider.get for this class.
-                    return (UserViewModel) modelProvider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                    return (UserViewModel) modelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));
                 }
                 // Only local and anonymous classes lack a qualified name, so this is not reached
                 // for UserViewModel.

@@ -6,21 +6,20 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import app.api.requests.UserViewModel;
-import app.base.BackPressHost;
-import app.fn.Callback;
-import app.pay.KClassRef;
-import app.ref.ClassRefs;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
-import core.ListBinding;
-import app.widget.EditTextUtils;
 import com.talvatro.erwofm.ui.activity.ExchangeSuccessActivity;
+import androidx.activity.ComponentActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * kind 0 returns the activity-scoped UserViewModel. Any other kind returns the VIP day count from
  * the launch intent.
  */
-public final class ExchangeSuccessViewModelProvider extends LambdaBase implements Callback {
+public final class ExchangeSuccessViewModelProvider extends Lambda implements Function0 {
     public final int kind;
     public final ExchangeSuccessActivity activity;
 
@@ -35,20 +34,20 @@ public final class ExchangeSuccessViewModelProvider extends LambdaBase implement
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                BackPressHost owner = this.activity;
+                ComponentActivity owner = this.activity;
 
                 Intrinsics.checkNotNullParameter(owner, "owner");
                 ViewModelStore store = owner.getViewModelStore();
                 ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
-                ListBinding provider = EditTextUtils.createProvider(factory, "factory", store, factory, owner.getDefaultViewModelCreationExtras());
-                KClassRef modelClass = ClassRefs.getOrCreateKotlinClass(UserViewModel.class);
+                ViewModelProvider provider = new ViewModelProvider(store, factory, owner.getDefaultViewModelCreationExtras());
+                KClass modelClass = Reflection.getOrCreateKotlinClass(UserViewModel.class);
 
                 Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 String qualifiedName = modelClass.getQualifiedName();
                 if (qualifiedName != null) {
                     // Same key scheme as ViewModelProvider.get, so repeated calls on this
                     // activity's store return one instance.
-                    return (UserViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
+                    return (UserViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, JvmClassMappingKt.getJavaClass(modelClass));
                 } else {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
                 }

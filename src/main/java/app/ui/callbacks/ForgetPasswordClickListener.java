@@ -16,7 +16,6 @@ import app.comment.CountdownController;
 import app.databinding.ActivityForgetPasswordBinding;
 import app.lambda.SwitchLambda;
 import app.state.AgreementState;
-import app.util.EditTextUtils;
 import com.talvatro.erwofm.network.param.EmailSetPasswordParam;
 import com.talvatro.erwofm.network.param.LoginParam;
 import com.talvatro.erwofm.ui.activity.ForgetPasswordActivity;
@@ -24,6 +23,7 @@ import com.talvatro.erwofm.ui.popup.CaptchaShowDialog;
 import com.lxj.xpopup.core.BasePopupView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One click handler for the forgot-password screen, chosen by action. 0 and any unknown value
@@ -112,9 +112,9 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
           } else {
             String account = activity.getValidAccount();
             if (account != null) {
-              String code = EditTextUtils.getText((EditText) activity.binding.etVerifyCode);
-              String password = EditTextUtils.getText((EditText) activity.binding.etNewPassword);
-              String confirmPassword = EditTextUtils.getText(activity.binding.etConfirmPassword);
+              String code = StringsKt.trim((CharSequence) (EditText) activity.binding.etVerifyCode.getText().toString()).toString();
+              String password = StringsKt.trim((CharSequence) (EditText) activity.binding.etNewPassword.getText().toString()).toString();
+              String confirmPassword = StringsKt.trim((CharSequence) activity.binding.etConfirmPassword.getText().toString()).toString();
               // Checks run in order: empty code, then mismatch, then length and content. Only the
               // first failure sets an error.
               if (code.length() == 0) {

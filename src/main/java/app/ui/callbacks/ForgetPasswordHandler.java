@@ -10,12 +10,14 @@ import androidx.lifecycle.ViewModelStore;
 import app.api.requests.UserViewModel;
 import app.cache.Editor;
 import app.databinding.ActivityForgetPasswordBinding;
-import app.util.EditTextUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 
 /** kind selects the action: 0 email mode flag, 1 refreshes the form state, 2 account key, 3 resets the form, others the view model. */
 public final class ForgetPasswordHandler extends Lambda implements Function0 {
@@ -39,14 +41,14 @@ public final class ForgetPasswordHandler extends Lambda implements Function0 {
                 Intrinsics.checkNotNullParameter((ForgetPasswordActivity) self, "owner");
                 ViewModelStore viewModelStore = self.getViewModelStore();
                 ViewModelProvider.Factory defaultViewModelProviderFactory = self.getDefaultViewModelProviderFactory();
-                F.B_2 provider = EditTextUtils.createViewModelProvider(defaultViewModelProviderFactory, "factory", viewModelStore, defaultViewModelProviderFactory, self.getDefaultViewModelCreationExtras());
-                C4.c_2 modelClass = a.a_2.E(UserViewModel.class);
+                ViewModelProvider provider = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, self.getDefaultViewModelCreationExtras());
+                KClass modelClass = Reflection.getOrCreateKotlinClass(UserViewModel.class);
                 Intrinsics.checkNotNullParameter(modelClass, "modelClass");
-                String className = modelClass.a();
+                String className = modelClass.getQualifiedName();
                 if (className == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
                 }
-                return (UserViewModel) provider.u(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
+                return (UserViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, JvmClassMappingKt.getJavaClass(modelClass));
             case 2:
                 StringBuilder sb = new StringBuilder();
                 sb.append(self.emailMode ? "email:" : "phone:");

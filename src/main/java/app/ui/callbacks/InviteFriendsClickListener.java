@@ -10,7 +10,7 @@ import com.talvatro.erwofm.ui.activity.InviteRecordActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import O5.CoroutineLauncher;
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves the invite screen's buttons. Kind 0 closes the screen, kind 1 opens the

@@ -14,20 +14,20 @@ import app.api.requests.CommentPageResult;
 import app.api.requests.ConfigValue;
 import app.bookshelf.NovelUtilKt;
 import app.adapter.InvitedUserAdapter;
-import app.value.UnitResult;
 import c3.DiscoverNewsHeaderBinding;
-import l4.CollectionUtils;
-import N5.StringUtils;
-import w4.ResultCallback;
-import x4.Intrinsics;
-import x4.LambdaBase;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Observers for the invite screen. Kind 0 gets config values, 1 a share URL, 2 an event whose
  * value is unused, 3 user info, 4 a share reset, 5 a page of invited users, and any other kind a
  * load state.
  */
-public final class InviteFriendsObserver extends LambdaBase implements ResultCallback {
+public final class InviteFriendsObserver extends Lambda implements Function1 {
 
     // Selects which observed event this instance handles.
     public final int kind;
@@ -44,7 +44,7 @@ public final class InviteFriendsObserver extends LambdaBase implements ResultCal
         // Starts as GONE (8) and becomes VISIBLE (0) only when the page has rows.
         int visibility = 8;
         int hasItems = 1;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         InviteFriendsActivity inviteFriendsActivity = this.activity;
         switch (this.kind) {
             case 0:
@@ -88,7 +88,7 @@ public final class InviteFriendsObserver extends LambdaBase implements ResultCal
             case 4:
                 // Only acts while a share URL is pending. It clears the URL, clears the retry flag
                 // and re-enables the button so a new share can start, then shows a toast.
-                if (!StringUtils.isBlank(inviteFriendsActivity.pendingShareUrl)) {
+                if (!StringsKt.isBlank(inviteFriendsActivity.pendingShareUrl)) {
                     inviteFriendsActivity.pendingShareUrl = "";
                     inviteFriendsActivity.awaitingRetry = false;
                     inviteFriendsActivity.setButtonEnabled(true);
@@ -101,7 +101,7 @@ public final class InviteFriendsObserver extends LambdaBase implements ResultCal
                 CommentPageResult commentPageResult = (CommentPageResult) obj;
                 // Only the first three invited users are previewed, and the records frame is
                 // hidden when the page is empty.
-                Collection collection = CollectionUtils.take(((BasePageResponse) commentPageResult.data).getRows(), 3);
+                Collection collection = CollectionsKt.take(((BasePageResponse) commentPageResult.data).getRows(), 3);
                 int pageRequestCode = InviteFriendsActivity.REQUEST_CODE_NONE;
                 ((InvitedUserAdapter) inviteFriendsActivity.previewAdapter.getValue()).setItems(collection);
                 DiscoverNewsHeaderBinding discoverNewsHeaderBinding2 = inviteFriendsActivity.binding;

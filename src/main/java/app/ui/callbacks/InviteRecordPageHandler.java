@@ -36,7 +36,7 @@ public final class InviteRecordPageHandler extends Lambda implements Function1 {
                 InviteRecordActivity activity = this.activity;
                 InviteRecordBinding softKeyboardStateHelper = activity.binding;
                 if (softKeyboardStateHelper == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The refresh spinner is stopped before either branch runs.
@@ -69,7 +69,7 @@ public final class InviteRecordPageHandler extends Lambda implements Function1 {
                 InviteRecordActivity activity2 = this.activity;
                 InviteRecordBinding softKeyboardStateHelper2 = activity2.binding;
                 if (softKeyboardStateHelper2 == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 softKeyboardStateHelper2.refreshLayout.setRefreshing(false);

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.talvatro.erwofm.ui.activity.InviteRecordActivity;
 
 import app.ui.callback.PagingCallback;
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connects paging and pull-to-refresh to loadRecords. A swipe refresh passes true, and a load-more

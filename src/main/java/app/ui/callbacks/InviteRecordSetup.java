@@ -9,6 +9,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * No-argument action; kind 0 reloads invite records, any other kind obtains the activity-scoped
@@ -36,18 +39,18 @@ public final class InviteRecordSetup extends Lambda implements Function0 {
             }
             default: {
                 InviteRecordActivity activityOwner = this.activity;
-                Intrinsics.f(activityOwner, "owner");
+                Intrinsics.checkNotNullParameter(activityOwner, "owner");
                 ViewModelStore viewModelStore = activityOwner.getViewModelStore();
                 ViewModelProvider.Factory factory = activityOwner.getDefaultViewModelProviderFactory();
                 // The ViewModel lives in the activity's ViewModelStore.
-                F.B_2 provider = r0.c_2.c(factory, "factory", viewModelStore, factory, activityOwner.getDefaultViewModelCreationExtras());
-                C4.c_2 modelClass = a.a_2.E(UserViewModel.class);
-                Intrinsics.f(modelClass, "modelClass");
-                String canonicalName = modelClass.a();
+                ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, activityOwner.getDefaultViewModelCreationExtras());
+                KClass modelClass = Reflection.getOrCreateKotlinClass(UserViewModel.class);
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+                String canonicalName = modelClass.getQualifiedName();
                 // The default-key prefix plus the canonical name makes every default lookup of
                 // UserViewModel share one instance.
                 if (canonicalName != null) {
-                    return (UserViewModel) provider.u(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+                    return (UserViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, JvmClassMappingKt.getJavaClass(modelClass));
                 }
                 // Local and anonymous classes have no canonical name and are rejected.
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());

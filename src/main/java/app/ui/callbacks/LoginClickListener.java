@@ -34,7 +34,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 0:
                 int i = LoginActivity.DEFAULT_ZERO;
                 loginActivity = this.activity;
-                Intrinsics.f(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // With the return-home extra, leaving opens the main screen instead of only
                 // finishing.
                 if (loginActivity.getIntent().getBooleanExtra("extra_return_home_on_exit", false)) {
@@ -57,11 +57,11 @@ public final class LoginClickListener implements View.OnClickListener {
             case 1:
                 int i2 = LoginActivity.DEFAULT_ZERO;
                 loginActivity = this.activity;
-                Intrinsics.f(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 loginActivity.passwordVisible ^= true;
                 LoginBinding binding = loginActivity.binding;
                 if (binding == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The cursor end is saved before the input type changes so it can be put back
@@ -69,19 +69,19 @@ public final class LoginClickListener implements View.OnClickListener {
                 int selectionEnd = ((EditText) binding.passwordInput).getSelectionEnd();
                 binding = loginActivity.binding;
                 if (binding == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((EditText) binding.passwordInput).setInputType(loginActivity.passwordVisible ? 145 : 129);
                 binding = loginActivity.binding;
                 if (binding == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((EditText) binding.passwordInput).setSelection(Math.max(selectionEnd, 0));
                 binding = loginActivity.binding;
                 if (binding == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageView) binding.passwordToggle).setImageResource(loginActivity.passwordVisible ? 2131558482 : 2131558483);
@@ -90,7 +90,7 @@ public final class LoginClickListener implements View.OnClickListener {
             default:
                 int i3 = LoginActivity.DEFAULT_ZERO;
                 loginActivity = this.activity;
-                Intrinsics.f(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // Mode switching is ignored while a code is being sent or a login is running.
                 if (!loginActivity.sendingCode && !loginActivity.loggingIn) {
                     loginActivity.setPasswordMode(!loginActivity.passwordMode);

@@ -12,11 +12,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KClass;
 
-import reflection.ClassRefs;
 
-import core.ListBinding;
 
-import util.EditTextUtils;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Mode 0 returns the email-mode flag and mode 1 refreshes the submit button. Any other mode lazily
@@ -46,15 +45,15 @@ public final class LoginViewModelSupplier extends Lambda implements Function0 {
             default:
                 ViewModelStore viewModelStore = loginActivity.getViewModelStore();
                 ViewModelProvider.Factory defaultViewModelProviderFactory = loginActivity.getDefaultViewModelProviderFactory();
-                ListBinding create = EditTextUtils.create(defaultViewModelProviderFactory, "factory", viewModelStore, defaultViewModelProviderFactory, loginActivity.getDefaultViewModelCreationExtras());
-                KClass modelClass = ClassRefs.kotlinClass(UserViewModel.class);
+                ViewModelProvider create = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, loginActivity.getDefaultViewModelCreationExtras());
+                KClass modelClass = Reflection.getOrCreateKotlinClass(UserViewModel.class);
                 String canonicalName = modelClass.getQualifiedName();
                 if (canonicalName == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
                 }
                 // This is the default key, so the supplier returns the same `UserViewModel`
                 // instance the activity gets through `ViewModelProvider`.
-                return (UserViewModel) create.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+                return (UserViewModel) create.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, JvmClassMappingKt.getJavaClass(modelClass));
         }
     }
 }

@@ -3,11 +3,15 @@ package app.ui.callbacks;
 import com.talvatro.erwofm.ui.activity.MainActivity;
 
 import app.bookshelf.NovelUtilKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 re-lays out the activity for the player. Any other kind handles back presses.
  */
-public final class MainActivityCallback extends x4.k_2 implements w4.l_2 {
+public final class MainActivityCallback extends Lambda implements Function1 {
    public final int kind;
    public final MainActivity activity;
    public MainActivityCallback(MainActivity activity, int kind) {
@@ -17,8 +21,8 @@ public final class MainActivityCallback extends x4.k_2 implements w4.l_2 {
    }
 
    @Override
-   public Object n(Object value) {
-      k4.q_2 unit = k4.q_2.a;
+   public Object invoke(Object value) {
+      Unit unit = Unit.INSTANCE;
       MainActivity activity = this.activity;
 
       switch(this.kind) {
@@ -28,7 +32,7 @@ public final class MainActivityCallback extends x4.k_2 implements w4.l_2 {
          activity.updateLayoutForPlayer();
          break;
       default:
-         x4.j_2.f((androidx.fragment.app.Q_2)value, "$this$addCallback");
+         Intrinsics.checkNotNullParameter((androidx.fragment.app.Q_2)value, "$this$addCallback");
          //退出应用
          long now = System.currentTimeMillis();
          // A second press within 2000 ms calls finishAffinity. Otherwise only the time is stored
@@ -39,7 +43,7 @@ public final class MainActivityCallback extends x4.k_2 implements w4.l_2 {
          } else {
             activity.lastBackPressTime = now;
             String message = activity.getString(2131690459);
-            x4.j_2.e(message, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             NovelUtilKt.showToast(message);
          }
       }

@@ -11,11 +11,13 @@ import app.ui.NovelCatalogFragment;
 import app.ui.UserCenterFragment;
 import com.talvatro.erwofm.ui.activity.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Handles the login screen's result and bottom-bar item clicks for MainActivity.
  */
-public final class MainActivityCallbacks implements ActivityResultCallback, x1.b_2 {
+public final class MainActivityCallbacks implements ActivityResultCallback, OnItemClickListener {
     public final MainActivity activity;
 
     public MainActivityCallbacks(MainActivity mainActivity) {
@@ -66,7 +68,7 @@ public final class MainActivityCallbacks implements ActivityResultCallback, x1.b
     }
 
     @Override
-    public void b(w1.e_2 adapter, View view, int i2) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int i2) {
         int i3 = MainActivity.DEFAULT_TAB;
         MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");

@@ -8,11 +8,15 @@ import com.talvatro.erwofm.network.bean.FollowerUserBean;
 import com.talvatro.erwofm.ui.activity.MyFansActivity;
 
 import app.adapter.FollowerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves item clicks and both list reload callbacks for the fans screen.
  */
-public final class MyFansListener implements x1.d_2, x1.a_2, SwipeRefreshLayout.b_2 {
+public final class MyFansListener implements OnLoadMoreListener, OnItemChildClickListener, SwipeRefreshLayout.OnRefreshListener {
    public final MyFansActivity activity;
 
    public MyFansListener(MyFansActivity activity) {
@@ -20,12 +24,12 @@ public final class MyFansListener implements x1.d_2, x1.a_2, SwipeRefreshLayout.
    }
 
    @Override
-   public void a(w1.e_2 adapter, View view, int position) {
+   public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
       int defaultValue = MyFansActivity.defaultValue;
       MyFansActivity activity = this.activity;
-      x4.j_2.f(activity, "this$0");
-      x4.j_2.f(adapter, "<anonymous parameter 0>");
-      x4.j_2.f(view, "<anonymous parameter 1>");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+      Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
       FollowerUserBean bean = (FollowerUserBean)l4.k_2.A0(position, activity.getFansAdapter().b);
       if (bean != null) {
          long userId = bean.getUserId();
@@ -46,18 +50,18 @@ public final class MyFansListener implements x1.d_2, x1.a_2, SwipeRefreshLayout.
    }
 
    @Override
-   public void c() {
+   public void onLoadMore() {
       int defaultValue = MyFansActivity.defaultValue;
       MyFansActivity activity = this.activity;
-      x4.j_2.f(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       activity.loadFans(false, false);
    }
 
    @Override
-   public void d() {
+   public void onRefresh() {
       int defaultValue = MyFansActivity.defaultValue;
       MyFansActivity activity = this.activity;
-      x4.j_2.f(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       activity.loadFans(true, true);
    }
 }

@@ -16,12 +16,17 @@ import app.api.requests.CommentPageResult;
 import app.api.requests.IsFollowingUiState;
 import app.api.requests.ToggleFollowUiState;
 import app.overlay.ComponentHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Kind 0 applies a loaded page and 1 a CommentLoadState. Kind 2 applies a follow-state lookup and
  * 3 a toggle result. Any other kind clears the pending lookup id.
  */
-public final class MyFansResultHandler extends x4.k_2 implements w4.l_2 {
+public final class MyFansResultHandler extends Lambda implements Function1 {
    public final int kind;
    public final MyFansActivity activity;
 
@@ -32,7 +37,7 @@ public final class MyFansResultHandler extends x4.k_2 implements w4.l_2 {
    }
 
    @Override
-   public Object n(Object value) {
+   public Object invoke(Object value) {
       MyFansActivity activity;
       androidx.appcompat.widget.r1_2 binding;
       switch(this.kind) {
@@ -42,7 +47,7 @@ public final class MyFansResultHandler extends x4.k_2 implements w4.l_2 {
          binding = activity.binding;
          // A missing binding ends in a thrown exception. No rows are applied.
          if (binding == null) {
-            x4.j_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
@@ -95,13 +100,13 @@ public final class MyFansResultHandler extends x4.k_2 implements w4.l_2 {
 
          // The next page is one past the page just applied. For example, page 3 sets pageNum to 4.
          activity.pageNum = page + 1;
-         return k4.q_2.a;
+         return Unit.INSTANCE;
       case 1:
          CommentLoadState loadState = (CommentLoadState)value;
          activity = this.activity;
          binding = activity.binding;
          if (binding == null) {
-            x4.j_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
@@ -117,10 +122,10 @@ public final class MyFansResultHandler extends x4.k_2 implements w4.l_2 {
                footer.updateLoadMore();
             }
          }
-         return k4.q_2.a;
+         return Unit.INSTANCE;
       case 2:
          IsFollowingUiState followingState = (IsFollowingUiState)value;
-         Long targetUserId = N5.q_2.Q(followingState.targetUserId);
+         Long targetUserId = StringsKt.toLongOrNull(followingState.targetUserId);
          if (targetUserId != null) {
             long targetId = targetUserId.longValue();
             activity = this.activity;
@@ -128,7 +133,7 @@ public final class MyFansResultHandler extends x4.k_2 implements w4.l_2 {
             activity.fanIds.remove(targetUserId);
             activity.getFansAdapter().updateFollowState(followingState.state, targetId);
          }
-         return k4.q_2.a;
+         return Unit.INSTANCE;
       case 3:
          ToggleFollowUiState toggleState = (ToggleFollowUiState)value;
          activity = this.activity;
@@ -141,7 +146,7 @@ public final class MyFansResultHandler extends x4.k_2 implements w4.l_2 {
          FollowerAdapter fansAdapter = activity.getFansAdapter();
          long toggledUserId = toggleState.userId;
          fansAdapter.updateFollowState(toggleState.state, toggledUserId);
-         return k4.q_2.a;
+         return Unit.INSTANCE;
       default:
          Long userId = (Long)value;
          activity = this.activity;
@@ -150,7 +155,7 @@ public final class MyFansResultHandler extends x4.k_2 implements w4.l_2 {
          if (userId != null && pendingUserId == userId.longValue()) {
             activity.lastRefreshTime = 0L;
          }
-         return k4.q_2.a;
+         return Unit.INSTANCE;
       }
    }
 }

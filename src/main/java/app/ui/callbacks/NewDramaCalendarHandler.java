@@ -25,6 +25,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Shared callback for the observers of {@link NewDramaCalendarActivity};
@@ -135,7 +136,7 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
                     }
                     CalendarDateTabUi calendarDateTabUi = (CalendarDateTabUi) it2.next();
                     // Each task receives its tab's index, so its result can be tied to that tab.
-                    O5.E_2.f(androidx.lifecycle.U_2.f(newDramaCalendarActivity), null, new CalendarTabLoadTask(semaphore, newDramaCalendarActivity, i7, calendarDateTabUi, null), 3);
+                    O5.E_2.f(LifecycleOwnerKt.getLifecycleScope(newDramaCalendarActivity), null, new CalendarTabLoadTask(semaphore, newDramaCalendarActivity, i7, calendarDateTabUi, null), 3);
                     i7 = i8;
                 }
                 androidx.appcompat.widget.r1_2 activityNewDramaCalendarBinding = newDramaCalendarActivity.binding;

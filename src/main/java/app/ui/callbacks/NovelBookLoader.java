@@ -20,18 +20,26 @@ import java.util.zip.ZipInputStream;
 
 import app.bookshelf.ChapterParser;
 import app.math.AppHelper;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that checks or converts downloaded novel bytes. EPUB data is validated and
  * returned unchanged. Any other format is decoded as text, split into chapters and returned as
  * JSON bytes. Every failure is an IllegalArgumentException carrying a user-facing message.
  */
-public final class NovelBookLoader extends q4.g_2 implements w4.p_2 {
+public final class NovelBookLoader extends SuspendLambda implements Function2 {
    public final NovelBook book;
    public final byte[] bytes;
    public final NovelReaderActivity activity;
 
-   public NovelBookLoader(NovelBook novelBook, byte[] data, NovelReaderActivity novelReaderActivity, o4.e_2 continuation) {
+   public NovelBookLoader(NovelBook novelBook, byte[] data, NovelReaderActivity novelReaderActivity, Continuation continuation) {
       super(2, continuation);
       this.book = novelBook;
       this.bytes = data;
@@ -39,12 +47,12 @@ public final class NovelBookLoader extends q4.g_2 implements w4.p_2 {
    }
 
    @Override
-   public final Object l(Object obj, Object obj2) {
-      return ((NovelBookLoader)r((O5.C_2)obj, (o4.e_2)obj2)).t(k4.q_2.a);
+   public final Object invoke(Object obj, Object obj2) {
+      return ((NovelBookLoader)r((CoroutineScope)obj, (Continuation)obj2)).t(Unit.INSTANCE);
    }
 
    @Override
-   public final o4.e_2 r(Object obj, o4.e_2 continuation) {
+   public final Continuation r(Object obj, Continuation continuation) {
       byte[] data = this.bytes;
       NovelReaderActivity novelReaderActivity = this.activity;
       // Each start gets a fresh instance that carries the same book, bytes and activity.
@@ -55,9 +63,9 @@ public final class NovelBookLoader extends q4.g_2 implements w4.p_2 {
    public final Object t(Object obj) {
       try {
          AppHelper.throwIfFailed(obj);
-         if (x4.j_2.a(book.getFormat(), "epub")) {
+         if (Intrinsics.areEqual(book.getFormat(), "epub")) {
             k4.b_2 titlePattern = ChapterParser.CHAPTER_TITLE_REGEX;
-            x4.j_2.f(bytes, "bytes");
+            Intrinsics.checkNotNullParameter(bytes, "bytes");
             // 20971520 is 20 × 1024 × 1024, the 20 MB in the message. Plain text is held to the
             // same cap below.
             if (bytes.length > 20971520) {
@@ -84,17 +92,17 @@ public final class NovelBookLoader extends q4.g_2 implements w4.p_2 {
                      throw new IllegalArgumentException("EPUB 文件结构异常".toString());
                   }
                   String name = nextEntry.getName();
-                  x4.j_2.e(name, "getName(...)");
+                  Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                   // Reject absolute paths, backslashes and parent-directory segments
                   if (!N5.r_2.Y(name, "/", false) && !N5.j_2.a0(nextEntry.getName(), '\\')) {
                      String name2 = nextEntry.getName();
-                     x4.j_2.e(name2, "getName(...)");
+                     Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
                      List<String> segments = N5.j_2.r0(name2, new char[]{'/'}, 0, 6);
                      // Any ".." segment fails, even one like "a/../b" whose result would stay
                      // inside the archive.
                      if (!segments.isEmpty()) {
                         for (String segment : segments) {
-                           if (x4.j_2.a(segment, "..")) {
+                           if (Intrinsics.areEqual(segment, "..")) {
                               throw new IllegalArgumentException("EPUB 文件路径无效".toString());
                            }
                         }
@@ -122,18 +130,18 @@ public final class NovelBookLoader extends q4.g_2 implements w4.p_2 {
                         // Text is kept only while the running entry size is within 100 bytes. A
                         // larger mimetype entry therefore leaves the text short or empty and fails
                         // the match.
-                        if (x4.j_2.a(nextEntry.getName(), "mimetype") && entrySize <= 100L) {
+                        if (Intrinsics.areEqual(nextEntry.getName(), "mimetype") && entrySize <= 100L) {
                            sb.append(new String(buffer, 0, read, N5.a_2.d));
                         }
                      }
 
-                     if (x4.j_2.a(nextEntry.getName(), "mimetype")) {
+                     if (Intrinsics.areEqual(nextEntry.getName(), "mimetype")) {
                         String mimeText = sb.toString();
-                        x4.j_2.e(mimeText, "toString(...)");
-                        isEpubMime = x4.j_2.a(N5.j_2.B0(mimeText).toString(), "application/epub+zip");
+                        Intrinsics.checkNotNullExpressionValue(mimeText, "toString(...)");
+                        isEpubMime = Intrinsics.areEqual(StringsKt.trim(mimeText).toString(), "application/epub+zip");
                      }
 
-                     if (x4.j_2.a(nextEntry.getName(), "META-INF/container.xml")) {
+                     if (Intrinsics.areEqual(nextEntry.getName(), "META-INF/container.xml")) {
                         hasContainer = true;
                      }
                   }
@@ -161,7 +169,7 @@ public final class NovelBookLoader extends q4.g_2 implements w4.p_2 {
           else {
             Gson gson = activity.gson;
             k4.b_2 titlePattern = ChapterParser.CHAPTER_TITLE_REGEX;
-            x4.j_2.f(bytes, "bytes");
+            Intrinsics.checkNotNullParameter(bytes, "bytes");
             if (bytes.length > 20971520) {
                throw new IllegalArgumentException("小说文件不能超过 20 MB".toString());
             }
@@ -201,11 +209,11 @@ public final class NovelBookLoader extends q4.g_2 implements w4.p_2 {
                   CharsetDecoder decoder = N5.a_2.a.newDecoder();
                   CodingErrorAction action = CodingErrorAction.REPORT;
                   content = decoder.onMalformedInput(action).onUnmappableCharacter(action).decode(ByteBuffer.wrap(bytes)).toString();
-                  x4.j_2.c(content);
+                  Intrinsics.checkNotNull(content);
                }
                 catch (CharacterCodingException e) {
                   Charset charset = Charset.forName("GB18030");
-                  x4.j_2.e(charset, "forName(...)");
+                  Intrinsics.checkNotNullExpressionValue(charset, "forName(...)");
                   content = new String(bytes, charset);
                }
             }
@@ -216,7 +224,7 @@ public final class NovelBookLoader extends q4.g_2 implements w4.p_2 {
             title.b = "正文";
             k4.b_2 paragraphs = new k4.b_2(1);
             paragraphs.b = new ArrayList();
-            x4.v_2 charCount = new x4.v_2();
+            Ref.IntRef charCount = new Ref.IntRef();
             M5.s_2 lines = N5.j_2.k0(N5.r_2.V(N5.r_2.W(N5.j_2.n0(content, "\ufeff"), "\r\n", "\n"), '\r', '\n'));
             Iterator iterator = lines.a.iterator();
 
@@ -224,7 +232,7 @@ public final class NovelBookLoader extends q4.g_2 implements w4.p_2 {
                if (iterator.hasNext()) {
                   Object next = iterator.next();
                   String line = (String)lines.b.n(next);
-                  CharSequence trimmed = N5.j_2.B0(line);
+                  CharSequence trimmed = StringsKt.trim(line);
                   String text = trimmed.toString();
                   // A line matching the chapter-title pattern closes the current chapter and
                   // becomes the next title. It is never added as body text.
@@ -254,7 +262,7 @@ public final class NovelBookLoader extends q4.g_2 implements w4.p_2 {
                         }
 
                         String chunk = text.substring(start, end);
-                        x4.j_2.e(chunk, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(chunk, "substring(...)");
                         ((Collection) paragraphs.b).add(chunk);
                         charCount.a = chunk.length() + charCount.a;
                         start = end;
@@ -271,9 +279,9 @@ public final class NovelBookLoader extends q4.g_2 implements w4.p_2 {
                }
 
                String json = gson.toJson(chapters);
-               x4.j_2.e(json, "toJson(...)");
+               Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
                byte[] encoded = json.getBytes(N5.a_2.a);
-               x4.j_2.e(encoded, "getBytes(...)");
+               Intrinsics.checkNotNullExpressionValue(encoded, "getBytes(...)");
                return encoded;
             }
          }

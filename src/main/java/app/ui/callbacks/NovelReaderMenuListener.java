@@ -11,14 +11,13 @@ import com.talvatro.erwofm.ui.activity.InviteFriendsActivity;
 import com.talvatro.erwofm.ui.activity.NovelReaderActivity;
 import com.talvatro.erwofm.ui.activity.SupportActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
-import l4.CollectionUtils;
-import l4.ListUtils;
 import app.bookshelf.SessionManager;
 import app.comment.ButtonColorListener;
 
 import java.util.Collection;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import x4.Intrinsics;
 
 /**
  * One listener class serves several reader menu views. The index given at construction picks the
@@ -39,7 +38,7 @@ public final class NovelReaderMenuListener implements View.OnClickListener {
             case 0: {
                 NovelReaderActivity activity = this.activity;
                 int classInit = NovelReaderActivity.classInit;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Cases 0 and 3 finish with result -1 (RESULT_OK) and flags for the caller to
                 // read. Case 3 also sets browse_free_novels.
                 activity.setResult(-1, new Intent().putExtra("browse_novel_catalog", true));
@@ -50,14 +49,14 @@ public final class NovelReaderMenuListener implements View.OnClickListener {
             case 1: {
                 NovelReaderActivity activity = this.activity;
                 int classInit = NovelReaderActivity.classInit;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String novelCode = activity.getNovelCode();
                 String stage = activity.failureStage;
-                Intrinsics.f(stage, "stage");
+                Intrinsics.checkNotNullParameter(stage, "stage");
                 // Opens the support form with a prefilled draft. The draft is a fixed first line,
                 // optional detail lines, and a closing line for the user to complete.
                 Intent intent = new Intent(activity, SupportActivity.class).putExtra("mode", "form").putExtra("topic", "novel");
-                Collection lines = ListUtils.mutableListOf(new String[]{"【小说阅读问题】"});
+                Collection lines = CollectionsKt.mutableListOf(new String[]{"【小说阅读问题】"});
                 // The novel code is added only when it is 1 to 40 characters of letters, digits,
                 // underscore or hyphen. Otherwise the line is omitted.
                 if (RegexUtils.matches("[A-Za-z0-9_-]{1,40}", "compile(...)", novelCode)) {
@@ -72,14 +71,14 @@ public final class NovelReaderMenuListener implements View.OnClickListener {
                 }
                 lines.add("补充说明：");
                 // The lines are joined with "\n" into a single draft string.
-                activity.startActivity(intent.putExtra("draft", CollectionUtils.joinToString(lines, "\n", null, null, null, 62)));
+                activity.startActivity(intent.putExtra("draft", CollectionsKt.joinToString(lines, "\n", null, null, null, 62)));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }
             case 2: {
                 int classInit = NovelReaderActivity.classInit;
                 Context context = this.activity;
-                Intrinsics.f(context, "this$0");
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 // Logged-in users go straight to invites. Everyone else gets the login intent.
                 context.startActivity(SessionManager.isLoggedIn()
                     ? new Intent(context, InviteFriendsActivity.class)
@@ -90,7 +89,7 @@ public final class NovelReaderMenuListener implements View.OnClickListener {
             case 3: {
                 NovelReaderActivity activity = this.activity;
                 int classInit = NovelReaderActivity.classInit;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.setResult(-1, new Intent().putExtra("browse_novel_catalog", true).putExtra("browse_free_novels", true));
                 activity.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -99,7 +98,7 @@ public final class NovelReaderMenuListener implements View.OnClickListener {
             case 4: {
                 NovelReaderActivity activity = this.activity;
                 int classInit = NovelReaderActivity.classInit;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Unlike cases 0 and 3, this finishes without setting a result.
                 activity.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -108,7 +107,7 @@ public final class NovelReaderMenuListener implements View.OnClickListener {
             default: {
                 NovelReaderActivity activity = this.activity;
                 int classInit = NovelReaderActivity.classInit;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Asks before proceeding only when needsConfirmation is set. The dialog is kept in
                 // confirmDialog. Otherwise it proceeds at once with true.
                 if (activity.needsConfirmation) {

@@ -9,6 +9,8 @@ import com.talvatro.erwofm.ui.activity.OfficialMessagesActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OfficialMessageClickListener implements View.OnClickListener {
     public final int tag;
@@ -27,7 +29,7 @@ public final class OfficialMessageClickListener implements View.OnClickListener 
             case 0: {
                 List list = OfficialMessagesActivity.TABS;
                 OfficialMessagesActivity activity = this.activity;
-                x4.j_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 // The click is tracked on every branch, including clicks that end up doing
                 // nothing.
@@ -37,7 +39,7 @@ public final class OfficialMessageClickListener implements View.OnClickListener 
             case 1: {
                 List list = OfficialMessagesActivity.TABS;
                 OfficialMessagesActivity activity = this.activity;
-                x4.j_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Clicks are ignored while a load is running or when the account is unavailable.
                 if (!activity.loading && activity.account.isAvailable()) {
                     NovelSession novelSession = activity.account;
@@ -47,7 +49,7 @@ public final class OfficialMessageClickListener implements View.OnClickListener 
                     // above.
                     activity.loading = true;
                     activity.updateViews();
-                    O5.E_2.f(androidx.lifecycle.U_2.f(activity), null, new MarkMessagesReadTask(messageType, novelSession, activity, null), 3);
+                    O5.E_2.f(LifecycleOwnerKt.getLifecycleScope(activity), null, new MarkMessagesReadTask(messageType, novelSession, activity, null), 3);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -55,7 +57,7 @@ public final class OfficialMessageClickListener implements View.OnClickListener 
             default: {
                 List list = OfficialMessagesActivity.TABS;
                 OfficialMessagesActivity activity = this.activity;
-                x4.j_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SessionManager sessionManager = SessionManager.instance;
                 // A logged-out user is sent to the login screen with a hint instead of triggering
                 // a reload.

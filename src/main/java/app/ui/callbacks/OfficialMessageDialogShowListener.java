@@ -11,6 +11,7 @@ import com.talvatro.erwofm.network.bean.MyMessageBean;
 import com.talvatro.erwofm.ui.activity.OfficialMessagesActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The positive button only exists once the dialog is shown, so its listener is attached here
@@ -36,15 +37,15 @@ public final class OfficialMessageDialogShowListener implements android.content.
     public final void onShow(DialogInterface dialogInterface) {
         List list = OfficialMessagesActivity.TABS;
         AlertDialog popup = this.popup;
-        x4.j_2.f(popup, "$popup");
+        Intrinsics.checkNotNullParameter(popup, "$popup");
         EditText input = this.input;
-        x4.j_2.f(input, "$input");
+        Intrinsics.checkNotNullParameter(input, "$input");
         OfficialMessagesActivity activity = this.owner;
-        x4.j_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         NovelSession active = this.active;
-        x4.j_2.f(active, "$active");
+        Intrinsics.checkNotNullParameter(active, "$active");
         MyMessageBean item = this.item;
-        x4.j_2.f(item, "$item");
+        Intrinsics.checkNotNullParameter(item, "$item");
         // -1 is the positive button. Replacing its click listener bypasses AlertDialog's automatic
         // dismiss. The dialog stays open unless DialogClickListener, which receives popup, closes
         // it.

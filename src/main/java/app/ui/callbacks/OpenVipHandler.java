@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import app.api.requests.OrderViewModel;
-import app.util.EditTextUtils;
 
 import com.talvatro.erwofm.ui.activity.AgreementWebActivity;
 import com.talvatro.erwofm.ui.activity.OpenVipActivity;
@@ -15,6 +14,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 
 /** kind selects the action: 0 opens the VIP agreement, 1 series id extra, 2 source extra, 3 view model, 4 clears the popup, others start payment. */
 public final class OpenVipHandler extends Lambda implements Function0 {
@@ -47,17 +49,17 @@ public final class OpenVipHandler extends Lambda implements Function0 {
                 Intrinsics.checkNotNullParameter((OpenVipActivity) self, "owner");
                 ViewModelStore viewModelStore = self.getViewModelStore();
                 ViewModelProvider.Factory defaultViewModelProviderFactory = self.getDefaultViewModelProviderFactory();
-                F.B_2 provider = EditTextUtils.createViewModelProvider(defaultViewModelProviderFactory, "factory", viewModelStore, defaultViewModelProviderFactory, self.getDefaultViewModelCreationExtras());
-                C4.c_2 modelClass = a.a_2.E(OrderViewModel.class);
+                ViewModelProvider provider = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, self.getDefaultViewModelCreationExtras());
+                KClass modelClass = Reflection.getOrCreateKotlinClass(OrderViewModel.class);
                 Intrinsics.checkNotNullParameter(modelClass, "modelClass");
-                String className = modelClass.a();
+                String className = modelClass.getQualifiedName();
                 // The store key is built from the class name, so a class without one cannot be
                 // keyed and fails here.
                 if (className == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
                 } else {
                     // The key uses the same form as ViewModelProvider's default key.
-                    return (OrderViewModel) provider.u(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
+                    return (OrderViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, JvmClassMappingKt.getJavaClass(modelClass));
                 }
             case 4:
                 // Only the reference is cleared; the popup object is not touched here.

@@ -19,7 +19,6 @@ import app.bookshelf.NovelUtilKt;
 import app.bookshelf.PendingVipOrder;
 import app.metadata.MetadataHelper;
 import app.ui.model.OpenVipPackageUi;
-import app.util.EditTextUtils;
 import app.viewbinding.OpenVipBinding;
 
 import com.talvatro.erwofm.network.bean.CoinRechargeOrderBean;
@@ -41,6 +40,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.core.text.HtmlCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /** kind selects the observer: 0 refreshes the pay button, 1 created order, 2 product list, 3 package load state, 4 order status, 5 order id message, 6 tip text, others the selected package. */
 public final class OpenVipOrderHandler extends Lambda implements Function1 {
@@ -111,7 +113,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                                     String productName = order.getProductName();
                                     // When N5.r_2.T holds for the order's name, the pending
                                     // order's name is used, and then "".
-                                    if (N5.r_2.T(productName)) {
+                                    if (StringsKt.isBlank(productName)) {
                                         productName = pendingVipOrder != null ? pendingVipOrder.name : null;
                                         if (productName == null) {
                                             productName = "";
@@ -139,7 +141,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                                     successIntent.putExtra("extra_open_vip_vip_duration", successDuration);
                                     // The series id is forwarded only when non-null and N5.r_2.T
                                     // returns false for it.
-                                    if (stringExtra2 != null && !N5.r_2.T(stringExtra2)) {
+                                    if (stringExtra2 != null && !StringsKt.isBlank(stringExtra2)) {
                                         successIntent.putExtra("extra_open_vip_series_id", stringExtra2);
                                     }
                                     self.paySuccessLauncher.a(successIntent);
@@ -198,7 +200,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                 // A null tip throws here.
                 Intrinsics.checkNotNull(rawTip);
                 self.getClass();
-                String trimmedTip = N5.j_2.B0(rawTip).toString();
+                String trimmedTip = StringsKt.trim(rawTip).toString();
                 // The tip icon and text are shown only when the result of N5.j_2.B0 is non-empty.
                 int i = trimmedTip.length() <= 0 ? 0 : 1;
                 OpenVipBinding binding = self.binding;
@@ -213,7 +215,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                                 // The tip is shown as a Spanned with LinkMovementMethod so its
                                 // links respond to taps. The transparent highlight removes the
                                 // tint on press.
-                                Spanned spanned = O.c_2.a(trimmedTip, 63);
+                                Spanned spanned = HtmlCompat.fromHtml(trimmedTip, 63);
                                 ((TextView) binding3.tvTip).setText(spanned);
                                 OpenVipBinding binding4 = self.binding;
                                 if (binding4 != null) {
@@ -279,9 +281,9 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                 throw null;
             case 2:
                 List products = (List) p;
-                // A null list is replaced by l4.s_2.a before filtering.
+                // A null list is replaced by CollectionsKt.emptyList() before filtering.
                 if (products == null) {
-                    products = l4.s_2.a;
+                    products = CollectionsKt.emptyList();
                 }
                 self.getClass();
                 ArrayList validProducts = NovelUtilKt.filterValidVipProducts(products);
@@ -296,7 +298,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(priceFormat, "getString(...)");
                     // Whole prices drop decimals: 30.0 gives "30", and 19.9 gives "19.90" with the
                     // default locale's separator.
-                    String priceText = EditTextUtils.format(priceFormat, price2 % 1.0d == 0.0d ? String.valueOf((long) price2) : String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(price2)}, 1)));
+                    String priceText = String.format(priceFormat, price2 % 1.0d == 0.0d ? String.valueOf((long) price2) : String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(price2)}, 1)));
                     double price3 = productBean.getPrice();
                     int vipDuration = productBean.getVipDuration();
                     String dailyPrice = null;
@@ -367,14 +369,14 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                     if (tip == null) {
                         tip = "";
                     }
-                    String tipText = N5.j_2.B0(tip).toString();
+                    String tipText = StringsKt.trim(tip).toString();
                     arrayList.add(new OpenVipPackageUi(id2, name, priceText, subtitle, price4, productId, durationDays, tipText));
                 }
                 // An empty result clears the adapter and the selection and disables pay.
                 if (arrayList.isEmpty()) {
                     SelectableItemAdapter selectableItemAdapter = self.packageAdapter;
                     if (selectableItemAdapter != null) {
-                        selectableItemAdapter.updateItems(0, l4.s_2.a);
+                        selectableItemAdapter.updateItems(0, CollectionsKt.emptyList());
                         self.selectedProduct = null;
                         OpenVipBinding binding9 = self.binding;
                         if (binding9 != null) {

@@ -8,20 +8,19 @@ import androidx.lifecycle.ViewModelStore;
 import com.talvatro.erwofm.ui.activity.OpenVipPaySuccessActivity;
 
 import app.api.requests.UserViewModel;
-import app.pay.KClassRef;
-import c.BackPressHost;
-import F.ListBinding;
-import a.ClassRefs;
-import r0.EditTextUtils;
-import w4.Callback;
-import x4.Intrinsics;
-import x4.LambdaBase;
+import androidx.activity.ComponentActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Lazy values for the payment success screen. Kind 0 gives the series id extra, kind 1 the source
  * extra, and any other kind a UserViewModel from the activity's store.
  */
-public final class OpenVipPaySuccessArgsProvider extends LambdaBase implements Callback {
+public final class OpenVipPaySuccessArgsProvider extends Lambda implements Function0 {
 
     // Selects which intent extra or view model this instance provides.
     public final int kind;
@@ -48,12 +47,12 @@ public final class OpenVipPaySuccessArgsProvider extends LambdaBase implements C
                 // Defaults to "mine" when the extra is absent, so this value is never null.
                 return stringExtra == null ? "mine" : stringExtra;
             default:
-                BackPressHost owner = this.activity;
+                ComponentActivity owner = this.activity;
                 Intrinsics.checkNotNullParameter(owner, "owner");
                 ViewModelStore viewModelStore = owner.getViewModelStore();
                 ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
-                ListBinding provider = EditTextUtils.create(factory, "factory", viewModelStore, factory, owner.getDefaultViewModelCreationExtras());
-                KClassRef modelClass = ClassRefs.getKotlinClass(UserViewModel.class);
+                ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, owner.getDefaultViewModelCreationExtras());
+                KClass modelClass = Reflection.getOrCreateKotlinClass(UserViewModel.class);
                 Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 String name = modelClass.getQualifiedName();
                 // Same rule as the other providers: a class without a qualified name cannot form
@@ -61,7 +60,7 @@ public final class OpenVipPaySuccessArgsProvider extends LambdaBase implements C
                 if (name == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
                 }
-                return (UserViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
+                return (UserViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), JvmClassMappingKt.getJavaClass(modelClass));
         }
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import com.talvatro.erwofm.ui.activity.OpenVipPaySuccessActivity;
 import com.talvatro.erwofm.ui.activity.OpenVipTransactionListActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import N5.StringUtils;
-import x4.Intrinsics;
 
 /**
  * Buttons on the payment success screen. Kinds 0 and 1 both close with RESULT_OK (-1); any other
@@ -54,7 +54,7 @@ public final class OpenVipPaySuccessClickListener implements View.OnClickListene
                 intent.putExtra("extra_open_vip_source", str);
                 // The series id extra is added only when it is non-null and non-blank, while the
                 // source extra is always set.
-                if (str2 != null && !StringUtils.isBlank(str2)) {
+                if (str2 != null && !StringsKt.isBlank(str2)) {
                     intent.putExtra("extra_open_vip_series_id", str2);
                 }
                 // Launched through the result launcher so the transaction list's result comes back

@@ -9,6 +9,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * No-argument action; kind 0 reloads transactions, any other kind obtains the activity-scoped
@@ -37,18 +40,18 @@ public final class OpenVipTransactionListSetup extends Lambda implements Functio
                 return Unit.INSTANCE;
             default: {
                 activity = this.activity;
-                Intrinsics.f(activity, "owner");
+                Intrinsics.checkNotNullParameter(activity, "owner");
                 ViewModelStore viewModelStore = activity.getViewModelStore();
                 ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
                 // The ViewModel is scoped to the activity's ViewModelStore.
-                F.B_2 provider = r0.c_2.c(factory, "factory", viewModelStore, factory, activity.getDefaultViewModelCreationExtras());
-                C4.c_2 modelClass = a.a_2.E(OrderViewModel.class);
-                Intrinsics.f(modelClass, "modelClass");
-                String canonicalName = modelClass.a();
+                ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, activity.getDefaultViewModelCreationExtras());
+                KClass modelClass = Reflection.getOrCreateKotlinClass(OrderViewModel.class);
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+                String canonicalName = modelClass.getQualifiedName();
                 // A key built from the default prefix and the canonical name gives every default
                 // lookup the same OrderViewModel.
                 if (canonicalName != null) {
-                    return (OrderViewModel) provider.u(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+                    return (OrderViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, JvmClassMappingKt.getJavaClass(modelClass));
                 }
                 // Classes without a canonical name, such as local or anonymous ones, cannot be
                 // used.

@@ -39,7 +39,7 @@ public final class OpenVipTransactionPageHandler extends Lambda implements Funct
                 OpenVipTransactionListActivity activity = this.activity;
                 LoadingDialog softKeyboardStateHelper = activity.binding;
                 if (softKeyboardStateHelper == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SwipeRefreshLayout) softKeyboardStateHelper.refreshLayout).setRefreshing(false);
@@ -79,7 +79,7 @@ public final class OpenVipTransactionPageHandler extends Lambda implements Funct
                 OpenVipTransactionListActivity activity2 = this.activity;
                 LoadingDialog softKeyboardStateHelper2 = activity2.binding;
                 if (softKeyboardStateHelper2 == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SwipeRefreshLayout) softKeyboardStateHelper2.refreshLayout).setRefreshing(false);

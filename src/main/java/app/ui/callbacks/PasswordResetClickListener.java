@@ -17,6 +17,8 @@ import app.api.requests.UserViewModel;
 import app.api.requests.VisibilityScope;
 import app.bookshelf.NovelUtilKt;
 import app.math.AppHelper;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 closes the screen. Actions 1 and 2 toggle visibility of the new and confirm fields. Any
@@ -39,31 +41,31 @@ public final class PasswordResetClickListener implements android.view.View.OnCli
       switch(this.action) {
       case 0:
          int requestCode = ResetPasswordActivity.REQUEST_CODE;
-         x4.j_2.f(activity, "this$0");
+         Intrinsics.checkNotNullParameter(activity, "this$0");
          activity.finish();
          break;
       case 1:
          requestCode = ResetPasswordActivity.REQUEST_CODE;
-         x4.j_2.f(activity, "this$0");
+         Intrinsics.checkNotNullParameter(activity, "this$0");
          editText = (EditText) activity.binding.detectorB;
-         x4.j_2.e(editText, "etNewPassword");
+         Intrinsics.checkNotNullExpressionValue(editText, "etNewPassword");
          imageView = (ImageView) activity.binding.sceneSet;
-         x4.j_2.e(imageView, "ivTogglePassword");
+         Intrinsics.checkNotNullExpressionValue(imageView, "ivTogglePassword");
          // true marks the new-password field and false marks the confirm field.
          activity.togglePasswordVisibility(editText, imageView, true);
          break;
       case 2:
          requestCode = ResetPasswordActivity.REQUEST_CODE;
-         x4.j_2.f(activity, "this$0");
+         Intrinsics.checkNotNullParameter(activity, "this$0");
          editText = (EditText) activity.binding.detectorA;
-         x4.j_2.e(editText, "etConfirmPassword");
+         Intrinsics.checkNotNullExpressionValue(editText, "etConfirmPassword");
          imageView = (ImageView) activity.binding.contextProvider;
-         x4.j_2.e(imageView, "ivToggleConfirmPassword");
+         Intrinsics.checkNotNullExpressionValue(imageView, "ivToggleConfirmPassword");
          activity.togglePasswordVisibility(editText, imageView, false);
          break;
       default:
          requestCode = ResetPasswordActivity.REQUEST_CODE;
-         x4.j_2.f(activity, "this$0");
+         Intrinsics.checkNotNullParameter(activity, "this$0");
          Editable newText = ((EditText) activity.binding.detectorB).getText();
          // Both texts fall back to the empty string, so the checks below never see null.
          String confirmPassword = "";
@@ -120,7 +122,7 @@ public final class PasswordResetClickListener implements android.view.View.OnCli
             }
          } else {
             String ruleMessage = activity.getString(2131690043);
-            x4.j_2.e(ruleMessage, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(ruleMessage, "getString(...)");
             NovelUtilKt.showToast(ruleMessage);
             // This break leaves only the switch, so the click is still tracked below.
             break;
@@ -131,14 +133,14 @@ public final class PasswordResetClickListener implements android.view.View.OnCli
          if (hasDigit && hasLetter) {
             if (!newPassword.equals(confirmPassword)) {
                String mismatchMessage = activity.getString(2131690044);
-               x4.j_2.e(mismatchMessage, "getString(...)");
+               Intrinsics.checkNotNullExpressionValue(mismatchMessage, "getString(...)");
                NovelUtilKt.showToast(mismatchMessage);
             } else {
                // The email_mode extra picks the request. Both send the new password with smsCode,
                // each with its own param type and callbacks.
                boolean emailMode = activity.getIntent().getBooleanExtra("email_mode", false);
                VisibilityScope scope = VisibilityScope.Global;
-               k4.m_2 viewModelLazy = activity.viewModel;
+               Lazy viewModelLazy = activity.viewModel;
                if (emailMode) {
                   UserViewModel viewModel = (UserViewModel)viewModelLazy.getValue();
                   UpdatePasswordByEmailParam param = new UpdatePasswordByEmailParam(newPassword, activity.smsCode);
@@ -153,7 +155,7 @@ public final class PasswordResetClickListener implements android.view.View.OnCli
             }
          } else {
             String ruleMessage = activity.getString(2131690043);
-            x4.j_2.e(ruleMessage, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(ruleMessage, "getString(...)");
             NovelUtilKt.showToast(ruleMessage);
          }
       }

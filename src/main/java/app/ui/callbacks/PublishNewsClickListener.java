@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Publish screen clicks; kind 0 closes, any other value validates and starts publishing.
@@ -38,41 +39,41 @@ public final class PublishNewsClickListener implements View.OnClickListener {
             case 0:
                 int i = PublishNewsActivity.modeFlag;
                 publishNewsActivity = this.activity;
-                Intrinsics.f(publishNewsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(publishNewsActivity, "this$0");
                 publishNewsActivity.onCloseClicked();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             default:
                 i = PublishNewsActivity.modeFlag;
                 publishNewsActivity = this.activity;
-                Intrinsics.f(publishNewsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(publishNewsActivity, "this$0");
                 // A second tap is ignored while busy or while an upload is already loading.
                 if (!publishNewsActivity.busy && !Intrinsics.areEqual(publishNewsActivity.getViewModel().loadingResult.d(), true)) {
                     PublishNewsBinding publishNewsBinding = publishNewsActivity.binding;
                     if (publishNewsBinding == null) {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Editable text = publishNewsBinding.titleInput.getText();
                     String titleText;
-                    String obj = (text == null || (titleText = text.toString()) == null) ? null : N5.j_2.B0(titleText).toString();
+                    String obj = (text == null || (titleText = text.toString()) == null) ? null : StringsKt.trim(titleText).toString();
                     // Missing text becomes an empty string, so later checks never see null.
                     if (obj == null) {
                         obj = "";
                     }
                     publishNewsBinding = publishNewsActivity.binding;
                     if (publishNewsBinding == null) {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Editable text2 = publishNewsBinding.contentInput.getText();
                     String contentText;
-                    String obj2 = (text2 == null || (contentText = text2.toString()) == null) ? null : N5.j_2.B0(contentText).toString();
+                    String obj2 = (text2 == null || (contentText = text2.toString()) == null) ? null : StringsKt.trim(contentText).toString();
                     if (obj2 == null) {
                         obj2 = "";
                     }
                     // In comic mode the title is checked first, after the 【漫画】 marker is handled.
-                    if (publishNewsActivity.isComicMode() && N5.r_2.T(N5.j_2.B0(N5.j_2.n0(N5.j_2.B0(obj).toString(), "【漫画】")).toString())) {
+                    if (publishNewsActivity.isComicMode() && StringsKt.isBlank(StringsKt.trim(N5.j_2.n0(StringsKt.trim(obj).toString(), "【漫画】")).toString())) {
                         ToastHelper.show(publishNewsActivity.getString(2131689716));
                     } else {
                         boolean comicMode = publishNewsActivity.isComicMode();
@@ -80,12 +81,12 @@ public final class PublishNewsClickListener implements View.OnClickListener {
                         // Comic posts require at least one image.
                         if (comicMode && imagePaths.isEmpty()) {
                             ToastHelper.show(publishNewsActivity.getString(2131689709));
-                        } else if (N5.r_2.T(obj) && N5.r_2.T(obj2) && imagePaths.isEmpty()) {
+                        } else if (StringsKt.isBlank(obj) && StringsKt.isBlank(obj2) && imagePaths.isEmpty()) {
                             ToastHelper.show(publishNewsActivity.getString(2131689789));
                         } else {
                             NovelSession novelSession = publishNewsActivity.draftSession;
                             if (novelSession == null) {
-                                Intrinsics.l("draftSession");
+                                Intrinsics.throwUninitializedPropertyAccessException("draftSession");
                                 throw null;
                             } else if (!novelSession.isCurrent()) {
                                 publishNewsActivity.finish();
@@ -94,7 +95,7 @@ public final class PublishNewsClickListener implements View.OnClickListener {
                                 ContentViewModel viewModel = publishNewsActivity.getViewModel();
                                 if (publishNewsActivity.isComicMode()) {
                                     // Comic titles are always sent with the 【漫画】 prefix in front.
-                                    obj = "【漫画】" + N5.j_2.B0(N5.j_2.n0(N5.j_2.B0(obj).toString(), "【漫画】")).toString();
+                                    obj = "【漫画】" + StringsKt.trim(N5.j_2.n0(StringsKt.trim(obj).toString(), "【漫画】")).toString();
                                 }
                                 List images = l4.k_2.T0(imagePaths);
                                 // The loading flag is checked again and set before the launch, so

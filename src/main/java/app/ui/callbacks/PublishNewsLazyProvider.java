@@ -11,7 +11,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KClass;
-import util.EditTextUtils;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * One lambda type serves three actions chosen by index. 0 builds the ContentViewModel, 1 asks for
@@ -36,15 +37,14 @@ public final class PublishNewsLazyProvider extends Lambda implements Function0 {
                 Intrinsics.checkNotNullParameter(publishNewsActivity, "owner");
                 ViewModelStore viewModelStore = publishNewsActivity.getViewModelStore();
                 ViewModelProvider.Factory defaultViewModelProviderFactory = publishNewsActivity.getDefaultViewModelProviderFactory();
-                F.B_2 provider = EditTextUtils.newViewModelProvider(defaultViewModelProviderFactory, "factory", viewModelStore,
-                        defaultViewModelProviderFactory, publishNewsActivity.getDefaultViewModelCreationExtras());
-                KClass kClass = a.a_2.E(ContentViewModel.class);
+                ViewModelProvider provider = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, publishNewsActivity.getDefaultViewModelCreationExtras());
+                KClass kClass = Reflection.getOrCreateKotlinClass(ContentViewModel.class);
                 Intrinsics.checkNotNullParameter(kClass, "modelClass");
                 String a2 = kClass.getQualifiedName();
                 if (a2 != null) {
                     // Uses the same key as ViewModelProvider's default, so this returns the same
                     // instance as the standard lookup.
-                    return (ContentViewModel) provider.u(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(a2));
+                    return (ContentViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(a2), JvmClassMappingKt.getJavaClass(kClass));
                 }
                 // Classes without a qualified name cannot form the key.
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());

@@ -27,9 +27,9 @@ public final class PublishNewsMoveListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int which) {
         int i = PublishNewsActivity.modeFlag;
         PublishNewsActivity activity = this.activity;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         List destinations = this.destinations;
-        Intrinsics.f(destinations, "$destinations");
+        Intrinsics.checkNotNullParameter(destinations, "$destinations");
         ArrayList<String> arrayList = activity.imagePaths;
         // The image is removed before inserting, so the target index refers to the shortened list,
         // e.g. [A,B,C] from 0 to 2 gives [B,C,A].

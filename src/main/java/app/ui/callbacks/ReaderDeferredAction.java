@@ -14,17 +14,18 @@ import com.talvatro.erwofm.network.bean.PopupBean;
 import com.talvatro.erwofm.ui.activity.NovelReaderActivity;
 import e0.DeferredRunnable;
 import app.value.DataResult;
-import app.value.Unit;
 import app.api.requests.ActionLambda;
 import app.api.requests.ConfigViewModel;
 import app.api.requests.IdRequestCoroutine;
 import app.bookshelf.NovelSession;
 import app.bookshelf.NovelShelf;
 import app.bookshelf.NovelUtilKt;
+import com.google.gson.JsonObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import w4.Function0;
-import x4.Intrinsics;
-import x4.Lambda;
 
 /**
  * Field types depend on index. For 0: context is a Context, holder a NovelSession, popupBean a
@@ -65,9 +66,9 @@ public final class ReaderDeferredAction extends Lambda implements Function0 {
             case 0: {
                 Object lock = NovelShelf.LOCK;
                 Context appContext = (Context) context;
-                Intrinsics.e(appContext, "$context");
+                Intrinsics.checkNotNullExpressionValue(appContext, "$context");
                 NovelBook novelBook = (NovelBook) book;
-                com.google.gson.o_2 json = (com.google.gson.o_2) gson;
+                JsonObject json = (JsonObject) gson;
                 NovelSession novelSession = (NovelSession) holder;
                 // Only a failed save posts a follow-up to the activity's UI handler. A successful
                 // save does nothing more.

@@ -14,7 +14,7 @@ import com.talvatro.erwofm.ui.activity.SupportActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import g6.CrashCallback;
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One dialog listener serves several screens. Kind decides which activity type the stored activity

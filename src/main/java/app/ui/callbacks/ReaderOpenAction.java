@@ -4,17 +4,17 @@ import android.content.Intent;
 
 import app.bookshelf.NavigationIntents;
 import app.bookshelf.SessionManager;
-import app.functions.Callback;
-import app.lang.LambdaBase;
-import app.value.UnitResult;
 import com.talvatro.erwofm.network.bean.NovelBook;
 import com.talvatro.erwofm.ui.activity.NovelReaderActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Starts either the login screen or the reader-source navigation. The choice is fixed by
  * loginRequired at construction.
  */
-public final class ReaderOpenAction extends LambdaBase implements Callback {
+public final class ReaderOpenAction extends Lambda implements Function0 {
     public final NovelReaderActivity activity;
     public final boolean loginRequired;
 
@@ -41,7 +41,7 @@ public final class ReaderOpenAction extends LambdaBase implements Callback {
             intent = NavigationIntents.createIntent(8, activity, "novel_reader", activity.getReaderSource());
         }
         activity.startActivity(intent);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ReaderOpenAction(NovelReaderActivity novelReaderActivity, boolean z) {

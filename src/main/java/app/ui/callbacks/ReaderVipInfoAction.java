@@ -6,25 +6,25 @@ import android.view.View;
 import app.api.requests.ConfigValue;
 import app.binding.NovelReaderBinding;
 import app.bookshelf.NovelUtilKt;
-import app.collections.ArrayUtils;
-import app.collections.CollectionUtils;
 import app.collections.EmptyLists;
-import app.functions.ResultCallback;
-import app.lang.Checks;
-import app.lang.LambdaBase;
-import app.text.NumberParsing;
-import app.value.UnitResult;
 import com.talvatro.erwofm.network.bean.VipProductBean;
 import com.talvatro.erwofm.ui.activity.NovelReaderActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Index 0 reacts to config values and updates the invite-reward label. Any other index receives
  * the VIP product list and fills the product summary.
  */
-public final class ReaderVipInfoAction extends LambdaBase implements ResultCallback {
+public final class ReaderVipInfoAction extends Lambda implements Function1 {
     public final int index;
     public final NovelReaderActivity activity;
 
@@ -34,8 +34,8 @@ public final class ReaderVipInfoAction extends LambdaBase implements ResultCallb
             case 0: {
                 ConfigValue configValue = (ConfigValue) obj;
                 // Config values with any other key are ignored.
-                if (Checks.areEqual(configValue.key, "give_vip_num")) {
-                    Number number = NumberParsing.toIntOrNull(configValue.value);
+                if (Intrinsics.areEqual(configValue.key, "give_vip_num")) {
+                    Number number = StringsKt.toIntOrNull(configValue.value);
                     String rewardText = null;
                     // Non-numeric, zero or negative counts are treated as absent. In that case the
                     // label is hidden and its text set to "".
@@ -45,11 +45,11 @@ public final class ReaderVipInfoAction extends LambdaBase implements ResultCallb
                     NovelReaderActivity activity = this.activity;
                     NovelReaderBinding binding = activity.binding;
                     if (binding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View tvInviteReward = binding.tvInviteReward;
-                    Checks.checkValue(tvInviteReward, "tvInviteReward");
+                    Intrinsics.checkNotNullExpressionValue(tvInviteReward, "tvInviteReward");
                     int visibility;
                     // The reward label is VISIBLE (0) only while btnInvite is visible at this
                     // moment, otherwise GONE (8). Later changes to the button's visibility are not
@@ -57,11 +57,11 @@ public final class ReaderVipInfoAction extends LambdaBase implements ResultCallb
                     if (number != null) {
                         NovelReaderBinding inviteBinding = activity.binding;
                         if (inviteBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View btnInvite = inviteBinding.btnInvite;
-                        Checks.checkValue(btnInvite, "btnInvite");
+                        Intrinsics.checkNotNullExpressionValue(btnInvite, "btnInvite");
                         if (btnInvite.getVisibility() == 0) {
                             visibility = 0;
                         } else {
@@ -73,7 +73,7 @@ public final class ReaderVipInfoAction extends LambdaBase implements ResultCallb
                     tvInviteReward.setVisibility(visibility);
                     NovelReaderBinding rewardBinding = activity.binding;
                     if (rewardBinding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     if (number != null) {
@@ -87,7 +87,7 @@ public final class ReaderVipInfoAction extends LambdaBase implements ResultCallb
                     String text = rewardText == null ? "" : rewardText;
                     rewardBinding.tvInviteReward.setText(text);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 // A null list is treated as empty. When no valid product is found (index below 0),
@@ -102,18 +102,18 @@ public final class ReaderVipInfoAction extends LambdaBase implements ResultCallb
                     NovelReaderBinding binding = activity.binding;
                     String noAverage = null;
                     if (binding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The lines are joined with "\n". The middle line reads like "Monthly · ¥30"
                     // for product name "Monthly" and price 30. filterNotNull drops a null average
                     // line, leaving two lines instead of three.
-                    String text = CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{activity.getString(2131689509),
+                    String text = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{activity.getString(2131689509),
                             bean.getProductName() + " \u00b7 \u00a5" + bean.getPrice(),
                             averagePrice != null ? activity.getString(2131689519, averagePrice) : noAverage}), "\n", null, null, null, 62);
                     binding.tvVipProduct.setText(text);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -20,7 +20,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import databinding.DiscoverNewsDetailBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import util.EditTextUtils;
 
 /**
  * Actions: 0 and 1 close the screen, 2 requests a verification code, 3 toggles password
@@ -140,10 +139,10 @@ public final class RegisterClickListener implements View.OnClickListener {
                         if (s2 != null) {
                             DiscoverNewsDetailBinding binding4 = registerActivity.binding;
                             if (binding4 != null) {
-                                String s3 = EditTextUtils.textOf((EditText) binding4.codeInput);
+                                String s3 = StringsKt.trim((CharSequence) (EditText) binding4.codeInput.getText().toString()).toString();
                                 DiscoverNewsDetailBinding binding5 = registerActivity.binding;
                                 if (binding5 != null) {
-                                    String s4 = EditTextUtils.textOf((EditText) binding5.passwordInput);
+                                    String s4 = StringsKt.trim((CharSequence) (EditText) binding5.passwordInput.getText().toString()).toString();
                                     // An empty code is flagged on the code field and nothing is
                                     // sent.
                                     if (s3.length() == 0) {

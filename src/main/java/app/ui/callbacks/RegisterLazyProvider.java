@@ -14,7 +14,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KClass;
-import util.EditTextUtils;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Index 0 builds a key from getPhone, 1 refreshes the submit button, 2 resets the form, and any
@@ -82,15 +83,14 @@ public final class RegisterLazyProvider extends Lambda implements Function0 {
                 Intrinsics.checkNotNullParameter(registerActivity, "owner");
                 ViewModelStore store = registerActivity.getViewModelStore();
                 ViewModelProvider.Factory factory = registerActivity.getDefaultViewModelProviderFactory();
-                F.B_2 provider = EditTextUtils.newViewModelProvider(factory, "factory", store, factory,
-                        registerActivity.getDefaultViewModelCreationExtras());
-                KClass kClass = a.a_2.E(UserViewModel.class);
+                ViewModelProvider provider = new ViewModelProvider(store, factory, registerActivity.getDefaultViewModelCreationExtras());
+                KClass kClass = Reflection.getOrCreateKotlinClass(UserViewModel.class);
                 Intrinsics.checkNotNullParameter(kClass, "modelClass");
                 String a2 = kClass.getQualifiedName();
                 if (a2 != null) {
                     // Uses the same key as ViewModelProvider's default, so the standard lookup
                     // returns this same instance.
-                    return (UserViewModel) provider.u(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(a2));
+                    return (UserViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(a2), JvmClassMappingKt.getJavaClass(kClass));
                 }
                 // Classes without a qualified name cannot form the key.
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());

@@ -12,13 +12,12 @@ import app.api.requests.UserViewModel;
 import app.api.requests.VisibilityScope;
 import app.bookshelf.NovelUtilKt;
 import app.databinding.DiscoverNewsHeaderBinding;
-import app.internal.Intrinsics;
 import app.math.AppHelper;
-import app.text.StringSearchUtils;
-import app.text.StringUtils;
 
 import com.talvatro.erwofm.ui.activity.ResetPasswordVerifyActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler shared by the reset-password verification screen. Mode 0 closes the screen, mode 1
@@ -42,18 +41,18 @@ public final class ResetPasswordVerifyClickListener implements View.OnClickListe
         switch (this.mode) {
             case 0:
                 int i10 = ResetPasswordVerifyActivity.DEFAULT_MODE;
-                Intrinsics.f(resetPasswordVerifyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(resetPasswordVerifyActivity, "this$0");
                 resetPasswordVerifyActivity.finish();
                 break;
             case 1:
                 int i11 = ResetPasswordVerifyActivity.DEFAULT_MODE;
-                Intrinsics.f(resetPasswordVerifyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(resetPasswordVerifyActivity, "this$0");
                 // Only request a new code while no countdown is running
                 if (!resetPasswordVerifyActivity.codeSent) {
                     // A non-blank email selects the first send-code request. A blank or missing
                     // email falls back to the second request variant.
                     String str = resetPasswordVerifyActivity.email;
-                    if (!StringUtils.isBlank(str)) {
+                    if (!StringsKt.isBlank(str)) {
                         UserViewModel viewModel = resetPasswordVerifyActivity.getViewModel();
                         viewModel.getClass();
                         AppHelper.launchWithLoadingDefaults$default(viewModel, new ApiCallRunner(1, null, 11), new AccountCallback(viewModel, 22), new AccountCallback(viewModel, 23), null, null, 24);
@@ -67,10 +66,10 @@ public final class ResetPasswordVerifyClickListener implements View.OnClickListe
                 break;
             default:
                 int i12 = ResetPasswordVerifyActivity.DEFAULT_MODE;
-                Intrinsics.f(resetPasswordVerifyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(resetPasswordVerifyActivity, "this$0");
                 DiscoverNewsHeaderBinding discoverNewsHeaderBinding = resetPasswordVerifyActivity.binding;
                 if (discoverNewsHeaderBinding == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The field is trimmed before the blank check. Whitespace-only input therefore
@@ -79,7 +78,7 @@ public final class ResetPasswordVerifyClickListener implements View.OnClickListe
                 String raw;
                 String obj;
                 if (text != null && (raw = text.toString()) != null) {
-                    obj = StringSearchUtils.trim(raw).toString();
+                    obj = StringsKt.trim(raw).toString();
                 } else {
                     obj = null;
                 }
@@ -88,16 +87,16 @@ public final class ResetPasswordVerifyClickListener implements View.OnClickListe
                     // null.
                     obj = "";
                 }
-                if (StringUtils.isBlank(obj)) {
+                if (StringsKt.isBlank(obj)) {
                     String string = resetPasswordVerifyActivity.getString(2131690039);
-                    Intrinsics.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     NovelUtilKt.showToast(string);
                 } else {
                     String str2 = resetPasswordVerifyActivity.email;
                     // If an email is on file, the code is checked through the email handler,
                     // otherwise through the mobile handler. Both run in the Global visibility
                     // scope with the trimmed code.
-                    if ((!StringUtils.isBlank(str2)) & true) {
+                    if ((!StringsKt.isBlank(str2)) & true) {
                         UserViewModel viewModel3 = resetPasswordVerifyActivity.getViewModel();
                         viewModel3.getClass();
                         AppHelper.launchWithLoadingDefaults$default(viewModel3, new ApiRequestCoroutine(15, obj, null), new AccountCallback(viewModel3, 2), ActionLambda.emailVerifyHandler, VisibilityScope.Global, null, 16);

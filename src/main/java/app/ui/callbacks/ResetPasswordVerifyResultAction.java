@@ -8,21 +8,21 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.bookshelf.NovelUtilKt;
-import app.common.ResultCallback;
 import app.databinding.DiscoverNewsHeaderBinding;
-import app.internal.Intrinsics;
-import app.internal.LambdaBase;
 import app.overlay.VerifyCountdown;
-import app.text.StringSearchUtils;
-import app.value.UnitResult;
 
 import com.talvatro.erwofm.ui.activity.ResetPasswordVerifyActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Result callback for the reset-password requests. Mode 0 handles the send-code result, and every
  * other mode handles the code check. A false result changes nothing in any mode.
  */
-public final class ResetPasswordVerifyResultAction extends LambdaBase implements ResultCallback {
+public final class ResetPasswordVerifyResultAction extends Lambda implements Function1 {
     public final int mode;
     public final ResetPasswordVerifyActivity activity;
 
@@ -41,20 +41,20 @@ public final class ResetPasswordVerifyResultAction extends LambdaBase implements
                 if ((Boolean) obj) {
                     ResetPasswordVerifyActivity resetPasswordVerifyActivity = this.activity;
                     String string = resetPasswordVerifyActivity.getString(2131690045);
-                    Intrinsics.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     NovelUtilKt.showToast(string);
                     // Setting codeSent makes the send button ignore further taps until the flag is
                     // cleared.
                     resetPasswordVerifyActivity.codeSent = true;
                     DiscoverNewsHeaderBinding discoverNewsHeaderBinding = resetPasswordVerifyActivity.binding;
                     if (discoverNewsHeaderBinding == null) {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextView) discoverNewsHeaderBinding.textView).setEnabled(false);
                     DiscoverNewsHeaderBinding discoverNewsHeaderBinding2 = resetPasswordVerifyActivity.binding;
                     if (discoverNewsHeaderBinding2 == null) {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     int color = ContextCompat.getColor(resetPasswordVerifyActivity, 2131035258);
@@ -73,18 +73,18 @@ public final class ResetPasswordVerifyResultAction extends LambdaBase implements
                 break;
             case 1: {
                 Boolean bool = (Boolean) obj;
-                Intrinsics.c(bool);
+                Intrinsics.checkNotNull(bool);
                 if (bool.booleanValue()) {
                     ResetPasswordVerifyActivity resetPasswordVerifyActivity2 = this.activity;
                     DiscoverNewsHeaderBinding discoverNewsHeaderBinding3 = resetPasswordVerifyActivity2.binding;
                     if (discoverNewsHeaderBinding3 == null) {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Editable text = ((EditText) discoverNewsHeaderBinding3.editText).getText();
                     String obj2;
                     if (text != null && (obj2 = text.toString()) != null) {
-                        str = StringSearchUtils.trim(obj2).toString();
+                        str = StringsKt.trim(obj2).toString();
                     }
                     // The trimmed code is passed on, with an empty string when the field has no
                     // text.
@@ -99,19 +99,19 @@ public final class ResetPasswordVerifyResultAction extends LambdaBase implements
                     ResetPasswordVerifyActivity resetPasswordVerifyActivity3 = this.activity;
                     DiscoverNewsHeaderBinding discoverNewsHeaderBinding4 = resetPasswordVerifyActivity3.binding;
                     if (discoverNewsHeaderBinding4 == null) {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Editable text2 = ((EditText) discoverNewsHeaderBinding4.editText).getText();
                     String obj3;
                     if (text2 != null && (obj3 = text2.toString()) != null) {
-                        str = StringSearchUtils.trim(obj3).toString();
+                        str = StringsKt.trim(obj3).toString();
                     }
                     ResetPasswordVerifyActivity.startResetPassword(resetPasswordVerifyActivity3, str != null ? str : "");
                     break;
                 }
                 break;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import app.internal.Intrinsics;
 import app.overlay.GuideOverlay;
-import app.text.StringSearchUtils;
 
 import com.talvatro.erwofm.ui.activity.MainActivity;
 import com.talvatro.erwofm.ui.activity.SearchActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for the search screen. Mode 0 clears the history, mode 1 closes the screen, and
@@ -31,7 +31,7 @@ public final class SearchClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 int i10 = SearchActivity.DEFAULT_MODE;
-                Intrinsics.f(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // Only the entry under getHistoryKey() is removed. apply() writes to disk in the
                 // background, but the in-memory preferences already lack the entry when
                 // refreshHistory runs.
@@ -40,24 +40,24 @@ public final class SearchClickListener implements View.OnClickListener {
                 break;
             case 1:
                 int i11 = SearchActivity.DEFAULT_MODE;
-                Intrinsics.f(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 searchActivity.finish();
                 // This mode returns early after tracking, so the click is reported once.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
                 int i12 = SearchActivity.DEFAULT_MODE;
-                Intrinsics.f(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 Intent intent = new Intent(searchActivity, (Class<?>) MainActivity.class).putExtra("open_novel_catalog", true);
                 GuideOverlay guideOverlay = searchActivity.binding;
                 if (guideOverlay == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP. An existing
                 // MainActivity is brought forward and receives the intent instead of a new copy
                 // being stacked. The keyword is sent trimmed.
-                searchActivity.startActivity(intent.putExtra("novel_catalog_keyword", StringSearchUtils.trim(((EditText) guideOverlay.animator).getText().toString()).toString()).addFlags(603979776));
+                searchActivity.startActivity(intent.putExtra("novel_catalog_keyword", StringsKt.trim(((EditText) guideOverlay.animator).getText().toString()).toString()).addFlags(603979776));
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

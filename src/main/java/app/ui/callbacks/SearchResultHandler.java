@@ -31,6 +31,8 @@ import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One Function1 callback per kind for SearchActivity; kind picks the branch, and the argument type
@@ -55,7 +57,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                 List it = (List) object;
                 // A null hot-search list falls back to the shared default list instead of failing.
                 if (it == null) {
-                    it = l4.s_2.a;
+                    it = CollectionsKt.emptyList();
                 }
                 SearchActivity searchActivity = activity;
                 GuideOverlay guideOverlay = searchActivity.binding;
@@ -109,7 +111,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                 List filterConfig = (List) object;
                 // The same fallback list covers a null config, a missing "classId" entry and a
                 // null options list.
-                List list = l4.s_2.a;
+                List list = CollectionsKt.emptyList();
                 if (filterConfig == null) {
                     filterConfig = list;
                 }
@@ -140,7 +142,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                 // Options whose value is rejected by this check are dropped before the pairs are
                 // built.
                 for (Object option : list) {
-                    if (!N5.r_2.T(((FilterOptionBean) option).getValue())) {
+                    if (!StringsKt.isBlank(((FilterOptionBean) option).getValue())) {
                         arrayList.add(option);
                     }
                 }
@@ -172,7 +174,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                             searchActivity.loadingFlag = false;
                             BasePageResponse basePageResponse = it.page;
                             List rows = basePageResponse != null ? basePageResponse.getRows() : null;
-                            List items = rows != null ? rows : l4.s_2.a;
+                            List items = rows != null ? rows : CollectionsKt.emptyList();
 
                             PageStateController pageStateController = searchActivity.contentState;
                             if (pageStateController == null) {
@@ -256,7 +258,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                                 // load-more helper; the server message may also be toasted.
                                 searchActivity.getAdapter().getLoadMoreHelper().f();
                                 String msg = searchFailure.message;
-                                if (!N5.r_2.T(msg)) {
+                                if (!StringsKt.isBlank(msg)) {
                                     NovelUtilKt.showToast(msg);
                                 }
                             }

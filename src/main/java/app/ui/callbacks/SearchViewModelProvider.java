@@ -10,6 +10,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Function0 for SearchActivity: kind 0 reruns the hot-search request, kind 1 retries the search,
@@ -51,16 +56,16 @@ public final class SearchViewModelProvider extends Lambda implements Function0 {
                 SearchActivity activity_2 = activity;
                 Intrinsics.checkNotNullParameter(activity_2, "owner");
 
-                androidx.lifecycle.d0_2 viewModelStore = activity_2.getViewModelStore();
-                androidx.lifecycle.b0_2 factory = activity_2.getDefaultViewModelProviderFactory();
-                F.B_2 provider = r0.c_2.c(factory, "factory", viewModelStore, factory, activity_2.getDefaultViewModelCreationExtras());
-                C4.c_2 kClass = a.a_2.E(SeriesDetailViewModel.class);
+                ViewModelStore viewModelStore = activity_2.getViewModelStore();
+                ViewModelProvider.Factory factory = activity_2.getDefaultViewModelProviderFactory();
+                ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, activity_2.getDefaultViewModelCreationExtras());
+                KClass kClass = Reflection.getOrCreateKotlinClass(SeriesDetailViewModel.class);
                 Intrinsics.checkNotNullParameter(kClass, "modelClass");
-                String name = kClass.a();
+                String name = kClass.getQualifiedName();
                 if (name != null) {
                     // Same default-key lookup as elsewhere, so this is the instance held in the
                     // activity's store.
-                    SeriesDetailViewModel viewModel = (SeriesDetailViewModel) provider.u(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
+                    SeriesDetailViewModel viewModel = (SeriesDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), JvmClassMappingKt.getJavaClass(kClass));
 
                     return viewModel;
                 }

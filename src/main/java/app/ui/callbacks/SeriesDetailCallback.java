@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import N5.r_2;
 import app.adapter.SeriesRoleAdapter;
 import app.beans.VipPaySuccessEvent;
 import app.bookshelf.AppHelper;
@@ -20,12 +19,9 @@ import com.talvatro.erwofm.network.bean.SeriesRoleVo;
 import com.talvatro.erwofm.network.bean.UserInfoBean;
 import com.talvatro.erwofm.ui.activity.SeriesDetailActivity;
 import databinding.SeriesDetailBinding;
-import app.value.q_2;
 import requests.CollectResultEvent;
 import app.support.ComponentHolder;
 import core.ReflowTask;
-import w4.l_2;
-import x4.j_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,9 +31,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /** Single-argument callbacks of the series detail screen; {@link #id} selects which one runs. */
-public final class SeriesDetailCallback extends x4.k_2 implements l_2 {
+public final class SeriesDetailCallback extends Lambda implements Function1 {
     public final int id;
     public final SeriesDetailActivity activity;
 
@@ -50,10 +52,10 @@ public final class SeriesDetailCallback extends x4.k_2 implements l_2 {
     /**
      * Dispatches on id: 0 detail loaded, 1 detail error, 2 collect result, 3 episode deleted, 4
      * favorite flag, 5 recommendations, 6 VIP payment, anything else plays an episode. Every
-     * branch returns q_2.a.
+     * branch returns Unit.INSTANCE.
      */
     @Override
-    public final Object n(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.id) {
             case 0: {
                 SeriesDetails details = (SeriesDetails) obj;
@@ -66,28 +68,28 @@ public final class SeriesDetailCallback extends x4.k_2 implements l_2 {
                         seriesDetailActivity.detailLoading = false;
                         SeriesDetailBinding feedbackBinding = seriesDetailActivity.binding;
                         if (feedbackBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View feedbackView = feedbackBinding.detailFeedback;
-                        j_2.e(feedbackView, "detailFeedback");
+                        Intrinsics.checkNotNullExpressionValue(feedbackView, "detailFeedback");
                         // The feedback panel and retry button only show when the episode list is
                         // empty. The feedback text is overwritten on every successful load either
                         // way.
                         feedbackView.setVisibility(details.getEpisodes().isEmpty() ? 0 : 8);
                         SeriesDetailBinding feedbackTextBinding = seriesDetailActivity.binding;
                         if (feedbackTextBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         feedbackTextBinding.tvDetailFeedback.setText(R.string.series_detail_load_failed);
                         SeriesDetailBinding retryBinding = seriesDetailActivity.binding;
                         if (retryBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View retryView = retryBinding.btnDetailRetry;
-                        j_2.e(retryView, "btnDetailRetry");
+                        Intrinsics.checkNotNullExpressionValue(retryView, "btnDetailRetry");
                         int retryVisibility = details.getEpisodes().isEmpty() ? 0 : 8;
                         retryView.setVisibility(retryVisibility);
                         SeriesListBean series = details.getSeriesVo();
@@ -98,8 +100,8 @@ public final class SeriesDetailCallback extends x4.k_2 implements l_2 {
                             seriesDetailActivity.flagUnused = true;
                             String seriesId = series.getSeriesId();
                             String seriesName = series.getTitle();
-                            j_2.f(seriesId, "seriesId");
-                            j_2.f(seriesName, "seriesName");
+                            Intrinsics.checkNotNullParameter(seriesId, "seriesId");
+                            Intrinsics.checkNotNullParameter(seriesName, "seriesName");
                             Map<String, Object> eventParams = new LinkedHashMap<>();
                             eventParams.put("series_id", seriesId);
                             eventParams.put("series_name", seriesName);
@@ -119,11 +121,11 @@ public final class SeriesDetailCallback extends x4.k_2 implements l_2 {
                         String creatorName = creatorUserProfileVo != null ? creatorUserProfileVo.getNickname() : null;
                         // Blank nicknames are treated like null so the username fallback applies.
                         // A blank username also ends as "", which hides the creator card later.
-                        if (creatorName != null && r_2.T(creatorName)) {
+                        if (creatorName != null && StringsKt.isBlank(creatorName)) {
                             creatorName = null;
                         }
                         if (creatorName == null) {
-                            if (creatorUserProfileVo == null || (creatorName = creatorUserProfileVo.getUsername()) == null || r_2.T(creatorName)) {
+                            if (creatorUserProfileVo == null || (creatorName = creatorUserProfileVo.getUsername()) == null || StringsKt.isBlank(creatorName)) {
                                 creatorName = null;
                             }
                         }
@@ -132,28 +134,28 @@ public final class SeriesDetailCallback extends x4.k_2 implements l_2 {
                         }
                         SeriesDetailBinding coverBinding = seriesDetailActivity.binding;
                         if (coverBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ImageView coverView = coverBinding.ivCover;
-                        j_2.e(coverView, "ivCover");
+                        Intrinsics.checkNotNullExpressionValue(coverView, "ivCover");
                         AppHelper.loadImageWithOssProcessing(seriesDetailActivity, coverView, series.getCoverUrl(), AppHelper.pxToDp(seriesDetailActivity));
                         SeriesDetailBinding titleBinding = seriesDetailActivity.binding;
                         if (titleBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         titleBinding.tvTitle.setText(series.getTitle());
                         SeriesDetailBinding authorBinding = seriesDetailActivity.binding;
                         if (authorBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView authorView = authorBinding.tvAuthor;
                         String authorText = series.getTitle();
                         // The creator name wins when non-blank. Otherwise the series title is
                         // shown, and a null title becomes "".
-                        if (!r_2.T(creatorName)) {
+                        if (!StringsKt.isBlank(creatorName)) {
                             authorText = creatorName;
                         }
                         if (authorText == null) {
@@ -162,31 +164,31 @@ public final class SeriesDetailCallback extends x4.k_2 implements l_2 {
                         authorView.setText(authorText);
                         SeriesDetailBinding tagsBinding = seriesDetailActivity.binding;
                         if (tagsBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         tagsBinding.tvTags.setText(NovelUtilKt.formatTags(series.getTags()));
                         SeriesDetailBinding tagsViewBinding = seriesDetailActivity.binding;
                         if (tagsViewBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View tagsView = tagsViewBinding.tvTags;
-                        j_2.e(tagsView, "tvTags");
+                        Intrinsics.checkNotNullExpressionValue(tagsView, "tvTags");
                         SeriesDetailBinding tagsTextBinding = seriesDetailActivity.binding;
                         if (tagsTextBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // Visibility is decided from the text already set, so empty formatted tags
                         // hide the row.
                         CharSequence text = tagsTextBinding.tvTags.getText();
-                        j_2.e(text, "getText(...)");
-                        tagsView.setVisibility(!r_2.T(text) ? 0 : 8);
+                        Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
+                        tagsView.setVisibility(!StringsKt.isBlank(text) ? 0 : 8);
                         int episodeSize = details.getEpisodes().size();
                         SeriesDetailBinding infoBinding = seriesDetailActivity.binding;
                         if (infoBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView infoView = infoBinding.tvSeriesInfo;
@@ -202,31 +204,31 @@ public final class SeriesDetailCallback extends x4.k_2 implements l_2 {
                         // loaded count, falls back to the full string with only the loaded count.
                         if (series.getEpisodeCount() <= 0 || series.getEpisodeCount() < episodeSize) {
                             infoText = seriesDetailActivity.getString(R.string.series_detail_info_full, new Object[]{statusText, Integer.valueOf(episodeSize), playCount});
-                            j_2.e(infoText, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(infoText, "getString(...)");
                         } else {
                             infoText = seriesDetailActivity.getString(R.string.series_detail_info_partial, new Object[]{statusText, Integer.valueOf(episodeSize), Integer.valueOf(series.getEpisodeCount()), playCount});
-                            j_2.e(infoText, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(infoText, "getString(...)");
                         }
                         infoView.setText(infoText);
                         String description = series.getDescription();
-                        CharSequence trimmedDescription = N5.j_2.B0(description != null ? description : "");
+                        CharSequence trimmedDescription = StringsKt.trim(description != null ? description : "");
                         String summary = trimmedDescription.toString();
-                        boolean hasDescription = !r_2.T(summary);
+                        boolean hasDescription = !StringsKt.isBlank(summary);
                         SeriesDetailBinding descriptionBinding = seriesDetailActivity.binding;
                         if (descriptionBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View descriptionView = descriptionBinding.tvDescription;
-                        j_2.e(descriptionView, "tvDescription");
+                        Intrinsics.checkNotNullExpressionValue(descriptionView, "tvDescription");
                         descriptionView.setVisibility(hasDescription ? 0 : 8);
                         SeriesDetailBinding descToggleBinding = seriesDetailActivity.binding;
                         if (descToggleBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View descToggleView = descToggleBinding.tvDescToggle;
-                        j_2.e(descToggleView, "tvDescToggle");
+                        Intrinsics.checkNotNullExpressionValue(descToggleView, "tvDescToggle");
                         // The toggle starts hidden and the description unbounded on every load.
                         // This resets any expanded state left from a previous series before the
                         // posted task runs.
@@ -235,33 +237,33 @@ public final class SeriesDetailCallback extends x4.k_2 implements l_2 {
                         if (!hasDescription) {
                             SeriesDetailBinding descriptionClearBinding = seriesDetailActivity.binding;
                             if (descriptionClearBinding == null) {
-                                j_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             descriptionClearBinding.tvDescription.setText("");
                         } else {
                             SeriesDetailBinding descriptionTextBinding = seriesDetailActivity.binding;
                             if (descriptionTextBinding == null) {
-                                j_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             descriptionTextBinding.tvDescription.setText(summary);
                             SeriesDetailBinding descriptionLinesBinding = seriesDetailActivity.binding;
                             if (descriptionLinesBinding == null) {
-                                j_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             TextView descriptionText = descriptionLinesBinding.tvDescription;
                             descriptionText.setMaxLines(Integer.MAX_VALUE);
                             SeriesDetailBinding descriptionEllipsizeBinding = seriesDetailActivity.binding;
                             if (descriptionEllipsizeBinding == null) {
-                                j_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             descriptionEllipsizeBinding.tvDescription.setEllipsize(null);
                             SeriesDetailBinding descriptionPostBinding = seriesDetailActivity.binding;
                             if (descriptionPostBinding == null) {
-                                j_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // View.post queues the task on the UI thread, so it runs only after
@@ -274,7 +276,7 @@ public final class SeriesDetailCallback extends x4.k_2 implements l_2 {
                         seriesDetailActivity.updateFavoriteButton();
                         Iterable castSource = details.getRoles();
                         if (castSource == null) {
-                            castSource = l4.s_2.a;
+                            castSource = CollectionsKt.emptyList();
                         }
                         // Keep roles that have a play name or a role name
                         Collection visibleRoleList = new ArrayList();
@@ -283,9 +285,9 @@ public final class SeriesDetailCallback extends x4.k_2 implements l_2 {
                         for (Object element : castSource) {
                             SeriesRoleVo role = (SeriesRoleVo) element;
                             String playName = role.getPlayName();
-                            if (playName == null || r_2.T(playName)) {
+                            if (playName == null || StringsKt.isBlank(playName)) {
                                 String roleName = role.getRoleName();
-                                if (roleName == null || r_2.T(roleName)) {
+                                if (roleName == null || StringsKt.isBlank(roleName)) {
                                     continue;
                                 }
                             }
@@ -296,19 +298,19 @@ public final class SeriesDetailCallback extends x4.k_2 implements l_2 {
                         boolean hasRoles = !visibleRoles.isEmpty();
                         SeriesDetailBinding castTitleBinding = seriesDetailActivity.binding;
                         if (castTitleBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View castTitleView = castTitleBinding.tvCastTitle;
-                        j_2.e(castTitleView, "tvCastTitle");
+                        Intrinsics.checkNotNullExpressionValue(castTitleView, "tvCastTitle");
                         castTitleView.setVisibility(hasRoles ? 0 : 8);
                         SeriesDetailBinding castListBinding = seriesDetailActivity.binding;
                         if (castListBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View castListView = castListBinding.rvCast;
-                        j_2.e(castListView, "rvCast");
+                        Intrinsics.checkNotNullExpressionValue(castListView, "rvCast");
                         castListView.setVisibility(hasRoles ? 0 : 8);
                         List<SeriesEpisodeList> episodes = details.getEpisodes();
                         // Count episodes with billing mode 0 and billing mode 1
@@ -363,13 +365,13 @@ public final class SeriesDetailCallback extends x4.k_2 implements l_2 {
                         }
                         SeriesDetailBinding episodeCountTextBinding = seriesDetailActivity.binding;
                         if (episodeCountTextBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         episodeCountTextBinding.tvEpisodeCount.setText(seriesDetailActivity.getString(R.string.series_detail_episode_count, new Object[]{Integer.valueOf(episodes.size())}));
                         SeriesDetailBinding accessSummaryBinding = seriesDetailActivity.binding;
                         if (accessSummaryBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView accessSummaryText = accessSummaryBinding.tvEpisodeAccessSummary;
@@ -384,35 +386,35 @@ public final class SeriesDetailCallback extends x4.k_2 implements l_2 {
                             accessSummary = "";
                         } else if (paidCount == 0) {
                             accessSummary = seriesDetailActivity.getString(R.string.series_single_episode_gate_summary, new Object[]{Integer.valueOf(freeCount)});
-                            j_2.e(accessSummary, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(accessSummary, "getString(...)");
                         } else if (freeCount == 0) {
                             accessSummary = seriesDetailActivity.getString(R.string.series_single_episode_free_range, new Object[]{Integer.valueOf(paidCount)});
-                            j_2.e(accessSummary, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(accessSummary, "getString(...)");
                         } else if (episodeNumber != null) {
                             accessSummary = seriesDetailActivity.getString(R.string.series_gate_free_range_free_multiple, new Object[]{Integer.valueOf(freeCount), episodeNumber});
-                            j_2.e(accessSummary, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(accessSummary, "getString(...)");
                         } else {
                             accessSummary = "";
                         }
                         accessSummaryText.setText(accessSummary);
                         SeriesDetailBinding accessSummaryViewBinding = seriesDetailActivity.binding;
                         if (accessSummaryViewBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View accessSummaryView = accessSummaryViewBinding.tvEpisodeAccessSummary;
-                        j_2.e(accessSummaryView, "tvEpisodeAccessSummary");
+                        Intrinsics.checkNotNullExpressionValue(accessSummaryView, "tvEpisodeAccessSummary");
                         int summaryVisibility;
                         // Visibility reads the text back from the view, so an empty summary stays
                         // hidden even when episodes exist.
                         if (!episodes.isEmpty()) {
                             SeriesDetailBinding accessSummaryTextBinding = seriesDetailActivity.binding;
                             if (accessSummaryTextBinding == null) {
-                                j_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             CharSequence summaryText = accessSummaryTextBinding.tvEpisodeAccessSummary.getText();
-                            j_2.e(summaryText, "getText(...)");
+                            Intrinsics.checkNotNullExpressionValue(summaryText, "getText(...)");
                             summaryVisibility = summaryText.length() > 0 ? 0 : 8;
                         } else {
                             summaryVisibility = 8;
@@ -421,37 +423,37 @@ public final class SeriesDetailCallback extends x4.k_2 implements l_2 {
                         seriesDetailActivity.getEpisodeAdapter().x(episodes);
                         SeriesDetailBinding episodeTitleBinding = seriesDetailActivity.binding;
                         if (episodeTitleBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View episodeTitleView = episodeTitleBinding.tvEpisodeTitle;
-                        j_2.e(episodeTitleView, "tvEpisodeTitle");
+                        Intrinsics.checkNotNullExpressionValue(episodeTitleView, "tvEpisodeTitle");
                         // The episode title, count, "all" link and list share one rule: all are
                         // shown when episodes exist and all are hidden when there are none.
                         episodeTitleView.setVisibility(episodes.isEmpty() ^ true ? 0 : 8);
                         SeriesDetailBinding episodeCountBinding = seriesDetailActivity.binding;
                         if (episodeCountBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View episodeCountView = episodeCountBinding.tvEpisodeCount;
-                        j_2.e(episodeCountView, "tvEpisodeCount");
+                        Intrinsics.checkNotNullExpressionValue(episodeCountView, "tvEpisodeCount");
                         episodeCountView.setVisibility(episodes.isEmpty() ^ true ? 0 : 8);
                         SeriesDetailBinding episodeAllBinding = seriesDetailActivity.binding;
                         if (episodeAllBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View episodeAllView = episodeAllBinding.tvEpisodeAll;
-                        j_2.e(episodeAllView, "tvEpisodeAll");
+                        Intrinsics.checkNotNullExpressionValue(episodeAllView, "tvEpisodeAll");
                         episodeAllView.setVisibility(episodes.isEmpty() ^ true ? 0 : 8);
                         SeriesDetailBinding episodesListBinding = seriesDetailActivity.binding;
                         if (episodesListBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View episodesListView = episodesListBinding.rvEpisodes;
-                        j_2.e(episodesListView, "rvEpisodes");
+                        Intrinsics.checkNotNullExpressionValue(episodesListView, "rvEpisodes");
                         episodesListView.setVisibility(episodes.isEmpty() ^ true ? 0 : 8);
                         NovelSession session = NovelUtilKt.currentSession();
                         // A pending episode id takes precedence over selectedEpisodeId2. With no
@@ -468,7 +470,7 @@ public final class SeriesDetailCallback extends x4.k_2 implements l_2 {
                                 break;
                             } else {
                                 next = episodeIterator.next();
-                                if (j_2.a(((SeriesEpisodeList) next).getEpisodeId(), preferredEpisodeId)) {
+                                if (Intrinsics.areEqual(((SeriesEpisodeList) next).getEpisodeId(), preferredEpisodeId)) {
                                     break;
                                 }
                             }
@@ -483,7 +485,7 @@ public final class SeriesDetailCallback extends x4.k_2 implements l_2 {
                             if (!episodes.isEmpty()) {
                                 Iterator<SeriesEpisodeList> pendingIterator = episodes.iterator();
                                 while (pendingIterator.hasNext()) {
-                                    if (j_2.a(pendingIterator.next().getEpisodeId(), pendingEpisodeId)) {
+                                    if (Intrinsics.areEqual(pendingIterator.next().getEpisodeId(), pendingEpisodeId)) {
                                         pendingFound = true;
                                         break;
                                     }
@@ -493,7 +495,7 @@ public final class SeriesDetailCallback extends x4.k_2 implements l_2 {
                                 seriesDetailActivity.pendingEpisodeId = null;
                                 seriesDetailActivity.continueAfterGate = false;
                                 String missingMessage = seriesDetailActivity.getString(R.string.series_detail_episode_missing_after_unlock);
-                                j_2.e(missingMessage, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(missingMessage, "getString(...)");
                                 NovelUtilKt.showToast(missingMessage);
                             }
                         }
@@ -523,72 +525,72 @@ public final class SeriesDetailCallback extends x4.k_2 implements l_2 {
                         int creatorWorkCount = creatorUserProfileVo != null ? creatorUserProfileVo.getWorkNum() : 0;
                         int creatorFansCount = creatorUserProfileVo != null ? creatorUserProfileVo.getFansCount() : 0;
                         String creatorAvatar = creatorUserProfileVo != null ? creatorUserProfileVo.getAvatar() : null;
-                        boolean showCreator = !r_2.T(creatorName);
+                        boolean showCreator = !StringsKt.isBlank(creatorName);
                         SeriesDetailBinding creatorTitleBinding = seriesDetailActivity.binding;
                         if (creatorTitleBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View creatorTitleView = creatorTitleBinding.tvCreatorTitle;
-                        j_2.e(creatorTitleView, "tvCreatorTitle");
+                        Intrinsics.checkNotNullExpressionValue(creatorTitleView, "tvCreatorTitle");
                         creatorTitleView.setVisibility(showCreator ? 0 : 8);
                         SeriesDetailBinding creatorCardBinding = seriesDetailActivity.binding;
                         if (creatorCardBinding == null) {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View creatorCardView = creatorCardBinding.clCreatorCard;
-                        j_2.e(creatorCardView, "clCreatorCard");
+                        Intrinsics.checkNotNullExpressionValue(creatorCardView, "clCreatorCard");
                         creatorCardView.setVisibility(showCreator ? 0 : 8);
                         if (showCreator) {
                             SeriesDetailBinding creatorNameBinding = seriesDetailActivity.binding;
                             if (creatorNameBinding == null) {
-                                j_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             creatorNameBinding.tvCreatorName.setText(creatorName);
                             SeriesDetailBinding creatorStatsBinding = seriesDetailActivity.binding;
                             if (creatorStatsBinding == null) {
-                                j_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             String creatorStats = seriesDetailActivity.getString(R.string.series_detail_creator_subtitle, new Object[]{Integer.valueOf(creatorWorkCount), NovelUtilKt.formatCount(creatorFansCount)});
-                            j_2.e(creatorStats, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(creatorStats, "getString(...)");
                             creatorStatsBinding.tvCreatorStats.setText(creatorStats);
                             SeriesDetailBinding creatorAvatarBinding = seriesDetailActivity.binding;
                             if (creatorAvatarBinding == null) {
-                                j_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ImageView ivCreatorAvatar = creatorAvatarBinding.ivCreatorAvatar;
-                            j_2.e(ivCreatorAvatar, "ivCreatorAvatar");
+                            Intrinsics.checkNotNullExpressionValue(ivCreatorAvatar, "ivCreatorAvatar");
                             AppHelper.loadImage(seriesDetailActivity, ivCreatorAvatar, creatorAvatar);
                         }
                     } else {
                         // A null detail for an accepted id is treated as "not found", and the
                         // screen closes.
                         String notFoundMessage = seriesDetailActivity.getString(R.string.series_detail_not_found_msg);
-                        j_2.e(notFoundMessage, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(notFoundMessage, "getString(...)");
                         SeriesDetailActivity.finishWithMessage(seriesDetailActivity, notFoundMessage);
                     }
                 }
-                return q_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String errorMessage = (String) obj;
                 SeriesDetailActivity seriesDetailActivity = this.activity;
                 // Errors for a series id the view model no longer accepts are ignored.
                 if (seriesDetailActivity.getViewModel().acceptsDetailError(seriesDetailActivity.seriesId)) {
-                    j_2.c(errorMessage);
-                    if (!r_2.T(errorMessage)) {
+                    Intrinsics.checkNotNull(errorMessage);
+                    if (!StringsKt.isBlank(errorMessage)) {
                         String notFoundMessage = seriesDetailActivity.getString(R.string.series_detail_not_found_msg);
-                        j_2.e(notFoundMessage, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(notFoundMessage, "getString(...)");
                         // A non-blank error matching the not-found string or the fixed literal
                         // closes the screen with the server's own message. Every other error,
                         // blank ones included, shows the retry panel.
                         if (N5.j_2.Z(errorMessage, notFoundMessage, false) || N5.j_2.Z(errorMessage, "剧集不存在", false)) {
                             SeriesDetailActivity.finishWithMessage(seriesDetailActivity, errorMessage);
-                            return q_2.a;
+                            return Unit.INSTANCE;
                         }
                     }
                     // The loading flag is cleared before the panel is shown, and the play button
@@ -596,29 +598,29 @@ public final class SeriesDetailCallback extends x4.k_2 implements l_2 {
                     seriesDetailActivity.detailLoading = false;
                     SeriesDetailBinding feedbackBinding = seriesDetailActivity.binding;
                     if (feedbackBinding == null) {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View feedbackView = feedbackBinding.detailFeedback;
-                    j_2.e(feedbackView, "detailFeedback");
+                    Intrinsics.checkNotNullExpressionValue(feedbackView, "detailFeedback");
                     feedbackView.setVisibility(0);
                     SeriesDetailBinding feedbackTextBinding = seriesDetailActivity.binding;
                     if (feedbackTextBinding == null) {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     feedbackTextBinding.tvDetailFeedback.setText(R.string.series_detail_load_failed_retry);
                     SeriesDetailBinding retryBinding = seriesDetailActivity.binding;
                     if (retryBinding == null) {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View retryView = retryBinding.btnDetailRetry;
-                    j_2.e(retryView, "btnDetailRetry");
+                    Intrinsics.checkNotNullExpressionValue(retryView, "btnDetailRetry");
                     retryView.setVisibility(0);
                     seriesDetailActivity.refreshPlayButton();
                 }
-                return q_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 CollectResultEvent event = (CollectResultEvent) obj;
@@ -626,43 +628,43 @@ public final class SeriesDetailCallback extends x4.k_2 implements l_2 {
                 // Both checks compare against event.seriesId, so selectedEpisodeId must hold the
                 // series id for the event to apply. The id is cleared before the favorite state is
                 // set.
-                if (j_2.a(event.seriesId, seriesDetailActivity.seriesId) && j_2.a(seriesDetailActivity.selectedEpisodeId, event.seriesId)) {
+                if (Intrinsics.areEqual(event.seriesId, seriesDetailActivity.seriesId) && Intrinsics.areEqual(seriesDetailActivity.selectedEpisodeId, event.seriesId)) {
                     seriesDetailActivity.selectedEpisodeId = null;
                     seriesDetailActivity.favorited = event.collectStatus == 1;
                     seriesDetailActivity.updateFavoriteButton();
                 }
-                return q_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 String deletedEpisodeId = (String) obj;
                 SeriesDetailActivity seriesDetailActivity = this.activity;
                 // Only a matching id clears the selection. Other deletions leave it untouched.
-                if (j_2.a(seriesDetailActivity.selectedEpisodeId, deletedEpisodeId)) {
+                if (Intrinsics.areEqual(seriesDetailActivity.selectedEpisodeId, deletedEpisodeId)) {
                     seriesDetailActivity.selectedEpisodeId = null;
                 }
-                return q_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Boolean collected = (Boolean) obj;
-                j_2.c(collected);
+                Intrinsics.checkNotNull(collected);
                 SeriesDetailActivity seriesDetailActivity = this.activity;
                 seriesDetailActivity.favorited = collected.booleanValue();
                 seriesDetailActivity.updateFavoriteButton();
-                return q_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 BasePageResponse page = (BasePageResponse) obj;
                 SeriesDetailActivity seriesDetailActivity = this.activity;
                 Iterable recommendSource = page.getRows();
                 if (recommendSource == null) {
-                    recommendSource = l4.s_2.a;
+                    recommendSource = CollectionsKt.emptyList();
                 }
                 Collection otherSeries = new ArrayList();
                 for (Object element : recommendSource) {
                     SeriesListBean candidate = (SeriesListBean) element;
                     // The current series is filtered out before the list goes to the adapter, so
                     // the screen never recommends itself.
-                    if (!j_2.a(candidate.getSeriesId(), seriesDetailActivity.seriesId)) {
+                    if (!Intrinsics.areEqual(candidate.getSeriesId(), seriesDetailActivity.seriesId)) {
                         otherSeries.add(element);
                     }
                 }
@@ -670,42 +672,42 @@ public final class SeriesDetailCallback extends x4.k_2 implements l_2 {
                 seriesDetailActivity.getRecommendAdapter().x(items);
                 SeriesDetailBinding recommendTitleBinding = seriesDetailActivity.binding;
                 if (recommendTitleBinding == null) {
-                    j_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View recommendTitleView = recommendTitleBinding.tvRecommendTitle;
-                j_2.e(recommendTitleView, "tvRecommendTitle");
+                Intrinsics.checkNotNullExpressionValue(recommendTitleView, "tvRecommendTitle");
                 // The title and list are hidden together when nothing is left after filtering.
                 recommendTitleView.setVisibility(items.isEmpty() ^ true ? 0 : 8);
                 SeriesDetailBinding recommendListBinding = seriesDetailActivity.binding;
                 if (recommendListBinding == null) {
-                    j_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View recommendListView = recommendListBinding.rvRecommend;
-                j_2.e(recommendListView, "rvRecommend");
+                Intrinsics.checkNotNullExpressionValue(recommendListView, "rvRecommend");
                 recommendListView.setVisibility(items.isEmpty() ^ true ? 0 : 8);
-                return q_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 VipPaySuccessEvent event = (VipPaySuccessEvent) obj;
                 // A reload needs both a payment raised from this screen and a series id that
                 // matches the current one.
-                if (j_2.a(event.source, "series_detail")) {
+                if (Intrinsics.areEqual(event.source, "series_detail")) {
                     SeriesDetailActivity seriesDetailActivity = this.activity;
                     String currentSeriesId = seriesDetailActivity.seriesId;
-                    if (j_2.a(event.seriesId, currentSeriesId)) {
+                    if (Intrinsics.areEqual(event.seriesId, currentSeriesId)) {
                         seriesDetailActivity.loadDetail();
                     }
                 }
-                return q_2.a;
+                return Unit.INSTANCE;
             }
             // Every id not listed above plays the received episode.
             default: {
                 SeriesEpisodeList episode = (SeriesEpisodeList) obj;
-                j_2.f(episode, "episode");
+                Intrinsics.checkNotNullParameter(episode, "episode");
                 this.activity.playEpisode(episode);
-                return q_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

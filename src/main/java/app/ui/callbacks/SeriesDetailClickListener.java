@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import D3.PopupConfig;
-import N5.StringSearchUtils;
-import N5.StringUtils;
 import com.talvatro.erwofm.network.bean.SeriesDetails;
 import com.talvatro.erwofm.ui.activity.AllDramaActivity;
 import com.talvatro.erwofm.ui.activity.CreatorCenterActivity;
@@ -16,8 +14,9 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import app.insets.AllDramaLauncher;
 import app.bookshelf.SessionManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import x4.Intrinsics;
 
 /**
  * One listener class serves several series-detail views, chosen by index. Indexes 0 to 7 have
@@ -38,16 +37,16 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
             case 0: {
                 SeriesDetailActivity activity = this.activity;
                 int classInit = SeriesDetailActivity.classInit;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The trimmed lastSeriesId is sent as creator_user_id. When it is blank, nothing
                 // opens and only the click is tracked.
-                String creatorId = StringSearchUtils.trim(activity.lastSeriesId).toString();
-                if (StringUtils.isBlank(creatorId)) {
+                String creatorId = StringsKt.trim(activity.lastSeriesId).toString();
+                if (StringsKt.isBlank(creatorId)) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     break;
                 } else {
                     Intent intent = new Intent(activity, CreatorCenterActivity.class);
-                    if (!StringUtils.isBlank(creatorId)) {
+                    if (!StringsKt.isBlank(creatorId)) {
                         intent.putExtra("creator_user_id", creatorId);
                     }
                     activity.startActivity(intent);
@@ -58,7 +57,7 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
             case 1: {
                 SeriesDetailActivity activity = this.activity;
                 int classInit = SeriesDetailActivity.classInit;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
@@ -66,7 +65,7 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
             case 2: {
                 SeriesDetailActivity activity = this.activity;
                 int classInit = SeriesDetailActivity.classInit;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SeriesDetails seriesDetails = activity.seriesDetails;
                 // The share popup opens only after seriesDetails has loaded. Before that, the tap
                 // is just tracked. This popup cannot be dragged.
@@ -91,7 +90,7 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
             case 3: {
                 SeriesDetailActivity activity = this.activity;
                 int classInit = SeriesDetailActivity.classInit;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Plays whatever selectedEpisode holds at tap time.
                 activity.playEpisode(activity.selectedEpisode);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -100,7 +99,7 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
             case 4: {
                 SeriesDetailActivity activity = this.activity;
                 int classInit = SeriesDetailActivity.classInit;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showLoading();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
@@ -108,7 +107,7 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
             case 5: {
                 SeriesDetailActivity activity = this.activity;
                 int classInit = SeriesDetailActivity.classInit;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 int allDramaInit = AllDramaActivity.classInit;
                 activity.startActivity(AllDramaLauncher.createIntent(activity, null, null, 12));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -117,7 +116,7 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
             case 6: {
                 SeriesDetailActivity activity = this.activity;
                 int classInit = SeriesDetailActivity.classInit;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Logged-out users are sent to login with no request. Once selectedEpisodeId is
                 // set, further taps send nothing, so the request goes out once. This holds unless
                 // requestId is null, which leaves the guard open.
@@ -133,7 +132,7 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
             case 7: {
                 SeriesDetailActivity activity = this.activity;
                 int classInit = SeriesDetailActivity.classInit;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SeriesDetails seriesDetails = activity.seriesDetails;
                 // The episode list opens only when details are loaded and hold at least one
                 // episode. Unlike the share popup, this one allows drag.
@@ -158,7 +157,7 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
             default: {
                 SeriesDetailActivity activity = this.activity;
                 int classInit = SeriesDetailActivity.classInit;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Flips the flag first, then refreshes, so the view reflects the new state.
                 activity.descriptionExpanded = !activity.descriptionExpanded;
                 activity.updateDescriptionExpanded();

@@ -6,14 +6,14 @@ import app.bookshelf.SessionManager;
 import com.talvatro.erwofm.ui.activity.SeriesDetailActivity;
 
 import e.ActivityResult;
-import e.ResultCallback;
-import x4.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides whether to continue with pendingEpisodeId after a launched screen returns. Kind 0 needs
  * a logged-in session; any other kind needs the current user to equal pendingVipOwner.
  */
-public final class SeriesDetailResultCallback implements ResultCallback {
+public final class SeriesDetailResultCallback implements Function1 {
     public final int kind;
     public final SeriesDetailActivity activity;
 

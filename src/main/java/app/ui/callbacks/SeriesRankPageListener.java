@@ -3,12 +3,12 @@ package app.ui.callbacks;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.DiscoverNewsHeaderBinding;
-import app.collections.CollectionUtils;
-import app.lang.Checks;
 import com.talvatro.erwofm.network.bean.SeriesRankinBean;
 import com.talvatro.erwofm.ui.activity.SeriesRankActivity;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the tab list and the title in step with the ViewPager2 page selection.
@@ -21,17 +21,17 @@ public final class SeriesRankPageListener extends ViewPager2.OnPageChangeCallbac
         SeriesRankActivity seriesRankActivity = this.activity;
         int i2 = SeriesRankActivity.DEFAULT_FLAG;
         // A page index outside the tab items changes nothing.
-        SeriesRankinBean seriesRankinBean = (SeriesRankinBean) CollectionUtils.getOrNull(i, seriesRankActivity.getTabAdapter().items);
+        SeriesRankinBean seriesRankinBean = (SeriesRankinBean) CollectionsKt.getOrNull(i, seriesRankActivity.getTabAdapter().items);
         if (seriesRankinBean != null) {
             // Selection is matched by name, so tabs that share a name are marked selected
             // together. Because any item's flag may change, the whole adapter is refreshed.
             for (SeriesRankinBean seriesRankinBean2 : (List<SeriesRankinBean>) seriesRankActivity.getTabAdapter().items) {
-                seriesRankinBean2.setSelected(Checks.areEqual(seriesRankinBean2.getName(), seriesRankinBean.getName()));
+                seriesRankinBean2.setSelected(Intrinsics.areEqual(seriesRankinBean2.getName(), seriesRankinBean.getName()));
             }
             seriesRankActivity.getTabAdapter().notifyDataSetChanged();
             DiscoverNewsHeaderBinding discoverNewsHeaderBinding = seriesRankActivity.binding;
             if (discoverNewsHeaderBinding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             discoverNewsHeaderBinding.tvTitle.setText(seriesRankinBean.getName());

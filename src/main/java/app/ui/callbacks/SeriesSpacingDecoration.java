@@ -12,8 +12,8 @@ import com.talvatro.erwofm.network.bean.SeriesListBean;
 
 import java.util.List;
 
-import collections.CollectionUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Sets the top gap between SeriesListAdapter2 rows: sameTimeSpacing when a row's clock time
@@ -54,11 +54,11 @@ public final class SeriesSpacingDecoration extends RecyclerView.ItemDecoration {
         }
         List list = seriesAdapter.items;
         // getOrNull returns null for indexes outside items, and those rows get no offset.
-        SeriesListBean previous = (SeriesListBean) CollectionUtils.getOrNull(i - 1, list);
+        SeriesListBean previous = (SeriesListBean) CollectionsKt.getOrNull(i - 1, list);
         if (previous == null) {
             return;
         }
-        SeriesListBean current = (SeriesListBean) CollectionUtils.getOrNull(i, list);
+        SeriesListBean current = (SeriesListBean) CollectionsKt.getOrNull(i, list);
         if (current == null) {
             return;
         }

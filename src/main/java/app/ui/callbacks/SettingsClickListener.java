@@ -14,6 +14,9 @@ import com.talvatro.erwofm.ui.activity.SettingsActivity;
 import com.talvatro.erwofm.ui.popup.SettingsLogoutConfirmDialog;
 import com.lxj.xpopup.core.BasePopupView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One listener class serves several settings views. The action index fixed at construction picks
@@ -36,13 +39,13 @@ public final class SettingsClickListener implements View.OnClickListener {
       switch (i) {
          case 0: {
             int flag = SettingsActivity.DEFAULT_FLAG;
-            x4.j_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             break;
          }
          case 1: {
             int flag = SettingsActivity.DEFAULT_FLAG;
-            x4.j_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Profile editing opens only for a logged-in session; otherwise the click does
             // nothing.
             if (SessionManager.INSTANCE.isLoggedIn()) {
@@ -52,46 +55,46 @@ public final class SettingsClickListener implements View.OnClickListener {
          }
          case 2: {
             int flag = SettingsActivity.DEFAULT_FLAG;
-            x4.j_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // cachedAccount and cachedToken hold the trimmed mobile number and e-mail that
             // UserInfoCallback stores, never null. The reset screen is started through
             // resultLauncher so this activity receives its result.
-            if (N5.r_2.T(activity.cachedAccount) && N5.r_2.T(activity.cachedToken)) {
+            if (StringsKt.isBlank(activity.cachedAccount) && StringsKt.isBlank(activity.cachedToken)) {
                String message = activity.getString(R.string.setting_mobile_email_required);
-               x4.j_2.e(message, "getString(...)");
+               Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                NovelUtilKt.showToast(message);
             } else {
                Intent intent = new Intent(activity, ResetPasswordVerifyActivity.class);
                intent.putExtra("mobile", activity.cachedAccount);
                // The e-mail is only passed when no mobile number is bound
                String email = activity.cachedToken;
-               if (!N5.r_2.T(activity.cachedAccount)) {
+               if (!StringsKt.isBlank(activity.cachedAccount)) {
                   email = "";
                }
                intent.putExtra("email", email);
-               x4.j_2.e(intent, "putExtra(...)");
+               Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
                activity.resultLauncher.a(intent);
             }
             break;
          }
          case 3: {
             int flag = SettingsActivity.DEFAULT_FLAG;
-            x4.j_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.startActivity(new Intent(activity, AgreementWebActivity.class).putExtra("config_key", "agreement_user"));
             break;
          }
          case 4: {
             int flag = SettingsActivity.DEFAULT_FLAG;
-            x4.j_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.startActivity(new Intent(activity, AgreementWebActivity.class).putExtra("config_key", "agreement_privacy"));
             break;
          }
          case 5: {
             int flag = SettingsActivity.DEFAULT_FLAG;
-            x4.j_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // This only asks for confirmation. The confirm button hands the work to
             // ReaderDialogClickListener action 3.
-            androidx.appcompat.app.j_2 builder = new androidx.appcompat.app.j_2(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.e(R.string.setting_logout);
             builder.b(R.string.setting_logout_confirm);
             builder.d(R.string.settings_confirm, new ReaderDialogClickListener(activity, 3));
@@ -101,7 +104,7 @@ public final class SettingsClickListener implements View.OnClickListener {
          }
          case 6: {
             int flag = SettingsActivity.DEFAULT_FLAG;
-            x4.j_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Logged-in users get the logout popup, built with its config before r() is called. A
             // logged-out user is sent to the login screen with the logout title and
             // back-confirmation message instead.
@@ -129,7 +132,7 @@ public final class SettingsClickListener implements View.OnClickListener {
          }
          default: {
             int flag = SettingsActivity.DEFAULT_FLAG;
-            x4.j_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.startActivity(new Intent(activity, BindEmailActivity.class));
             break;
          }

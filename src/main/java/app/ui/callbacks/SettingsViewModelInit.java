@@ -7,11 +7,21 @@ import app.api.requests.VisibilityScope;
 import app.databinding.SettingsBinding;
 import app.math.AppHelper;
 import com.talvatro.erwofm.ui.activity.SettingsActivity;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Tag 0 runs the settings request. Any other tag lazily resolves the UserViewModel.
  */
-public final class SettingsViewModelInit extends x4.k_2 implements w4.a_2 {
+public final class SettingsViewModelInit extends Lambda implements Function0 {
     public final int tag;
     public final SettingsActivity activity;
 
@@ -22,7 +32,7 @@ public final class SettingsViewModelInit extends x4.k_2 implements w4.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         switch (this.tag) {
             case 0: {
                 SettingsActivity settingsActivity = this.activity;
@@ -32,7 +42,7 @@ public final class SettingsViewModelInit extends x4.k_2 implements w4.a_2 {
                     settingsActivity.requestInProgress = true;
                     SettingsBinding binding = settingsActivity.binding;
                     if (binding == null) {
-                        x4.j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.requestButton.setEnabled(false);
@@ -40,22 +50,22 @@ public final class SettingsViewModelInit extends x4.k_2 implements w4.a_2 {
                     viewModel.getClass();
                     AppHelper.launchWithLoadingDefaults(viewModel, new ApiCallRunner(1, null, 10), new AccountCallback(viewModel, 18), new AccountCallback(viewModel, 19), VisibilityScope.Global, null, 16);
                 }
-                return k4.q_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Resolves the activity-scoped view model through the default provider.
-                c.m_2 activity = this.activity;
-                x4.j_2.f(activity, "owner");
-                androidx.lifecycle.d0_2 viewModelStore = activity.getViewModelStore();
-                androidx.lifecycle.b0_2 defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
-                F.B_2 provider = r0.c_2.c(defaultViewModelProviderFactory, "factory", viewModelStore, defaultViewModelProviderFactory, activity.getDefaultViewModelCreationExtras());
-                C4.c_2 modelClass = a.a_2.E(UserViewModel.class);
-                x4.j_2.f(modelClass, "modelClass");
-                String className = modelClass.a();
+                ComponentActivity activity = this.activity;
+                Intrinsics.checkNotNullParameter(activity, "owner");
+                ViewModelStore viewModelStore = activity.getViewModelStore();
+                ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
+                ViewModelProvider provider = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, activity.getDefaultViewModelCreationExtras());
+                KClass modelClass = Reflection.getOrCreateKotlinClass(UserViewModel.class);
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+                String className = modelClass.getQualifiedName();
                 if (className != null) {
                     // The key is the default-key prefix plus the class name, so this returns the
                     // instance already held in the activity's store when one exists.
-                    return (UserViewModel) provider.u(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+                    return (UserViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), JvmClassMappingKt.getJavaClass(modelClass));
                 }
                 // This is reached only when modelClass.a() gives null.
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());

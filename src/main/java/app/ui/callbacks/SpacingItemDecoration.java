@@ -4,8 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.runtime.Intrinsics;
 
 public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override

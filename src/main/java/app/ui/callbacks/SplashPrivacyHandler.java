@@ -5,8 +5,12 @@ import android.content.SharedPreferences;
 import app.bookshelf.AppHelper;
 import com.talvatro.erwofm.ProjectApplication;
 import com.talvatro.erwofm.ui.activity.SplashActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SplashPrivacyHandler extends x4.k_2 implements w4.a_2 {
+public final class SplashPrivacyHandler extends Lambda implements Function0 {
     public final int tag;
     public final SplashActivity activity;
 
@@ -17,14 +21,14 @@ public final class SplashPrivacyHandler extends x4.k_2 implements w4.a_2 {
     }
 
     @Override
-    public final Object d() {
-        k4.q_2 unitResult = k4.q_2.a;
+    public final Object invoke() {
+        Unit unitResult = Unit.INSTANCE;
         SplashActivity splashActivity = this.activity;
         // Tag 0 accepts the privacy agreement. Any other tag declines it.
         switch (this.tag) {
             case 0:
                 SharedPreferences.Editor editor = AppHelper.getPrefs().edit();
-                x4.j_2.e(editor, "edit(...)");
+                Intrinsics.checkNotNullExpressionValue(editor, "edit(...)");
                 // Acceptance is persisted before continuing. apply() writes asynchronously, so it
                 // does not block moving to the main screen.
                 editor.putBoolean("privacy_agreement_accepted", true);

@@ -17,23 +17,21 @@ import app.api.requests.VisibilityScope;
 import app.bookshelf.SessionManager;
 import app.channel.ChannelResolver;
 import app.crash.CrashCallback;
-import app.fn.Callback;
 import app.math.AppHelper;
-import app.pay.KClassRef;
-import app.ref.ClassRefs;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
-import app.text.StringSearchUtils;
-import app.text.StringUtils;
-import app.value.UnitResult;
-import core.ListBinding;
-import app.widget.EditTextUtils;
 import com.talvatro.erwofm.ui.activity.SupportActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * A no-argument action on SupportActivity. kind picks the action.
  */
-public final class SupportActivityAction extends LambdaBase implements Callback {
+public final class SupportActivityAction extends Lambda implements Function0 {
     public final int kind;
     public final SupportActivity activity;
 
@@ -53,18 +51,18 @@ public final class SupportActivityAction extends LambdaBase implements Callback 
         switch (this.kind) {
             case 0:
                 this.activity.loadDetail();
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
             case 1:
                 // Submission needs a login and is refused while loading or submitting, which
                 // blocks double submits.
                 if (!this.activity.isLoggedIn()) {
-                    return UnitResult.UNIT;
+                    return Unit.INSTANCE;
                 }
                 Object loading = this.activity.getViewModel().loadingLiveData.d();
                 Boolean bool = Boolean.TRUE;
                 if (!Intrinsics.areEqual(loading, bool)) {
                     if (Intrinsics.areEqual(this.activity.getViewModel().submittingLiveData.d(), bool)) {
-                        return UnitResult.UNIT;
+                        return Unit.INSTANCE;
                     }
                     EditText draftInput = this.activity.draftInput;
                     String contactText = "";
@@ -72,7 +70,7 @@ public final class SupportActivityAction extends LambdaBase implements Callback 
                     Editable draftEditable;
                     String draftRaw;
                     // The draft is trimmed, and a missing input or text becomes "".
-                    String draftText = (draftInput == null || (draftEditable = draftInput.getText()) == null || (draftRaw = draftEditable.toString()) == null) ? null : StringSearchUtils.trim(draftRaw).toString();
+                    String draftText = (draftInput == null || (draftEditable = draftInput.getText()) == null || (draftRaw = draftEditable.toString()) == null) ? null : StringsKt.trim(draftRaw).toString();
                     if (draftText == null) draftText = contactText;
 
                     EditText contactInput = this.activity.contactInput;
@@ -81,18 +79,18 @@ public final class SupportActivityAction extends LambdaBase implements Callback 
                         if (contactEditable != null) {
                             String contactRaw = contactEditable.toString();
                             if (contactRaw != null) {
-                                trimmedContact = StringSearchUtils.trim(contactRaw).toString();
+                                trimmedContact = StringsKt.trim(contactRaw).toString();
                             }
                         }
                     }
                     if (trimmedContact != null) contactText = trimmedContact;
                     // The formatted contact part is appended only when the contact is non-blank.
-                    String content = ChannelResolver.newStringBuilder(draftText).append(!StringUtils.isBlank(contactText) ? this.activity.getString(2131690699, contactText) : "").toString();
-                    // Checks run in order: blank draft, total length over 500, blank category. The
+                    String content = ChannelResolver.newStringBuilder(draftText).append(!StringsKt.isBlank(contactText) ? this.activity.getString(2131690699, contactText) : "").toString();
+                    // Intrinsics run in order: blank draft, total length over 500, blank category. The
                     // first failure marks the field and stops submission. The limit includes the
                     // contact suffix, so a 490-character draft plus a 20-character suffix (510) is
                     // rejected.
-                    if (StringUtils.isBlank(draftText)) {
+                    if (StringsKt.isBlank(draftText)) {
                         TextView draftView = this.activity.draftInput;
                         if (draftView != null) {
                             draftView.setError(this.activity.getString(2131690703));
@@ -110,7 +108,7 @@ public final class SupportActivityAction extends LambdaBase implements Callback 
                         if (draftFocus != null) {
                             draftFocus.requestFocus();
                         }
-                    } else if (StringUtils.isBlank(this.activity.category)) {
+                    } else if (StringsKt.isBlank(this.activity.category)) {
                         SupportActivity.showError(this.activity, this.activity.getString(2131690696));
                         View categorySpinner = this.activity.categorySpinner;
                         if (categorySpinner != null) {
@@ -126,18 +124,18 @@ public final class SupportActivityAction extends LambdaBase implements Callback 
                         AppHelper.launchWithLoadingDefaults(viewModel, feedbackWithImage, new FeedbackObserver(viewModel, 4), new FeedbackObserver(viewModel, 5), VisibilityScope.Global, null, 16);
                     }
                 }
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
             case 2:
                 FeedbackViewModel viewModel = this.activity.getViewModel();
                 viewModel.getClass();
                 AppHelper.launchWithLoadingDefaults(viewModel, new ApiCallRunner(1, null, 8), new FeedbackObserver(viewModel, 2), new FeedbackObserver(viewModel, 3), null, null, 24);
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
             case 3:
                 this.activity.permissionLauncher.a("image/*");
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
             case 4:
                 this.activity.finish();
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
             case 5:
                 SupportActivity supportActivity = this.activity;
                 String mode = supportActivity.mode;
@@ -151,34 +149,34 @@ public final class SupportActivityAction extends LambdaBase implements Callback 
                     Intent intent = SessionManager.buildLoginIntent(manager, supportActivity, false, false, false, supportActivity.getString(2131690714), supportActivity.getString(2131690713), 14);
                     supportActivity.mediaLauncher.a(intent);
                 }
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
             case 6:
                 if (!this.activity.submitting) {
                     // The next page is reserved1 + 1. Nothing loads while submitting is set.
                     this.activity.pageNum = this.activity.reserved1 + 1;
                     SupportActivity.loadList(this.activity);
                 }
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
             case 7:
                 this.activity.pageNum = 1;
                 SupportActivity.loadList(this.activity);
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
             case 8:
                 this.activity.loadDetail();
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
             // Matches ViewModelProvider.get: the key is the default prefix plus the qualified
             // class name, so repeated calls on the same store return the same FeedbackViewModel.
             default:
                 Intrinsics.checkNotNullParameter(this.activity, "owner");
                 ViewModelStore store = this.activity.getViewModelStore();
                 ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
-                ListBinding provider = EditTextUtils.createProvider(factory, "factory", store, factory, this.activity.getDefaultViewModelCreationExtras());
-                KClassRef modelClass = ClassRefs.getOrCreateKotlinClass(FeedbackViewModel.class);
+                ViewModelProvider provider = new ViewModelProvider(store, factory, this.activity.getDefaultViewModelCreationExtras());
+                KClass modelClass = Reflection.getOrCreateKotlinClass(FeedbackViewModel.class);
                 Intrinsics.checkNotNullParameter(modelClass, "modelClass");
 
                 String qualifiedName = modelClass.getQualifiedName();
                 if (qualifiedName != null) {
-                    return (FeedbackViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
+                    return (FeedbackViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, JvmClassMappingKt.getJavaClass(modelClass));
                 } else {
                     // Local and anonymous classes have no qualified name and cannot be keyed.
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());

@@ -18,7 +18,6 @@ import actions.PositionClickAction;
 import collections.CollectionLookups;
 import collections.EmptyItems;
 import collections.IterableUtils;
-import collections.ListUtils;
 import com.talvatro.erwofm.network.bean.BasePageResponse;
 import com.talvatro.erwofm.network.bean.FeedbackDetailBean;
 import com.talvatro.erwofm.network.bean.FeedbackMyBean;
@@ -33,13 +32,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import text.StringSlices;
-import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One observer serves several SupportActivity state streams. kind picks the branch, and result is
@@ -97,7 +97,7 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                         // indices in categories and every entry has a value to store in category.
                         ArrayList<FeedbackTypeBean> filtered = new ArrayList<>();
                         for (Object item : types) {
-                            if (!StringUtils.isBlank(((FeedbackTypeBean) item).getDictValue())) {
+                            if (!StringsKt.isBlank(((FeedbackTypeBean) item).getDictValue())) {
                                 filtered.add((FeedbackTypeBean) item);
                             }
                         }
@@ -114,7 +114,7 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                         // from saved state, then a match for the "topic" extra, else empty, which
                         // resolves to the first entry below.
                         String selected = supportActivity.category;
-                        boolean blank = StringUtils.isBlank(selected);
+                        boolean blank = StringsKt.isBlank(selected);
                         String empty = "";
                         if (blank) {
                             BaseBundle savedState = supportActivity.savedState;
@@ -126,7 +126,7 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                             if (selected == null) {
                                 selected = "";
                             }
-                            if (StringUtils.isBlank(selected)) {
+                            if (StringsKt.isBlank(selected)) {
                                 // Preselect a category whose label matches the launch topic.
                                 String topic = supportActivity.getIntent().getStringExtra("topic");
                                 if (topic != null) {
@@ -148,7 +148,7 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                                                 }
                                                 match = iterator.next();
                                                 FeedbackTypeBean bean = (FeedbackTypeBean) match;
-                                                if (StringUtils.isBlank(bean.getDictValue())) {
+                                                if (StringsKt.isBlank(bean.getDictValue())) {
                                                     continue;
                                                 }
                                                 Pattern pattern = Pattern.compile("\u64ad\u653e|\u97f3\u9891|\u6536\u542c|\u5361\u987f|\u542c\u4e0d");
@@ -178,7 +178,7 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                                             }
                                             match = iterator.next();
                                             FeedbackTypeBean bean = (FeedbackTypeBean) match;
-                                            if (StringUtils.isBlank(bean.getDictValue())) {
+                                            if (StringsKt.isBlank(bean.getDictValue())) {
                                                 continue;
                                             }
                                             Pattern pattern = Pattern.compile("\u5c0f\u8bf4|\u9605\u8bfb|\u6b63\u6587|\u5185\u5bb9");
@@ -278,7 +278,7 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                             // Stops if the counter has wrapped past Integer.MAX_VALUE, so it is
                             // never used as a negative position.
                             if (index < 0) {
-                                ListUtils.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             UploadFileBean upload = (UploadFileBean) item;

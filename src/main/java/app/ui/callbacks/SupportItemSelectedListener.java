@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import app.util.CollectionUtils;
 import com.talvatro.erwofm.network.bean.FeedbackTypeBean;
 import com.talvatro.erwofm.ui.activity.SupportActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Spinner listener for the support screen. Action 0 picks a feedback type, and any other value
@@ -33,7 +33,7 @@ public final class SupportItemSelectedListener implements AdapterView.OnItemSele
     switch (action) {
       case 0: {
         SupportActivity activity = this.activity;
-        FeedbackTypeBean bean = (FeedbackTypeBean) CollectionUtils.getOrNull(index, activity.feedbackTypes);
+        FeedbackTypeBean bean = (FeedbackTypeBean) CollectionsKt.getOrNull(index, activity.feedbackTypes);
         String dictValue;
         if (bean != null) {
           dictValue = bean.getDictValue();

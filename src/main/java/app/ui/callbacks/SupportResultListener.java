@@ -9,9 +9,7 @@ import app.api.requests.FeedbackViewModel;
 import app.api.requests.FeedbackWithImage;
 import app.bookshelf.SessionManager;
 import app.math.AppHelper;
-import collections.CollectionUtils;
 import collections.EmptyLists;
-import collections.ListUtils;
 import com.talvatro.erwofm.ui.activity.SupportActivity;
 import handlers.CrashCallback;
 import results.ActivityResultData;
@@ -19,6 +17,8 @@ import results.ResultHandler;
 
 import java.util.List;
 import java.util.Objects;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Mode 0 handles an ActivityResultData. Any other mode handles a picked image Uri.
@@ -50,7 +50,7 @@ public final class SupportResultListener implements ResultHandler {
                             // A "form" topic whose intent topic is "playback" or "novel" reopens
                             // this screen in form mode, carrying over the intent's topic and
                             // draft.
-                            if (str.equals("form") && CollectionUtils.contains(ListUtils.listOf(new String[]{"playback", "novel"}), supportActivity.getIntent().getStringExtra("topic"))) {
+                            if (str.equals("form") && CollectionsKt.contains(CollectionsKt.listOf(new String[]{"playback", "novel"}), supportActivity.getIntent().getStringExtra("topic"))) {
                                 supportActivity.startActivity(new Intent(supportActivity, SupportActivity.class).putExtra("mode", "form").putExtra("topic", supportActivity.getIntent().getStringExtra("topic")).putExtra("draft", supportActivity.getIntent().getStringExtra("draft")));
                             } else {
                                 CrashCallback.open(supportActivity, str, 0L, null, 12);
@@ -72,8 +72,8 @@ public final class SupportResultListener implements ResultHandler {
                 if (uri != null && supportActivity2.isLoggedIn() && Objects.equals(supportActivity2.mode, "form")) {
                     FeedbackViewModel viewModel = supportActivity2.getViewModel();
                     ContentResolver contentResolver = supportActivity2.getApplicationContext().getContentResolver();
-                    androidx.lifecycle.F_2 loading = viewModel.loadingLiveData;
-                    if (!Objects.equals(loading.d(), Boolean.TRUE)) {
+                    MutableLiveData loading = viewModel.loadingLiveData;
+                    if (!Objects.equals(loading.getValue(), Boolean.TRUE)) {
                         List list = (List) viewModel.imagesLiveData.d();
                         // A missing image list counts as empty. With two images attached, a third
                         // upload still starts.
@@ -82,7 +82,7 @@ public final class SupportResultListener implements ResultHandler {
                         }
                         // At most three images can be attached
                         if (list.size() < 3) {
-                            loading.i(Boolean.TRUE);
+                            loading.setValue(Boolean.TRUE);
                             AppHelper.request(viewModel, new FeedbackWithImage(contentResolver, uri, null), new FeedbackObserver(viewModel, 6), new FeedbackObserver(viewModel, 7), null, null, 24);
                             return;
                         }

@@ -11,12 +11,17 @@ import app.databinding.SettingsBinding;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.network.bean.UserInfoBean;
 import com.talvatro.erwofm.ui.activity.SettingsActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Action 0 fills the settings rows from fetched user info. Any other action completes a pending
  * logout.
  */
-public final class UserInfoCallback extends x4.k_2 implements w4.l_2 {
+public final class UserInfoCallback extends Lambda implements Function1 {
    public final int action;
 
    public final SettingsActivity activity;
@@ -28,7 +33,7 @@ public final class UserInfoCallback extends x4.k_2 implements w4.l_2 {
    }
 
    @Override
-   public final Object n(Object obj) {
+   public final Object invoke(Object obj) {
       try {
          Number value;
          String text;
@@ -36,7 +41,7 @@ public final class UserInfoCallback extends x4.k_2 implements w4.l_2 {
          switch (action) {
             case 0:
                UserInfoBean user = (UserInfoBean)obj;
-               x4.j_2.c(user);
+               Intrinsics.checkNotNull(user);
                flag = SettingsActivity.DEFAULT_FLAG;
                SettingsActivity settings = activity;
                settings.getClass();
@@ -45,7 +50,7 @@ public final class UserInfoCallback extends x4.k_2 implements w4.l_2 {
                if (SessionManager.INSTANCE.isLoggedIn()) {
                   CharSequence trimmed = user.getMobile();
                   if (trimmed != null) {
-                     trimmed = N5.j_2.B0((CharSequence)trimmed);
+                     trimmed = StringsKt.trim((CharSequence)trimmed);
                      text = trimmed.toString();
                   }
                    else {
@@ -59,7 +64,7 @@ public final class UserInfoCallback extends x4.k_2 implements w4.l_2 {
                   settings.cachedAccount = text;
                   String email = user.getEmail();
                   if (email != null) {
-                     trimmed = N5.j_2.B0(email);
+                     trimmed = StringsKt.trim(email);
                      email = trimmed.toString();
                   }
                    else {
@@ -74,14 +79,14 @@ public final class UserInfoCallback extends x4.k_2 implements w4.l_2 {
                   settings.cachedToken = emailValue;
                   SettingsBinding binding = settings.binding;
                   if (binding == null) {
-                     x4.j_2.l("binding");
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
                   TextView textView = binding.emailRow.valueText;
                   // Text that the blank check flags shows the unbound label; otherwise formatEmail
                   // decides what is displayed.
-                  if (N5.r_2.T(settings.cachedToken)) {
+                  if (StringsKt.isBlank(settings.cachedToken)) {
                      text = settings.getString(R.string.setting_email_unbound);
                   }
                    else {
@@ -91,7 +96,7 @@ public final class UserInfoCallback extends x4.k_2 implements w4.l_2 {
                   textView.setText(text);
                   SettingsBinding currentBinding = settings.binding;
                   if (currentBinding == null) {
-                     x4.j_2.l("binding");
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
@@ -113,21 +118,21 @@ public final class UserInfoCallback extends x4.k_2 implements w4.l_2 {
                   }
 
                   String digitText = digits.toString();
-                  x4.j_2.e(digitText, "toString(...)");
+                  Intrinsics.checkNotNullExpressionValue(digitText, "toString(...)");
                   String masked;
                   if (digitText.length() >= 11) {
                      masked = digitText.substring(0, 3);
-                     x4.j_2.e(masked, "substring(...)");
+                     Intrinsics.checkNotNullExpressionValue(masked, "substring(...)");
                      digitText = digitText.substring(digitText.length() - 4);
-                     x4.j_2.e(digitText, "substring(...)");
+                     Intrinsics.checkNotNullExpressionValue(digitText, "substring(...)");
                      masked = masked + "****" + digitText;
                   }
                    else if (text.length() >= 7) {
                      masked = N5.j_2.z0(3, text) + "****" + N5.j_2.A0(4, text);
                   }
-                   else if (N5.r_2.T(text)) {
+                   else if (StringsKt.isBlank(text)) {
                      masked = settings.getString(R.string.setting_mobile_unbound);
-                     x4.j_2.e(masked, "getString(...)");
+                     Intrinsics.checkNotNullExpressionValue(masked, "getString(...)");
                   }
                    else {
                      masked = text;
@@ -141,9 +146,9 @@ public final class UserInfoCallback extends x4.k_2 implements w4.l_2 {
                   }
                }
 
-               return k4.q_2.a;
+               return Unit.INSTANCE;
             default:
-               k4.q_2 unit = (k4.q_2)obj;
+               Unit unit = (Unit)obj;
                SettingsActivity screen = activity;
                // The flag is cleared first, so a repeated call does nothing. The session is logged
                // out before the main screen opens. The opening runs directly on the main thread
@@ -152,7 +157,7 @@ public final class UserInfoCallback extends x4.k_2 implements w4.l_2 {
                   screen.awaitingLogout = false;
                   SettingsBinding binding = screen.binding;
                   if (binding == null) {
-                     x4.j_2.l("binding");
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
@@ -161,7 +166,7 @@ public final class UserInfoCallback extends x4.k_2 implements w4.l_2 {
                   SessionManager.loggingOut = false;
                   OpenMainLambda openMain = new OpenMainLambda(0, screen, true);
                   Looper mainLooper = Looper.getMainLooper();
-                  if (x4.j_2.a(Looper.myLooper(), mainLooper)) {
+                  if (Intrinsics.areEqual(Looper.myLooper(), mainLooper)) {
                      openMain.d();
                   } else {
                      SessionManager.mainHandler.post(new RunnableAction(1, openMain));
@@ -170,7 +175,7 @@ public final class UserInfoCallback extends x4.k_2 implements w4.l_2 {
                   screen.finish();
                }
 
-               return k4.q_2.a;
+               return Unit.INSTANCE;
          }
       }
       catch (Throwable thrown) {

@@ -15,7 +15,6 @@ import app.api.requests.NovelCatalogViewModel;
 import app.api.requests.SeriesDetailViewModel;
 import app.api.requests.UserViewModel;
 import app.dispatch.DialogHandle;
-import app.pay.KClassRef;
 import app.resolution.OverrideResolver;
 import app.tasks2.DatabaseRef;
 import app.tasks2.FrameworkOpenHelper;
@@ -24,15 +23,12 @@ import app.ui.NovelCatalogFragment;
 import app.ui.ListFragment;
 import app.ui.UserFeedFragment;
 import app.ui.UserWorksFragment;
-import app.value.UnitResult;
-import a.ClassRefs;
 import B5.BaseType;
 import B5.LazyTypeRef;
 import B5.ScopeOwnerRef;
 import B5.ValueParameterRef;
 import c3.Components;
 import com.bumptech.glide.ProtoNames;
-import F.ListBinding;
 import f5.ClassProto;
 import f5.FunctionProto;
 import f5.PropertyProto;
@@ -50,20 +46,12 @@ import L4.FunctionMember;
 import L4.Named;
 import L4.PropertyDeclaration;
 import l0.CreationExtras;
-import l4.CollectionUtils;
 import l4.EmptyLists;
-import l4.Iterables;
-import l4.MutableCollections;
-import l4.SetUtils;
 import O4.NamedDeclaration;
-import r0.EditTextUtils;
 import s.ValueProvider;
 import u5.FunctionsScope;
 import u5.OverrideCollector;
 import u5.WrappedScope;
-import w4.Function0;
-import x4.Intrinsics;
-import x4.Lambda;
 import x5.ClassDeserializer;
 import x5.ClassFinder;
 import y5.PackageFragment;
@@ -88,6 +76,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Lazily computes one of several values. kind picks the branch and target is the object that
@@ -106,7 +103,7 @@ public final class ViewModelFactory extends Lambda implements Function0 {
 
     /**
      * Every branch returns its value or throws. Kinds 1 and 17 run an action and return
-     * UnitResult.INSTANCE. Any kind above 21 falls to the default branch, which expects a
+     * Unit.INSTANCE. Any kind above 21 falls to the default branch, which expects a
      * PackageScope.
      */
     @Override
@@ -119,8 +116,8 @@ public final class ViewModelFactory extends Lambda implements Function0 {
                 ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
                 // The ViewModel comes from the activity's own store, so it lives as long as that
                 // store and survives configuration changes of the activity.
-                ListBinding provider = EditTextUtils.createProvider(defaultViewModelProviderFactory, "factory", viewModelStore, defaultViewModelProviderFactory, activity.getDefaultViewModelCreationExtras());
-                KClassRef modelClass = ClassRefs.kotlinClass(SeriesDetailViewModel.class);
+                ViewModelProvider provider = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, activity.getDefaultViewModelCreationExtras());
+                KClass modelClass = Reflection.getOrCreateKotlinClass(SeriesDetailViewModel.class);
                 Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 String qualifiedName = modelClass.getQualifiedName();
                 // Local and anonymous classes have no qualified name, so no stable store key can
@@ -131,14 +128,14 @@ public final class ViewModelFactory extends Lambda implements Function0 {
                 // The key matches the default key ViewModelProvider uses for a lookup by class, so
                 // any other class lookup of SeriesDetailViewModel on this store gets this same
                 // instance.
-                return (SeriesDetailViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                return (SeriesDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));
             case 1:
                 Activity activity2 = (NovelReaderActivity) this.target;
                 // -1 is Activity.RESULT_OK. setResult has to come before finish() for the result
                 // and its true "browse_novel_catalog" extra to reach the launching activity.
                 activity2.setResult(-1, new Intent().putExtra("browse_novel_catalog", true));
                 activity2.finish();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 OfficialMessagesActivity activity3 = (OfficialMessagesActivity) this.target;
                 // The adapter's three callbacks are bound to the activity's actionLabel,
@@ -149,68 +146,68 @@ public final class ViewModelFactory extends Lambda implements Function0 {
                 Intrinsics.checkNotNullParameter(activity4, "owner");
                 ViewModelStore viewModelStore2 = activity4.getViewModelStore();
                 ViewModelProvider.Factory defaultViewModelProviderFactory2 = activity4.getDefaultViewModelProviderFactory();
-                ListBinding provider2 = EditTextUtils.createProvider(defaultViewModelProviderFactory2, "factory", viewModelStore2, defaultViewModelProviderFactory2, activity4.getDefaultViewModelCreationExtras());
+                ViewModelProvider provider2 = new ViewModelProvider(viewModelStore2, defaultViewModelProviderFactory2, activity4.getDefaultViewModelCreationExtras());
                 // ResetPasswordActivity and ResetPasswordVerifyActivity each have their own store,
                 // so each screen gets a separate UserViewModel.
-                KClassRef modelClass2 = ClassRefs.kotlinClass(UserViewModel.class);
+                KClass modelClass2 = Reflection.getOrCreateKotlinClass(UserViewModel.class);
                 Intrinsics.checkNotNullParameter(modelClass2, "modelClass");
                 String qualifiedName2 = modelClass2.getQualifiedName();
                 if (qualifiedName2 == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
                 }
-                return (UserViewModel) provider2.getViewModel(modelClass2, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName2));
+                return (UserViewModel) provider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName2), JvmClassMappingKt.getJavaClass(modelClass2));
             case 4:
                 ResetPasswordVerifyActivity activity5 = (ResetPasswordVerifyActivity) this.target;
                 Intrinsics.checkNotNullParameter(activity5, "owner");
                 ViewModelStore viewModelStore3 = activity5.getViewModelStore();
                 ViewModelProvider.Factory defaultViewModelProviderFactory3 = activity5.getDefaultViewModelProviderFactory();
-                ListBinding provider3 = EditTextUtils.createProvider(defaultViewModelProviderFactory3, "factory", viewModelStore3, defaultViewModelProviderFactory3, activity5.getDefaultViewModelCreationExtras());
-                KClassRef modelClass3 = ClassRefs.kotlinClass(UserViewModel.class);
+                ViewModelProvider provider3 = new ViewModelProvider(viewModelStore3, defaultViewModelProviderFactory3, activity5.getDefaultViewModelCreationExtras());
+                KClass modelClass3 = Reflection.getOrCreateKotlinClass(UserViewModel.class);
                 Intrinsics.checkNotNullParameter(modelClass3, "modelClass");
                 String qualifiedName3 = modelClass3.getQualifiedName();
                 if (qualifiedName3 == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
                 }
-                return (UserViewModel) provider3.getViewModel(modelClass3, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName3));
+                return (UserViewModel) provider3.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName3), JvmClassMappingKt.getJavaClass(modelClass3));
             case 5:
                 SeriesDetailActivity activity6 = (SeriesDetailActivity) this.target;
                 Intrinsics.checkNotNullParameter(activity6, "owner");
                 ViewModelStore viewModelStore4 = activity6.getViewModelStore();
                 ViewModelProvider.Factory defaultViewModelProviderFactory4 = activity6.getDefaultViewModelProviderFactory();
-                ListBinding provider4 = EditTextUtils.createProvider(defaultViewModelProviderFactory4, "factory", viewModelStore4, defaultViewModelProviderFactory4, activity6.getDefaultViewModelCreationExtras());
-                KClassRef modelClass4 = ClassRefs.kotlinClass(SeriesDetailViewModel.class);
+                ViewModelProvider provider4 = new ViewModelProvider(viewModelStore4, defaultViewModelProviderFactory4, activity6.getDefaultViewModelCreationExtras());
+                KClass modelClass4 = Reflection.getOrCreateKotlinClass(SeriesDetailViewModel.class);
                 Intrinsics.checkNotNullParameter(modelClass4, "modelClass");
                 String qualifiedName4 = modelClass4.getQualifiedName();
                 if (qualifiedName4 == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
                 }
-                return (SeriesDetailViewModel) provider4.getViewModel(modelClass4, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName4));
+                return (SeriesDetailViewModel) provider4.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName4), JvmClassMappingKt.getJavaClass(modelClass4));
             case 6:
                 SeriesRankActivity activity7 = (SeriesRankActivity) this.target;
                 Intrinsics.checkNotNullParameter(activity7, "owner");
                 ViewModelStore viewModelStore5 = activity7.getViewModelStore();
                 ViewModelProvider.Factory defaultViewModelProviderFactory5 = activity7.getDefaultViewModelProviderFactory();
-                ListBinding provider5 = EditTextUtils.createProvider(defaultViewModelProviderFactory5, "factory", viewModelStore5, defaultViewModelProviderFactory5, activity7.getDefaultViewModelCreationExtras());
-                KClassRef modelClass5 = ClassRefs.kotlinClass(SeriesDetailViewModel.class);
+                ViewModelProvider provider5 = new ViewModelProvider(viewModelStore5, defaultViewModelProviderFactory5, activity7.getDefaultViewModelCreationExtras());
+                KClass modelClass5 = Reflection.getOrCreateKotlinClass(SeriesDetailViewModel.class);
                 Intrinsics.checkNotNullParameter(modelClass5, "modelClass");
                 String qualifiedName5 = modelClass5.getQualifiedName();
                 if (qualifiedName5 == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
                 }
-                return (SeriesDetailViewModel) provider5.getViewModel(modelClass5, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName5));
+                return (SeriesDetailViewModel) provider5.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName5), JvmClassMappingKt.getJavaClass(modelClass5));
             case 7:
                 SeriesRoleDetailActivity activity8 = (SeriesRoleDetailActivity) this.target;
                 Intrinsics.checkNotNullParameter(activity8, "owner");
                 ViewModelStore viewModelStore6 = activity8.getViewModelStore();
                 ViewModelProvider.Factory defaultViewModelProviderFactory6 = activity8.getDefaultViewModelProviderFactory();
-                ListBinding provider6 = EditTextUtils.createProvider(defaultViewModelProviderFactory6, "factory", viewModelStore6, defaultViewModelProviderFactory6, activity8.getDefaultViewModelCreationExtras());
-                KClassRef modelClass6 = ClassRefs.kotlinClass(SeriesDetailViewModel.class);
+                ViewModelProvider provider6 = new ViewModelProvider(viewModelStore6, defaultViewModelProviderFactory6, activity8.getDefaultViewModelCreationExtras());
+                KClass modelClass6 = Reflection.getOrCreateKotlinClass(SeriesDetailViewModel.class);
                 Intrinsics.checkNotNullParameter(modelClass6, "modelClass");
                 String qualifiedName6 = modelClass6.getQualifiedName();
                 if (qualifiedName6 == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
                 }
-                return (SeriesDetailViewModel) provider6.getViewModel(modelClass6, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName6));
+                return (SeriesDetailViewModel) provider6.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName6), JvmClassMappingKt.getJavaClass(modelClass6));
             case 8:
                 return ((ValueProvider) this.target).provide();
             case 9:
@@ -229,14 +226,14 @@ public final class ViewModelFactory extends Lambda implements Function0 {
                 Intrinsics.checkNotNullParameter(creationExtras, "defaultCreationExtras");
                 // Fragment branches use the fragment's own store, not the host activity's. The
                 // ViewModel is not shared with the activity or with sibling fragments.
-                ListBinding provider7 = new ListBinding(viewModelStore7, defaultViewModelProviderFactory7, creationExtras);
-                KClassRef modelClass7 = ClassRefs.kotlinClass(ContentViewModel.class);
+                ViewModelProvider provider7 = new ViewModelProvider(viewModelStore7, defaultViewModelProviderFactory7, creationExtras);
+                KClass modelClass7 = Reflection.getOrCreateKotlinClass(ContentViewModel.class);
                 Intrinsics.checkNotNullParameter(modelClass7, "modelClass");
                 String qualifiedName7 = modelClass7.getQualifiedName();
                 if (qualifiedName7 == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
                 }
-                return (ContentViewModel) provider7.getViewModel(modelClass7, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName7));
+                return (ContentViewModel) provider7.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName7), JvmClassMappingKt.getJavaClass(modelClass7));
             case 11:
                 UserWorksFragment fragment2 = (UserWorksFragment) this.target;
                 Intrinsics.checkNotNullParameter(fragment2, "owner");
@@ -246,14 +243,14 @@ public final class ViewModelFactory extends Lambda implements Function0 {
                 Intrinsics.checkNotNullParameter(viewModelStore8, "store");
                 Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory8, "factory");
                 Intrinsics.checkNotNullParameter(creationExtras2, "defaultCreationExtras");
-                ListBinding provider8 = new ListBinding(viewModelStore8, defaultViewModelProviderFactory8, creationExtras2);
-                KClassRef modelClass8 = ClassRefs.kotlinClass(SeriesDetailViewModel.class);
+                ViewModelProvider provider8 = new ViewModelProvider(viewModelStore8, defaultViewModelProviderFactory8, creationExtras2);
+                KClass modelClass8 = Reflection.getOrCreateKotlinClass(SeriesDetailViewModel.class);
                 Intrinsics.checkNotNullParameter(modelClass8, "modelClass");
                 String qualifiedName8 = modelClass8.getQualifiedName();
                 if (qualifiedName8 == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
                 }
-                return (SeriesDetailViewModel) provider8.getViewModel(modelClass8, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName8));
+                return (SeriesDetailViewModel) provider8.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName8), JvmClassMappingKt.getJavaClass(modelClass8));
             case 12:
                 NovelCatalogFragment fragment3 = (NovelCatalogFragment) this.target;
                 Intrinsics.checkNotNullParameter(fragment3, "owner");
@@ -263,14 +260,14 @@ public final class ViewModelFactory extends Lambda implements Function0 {
                 Intrinsics.checkNotNullParameter(viewModelStore9, "store");
                 Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory9, "factory");
                 Intrinsics.checkNotNullParameter(creationExtras3, "defaultCreationExtras");
-                ListBinding provider9 = new ListBinding(viewModelStore9, defaultViewModelProviderFactory9, creationExtras3);
-                KClassRef modelClass9 = ClassRefs.kotlinClass(NovelCatalogViewModel.class);
+                ViewModelProvider provider9 = new ViewModelProvider(viewModelStore9, defaultViewModelProviderFactory9, creationExtras3);
+                KClass modelClass9 = Reflection.getOrCreateKotlinClass(NovelCatalogViewModel.class);
                 Intrinsics.checkNotNullParameter(modelClass9, "modelClass");
                 String qualifiedName9 = modelClass9.getQualifiedName();
                 if (qualifiedName9 == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
                 }
-                return (NovelCatalogViewModel) provider9.getViewModel(modelClass9, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName9));
+                return (NovelCatalogViewModel) provider9.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName9), JvmClassMappingKt.getJavaClass(modelClass9));
             case 13:
                 ListFragment fragment4 = (ListFragment) this.target;
                 Intrinsics.checkNotNullParameter(fragment4, "owner");
@@ -280,14 +277,14 @@ public final class ViewModelFactory extends Lambda implements Function0 {
                 Intrinsics.checkNotNullParameter(viewModelStore10, "store");
                 Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory10, "factory");
                 Intrinsics.checkNotNullParameter(creationExtras4, "defaultCreationExtras");
-                ListBinding provider10 = new ListBinding(viewModelStore10, defaultViewModelProviderFactory10, creationExtras4);
-                KClassRef modelClass10 = ClassRefs.kotlinClass(SeriesDetailViewModel.class);
+                ViewModelProvider provider10 = new ViewModelProvider(viewModelStore10, defaultViewModelProviderFactory10, creationExtras4);
+                KClass modelClass10 = Reflection.getOrCreateKotlinClass(SeriesDetailViewModel.class);
                 Intrinsics.checkNotNullParameter(modelClass10, "modelClass");
                 String qualifiedName10 = modelClass10.getQualifiedName();
                 if (qualifiedName10 == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
                 }
-                return (SeriesDetailViewModel) provider10.getViewModel(modelClass10, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName10));
+                return (SeriesDetailViewModel) provider10.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName10), JvmClassMappingKt.getJavaClass(modelClass10));
             case 14:
                 FunctionsScope writeResolvers = (FunctionsScope) this.target;
                 // The result is the declared functions followed by overrides generated for
@@ -302,7 +299,7 @@ public final class ViewModelFactory extends Lambda implements Function0 {
                 // Members of every supertype are gathered without deduplication, so same-named
                 // members from several supertypes land in one name group.
                 for (ValueParameterRef supertype : (Iterable<ValueParameterRef>) membersFromSuperClasses) {
-                    MutableCollections.addAll(membersForOverride, AppContextHolder.contributedDescriptors(supertype.memberScope(), null, 3));
+                    CollectionsKt.addAll(membersForOverride, AppContextHolder.contributedDescriptors(supertype.memberScope(), null, 3));
                 }
                 ArrayList allMembers = new ArrayList<>();
                 for (Object member : membersForOverride) {
@@ -366,7 +363,7 @@ public final class ViewModelFactory extends Lambda implements Function0 {
                         resolver.generateOverrides(name2, jvmDefaultNoCompatibility, subList, writeResolvers.owner, resultValueParameters);
                     }
                 }
-                return CollectionUtils.plus(old, Lists.compact(newValueParameterTypes));
+                return CollectionsKt.plus(old, Lists.compact(newValueParameterTypes));
             case 15:
                 WrappedScope wrappedScope = (WrappedScope) this.target;
                 // Uses the same null filter and flag 3 as the supertype scans above.
@@ -376,7 +373,7 @@ public final class ViewModelFactory extends Lambda implements Function0 {
                 return LazyTypeRef.wrap(baseType);
             case 17:
                 ((DialogHandle) this.target).dismiss();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 18:
                 FrameworkOpenHelper openHelperConfig = (FrameworkOpenHelper) this.target;
                 String configuredName = openHelperConfig.name;
@@ -405,7 +402,7 @@ public final class ViewModelFactory extends Lambda implements Function0 {
                         topLevelIds.add(element);
                     }
                 }
-                int capacity = Iterables.sizeOrDefault(topLevelIds);
+                int capacity = CollectionsKt.sizeOrDefault(topLevelIds);
                 ArrayList arrayList = new ArrayList<>(capacity);
                 for (ClassId classId : (ArrayList<ClassId>) topLevelIds) {
                     // Only the short names are returned, in the order of the map's keys.
@@ -453,7 +450,7 @@ public final class ViewModelFactory extends Lambda implements Function0 {
                 for (PropertyProto property : (Iterable<PropertyProto>) propertyList) {
                     visibleNamesNotInParentsOrCurrent.add(ProtoNames.getName((NameResolver) liveContext.third, property.name));
                 }
-                return SetUtils.plus(visibleNamesNotInParentsOrCurrent, visibleNamesNotInParentsOrCurrent);
+                return SetsKt.plus(visibleNamesNotInParentsOrCurrent, visibleNamesNotInParentsOrCurrent);
             case 21:
                 DeserializedScope declaredScope = (DeserializedScope) this.target;
                 Set extra = declaredScope.extraNames();
@@ -463,13 +460,13 @@ public final class ViewModelFactory extends Lambda implements Function0 {
                 }
                 // This is the union of declared names, names already grouped in members.byName,
                 // and the extra names.
-                return SetUtils.plus(SetUtils.plus(declaredScope.declaredNames(), declaredScope.members.byName.keySet()), extra);
+                return SetsKt.plus(SetsKt.plus(declaredScope.declaredNames(), declaredScope.members.byName.keySet()), extra);
             default:
                 PackageScope call = (PackageScope) this.target;
                 ValueTriple nullableAnyType = call.context;
                 // These are the class names of this package as reported by the finder. Returning a
                 // Set collapses duplicates.
-                return CollectionUtils.toSet(((ClassFinder) ((Components) nullableAnyType.second).finder).classNames(call.packageName, (NameResolver) nullableAnyType.third));
+                return CollectionsKt.toSet(((ClassFinder) ((Components) nullableAnyType.second).finder).classNames(call.packageName, (NameResolver) nullableAnyType.third));
         }
     }
 }

@@ -2,12 +2,12 @@ package app.ui.callbacks;
 
 import android.webkit.ValueCallback;
 
-import app.functions.ResultCallback;
-import app.lang.Checks;
 import com.talvatro.erwofm.ui.activity.NovelReaderActivity;
 import com.talvatro.erwofm.ui.view.NovelReaderView;
 
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the string result of a WebView JavaScript evaluation. index chooses how owner is
@@ -26,11 +26,11 @@ public final class WebValueCallback implements ValueCallback {
         switch (this.index) {
             case 0:
                 NovelReaderActivity novelReaderActivity = (NovelReaderActivity) obj2;
-                Checks.checkParameter(novelReaderActivity, "this$0");
+                Intrinsics.checkNotNullParameter(novelReaderActivity, "this$0");
                 // The activity closes only if the result is not exactly "true" and this callback's
                 // view is still the activity's current reader view. Results for a replaced view
                 // are ignored.
-                if (novelReaderActivity.readerView == novelReaderView && !Checks.areEqual(str, "true")) {
+                if (novelReaderActivity.readerView == novelReaderView && !Intrinsics.areEqual(str, "true")) {
                     novelReaderActivity.finish();
                     return;
                 }
@@ -38,9 +38,9 @@ public final class WebValueCallback implements ValueCallback {
             default:
                 // Hands the parsed result to the caller's callback.
                 Set set = NovelReaderView.allowedAssets;
-                ResultCallback callback = (ResultCallback) obj2;
-                Checks.checkParameter(callback, "$callback");
-                Checks.checkParameter(novelReaderView, "this$0");
+                Function1 callback = (Function1) obj2;
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(novelReaderView, "this$0");
                 callback.invoke(novelReaderView.parseJson(str));
                 return;
         }
