@@ -17,11 +17,12 @@ import app.bookshelf.NovelUtilKt;
 import app.comment.ButtonColorListener;
 import app.coroutine.CoroutineLauncher;
 import app.lang.ObjectUtils;
-import app.runtime.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.ui.DialogButtonClickListener;
 import app.ui.NovelCatalogFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talvatro.erwofm.network.bean.MyMessageBean;
 import com.talvatro.erwofm.network.bean.NovelBook;
 import com.talvatro.erwofm.network.bean.UserInfoBean;
@@ -35,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 // 活动回调
-public final class ActivityResultCallback extends FunctionReference implements Function1 {
+public final class ActivityResultCallback extends FunctionReferenceImpl implements Function1 {
     /**
      * Selects which branch invoke runs. Each kind expects its own receiver type and argument type,
      * and a mismatch fails with a ClassCastException.
@@ -68,13 +69,13 @@ public final class ActivityResultCallback extends FunctionReference implements F
                 // Trimming rules out a space at index 0, so spaceIndex is either positive or -1.
                 // With no space, only the first ten characters are kept.
                 if (trimmedEndTime.length() != 0) {
-                    int spaceIndex = StringsKt.indexOf(trimmedEndTime, ' ', 0, false, 6);
+                    int spaceIndex = StringsKt.indexOf(trimmedEndTime, ' ', 0, false);
                     if (spaceIndex > 0) {
                         String substring = trimmedEndTime.substring(0, spaceIndex);
                         Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                         str = substring;
                     } else {
-                        str = StringsKt.take(10, trimmedEndTime);
+                        str = StringsKt.take(trimmedEndTime, 10);
                     }
                 }
                 // A blank result leaves the text view as it was.
@@ -121,18 +122,18 @@ public final class ActivityResultCallback extends FunctionReference implements F
                             if (targetExtra == null) {
                                 targetExtra = "";
                             }
-                            JsonObject json = com.ss.android.dypay.miniapplog.a_2.L(targetExtra).e();
+                            JsonObject json = JsonParser.parseString(targetExtra).getAsJsonObject();
                             boolean isIncome = false;
-                            JsonElement auditStatusElement = json.n("auditStatus");
-                            String auditStatusText = auditStatusElement != null ? auditStatusElement.h() : null;
+                            JsonElement auditStatusElement = json.get("auditStatus");
+                            String auditStatusText = auditStatusElement != null ? auditStatusElement.getAsString() : null;
                             Integer audit = auditStatusText != null ? StringsKt.toIntOrNull(auditStatusText) : null;
                             // A missing or non-numeric auditStatus counts as 0.
                             int auditCode = audit != null ? audit.intValue() : 0;
 
                             // auditStatus 2 returns the id without looking at type.
                             if (!(auditCode == 2)) {
-                                JsonElement typeElement = json.n("type");
-                                String typeText = typeElement != null ? typeElement.h() : null;
+                                JsonElement typeElement = json.get("type");
+                                String typeText = typeElement != null ? typeElement.getAsString() : null;
                                 if (Intrinsics.areEqual(typeText, "income")) {
                                     isIncome = true;
                                 }
@@ -221,13 +222,13 @@ public final class ActivityResultCallback extends FunctionReference implements F
                         frameLayout.setPadding(dimensionPixelSize, frameLayout.getResources().getDimensionPixelSize(2131100234), dimensionPixelSize, 0);
                         frameLayout.addView(editText);
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        builder.e(2131690126);
+                        builder.setTitle(2131690126);
 
-                        (builder.a).r = frameLayout;
-                        builder.c(2131689808, null);
-                        builder.d(2131689853, null);
+                        builder.setView(frameLayout);
+                        builder.setNegativeButton(2131689808, null);
+                        builder.setPositiveButton(2131689853, null);
 
-                        AlertDialog replyDialog = builder.a();
+                        AlertDialog replyDialog = builder.create();
                         // Any dialog already held in loadingDialog is dismissed before the field
                         // is replaced, so at most one is tracked.
                         AppCompatDialog previousDialog = activity.loadingDialog;
@@ -281,11 +282,11 @@ public final class ActivityResultCallback extends FunctionReference implements F
                     }
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(novelCatalogFragment2.requireContext());
                     String title = novelBook.getTitle();
-                    builder2.a.d = title;
-                    builder2.b(2131690293);
-                    builder2.c(2131690268, null);
-                    builder2.d(2131690294, new DialogButtonClickListener(novelCatalogFragment2, novelSession3, applicationContext, novelBook));
-                    AlertDialog dialog2 = builder2.a();
+                    builder2.setTitle(title);
+                    builder2.setMessage(2131690293);
+                    builder2.setNegativeButton(2131690268, null);
+                    builder2.setPositiveButton(2131690294, new DialogButtonClickListener(novelCatalogFragment2, novelSession3, applicationContext, novelBook));
+                    AlertDialog dialog2 = builder2.create();
                     // ButtonColorListener is attached before show so it runs when the dialog
                     // appears.
                     dialog2.setOnShowListener(new ButtonColorListener(dialog2));

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 
 /**
@@ -49,7 +50,7 @@ public final class AllDramaLambda extends Lambda implements Function0 {
         // view model is scoped to this activity.
         ViewModelProvider listBinding = new ViewModelProvider(store, factory, activity.getDefaultViewModelCreationExtras());
         KClass kClassRef = Reflection.getOrCreateKotlinClass(SeriesDetailViewModel.class);
-        String str1 = kClassRef.qualifiedName();
+        String str1 = kClassRef.getQualifiedName();
         // qualifiedName is null for local and anonymous classes, which cannot supply a key.
         if (str1 == null) {
           throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
@@ -57,7 +58,7 @@ public final class AllDramaLambda extends Lambda implements Function0 {
         // The key follows ViewModelProvider's default format, so repeated calls return the same
         // instance from the store.
         String str2 = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(str1);
-        return (SeriesDetailViewModel) listBinding.get(kClassRef, str2);
+        return (SeriesDetailViewModel) listBinding.get(str2, JvmClassMappingKt.getJavaClass(kClassRef));
       }
     }
   }

@@ -3,11 +3,6 @@ package app.ui.callbacks;
 import android.content.Context;
 import android.net.Uri;
 
-import app.coroutines.TaskContinuation;
-import app.coroutines.impl.SuspendTask;
-import app.math.AppHelper;
-import app.scope.TaskScope;
-import app.value.FailureResult;
 import com.talvatro.erwofm.ui.activity.EditProfileActivity;
 
 import java.io.File;
@@ -15,23 +10,30 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Background task that copies the avatar picked under uri into app storage.
  */
-public final class AvatarSaveTask extends SuspendTask implements Function2 {
+public final class AvatarSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditProfileActivity activity;
     public final Uri uri;
 
     @Override
-    public final TaskContinuation create(Object obj, TaskContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AvatarSaveTask(this.activity, this.uri, continuation);
     }
 
     // Copies the picked image into the cache directory and returns its path, or null on failure
     @Override
-    public final Object execute(Object obj) {
-        AppHelper.throwIfFailed(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         Uri uri = this.uri;
         int i = EditProfileActivity.DEFAULT_FLAG;
         Context context = this.activity;
@@ -51,24 +53,24 @@ public final class AvatarSaveTask extends SuspendTask implements Function2 {
                 // The output stream is closed before the input stream. A copy error is passed
                 // along while closing and rethrown, so the outer catch turns it into a failure.
                 try {
-                    com.bumptech.glide.d_2.p(openInputStream, fileOutputStream);
+                    ByteStreamsKt.copyTo(openInputStream, fileOutputStream, 8192);
                 } catch (Throwable copyError) {
-                    com.bumptech.glide.e_2.f(fileOutputStream, copyError);
+                    CloseableKt.closeFinally(fileOutputStream, copyError);
                     throw copyError;
                 }
-                com.bumptech.glide.e_2.f(fileOutputStream, null);
+                CloseableKt.closeFinally(fileOutputStream, null);
             } catch (Throwable writeError) {
-                com.bumptech.glide.e_2.f(openInputStream, writeError);
+                CloseableKt.closeFinally(openInputStream, writeError);
                 throw writeError;
             }
-            com.bumptech.glide.e_2.f(openInputStream, null);
+            CloseableKt.closeFinally(openInputStream, null);
             pathResult = file.getAbsolutePath();
         } catch (Throwable th) {
-            pathResult = AppHelper.wrapError(th);
+            pathResult = ResultKt.createFailure(th);
         }
         Object path = null;
         // Any failure becomes null rather than an exception, so callers must check for null.
-        if (!(pathResult instanceof FailureResult)) {
+        if (!(pathResult instanceof Result.Failure)) {
             path = pathResult;
         }
         return (String) path;
@@ -76,10 +78,10 @@ public final class AvatarSaveTask extends SuspendTask implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AvatarSaveTask) create((TaskScope) obj, (TaskContinuation) obj2)).execute(Unit.INSTANCE);
+        return ((AvatarSaveTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public AvatarSaveTask(EditProfileActivity editProfileActivity, Uri uri, TaskContinuation continuation) {
+    public AvatarSaveTask(EditProfileActivity editProfileActivity, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.activity = editProfileActivity;
         this.uri = uri;

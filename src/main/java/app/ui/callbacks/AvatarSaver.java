@@ -2,7 +2,6 @@ package app.ui.callbacks;
 
 import android.net.Uri;
 
-import core.Failure;
 
 import com.talvatro.erwofm.ui.activity.CreatorCenterActivity;
 
@@ -11,13 +10,16 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 
-import coroutines.Continuation;
 
-import app.math.AppHelper;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 
 
 
@@ -25,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body with arity 2 (scope and continuation); invoke always runs a fresh copy made by
  * create.
  */
-public final class AvatarSaver extends SuspendLambda implements Function2 {
+public final class AvatarSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CreatorCenterActivity activity;
     public final Uri uri;
 
@@ -48,7 +50,7 @@ public final class AvatarSaver extends SuspendLambda implements Function2 {
     // Copies the picked image into the cache directory; returns the copy's path, or null on failure.
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppHelper.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         Uri uri = this.uri;
         int i5 = CreatorCenterActivity.defaultTab;
         CreatorCenterActivity creatorCenterActivity = this.activity;
@@ -68,22 +70,22 @@ public final class AvatarSaver extends SuspendLambda implements Function2 {
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
-                    com.bumptech.glide.d_2.p(openInputStream, fileOutputStream);
+                    ByteStreamsKt.copyTo(openInputStream, fileOutputStream, 8192);
                 } catch (Throwable copyError) {
-                    com.bumptech.glide.e_2.f(fileOutputStream, copyError);
+                    CloseableKt.closeFinally(fileOutputStream, copyError);
                     throw copyError;
                 }
-                com.bumptech.glide.e_2.f(fileOutputStream, null);
+                CloseableKt.closeFinally(fileOutputStream, null);
             } catch (Throwable writeError) {
-                com.bumptech.glide.e_2.f(openInputStream, writeError);
+                CloseableKt.closeFinally(openInputStream, writeError);
                 throw writeError;
             }
-            com.bumptech.glide.e_2.f(openInputStream, null);
+            CloseableKt.closeFinally(openInputStream, null);
             result = file.getAbsolutePath();
         } catch (Throwable th) {
-            result = AppHelper.wrapError(th);
+            result = ResultKt.createFailure(th);
         }
-        if (!(result instanceof Failure)) {
+        if (!(result instanceof Result.Failure)) {
             path = result;
         }
         return (String) path;

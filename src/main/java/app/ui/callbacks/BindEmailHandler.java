@@ -44,7 +44,7 @@ public final class BindEmailHandler extends Lambda implements Function0 {
                 if (self.submitting || !self.session.isActive()) {
                     return Unit.INSTANCE;
                 }
-                // Submission continues only when N5.r_2.T returns true for submittedEmail;
+                // Submission continues only when StringsKt.isBlank returns true for submittedEmail;
                 // otherwise the tap does nothing.
                 if (!StringsKt.isBlank(self.submittedEmail)) {
                     return Unit.INSTANCE;

@@ -91,7 +91,7 @@ public final class CalendarClickHandler extends Lambda implements Function3 {
                 int calendarDefault2 = NewDramaCalendarActivity.defaultValue;
                 // getOrNull gives null for an index outside the current list, so a click landing
                 // after the list changed opens nothing.
-                SeriesListBean bean = (SeriesListBean) CollectionsKt.getOrNull(clickedIndex, calendarActivity.getListAdapter().items);
+                SeriesListBean bean = (SeriesListBean) CollectionsKt.getOrNull(calendarActivity.getListAdapter().items, clickedIndex);
                 if (bean != null) {
                     PurchaseDialogs.openSeries(calendarActivity, bean);
                 }

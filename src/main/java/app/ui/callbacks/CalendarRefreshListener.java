@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ui.callback.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import com.talvatro.erwofm.ui.activity.NewDramaCalendarActivity;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +22,7 @@ public final class CalendarRefreshListener implements OnLoadMoreListener, SwipeR
      * Load-more passes (true, true). The date chip passes (true, false), so only the second flag
      * marks an append.
      */
-    @Override // app.ui.callback.OnLoadMoreListener
+    @Override // com.chad.library.adapter.base.listener.OnLoadMoreListener
     public void onLoadMore() {
         int i10 = NewDramaCalendarActivity.defaultValue;
         NewDramaCalendarActivity newDramaCalendarActivity = this.activity;

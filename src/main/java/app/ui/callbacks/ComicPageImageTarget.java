@@ -4,7 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import app.databinding.ComicReaderBinding;
-import app.imageload.FileTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.talvatro.erwofm.ui.activity.ComicReaderActivity;
@@ -15,13 +16,13 @@ import java.io.File;
 /**
  * Receives the downloaded file for one comic page and hands it to the image view.
  */
-public final class ComicPageImageTarget extends FileTarget {
+public final class ComicPageImageTarget extends CustomTarget {
 
     public final int pageIndex;
     public final ComicReaderActivity activity;
 
 	public ComicPageImageTarget(int pageIndex, ComicReaderActivity activity) {
-		super(1);
+		super();
 		this.pageIndex = pageIndex;
 		this.activity = activity;
 	}
@@ -40,7 +41,7 @@ public final class ComicPageImageTarget extends FileTarget {
     }
 
 	@Override
-    public final void onResourceReady(Object obj) {
+    public final void onResourceReady(Object obj, Transition transition) {
         File comicImageFile = (File) obj;
         ComicReaderActivity activity = this.activity;
         // Stale pages, a destroyed activity, or leaving image mode drop the result.

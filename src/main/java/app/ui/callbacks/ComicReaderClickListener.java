@@ -3,7 +3,6 @@ package app.ui.callbacks;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.talvatro.erwofm.network.bean.NewsBean;
@@ -16,7 +15,6 @@ import java.util.ArrayList;
 import L4.ReadingProgressStore;
 import app.bookshelf.ComicShelfEntry;
 import app.bookshelf.SessionManager;
-import l4.MapUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
@@ -67,10 +65,10 @@ public final class ComicReaderClickListener implements View.OnClickListener {
                 builder.setTitle(2131689689);
                 // Builds one label per page, numbered from 1. With 3 page URLs, indices 0 to 2 get
                 // labels for pages 1 to 3.
-                IntProgression indices = CollectionsKt.indices(comicReaderActivity.pageUrls);
-                ArrayList arrayList = new ArrayList(MapUtils.toList(indices));
+                IntProgression indices = CollectionsKt.getIndices(comicReaderActivity.pageUrls);
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
                 IntIterator it = indices.iterator();
-                while (it.hasNext) {
+                while (it.hasNext()) {
                     arrayList.add(comicReaderActivity.getString(2131689705, Integer.valueOf(it.nextInt() + 1)));
                 }
                 CharSequence[] charSequenceArr = (CharSequence[]) arrayList.toArray(new String[0]);
@@ -79,11 +77,7 @@ public final class ComicReaderClickListener implements View.OnClickListener {
                 // page.
                 int checkedItem = comicReaderActivity.pageIndex;
                 ReaderDialogClickListener readerDialogClickListener = new ReaderDialogClickListener(comicReaderActivity, 0);
-                AlertController.AlertParams alertParams = builder.P;
-                alertParams.mItems = charSequenceArr;
-                alertParams.mOnClickListener = readerDialogClickListener;
-                alertParams.mCheckedItem = checkedItem;
-                alertParams.mIsSingleChoice = true;
+                builder.setSingleChoiceItems(charSequenceArr, checkedItem, readerDialogClickListener);
                 builder.show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

@@ -89,7 +89,7 @@ public final class ComicReaderObserver extends Lambda implements Function1 {
                     if (StringsKt.isBlank(newsTitle)) {
                         newsTitle = null;
                     }
-                    comicReaderBinding2.tvDescription.setText(CollectionsKt.joinToString$default(CollectionsKt.filterNotNull(CollectionsKt.listOf(new String[]{string2, newsTitle})), " · ", null, null, null, 62));
+                    comicReaderBinding2.tvDescription.setText(CollectionsKt.joinToString(CollectionsKt.filterNotNull(CollectionsKt.listOf(new String[]{string2, newsTitle})), " · ", "", "", -1, "...", null));
                     ComicReaderBinding comicReaderBinding3 = comicReaderActivity.binding;
                     if (comicReaderBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -48,7 +48,7 @@ public final class CreatorCenterCallback extends Lambda implements Function1 {
                 int i10 = CreatorCenterActivity.defaultTab;
                 UserViewModel viewModel = creatorCenterActivity.getViewModel();
                 // Only the uploaded file id is set, and the other profile fields are left null.
-                viewModel.updateProfile(new UpdateProfileParam(null, null, null, null, bean.getOssId(), 15, null));
+                viewModel.updateProfile(new UpdateProfileParam(null, null, null, null, bean.getOssId()));
                 return result;
             }
             case 1:

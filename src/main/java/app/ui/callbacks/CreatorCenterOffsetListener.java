@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Hides the creator-center header once the app bar is fully collapsed.
  */
-public final class CreatorCenterOffsetListener implements AppBarLayout.b_2 {
+public final class CreatorCenterOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final CreatorCenterActivity activity;
 
@@ -17,7 +17,7 @@ public final class CreatorCenterOffsetListener implements AppBarLayout.b_2 {
 	}
 
 	@Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         int i = CreatorCenterActivity.defaultTab;
         CreatorCenterActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -116,7 +116,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     // For blank input, linkId is whatever extractId returns for the blank text. It
                     // is stored, reported and shown like any other id.
                     dataResult.value = linkId;
-                    resultCallback.onResult(linkId);
+                    resultCallback.invoke(linkId);
                     textView.setText(Editor.linkText(context, linkId));
                     alertDialog2.dismiss();
                 }

@@ -20,7 +20,7 @@ public final class DiscoverNewsLoadAction extends Lambda implements Function0 {
         this.newsId = j9;
     }
 
-    @Override // app.common.Callback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i10 = DiscoverNewsDetailActivity.DEFAULT_MODE;
         this.activity.getViewModel().loadDetail(this.newsId);

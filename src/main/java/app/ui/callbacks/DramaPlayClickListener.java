@@ -5,8 +5,6 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.g_2;
-import AlertDialog.Builder;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.api.requests.ApiRequestCoroutine;
@@ -23,7 +21,6 @@ import app.databinding.DramaPlayBinding;
 import app.lambda.SwitchLambda;
 import app.playback.PlaybackController;
 import app.request.RequestLauncher;
-import com.bumptech.glide.e_2;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.bean.Music;
 import com.talvatro.erwofm.musicplayer.MusicPlayerService;
@@ -91,7 +88,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                     Music currentMusic = PlaybackController.getCurrentMusic();
                     int position = 0;
                     // Share from the current position (in seconds) only when this series is the one playing.
-                    if (Intrinsics.areEqual(currentMusic != null ? currentMusic.albumId : null, activity.seriesId)) {
+                    if (Intrinsics.areEqual(currentMusic != null ? currentMusic.getAlbumId() : null, activity.seriesId)) {
                         position = PlaybackController.getCurrentPosition();
                         // A negative position is clamped to 0 before milliseconds become whole
                         // seconds. For example, 95 800 ms becomes 95.
@@ -118,24 +115,20 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 linearLayout.setOrientation(1);
                 SwitchCompat switchCompat = new SwitchCompat(activity);
                 switchCompat.setText(activity.getString(R.string.audio_continuous_play));
-                switchCompat.setChecked(e_2.u());
+                switchCompat.setChecked(AppHelper.getPrefs().getBoolean("audio_continuous", true));
                 switchCompat.setPadding(24, 16, 24, 16);
                 // The preference is written as soon as the switch is toggled, so the dialog's
                 // cancel button does not undo it.
                 switchCompat.setOnCheckedChangeListener(new AudioContinuousListener());
                 linearLayout.addView(switchCompat);
-                j_2 builder = new j_2(activity);
-                builder.e(R.string.play_mode);
-                g_2 params = builder.a;
-                params.r = linearLayout;
-                params.o = labels;
-                params.q = new DialogClickHandler(modes, 0, activity);
-                // The preselected row is the one whose mode equals e_2.s(). This depends on modes
-                // keeping the same order as labels.
-                params.v = ArraysKt.indexOf(modes, e_2.s());
-                params.u = true;
-                builder.c(R.string.cancel, null);
-                builder.f();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(R.string.play_mode);
+                builder.setView(linearLayout);
+                // The preselected row is the one whose mode equals the stored "play_mode". This
+                // depends on modes keeping the same order as labels.
+                builder.setSingleChoiceItems(labels, ArraysKt.indexOf(modes, AppHelper.getPrefs().getInt("play_mode", 0)), new DialogClickHandler(modes, 0, activity));
+                builder.setNegativeButton(R.string.cancel, null);
+                builder.show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -192,7 +185,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                         Music currentMusic = PlaybackController.getCurrentMusic();
                         // A null current music never equals a non-null seriesId, so restore also
                         // runs when nothing is loaded.
-                        if (!Intrinsics.areEqual(currentMusic != null ? currentMusic.albumId : null, activity.seriesId) && activity.isCurrentSeries()) {
+                        if (!Intrinsics.areEqual(currentMusic != null ? currentMusic.getAlbumId() : null, activity.seriesId) && activity.isCurrentSeries()) {
                             activity.autoPlay = true;
                             activity.autoPlayHandled = false;
                             activity.restorePlayback();
@@ -416,7 +409,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                     lines.add("出现的情况：".concat(situation));
                 }
                 lines.add("补充说明：");
-                activity.startActivity(intent.putExtra("draft", CollectionsKt.joinToString(lines, "\n", null, null, null, 62)));
+                activity.startActivity(intent.putExtra("draft", CollectionsKt.joinToString(lines, "\n", "", "", -1, "...", null)));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }

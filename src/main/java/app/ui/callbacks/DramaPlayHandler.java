@@ -73,7 +73,7 @@ public final class DramaPlayHandler extends Lambda implements Function1 {
                 Music music = (Music) obj;
                 // A null track, or a track from another series, is ignored, so a track change
                 // elsewhere does not touch this screen.
-                if (Intrinsics.areEqual(music != null ? music.albumId : null, this.this$0.seriesId)) {
+                if (Intrinsics.areEqual(music != null ? music.getAlbumId() : null, this.this$0.seriesId)) {
                     DramaPlayActivity dramaPlayActivity2 = this.this$0;
                     dramaPlayActivity2.updateNowPlayingInfo();
                     dramaPlayActivity2.updateUi();
@@ -197,7 +197,7 @@ public final class DramaPlayHandler extends Lambda implements Function1 {
                                                 i2 = -1;
                                                 break;
                                             }
-                                            if (Intrinsics.areEqual(((Music) it3.next()).mid, currentEpisode2.getEpisodeId())) {
+                                            if (Intrinsics.areEqual(((Music) it3.next()).getMid(), currentEpisode2.getEpisodeId())) {
                                                 break;
                                             }
                                             i2++;
@@ -209,7 +209,7 @@ public final class DramaPlayHandler extends Lambda implements Function1 {
                                         // pendingEpisode must be set before this request, because
                                         // cases 10 and 11 accept a reply only when its key equals
                                         // (seriesId, this episode's id).
-                                        dramaPlayActivity4.getViewModel().loadEpisodeSources(dramaPlayActivity4.seriesId, new EpisodeSourcesParam(currentEpisode2.getEpisodeId(), currentEpisode2.getLanguage(), null, 4, null));
+                                        dramaPlayActivity4.getViewModel().loadEpisodeSources(dramaPlayActivity4.seriesId, new EpisodeSourcesParam(currentEpisode2.getEpisodeId(), currentEpisode2.getLanguage(), null));
                                     }
                                 }
                             }
@@ -378,7 +378,7 @@ public final class DramaPlayHandler extends Lambda implements Function1 {
                             i3 = -1;
                             break;
                         }
-                        if (Intrinsics.areEqual(((Music) it6.next()).mid, seriesEpisodeList2.getEpisodeId())) {
+                        if (Intrinsics.areEqual(((Music) it6.next()).getMid(), seriesEpisodeList2.getEpisodeId())) {
                             break;
                         }
                         i3++;

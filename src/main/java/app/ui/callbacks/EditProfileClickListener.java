@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat;
 
 import app.compat2.EditProfileListener;
 import app.lambda.SwitchLambda;
-import app.math.AppHelper;
 import app.picker.config.PickerBuilder;
 import app.picker.popup.PickerPopup;
 import app.picker.widget.DividerType;
@@ -23,6 +22,7 @@ import java.util.Calendar;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.ResultKt;
 
 /**
  * Shared click listener for the edit-profile screen. index selects the action, and every case
@@ -188,7 +188,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                         // Both "/" and "-" separators are accepted. For example, "1990/5/7" sets
                         // year 1990, month index 4 and day 7, because Calendar months are
                         // zero-based.
-                        List parts = StringsKt.split(StringsKt.replace(normalizedBirthday, '/', '-'), new String[]{"-"});
+                        List parts = StringsKt.split(StringsKt.replace(normalizedBirthday, '/', '-', false), new String[]{"-"}, false, 0);
                         if (parts.size() == 3) {
                             // All three parseInt calls run before set, so a non-numeric part
                             // leaves the calendar untouched. A lenient Calendar rolls values such
@@ -196,7 +196,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                             try {
                                 calendar.set(Integer.parseInt((String) parts.get(0)), Integer.parseInt((String) parts.get(1)) - 1, Integer.parseInt((String) parts.get(2)));
                             } catch (Throwable th) {
-                                AppHelper.wrapError(th);
+                                ResultKt.createFailure(th);
                             }
                         }
                     }

@@ -47,7 +47,7 @@ public final class EpisodeLoadTask implements Runnable {
      */
     public final String loadSavedPosition() {
         String storageKey = this.session.storageKey;
-        String userId = storageKey != null ? StringsKt.substringAfter(storageKey, "user:") : null;
+        String userId = storageKey != null ? StringsKt.substringAfter(storageKey, "user:", storageKey) : null;
         if (StringsKt.isBlank(this.session.token)) {
             userId = null;
         }
@@ -62,7 +62,7 @@ public final class EpisodeLoadTask implements Runnable {
             }
             WatchDramaBean latest = appDatabase.watchDramaDao().findLatestByUser(userId);
             String episodeId;
-            if (!(latest == null || !Intrinsics.areEqual(latest.dramaId, this.details.getSeriesVo().getSeriesId()) || (episodeId = latest.dramaSeriesId) == null)) {
+            if (!(latest == null || !Intrinsics.areEqual(latest.getDramaId(), this.details.getSeriesVo().getSeriesId()) || (episodeId = latest.getDramaSeriesId()) == null)) {
                 return episodeId;
             }
             AppDatabase appDatabase2 = ProjectApplication.database;
@@ -73,7 +73,7 @@ public final class EpisodeLoadTask implements Runnable {
             WatchDramaBean saved = appDatabase2.watchDramaDao().findByUserAndSeries(userId, this.details.getSeriesVo().getSeriesId());
             if (saved != null) {
                 // This can still be null when the record has no episode id.
-                return saved.dramaSeriesId;
+                return saved.getDramaSeriesId();
             }
         }
         return null;

@@ -24,6 +24,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import org.json.JSONObject;
 
 /**
  * Handles results for the exchange center. Tag 0 handles config values, tag 1 handles a looked-up
@@ -89,7 +91,7 @@ public final class ExchangeCenterResultHandler extends Lambda implements Functio
                 Map<String, String> map = new LinkedHashMap<>();
                 ExchangeCenterActivity exchangeCenterActivity = this.activity;
                 map.put("redeem_code", exchangeCenterActivity.lastRedeemCode);
-                com.bumptech.glide.d_2.h0("RedeemSuccess", map);
+                SensorsDataAPI.sharedInstance().track("RedeemSuccess", new JSONObject(map));
                 exchangeCenterActivity.lastRedeemCode = "";
                 int vipDays = exchangeCenterActivity.pendingCount;
                 Intent intent = new Intent(exchangeCenterActivity, ExchangeSuccessActivity.class);

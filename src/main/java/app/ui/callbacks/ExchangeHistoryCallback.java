@@ -28,8 +28,8 @@ public final class ExchangeHistoryCallback extends Lambda implements Function1 {
         this.activity = exchangeHistoryActivity;
     }
 
-    @Override // functions.ResultCallback
-    public final Object onResult(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         Unit unitResult = Unit.INSTANCE;
         switch (this.mode) {
             case 0:

@@ -29,7 +29,7 @@ public final class ExchangeHistoryViewModelInit extends Lambda implements Functi
         this.activity = exchangeHistoryActivity;
     }
 
-    @Override // functions.Callback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unitResult = Unit.INSTANCE;
         ExchangeHistoryActivity exchangeHistoryActivity = this.activity;

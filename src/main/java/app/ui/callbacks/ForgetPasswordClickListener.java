@@ -162,7 +162,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
                       return;
                     }
                     UserViewModel viewModel = activity.getViewModel();
-                    LoginParam param = new LoginParam(account, code, null, password, null, null, null, "+86", 116, null);
+                    LoginParam param = new LoginParam(account, code, null, password, null, null, null, "+86");
                     AppHelper.launchRequest(viewModel, new LoginRequestCall(param, null, 2),
                         new AccountCallback(viewModel, 28), new AccountCallback(viewModel, 29), scope, null, 16);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -4,14 +4,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.talvatro.erwofm.ui.activity.InviteRecordActivity;
 
-import app.ui.callback.PagingCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connects paging and pull-to-refresh to loadRecords. A swipe refresh passes true, and a load-more
  * passes false.
  */
-public final class InviteRecordRefreshListener implements PagingCallback, SwipeRefreshLayout.OnRefreshListener {
+public final class InviteRecordRefreshListener implements OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
     public final InviteRecordActivity activity;
 

@@ -18,6 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * These are the observers for the login screen's events, and `mode` selects the event. Every mode
@@ -107,7 +108,7 @@ public final class LoginActionHandler extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("formSupport");
                             throw null;
                         }
-                        editor.showCodeSentTo(N5.j_2.u0(pending, ':', pending));
+                        editor.showCodeSentTo(StringsKt.substringAfter(pending, ':', pending));
                         // resend is blocked for 60 seconds per account
                         loginActivity.codeCooldowns.put(pending, SystemClock.elapsedRealtime() + 60000L);
                         loginActivity.refreshCountdown();

@@ -71,13 +71,13 @@ public final class LoginCaptchaCallback extends Lambda implements Function1 {
                 // Email or SMS is chosen by the input mode at the moment the captcha completes.
                 loginActivity.getViewModel().sendEmailCode(new EmailCodeParam(str, captchaParam, "v2"));
             } else {
-                loginActivity.getViewModel().sendSmsCode(new LoginParam(str, null, null, null, null, "v2", captchaParam, loginActivity.countryCode, 30, null));
+                loginActivity.getViewModel().sendSmsCode(new LoginParam(str, null, null, null, null, "v2", captchaParam, loginActivity.countryCode));
             }
         } else if (ordinal == 1) {
             LoginActivity loginActivity2 = this.activity;
             int i10 = LoginActivity.DEFAULT_ZERO;
             UserViewModel viewModel = loginActivity2.getViewModel();
-            LoginParam param = new LoginParam(null, null, null, this.sessionCode, this.account, "v2", captchaParam, null, 135, null);
+            LoginParam param = new LoginParam(null, null, null, this.sessionCode, this.account, "v2", captchaParam, null);
             AppHelper.request(viewModel, new LoginRequestCall(param, null, 1), new AccountCallback(viewModel, 16), new AccountCallback(viewModel, 17), VisibilityScope.Global, null, 16);
         }
         return Unit.INSTANCE;

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One listener serves item clicks and both list reload callbacks for the fans screen.
@@ -30,7 +31,7 @@ public final class MyFansListener implements OnLoadMoreListener, OnItemChildClic
       Intrinsics.checkNotNullParameter(activity, "this$0");
       Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
       Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-      FollowerUserBean bean = (FollowerUserBean)l4.k_2.A0(position, activity.getFansAdapter().b);
+      FollowerUserBean bean = (FollowerUserBean)CollectionsKt.getOrNull(activity.getFansAdapter().getData(), position);
       if (bean != null) {
          long userId = bean.getUserId();
          // lastRefreshTime holds the user id of a pending lookup, or 0 if there is none. A click

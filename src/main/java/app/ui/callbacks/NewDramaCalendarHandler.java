@@ -26,6 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shared callback for the observers of {@link NewDramaCalendarActivity};
@@ -109,12 +110,12 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
                 }
                 // One tab is built per kept date, and exactly one tab, the one at index i2, is
                 // marked selected.
-                ArrayList arrayList3 = new ArrayList(l4.m_2.k0(arrayList2));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
                 int i5 = 0;
                 for (Object obj8 : arrayList2) {
                     int i6 = i5 + 1;
                     if (i5 < 0) {
-                        l4.l_2.j0();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     arrayList3.add(new CalendarDateTabUi((CalendarDateBean) obj8, i5 == i2));
@@ -131,7 +132,7 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
                 while (it2.hasNext()) {
                     int i8 = i7 + 1;
                     if (i7 < 0) {
-                        l4.l_2.j0();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     CalendarDateTabUi calendarDateTabUi = (CalendarDateTabUi) it2.next();

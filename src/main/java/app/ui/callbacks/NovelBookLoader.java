@@ -19,7 +19,6 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import app.bookshelf.ChapterParser;
-import app.math.AppHelper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -28,13 +27,18 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.sequences.Sequence;
+import kotlin.text.Regex;
 
 /**
  * Coroutine body that checks or converts downloaded novel bytes. EPUB data is validated and
  * returned unchanged. Any other format is decoded as text, split into chapters and returned as
  * JSON bytes. Every failure is an IllegalArgumentException carrying a user-facing message.
  */
-public final class NovelBookLoader extends SuspendLambda implements Function2 {
+public final class NovelBookLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final NovelBook book;
    public final byte[] bytes;
    public final NovelReaderActivity activity;
@@ -48,11 +52,11 @@ public final class NovelBookLoader extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invoke(Object obj, Object obj2) {
-      return ((NovelBookLoader)r((CoroutineScope)obj, (Continuation)obj2)).t(Unit.INSTANCE);
+      return ((NovelBookLoader)create((CoroutineScope)obj, (Continuation)obj2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Continuation r(Object obj, Continuation continuation) {
+   public final Continuation create(Object obj, Continuation continuation) {
       byte[] data = this.bytes;
       NovelReaderActivity novelReaderActivity = this.activity;
       // Each start gets a fresh instance that carries the same book, bytes and activity.
@@ -60,11 +64,11 @@ public final class NovelBookLoader extends SuspendLambda implements Function2 {
    }
 
    @Override
-   public final Object t(Object obj) {
+   public final Object invokeSuspend(Object obj) {
       try {
-         AppHelper.throwIfFailed(obj);
+         ResultKt.throwOnFailure(obj);
          if (Intrinsics.areEqual(book.getFormat(), "epub")) {
-            k4.b_2 titlePattern = ChapterParser.CHAPTER_TITLE_REGEX;
+            Regex titlePattern = ChapterParser.CHAPTER_TITLE_REGEX;
             Intrinsics.checkNotNullParameter(bytes, "bytes");
             // 20971520 is 20 × 1024 × 1024, the 20 MB in the message. Plain text is held to the
             // same cap below.
@@ -94,10 +98,10 @@ public final class NovelBookLoader extends SuspendLambda implements Function2 {
                   String name = nextEntry.getName();
                   Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                   // Reject absolute paths, backslashes and parent-directory segments
-                  if (!N5.r_2.Y(name, "/", false) && !N5.j_2.a0(nextEntry.getName(), '\\')) {
+                  if (!StringsKt.startsWith(name, "/", false) && !StringsKt.contains(nextEntry.getName(), '\\', false)) {
                      String name2 = nextEntry.getName();
                      Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
-                     List<String> segments = N5.j_2.r0(name2, new char[]{'/'}, 0, 6);
+                     List<String> segments = StringsKt.split(name2, new char[]{'/'}, false, 0);
                      // Any ".." segment fails, even one like "a/../b" whose result would stay
                      // inside the archive.
                      if (!segments.isEmpty()) {
@@ -131,7 +135,7 @@ public final class NovelBookLoader extends SuspendLambda implements Function2 {
                         // larger mimetype entry therefore leaves the text short or empty and fails
                         // the match.
                         if (Intrinsics.areEqual(nextEntry.getName(), "mimetype") && entrySize <= 100L) {
-                           sb.append(new String(buffer, 0, read, N5.a_2.d));
+                           sb.append(new String(buffer, 0, read, Charsets.US_ASCII));
                         }
                      }
 
@@ -155,11 +159,11 @@ public final class NovelBookLoader extends SuspendLambda implements Function2 {
                   throw error;
                }
                 finally {
-                  com.bumptech.glide.e_2.f(zipInputStream, error);
+                  CloseableKt.closeFinally(zipInputStream, error);
                }
             }
 
-            com.bumptech.glide.e_2.f(zipInputStream, null);
+            CloseableKt.closeFinally(zipInputStream, null);
             // Both a mimetype of "application/epub+zip" and META-INF/container.xml are required.
             // The input bytes are returned as they are.
             if (!hasContainer || !isEpubMime) {
@@ -168,7 +172,7 @@ public final class NovelBookLoader extends SuspendLambda implements Function2 {
          }
           else {
             Gson gson = activity.gson;
-            k4.b_2 titlePattern = ChapterParser.CHAPTER_TITLE_REGEX;
+            Regex titlePattern = ChapterParser.CHAPTER_TITLE_REGEX;
             Intrinsics.checkNotNullParameter(bytes, "bytes");
             if (bytes.length > 20971520) {
                throw new IllegalArgumentException("小说文件不能超过 20 MB".toString());
@@ -197,16 +201,16 @@ public final class NovelBookLoader extends SuspendLambda implements Function2 {
             // Honour UTF-16 byte order marks, else try strict UTF-8 and fall back to GB18030
             String content;
             if (firstByte != null && firstByte == 255 && secondByte != null && secondByte == 254) {
-               content = new String(bytes, N5.a_2.c);
+               content = new String(bytes, Charsets.UTF_16LE);
             }
              else if (firstByte != null && firstByte == 254 && secondByte != null && secondByte == 255) {
-               content = new String(bytes, N5.a_2.b);
+               content = new String(bytes, Charsets.UTF_16BE);
             }
              else {
                // REPORT makes the decoder throw on malformed or unmappable input instead of
                // substituting characters. That exception is what triggers the GB18030 fallback.
                try {
-                  CharsetDecoder decoder = N5.a_2.a.newDecoder();
+                  CharsetDecoder decoder = Charsets.UTF_8.newDecoder();
                   CodingErrorAction action = CodingErrorAction.REPORT;
                   content = decoder.onMalformedInput(action).onUnmappableCharacter(action).decode(ByteBuffer.wrap(bytes)).toString();
                   Intrinsics.checkNotNull(content);
@@ -220,25 +224,25 @@ public final class NovelBookLoader extends SuspendLambda implements Function2 {
 
             // The title starts as "正文", so text before the first heading still forms a chapter.
             ArrayList chapters = new ArrayList();
-            k4.b_2 title = new k4.b_2(1);
-            title.b = "正文";
-            k4.b_2 paragraphs = new k4.b_2(1);
-            paragraphs.b = new ArrayList();
+            Ref.ObjectRef title = new Ref.ObjectRef();
+            title.element = "正文";
+            Ref.ObjectRef paragraphs = new Ref.ObjectRef();
+            paragraphs.element = new ArrayList();
             Ref.IntRef charCount = new Ref.IntRef();
-            M5.s_2 lines = N5.j_2.k0(N5.r_2.V(N5.r_2.W(N5.j_2.n0(content, "\ufeff"), "\r\n", "\n"), '\r', '\n'));
-            Iterator iterator = lines.a.iterator();
+            Sequence lines = StringsKt.lineSequence(StringsKt.replace(StringsKt.replace(StringsKt.removePrefix(content, "\ufeff"), "\r\n", "\n", false), '\r', '\n', false));
+            Iterator iterator = lines.iterator();
 
             while (true) {
                if (iterator.hasNext()) {
                   Object next = iterator.next();
-                  String line = (String)lines.b.n(next);
+                  String line = (String)next;
                   CharSequence trimmed = StringsKt.trim(line);
                   String text = trimmed.toString();
                   // A line matching the chapter-title pattern closes the current chapter and
                   // becomes the next title. It is never added as body text.
-                  if (ChapterParser.CHAPTER_TITLE_REGEX.b(text)) {
+                  if (ChapterParser.CHAPTER_TITLE_REGEX.matches(text)) {
                      ChapterParser.flushParagraphs(paragraphs, chapters, title, charCount);
-                     title.b = text;
+                     title.element = text;
                      continue;
                   }
                   else {
@@ -249,9 +253,9 @@ public final class NovelBookLoader extends SuspendLambda implements Function2 {
                         // Once 16000 chars are collected, the chapter is flushed and continues
                         // under its title plus "（续）". For example, a 10000-char line yields chunks
                         // of 4000, 4000 and 2000, or 3999 when a cut would split a surrogate pair.
-                        if (charCount.a >= 16000) {
+                        if (charCount.element >= 16000) {
                            ChapterParser.flushParagraphs(paragraphs, chapters, title, charCount);
-                           title.b = N5.j_2.o0((String)title.b, "（续）").concat("（续）");
+                           title.element = StringsKt.removeSuffix((String)title.element, "（续）").concat("（续）");
                         }
 
                         int end = Math.min(start + 4000, text.length());
@@ -263,8 +267,8 @@ public final class NovelBookLoader extends SuspendLambda implements Function2 {
 
                         String chunk = text.substring(start, end);
                         Intrinsics.checkNotNullExpressionValue(chunk, "substring(...)");
-                        ((Collection) paragraphs.b).add(chunk);
-                        charCount.a = chunk.length() + charCount.a;
+                        ((Collection) paragraphs.element).add(chunk);
+                        charCount.element = chunk.length() + charCount.element;
                         start = end;
                      }
                      continue;
@@ -280,7 +284,7 @@ public final class NovelBookLoader extends SuspendLambda implements Function2 {
 
                String json = gson.toJson(chapters);
                Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
-               byte[] encoded = json.getBytes(N5.a_2.a);
+               byte[] encoded = json.getBytes(Charsets.UTF_8);
                Intrinsics.checkNotNullExpressionValue(encoded, "getBytes(...)");
                return encoded;
             }

@@ -71,7 +71,7 @@ public final class NovelReaderMenuListener implements View.OnClickListener {
                 }
                 lines.add("补充说明：");
                 // The lines are joined with "\n" into a single draft string.
-                activity.startActivity(intent.putExtra("draft", CollectionsKt.joinToString(lines, "\n", null, null, null, 62)));
+                activity.startActivity(intent.putExtra("draft", CollectionsKt.joinToString(lines, "\n", "", "", -1, "...", null)));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }
@@ -112,10 +112,10 @@ public final class NovelReaderMenuListener implements View.OnClickListener {
                 // confirmDialog. Otherwise it proceeds at once with true.
                 if (activity.needsConfirmation) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.b(2131690293);
-                    builder.c(2131690268, null);
-                    builder.d(2131690294, new ReaderDialogClickListener(activity, 1));
-                    AlertDialog alert = builder.a();
+                    builder.setMessage(2131690293);
+                    builder.setNegativeButton(2131690268, null);
+                    builder.setPositiveButton(2131690294, new ReaderDialogClickListener(activity, 1));
+                    AlertDialog alert = builder.create();
                     alert.setOnShowListener(new ButtonColorListener(alert));
                     alert.show();
                     activity.confirmDialog = alert;

@@ -43,6 +43,7 @@ import kotlin.jvm.internal.Lambda;
 import androidx.core.text.HtmlCompat;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
 
 /** kind selects the observer: 0 refreshes the pay button, 1 created order, 2 product list, 3 package load state, 4 order status, 5 order id message, 6 tip text, others the selected package. */
 public final class OpenVipOrderHandler extends Lambda implements Function1 {
@@ -67,7 +68,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                         // For statuses 1, 2, 4, 5, 6 and 7, the stored pending result is removed
                         // and the pay view model is reset. Statuses 0, 3 and unknown codes keep
                         // both.
-                        if (l4.l_2.f0(new Integer[]{1, 2, 4, 5, 6, 7}).contains(order.getOrderStatus())) {
+                        if (CollectionsKt.listOf(new Integer[]{1, 2, 4, 5, 6, 7}).contains(order.getOrderStatus())) {
                             MetadataHelper helper = self.buildPayHelper();
                             if (helper != null) {
                                 long orderId = order.getOrderId();
@@ -111,7 +112,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                                     }
                                     double successPrice = price;
                                     String productName = order.getProductName();
-                                    // When N5.r_2.T holds for the order's name, the pending
+                                    // When StringsKt.isBlank holds for the order's name, the pending
                                     // order's name is used, and then "".
                                     if (StringsKt.isBlank(productName)) {
                                         productName = pendingVipOrder != null ? pendingVipOrder.name : null;
@@ -139,7 +140,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                                     successIntent.putExtra("extra_open_vip_channel_name", channelName);
                                     successIntent.putExtra("extra_open_vip_price", successPrice);
                                     successIntent.putExtra("extra_open_vip_vip_duration", successDuration);
-                                    // The series id is forwarded only when non-null and N5.r_2.T
+                                    // The series id is forwarded only when non-null and StringsKt.isBlank
                                     // returns false for it.
                                     if (stringExtra2 != null && !StringsKt.isBlank(stringExtra2)) {
                                         successIntent.putExtra("extra_open_vip_series_id", stringExtra2);
@@ -201,7 +202,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNull(rawTip);
                 self.getClass();
                 String trimmedTip = StringsKt.trim(rawTip).toString();
-                // The tip icon and text are shown only when the result of N5.j_2.B0 is non-empty.
+                // The tip icon and text are shown only when the result of StringsKt.trim is non-empty.
                 int i = trimmedTip.length() <= 0 ? 0 : 1;
                 OpenVipBinding binding = self.binding;
                 if (binding != null) {
@@ -287,7 +288,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                 }
                 self.getClass();
                 ArrayList validProducts = NovelUtilKt.filterValidVipProducts(products);
-                ArrayList arrayList = new ArrayList(l4.m_2.k0(validProducts));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(validProducts, 10));
                 Iterator it = validProducts.iterator();
                 while (it.hasNext()) {
                     VipProductBean productBean = (VipProductBean) it.next();
@@ -358,14 +359,14 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                         }
                     }
                     // The per-day text and the saving label, either possibly null, go through
-                    // l4.i.Q0 and are joined with line breaks.
-                    List subtitleParts = l4.i.Q0(new String[]{perDayText, savePct != 0 ? self.getString(2131689549, new Object[]{Integer.valueOf(savePct)}) : null});
-                    String subtitle = l4.k_2.D0(subtitleParts, "\n", null, null, null, 62);
+                    // ArraysKt.filterNotNull and are joined with line breaks.
+                    List subtitleParts = ArraysKt.filterNotNull(new String[]{perDayText, savePct != 0 ? self.getString(2131689549, new Object[]{Integer.valueOf(savePct)}) : null});
+                    String subtitle = CollectionsKt.joinToString(subtitleParts, "\n", "", "", -1, "...", null);
                     double price4 = productBean.getPrice();
                     long productId = productBean.getProductId();
                     int durationDays = productBean.getVipDuration();
                     String tip = productBean.getTip();
-                    // A missing tip becomes "" before N5.j_2.B0.
+                    // A missing tip becomes "" before StringsKt.trim.
                     if (tip == null) {
                         tip = "";
                     }
@@ -399,7 +400,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                         RecyclerView.LayoutManager layoutManager = ((RecyclerView) binding10.rvPackages).getLayoutManager();
                         GridLayoutManager gridLayoutManager = layoutManager instanceof GridLayoutManager ? (GridLayoutManager) layoutManager : null;
                         if (gridLayoutManager != null) {
-                            gridLayoutManager.y(packageSpanCount);
+                            gridLayoutManager.setSpanCount(packageSpanCount);
                         }
                         OpenVipPackageUi openVipPackageUi = self.selectedProduct;
                         // The current selection is kept across reloads. Before any selection, the

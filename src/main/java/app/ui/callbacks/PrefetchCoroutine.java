@@ -2,25 +2,25 @@ package app.ui.callbacks;
 
 import app.bookshelf.NovelShelf;
 import app.bookshelf.NovelUtilKt;
-import app.coroutines.TaskContinuation;
-import app.coroutines.impl.SuspendTask;
-import app.math.AppHelper;
-import app.scope.TaskScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Task that waits until the shelf's pending work has finished, then returns the unit result.
  */
-public final class PrefetchCoroutine extends SuspendTask implements Function2 {
+public final class PrefetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
-    public final TaskContinuation create(Object obj, TaskContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PrefetchCoroutine(2, continuation);
     }
 
     @Override
-    public final Object execute(Object obj) {
-        AppHelper.throwIfFailed(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         Object obj2 = NovelShelf.LOCK;
         NovelUtilKt.awaitPendingTasks();
         return Unit.INSTANCE;
@@ -29,10 +29,10 @@ public final class PrefetchCoroutine extends SuspendTask implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation builds a fresh instance, so state is never shared between runs.
-        return ((PrefetchCoroutine) create((TaskScope) obj, (TaskContinuation) obj2)).execute(Unit.INSTANCE);
+        return ((PrefetchCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public PrefetchCoroutine(int i, TaskContinuation continuation) {
+    public PrefetchCoroutine(int i, Continuation continuation) {
         super(i, continuation);
     }
 }

@@ -9,7 +9,7 @@ import com.talvatro.erwofm.ui.activity.PublishNewsActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import androidx.lifecycle.ViewModelProvider;
+import core.ListBinding;
 
 
 /**
@@ -35,7 +35,7 @@ public final class PublishNewsCallback extends Lambda implements Function1 {
                 // The delivered Boolean is not checked: any delivery marks the post as published.
                 publishNewsActivity.published = true;
                 // the saved draft is no longer needed once the post is out
-                ViewModelProvider draftStore = publishNewsActivity.draftStore;
+                ListBinding draftStore = publishNewsActivity.draftStore;
                 // Without a draft store there is nothing saved to remove.
                 if (draftStore != null) {
                     ((SharedPreferences) draftStore.prefs).edit().remove((String) draftStore.key).apply();

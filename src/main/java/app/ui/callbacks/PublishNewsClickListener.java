@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Publish screen clicks; kind 0 closes, any other value validates and starts publishing.
@@ -73,7 +74,7 @@ public final class PublishNewsClickListener implements View.OnClickListener {
                         obj2 = "";
                     }
                     // In comic mode the title is checked first, after the 【漫画】 marker is handled.
-                    if (publishNewsActivity.isComicMode() && StringsKt.isBlank(StringsKt.trim(N5.j_2.n0(StringsKt.trim(obj).toString(), "【漫画】")).toString())) {
+                    if (publishNewsActivity.isComicMode() && StringsKt.isBlank(StringsKt.trim(StringsKt.removePrefix(StringsKt.trim(obj).toString(), "【漫画】")).toString())) {
                         ToastHelper.show(publishNewsActivity.getString(2131689716));
                     } else {
                         boolean comicMode = publishNewsActivity.isComicMode();
@@ -95,9 +96,9 @@ public final class PublishNewsClickListener implements View.OnClickListener {
                                 ContentViewModel viewModel = publishNewsActivity.getViewModel();
                                 if (publishNewsActivity.isComicMode()) {
                                     // Comic titles are always sent with the 【漫画】 prefix in front.
-                                    obj = "【漫画】" + StringsKt.trim(N5.j_2.n0(StringsKt.trim(obj).toString(), "【漫画】")).toString();
+                                    obj = "【漫画】" + StringsKt.trim(StringsKt.removePrefix(StringsKt.trim(obj).toString(), "【漫画】")).toString();
                                 }
-                                List images = l4.k_2.T0(imagePaths);
+                                List images = CollectionsKt.toList(imagePaths);
                                 // The loading flag is checked again and set before the launch, so
                                 // the guard above blocks repeat taps.
                                 if (!Intrinsics.areEqual(viewModel.loadingResult.d(), true)) {

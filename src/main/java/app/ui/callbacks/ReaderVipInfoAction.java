@@ -110,7 +110,7 @@ public final class ReaderVipInfoAction extends Lambda implements Function1 {
                     // line, leaving two lines instead of three.
                     String text = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{activity.getString(2131689509),
                             bean.getProductName() + " \u00b7 \u00a5" + bean.getPrice(),
-                            averagePrice != null ? activity.getString(2131689519, averagePrice) : noAverage}), "\n", null, null, null, 62);
+                            averagePrice != null ? activity.getString(2131689519, averagePrice) : noAverage}), "\n", "", "", -1, "...", null);
                     binding.tvVipProduct.setText(text);
                 }
                 return Unit.INSTANCE;

@@ -11,13 +11,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.math.AppHelper;
 import databinding.DiscoverNewsDetailBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import kotlin.ResultKt;
+import org.json.JSONObject;
 
 /**
  * Observers chosen by index: 0 shows a form message, 1 and 3 update the submitting state, 2
@@ -85,17 +86,17 @@ public final class RegisterResultHandler extends Lambda implements Function1 {
                     // completing.
                     if (!StringsKt.isBlank(userId)) {
                         try {
-                            SensorsDataAPI api = com.bumptech.glide.d_2.h();
+                            SensorsDataAPI api = SensorsDataAPI.sharedInstance();
                             if (api != null) {
                                 api.login(userId);
                             }
                         } catch (Throwable th) {
-                            AppHelper.wrapError(th);
+                            ResultKt.createFailure(th);
                         }
                     }
                     Map map = new LinkedHashMap();
                     map.put("register_method", "email");
-                    com.bumptech.glide.d_2.h0("RegisterSuccess", map);
+                    SensorsDataAPI.sharedInstance().track("RegisterSuccess", new JSONObject(map));
                     int i3 = RegisterActivity.DEFAULT_FLAG;
                     registerActivity.getViewModel().commentResult.i(null);
                     // When the caller asked to finish on success, it gets RESULT_OK instead of a

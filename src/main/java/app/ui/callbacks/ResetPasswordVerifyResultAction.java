@@ -32,7 +32,7 @@ public final class ResetPasswordVerifyResultAction extends Lambda implements Fun
         this.activity = resetPasswordVerifyActivity;
     }
 
-    @Override // app.common.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         String str = null;
         switch (this.mode) {

@@ -148,7 +148,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                 }
                 List<FilterOptionBean> options = arrayList;
                 // Pairs are (label, value), in the order the options arrived.
-                ArrayList arrayList2 = new ArrayList(l4.m_2.k0(arrayList));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 for (FilterOptionBean bean2 : options) {
                     arrayList2.add(new Pair(bean2.getLabel(), bean2.getValue()));
                 }
@@ -275,7 +275,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                 // The string is passed as is to build the intent; null is rejected by the check
                 // above.
                 int num = NovelReaderActivity.DEFAULT_FLAG;
-                Intent intent = com.ss.android.dypay.miniapplog.a_2.s(searchActivity, it);
+                Intent intent = new Intent(searchActivity, NovelReaderActivity.class).putExtra("novel_id", it);
                 searchActivity.startActivity(intent);
                 Unit unitResult = Unit.INSTANCE;
                 return unitResult;

@@ -37,6 +37,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import org.json.JSONObject;
 
 /** Single-argument callbacks of the series detail screen; {@link #id} selects which one runs. */
 public final class SeriesDetailCallback extends Lambda implements Function1 {
@@ -107,7 +109,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                             eventParams.put("series_name", seriesName);
                             eventParams.put("content_type", "drama");
                             eventParams.put("source", "series_detail");
-                            com.bumptech.glide.d_2.h0("SeriesDetailView", eventParams);
+                            SensorsDataAPI.sharedInstance().track("SeriesDetailView", new JSONObject(eventParams));
                         }
                         UserInfoBean creatorUserProfileVo = details.getCreatorUserProfileVo();
                         String creatorId = creatorUserProfileVo != null ? creatorUserProfileVo.getUserId() : null;
@@ -588,7 +590,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                         // A non-blank error matching the not-found string or the fixed literal
                         // closes the screen with the server's own message. Every other error,
                         // blank ones included, shows the retry panel.
-                        if (N5.j_2.Z(errorMessage, notFoundMessage, false) || N5.j_2.Z(errorMessage, "剧集不存在", false)) {
+                        if (StringsKt.contains(errorMessage, notFoundMessage, false) || StringsKt.contains(errorMessage, "剧集不存在", false)) {
                             SeriesDetailActivity.finishWithMessage(seriesDetailActivity, errorMessage);
                             return Unit.INSTANCE;
                         }
@@ -668,7 +670,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                         otherSeries.add(element);
                     }
                 }
-                List items = l4.k_2.R0((List) otherSeries, 9);
+                List items = CollectionsKt.take((List) otherSeries, 9);
                 seriesDetailActivity.getRecommendAdapter().x(items);
                 SeriesDetailBinding recommendTitleBinding = seriesDetailActivity.binding;
                 if (recommendTitleBinding == null) {

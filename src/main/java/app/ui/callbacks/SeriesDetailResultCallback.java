@@ -5,15 +5,15 @@ import app.bookshelf.SessionManager;
 
 import com.talvatro.erwofm.ui.activity.SeriesDetailActivity;
 
-import e.ActivityResult;
-import kotlin.jvm.functions.Function1;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides whether to continue with pendingEpisodeId after a launched screen returns. Kind 0 needs
  * a logged-in session; any other kind needs the current user to equal pendingVipOwner.
  */
-public final class SeriesDetailResultCallback implements Function1 {
+public final class SeriesDetailResultCallback implements ActivityResultCallback {
     public final int kind;
     public final SeriesDetailActivity activity;
 
@@ -34,7 +34,7 @@ public final class SeriesDetailResultCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(detailActivity, "this$0");
                 Intrinsics.checkNotNullParameter(result, "result");
                 // -1 is Activity.RESULT_OK, so a cancelled or failed result never continues.
-                if (result.resultCode == -1) {
+                if (result.getResultCode() == -1) {
                     SessionManager session = SessionManager.INSTANCE;
                     if (SessionManager.isLoggedIn() && detailActivity.pendingEpisodeId != null) {
                         proceed = true;
@@ -55,7 +55,7 @@ public final class SeriesDetailResultCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(result, "result");
                 // The current user must still be the one stored in pendingVipOwner, so a result
                 // that arrives after an account switch does not continue.
-                if (result.resultCode == -1 && Intrinsics.areEqual(detailActivity.pendingVipOwner, NovelUtilKt.currentSession().userId) && detailActivity.pendingEpisodeId != null) {
+                if (result.getResultCode() == -1 && Intrinsics.areEqual(detailActivity.pendingVipOwner, NovelUtilKt.currentSession().userId) && detailActivity.pendingEpisodeId != null) {
                     proceed = true;
                 }
                 detailActivity.continueAfterGate = proceed;

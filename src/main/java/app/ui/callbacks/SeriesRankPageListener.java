@@ -21,7 +21,7 @@ public final class SeriesRankPageListener extends ViewPager2.OnPageChangeCallbac
         SeriesRankActivity seriesRankActivity = this.activity;
         int i2 = SeriesRankActivity.DEFAULT_FLAG;
         // A page index outside the tab items changes nothing.
-        SeriesRankinBean seriesRankinBean = (SeriesRankinBean) CollectionsKt.getOrNull(i, seriesRankActivity.getTabAdapter().items);
+        SeriesRankinBean seriesRankinBean = (SeriesRankinBean) CollectionsKt.getOrNull(seriesRankActivity.getTabAdapter().items, i);
         if (seriesRankinBean != null) {
             // Selection is matched by name, so tabs that share a name are marked selected
             // together. Because any item's flag may change, the whole adapter is refreshed.

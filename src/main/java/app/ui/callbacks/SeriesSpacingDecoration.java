@@ -54,11 +54,11 @@ public final class SeriesSpacingDecoration extends RecyclerView.ItemDecoration {
         }
         List list = seriesAdapter.items;
         // getOrNull returns null for indexes outside items, and those rows get no offset.
-        SeriesListBean previous = (SeriesListBean) CollectionsKt.getOrNull(i - 1, list);
+        SeriesListBean previous = (SeriesListBean) CollectionsKt.getOrNull(list, i - 1);
         if (previous == null) {
             return;
         }
-        SeriesListBean current = (SeriesListBean) CollectionsKt.getOrNull(i, list);
+        SeriesListBean current = (SeriesListBean) CollectionsKt.getOrNull(list, i);
         if (current == null) {
             return;
         }

@@ -95,11 +95,11 @@ public final class SettingsClickListener implements View.OnClickListener {
             // This only asks for confirmation. The confirm button hands the work to
             // ReaderDialogClickListener action 3.
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.e(R.string.setting_logout);
-            builder.b(R.string.setting_logout_confirm);
-            builder.d(R.string.settings_confirm, new ReaderDialogClickListener(activity, 3));
-            builder.c(R.string.btn_cancel, null);
-            builder.f();
+            builder.setTitle(R.string.setting_logout);
+            builder.setMessage(R.string.setting_logout_confirm);
+            builder.setPositiveButton(R.string.settings_confirm, new ReaderDialogClickListener(activity, 3));
+            builder.setNegativeButton(R.string.btn_cancel, null);
+            builder.show();
             break;
          }
          case 6: {

@@ -223,7 +223,7 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                         } else {
                             position = 0;
                         }
-                        FeedbackTypeBean selectedBean = (FeedbackTypeBean) CollectionLookups.getOrNull(position, supportActivity.categories);
+                        FeedbackTypeBean selectedBean = (FeedbackTypeBean) CollectionsKt.getOrNull(supportActivity.categories, position);
                         String dictValue;
                         if (selectedBean != null) {
                             dictValue = selectedBean.getDictValue();

@@ -33,7 +33,7 @@ public final class SupportItemSelectedListener implements AdapterView.OnItemSele
     switch (action) {
       case 0: {
         SupportActivity activity = this.activity;
-        FeedbackTypeBean bean = (FeedbackTypeBean) CollectionsKt.getOrNull(index, activity.feedbackTypes);
+        FeedbackTypeBean bean = (FeedbackTypeBean) CollectionsKt.getOrNull(activity.feedbackTypes, index);
         String dictValue;
         if (bean != null) {
           dictValue = bean.getDictValue();

@@ -12,18 +12,18 @@ import app.math.AppHelper;
 import collections.EmptyLists;
 import com.talvatro.erwofm.ui.activity.SupportActivity;
 import handlers.CrashCallback;
-import results.ActivityResultData;
-import results.ResultHandler;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import java.util.List;
 import java.util.Objects;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Mode 0 handles an ActivityResultData. Any other mode handles a picked image Uri.
+ * Mode 0 handles an ActivityResult. Any other mode handles a picked image Uri.
  */
-public final class SupportResultListener implements ResultHandler {
+public final class SupportResultListener implements ActivityResultCallback {
 
     public final int mode;
     public final SupportActivity activity;
@@ -33,16 +33,16 @@ public final class SupportResultListener implements ResultHandler {
         this.activity = supportActivity;
     }
 
-    @Override // results.ResultHandler
-    public final void onResult(Object obj) {
+    @Override
+    public final void onActivityResult(Object obj) {
         switch (this.mode) {
             case 0:
-                ActivityResultData result = (ActivityResultData) obj;
+                ActivityResult result = (ActivityResult) obj;
                 int state = SupportActivity.initialState;
                 SupportActivity supportActivity = this.activity;
                 // -1 is Activity.RESULT_OK. The pending topic is acted on only after a successful
                 // result for a logged-in user, and the activity then finishes.
-                if (result.resultCode == -1) {
+                if (result.getResultCode() == -1) {
                     SessionManager sessionManager = SessionManager.instance;
                     if (SessionManager.isLoggedIn()) {
                         String str = supportActivity.pendingTopic;

@@ -128,7 +128,7 @@ public final class UserInfoCallback extends Lambda implements Function1 {
                      masked = masked + "****" + digitText;
                   }
                    else if (text.length() >= 7) {
-                     masked = N5.j_2.z0(3, text) + "****" + N5.j_2.A0(4, text);
+                     masked = StringsKt.take(text, 3) + "****" + StringsKt.takeLast(text, 4);
                   }
                    else if (StringsKt.isBlank(text)) {
                      masked = settings.getString(R.string.setting_mobile_unbound);
