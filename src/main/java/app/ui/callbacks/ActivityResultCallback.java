@@ -15,7 +15,6 @@ import app.api.requests.NovelCatalogState;
 import app.bookshelf.NovelSession;
 import app.bookshelf.NovelUtilKt;
 import app.comment.ButtonColorListener;
-import app.coroutine.CoroutineLauncher;
 import app.lang.ObjectUtils;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.ui.DialogButtonClickListener;
@@ -34,6 +33,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 // 活动回调
 public final class ActivityResultCallback extends FunctionReferenceImpl implements Function1 {
@@ -163,7 +165,7 @@ public final class ActivityResultCallback extends FunctionReferenceImpl implemen
 
                 activity.loading = true;
                 activity.updateViews();
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new MessageDetailCoroutine(myMessageBean, novelSession, activity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageDetailCoroutine(myMessageBean, novelSession, activity, null));
                 return Unit.INSTANCE;
             }
             // Type 7 shows a toast. Type 4 opens the creator center, adding creator_user_id only

@@ -18,6 +18,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /** kind selects the action: 0 closes the screen, 1 validates and submits the e-mail, 2 calls submitEmail, others open the support list. */
 public final class BindEmailHandler extends Lambda implements Function0 {
@@ -94,7 +97,7 @@ public final class BindEmailHandler extends Lambda implements Function0 {
                     textView2.setText(2131690729);
                     // The lower-cased address is handed to BindEmailFeedbackCoroutine together
                     // with the activity's lifecycle scope.
-                    O5.E_2.f(LifecycleOwnerKt.getLifecycleScope(self), null, new BindEmailFeedbackCoroutine(self, trim, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindEmailFeedbackCoroutine(self, trim, null));
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("email");

@@ -41,6 +41,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One dialog listener for several screens; kind picks the branch, and target and payload must be
@@ -241,7 +244,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     String commentId = row.item.getCommentId();
                     NovelSession session = sheet.user;
                     DeleteCommentSuspend task = new DeleteCommentSuspend(commentId, sheet, session, row, null);
-                    O5.E_2.f(sheet.scope, null, task, 3);
+                    BuildersKt.launch(sheet.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                 }
                 SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
                 break;

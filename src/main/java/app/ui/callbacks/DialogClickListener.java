@@ -15,13 +15,15 @@ import app.cache.Editor;
 import app.value.DataResult;
 import com.talvatro.erwofm.network.bean.MyMessageBean;
 import com.talvatro.erwofm.ui.activity.OfficialMessagesActivity;
-import coroutines.CoroutineLauncher;
 import regex.RegexMatcher;
 import text.StringChecks;
 import text.StringTrimmer;
 
 import java.util.List;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Two modes share these fields with different types. Mode 0 holds a NovelSession, a Button and a
@@ -82,7 +84,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     // start a second reply while the coroutine runs.
                     button.setEnabled(false);
                     editText.setEnabled(false);
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(officialMessagesActivity), null, new ReplyCommentCoroutine(text, myMessageBean, novelSession, alertDialog, officialMessagesActivity, editText, button, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(officialMessagesActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplyCommentCoroutine(text, myMessageBean, novelSession, alertDialog, officialMessagesActivity, editText, button, null));
                 }
                 return;
             default:

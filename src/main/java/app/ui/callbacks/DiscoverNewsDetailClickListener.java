@@ -12,6 +12,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import databinding.DiscoverNewsDetailBinding;
 import kotlin.jvm.internal.Intrinsics;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Kinds: 0 closes the screen, 1 opens the author's profile, 2 toggles follow, 3 likes, 4 opens
@@ -61,19 +62,19 @@ public final class DiscoverNewsDetailClickListener implements View.OnClickListen
                         } else if (discoverNewsDetailActivity.followState == 1) {
                             int i5 = DiscoverUnfollowConfirmPopup.DEFAULT_FLAG;
                             DiscoverNewsLoadAction action = new DiscoverNewsLoadAction(discoverNewsDetailActivity, userId);
-                            D3.o_2 config = new D3.o_2();
-                            Boolean yes = config.a = Boolean.TRUE;
+                            PopupInfo config = new PopupInfo();
+                            Boolean yes = config.isDismissOnBackPressed = Boolean.TRUE;
                             Boolean no = Boolean.FALSE;
-                            config.c = null;
-                            config.d = no;
-                            config.f = true;
-                            config.g = true;
-                            config.h = false;
-                            config.b = yes;
-                            config.e = no;
+                            config.atView = null;
+                            config.autoOpenSoftInput = no;
+                            config.isDestroyOnDismiss = true;
+                            config.enableDrag = true;
+                            config.isViewMode = false;
+                            config.isDismissOnTouchOutside = yes;
+                            config.hasShadowBg = no;
                             BasePopupView view2 = new DiscoverUnfollowConfirmPopup(discoverNewsDetailActivity, action);
-                            view2.a = config;
-                            view2.r();
+                            view2.popupInfo = config;
+                            view2.show();
                         } else {
                             discoverNewsDetailActivity.getFollowViewModel().follow(userId);
                         }

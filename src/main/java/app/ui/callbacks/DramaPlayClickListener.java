@@ -68,14 +68,14 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 if (activity.isCurrentSeries()) {
                     PopupInfo popupInfo = new PopupInfo();
                     Boolean bool = Boolean.TRUE;
-                    popupInfo.c = null;
-                    popupInfo.d = Boolean.FALSE;
-                    popupInfo.e = bool;
-                    popupInfo.g = true;
-                    popupInfo.h = false;
-                    popupInfo.f = false;
-                    popupInfo.a = bool;
-                    popupInfo.b = bool;
+                    popupInfo.atView = null;
+                    popupInfo.autoOpenSoftInput = Boolean.FALSE;
+                    popupInfo.hasShadowBg = bool;
+                    popupInfo.enableDrag = true;
+                    popupInfo.isViewMode = false;
+                    popupInfo.isDestroyOnDismiss = false;
+                    popupInfo.isDismissOnBackPressed = bool;
+                    popupInfo.isDismissOnTouchOutside = bool;
                     SeriesDetails seriesDetails = activity.seriesDetails;
                     // seriesDetails must be set before sharing. If it is unset, this throws
                     // UninitializedPropertyAccessException instead of handing null to the popup.
@@ -99,7 +99,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                     }
                     SeriesSharePopup seriesSharePopup = new SeriesSharePopup(activity, seriesDetails, episodeId, position);
                     seriesSharePopup.popupInfo = popupInfo;
-                    seriesSharePopup.r();
+                    seriesSharePopup.show();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -263,16 +263,16 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 playTimerPopup.setItemClick(new SwitchLambda(playTimerPopup, 19, activity));
                 PopupInfo popupInfo = new PopupInfo();
                 Boolean bool = Boolean.TRUE;
-                popupInfo.a = bool;
-                popupInfo.b = bool;
-                popupInfo.c = null;
-                popupInfo.d = Boolean.FALSE;
-                popupInfo.e = bool;
-                popupInfo.g = true;
-                popupInfo.h = false;
-                popupInfo.f = false;
+                popupInfo.isDismissOnBackPressed = bool;
+                popupInfo.isDismissOnTouchOutside = bool;
+                popupInfo.atView = null;
+                popupInfo.autoOpenSoftInput = Boolean.FALSE;
+                popupInfo.hasShadowBg = bool;
+                popupInfo.enableDrag = true;
+                popupInfo.isViewMode = false;
+                popupInfo.isDestroyOnDismiss = false;
                 playTimerPopup.popupInfo = popupInfo;
-                playTimerPopup.r();
+                playTimerPopup.show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -291,16 +291,16 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 playSpeedPopup.setItemClick(new DramaPlayHandler(activity, 14));
                 PopupInfo popupInfo = new PopupInfo();
                 Boolean bool = Boolean.TRUE;
-                popupInfo.a = bool;
-                popupInfo.b = bool;
-                popupInfo.c = null;
-                popupInfo.d = Boolean.FALSE;
-                popupInfo.e = bool;
-                popupInfo.g = true;
-                popupInfo.h = false;
-                popupInfo.f = false;
+                popupInfo.isDismissOnBackPressed = bool;
+                popupInfo.isDismissOnTouchOutside = bool;
+                popupInfo.atView = null;
+                popupInfo.autoOpenSoftInput = Boolean.FALSE;
+                popupInfo.hasShadowBg = bool;
+                popupInfo.enableDrag = true;
+                popupInfo.isViewMode = false;
+                popupInfo.isDestroyOnDismiss = false;
                 playSpeedPopup.popupInfo = popupInfo;
-                playSpeedPopup.r();
+                playSpeedPopup.show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }

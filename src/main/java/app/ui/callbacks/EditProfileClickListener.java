@@ -10,7 +10,6 @@ import app.lambda.SwitchLambda;
 import app.picker.config.PickerBuilder;
 import app.picker.popup.PickerPopup;
 import app.picker.widget.DividerType;
-import app.tasks.PopupConfig;
 import com.talvatro.erwofm.network.bean.UserInfoBean;
 import com.talvatro.erwofm.ui.activity.EditProfileActivity;
 import com.talvatro.erwofm.ui.popup.EditProfileGenderPopup;
@@ -23,6 +22,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.ResultKt;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Shared click listener for the edit-profile screen. index selects the action, and every case
@@ -85,10 +85,10 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 UserInfoBean userInfoBean = editProfileActivity.userInfo;
                 if (userInfoBean != null) {
-                    PopupConfig popupConfig = new PopupConfig();
+                    PopupInfo popupConfig = new PopupInfo();
                     Boolean bool = Boolean.TRUE;
-                    popupConfig.dismissOnBackPressed = bool;
-                    popupConfig.dismissOnTouchOutside = bool;
+                    popupConfig.isDismissOnBackPressed = bool;
+                    popupConfig.isDismissOnTouchOutside = bool;
                     popupConfig.atView = null;
                     popupConfig.hasShadowBg = bool;
                     popupConfig.isViewMode = false;
@@ -105,8 +105,8 @@ public final class EditProfileClickListener implements View.OnClickListener {
                         str = "";
                     }
                     EditProfileNicknamePopup editProfileNicknamePopup = new EditProfileNicknamePopup(editProfileActivity, str, new EditProfileCallback(editProfileActivity, 4));
-                    editProfileNicknamePopup.a = popupConfig;
-                    editProfileNicknamePopup.r();
+                    editProfileNicknamePopup.popupInfo = popupConfig;
+                    editProfileNicknamePopup.show();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -117,10 +117,10 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 UserInfoBean userInfoBean2 = editProfileActivity.userInfo;
                 if (userInfoBean2 != null) {
-                    PopupConfig popupConfig2 = new PopupConfig();
+                    PopupInfo popupConfig2 = new PopupInfo();
                     Boolean bool2 = Boolean.TRUE;
-                    popupConfig2.dismissOnBackPressed = bool2;
-                    popupConfig2.dismissOnTouchOutside = bool2;
+                    popupConfig2.isDismissOnBackPressed = bool2;
+                    popupConfig2.isDismissOnTouchOutside = bool2;
                     Boolean bool3 = Boolean.FALSE;
                     popupConfig2.atView = null;
                     popupConfig2.autoOpenSoftInput = bool3;
@@ -130,8 +130,8 @@ public final class EditProfileClickListener implements View.OnClickListener {
                     popupConfig2.isDestroyOnDismiss = true;
                     Integer gender = userInfoBean2.getGender();
                     EditProfileGenderPopup editProfileGenderPopup = new EditProfileGenderPopup(editProfileActivity, gender != null ? gender.intValue() : 0, new SwitchLambda(userInfoBean2, 20, editProfileActivity));
-                    editProfileGenderPopup.a = popupConfig2;
-                    editProfileGenderPopup.r();
+                    editProfileGenderPopup.popupInfo = popupConfig2;
+                    editProfileGenderPopup.show();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -142,10 +142,10 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 UserInfoBean userInfoBean3 = editProfileActivity.userInfo;
                 if (userInfoBean3 != null) {
-                    PopupConfig popupConfig3 = new PopupConfig();
+                    PopupInfo popupConfig3 = new PopupInfo();
                     Boolean bool4 = Boolean.TRUE;
-                    popupConfig3.dismissOnBackPressed = bool4;
-                    popupConfig3.dismissOnTouchOutside = bool4;
+                    popupConfig3.isDismissOnBackPressed = bool4;
+                    popupConfig3.isDismissOnTouchOutside = bool4;
                     popupConfig3.atView = null;
                     popupConfig3.hasShadowBg = bool4;
                     popupConfig3.isViewMode = false;
@@ -162,8 +162,8 @@ public final class EditProfileClickListener implements View.OnClickListener {
                         str = "";
                     }
                     EditProfileSignaturePopup editProfileSignaturePopup = new EditProfileSignaturePopup(editProfileActivity, str, new EditProfileCallback(editProfileActivity, 5));
-                    editProfileSignaturePopup.a = popupConfig3;
-                    editProfileSignaturePopup.r();
+                    editProfileSignaturePopup.popupInfo = popupConfig3;
+                    editProfileSignaturePopup.show();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

@@ -24,6 +24,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * One click handler for the forgot-password screen, chosen by action. 0 and any unknown value
@@ -61,19 +62,19 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
             if (account != null) {
               // The account validated just above is handed to the dialog's callback.
               BasePopupView popupView = new CaptchaShowDialog(activity, new SwitchLambda(activity, 21, account));
-              D3.o_2 popupInfo = new D3.o_2();
+              PopupInfo popupInfo = new PopupInfo();
               Boolean yes = Boolean.TRUE;
               Boolean no = Boolean.FALSE;
-              popupInfo.c = null;
-              popupInfo.d = no;
-              popupInfo.e = yes;
-              popupInfo.f = true;
-              popupInfo.g = true;
-              popupInfo.h = false;
-              popupInfo.b = no;
-              popupInfo.a = no;
-              popupView.a = popupInfo;
-              popupView.r();
+              popupInfo.atView = null;
+              popupInfo.autoOpenSoftInput = no;
+              popupInfo.hasShadowBg = yes;
+              popupInfo.isDestroyOnDismiss = true;
+              popupInfo.enableDrag = true;
+              popupInfo.isViewMode = false;
+              popupInfo.isDismissOnTouchOutside = no;
+              popupInfo.isDismissOnBackPressed = no;
+              popupView.popupInfo = popupInfo;
+              popupView.show();
             }
           }
         }

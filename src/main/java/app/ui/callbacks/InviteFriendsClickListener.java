@@ -9,8 +9,10 @@ import com.talvatro.erwofm.ui.activity.InviteFriendsActivity;
 import com.talvatro.erwofm.ui.activity.InviteRecordActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import O5.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One listener serves the invite screen's buttons. Kind 0 closes the screen, kind 1 opens the
@@ -54,7 +56,7 @@ public final class InviteFriendsClickListener implements View.OnClickListener {
                     inviteFriendsActivity.setButtonEnabled(false);
                     // The coroutine runs in the activity's lifecycle scope, so it is cancelled
                     // when the activity is destroyed.
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(inviteFriendsActivity), null, new InviteFriendsPopupCoroutine(inviteFriendsActivity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(inviteFriendsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InviteFriendsPopupCoroutine(inviteFriendsActivity, null));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

@@ -55,7 +55,7 @@ public final class InviteRecordPageHandler extends Lambda implements Function1 {
                 }
                 // Fewer than 20 rows is taken as the last page; exactly 20 means more may follow.
                 if (list.size() < 20) {
-                    z1.a_2.e(activity.getRecordAdapter().l());
+                    activity.getRecordAdapter().getLoadMoreModule().loadMoreEnd(false);
                 } else {
                     activity.getRecordAdapter().l().d();
                 }

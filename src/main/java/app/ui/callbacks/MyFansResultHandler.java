@@ -69,7 +69,7 @@ public final class MyFansResultHandler extends Lambda implements Function1 {
          // A page shorter than pageSize takes a different load-more path than a full page. For
          // example, 12 rows with pageSize 20 takes the first branch.
          if (rows.size() < activity.pageSize) {
-            z1.a_2.e(activity.getFansAdapter().l());
+            activity.getFansAdapter().getLoadMoreModule().loadMoreEnd(false);
          } else {
             activity.getFansAdapter().l().d();
          }

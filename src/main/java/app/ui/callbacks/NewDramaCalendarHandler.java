@@ -27,6 +27,11 @@ import java.util.List;
 import java.util.Locale;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.sync.Semaphore;
+import kotlinx.coroutines.sync.SemaphoreKt;
 
 /**
  * Shared callback for the observers of {@link NewDramaCalendarActivity};
@@ -126,7 +131,7 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
                 newDramaCalendarActivity.selectedIndex = i2;
                 newDramaCalendarActivity.getDateAdapter().x(arrayList3);
                 // One loading task per date tab, all sharing the same limiter.
-                W5.i semaphore = new W5.i(3, 0);
+                Semaphore semaphore = SemaphoreKt.Semaphore(3, 0);
                 Iterator it2 = arrayList3.iterator();
                 int i7 = 0;
                 while (it2.hasNext()) {
@@ -137,7 +142,7 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
                     }
                     CalendarDateTabUi calendarDateTabUi = (CalendarDateTabUi) it2.next();
                     // Each task receives its tab's index, so its result can be tied to that tab.
-                    O5.E_2.f(LifecycleOwnerKt.getLifecycleScope(newDramaCalendarActivity), null, new CalendarTabLoadTask(semaphore, newDramaCalendarActivity, i7, calendarDateTabUi, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(newDramaCalendarActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CalendarTabLoadTask(semaphore, newDramaCalendarActivity, i7, calendarDateTabUi, null));
                     i7 = i8;
                 }
                 androidx.appcompat.widget.r1_2 activityNewDramaCalendarBinding = newDramaCalendarActivity.binding;
@@ -186,7 +191,7 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
                 }
                 // A short page means there is nothing more to load.
                 if (pageItems.size() < 20) {
-                    z1.a_2.e(this.this$0.getListAdapter().l());
+                    this.this$0.getListAdapter().getLoadMoreModule().loadMoreEnd(false);
                 } else {
                     this.this$0.getListAdapter().l().d();
                 }

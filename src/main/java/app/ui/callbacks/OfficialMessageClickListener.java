@@ -11,6 +11,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.List;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class OfficialMessageClickListener implements View.OnClickListener {
     public final int tag;
@@ -49,7 +52,7 @@ public final class OfficialMessageClickListener implements View.OnClickListener 
                     // above.
                     activity.loading = true;
                     activity.updateViews();
-                    O5.E_2.f(LifecycleOwnerKt.getLifecycleScope(activity), null, new MarkMessagesReadTask(messageType, novelSession, activity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkMessagesReadTask(messageType, novelSession, activity, null));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

@@ -66,7 +66,7 @@ public final class OpenVipTransactionPageHandler extends Lambda implements Funct
                 // A page shorter than the activity's pageSize ends paging; e.g. with pageSize 20,
                 // 12 rows is the last page.
                 if (list.size() < activity.pageSize) {
-                    z1.a_2.e(activity.getAdapter().l());
+                    activity.getAdapter().getLoadMoreModule().loadMoreEnd(false);
                 } else {
                     activity.getAdapter().l().d();
                 }

@@ -20,6 +20,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import databinding.DiscoverNewsDetailBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Actions: 0 and 1 close the screen, 2 requests a verification code, 3 toggles password
@@ -69,19 +70,19 @@ public final class RegisterClickListener implements View.OnClickListener {
                             // The captcha dialog receives the email; SwitchLambda acts on its
                             // outcome.
                             BasePopupView view = new CaptchaShowDialog(registerActivity, new SwitchLambda(registerActivity, 22, s));
-                            D3.o_2 config = new D3.o_2();
+                            PopupInfo config = new PopupInfo();
                             Boolean yes = Boolean.TRUE;
                             Boolean no = Boolean.FALSE;
-                            config.c = null;
-                            config.d = no;
-                            config.e = yes;
-                            config.f = true;
-                            config.g = true;
-                            config.h = false;
-                            config.b = no;
-                            config.a = no;
-                            view.a = config;
-                            view.r();
+                            config.atView = null;
+                            config.autoOpenSoftInput = no;
+                            config.hasShadowBg = yes;
+                            config.isDestroyOnDismiss = true;
+                            config.enableDrag = true;
+                            config.isViewMode = false;
+                            config.isDismissOnTouchOutside = no;
+                            config.isDismissOnBackPressed = no;
+                            view.popupInfo = config;
+                            view.show();
                         }
                     }
                 }

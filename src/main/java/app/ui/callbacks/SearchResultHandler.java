@@ -214,7 +214,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                             if (items.size() >= 20 && searchActivity.getAdapter().items.size() < searchActivity.totalCount) {
                                 searchActivity.getAdapter().getLoadMoreHelper().d();
                             } else {
-                                z1.a_2.e(searchActivity.getAdapter().getLoadMoreHelper());
+                                searchActivity.getAdapter().getLoadMoreHelper().loadMoreEnd(false);
                             }
                         }
                     }

@@ -3,7 +3,6 @@ package app.ui.callbacks;
 import android.content.Intent;
 import android.view.View;
 
-import D3.PopupConfig;
 import com.talvatro.erwofm.network.bean.SeriesDetails;
 import com.talvatro.erwofm.ui.activity.AllDramaActivity;
 import com.talvatro.erwofm.ui.activity.CreatorCenterActivity;
@@ -16,6 +15,7 @@ import app.insets.AllDramaLauncher;
 import app.bookshelf.SessionManager;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import com.lxj.xpopup.core.PopupInfo;
 
 
 /**
@@ -70,19 +70,19 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
                 // The share popup opens only after seriesDetails has loaded. Before that, the tap
                 // is just tracked. This popup cannot be dragged.
                 if (seriesDetails != null) {
-                    PopupConfig popupConfig = new PopupConfig();
+                    PopupInfo popupConfig = new PopupInfo();
                     Boolean bool = Boolean.TRUE;
                     popupConfig.autoOpenSoftInput = null;
                     popupConfig.hasBlurBg = Boolean.FALSE;
                     popupConfig.hasShadowBg = bool;
-                    popupConfig.moveUpToKeyboard = true;
+                    popupConfig.isMoveUpToKeyboard = true;
                     popupConfig.isViewMode = false;
                     popupConfig.enableDrag = false;
-                    popupConfig.dismissOnBackPressed = bool;
-                    popupConfig.dismissOnTouchOutside = bool;
+                    popupConfig.isDismissOnBackPressed = bool;
+                    popupConfig.isDismissOnTouchOutside = bool;
                     BasePopupView popup = new SeriesSharePopup(activity, seriesDetails, null, 0);
-                    popup.a = popupConfig;
-                    popup.r();
+                    popup.popupInfo = popupConfig;
+                    popup.show();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
@@ -137,19 +137,19 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
                 // The episode list opens only when details are loaded and hold at least one
                 // episode. Unlike the share popup, this one allows drag.
                 if (!(seriesDetails == null || seriesDetails.getEpisodes().isEmpty())) {
-                    PopupConfig popupConfig = new PopupConfig();
+                    PopupInfo popupConfig = new PopupInfo();
                     Boolean bool = Boolean.TRUE;
-                    popupConfig.dismissOnBackPressed = bool;
-                    popupConfig.dismissOnTouchOutside = bool;
+                    popupConfig.isDismissOnBackPressed = bool;
+                    popupConfig.isDismissOnTouchOutside = bool;
                     popupConfig.autoOpenSoftInput = null;
                     popupConfig.hasBlurBg = Boolean.FALSE;
                     popupConfig.hasShadowBg = bool;
                     popupConfig.enableDrag = true;
-                    popupConfig.moveUpToKeyboard = true;
+                    popupConfig.isMoveUpToKeyboard = true;
                     popupConfig.isViewMode = false;
                     BasePopupView popup = new SeriesEpisodeListPopup(activity, seriesDetails, new SeriesDetailCallback(activity, 7));
-                    popup.a = popupConfig;
-                    popup.r();
+                    popup.popupInfo = popupConfig;
+                    popup.show();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;

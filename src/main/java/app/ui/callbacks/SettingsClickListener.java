@@ -17,6 +17,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * One listener class serves several settings views. The action index fixed at construction picks
@@ -111,19 +112,19 @@ public final class SettingsClickListener implements View.OnClickListener {
             if (SessionManager.INSTANCE.isLoggedIn()) {
                int dialogFlag = SettingsLogoutConfirmDialog.DEFAULT_FLAG;
                SettingsDialogCallback init = new SettingsDialogCallback(activity, 0);
-               D3.o_2 config = new D3.o_2();
-               config.a = Boolean.TRUE;
+               PopupInfo config = new PopupInfo();
+               config.isDismissOnBackPressed = Boolean.TRUE;
                Boolean falseValue = Boolean.FALSE;
-               config.c = null;
-               config.d = falseValue;
-               config.f = true;
-               config.g = true;
-               config.h = false;
-               config.e = falseValue;
-               config.b = falseValue;
+               config.atView = null;
+               config.autoOpenSoftInput = falseValue;
+               config.isDestroyOnDismiss = true;
+               config.enableDrag = true;
+               config.isViewMode = false;
+               config.hasShadowBg = falseValue;
+               config.isDismissOnTouchOutside = falseValue;
                BasePopupView dialog = new SettingsLogoutConfirmDialog(activity, init);
-               dialog.a = config;
-               dialog.r();
+               dialog.popupInfo = config;
+               dialog.show();
             }
              else {
                activity.startActivity(SessionManager.buildLoginIntent(SessionManager.INSTANCE, activity, false, false, false, activity.getString(R.string.login_popup_logout_title), activity.getString(R.string.login_popup_confirm_back_message), 14));
