@@ -15,7 +15,6 @@ import app.api.requests.NovelCatalogState;
 import app.bookshelf.NovelSession;
 import app.bookshelf.NovelUtilKt;
 import app.comment.ButtonColorListener;
-import app.lang.ObjectUtils;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.ui.DialogButtonClickListener;
 import app.ui.NovelCatalogFragment;
@@ -36,6 +35,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
+import java.util.regex.Pattern;
 
 // 活动回调
 public final class ActivityResultCallback extends FunctionReferenceImpl implements Function1 {
@@ -109,7 +109,7 @@ public final class ActivityResultCallback extends FunctionReferenceImpl implemen
                             // The pattern allows up to 19 digits with no leading zero.
                             // "9223372036854775808" matches it but overflows a long, so the
                             // toLongOrNull check is what rejects it.
-                            if (ObjectUtils.matches("[1-9][0-9]{0,18}", "compile(...)", fromUserId)) {
+                            if (Pattern.compile("[1-9][0-9]{0,18}").matcher(fromUserId).matches()) {
                                 if (StringsKt.toLongOrNull(fromUserId) != null) {
                                     return Integer.valueOf(2131690103);
                                 }
@@ -198,7 +198,7 @@ public final class ActivityResultCallback extends FunctionReferenceImpl implemen
                     String commentId = myMessageBean.getCommentId();
                     // Same positive-long check as kind 1. A missing, malformed or overflowing
                     // comment id shows a toast instead of the dialog.
-                    if (commentId == null || !ObjectUtils.matches("[1-9][0-9]{0,18}", "compile(...)", commentId) || StringsKt.toLongOrNull(commentId) == null) {
+                    if (commentId == null || !Pattern.compile("[1-9][0-9]{0,18}").matcher(commentId).matches() || StringsKt.toLongOrNull(commentId) == null) {
                         String string2 = activity.getString(2131690127);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         NovelUtilKt.showToast(string2);

@@ -6,7 +6,6 @@ import app.ui.NovelCatalogFragment;
 import app.ui.UserCenterFragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import util.ObjectUtils;
 
 /**
  * Maps bottom tab index 0 to 3 to a new fragment each call. Any other index throws
@@ -37,6 +36,6 @@ public final class BottomTabFactory extends Lambda implements Function1 {
         if (intValue == 3) {
             return new UserCenterFragment();
         }
-        throw new IllegalArgumentException(ObjectUtils.prefixed(intValue, "Unknown bottom tab: "));
+        throw new IllegalArgumentException("Unknown bottom tab: " + intValue);
     }
 }

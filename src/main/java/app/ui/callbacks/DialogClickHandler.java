@@ -44,6 +44,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
+import java.util.regex.Pattern;
 
 /**
  * One dialog listener for several screens; kind picks the branch, and target and payload must be
@@ -113,7 +114,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         String validId = null;
                         // The pattern allows 1 to 19 digits with no leading zero, so "0" and
                         // "0123" are rejected; both checks must pass before anything opens.
-                        if (L4.b_2.y("[1-9][0-9]{0,18}", "compile(...)", seriesId) && StringsKt.toLongOrNull(seriesId) != null) {
+                        if (Pattern.compile("[1-9][0-9]{0,18}").matcher(seriesId).matches() && StringsKt.toLongOrNull(seriesId) != null) {
                             validId = seriesId;
                         }
                         if (validId != null) {

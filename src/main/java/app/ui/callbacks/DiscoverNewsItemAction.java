@@ -108,7 +108,7 @@ public final class DiscoverNewsItemAction extends Lambda implements Function3 {
             }
 
             if (recyclerView != null) {
-               androidx.recyclerview.widget.F0_2 holder = recyclerView.findViewHolderForAdapterPosition(position);
+               RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
                if (holder != null) {
                   imageView = (ImageView)holder.itemView.findViewById(2131231215);
                } else {

@@ -3,7 +3,6 @@ package app.ui.callbacks;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.FilterOptionAdapter;
-import format.ObjectUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,7 +40,7 @@ public final class FilterGroupSlot {
 
     @Override
     public final String toString() {
-        return ObjectUtils.appendClosing(new StringBuilder("FilterGroupSlot(recyclerView=").append(this.recyclerView).append(", adapter=").append(this.adapter)
-                .append(", filterKey="), this.filterKey, ')');
+        return new StringBuilder("FilterGroupSlot(recyclerView=").append(this.recyclerView).append(", adapter=").append(this.adapter)
+                .append(", filterKey=").append(this.filterKey).append(')').toString();
     }
 }
