@@ -4,14 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import com.talvatro.erwofm.ui.activity.AllDramaActivity;
 import app.api.requests.SeriesDetailViewModel;
-import core.ListBinding;
-import app.pay.KClassRef;
 import app.scope.PageStateController;
-import app.util.ClassRefs;
-import app.util.EditTextUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 /**
  * Mode 0 shows loading and reloads with the current query, and mode 1 calls reload. Any other mode
@@ -49,10 +48,9 @@ public final class AllDramaLambda extends Lambda implements Function0 {
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         // The provider is built from this activity's store, factory and creation extras, so the
         // view model is scoped to this activity.
-        ListBinding listBinding = EditTextUtils.createProvider(factory, "factory", store, factory,
-            activity.getDefaultViewModelCreationExtras());
-        KClassRef kClassRef = ClassRefs.kotlinClassOf(SeriesDetailViewModel.class);
-        String str1 = kClassRef.qualifiedName();
+        ViewModelProvider listBinding = new ViewModelProvider(store, factory, activity.getDefaultViewModelCreationExtras());
+        KClass kClassRef = Reflection.getOrCreateKotlinClass(SeriesDetailViewModel.class);
+        String str1 = kClassRef.getQualifiedName();
         // qualifiedName is null for local and anonymous classes, which cannot supply a key.
         if (str1 == null) {
           throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
@@ -60,7 +58,7 @@ public final class AllDramaLambda extends Lambda implements Function0 {
         // The key follows ViewModelProvider's default format, so repeated calls return the same
         // instance from the store.
         String str2 = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(str1);
-        return (SeriesDetailViewModel) listBinding.get(kClassRef, str2);
+        return (SeriesDetailViewModel) listBinding.get(str2, JvmClassMappingKt.getJavaClass(kClassRef));
       }
     }
   }

@@ -12,12 +12,15 @@ import com.talvatro.erwofm.ui.activity.BindEmailActivity;
 import java.util.Locale;
 
 import app.navigation.CollectionLauncher;
-import app.util.EditTextUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /** kind selects the action: 0 closes the screen, 1 validates and submits the e-mail, 2 calls submitEmail, others open the support list. */
 public final class BindEmailHandler extends Lambda implements Function0 {
@@ -44,14 +47,14 @@ public final class BindEmailHandler extends Lambda implements Function0 {
                 if (self.submitting || !self.session.isActive()) {
                     return Unit.INSTANCE;
                 }
-                // Submission continues only when N5.r_2.T returns true for submittedEmail;
+                // Submission continues only when StringsKt.isBlank returns true for submittedEmail;
                 // otherwise the tap does nothing.
-                if (!N5.r_2.T(self.submittedEmail)) {
+                if (!StringsKt.isBlank(self.submittedEmail)) {
                     return Unit.INSTANCE;
                 }
                 EditText textMng = self.email;
                 if (textMng != null) {
-                    String obj = EditTextUtils.readText(textMng);
+                    String obj = StringsKt.trim((CharSequence) textMng.getText().toString()).toString();
                     Locale root = Locale.ROOT;
                     Intrinsics.checkNotNullExpressionValue(root, "ROOT");
                     // Locale.ROOT keeps lower-casing independent of the device language. The text
@@ -94,7 +97,7 @@ public final class BindEmailHandler extends Lambda implements Function0 {
                     textView2.setText(2131690729);
                     // The lower-cased address is handed to BindEmailFeedbackCoroutine together
                     // with the activity's lifecycle scope.
-                    O5.E_2.f(LifecycleOwnerKt.getLifecycleScope(self), null, new BindEmailFeedbackCoroutine(self, trim, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindEmailFeedbackCoroutine(self, trim, null));
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("email");

@@ -39,6 +39,12 @@ import app.ui.NewsListFragment;
 import dialog.LoadingDialog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import java.util.regex.Pattern;
 
 /**
  * One dialog listener for several screens; kind picks the branch, and target and payload must be
@@ -108,7 +114,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         String validId = null;
                         // The pattern allows 1 to 19 digits with no leading zero, so "0" and
                         // "0123" are rejected; both checks must pass before anything opens.
-                        if (L4.b_2.y("[1-9][0-9]{0,18}", "compile(...)", seriesId) && N5.q_2.Q(seriesId) != null) {
+                        if (Pattern.compile("[1-9][0-9]{0,18}").matcher(seriesId).matches() && StringsKt.toLongOrNull(seriesId) != null) {
                             validId = seriesId;
                         }
                         if (validId != null) {
@@ -182,7 +188,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 String linkTarget = popup.getLinkTarget();
 
                 int hash = linkTarget.hashCode();
-                Context ctx = (androidx.fragment.app.H_2) dlg.dialogOrView;
+                Context ctx = (FragmentActivity) dlg.dialogOrView;
 
                 boolean openWeb = false;
                 boolean openSeries = false;
@@ -239,7 +245,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     String commentId = row.item.getCommentId();
                     NovelSession session = sheet.user;
                     DeleteCommentSuspend task = new DeleteCommentSuspend(commentId, sheet, session, row, null);
-                    O5.E_2.f(sheet.scope, null, task, 3);
+                    BuildersKt.launch(sheet.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                 }
                 SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
                 break;

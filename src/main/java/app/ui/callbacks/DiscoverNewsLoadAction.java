@@ -1,16 +1,16 @@
 package app.ui.callbacks;
 
 import com.talvatro.erwofm.ui.activity.DiscoverNewsDetailActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import app.common.Callback;
-import app.internal.LambdaBase;
-import app.value.UnitResult;
 
 /**
  * Argument-free callback that asks the view model to load the detail for the id fixed at
  * construction. Each call issues a new load.
  */
-public final class DiscoverNewsLoadAction extends LambdaBase implements Callback {
+public final class DiscoverNewsLoadAction extends Lambda implements Function0 {
     public final DiscoverNewsDetailActivity activity;
     public final long newsId;
 
@@ -20,10 +20,10 @@ public final class DiscoverNewsLoadAction extends LambdaBase implements Callback
         this.newsId = j9;
     }
 
-    @Override // app.common.Callback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i10 = DiscoverNewsDetailActivity.DEFAULT_MODE;
         this.activity.getViewModel().loadDetail(this.newsId);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

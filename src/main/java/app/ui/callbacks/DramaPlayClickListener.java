@@ -5,8 +5,6 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.g_2;
-import androidx.appcompat.app.j_2;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.api.requests.ApiRequestCoroutine;
@@ -23,7 +21,6 @@ import app.databinding.DramaPlayBinding;
 import app.lambda.SwitchLambda;
 import app.playback.PlaybackController;
 import app.request.RequestLauncher;
-import com.bumptech.glide.e_2;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.bean.Music;
 import com.talvatro.erwofm.musicplayer.MusicPlayerService;
@@ -39,11 +36,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import java.util.ArrayList;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import collections.ListUtils;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringUtils;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One listener class serves the play screen's buttons, and action picks the behaviour. Every
@@ -71,14 +68,14 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 if (activity.isCurrentSeries()) {
                     PopupInfo popupInfo = new PopupInfo();
                     Boolean bool = Boolean.TRUE;
-                    popupInfo.c = null;
-                    popupInfo.d = Boolean.FALSE;
-                    popupInfo.e = bool;
-                    popupInfo.g = true;
-                    popupInfo.h = false;
-                    popupInfo.f = false;
-                    popupInfo.a = bool;
-                    popupInfo.b = bool;
+                    popupInfo.atView = null;
+                    popupInfo.autoOpenSoftInput = Boolean.FALSE;
+                    popupInfo.hasShadowBg = bool;
+                    popupInfo.enableDrag = true;
+                    popupInfo.isViewMode = false;
+                    popupInfo.isDestroyOnDismiss = false;
+                    popupInfo.isDismissOnBackPressed = bool;
+                    popupInfo.isDismissOnTouchOutside = bool;
                     SeriesDetails seriesDetails = activity.seriesDetails;
                     // seriesDetails must be set before sharing. If it is unset, this throws
                     // UninitializedPropertyAccessException instead of handing null to the popup.
@@ -91,7 +88,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                     Music currentMusic = PlaybackController.getCurrentMusic();
                     int position = 0;
                     // Share from the current position (in seconds) only when this series is the one playing.
-                    if (Intrinsics.areEqual(currentMusic != null ? currentMusic.albumId : null, activity.seriesId)) {
+                    if (Intrinsics.areEqual(currentMusic != null ? currentMusic.getAlbumId() : null, activity.seriesId)) {
                         position = PlaybackController.getCurrentPosition();
                         // A negative position is clamped to 0 before milliseconds become whole
                         // seconds. For example, 95 800 ms becomes 95.
@@ -102,7 +99,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                     }
                     SeriesSharePopup seriesSharePopup = new SeriesSharePopup(activity, seriesDetails, episodeId, position);
                     seriesSharePopup.popupInfo = popupInfo;
-                    seriesSharePopup.r();
+                    seriesSharePopup.show();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -118,24 +115,20 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 linearLayout.setOrientation(1);
                 SwitchCompat switchCompat = new SwitchCompat(activity);
                 switchCompat.setText(activity.getString(R.string.audio_continuous_play));
-                switchCompat.setChecked(e_2.u());
+                switchCompat.setChecked(AppHelper.getPrefs().getBoolean("audio_continuous", true));
                 switchCompat.setPadding(24, 16, 24, 16);
                 // The preference is written as soon as the switch is toggled, so the dialog's
                 // cancel button does not undo it.
                 switchCompat.setOnCheckedChangeListener(new AudioContinuousListener());
                 linearLayout.addView(switchCompat);
-                j_2 builder = new j_2(activity);
-                builder.e(R.string.play_mode);
-                g_2 params = builder.a;
-                params.r = linearLayout;
-                params.o = labels;
-                params.q = new DialogClickHandler(modes, 0, activity);
-                // The preselected row is the one whose mode equals e_2.s(). This depends on modes
-                // keeping the same order as labels.
-                params.v = ArrayUtils.indexOf(modes, e_2.s());
-                params.u = true;
-                builder.c(R.string.cancel, null);
-                builder.f();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(R.string.play_mode);
+                builder.setView(linearLayout);
+                // The preselected row is the one whose mode equals the stored "play_mode". This
+                // depends on modes keeping the same order as labels.
+                builder.setSingleChoiceItems(labels, ArraysKt.indexOf(modes, AppHelper.getPrefs().getInt("play_mode", 0)), new DialogClickHandler(modes, 0, activity));
+                builder.setNegativeButton(R.string.cancel, null);
+                builder.show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -192,7 +185,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                         Music currentMusic = PlaybackController.getCurrentMusic();
                         // A null current music never equals a non-null seriesId, so restore also
                         // runs when nothing is loaded.
-                        if (!Intrinsics.areEqual(currentMusic != null ? currentMusic.albumId : null, activity.seriesId) && activity.isCurrentSeries()) {
+                        if (!Intrinsics.areEqual(currentMusic != null ? currentMusic.getAlbumId() : null, activity.seriesId) && activity.isCurrentSeries()) {
                             activity.autoPlay = true;
                             activity.autoPlayHandled = false;
                             activity.restorePlayback();
@@ -270,16 +263,16 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 playTimerPopup.setItemClick(new SwitchLambda(playTimerPopup, 19, activity));
                 PopupInfo popupInfo = new PopupInfo();
                 Boolean bool = Boolean.TRUE;
-                popupInfo.a = bool;
-                popupInfo.b = bool;
-                popupInfo.c = null;
-                popupInfo.d = Boolean.FALSE;
-                popupInfo.e = bool;
-                popupInfo.g = true;
-                popupInfo.h = false;
-                popupInfo.f = false;
+                popupInfo.isDismissOnBackPressed = bool;
+                popupInfo.isDismissOnTouchOutside = bool;
+                popupInfo.atView = null;
+                popupInfo.autoOpenSoftInput = Boolean.FALSE;
+                popupInfo.hasShadowBg = bool;
+                popupInfo.enableDrag = true;
+                popupInfo.isViewMode = false;
+                popupInfo.isDestroyOnDismiss = false;
                 playTimerPopup.popupInfo = popupInfo;
-                playTimerPopup.r();
+                playTimerPopup.show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -298,16 +291,16 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 playSpeedPopup.setItemClick(new DramaPlayHandler(activity, 14));
                 PopupInfo popupInfo = new PopupInfo();
                 Boolean bool = Boolean.TRUE;
-                popupInfo.a = bool;
-                popupInfo.b = bool;
-                popupInfo.c = null;
-                popupInfo.d = Boolean.FALSE;
-                popupInfo.e = bool;
-                popupInfo.g = true;
-                popupInfo.h = false;
-                popupInfo.f = false;
+                popupInfo.isDismissOnBackPressed = bool;
+                popupInfo.isDismissOnTouchOutside = bool;
+                popupInfo.atView = null;
+                popupInfo.autoOpenSoftInput = Boolean.FALSE;
+                popupInfo.hasShadowBg = bool;
+                popupInfo.enableDrag = true;
+                popupInfo.isViewMode = false;
+                popupInfo.isDestroyOnDismiss = false;
                 playSpeedPopup.popupInfo = popupInfo;
-                playSpeedPopup.r();
+                playSpeedPopup.show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -393,7 +386,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, SupportActivity.class).putExtra("mode", "form").putExtra("topic", "playback");
                 // The draft is a header line, then the ids that addIfValidParam accepts, an
                 // optional situation line and a closing prompt line, joined with newlines.
-                ArrayList lines = ListUtils.arrayListOf(new String[]{"【播放问题】"});
+                ArrayList lines = CollectionsKt.arrayListOf(new String[]{"【播放问题】"});
                 AppHelper.addIfValidParam(lines, "剧集编号", seriesId);
                 AppHelper.addIfValidParam(lines, "分集编号", episodeId);
                 String situation = "";
@@ -412,11 +405,11 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                         break;
                 }
                 // The situation line is left out when no situation matched.
-                if (!StringUtils.isBlank(situation)) {
+                if (!StringsKt.isBlank(situation)) {
                     lines.add("出现的情况：".concat(situation));
                 }
                 lines.add("补充说明：");
-                activity.startActivity(intent.putExtra("draft", CollectionUtils.joinToString(lines, "\n", null, null, null, 62)));
+                activity.startActivity(intent.putExtra("draft", CollectionsKt.joinToString(lines, "\n", "", "", -1, "...", null)));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }

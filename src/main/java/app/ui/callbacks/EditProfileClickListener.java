@@ -7,14 +7,9 @@ import androidx.core.content.ContextCompat;
 
 import app.compat2.EditProfileListener;
 import app.lambda.SwitchLambda;
-import app.lang.Checks;
-import app.math.AppHelper;
 import app.picker.config.PickerBuilder;
 import app.picker.popup.PickerPopup;
 import app.picker.widget.DividerType;
-import app.tasks.PopupConfig;
-import app.text.StringSearchUtils;
-import app.text.StringUtils;
 import com.talvatro.erwofm.network.bean.UserInfoBean;
 import com.talvatro.erwofm.ui.activity.EditProfileActivity;
 import com.talvatro.erwofm.ui.popup.EditProfileGenderPopup;
@@ -24,6 +19,10 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import java.util.Calendar;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.ResultKt;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Shared click listener for the edit-profile screen. index selects the action, and every case
@@ -44,7 +43,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
             // opened once.
             case 0:
                 int i2 = EditProfileActivity.DEFAULT_FLAG;
-                Checks.checkParameter(editProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 PickerPopup pickerPopup = editProfileActivity.photoPicker;
                 if (pickerPopup != null) {
                     pickerPopup.submitSelection();
@@ -58,7 +57,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
             // selection.
             case 1:
                 int i3 = EditProfileActivity.DEFAULT_FLAG;
-                Checks.checkParameter(editProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 PickerPopup pickerPopup3 = editProfileActivity.photoPicker;
                 if (pickerPopup3 != null) {
                     pickerPopup3.dismiss();
@@ -66,7 +65,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int i4 = EditProfileActivity.DEFAULT_FLAG;
-                Checks.checkParameter(editProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 editProfileActivity.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -74,7 +73,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
             // imageLauncher's own result handler.
             case 3:
                 int i5 = EditProfileActivity.DEFAULT_FLAG;
-                Checks.checkParameter(editProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 editProfileActivity.imageLauncher.launch("image/*");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -83,13 +82,13 @@ public final class EditProfileClickListener implements View.OnClickListener {
             // always gets non-null text.
             case 4:
                 int i6 = EditProfileActivity.DEFAULT_FLAG;
-                Checks.checkParameter(editProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 UserInfoBean userInfoBean = editProfileActivity.userInfo;
                 if (userInfoBean != null) {
-                    PopupConfig popupConfig = new PopupConfig();
+                    PopupInfo popupConfig = new PopupInfo();
                     Boolean bool = Boolean.TRUE;
-                    popupConfig.dismissOnBackPressed = bool;
-                    popupConfig.dismissOnTouchOutside = bool;
+                    popupConfig.isDismissOnBackPressed = bool;
+                    popupConfig.isDismissOnTouchOutside = bool;
                     popupConfig.atView = null;
                     popupConfig.hasShadowBg = bool;
                     popupConfig.isViewMode = false;
@@ -98,7 +97,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                     popupConfig.autoOpenSoftInput = bool;
                     String nickname = userInfoBean.getNickname();
                     if (nickname != null) {
-                        str = StringSearchUtils.trim(nickname).toString();
+                        str = StringsKt.trim(nickname).toString();
                     } else {
                         str = null;
                     }
@@ -106,8 +105,8 @@ public final class EditProfileClickListener implements View.OnClickListener {
                         str = "";
                     }
                     EditProfileNicknamePopup editProfileNicknamePopup = new EditProfileNicknamePopup(editProfileActivity, str, new EditProfileCallback(editProfileActivity, 4));
-                    editProfileNicknamePopup.a = popupConfig;
-                    editProfileNicknamePopup.r();
+                    editProfileNicknamePopup.popupInfo = popupConfig;
+                    editProfileNicknamePopup.show();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -115,13 +114,13 @@ public final class EditProfileClickListener implements View.OnClickListener {
             // destroyed on dismiss. A missing gender is passed as 0.
             case 5:
                 int i7 = EditProfileActivity.DEFAULT_FLAG;
-                Checks.checkParameter(editProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 UserInfoBean userInfoBean2 = editProfileActivity.userInfo;
                 if (userInfoBean2 != null) {
-                    PopupConfig popupConfig2 = new PopupConfig();
+                    PopupInfo popupConfig2 = new PopupInfo();
                     Boolean bool2 = Boolean.TRUE;
-                    popupConfig2.dismissOnBackPressed = bool2;
-                    popupConfig2.dismissOnTouchOutside = bool2;
+                    popupConfig2.isDismissOnBackPressed = bool2;
+                    popupConfig2.isDismissOnTouchOutside = bool2;
                     Boolean bool3 = Boolean.FALSE;
                     popupConfig2.atView = null;
                     popupConfig2.autoOpenSoftInput = bool3;
@@ -131,8 +130,8 @@ public final class EditProfileClickListener implements View.OnClickListener {
                     popupConfig2.isDestroyOnDismiss = true;
                     Integer gender = userInfoBean2.getGender();
                     EditProfileGenderPopup editProfileGenderPopup = new EditProfileGenderPopup(editProfileActivity, gender != null ? gender.intValue() : 0, new SwitchLambda(userInfoBean2, 20, editProfileActivity));
-                    editProfileGenderPopup.a = popupConfig2;
-                    editProfileGenderPopup.r();
+                    editProfileGenderPopup.popupInfo = popupConfig2;
+                    editProfileGenderPopup.show();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -140,13 +139,13 @@ public final class EditProfileClickListener implements View.OnClickListener {
             // with null turned into "".
             case 6:
                 int i8 = EditProfileActivity.DEFAULT_FLAG;
-                Checks.checkParameter(editProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 UserInfoBean userInfoBean3 = editProfileActivity.userInfo;
                 if (userInfoBean3 != null) {
-                    PopupConfig popupConfig3 = new PopupConfig();
+                    PopupInfo popupConfig3 = new PopupInfo();
                     Boolean bool4 = Boolean.TRUE;
-                    popupConfig3.dismissOnBackPressed = bool4;
-                    popupConfig3.dismissOnTouchOutside = bool4;
+                    popupConfig3.isDismissOnBackPressed = bool4;
+                    popupConfig3.isDismissOnTouchOutside = bool4;
                     popupConfig3.atView = null;
                     popupConfig3.hasShadowBg = bool4;
                     popupConfig3.isViewMode = false;
@@ -155,7 +154,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                     popupConfig3.autoOpenSoftInput = bool4;
                     String signature = userInfoBean3.getSignature();
                     if (signature != null) {
-                        str = StringSearchUtils.trim(signature).toString();
+                        str = StringsKt.trim(signature).toString();
                     } else {
                         str = null;
                     }
@@ -163,15 +162,15 @@ public final class EditProfileClickListener implements View.OnClickListener {
                         str = "";
                     }
                     EditProfileSignaturePopup editProfileSignaturePopup = new EditProfileSignaturePopup(editProfileActivity, str, new EditProfileCallback(editProfileActivity, 5));
-                    editProfileSignaturePopup.a = popupConfig3;
-                    editProfileSignaturePopup.r();
+                    editProfileSignaturePopup.popupInfo = popupConfig3;
+                    editProfileSignaturePopup.show();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             // Birthday picker. It opens only once userInfo has loaded.
             default:
                 int i9 = EditProfileActivity.DEFAULT_FLAG;
-                Checks.checkParameter(editProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 UserInfoBean userInfoBean4 = editProfileActivity.userInfo;
                 if (userInfoBean4 != null) {
                     // The normalized birthday before editing goes to the select listener so it can
@@ -182,14 +181,14 @@ public final class EditProfileClickListener implements View.OnClickListener {
                     // birthday is blank, does not split into exactly three parts, or fails to
                     // parse.
                     Calendar calendar = Calendar.getInstance();
-                    Checks.checkValue(calendar, "getInstance(...)");
+                    Intrinsics.checkNotNullExpressionValue(calendar, "getInstance(...)");
                     EditProfileActivity.clearTimeOfDay(calendar);
                     String normalizedBirthday = EditProfileActivity.normalizeInput(birthday);
-                    if (!StringUtils.isBlank(normalizedBirthday)) {
+                    if (!StringsKt.isBlank(normalizedBirthday)) {
                         // Both "/" and "-" separators are accepted. For example, "1990/5/7" sets
                         // year 1990, month index 4 and day 7, because Calendar months are
                         // zero-based.
-                        List parts = StringSearchUtils.split(StringUtils.replace(normalizedBirthday, '/', '-'), new String[]{"-"});
+                        List parts = StringsKt.split(StringsKt.replace(normalizedBirthday, '/', '-', false), new String[]{"-"}, false, 0);
                         if (parts.size() == 3) {
                             // All three parseInt calls run before set, so a non-numeric part
                             // leaves the calendar untouched. A lenient Calendar rolls values such
@@ -197,7 +196,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                             try {
                                 calendar.set(Integer.parseInt((String) parts.get(0)), Integer.parseInt((String) parts.get(1)) - 1, Integer.parseInt((String) parts.get(2)));
                             } catch (Throwable th) {
-                                AppHelper.wrapError(th);
+                                ResultKt.createFailure(th);
                             }
                         }
                     }
@@ -205,11 +204,11 @@ public final class EditProfileClickListener implements View.OnClickListener {
                     // years ago, both at midnight. It is used as the picker's start and end dates
                     // and to clamp the preselection.
                     Calendar calendar2 = Calendar.getInstance();
-                    Checks.checkValue(calendar2, "getInstance(...)");
+                    Intrinsics.checkNotNullExpressionValue(calendar2, "getInstance(...)");
                     EditProfileActivity.clearTimeOfDay(calendar2);
                     calendar2.add(1, -53);
                     Calendar calendar3 = Calendar.getInstance();
-                    Checks.checkValue(calendar3, "getInstance(...)");
+                    Intrinsics.checkNotNullExpressionValue(calendar3, "getInstance(...)");
                     EditProfileActivity.clearTimeOfDay(calendar3);
                     calendar3.add(1, -18);
                     // Keep the preselected date between 53 and 18 years ago

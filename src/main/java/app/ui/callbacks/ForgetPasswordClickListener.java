@@ -16,7 +16,6 @@ import app.comment.CountdownController;
 import app.databinding.ActivityForgetPasswordBinding;
 import app.lambda.SwitchLambda;
 import app.state.AgreementState;
-import app.util.EditTextUtils;
 import com.talvatro.erwofm.network.param.EmailSetPasswordParam;
 import com.talvatro.erwofm.network.param.LoginParam;
 import com.talvatro.erwofm.ui.activity.ForgetPasswordActivity;
@@ -24,6 +23,8 @@ import com.talvatro.erwofm.ui.popup.CaptchaShowDialog;
 import com.lxj.xpopup.core.BasePopupView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * One click handler for the forgot-password screen, chosen by action. 0 and any unknown value
@@ -61,19 +62,19 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
             if (account != null) {
               // The account validated just above is handed to the dialog's callback.
               BasePopupView popupView = new CaptchaShowDialog(activity, new SwitchLambda(activity, 21, account));
-              D3.o_2 popupInfo = new D3.o_2();
+              PopupInfo popupInfo = new PopupInfo();
               Boolean yes = Boolean.TRUE;
               Boolean no = Boolean.FALSE;
-              popupInfo.c = null;
-              popupInfo.d = no;
-              popupInfo.e = yes;
-              popupInfo.f = true;
-              popupInfo.g = true;
-              popupInfo.h = false;
-              popupInfo.b = no;
-              popupInfo.a = no;
-              popupView.a = popupInfo;
-              popupView.r();
+              popupInfo.atView = null;
+              popupInfo.autoOpenSoftInput = no;
+              popupInfo.hasShadowBg = yes;
+              popupInfo.isDestroyOnDismiss = true;
+              popupInfo.enableDrag = true;
+              popupInfo.isViewMode = false;
+              popupInfo.isDismissOnTouchOutside = no;
+              popupInfo.isDismissOnBackPressed = no;
+              popupView.popupInfo = popupInfo;
+              popupView.show();
             }
           }
         }
@@ -112,9 +113,9 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
           } else {
             String account = activity.getValidAccount();
             if (account != null) {
-              String code = EditTextUtils.getText((EditText) activity.binding.etVerifyCode);
-              String password = EditTextUtils.getText((EditText) activity.binding.etNewPassword);
-              String confirmPassword = EditTextUtils.getText(activity.binding.etConfirmPassword);
+              String code = StringsKt.trim((CharSequence) (EditText) activity.binding.etVerifyCode.getText().toString()).toString();
+              String password = StringsKt.trim((CharSequence) (EditText) activity.binding.etNewPassword.getText().toString()).toString();
+              String confirmPassword = StringsKt.trim((CharSequence) activity.binding.etConfirmPassword.getText().toString()).toString();
               // Checks run in order: empty code, then mismatch, then length and content. Only the
               // first failure sets an error.
               if (code.length() == 0) {
@@ -162,7 +163,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
                       return;
                     }
                     UserViewModel viewModel = activity.getViewModel();
-                    LoginParam param = new LoginParam(account, code, null, password, null, null, null, "+86", 116, null);
+                    LoginParam param = new LoginParam(account, code, null, password, null, null, null, "+86");
                     AppHelper.launchRequest(viewModel, new LoginRequestCall(param, null, 2),
                         new AccountCallback(viewModel, 28), new AccountCallback(viewModel, 29), scope, null, 16);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -25,6 +25,13 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.sync.Semaphore;
+import kotlinx.coroutines.sync.SemaphoreKt;
 
 /**
  * Shared callback for the observers of {@link NewDramaCalendarActivity};
@@ -108,12 +115,12 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
                 }
                 // One tab is built per kept date, and exactly one tab, the one at index i2, is
                 // marked selected.
-                ArrayList arrayList3 = new ArrayList(l4.m_2.k0(arrayList2));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
                 int i5 = 0;
                 for (Object obj8 : arrayList2) {
                     int i6 = i5 + 1;
                     if (i5 < 0) {
-                        l4.l_2.j0();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     arrayList3.add(new CalendarDateTabUi((CalendarDateBean) obj8, i5 == i2));
@@ -124,18 +131,18 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
                 newDramaCalendarActivity.selectedIndex = i2;
                 newDramaCalendarActivity.getDateAdapter().x(arrayList3);
                 // One loading task per date tab, all sharing the same limiter.
-                W5.i semaphore = new W5.i(3, 0);
+                Semaphore semaphore = SemaphoreKt.Semaphore(3, 0);
                 Iterator it2 = arrayList3.iterator();
                 int i7 = 0;
                 while (it2.hasNext()) {
                     int i8 = i7 + 1;
                     if (i7 < 0) {
-                        l4.l_2.j0();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     CalendarDateTabUi calendarDateTabUi = (CalendarDateTabUi) it2.next();
                     // Each task receives its tab's index, so its result can be tied to that tab.
-                    O5.E_2.f(androidx.lifecycle.U_2.f(newDramaCalendarActivity), null, new CalendarTabLoadTask(semaphore, newDramaCalendarActivity, i7, calendarDateTabUi, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(newDramaCalendarActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CalendarTabLoadTask(semaphore, newDramaCalendarActivity, i7, calendarDateTabUi, null));
                     i7 = i8;
                 }
                 androidx.appcompat.widget.r1_2 activityNewDramaCalendarBinding = newDramaCalendarActivity.binding;
@@ -184,7 +191,7 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
                 }
                 // A short page means there is nothing more to load.
                 if (pageItems.size() < 20) {
-                    z1.a_2.e(this.this$0.getListAdapter().l());
+                    this.this$0.getListAdapter().getLoadMoreModule().loadMoreEnd(false);
                 } else {
                     this.this$0.getListAdapter().l().d();
                 }

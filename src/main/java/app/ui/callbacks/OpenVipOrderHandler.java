@@ -19,7 +19,6 @@ import app.bookshelf.NovelUtilKt;
 import app.bookshelf.PendingVipOrder;
 import app.metadata.MetadataHelper;
 import app.ui.model.OpenVipPackageUi;
-import app.util.EditTextUtils;
 import app.viewbinding.OpenVipBinding;
 
 import com.talvatro.erwofm.network.bean.CoinRechargeOrderBean;
@@ -41,6 +40,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.core.text.HtmlCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
 
 /** kind selects the observer: 0 refreshes the pay button, 1 created order, 2 product list, 3 package load state, 4 order status, 5 order id message, 6 tip text, others the selected package. */
 public final class OpenVipOrderHandler extends Lambda implements Function1 {
@@ -65,7 +68,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                         // For statuses 1, 2, 4, 5, 6 and 7, the stored pending result is removed
                         // and the pay view model is reset. Statuses 0, 3 and unknown codes keep
                         // both.
-                        if (l4.l_2.f0(new Integer[]{1, 2, 4, 5, 6, 7}).contains(order.getOrderStatus())) {
+                        if (CollectionsKt.listOf(new Integer[]{1, 2, 4, 5, 6, 7}).contains(order.getOrderStatus())) {
                             MetadataHelper helper = self.buildPayHelper();
                             if (helper != null) {
                                 long orderId = order.getOrderId();
@@ -109,9 +112,9 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                                     }
                                     double successPrice = price;
                                     String productName = order.getProductName();
-                                    // When N5.r_2.T holds for the order's name, the pending
+                                    // When StringsKt.isBlank holds for the order's name, the pending
                                     // order's name is used, and then "".
-                                    if (N5.r_2.T(productName)) {
+                                    if (StringsKt.isBlank(productName)) {
                                         productName = pendingVipOrder != null ? pendingVipOrder.name : null;
                                         if (productName == null) {
                                             productName = "";
@@ -137,9 +140,9 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                                     successIntent.putExtra("extra_open_vip_channel_name", channelName);
                                     successIntent.putExtra("extra_open_vip_price", successPrice);
                                     successIntent.putExtra("extra_open_vip_vip_duration", successDuration);
-                                    // The series id is forwarded only when non-null and N5.r_2.T
+                                    // The series id is forwarded only when non-null and StringsKt.isBlank
                                     // returns false for it.
-                                    if (stringExtra2 != null && !N5.r_2.T(stringExtra2)) {
+                                    if (stringExtra2 != null && !StringsKt.isBlank(stringExtra2)) {
                                         successIntent.putExtra("extra_open_vip_series_id", stringExtra2);
                                     }
                                     self.paySuccessLauncher.a(successIntent);
@@ -198,8 +201,8 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                 // A null tip throws here.
                 Intrinsics.checkNotNull(rawTip);
                 self.getClass();
-                String trimmedTip = N5.j_2.B0(rawTip).toString();
-                // The tip icon and text are shown only when the result of N5.j_2.B0 is non-empty.
+                String trimmedTip = StringsKt.trim(rawTip).toString();
+                // The tip icon and text are shown only when the result of StringsKt.trim is non-empty.
                 int i = trimmedTip.length() <= 0 ? 0 : 1;
                 OpenVipBinding binding = self.binding;
                 if (binding != null) {
@@ -213,7 +216,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                                 // The tip is shown as a Spanned with LinkMovementMethod so its
                                 // links respond to taps. The transparent highlight removes the
                                 // tint on press.
-                                Spanned spanned = O.c_2.a(trimmedTip, 63);
+                                Spanned spanned = HtmlCompat.fromHtml(trimmedTip, 63);
                                 ((TextView) binding3.tvTip).setText(spanned);
                                 OpenVipBinding binding4 = self.binding;
                                 if (binding4 != null) {
@@ -279,13 +282,13 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                 throw null;
             case 2:
                 List products = (List) p;
-                // A null list is replaced by l4.s_2.a before filtering.
+                // A null list is replaced by CollectionsKt.emptyList() before filtering.
                 if (products == null) {
-                    products = l4.s_2.a;
+                    products = CollectionsKt.emptyList();
                 }
                 self.getClass();
                 ArrayList validProducts = NovelUtilKt.filterValidVipProducts(products);
-                ArrayList arrayList = new ArrayList(l4.m_2.k0(validProducts));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(validProducts, 10));
                 Iterator it = validProducts.iterator();
                 while (it.hasNext()) {
                     VipProductBean productBean = (VipProductBean) it.next();
@@ -296,7 +299,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(priceFormat, "getString(...)");
                     // Whole prices drop decimals: 30.0 gives "30", and 19.9 gives "19.90" with the
                     // default locale's separator.
-                    String priceText = EditTextUtils.format(priceFormat, price2 % 1.0d == 0.0d ? String.valueOf((long) price2) : String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(price2)}, 1)));
+                    String priceText = String.format(priceFormat, price2 % 1.0d == 0.0d ? String.valueOf((long) price2) : String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(price2)}, 1)));
                     double price3 = productBean.getPrice();
                     int vipDuration = productBean.getVipDuration();
                     String dailyPrice = null;
@@ -356,25 +359,25 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                         }
                     }
                     // The per-day text and the saving label, either possibly null, go through
-                    // l4.i.Q0 and are joined with line breaks.
-                    List subtitleParts = l4.i.Q0(new String[]{perDayText, savePct != 0 ? self.getString(2131689549, new Object[]{Integer.valueOf(savePct)}) : null});
-                    String subtitle = l4.k_2.D0(subtitleParts, "\n", null, null, null, 62);
+                    // ArraysKt.filterNotNull and are joined with line breaks.
+                    List subtitleParts = ArraysKt.filterNotNull(new String[]{perDayText, savePct != 0 ? self.getString(2131689549, new Object[]{Integer.valueOf(savePct)}) : null});
+                    String subtitle = CollectionsKt.joinToString(subtitleParts, "\n", "", "", -1, "...", null);
                     double price4 = productBean.getPrice();
                     long productId = productBean.getProductId();
                     int durationDays = productBean.getVipDuration();
                     String tip = productBean.getTip();
-                    // A missing tip becomes "" before N5.j_2.B0.
+                    // A missing tip becomes "" before StringsKt.trim.
                     if (tip == null) {
                         tip = "";
                     }
-                    String tipText = N5.j_2.B0(tip).toString();
+                    String tipText = StringsKt.trim(tip).toString();
                     arrayList.add(new OpenVipPackageUi(id2, name, priceText, subtitle, price4, productId, durationDays, tipText));
                 }
                 // An empty result clears the adapter and the selection and disables pay.
                 if (arrayList.isEmpty()) {
                     SelectableItemAdapter selectableItemAdapter = self.packageAdapter;
                     if (selectableItemAdapter != null) {
-                        selectableItemAdapter.updateItems(0, l4.s_2.a);
+                        selectableItemAdapter.updateItems(0, CollectionsKt.emptyList());
                         self.selectedProduct = null;
                         OpenVipBinding binding9 = self.binding;
                         if (binding9 != null) {
@@ -397,7 +400,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                         RecyclerView.LayoutManager layoutManager = ((RecyclerView) binding10.rvPackages).getLayoutManager();
                         GridLayoutManager gridLayoutManager = layoutManager instanceof GridLayoutManager ? (GridLayoutManager) layoutManager : null;
                         if (gridLayoutManager != null) {
-                            gridLayoutManager.y(packageSpanCount);
+                            gridLayoutManager.setSpanCount(packageSpanCount);
                         }
                         OpenVipPackageUi openVipPackageUi = self.selectedProduct;
                         // The current selection is kept across reloads. Before any selection, the

@@ -39,7 +39,7 @@ public final class OpenVipTransactionPageHandler extends Lambda implements Funct
                 OpenVipTransactionListActivity activity = this.activity;
                 LoadingDialog softKeyboardStateHelper = activity.binding;
                 if (softKeyboardStateHelper == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SwipeRefreshLayout) softKeyboardStateHelper.refreshLayout).setRefreshing(false);
@@ -66,7 +66,7 @@ public final class OpenVipTransactionPageHandler extends Lambda implements Funct
                 // A page shorter than the activity's pageSize ends paging; e.g. with pageSize 20,
                 // 12 rows is the last page.
                 if (list.size() < activity.pageSize) {
-                    z1.a_2.e(activity.getAdapter().l());
+                    activity.getAdapter().getLoadMoreModule().loadMoreEnd(false);
                 } else {
                     activity.getAdapter().l().d();
                 }
@@ -79,7 +79,7 @@ public final class OpenVipTransactionPageHandler extends Lambda implements Funct
                 OpenVipTransactionListActivity activity2 = this.activity;
                 LoadingDialog softKeyboardStateHelper2 = activity2.binding;
                 if (softKeyboardStateHelper2 == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SwipeRefreshLayout) softKeyboardStateHelper2.refreshLayout).setRefreshing(false);

@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import databinding.DiscoverNewsDetailBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import util.EditTextUtils;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Actions: 0 and 1 close the screen, 2 requests a verification code, 3 toggles password
@@ -70,19 +70,19 @@ public final class RegisterClickListener implements View.OnClickListener {
                             // The captcha dialog receives the email; SwitchLambda acts on its
                             // outcome.
                             BasePopupView view = new CaptchaShowDialog(registerActivity, new SwitchLambda(registerActivity, 22, s));
-                            D3.o_2 config = new D3.o_2();
+                            PopupInfo config = new PopupInfo();
                             Boolean yes = Boolean.TRUE;
                             Boolean no = Boolean.FALSE;
-                            config.c = null;
-                            config.d = no;
-                            config.e = yes;
-                            config.f = true;
-                            config.g = true;
-                            config.h = false;
-                            config.b = no;
-                            config.a = no;
-                            view.a = config;
-                            view.r();
+                            config.atView = null;
+                            config.autoOpenSoftInput = no;
+                            config.hasShadowBg = yes;
+                            config.isDestroyOnDismiss = true;
+                            config.enableDrag = true;
+                            config.isViewMode = false;
+                            config.isDismissOnTouchOutside = no;
+                            config.isDismissOnBackPressed = no;
+                            view.popupInfo = config;
+                            view.show();
                         }
                     }
                 }
@@ -140,10 +140,10 @@ public final class RegisterClickListener implements View.OnClickListener {
                         if (s2 != null) {
                             DiscoverNewsDetailBinding binding4 = registerActivity.binding;
                             if (binding4 != null) {
-                                String s3 = EditTextUtils.textOf((EditText) binding4.codeInput);
+                                String s3 = StringsKt.trim((CharSequence) (EditText) binding4.codeInput.getText().toString()).toString();
                                 DiscoverNewsDetailBinding binding5 = registerActivity.binding;
                                 if (binding5 != null) {
-                                    String s4 = EditTextUtils.textOf((EditText) binding5.passwordInput);
+                                    String s4 = StringsKt.trim((CharSequence) (EditText) binding5.passwordInput.getText().toString()).toString();
                                     // An empty code is flagged on the code field and nothing is
                                     // sent.
                                     if (s3.length() == 0) {

@@ -14,6 +14,10 @@ import com.talvatro.erwofm.ui.activity.SettingsActivity;
 import com.talvatro.erwofm.ui.popup.SettingsLogoutConfirmDialog;
 import com.lxj.xpopup.core.BasePopupView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * One listener class serves several settings views. The action index fixed at construction picks
@@ -36,13 +40,13 @@ public final class SettingsClickListener implements View.OnClickListener {
       switch (i) {
          case 0: {
             int flag = SettingsActivity.DEFAULT_FLAG;
-            x4.j_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             break;
          }
          case 1: {
             int flag = SettingsActivity.DEFAULT_FLAG;
-            x4.j_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Profile editing opens only for a logged-in session; otherwise the click does
             // nothing.
             if (SessionManager.INSTANCE.isLoggedIn()) {
@@ -52,75 +56,75 @@ public final class SettingsClickListener implements View.OnClickListener {
          }
          case 2: {
             int flag = SettingsActivity.DEFAULT_FLAG;
-            x4.j_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // cachedAccount and cachedToken hold the trimmed mobile number and e-mail that
             // UserInfoCallback stores, never null. The reset screen is started through
             // resultLauncher so this activity receives its result.
-            if (N5.r_2.T(activity.cachedAccount) && N5.r_2.T(activity.cachedToken)) {
+            if (StringsKt.isBlank(activity.cachedAccount) && StringsKt.isBlank(activity.cachedToken)) {
                String message = activity.getString(R.string.setting_mobile_email_required);
-               x4.j_2.e(message, "getString(...)");
+               Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                NovelUtilKt.showToast(message);
             } else {
                Intent intent = new Intent(activity, ResetPasswordVerifyActivity.class);
                intent.putExtra("mobile", activity.cachedAccount);
                // The e-mail is only passed when no mobile number is bound
                String email = activity.cachedToken;
-               if (!N5.r_2.T(activity.cachedAccount)) {
+               if (!StringsKt.isBlank(activity.cachedAccount)) {
                   email = "";
                }
                intent.putExtra("email", email);
-               x4.j_2.e(intent, "putExtra(...)");
+               Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
                activity.resultLauncher.a(intent);
             }
             break;
          }
          case 3: {
             int flag = SettingsActivity.DEFAULT_FLAG;
-            x4.j_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.startActivity(new Intent(activity, AgreementWebActivity.class).putExtra("config_key", "agreement_user"));
             break;
          }
          case 4: {
             int flag = SettingsActivity.DEFAULT_FLAG;
-            x4.j_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.startActivity(new Intent(activity, AgreementWebActivity.class).putExtra("config_key", "agreement_privacy"));
             break;
          }
          case 5: {
             int flag = SettingsActivity.DEFAULT_FLAG;
-            x4.j_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // This only asks for confirmation. The confirm button hands the work to
             // ReaderDialogClickListener action 3.
-            androidx.appcompat.app.j_2 builder = new androidx.appcompat.app.j_2(activity);
-            builder.e(R.string.setting_logout);
-            builder.b(R.string.setting_logout_confirm);
-            builder.d(R.string.settings_confirm, new ReaderDialogClickListener(activity, 3));
-            builder.c(R.string.btn_cancel, null);
-            builder.f();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(R.string.setting_logout);
+            builder.setMessage(R.string.setting_logout_confirm);
+            builder.setPositiveButton(R.string.settings_confirm, new ReaderDialogClickListener(activity, 3));
+            builder.setNegativeButton(R.string.btn_cancel, null);
+            builder.show();
             break;
          }
          case 6: {
             int flag = SettingsActivity.DEFAULT_FLAG;
-            x4.j_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Logged-in users get the logout popup, built with its config before r() is called. A
             // logged-out user is sent to the login screen with the logout title and
             // back-confirmation message instead.
             if (SessionManager.INSTANCE.isLoggedIn()) {
                int dialogFlag = SettingsLogoutConfirmDialog.DEFAULT_FLAG;
                SettingsDialogCallback init = new SettingsDialogCallback(activity, 0);
-               D3.o_2 config = new D3.o_2();
-               config.a = Boolean.TRUE;
+               PopupInfo config = new PopupInfo();
+               config.isDismissOnBackPressed = Boolean.TRUE;
                Boolean falseValue = Boolean.FALSE;
-               config.c = null;
-               config.d = falseValue;
-               config.f = true;
-               config.g = true;
-               config.h = false;
-               config.e = falseValue;
-               config.b = falseValue;
+               config.atView = null;
+               config.autoOpenSoftInput = falseValue;
+               config.isDestroyOnDismiss = true;
+               config.enableDrag = true;
+               config.isViewMode = false;
+               config.hasShadowBg = falseValue;
+               config.isDismissOnTouchOutside = falseValue;
                BasePopupView dialog = new SettingsLogoutConfirmDialog(activity, init);
-               dialog.a = config;
-               dialog.r();
+               dialog.popupInfo = config;
+               dialog.show();
             }
              else {
                activity.startActivity(SessionManager.buildLoginIntent(SessionManager.INSTANCE, activity, false, false, false, activity.getString(R.string.login_popup_logout_title), activity.getString(R.string.login_popup_confirm_back_message), 14));
@@ -129,7 +133,7 @@ public final class SettingsClickListener implements View.OnClickListener {
          }
          default: {
             int flag = SettingsActivity.DEFAULT_FLAG;
-            x4.j_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.startActivity(new Intent(activity, BindEmailActivity.class));
             break;
          }
