@@ -8,6 +8,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.InsetDrawable;
 import android.os.CancellationSignal;
 import android.util.Log;
 import android.view.View;
@@ -59,6 +60,8 @@ import com.bumptech.glide.util.pool.FactoryPools;
 
 import com.google.android.material.resources.MaterialAttributes;
 import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.R;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
 import java.io.File;
@@ -89,6 +92,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import retrofit2.CallAdapter;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
@@ -133,6 +138,8 @@ import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.PredefinedFunctionEnhancementInfo;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo;
 import kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolver;
 import kotlin.reflect.jvm.internal.impl.load.kotlin.JavaClassDataFinder;
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder;
@@ -366,23 +373,24 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
         return true;
     }
 
-    public void registerSignature(String name, w4.l_2 builder) {
-        Map signatures = ((p_2) second).a;
-        c5.o_2 function = new c5.o_2(this, name);
-        builder.n(function);
-        ArrayList parameters = function.b;
+    public void registerSignature(String name, Function1 builder) {
+        Map signatures = (Map) second;
+        // kotlin-reflect's function builder is not public: the builder adds each parameter to
+        // the list as a (type, TypeEnhancementInfo) pair and returns the return type as one.
+        ArrayList parameters = new ArrayList<>();
+        Pair returns = (Pair) builder.invoke(parameters);
         ArrayList parameterTypes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parameters, 10));
-        for (k4.i pair : (ArrayList<k4.i>) parameters) {
-            parameterTypes.add((String) pair.a);
+        for (Pair pair : (ArrayList<Pair>) parameters) {
+            parameterTypes.add((String) pair.getFirst());
         }
-        String returnType = (String) function.c.a;
-        String functionName = function.a;
+        String returnType = (String) returns.getFirst();
+        String functionName = name;
         Intrinsics.checkNotNullParameter(functionName, "name");
         Intrinsics.checkNotNullParameter(returnType, "ret");
         StringBuilder sb = new StringBuilder();
         sb.append(functionName);
         sb.append('(');
-        sb.append(l4.k_2.D0(parameterTypes, "", null, null, C_2.b, 30));
+        sb.append(CollectionsKt.joinToString(parameterTypes, "", "", "", -1, "...", type -> ((String) type).length() > 1 ? "L" + type + ";" : (String) type));
         sb.append(')');
         // Types longer than one character are wrapped as references. For example,
         // "java/lang/Object" becomes "Ljava/lang/Object;", while "V" stays "V".
@@ -394,13 +402,13 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
         // The key is internalName + "." + descriptor. Registering the same key again replaces the
         // earlier entry.
         String signature = internalName + "." + descriptor;
-        s_2 returnQualifier = (s_2) function.c.b;
+        TypeEnhancementInfo returnQualifier = (TypeEnhancementInfo) returns.getSecond();
         // Qualifiers keep the same order as the parameters, so index i belongs to parameter i.
         ArrayList parameterQualifiers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parameters, 10));
-        for (k4.i pair : (ArrayList<k4.i>) parameters) {
-            parameterQualifiers.add((s_2) pair.b);
+        for (Pair pair : (ArrayList<Pair>) parameters) {
+            parameterQualifiers.add((TypeEnhancementInfo) pair.getSecond());
         }
-        signatures.put(signature, new c5.l_2(returnQualifier, parameterQualifiers));
+        signatures.put(signature, new PredefinedFunctionEnhancementInfo(returnQualifier, parameterQualifiers, null));
     }
 
     /**
@@ -933,26 +941,38 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
                 }
             default:
                 {
-                    n6.f_2 callback = (n6.f_2) first;
-                    n6.x_2 retrofitCall = (n6.x_2) second;
-                    Q_2 parsedResponse;
+                    // first is the user's callback; second pairs the Retrofit call with its
+                    // response converter.
+                    retrofit2.Callback callback = (retrofit2.Callback) first;
+                    retrofit2.Call retrofitCall = (retrofit2.Call) ((Pair) second).getFirst();
+                    retrofit2.Response parsedResponse;
                     try {
-                        parsedResponse = retrofitCall.d(response);
+                        ResponseBody rawBody = response.body();
+                        // A non-2xx response keeps its body buffered as the error body; 204 and
+                        // 205 have no body to convert.
+                        if (!response.isSuccessful()) {
+                            parsedResponse = retrofit2.Response.error(ResponseBody.create(rawBody.bytes(), rawBody.contentType()), response);
+                        } else if (response.code() == 204 || response.code() == 205) {
+                            rawBody.close();
+                            parsedResponse = retrofit2.Response.success(null, response);
+                        } else {
+                            parsedResponse = retrofit2.Response.success(((Converter) ((Pair) second).getSecond()).convert(rawBody), response);
+                        }
                     } catch (Throwable error) {
-                        a0_2.o(error);
+                        Exceptions.throwIfFatal(error);
                         try {
-                            callback.l(error);
+                            callback.onFailure(retrofitCall, error);
                             return;
                         } catch (Throwable th) {
-                            a0_2.o(th);
+                            Exceptions.throwIfFatal(th);
                             th.printStackTrace();
                             return;
                         }
                     }
                     try {
-                        callback.q(retrofitCall, parsedResponse);
+                        callback.onResponse(retrofitCall, parsedResponse);
                     } catch (Throwable th) {
-                        a0_2.o(th);
+                        Exceptions.throwIfFatal(th);
                         th.printStackTrace();
                     }
                     return;
@@ -961,11 +981,21 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
     }
 
     @Override
-    public Object g(n6.x_2 call) {
+    public Object adapt(retrofit2.Call call) {
         Executor executor = (Executor) second;
         // The call is wrapped only when an executor is present; otherwise it is returned
-        // unchanged.
-        return executor != null ? new n6.l_2(executor, call) : call;
+        // unchanged. The wrapper passes every call through and hands enqueue's callback to a
+        // helper of this kind that runs it on the executor.
+        return executor == null ? call : new retrofit2.Call() {
+            public retrofit2.Response execute() throws IOException { return call.execute(); }
+            public void enqueue(retrofit2.Callback callback) { call.enqueue(new MetadataHelper(callback, kind, executor)); }
+            public boolean isExecuted() { return call.isExecuted(); }
+            public void cancel() { call.cancel(); }
+            public boolean isCanceled() { return call.isCanceled(); }
+            public retrofit2.Call clone() { return (retrofit2.Call) adapt(call.clone()); }
+            public okhttp3.Request request() { return call.request(); }
+            public okio.Timeout timeout() { return call.timeout(); }
+        };
     }
 
     @Override
@@ -1009,8 +1039,8 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
     }
 
     @Override
-    public void l(Throwable th) {
-        ((n6.l_2) second).a.execute(new e0.m_2(this, (n6.f_2) first, th, 2));
+    public void onFailure(retrofit2.Call call, Throwable th) {
+        ((Executor) second).execute(() -> ((retrofit2.Callback) first).onFailure(call, th));
     }
 
     @Override
@@ -1042,7 +1072,7 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
     }
 
     @Override
-    public Type o() {
+    public Type responseType() {
         return (Type) first;
     }
 
@@ -1075,8 +1105,16 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
     }
 
     @Override
-    public void q(n6.c_2 call, Q_2 response) {
-        ((n6.l_2) second).a.execute(new e0.m_2(this, (n6.f_2) first, response, 1));
+    public void onResponse(retrofit2.Call call, retrofit2.Response response) {
+        // first is the user's callback and second the callback executor; a call cancelled by
+        // then reports "Canceled" instead.
+        ((Executor) second).execute(() -> {
+            if (call.isCanceled()) {
+                ((retrofit2.Callback) first).onFailure(call, new IOException("Canceled"));
+            } else {
+                ((retrofit2.Callback) first).onResponse(call, response);
+            }
+        });
     }
 
     @Override
@@ -1125,9 +1163,9 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
                 }
             default:
                 try {
-                    ((n6.f_2) first).l(exception);
+                    ((retrofit2.Callback) first).onFailure((retrofit2.Call) ((Pair) second).getFirst(), exception);
                 } catch (Throwable th) {
-                    a0_2.o(th);
+                    Exceptions.throwIfFatal(th);
                     th.printStackTrace();
                 }
                 return;
@@ -1352,22 +1390,44 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
 
     public MetadataHelper(Context context) {
         kind = 6;
-        TypedArray array = context.obtainStyledAttributes(com.ss.android.dypay.miniapplog.a_2.U(context, 2130903806,
-                com.google.android.material.datepicker.k_2.class.getCanonicalName()).data, G1.a_2.C);
-        l2.f_2.o(context, array.getResourceId(4, 0));
-        l2.f_2.o(context, array.getResourceId(2, 0));
-        l2.f_2.o(context, array.getResourceId(3, 0));
-        l2.f_2.o(context, array.getResourceId(5, 0));
-        ColorStateList textColor = g6.d_2.q(context, array, 7);
-        first = l2.f_2.o(context, array.getResourceId(9, 0));
-        l2.f_2.o(context, array.getResourceId(8, 0));
-        second = l2.f_2.o(context, array.getResourceId(10, 0));
+        TypedArray array = context.obtainStyledAttributes(MaterialAttributes.resolveTypedValueOrThrow(context, R.attr.materialCalendarStyle,
+                com.google.android.material.datepicker.MaterialCalendar.class.getCanonicalName()).data, R.styleable.MaterialCalendar);
+        calendarItemStyle(context, array.getResourceId(R.styleable.MaterialCalendar_dayStyle, 0));
+        calendarItemStyle(context, array.getResourceId(R.styleable.MaterialCalendar_dayInvalidStyle, 0));
+        calendarItemStyle(context, array.getResourceId(R.styleable.MaterialCalendar_daySelectedStyle, 0));
+        calendarItemStyle(context, array.getResourceId(R.styleable.MaterialCalendar_dayTodayStyle, 0));
+        ColorStateList textColor = MaterialResources.getColorStateList(context, array, R.styleable.MaterialCalendar_rangeFillColor);
+        first = calendarItemStyle(context, array.getResourceId(R.styleable.MaterialCalendar_yearStyle, 0));
+        calendarItemStyle(context, array.getResourceId(R.styleable.MaterialCalendar_yearSelectedStyle, 0));
+        second = calendarItemStyle(context, array.getResourceId(R.styleable.MaterialCalendar_yearTodayStyle, 0));
         new Paint().setColor(textColor.getDefaultColor());
         // The TypedArray is recycled only after every attribute has been read.
         array.recycle();
     }
 
-    public MetadataHelper(p_2 signatureMap, String className) {
+    /**
+     * Material keeps its calendar item style class to itself; an item style is read here as the
+     * pair of what it gives a calendar item: its text colour and its background (the fill and
+     * stroke on the item shape, inset by the style's insets).
+     */
+    private static Pair calendarItemStyle(Context context, int itemStyle) {
+        TypedArray array = context.obtainStyledAttributes(itemStyle, R.styleable.MaterialCalendarItem);
+        MaterialShapeDrawable background = new MaterialShapeDrawable(ShapeAppearanceModel.builder(context,
+                array.getResourceId(R.styleable.MaterialCalendarItem_itemShapeAppearance, 0),
+                array.getResourceId(R.styleable.MaterialCalendarItem_itemShapeAppearanceOverlay, 0)).build());
+        background.setFillColor(MaterialResources.getColorStateList(context, array, R.styleable.MaterialCalendarItem_itemFillColor));
+        background.setStroke(array.getDimensionPixelSize(R.styleable.MaterialCalendarItem_itemStrokeWidth, 0),
+                MaterialResources.getColorStateList(context, array, R.styleable.MaterialCalendarItem_itemStrokeColor));
+        Pair style = new Pair(MaterialResources.getColorStateList(context, array, R.styleable.MaterialCalendarItem_itemTextColor),
+                new InsetDrawable(background, array.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetLeft, 0),
+                        array.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetTop, 0),
+                        array.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetRight, 0),
+                        array.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetBottom, 0)));
+        array.recycle();
+        return style;
+    }
+
+    public MetadataHelper(Map signatureMap, String className) {
         kind = 5;
         Intrinsics.checkNotNullParameter(className, "className");
         second = signatureMap;
