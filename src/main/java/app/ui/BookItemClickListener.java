@@ -12,7 +12,7 @@ import app.adapter.SeriesSectionDelegate;
 import app.bookshelf.NovelSession;
 import app.ui.adapter.AdapterBase;
 import app.ui.adapter.ProviderAdapter;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 shows series actions for a book. Other kinds handle a row click on a provider adapter,
@@ -36,11 +36,11 @@ public final class BookItemClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 NovelSession session = (NovelSession) this.active;
-                NullChecks.checkParameter(session, "$active");
+                Intrinsics.checkNotNullParameter(session, "$active");
                 NovelBook novelBook = (NovelBook) this.book;
-                NullChecks.checkParameter(novelBook, "$book");
+                Intrinsics.checkNotNullParameter(novelBook, "$book");
                 NovelCatalogFragment novelCatalogFragment = (NovelCatalogFragment) this.owner;
-                NullChecks.checkParameter(novelCatalogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(novelCatalogFragment, "this$0");
                 // Only the current session shows actions, and other sessions ignore the click.
                 if (session.isCurrent()) {
                     String seriesId = novelBook.getSeriesId();
@@ -52,10 +52,10 @@ public final class BookItemClickListener implements View.OnClickListener {
                 return;
             default:
                 RecyclerView.ViewHolder viewHolder = (BaseViewHolder) this.active;
-                NullChecks.checkParameter(viewHolder, "$viewHolder");
+                Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 AdapterBase adapterBase = (ProviderAdapter) this.book;
-                NullChecks.checkParameter(adapterBase, "this$0");
-                NullChecks.checkParameter((SeriesSectionDelegate) this.owner, "$provider");
+                Intrinsics.checkNotNullParameter(adapterBase, "this$0");
+                Intrinsics.checkNotNullParameter((SeriesSectionDelegate) this.owner, "$provider");
                 int adapterPosition = viewHolder.getBindingAdapterPosition();
                 // -1 means the holder is no longer bound to an adapter position, so only analytics
                 // fire.
@@ -65,7 +65,7 @@ public final class BookItemClickListener implements View.OnClickListener {
                     // The binding position counts the header row. For example, position 3 with a
                     // header maps to item 2.
                     int position = adapterPosition - (adapterBase.hasHeader() ? 1 : 0);
-                    NullChecks.checkExpression(view, "v");
+                    Intrinsics.checkNotNullExpressionValue(view, "v");
                     adapterBase.items.get(position);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }

@@ -12,7 +12,7 @@ import callbacks.ResultCallback;
 import coroutines.CoroutineLauncher;
 import app.value.DataResult;
 import app.cache.Editor;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talvatro.erwofm.network.bean.NovelBook;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -35,13 +35,13 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
         switch (this.kind) {
             case 0:
                 NovelCatalogFragment novelCatalogFragment = (NovelCatalogFragment) this.owner;
-                NullChecks.checkParameter(novelCatalogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(novelCatalogFragment, "this$0");
                 NovelSession session = (NovelSession) this.active;
-                NullChecks.checkParameter(session, "$active");
+                Intrinsics.checkNotNullParameter(session, "$active");
                 NovelBook novelBook = (NovelBook) this.payload;
-                NullChecks.checkParameter(novelBook, "$book");
+                Intrinsics.checkNotNullParameter(novelBook, "$book");
                 LifecycleOwner viewLifecycleOwner = novelCatalogFragment.getViewLifecycleOwner();
-                NullChecks.checkExpression(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
                 // Removes the single book in the view lifecycle scope, using the context the
                 // caller supplied.
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, new DeleteBooksToastJob(session, novelCatalogFragment, (Context) this.extra, novelBook, null), 3);
@@ -49,17 +49,17 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
                 return;
             case 1:
                 NovelCatalogFragment novelCatalogFragment2 = (NovelCatalogFragment) this.owner;
-                NullChecks.checkParameter(novelCatalogFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(novelCatalogFragment2, "this$0");
                 List<NovelBook> list = (List) this.extra;
-                NullChecks.checkParameter(list, "$books");
+                Intrinsics.checkNotNullParameter(list, "$books");
                 NovelSession session2 = (NovelSession) this.active;
-                NullChecks.checkParameter(session2, "$active");
+                Intrinsics.checkNotNullParameter(session2, "$active");
                 boolean[] selected = (boolean[]) this.payload;
-                NullChecks.checkParameter(selected, "$selected");
+                Intrinsics.checkNotNullParameter(selected, "$selected");
                 // The batch job gets the application context rather than the fragment's.
                 Context applicationContext = novelCatalogFragment2.requireContext().getApplicationContext();
                 LifecycleOwner viewLifecycleOwner2 = novelCatalogFragment2.getViewLifecycleOwner();
-                NullChecks.checkExpression(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
                 // selected is the array the multi-choice listener updated, so the job sees the
                 // rows checked at confirm time, index-aligned with list.
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), null, new BatchDeleteBooksJob(list, novelCatalogFragment2, session2, applicationContext, selected, null), 3);
@@ -67,11 +67,11 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
                 return;
             default:
                 DataResult dataResult = (DataResult) this.owner;
-                NullChecks.checkParameter(dataResult, "$current");
+                Intrinsics.checkNotNullParameter(dataResult, "$current");
                 ResultCallback resultCallback = (ResultCallback) this.active;
-                NullChecks.checkParameter(resultCallback, "$changed");
+                Intrinsics.checkNotNullParameter(resultCallback, "$changed");
                 TextView textView = (TextView) this.payload;
-                NullChecks.checkParameter(textView, "$link");
+                Intrinsics.checkNotNullParameter(textView, "$link");
                 // The value is cleared before the callback runs, so the callback and the reset
                 // link text both see the empty state.
                 dataResult.value = null;

@@ -13,7 +13,7 @@ import app.bookshelf.NovelShelfEntry;
 import app.comment.DialogShowListener;
 import callbacks.ResultCallback;
 import app.value.DataResult;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talvatro.erwofm.network.bean.NovelBook;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -43,9 +43,9 @@ public final class EditDialogClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 final NovelCatalogFragment novelCatalogFragment = (NovelCatalogFragment) this.fragment;
-                NullChecks.checkParameter(novelCatalogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(novelCatalogFragment, "this$0");
                 final NovelSession session = (NovelSession) this.active;
-                NullChecks.checkParameter(session, "$active");
+                Intrinsics.checkNotNullParameter(session, "$active");
                 LoadState retry = LoadState.RETRY;
                 LoadState loadState = (LoadState) this.state;
                 NovelShelfEntry novelShelfEntry = (NovelShelfEntry) this.item;
@@ -66,11 +66,11 @@ public final class EditDialogClickListener implements View.OnClickListener {
                 return;
             default:
                 final DataResult dataResult = (DataResult) this.fragment;
-                NullChecks.checkParameter(dataResult, "$current");
+                Intrinsics.checkNotNullParameter(dataResult, "$current");
                 final ResultCallback resultCallback = (ResultCallback) this.active;
-                NullChecks.checkParameter(resultCallback, "$changed");
+                Intrinsics.checkNotNullParameter(resultCallback, "$changed");
                 final TextView textView = (TextView) this.item;
-                NullChecks.checkParameter(textView, "$link");
+                Intrinsics.checkNotNullParameter(textView, "$link");
                 final Context context = (Context) this.state;
                 final EditText editText = new EditText(context);
                 editText.setHint(2131689605);

@@ -7,7 +7,7 @@ import bookshelf.AppHelper;
 import app.bookshelf.NovelSession;
 import com.talvatro.erwofm.network.bean.SeriesEpisodeList;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens an episode: plays it when allowed, otherwise shows the series detail with the episode selected.

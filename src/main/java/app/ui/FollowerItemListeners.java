@@ -11,7 +11,7 @@ import app.ui.adapter.AdapterBase;
 import app.ui.callback.ItemClickCallback;
 import app.ui.callback.LoadMoreCallback;
 import collections.CollectionUtils;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FollowerItemListeners
         implements LoadMoreCallback, ItemClickCallback, SwipeRefreshLayout.OnRefreshListener {
@@ -24,9 +24,9 @@ public final class FollowerItemListeners
     @Override
     public void onItemClick(AdapterBase adapter, View view, int position) {
         FollowingFragment fragment = this.fragment;
-        NullChecks.checkParameter(fragment, "this$0");
-        NullChecks.checkParameter(adapter, "<anonymous parameter 0>");
-        NullChecks.checkParameter(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // When no item exists at this position, the click is ignored.
         FollowerUserBean followerUserBean = (FollowerUserBean) CollectionUtils.getOrNull(position, fragment.adapter.items);
         if (followerUserBean != null) {
@@ -50,7 +50,7 @@ public final class FollowerItemListeners
     @Override
     public void onLoadMore() {
         FollowingFragment fragment = this.fragment;
-        NullChecks.checkParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Load-more passes false for both loadData flags, while refresh below passes true for
         // both.
         fragment.loadData(false, false);
@@ -59,7 +59,7 @@ public final class FollowerItemListeners
     @Override
     public void onRefresh() {
         FollowingFragment fragment = this.fragment;
-        NullChecks.checkParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.loadData(true, true);
     }
 }

@@ -16,14 +16,14 @@ import provider.ViewModelProviderImpl;
 import app.pay.KClassRef;
 import app.api.requests.ConfigViewModel;
 import app.api.requests.SeriesDetailViewModel;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
-import app.value.UnitResult;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-argument lambdas of {@link ContinueListeningFragment}; {@code index} selects the body that runs.
  */
-public final class HomeFragmentLambda extends LambdaBase implements Callback {
+public final class HomeFragmentLambda extends Lambda implements Callback {
     public final int index;
     public final ContinueListeningFragment owner;
 
@@ -35,12 +35,12 @@ public final class HomeFragmentLambda extends LambdaBase implements Callback {
 
     /**
      * Returns a different type per index: the view model for 0 and 4, a Boolean for 1, and
-     * UnitResult for every other index.
+     * Unit for every other index.
      */
     @Override
     public final Object invoke() {
         boolean isHomeTab = false;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ContinueListeningFragment self = this.owner;
         switch (this.index) {
             case 0:

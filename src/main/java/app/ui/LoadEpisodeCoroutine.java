@@ -6,8 +6,8 @@ import app.core.SingletonHolder;
 import coroutines.Continuation;
 import functions.BiCallback;
 import results.ResultChecks;
-import suspending.SuspendLambda;
-import app.value.UnitResult;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Suspending lambda that loads the stored record for {@code id} from the local database.
@@ -27,7 +27,7 @@ public final class LoadEpisodeCoroutine extends SuspendLambda implements BiCallb
     @Override
     public final Object invoke(Object p1, Object p2) {
         Object function = ((LoadEpisodeCoroutine) create((Scope) p1,
-                (Continuation) p2)).invokeSuspend(UnitResult.INSTANCE);
+                (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         return function;
     }
 

@@ -12,7 +12,7 @@ import com.talvatro.erwofm.ui.activity.SettingsActivity;
 import com.talvatro.erwofm.ui.popup.MineCommunityPopup;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import app.tasks.PopupConfig;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handlers of the entries on {@link MineFragment}; {@code index} selects the entry.

@@ -17,16 +17,16 @@ import databinding.MineBinding;
 import functions.ResultCallback;
 import app.api.requests.CommentLoadState;
 import app.api.requests.CommentPageResult;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import text.StringSearchUtils;
 import app.value.KeyValuePair;
-import app.value.UnitResult;
+import kotlin.Unit;
 
 /**
  * Observers of {@link MineFragment}: user info, the two statistic counters and the VIP payment event.
  */
-public final class MineUiLambda extends LambdaBase implements ResultCallback {
+public final class MineUiLambda extends Lambda implements ResultCallback {
     public final int index;
     public final MineFragment owner;
 
@@ -38,7 +38,7 @@ public final class MineUiLambda extends LambdaBase implements ResultCallback {
 
     @Override
     public final Object invoke(Object p1) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         MineFragment movedSelf = this.owner;
         switch (this.index) {
             case 0:
@@ -163,7 +163,7 @@ public final class MineUiLambda extends LambdaBase implements ResultCallback {
                 }
             case 1:
                 {
-                    UnitResult result = (UnitResult) p1;
+                    Unit result = (Unit) p1;
                     ((TextView) movedSelf.getBinding().firstStatItem.tvCount).setText(2131689555);
                     ((TextView) movedSelf.getBinding().secondStatItem.tvCount).setText(2131689555);
                     movedSelf.isLoadingUser = false;
@@ -212,7 +212,7 @@ public final class MineUiLambda extends LambdaBase implements ResultCallback {
                 }
             case 5:
                 {
-                    UnitResult result = (UnitResult) p1;
+                    Unit result = (Unit) p1;
                     // Mirrors index 3 for the second counter and its flag.
                     if (movedSelf.isLoadingStats) {
                         ((TextView) movedSelf.getBinding().secondStatItem.tvCount).setText(2131689555);

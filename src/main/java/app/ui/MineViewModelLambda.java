@@ -10,14 +10,14 @@ import provider.ViewModelProviderImpl;
 import app.pay.KClassRef;
 import app.api.requests.SeriesDetailViewModel;
 import app.api.requests.UserViewModel;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
-import app.value.UnitResult;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-argument lambdas of {@link MineFragment}: the two view model lookups and the refresh-finished check.
  */
-public final class MineViewModelLambda extends LambdaBase implements Callback {
+public final class MineViewModelLambda extends Lambda implements Callback {
     public final int index;
     public final MineFragment owner;
 
@@ -63,7 +63,7 @@ public final class MineViewModelLambda extends LambdaBase implements Callback {
             case 1:
                 // Passed by pull-to-refresh as the completion of loadUserInfo.
                 this.owner.checkRefreshFinished();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 {
                     MineFragment self = this.owner;

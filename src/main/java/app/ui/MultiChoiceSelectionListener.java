@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies each checkbox toggle into the shared array at the row index. The array must cover every
@@ -20,7 +20,7 @@ public final class MultiChoiceSelectionListener implements DialogInterface.OnMul
     @Override
     public final void onClick(DialogInterface dialogInterface, int i, boolean isChecked) {
         boolean[] selected = this.selected;
-        NullChecks.checkParameter(selected, "$selected");
+        Intrinsics.checkNotNullParameter(selected, "$selected");
         selected[i] = isChecked;
         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
     }

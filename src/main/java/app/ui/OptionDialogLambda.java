@@ -14,17 +14,17 @@ import functions.ResultCallback;
 import functions.TriCallback;
 import navigation.DramaListLauncher;
 import app.ui.adapter.ItemAdapter;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.value.KeyValuePair;
-import app.value.UnitResult;
+import kotlin.Unit;
 
 import java.util.Map;
 
 /**
  * Item click handlers of {@link ContinueListeningFragment}: the shortcut grid (index 0) and the series list.
  */
-public final class OptionDialogLambda extends LambdaBase implements TriCallback {
+public final class OptionDialogLambda extends Lambda implements TriCallback {
     public final int index;
     public final ContinueListeningFragment owner;
 
@@ -36,11 +36,11 @@ public final class OptionDialogLambda extends LambdaBase implements TriCallback 
 
     /**
      * p1 is the adapter, p2 the clicked view and p3 the boxed position; the result is always
-     * UnitResult.
+     * Unit.
      */
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         ContinueListeningFragment self = this.owner;
         switch (this.index) {
             case 0:

@@ -4,7 +4,7 @@ import app.ui.callback.LoadMoreCallback;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paging callbacks for the collect list. Load-more passes false for both loadData flags, while
@@ -20,14 +20,14 @@ public final class PagingListeners implements LoadMoreCallback, SwipeRefreshLayo
     @Override
     public void onLoadMore() {
         final BroadcastCollectFragment fragment = this.fragment;
-        NullChecks.checkParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.loadData(false, false);
     }
 
     @Override
     public void onRefresh() {
         final BroadcastCollectFragment fragment = this.fragment;
-        NullChecks.checkParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.loadData(true, true);
     }
 }

@@ -8,7 +8,7 @@ import insets.InsetsCompat;
 import insets.InsetsImpl;
 import insets.InsetsListener;
 import app.api.requests.UserViewModel;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pull-to-refresh and window-insets handling for {@link MineFragment}.

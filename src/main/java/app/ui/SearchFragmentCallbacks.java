@@ -16,7 +16,7 @@ import insets.InsetsCompat;
 import insets.InsetsListener;
 import results.ActivityOutcome;
 import results.ResultHandler;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the catalog fragment's inset, fragment-result, activity-result and swipe-refresh callbacks
@@ -34,8 +34,8 @@ public final class SearchFragmentCallbacks implements InsetsListener, FragmentRe
     public void onResult(Object obj) {
         ActivityOutcome outcome = (ActivityOutcome) obj;
         NovelCatalogFragment fragment = this.fragment;
-        NullChecks.checkParameter(fragment, "this$0");
-        NullChecks.checkParameter(outcome, "result");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(outcome, "result");
         // The returned intent may be null when the launched activity sends no data back, and then
         // nothing changes.
         Intent intent = outcome.data;
@@ -49,8 +49,8 @@ public final class SearchFragmentCallbacks implements InsetsListener, FragmentRe
     @Override
     public void onFragmentResult(String requestKey, Bundle bundle) {
         NovelCatalogFragment fragment = this.fragment;
-        NullChecks.checkParameter(fragment, "this$0");
-        NullChecks.checkParameter(requestKey, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
         boolean free = bundle.getBoolean("free", false);
         String keyword = bundle.getString("keyword");
         // A missing keyword is applied as an empty search, so applySearch never receives null.
@@ -63,15 +63,15 @@ public final class SearchFragmentCallbacks implements InsetsListener, FragmentRe
     @Override
     public boolean c(SwipeRefreshLayout swipeRefreshLayout) {
         NovelCatalogFragment fragment = this.fragment;
-        NullChecks.checkParameter(fragment, "this$0");
-        NullChecks.checkParameter(swipeRefreshLayout, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(swipeRefreshLayout, "<anonymous parameter 0>");
         return ((RecyclerView) fragment.getListBinding().recyclerView).canScrollVertically(-1);
     }
 
     @Override
     public void onRefresh() {
         NovelCatalogFragment fragment = this.fragment;
-        NullChecks.checkParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only tabs 0–2 reload through the view model. The coroutine below runs for every tab.
         if (fragment.tabIndex < 3) {
             fragment.getViewModel().reload(true);
@@ -79,17 +79,17 @@ public final class SearchFragmentCallbacks implements InsetsListener, FragmentRe
         // Uses the view lifecycle owner, not the fragment, so the job follows the view, which can
         // be destroyed and recreated while the fragment lives on.
         LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-        NullChecks.checkExpression(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, new NovelDetailCoroutine(fragment, null), 3);
     }
 
     @Override
     public InsetsCompat onApplyInsets(View view, InsetsCompat insetsCompat) {
         NovelCatalogFragment novelCatalogFragment = this.fragment;
-        NullChecks.checkParameter(novelCatalogFragment, "this$0");
-        NullChecks.checkParameter(view, "root");
+        Intrinsics.checkNotNullParameter(novelCatalogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "root");
         InsetValues insets = insetsCompat.impl.getInsets(1);
-        NullChecks.checkExpression(insets, "getInsets(...)");
+        Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         // Top and sides follow the system insets. The bottom keeps the fragment's own
         // bottomPadding instead of the inset value, and the insets are returned unchanged.
         view.setPadding(insets.left, insets.top, insets.right, novelCatalogFragment.bottomPadding);

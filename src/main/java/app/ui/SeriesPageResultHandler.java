@@ -17,18 +17,18 @@ import app.bookshelf.FollowSeen;
 import app.bookshelf.SessionManager;
 import callbacks.ResultCallback;
 import follow.FollowCache;
-import app.value.UnitResult;
+import kotlin.Unit;
 import loadmore.LoadMoreHelper;
-import runtime.LambdaBase;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 import widget.StatusView;
 
 /**
  * One-argument callback whose kind selects the handler: 0 for a loaded page, 1 for a load failure,
- * anything else for a collect sync event. Every branch returns UnitResult.INSTANCE.
+ * anything else for a collect sync event. Every branch returns Unit.INSTANCE.
  */
-public final class SeriesPageResultHandler extends LambdaBase implements ResultCallback {
+public final class SeriesPageResultHandler extends Lambda implements ResultCallback {
     public final int kind;
     public final BroadcastCollectFragment fragment;
 
@@ -54,9 +54,9 @@ public final class SeriesPageResultHandler extends LambdaBase implements ResultC
                 }
                 List rows = basePageResponse.getRows();
                 Context requireContext = fragment.requireContext();
-                NullChecks.checkExpression(requireContext, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 FollowCache followCache = new FollowCache(requireContext);
-                NullChecks.checkParameter(rows, "items");
+                Intrinsics.checkNotNullParameter(rows, "items");
                 String userId = FollowCache.getUserId();
                 // Without a user id the follow cache is left untouched, but the rows are still
                 // shown.
@@ -84,7 +84,7 @@ public final class SeriesPageResultHandler extends LambdaBase implements ResultC
                 }
                 // The next request follows the page just answered, whatever page held before.
                 fragment.page = page + 1;
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 CommentLoadState error = (CommentLoadState) obj;
                 BroadcastCollectFragment fragment2 = this.fragment;
@@ -100,11 +100,11 @@ public final class SeriesPageResultHandler extends LambdaBase implements ResultC
                         statusView2.showError();
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 SeriesCollectSyncEvent event = (SeriesCollectSyncEvent) obj;
                 BroadcastCollectFragment fragment3 = this.fragment;
-                NullChecks.checkNotNull(event);
+                Intrinsics.checkNotNull(event);
                 fragment3.getClass();
                 SessionManager sessionManager = SessionManager.instance;
                 // List changes apply only when logged in. The pending-key update below runs either
@@ -129,7 +129,7 @@ public final class SeriesPageResultHandler extends LambdaBase implements ResultC
                         PendingRequests.pendingKeys.remove(event.seriesId);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 
 import collections.EmptyLists;
 import collections.MapUtils;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener shared by several catalog views. Kind picks the action, and every branch reports
@@ -48,17 +48,17 @@ public final class ToolbarClickListener implements View.OnClickListener {
         // books from the shelf.
         switch (this.kind) {
             case 0:
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().reload(false);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.selectTab(3);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 2:
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // On tabs 0–2 with an empty result, the user is sent to the host's first tab.
                 // Nothing happens when the host is not MainActivity. Otherwise the search is
                 // cleared.
@@ -76,20 +76,20 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 3:
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int i = AllDramaActivity.INITIAL_VALUE;
                 Context requireContext = fragment.requireContext();
-                NullChecks.checkExpression(requireContext, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 fragment.startActivity(IntentHelper.buildIntent(requireContext, com.ss.android.dypay.miniapplog.a_2.E(fragment.getString(2131689934)), null, 8));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 4:
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.submitSearch();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 5:
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only tabs 3 and above switch back to tab 0. On tabs 0–2 the click just records
                 // analytics.
                 if (fragment.tabIndex >= 3) {
@@ -98,7 +98,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final NovelSession activeSession = NovelUtilKt.getActiveSession();
                 String owner = activeSession.localOwner;
                 List list;
@@ -107,7 +107,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 if (owner != null) {
                     Object lock = NovelShelf.LOCK;
                     Context shelfContext = fragment.requireContext();
-                    NullChecks.checkExpression(shelfContext, "requireContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(shelfContext, "requireContext(...)");
                     Iterable entries = new NovelShelf(shelfContext, owner).getSaved();
                     ArrayList availableEntries = new ArrayList<>();
                     // Unavailable entries are dropped before mapping to books. Dialog rows, the

@@ -6,18 +6,18 @@ import androidx.lifecycle.ViewModelStore;
 import app.api.requests.SeriesDetailViewModel;
 import callbacks.Callback;
 import extras.ViewModelExtras;
-import app.value.UnitResult;
+import kotlin.Unit;
 import refs.ClassRefs;
 import app.pay.KClassRef;
-import runtime.LambdaBase;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import viewmodels.ViewModelResolver;
 
 /**
  * Zero-argument callback. Kind 0 refreshes the fragment's data, and any other kind resolves the
  * fragment's SeriesDetailViewModel.
  */
-public final class ViewModelSupplier extends LambdaBase implements Callback {
+public final class ViewModelSupplier extends Lambda implements Callback {
     public final int kind;
     public final BroadcastCollectFragment fragment;
 
@@ -32,24 +32,24 @@ public final class ViewModelSupplier extends LambdaBase implements Callback {
         switch (this.kind) {
             case 0:
                 this.fragment.loadData(true, true);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 BroadcastCollectFragment owner = this.fragment;
-                NullChecks.checkParameter(owner, "owner");
+                Intrinsics.checkNotNullParameter(owner, "owner");
                 // Resolved from the fragment's own store, so the model is scoped to this fragment
                 // rather than its activity.
                 ViewModelStore store = owner.getViewModelStore();
                 ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
                 ViewModelExtras defaultCreationExtras = owner.getDefaultViewModelCreationExtras();
-                NullChecks.checkParameter(store, "store");
-                NullChecks.checkParameter(factory, "factory");
-                NullChecks.checkParameter(defaultCreationExtras, "defaultCreationExtras");
+                Intrinsics.checkNotNullParameter(store, "store");
+                Intrinsics.checkNotNullParameter(factory, "factory");
+                Intrinsics.checkNotNullParameter(defaultCreationExtras, "defaultCreationExtras");
                 ViewModelResolver resolver = new ViewModelResolver(store, factory, defaultCreationExtras);
                 // The key uses the default ViewModelProvider key format, so the same store hands
                 // back the same instance a default lookup for this class would. A class without a
                 // canonical name cannot form that key and is rejected.
                 KClassRef modelClass = ClassRefs.getOrCreateKotlinClass(SeriesDetailViewModel.class);
-                NullChecks.checkParameter(modelClass, "modelClass");
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 String canonicalName = modelClass.getCanonicalName();
                 if (canonicalName == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());

@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.ui.callback.OnViewAction;
 import app.ui.callback.OnViewUpdate;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two kinds of child-view click. clickType picks which adapter callback
@@ -34,9 +34,9 @@ public final class ItemChildClickListener implements View.OnClickListener {
         switch (clickType) {
             case 0: {
                 RecyclerView.ViewHolder holder = viewHolder;
-                Intrinsics.f(holder, "$viewHolder");
+                Intrinsics.checkNotNullParameter(holder, "$viewHolder");
                 ItemAdapter itemAdapter = adapter;
-                Intrinsics.f(itemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
                 int bindingAdapterPosition = holder.getBindingAdapterPosition();
                 // NO_POSITION (-1): the holder has no bound item, so only tracking happens and no
                 // callback gets a stale index.
@@ -47,7 +47,7 @@ public final class ItemChildClickListener implements View.OnClickListener {
                 // Subtract the header row so the callback gets a data index; binding position 1
                 // with a header is data index 0.
                 int position = bindingAdapterPosition - (itemAdapter.hasHeaderView() ? 1 : 0);
-                Intrinsics.e(view, "v");
+                Intrinsics.checkNotNullExpressionValue(view, "v");
                 OnViewUpdate onViewUpdate = itemAdapter.updateListener;
                 // The update listener is optional; when it is null the click is only tracked.
                 if (onViewUpdate != null) {
@@ -58,16 +58,16 @@ public final class ItemChildClickListener implements View.OnClickListener {
             }
             default: {
                 RecyclerView.ViewHolder holder = viewHolder;
-                Intrinsics.f(holder, "$viewHolder");
+                Intrinsics.checkNotNullParameter(holder, "$viewHolder");
                 ItemAdapter itemAdapter = adapter;
-                Intrinsics.f(itemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
                 int bindingAdapterPosition = holder.getBindingAdapterPosition();
                 if (bindingAdapterPosition == -1) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
                 int position = bindingAdapterPosition - (itemAdapter.hasHeaderView() ? 1 : 0);
-                Intrinsics.e(view, "v");
+                Intrinsics.checkNotNullExpressionValue(view, "v");
                 OnViewAction onViewAction = itemAdapter.actionListener;
                 // The action listener is optional; when it is null the click is only tracked.
                 if (onViewAction != null) {

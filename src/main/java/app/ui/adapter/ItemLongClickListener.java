@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.adapter.SeriesSectionDelegate;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final BaseViewHolder viewHolder;
@@ -24,10 +24,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         RecyclerView.ViewHolder holder = viewHolder;
-        Intrinsics.f(holder, "$viewHolder");
+        Intrinsics.checkNotNullParameter(holder, "$viewHolder");
         ItemAdapter itemAdapter = adapter;
-        Intrinsics.f(itemAdapter, "this$0");
-        Intrinsics.f(provider, "$provider");
+        Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(provider, "$provider");
         int bindingAdapterPosition = holder.getBindingAdapterPosition();
         // -1 is RecyclerView.NO_POSITION: the holder is not bound to an adapter item, so there is
         // no row to look up.
@@ -35,7 +35,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             // A header view takes binding position 0, so data indices are shifted down by one;
             // with a header, binding position 3 is data index 2.
             int position = bindingAdapterPosition - (itemAdapter.hasHeaderView() ? 1 : 0);
-            Intrinsics.e(view, "v");
+            Intrinsics.checkNotNullExpressionValue(view, "v");
             // the looked-up item is not used further; the long click is never consumed
             itemAdapter.data.get(position);
             return false;

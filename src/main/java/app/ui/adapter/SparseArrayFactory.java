@@ -2,9 +2,9 @@ package app.ui.adapter;
 
 import android.util.SparseArray;
 
-import w4.Function0;
+import kotlin.jvm.functions.Function0;
 
-import x4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class SparseArrayFactory extends Lambda implements Function0 {
     /**
@@ -12,7 +12,7 @@ public final class SparseArrayFactory extends Lambda implements Function0 {
      */
     public static final SparseArrayFactory INSTANCE = new SparseArrayFactory(0);
 
-    @Override // w4.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         return new SparseArray();
     }

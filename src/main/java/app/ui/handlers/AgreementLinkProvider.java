@@ -3,10 +3,10 @@ package app.ui.handlers;
 import android.content.Context;
 import android.content.Intent;
 
-import internal.Intrinsics;
-import internal.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import util.Callback;
-import app.value.UnitResult;
+import kotlin.Unit;
 
 import com.talvatro.erwofm.ui.activity.AgreementWebActivity;
 import com.talvatro.erwofm.ui.popup.SplashPrivacyAgreementPopup;
@@ -15,7 +15,7 @@ import com.talvatro.erwofm.ui.popup.SplashPrivacyAgreementPopup;
  * Opens the agreement web page from the popup's activity: index 0 with the privacy agreement key,
  * and any other index with the user agreement key. Both return Unit.
  */
-public final class AgreementLinkProvider extends LambdaBase implements Callback {
+public final class AgreementLinkProvider extends Lambda implements Callback {
     public final int index;
     public final SplashPrivacyAgreementPopup popup;
 
@@ -27,7 +27,7 @@ public final class AgreementLinkProvider extends LambdaBase implements Callback 
 
     @Override // util.Callback
     public final Object invoke() {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         SplashPrivacyAgreementPopup splashPrivacyAgreementPopup = this.popup;
         switch (this.index) {
             case 0:

@@ -14,7 +14,7 @@ import app.cache2.ActivityCache;
 import app.cache2.ApkDownloader;
 import app.cache2.CacheConfig;
 import download.DownloadListener;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 import util.Callback;
 import validation.ParamChecks;

@@ -6,9 +6,9 @@ import coroutines.Continuation;
 import coroutine.CoroutineScope;
 import app.math.AppHelper;
 import share.ShareHelper;
-import suspension.SuspendLambda;
-import util.Function2;
-import app.value.UnitResult;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that writes the bitmap as PNG and yields true when the write returns a result.
@@ -21,10 +21,10 @@ public final class BitmapCompressTask extends SuspendLambda implements Function2
         this.bitmap = bitmap;
     }
 
-    @Override // util.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh instance with the given continuation before running it.
-        return ((BitmapCompressTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((BitmapCompressTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // suspension.SuspendLambda

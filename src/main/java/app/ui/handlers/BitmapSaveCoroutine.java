@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import O5.CoroutineScope;
 import V0.ToolUtils;
-import app.value.Unit;
+import kotlin.Unit;
 import coroutines.Continuation;
-import q4.SuspendLambda;
-import w4.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A coroutine that compresses the bitmap to PNG and returns whether compressBitmap gave back a

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talvatro.erwofm.ui.popup.CaptchaShowDialog;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;

@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talvatro.erwofm.ui.popup.CaptchaShowDialog;
 

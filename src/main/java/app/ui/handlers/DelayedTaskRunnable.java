@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.talvatro.erwofm.ui.popup.OpenVipQrPayDialog;
 
 import binding.FragmentHomeDialog;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.comment.MiniPlayerPanel;
 
 /**

@@ -12,7 +12,7 @@ import F.ReflowTask;
 
 import java.lang.ref.WeakReference;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds at most one floating tip for the whole process. The activity and view are held weakly, so
@@ -95,7 +95,7 @@ public final class FloatingTipManager {
      * posted after 280 ms.
      */
     public final void show(AppCompatActivity activity, boolean wantClickable) {
-        Intrinsics.f((Object) activity, "activity");
+        Intrinsics.checkNotNullParameter((Object) activity, "activity");
         if (activity.isFinishing()) return;
         if (activity.isDestroyed()) return;
         

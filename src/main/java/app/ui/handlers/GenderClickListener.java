@@ -5,7 +5,7 @@ import android.view.View;
 import com.talvatro.erwofm.ui.popup.EditProfileGenderPopup;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the gender buttons to the value sent to onGenderSelected: actionId 0 sends 1, actionId 1
@@ -28,7 +28,7 @@ public final class GenderClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 int defaultV = EditProfileGenderPopup.DEFAULT_FLAG;
-                Intrinsics.f(editProfileGenderPopup, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileGenderPopup, "this$0");
                 Integer valueOf = 1;
                 // The callback receives the value before d() runs, in all three branches.
                 editProfileGenderPopup.onGenderSelected.n(valueOf);
@@ -37,7 +37,7 @@ public final class GenderClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int defaultV2 = EditProfileGenderPopup.DEFAULT_FLAG;
-                Intrinsics.f(editProfileGenderPopup, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileGenderPopup, "this$0");
                 Integer valueOf2 = 2;
                 editProfileGenderPopup.onGenderSelected.n(valueOf2);
                 editProfileGenderPopup.d();
@@ -45,7 +45,7 @@ public final class GenderClickListener implements View.OnClickListener {
                 return;
             default:
                 int defaultV3 = EditProfileGenderPopup.DEFAULT_FLAG;
-                Intrinsics.f(editProfileGenderPopup, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileGenderPopup, "this$0");
                 Integer valueOf3 = 0;
                 editProfileGenderPopup.onGenderSelected.n(valueOf3);
                 editProfileGenderPopup.d();

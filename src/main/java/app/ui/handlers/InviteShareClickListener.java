@@ -5,7 +5,7 @@ import android.view.View;
 import com.talvatro.erwofm.ui.popup.InviteFriendsSharePopup;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionId 0 calls d() and records the click. Any other id goes to copyShareLink.
@@ -27,7 +27,7 @@ public final class InviteShareClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 int i = InviteFriendsSharePopup.DEFAULT_VALUE;
-                Intrinsics.f(inviteFriendsSharePopup, "this$0");
+                Intrinsics.checkNotNullParameter(inviteFriendsSharePopup, "this$0");
                 inviteFriendsSharePopup.d();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

@@ -14,10 +14,10 @@ import com.talvatro.erwofm.ui.popup.MineCommunityPopup;
 import C4.KClass;
 import O5.Job;
 import app.api.requests.ConfigViewModel;
-import app.value.Unit;
-import w4.Function0;
-import x4.Intrinsics;
-import x4.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * stage 0 returns the activity's ConfigViewModel, stage 1 the wechatIconView, and any other stage
@@ -41,12 +41,12 @@ public final class LazyPopupValue extends Lambda implements Function0 {
         switch (stage) {
             case 0:
                 c.m_2 owner = this.popup.activity;
-                Intrinsics.f((Object) owner, "owner");
+                Intrinsics.checkNotNullParameter((Object) owner, "owner");
                 d0_2 viewModelStore = owner.getViewModelStore();
                 b0_2 defaultFactory = owner.getDefaultViewModelProviderFactory();
                 F.B_2 provider = r0.c_2.c(defaultFactory, "factory", viewModelStore, defaultFactory, owner.getDefaultViewModelCreationExtras());
                 KClass kClass = a.a_2.E(ConfigViewModel.class);
-                Intrinsics.f((Object) kClass, "modelClass");
+                Intrinsics.checkNotNullParameter((Object) kClass, "modelClass");
                 String qualifiedName = kClass.getQualifiedName();
                 // The ViewModel key is built from the qualified class name. A class without one
                 // has no key and is rejected.
@@ -66,7 +66,7 @@ public final class LazyPopupValue extends Lambda implements Function0 {
                 // Only start a new save when no previous save is still running
                 if (job == null || !job.isActive()) {
                     View captureContainer = mineCommunityPopup.findViewById(R.id.captureContainer);
-                    Intrinsics.c(captureContainer);
+                    Intrinsics.checkNotNull(captureContainer);
                     // The bitmap is captured before launching, so the coroutine works on a fixed
                     // snapshot of the container.
                     Bitmap bitmap = com.aliyun.utils.l_2.r(captureContainer);

@@ -15,9 +15,9 @@ import java.util.List;
 
 import V0.ToolUtils;
 import app.resolution.PermissionCallback;
-import app.value.Unit;
+import kotlin.Unit;
 import app.bookshelf.ToastUtilsKt;
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionId 0 calls d(). actionId 1 saves the capture image. Any other id copies serviceUrl, shows
@@ -40,13 +40,13 @@ public final class MineCommunityClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 List backUrl = MineCommunityPopup.qqPackageNames;
-                Intrinsics.f(recommendTaskShareCardPopup, "this$0");
+                Intrinsics.checkNotNullParameter(recommendTaskShareCardPopup, "this$0");
                 recommendTaskShareCardPopup.d();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
                 List backUrl2 = MineCommunityPopup.qqPackageNames;
-                Intrinsics.f(recommendTaskShareCardPopup, "this$0");
+                Intrinsics.checkNotNullParameter(recommendTaskShareCardPopup, "this$0");
                 LazyPopupValue function0 = new LazyPopupValue(recommendTaskShareCardPopup, 2);
                 // From API 29 the save runs without asking for WRITE_EXTERNAL_STORAGE. On older
                 // versions the permission is checked first; if it is missing, it is requested and
@@ -62,19 +62,19 @@ public final class MineCommunityClickListener implements View.OnClickListener {
                 return;
             default:
                 List backUrl3 = MineCommunityPopup.qqPackageNames;
-                Intrinsics.f(recommendTaskShareCardPopup, "this$0");
+                Intrinsics.checkNotNullParameter(recommendTaskShareCardPopup, "this$0");
                 // When this check on serviceUrl passes, only the no-service toast is shown;
                 // nothing is copied or launched.
                 if (N5.r_2.T(recommendTaskShareCardPopup.serviceUrl)) {
                     String string = recommendTaskShareCardPopup.activity.getString(R.string.atom_ui_contact_customer_service_no_wp);
-                    Intrinsics.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     ToastUtilsKt.showToast(string);
                 } else {
                     // The link is copied and the copy confirmed before any launch, so the user
                     // keeps it even if no app opens.
                     ToolUtils.copyText(recommendTaskShareCardPopup.serviceUrl);
                     String string2 = recommendTaskShareCardPopup.activity.getString(R.string.atom_ui_wechat_copied);
-                    Intrinsics.e(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     ToastUtilsKt.showToast(string2);
                     String backUrl4 = recommendTaskShareCardPopup.serviceUrl;
                     Iterator backUrl5 = MineCommunityPopup.qqPackageNames.iterator();
@@ -92,7 +92,7 @@ public final class MineCommunityClickListener implements View.OnClickListener {
                                 recommendTaskShareCardPopup.activity.startActivity(backResult);
                             } catch (ActivityNotFoundException unused) {
                                 String backUrl6 = recommendTaskShareCardPopup.activity.getString(R.string.atom_ui_not_app);
-                                Intrinsics.e(backUrl6, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(backUrl6, "getString(...)");
                                 ToastUtilsKt.showToast(backUrl6);
                             }
                             break;

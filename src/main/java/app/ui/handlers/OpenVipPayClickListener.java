@@ -5,7 +5,7 @@ import android.view.View;
 import com.talvatro.erwofm.ui.popup.OpenVipPayDialog;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionId 0 calls d(), actionId 1 submits through onSubmitClick, and any other id calls f() on
@@ -26,7 +26,7 @@ public final class OpenVipPayClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 int i = OpenVipPayDialog.ZERO_INDEX;
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.d();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -35,7 +35,7 @@ public final class OpenVipPayClickListener implements View.OnClickListener {
                 return;
             default:
                 int i2 = OpenVipPayDialog.ZERO_INDEX;
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.rechargeViewModel.f();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.talvatro.erwofm.ui.popup.LoginSetPwdDialog;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionId 0 toggles the password field and passes true. actionId 1 toggles the confirm field and
@@ -28,18 +28,18 @@ public final class PasswordToggleClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 int i = LoginSetPwdDialog.DEFAULT_VALUE;
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 EditText etPwd = dialog.pwdInput;
                 // The dialog's views are assigned later. If they are still null, this throws with
                 // the field name instead of toggling.
                 if (etPwd == null) {
-                    Intrinsics.l("etPwd");
+                    Intrinsics.throwUninitializedPropertyAccessException("etPwd");
                     throw null;
                 }
 
                 ImageView iv = dialog.togglePwdIcon;
                 if (iv == null) {
-                    Intrinsics.l("ivTogglePassword");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivTogglePassword");
                     throw null;
                 }
                 
@@ -48,16 +48,16 @@ public final class PasswordToggleClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i2 = LoginSetPwdDialog.DEFAULT_VALUE;
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 EditText etRePwd = dialog.rePwdInput;
                 if (etRePwd == null) {
-                    Intrinsics.l("etRePwd");
+                    Intrinsics.throwUninitializedPropertyAccessException("etRePwd");
                     throw null;
                 }
 
                 ImageView iv2 = dialog.toggleRePwdIcon;
                 if (iv2 == null) {
-                    Intrinsics.l("ivToggleRePassword");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivToggleRePassword");
                     throw null;
                 }
                 

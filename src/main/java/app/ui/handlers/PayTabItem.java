@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.view.View;
 import android.widget.TextView;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups the root, title and indicator views of one pay tab. Equality and hashing use all three
@@ -35,13 +35,13 @@ public final class PayTabItem {
             return false;
         }
         PayTabItem payTabItem = (PayTabItem) obj;
-        if (!Intrinsics.a(this.rootView, payTabItem.rootView)) {
+        if (!Intrinsics.areEqual(this.rootView, payTabItem.rootView)) {
             return false;
         }
-        if (!Intrinsics.a(this.titleView, payTabItem.titleView)) {
+        if (!Intrinsics.areEqual(this.titleView, payTabItem.titleView)) {
             return false;
         }
-        if (!Intrinsics.a(this.indicatorView, payTabItem.indicatorView)) {
+        if (!Intrinsics.areEqual(this.indicatorView, payTabItem.indicatorView)) {
             return false;
         }
         return true;

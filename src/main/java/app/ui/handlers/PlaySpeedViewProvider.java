@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import util.Callback;
 
 import com.talvatro.erwofm.R;
@@ -14,7 +14,7 @@ import com.talvatro.erwofm.ui.popup.PlaySpeedPopup;
  * Lazy view lookup for the speed popup: index 0 yields the close button and any other index yields
  * the list. Each call searches the popup again.
  */
-public final class PlaySpeedViewProvider extends LambdaBase implements Callback {
+public final class PlaySpeedViewProvider extends Lambda implements Callback {
     public final int index;
     public final PlaySpeedPopup popup;
 

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import util.Callback;
 
 import com.talvatro.erwofm.R;
@@ -14,7 +14,7 @@ import com.talvatro.erwofm.ui.popup.PlayTimerPopup;
  * Lazy view lookup for the timer popup: index 0 yields the close button and any other index yields
  * the list. Each call searches the popup again.
  */
-public final class PlayTimerViewProvider extends LambdaBase implements Callback {
+public final class PlayTimerViewProvider extends Lambda implements Callback {
     public final int index;
     public final PlayTimerPopup popup;
 

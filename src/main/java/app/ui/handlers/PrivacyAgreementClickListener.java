@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import core.ReflowTask;
 
 import com.talvatro.erwofm.ui.popup.SplashPrivacyAgreementPopup;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.talvatro.erwofm.ui.popup.DiscoverPublishImageSourcePopup;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionId 0 hands e() a PublishSourceTask with stage 1, which fires onCameraClick. actionId 1
@@ -27,20 +27,20 @@ public final class PublishSourceClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 int i = DiscoverPublishImageSourcePopup.DEFAULT_FLAG;
-                Intrinsics.f(discoverPublishImageSourcePopup, "this$0");
+                Intrinsics.checkNotNullParameter(discoverPublishImageSourcePopup, "this$0");
                 discoverPublishImageSourcePopup.e(new PublishSourceTask(discoverPublishImageSourcePopup, 1));
                 // Every branch reports the click to analytics after its action.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
                 int i2 = DiscoverPublishImageSourcePopup.DEFAULT_FLAG;
-                Intrinsics.f(discoverPublishImageSourcePopup, "this$0");
+                Intrinsics.checkNotNullParameter(discoverPublishImageSourcePopup, "this$0");
                 discoverPublishImageSourcePopup.e(new PublishSourceTask(discoverPublishImageSourcePopup, 0));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
                 int i3 = DiscoverPublishImageSourcePopup.DEFAULT_FLAG;
-                Intrinsics.f(discoverPublishImageSourcePopup, "this$0");
+                Intrinsics.checkNotNullParameter(discoverPublishImageSourcePopup, "this$0");
                 discoverPublishImageSourcePopup.d();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import com.talvatro.erwofm.ui.popup.DiscoverPublishImageSourcePopup;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A deferred callback for the image-source popup: actionId 0 fires onAlbumClick and any other
@@ -24,12 +24,12 @@ public final class PublishSourceTask implements Runnable {
         switch (actionId) {
             case 0:
                 i = DiscoverPublishImageSourcePopup.DEFAULT_FLAG;
-                Intrinsics.f(discoverPublishImageSourcePopup, "this$0");
+                Intrinsics.checkNotNullParameter(discoverPublishImageSourcePopup, "this$0");
                 discoverPublishImageSourcePopup.onAlbumClick.d();
                 return;
             default:
                 i = DiscoverPublishImageSourcePopup.DEFAULT_FLAG;
-                Intrinsics.f(discoverPublishImageSourcePopup, "this$0");
+                Intrinsics.checkNotNullParameter(discoverPublishImageSourcePopup, "this$0");
                 discoverPublishImageSourcePopup.onCameraClick.d();
         }
     }

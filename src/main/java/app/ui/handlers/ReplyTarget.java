@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReplyTarget {
     public final String commentId;
@@ -11,8 +11,8 @@ public final class ReplyTarget {
      * guards.
      */
     public ReplyTarget(String commentId, String nickname) {
-        Intrinsics.f(commentId, "commentId");
-        Intrinsics.f(nickname, "nickname");
+        Intrinsics.checkNotNullParameter(commentId, "commentId");
+        Intrinsics.checkNotNullParameter(nickname, "nickname");
         this.commentId = commentId;
         this.nickname = nickname;
     }
@@ -26,10 +26,10 @@ public final class ReplyTarget {
             return false;
         }
         ReplyTarget replyTarget = (ReplyTarget) other;
-        if (!Intrinsics.a(commentId, replyTarget.commentId)) {
+        if (!Intrinsics.areEqual(commentId, replyTarget.commentId)) {
             return false;
         }
-        if (!Intrinsics.a(nickname, replyTarget.nickname)) {
+        if (!Intrinsics.areEqual(nickname, replyTarget.nickname)) {
             return false;
         }
         return true;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.bookshelf.NovelUtilKt;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import resolution.PermissionCallback;
 import share.ShareHelper;
 import text.StringUtils;

@@ -12,14 +12,14 @@ import classes.ClassRefs;
 import coroutine.CoroutineLauncher;
 import coroutine.Job;
 import host.BackPressHost;
-import internal.Intrinsics;
-import internal.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.pay.KClassRef;
 import provider.ProviderFactory;
 import app.api.requests.SeriesDetailViewModel;
 import support.ModelProvider;
 import util.Callback;
-import app.value.UnitResult;
+import kotlin.Unit;
 
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.ui.popup.SeriesSharePopup;
@@ -28,7 +28,7 @@ import com.talvatro.erwofm.ui.popup.SeriesSharePopup;
  * Lazy provider for the share popup. Indexes 0 and 1 return views, 2 starts the long image share
  * and returns Unit, and any other index returns the activity's series detail view model.
  */
-public final class SeriesShareViewProvider extends LambdaBase implements Callback {
+public final class SeriesShareViewProvider extends Lambda implements Callback {
     public final int index;
     public final SeriesSharePopup popup;
 
@@ -57,7 +57,7 @@ public final class SeriesShareViewProvider extends LambdaBase implements Callbac
                     Bitmap captureView = com.aliyun.utils.l_2.r(findViewById);
                     seriesSharePopup.disposable = CoroutineLauncher.launch(U_2.f(seriesSharePopup.activity), null, new BitmapShareTask(seriesSharePopup, captureView, null), 3);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 SeriesSharePopup seriesSharePopup2 = this.popup;
                 BackPressHost backPressHost = seriesSharePopup2.activity;

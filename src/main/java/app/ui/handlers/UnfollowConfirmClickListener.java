@@ -7,7 +7,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import F.ReflowTask;
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionId 0 calls d() on the popup. Any other id hands e() a ReflowTask with code 25. Both
@@ -31,13 +31,13 @@ public final class UnfollowConfirmClickListener implements View.OnClickListener 
         switch (actionId) {
             case 0:
                 int defaultV = DiscoverUnfollowConfirmPopup.DEFAULT_FLAG;
-                Intrinsics.f(discoverUnfollowConfirmPopup, "this$0");
+                Intrinsics.checkNotNullParameter(discoverUnfollowConfirmPopup, "this$0");
                 discoverUnfollowConfirmPopup.d();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
                 int defaultV2 = DiscoverUnfollowConfirmPopup.DEFAULT_FLAG;
-                Intrinsics.f(discoverUnfollowConfirmPopup, "this$0");
+                Intrinsics.checkNotNullParameter(discoverUnfollowConfirmPopup, "this$0");
                 discoverUnfollowConfirmPopup.e(new ReflowTask(25, discoverUnfollowConfirmPopup));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.talvatro.erwofm.ui.popup.CaptchaShowDialog;
 
-import w4.Function0;
-import x4.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up the captcha dialog's views: index 0 to 3 give the ImageButton, ProgressBar, Button and

@@ -20,7 +20,7 @@ import L4.ObjectUtils;
 import l4.CollectionUtils;
 import l4.ListUtils;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CalendarDateTabUi {
     public final CalendarDateBean date;
@@ -32,7 +32,7 @@ public final class CalendarDateTabUi {
     public boolean selected;
 
     public CalendarDateTabUi(CalendarDateBean calendarDateBean, boolean selected) {
-        Intrinsics.f(calendarDateBean, "date");
+        Intrinsics.checkNotNullParameter(calendarDateBean, "date");
         this.date = calendarDateBean;
         this.selected = selected;
         this.hasUpdate = false;
@@ -46,9 +46,9 @@ public final class CalendarDateTabUi {
         // Today is formatted as zero-padded yyyy-MM-dd. It is compared to paramDate by plain
         // string equality, so an unpadded paramDate never shows as today.
         String format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        Intrinsics.e(format, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         CalendarDateBean calendarDateBean = this.date;
-        Intrinsics.f(calendarDateBean, "bean");
+        Intrinsics.checkNotNullParameter(calendarDateBean, "bean");
         String paramDate = calendarDateBean.getParamDate();
         // A blank paramDate falls back to the bean's date text for both the regex and the today
         // check.
@@ -58,10 +58,10 @@ public final class CalendarDateTabUi {
         // Month and day may have one or two digits. parseInt drops leading zeros, so month 03 and
         // day 05 give "3/5".
         Pattern compile = Pattern.compile("(\\d{4})-(\\d{1,2})-(\\d{1,2})");
-        Intrinsics.e(compile, "compile(...)");
-        Intrinsics.f(paramDate, "input");
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
+        Intrinsics.checkNotNullParameter(paramDate, "input");
         Matcher matcher = compile.matcher(paramDate);
-        Intrinsics.e(matcher, "matcher(...)");
+        Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
         // month/day taken from the yyyy-MM-dd date, otherwise the bean's date text
         MatchResultImpl match = PayUtilsKt.findMatch(matcher, 0, paramDate);
         String date;

@@ -4,7 +4,7 @@ import L4.ObjectUtils;
 
 import r0.EditTextUtils;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equals and hashCode both cover iconRes, title and subtitle, so two instances with

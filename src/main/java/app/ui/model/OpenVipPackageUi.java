@@ -4,7 +4,7 @@ import L4.ObjectUtils;
 
 import r0.EditTextUtils;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type over all eight fields. price is stored as a string next to the numeric priceValue,
@@ -23,10 +23,10 @@ public final class OpenVipPackageUi {
      * id, name, price and tip are checked non-null here; unitPrice is not checked.
      */
     public OpenVipPackageUi(String id, String name, String price, String unitPrice, double priceValue, long productId, int vipDuration, String tip) {
-        Intrinsics.f(id, "id");
-        Intrinsics.f(name, "name");
-        Intrinsics.f(price, "price");
-        Intrinsics.f(tip, "tip");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(tip, "tip");
         this.id = id;
         this.name = name;
         this.price = price;
