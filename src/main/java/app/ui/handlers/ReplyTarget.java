@@ -47,6 +47,6 @@ public final class ReplyTarget {
         StringBuilder stringBuilder = new StringBuilder("ReplyTarget(commentId=");
         stringBuilder.append((Object) commentId);
         stringBuilder.append(", nickname=");
-        return L4.b_2.r(stringBuilder, nickname, ')');
+        return stringBuilder.append(nickname).append(')').toString();
     }
 }

@@ -1,10 +1,9 @@
 package app.ui.model;
 
-import app.pay.PayUtilsKt;
-
-import N5.GroupList;
-import N5.MatchResultImpl;
-import N5.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import com.talvatro.erwofm.network.bean.CalendarDateBean;
 
@@ -12,13 +11,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import L4.ObjectUtils;
-
-import l4.CollectionUtils;
-import l4.ListUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,32 +44,27 @@ public final class CalendarDateTabUi {
         String paramDate = calendarDateBean.getParamDate();
         // A blank paramDate falls back to the bean's date text for both the regex and the today
         // check.
-        if (StringUtils.isBlank(paramDate)) {
+        if (StringsKt.isBlank(paramDate)) {
             paramDate = calendarDateBean.getDate();
         }
         // Month and day may have one or two digits. parseInt drops leading zeros, so month 03 and
         // day 05 give "3/5".
-        Pattern compile = Pattern.compile("(\\d{4})-(\\d{1,2})-(\\d{1,2})");
-        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
-        Intrinsics.checkNotNullParameter(paramDate, "input");
-        Matcher matcher = compile.matcher(paramDate);
-        Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
         // month/day taken from the yyyy-MM-dd date, otherwise the bean's date text
-        MatchResultImpl match = PayUtilsKt.findMatch(matcher, 0, paramDate);
+        MatchResult match = new Regex("(\\d{4})-(\\d{1,2})-(\\d{1,2})").find(paramDate, 0);
         String date;
-        if (match == null || (date = Integer.parseInt((String) ((GroupList) match.groupValues()).get(2)) + "/" + Integer.parseInt((String) ((GroupList) match.groupValues()).get(3))) == null) {
+        if (match == null || (date = Integer.parseInt((String) match.getGroupValues().get(2)) + "/" + Integer.parseInt((String) match.getGroupValues().get(3))) == null) {
             date = calendarDateBean.getDate();
         }
         // The today label replaces the weekday. A one-character week value gets the 周 prefix, and
         // longer values are used unchanged.
-        Iterable iterable = ListUtils.listOf(new String[]{date, paramDate.equals(format) ? "今天" : calendarDateBean.getWeek().length() == 1 ? "周" + calendarDateBean.getWeek() : calendarDateBean.getWeek()});
+        Iterable iterable = CollectionsKt.listOf(new String[]{date, paramDate.equals(format) ? "今天" : calendarDateBean.getWeek().length() == 1 ? "周" + calendarDateBean.getWeek() : calendarDateBean.getWeek()});
         ArrayList list = new ArrayList();
         for (Object next : iterable) {
-            if (!StringUtils.isBlank((String) next)) {
+            if (!StringsKt.isBlank((String) next)) {
                 list.add(next);
             }
         }
-        return CollectionUtils.joinToString(list, "\n", null, null, null, 62);
+        return CollectionsKt.joinToString(list, "\n", "", "", -1, "...", null);
     }
 
     @Override
@@ -97,11 +84,11 @@ public final class CalendarDateTabUi {
 
     @Override
     public int hashCode() {
-        return Boolean.hashCode(this.hasUpdate) + ObjectUtils.combineBoolean(this.date.hashCode() * 31, 31, this.selected);
+        return Boolean.hashCode(this.hasUpdate) + ((this.date.hashCode() * 31 + Boolean.hashCode(this.selected)) * 31);
     }
 
     @Override
     public String toString() {
-        return ObjectUtils.appendBooleanAndBuild(new StringBuilder("CalendarDateTabUi(date=").append(this.date).append(", selected=").append(this.selected).append(", hasUpdate="), this.hasUpdate, ')');
+        return new StringBuilder("CalendarDateTabUi(date=").append(this.date).append(", selected=").append(this.selected).append(", hasUpdate=").append(this.hasUpdate).append(')').toString();
     }
 }

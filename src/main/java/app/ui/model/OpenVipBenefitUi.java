@@ -1,8 +1,6 @@
 package app.ui.model;
 
-import L4.ObjectUtils;
-
-import r0.EditTextUtils;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,11 +38,11 @@ public final class OpenVipBenefitUi {
     public int hashCode() {
         // Fields are mixed in equals order, iconRes, title, then subtitle, with the usual
         // multiply-by-31 steps, so equal objects hash equally.
-        return this.subtitle.hashCode() + EditTextUtils.combineString(Integer.hashCode(this.iconRes) * 31, 31, this.title);
+        return this.subtitle.hashCode() + ((Integer.hashCode(this.iconRes) * 31 + Objects.hashCode(this.title)) * 31);
     }
 
     @Override
     public String toString() {
-        return ObjectUtils.appendStringAndBuild(new StringBuilder("OpenVipBenefitUi(iconRes=").append(this.iconRes).append(", title=").append(this.title).append(", subtitle="), this.subtitle, ')');
+        return new StringBuilder("OpenVipBenefitUi(iconRes=").append(this.iconRes).append(", title=").append(this.title).append(", subtitle=").append(this.subtitle).append(')').toString();
     }
 }

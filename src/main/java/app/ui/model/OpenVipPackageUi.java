@@ -1,8 +1,6 @@
 package app.ui.model;
 
-import L4.ObjectUtils;
-
-import r0.EditTextUtils;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,7 +58,14 @@ public final class OpenVipPackageUi {
     public int hashCode() {
         // Combines fields in declaration order id, name, price, unitPrice, priceValue, productId,
         // vipDuration, with 31 between steps, then adds tip's hash.
-        return this.tip.hashCode() + ObjectUtils.combineInt(this.vipDuration, ObjectUtils.combineLong(this.productId, (Double.hashCode(this.priceValue) + EditTextUtils.combineString(EditTextUtils.combineString(EditTextUtils.combineString(this.id.hashCode() * 31, 31, this.name), 31, this.price), 31, this.unitPrice)) * 31, 31), 31);
+        int result = this.id.hashCode();
+        result = result * 31 + Objects.hashCode(this.name);
+        result = result * 31 + Objects.hashCode(this.price);
+        result = result * 31 + Objects.hashCode(this.unitPrice);
+        result = result * 31 + Double.hashCode(this.priceValue);
+        result = result * 31 + Long.hashCode(this.productId);
+        result = result * 31 + Integer.hashCode(this.vipDuration);
+        return result * 31 + this.tip.hashCode();
     }
 
     @Override
@@ -80,6 +85,6 @@ public final class OpenVipPackageUi {
         builder.append(", vipDuration=");
         builder.append(this.vipDuration);
         builder.append(", tip=");
-        return ObjectUtils.appendStringAndBuild(builder, this.tip, ')');
+        return builder.append(this.tip).append(')').toString();
     }
 }
