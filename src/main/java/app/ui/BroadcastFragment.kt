@@ -102,7 +102,7 @@ class BroadcastFragment : BaseFragment() {
 
     override fun setupViews() {
         val rv = viewBinding.logoOrList as RecyclerView
-        val layoutManager = LinearLayoutManager(baseActivity())
+        val layoutManager = LinearLayoutManager(baseActivity)
         AppHelper.setupRecyclerView(rv, layoutManager, seriesAdapter)
 
         // 列表头部，缺少必需的子 View 时抛出异常
@@ -165,8 +165,8 @@ class BroadcastFragment : BaseFragment() {
 
         // 列表底部按钮
         this.retryButton = ViewFactory.createButton(
-            baseActivity(),
-            baseActivity().getString(2131689943),
+            baseActivity,
+            baseActivity.getString(2131689943),
             false,
             HomeFragmentLambda(this, 2)
         ).apply { setVisibility(8) }
@@ -179,7 +179,7 @@ class BroadcastFragment : BaseFragment() {
         val quickEntry = headerBinding.h as RecyclerView
         // The span count equals the number of default items, so the default set fills exactly one
         // row.
-        AppHelper.setupRecyclerView(quickEntry, GridLayoutManager(baseActivity(), AppHelper.getDefaultItems().size), quickEntryAdapter)
+        AppHelper.setupRecyclerView(quickEntry, GridLayoutManager(baseActivity, AppHelper.getDefaultItems().size), quickEntryAdapter)
 
         quickEntryAdapter.setNewData(AppHelper.getDefaultItems())
         com.bumptech.glide.f_2.y0(quickEntryAdapter, OptionDialogLambda(this, 0))
@@ -206,7 +206,7 @@ class BroadcastFragment : BaseFragment() {
      * 位于 MainActivity 中时重置底部留白并应用内边距
      */
     private fun setupTopSpacing() {
-        val fragmentActivity = baseActivity()
+        val fragmentActivity = baseActivity
         val activity = fragmentActivity as? MainActivity
         if (activity != null) {
             // Bottom padding is reset only when hosted in MainActivity. Padding is applied only
@@ -226,7 +226,7 @@ class BroadcastFragment : BaseFragment() {
         (viewBinding.logoOrList as RecyclerView).setClipToPadding(false)
     }
 
-    override fun createView(inflater: LayoutInflater): View {
+    override fun onCreateView(inflater: LayoutInflater): View {
         val contentView = inflater.inflate(2131427442, null, false)
         // As in setupViews, missingId names the first required view that is missing.
         var missingId = 2131231169
@@ -418,7 +418,7 @@ class BroadcastFragment : BaseFragment() {
             // view. updatePopupShown is cleared only in onDestroyView.
             pendingUpdateInfo = null
             if (updatePopupShown || !isAdded) return
-            val activity = baseActivity()
+            val activity = baseActivity
             updatePopupShown = true
             val configObj = AppUpdatePopup(activity, info).apply {
                 setOnRetryUpdateCheck(HomeFragmentLambda(this@BroadcastFragment, 5))
@@ -485,7 +485,7 @@ class BroadcastFragment : BaseFragment() {
         featuredViewModel.refresh()
 
         // 仅在首次进入或登录态变化时重新请求，否则已登录时尝试显示升级弹窗
-        val activity = baseActivity()
+        val activity = baseActivity
         val mainActivity = activity as? MainActivity
         // On the first resume of MainActivity (flag false), user data is refreshed whenever the
         // user is logged in. After that it is refreshed only when logged in and sessionVersion

@@ -74,7 +74,7 @@ class HistoryFragment : BaseFragment() {
         (requireBinding().f as Button).setOnClickListener(HistoryButtonListener(this, 1))
         (requireBinding().c as Button).setOnClickListener(HistoryButtonListener(this, 2))
         val rvHistory = requireBinding().g as RecyclerView
-        AppHelper.setupRecyclerView(rvHistory, LinearLayoutManager(requireHostContext()), adapter)
+        AppHelper.setupRecyclerView(rvHistory, LinearLayoutManager(hostContext()), adapter)
         val itemAnimator = (requireBinding().g as RecyclerView).itemAnimator
         val animator = itemAnimator as? SimpleItemAnimator
         animator?.supportsChangeAnimations = false
@@ -100,7 +100,7 @@ class HistoryFragment : BaseFragment() {
         (requireBinding().h as SwipeRefreshLayout).setOnRefreshListener(HistoryRefreshListener(this))
     }
 
-    override fun createView(inflater: LayoutInflater): View {
+    override fun onCreateView(inflater: LayoutInflater): View {
         val inflate = inflater.inflate(2131427435, null, false)
         // Holds the id being looked up, so the exception names the first missing view.
         var missingId = 2131230861

@@ -38,14 +38,14 @@ class HomeFragmentCallbacks(val fragment: HomeFragment) : OnApplyWindowInsetsLis
             if (type != 1) {
                 if (type == 2) {
                     if (!SessionManager.isLoggedIn()) {
-                        fragment.startActivity(SessionManager.buildLoginIntent(fragment.baseActivity(), false, false, true))
+                        fragment.startActivity(SessionManager.buildLoginIntent(fragment.baseActivity, false, false, true))
                     } else {
-                        val activity = fragment.baseActivity()
+                        val activity = fragment.baseActivity
                         fragment.startActivity(Intent(activity, CreatorCenterActivity::class.java))
                     }
                 }
             } else {
-                fragment.startActivity(AppHelper.createOpenVipIntent(12, fragment.baseActivity(), "mine", null))
+                fragment.startActivity(AppHelper.createOpenVipIntent(12, fragment.baseActivity, "mine", null))
             }
         } else {
             var seriesId = bean.seriesId
@@ -54,7 +54,7 @@ class HomeFragmentCallbacks(val fragment: HomeFragment) : OnApplyWindowInsetsLis
                 seriesId = ""
             }
             if (!seriesId.isBlank()) {
-                fragment.startActivity(AppHelper.createSeriesDetailIntent(fragment.baseActivity(), seriesId))
+                fragment.startActivity(AppHelper.createSeriesDetailIntent(fragment.baseActivity, seriesId))
             }
         }
     }

@@ -41,7 +41,7 @@ class ListFragment : BaseFragment() {
 
     override fun setupViews() {
         val rvList = requireBinding().child as RecyclerView
-        AppHelper.setupRecyclerView(rvList, LinearLayoutManager(requireHostContext()), adapter)
+        AppHelper.setupRecyclerView(rvList, LinearLayoutManager(hostContext()), adapter)
         // This guard keeps spacing decorations from stacking if setupViews runs again on the same
         // list.
         if ((requireBinding().child as RecyclerView).itemDecorationCount == 0) {
@@ -67,7 +67,7 @@ class ListFragment : BaseFragment() {
         f_2.x0(adapter, ListFragmentListener(this, 1))
     }
 
-    override fun createView(inflater: LayoutInflater): View {
+    override fun onCreateView(inflater: LayoutInflater): View {
         val inflate = inflater.inflate(2131427446, null, false)
         val rvList = l_2.u(inflate, 2131231529) as RecyclerView?
         if (rvList == null) {

@@ -61,7 +61,7 @@ class NewsListFragment : BaseFragment() {
         @JvmStatic
         fun openNewsDetail(fragment: NewsListFragment, newsId: Long) {
             if (newsId > 0L) {
-                val activity = fragment.baseActivity()
+                val activity = fragment.baseActivity
                 val intent = Intent(activity, DiscoverNewsDetailActivity::class.java)
                 intent.putExtra("extra_news_id", newsId)
                 // Launched through newsDetailLauncher so the result is delivered to
@@ -71,7 +71,7 @@ class NewsListFragment : BaseFragment() {
         }
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         getViewModel().newsLiveData.observe(viewLifecycleOwner, ObserverAdapter(8, NewsFragmentObserver(this, 0)))
         getViewModel().newsStateLiveData.observe(viewLifecycleOwner, ObserverAdapter(8, NewsFragmentObserver(this, 1)))
         getViewModel().likeLiveData.observe(viewLifecycleOwner, ObserverAdapter(8, NewsFragmentObserver(this, 2)))
@@ -89,7 +89,7 @@ class NewsListFragment : BaseFragment() {
         // Ask for a fresh insets pass so the listener runs even if insets were already dispatched.
         ViewCompat.requestApplyInsets(requireBinding().layout as ConstraintLayout)
         val recyclerView = requireBinding().list as RecyclerView
-        Extensions.setupRecyclerView(recyclerView, LinearLayoutManager(baseActivity()), this.newsAdapter)
+        Extensions.setupRecyclerView(recyclerView, LinearLayoutManager(baseActivity), this.newsAdapter)
         val recyclerView1 = requireBinding().list as RecyclerView
         val string = getString(2131689780)
         val emptyView = AppHelper.createEmptyViewWithAction(recyclerView1, 2131558517, string)
@@ -106,7 +106,7 @@ class NewsListFragment : BaseFragment() {
         refresh(true, false)
     }
 
-    override fun createView(inflater: LayoutInflater): View {
+    override fun onCreateView(inflater: LayoutInflater): View {
         val view = inflater.inflate(2131427441, null, false)
         val layout = view as ConstraintLayout
         // i always holds the id being checked, so the exception names the first missing view.

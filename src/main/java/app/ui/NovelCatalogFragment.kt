@@ -228,7 +228,7 @@ class NovelCatalogFragment : BaseFragment() {
         }
     }
 
-    override fun observeState() {
+    override fun observeViewModel() {
         getViewModel().state.observe(
             viewLifecycleOwner,
             LiveDataObserverWrapper(

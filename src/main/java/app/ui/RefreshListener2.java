@@ -2,13 +2,13 @@ package app.ui;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import listener.RefreshCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
- * Both refresh paths reload history records. A silent refresh passes false for both flags and a
+ * Both paths reload history records. Load-more passes false for both flags and a
  * user swipe passes true.
  */
-public final class RefreshListener2 implements RefreshCallback, SwipeRefreshLayout.OnRefreshListener {
+public final class RefreshListener2 implements OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
     public final HistoryFragment fragment;
 
     public RefreshListener2(HistoryFragment historyFragment) {
@@ -16,7 +16,7 @@ public final class RefreshListener2 implements RefreshCallback, SwipeRefreshLayo
     }
 
     @Override
-    public void refreshSilently() {
+    public void onLoadMore() {
         this.fragment.loadRecords(false, false);
     }
 

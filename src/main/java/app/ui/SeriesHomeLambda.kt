@@ -341,14 +341,14 @@ class SeriesHomeLambda(
             7 -> {
                 val series = p1 as SeriesVo
                 fragment.startActivity(
-                    AppHelper.createSeriesDetailIntent(fragment.baseActivity(), series.seriesId)
+                    AppHelper.createSeriesDetailIntent(fragment.baseActivity, series.seriesId)
                 )
                 return Unit
             }
             else -> {
                 // Every caseIndex above 7 lands here.
                 val column = p1 as SeriesListBeanX
-                val activity = fragment.baseActivity()
+                val activity = fragment.baseActivity
                 // Checks run in order and the first match wins. A name matching several keyword
                 // groups opens the earliest one listed.
                 if (containsAny(column.columnName, "本周排名", "排行")) {

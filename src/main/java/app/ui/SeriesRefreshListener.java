@@ -2,12 +2,12 @@ package app.ui;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import listener.RefreshCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
- * Silent refresh calls loadData(false); a user swipe calls loadData(true).
+ * Load-more calls loadData(false); a user swipe calls loadData(true).
  */
-public final class SeriesRefreshListener implements RefreshCallback, SwipeRefreshLayout.OnRefreshListener {
+public final class SeriesRefreshListener implements OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
     public final CollectFragment fragment;
 
     public SeriesRefreshListener(CollectFragment collectFragment) {
@@ -15,7 +15,7 @@ public final class SeriesRefreshListener implements RefreshCallback, SwipeRefres
     }
 
     @Override
-    public void refreshSilently() {
+    public void onLoadMore() {
         this.fragment.loadData(false);
     }
 

@@ -37,7 +37,7 @@ class UserWorksFragment : BaseFragment() {
     var pageNum = 1
     val pageSize: Int = 20
 
-    override fun observeData() {
+    override fun observeViewModel() {
         (viewModel.value as SeriesDetailViewModel).episodeLiveData
             .observe(viewLifecycleOwner, ObserverAdapter(7, UserWorksObserver(this, 0)))
         (viewModel.value as SeriesDetailViewModel).errorLiveData
@@ -49,13 +49,13 @@ class UserWorksFragment : BaseFragment() {
         // A missing argument becomes an empty id; loadData and onResume do nothing for a blank id.
         userId = string ?: ""
         val recyclerView = requireBinding().rvWorks
-        Extensions.setupRecyclerView(recyclerView, LinearLayoutManager(baseActivity()), adapter)
+        Extensions.setupRecyclerView(recyclerView, LinearLayoutManager(baseActivity), adapter)
         showPlaceholder(2131690018, false)
         adapter.loadMoreModule().setOnLoadMoreListener(LoadMoreCallback(14, this))
         com.bumptech.glide.f_2.y0(adapter, ClickDispatcher(11, this))
     }
 
-    override fun createView(inflater: LayoutInflater): View {
+    override fun onCreateView(inflater: LayoutInflater): View {
         val view = inflater.inflate(2131427440, null, false)
         if (view == null) {
             throw NullPointerException("rootView")

@@ -7,8 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import app.ui.callback.OnViewAction;
-import app.ui.callback.OnViewUpdate;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,12 +19,12 @@ import kotlin.jvm.internal.Intrinsics;
  * no callback runs.
  */
 public final class ItemChildClickListener implements View.OnClickListener {
-    public final ItemAdapter adapter;
+    public final BaseQuickAdapter<?, ?> adapter;
     // 0 notifies the update listener, any other value the action listener
     public final int clickType;
     public final BaseViewHolder viewHolder;
 
-    public ItemChildClickListener(BaseViewHolder baseViewHolder, ItemAdapter itemAdapter, int i) {
+    public ItemChildClickListener(BaseViewHolder baseViewHolder, BaseQuickAdapter<?, ?> itemAdapter, int i) {
         this.clickType = i;
         this.viewHolder = baseViewHolder;
         this.adapter = itemAdapter;
@@ -35,7 +36,7 @@ public final class ItemChildClickListener implements View.OnClickListener {
             case 0: {
                 RecyclerView.ViewHolder holder = viewHolder;
                 Intrinsics.checkNotNullParameter(holder, "$viewHolder");
-                ItemAdapter itemAdapter = adapter;
+                BaseQuickAdapter<?, ?> itemAdapter = adapter;
                 Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
                 int bindingAdapterPosition = holder.getBindingAdapterPosition();
                 // NO_POSITION (-1): the holder has no bound item, so only tracking happens and no
@@ -46,12 +47,12 @@ public final class ItemChildClickListener implements View.OnClickListener {
                 }
                 // Subtract the header row so the callback gets a data index; binding position 1
                 // with a header is data index 0.
-                int position = bindingAdapterPosition - (itemAdapter.hasHeaderView() ? 1 : 0);
+                int position = bindingAdapterPosition - (itemAdapter.hasHeaderLayout() ? 1 : 0);
                 Intrinsics.checkNotNullExpressionValue(view, "v");
-                OnViewUpdate onViewUpdate = itemAdapter.updateListener;
+                OnItemClickListener onViewUpdate = itemAdapter.getOnItemClickListener();
                 // The update listener is optional; when it is null the click is only tracked.
                 if (onViewUpdate != null) {
-                    onViewUpdate.update(itemAdapter, view, position);
+                    onViewUpdate.onItemClick(itemAdapter, view, position);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -59,19 +60,19 @@ public final class ItemChildClickListener implements View.OnClickListener {
             default: {
                 RecyclerView.ViewHolder holder = viewHolder;
                 Intrinsics.checkNotNullParameter(holder, "$viewHolder");
-                ItemAdapter itemAdapter = adapter;
+                BaseQuickAdapter<?, ?> itemAdapter = adapter;
                 Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
                 int bindingAdapterPosition = holder.getBindingAdapterPosition();
                 if (bindingAdapterPosition == -1) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                int position = bindingAdapterPosition - (itemAdapter.hasHeaderView() ? 1 : 0);
+                int position = bindingAdapterPosition - (itemAdapter.hasHeaderLayout() ? 1 : 0);
                 Intrinsics.checkNotNullExpressionValue(view, "v");
-                OnViewAction onViewAction = itemAdapter.actionListener;
+                OnItemChildClickListener onViewAction = itemAdapter.getOnItemChildClickListener();
                 // The action listener is optional; when it is null the click is only tracked.
                 if (onViewAction != null) {
-                    onViewAction.perform(itemAdapter, view, position);
+                    onViewAction.onItemChildClick(itemAdapter, view, position);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

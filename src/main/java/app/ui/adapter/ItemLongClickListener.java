@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.adapter.SeriesSectionDelegate;
@@ -12,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final BaseViewHolder viewHolder;
-    public final AdapterBase adapter;
+    public final BaseQuickAdapter<?, ?> adapter;
     public final SeriesSectionDelegate provider;
 
-    public ItemLongClickListener(BaseViewHolder baseViewHolder, AdapterBase adapterBase, SeriesSectionDelegate seriesSectionDelegate) {
+    public ItemLongClickListener(BaseViewHolder baseViewHolder, BaseQuickAdapter<?, ?> adapterBase, SeriesSectionDelegate seriesSectionDelegate) {
         this.viewHolder = baseViewHolder;
         this.adapter = adapterBase;
         this.provider = seriesSectionDelegate;
@@ -25,7 +26,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         RecyclerView.ViewHolder holder = viewHolder;
         Intrinsics.checkNotNullParameter(holder, "$viewHolder");
-        ItemAdapter itemAdapter = adapter;
+        BaseQuickAdapter<?, ?> itemAdapter = adapter;
         Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
         Intrinsics.checkNotNullParameter(provider, "$provider");
         int bindingAdapterPosition = holder.getBindingAdapterPosition();
@@ -34,10 +35,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         if (bindingAdapterPosition != -1) {
             // A header view takes binding position 0, so data indices are shifted down by one;
             // with a header, binding position 3 is data index 2.
-            int position = bindingAdapterPosition - (itemAdapter.hasHeaderView() ? 1 : 0);
+            int position = bindingAdapterPosition - (itemAdapter.hasHeaderLayout() ? 1 : 0);
             Intrinsics.checkNotNullExpressionValue(view, "v");
             // the looked-up item is not used further; the long click is never consumed
-            itemAdapter.data.get(position);
+            itemAdapter.getData().get(position);
             return false;
         }
         return false;

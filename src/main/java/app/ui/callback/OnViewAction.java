@@ -2,11 +2,11 @@ package app.ui.callback;
 
 import android.view.View;
 
-import app.ui.adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Action on one list item, given its adapter, its view and its position.
  */
 public interface OnViewAction {
-    void perform(ItemAdapter adapter, View view, int position);
+    void perform(BaseQuickAdapter<?, ?> adapter, View view, int position);
 }

@@ -2,11 +2,11 @@ package app.ui.callback;
 
 import android.view.View;
 
-import app.ui.adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Called with the adapter, the item view and its position to refresh that view.
  */
 public interface OnViewUpdate {
-    void update(ItemAdapter adapter, View view, int position);
+    void update(BaseQuickAdapter<?, ?> adapter, View view, int position);
 }
