@@ -7,6 +7,8 @@ import app.api.requests.SeriesDetailViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * kind 0 reloads history with loadRecords(true, true); any other kind returns the fragment's
@@ -33,9 +35,9 @@ public final class FollowerViewModelFactory extends Lambda implements Function0 
                 ViewModelStore store = historyFragment.getViewModelStore();
                 ViewModelProvider.Factory factory = historyFragment.getDefaultViewModelProviderFactory();
                 CreationExtras defaultCreationExtras = historyFragment.getDefaultViewModelCreationExtras();
-                F.B_2 provider = new F.B_2(store, factory, defaultCreationExtras);
-                C4.c_2 modelClass = a.a_2.E(SeriesDetailViewModel.class);
-                String qualifiedName = modelClass.a();
+                ViewModelProvider provider = new ViewModelProvider(store, factory, defaultCreationExtras);
+                KClass modelClass = Reflection.getOrCreateKotlinClass(SeriesDetailViewModel.class);
+                String qualifiedName = modelClass.getQualifiedName();
                 // A class with no qualified name, such as a local or anonymous one, cannot give a
                 // key, so creation stops here.
                 if (qualifiedName == null) {
@@ -43,7 +45,7 @@ public final class FollowerViewModelFactory extends Lambda implements Function0 
                 }
                 // Key in ViewModelProvider's default format, so every call gets the one instance
                 // held in this fragment's store.
-                return (SeriesDetailViewModel) provider.u(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                return (SeriesDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), SeriesDetailViewModel.class);
         }
     }
 }

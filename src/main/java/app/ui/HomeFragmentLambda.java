@@ -8,17 +8,16 @@ import binding.MainBinding;
 import com.talvatro.erwofm.base.BaseActivity;
 import com.talvatro.erwofm.ui.activity.AllDramaActivity;
 import com.talvatro.erwofm.ui.activity.MainActivity;
-import extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import functions.Callback;
-import jvm.ClassRefs;
 import navigation.DramaListLauncher;
-import provider.ViewModelProviderImpl;
-import app.pay.KClassRef;
 import app.api.requests.ConfigViewModel;
 import app.api.requests.SeriesDetailViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * No-argument lambdas of {@link ContinueListeningFragment}; {@code index} selects the body that runs.
@@ -54,9 +53,9 @@ public final class HomeFragmentLambda extends Lambda implements Callback {
                     Intrinsics.checkNotNullParameter(viewModelStore, "store");
                     Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory, "factory");
                     Intrinsics.checkNotNullParameter(defaultViewModelCreationExtras, "defaultCreationExtras");
-                    ViewModelProviderImpl viewModelProvider = new ViewModelProviderImpl(viewModelStore,
+                    ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore,
                             defaultViewModelProviderFactory, defaultViewModelCreationExtras);
-                    KClassRef modelClass = ClassRefs.getKotlinClass(ConfigViewModel.class);
+                    KClass modelClass = Reflection.getOrCreateKotlinClass(ConfigViewModel.class);
                     Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                     String qualifiedName = modelClass.getQualifiedName();
                     // A null qualified name means a local or anonymous class, which cannot form
@@ -68,8 +67,8 @@ public final class HomeFragmentLambda extends Lambda implements Callback {
                     // The key is the prefix plus the class name, for example
                     // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.api.requests.ConfigViewModel",
                     // so any lookup by class alone in the same store finds this instance.
-                    return (ConfigViewModel) viewModelProvider.getViewModel(modelClass,
-                            "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                    return (ConfigViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName),
+                            ConfigViewModel.class);
                 }
             case 1:
                 // true only while this fragment is shown on the first tab of the main screen
@@ -113,19 +112,19 @@ public final class HomeFragmentLambda extends Lambda implements Callback {
                     Intrinsics.checkNotNullParameter(viewModelStore, "store");
                     Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory, "factory");
                     Intrinsics.checkNotNullParameter(defaultViewModelCreationExtras, "defaultCreationExtras");
-                    ViewModelProviderImpl viewModelProvider = new ViewModelProviderImpl(viewModelStore,
+                    ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore,
                             defaultViewModelProviderFactory, defaultViewModelCreationExtras);
                     // Same lookup as index 0, but keyed by SeriesDetailViewModel, so the two view
                     // models never share an entry.
-                    KClassRef modelClass = ClassRefs.getKotlinClass(SeriesDetailViewModel.class);
+                    KClass modelClass = Reflection.getOrCreateKotlinClass(SeriesDetailViewModel.class);
                     Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                     String qualifiedName = modelClass.getQualifiedName();
                     if (qualifiedName == null) {
                         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels"
                                 .toString());
                     }
-                    return (SeriesDetailViewModel) viewModelProvider.getViewModel(modelClass,
-                            "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                    return (SeriesDetailViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName),
+                            SeriesDetailViewModel.class);
                 }
             case 5:
                 self.getPageViewModel().refresh();

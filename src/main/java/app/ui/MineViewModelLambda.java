@@ -3,16 +3,15 @@ package app.ui;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import functions.Callback;
-import jvm.ClassRefs;
-import provider.ViewModelProviderImpl;
-import app.pay.KClassRef;
 import app.api.requests.SeriesDetailViewModel;
 import app.api.requests.UserViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * No-argument lambdas of {@link MineFragment}: the two view model lookups and the refresh-finished check.
@@ -44,9 +43,9 @@ public final class MineViewModelLambda extends Lambda implements Callback {
                     Intrinsics.checkNotNullParameter(viewModelStore, "store");
                     Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory, "factory");
                     Intrinsics.checkNotNullParameter(defaultViewModelCreationExtras, "defaultCreationExtras");
-                    ViewModelProviderImpl viewModelProvider = new ViewModelProviderImpl(viewModelStore,
+                    ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore,
                             defaultViewModelProviderFactory, defaultViewModelCreationExtras);
-                    KClassRef modelClass = ClassRefs.getKotlinClass(SeriesDetailViewModel.class);
+                    KClass modelClass = Reflection.getOrCreateKotlinClass(SeriesDetailViewModel.class);
                     Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                     String qualifiedName = modelClass.getQualifiedName();
                     // Local and anonymous classes have no qualified name and cannot form the key.
@@ -57,8 +56,8 @@ public final class MineViewModelLambda extends Lambda implements Callback {
                     // Example key:
                     // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.api.requests.SeriesDetailViewModel",
                     // the same key that a lookup by class alone would use.
-                    return (SeriesDetailViewModel) viewModelProvider.getViewModel(modelClass,
-                            "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                    return (SeriesDetailViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName),
+                            SeriesDetailViewModel.class);
                 }
             case 1:
                 // Passed by pull-to-refresh as the completion of loadUserInfo.
@@ -74,9 +73,9 @@ public final class MineViewModelLambda extends Lambda implements Callback {
                     Intrinsics.checkNotNullParameter(viewModelStore, "store");
                     Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory, "factory");
                     Intrinsics.checkNotNullParameter(defaultViewModelCreationExtras, "defaultCreationExtras");
-                    ViewModelProviderImpl viewModelProvider = new ViewModelProviderImpl(viewModelStore,
+                    ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore,
                             defaultViewModelProviderFactory, defaultViewModelCreationExtras);
-                    KClassRef modelClass = ClassRefs.getKotlinClass(UserViewModel.class);
+                    KClass modelClass = Reflection.getOrCreateKotlinClass(UserViewModel.class);
                     Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                     String qualifiedName = modelClass.getQualifiedName();
                     if (qualifiedName == null) {
@@ -85,8 +84,8 @@ public final class MineViewModelLambda extends Lambda implements Callback {
                     }
                     // Keyed by UserViewModel's name, so this entry is distinct from the one for
                     // index 0.
-                    return (UserViewModel) viewModelProvider.getViewModel(modelClass,
-                            "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                    return (UserViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName),
+                            UserViewModel.class);
                 }
         }
     }

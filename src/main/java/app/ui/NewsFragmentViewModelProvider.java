@@ -1,11 +1,13 @@
 package app.ui;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.d0_2;
 
 import app.api.requests.ContentViewModel;
 
 import l0.b_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 public final class NewsFragmentViewModelProvider extends x4.k_2 implements w4.a_2 {
 
@@ -24,20 +26,20 @@ public final class NewsFragmentViewModelProvider extends x4.k_2 implements w4.a_
 			case 0:
 				NewsListFragment newsListFragment = this.owner;
 				x4.j_2.f(newsListFragment, "owner");
-				d0_2 viewModelStore = newsListFragment.getViewModelStore();
-				b0_2 defaultViewModelProviderFactory = newsListFragment.getDefaultViewModelProviderFactory();
+				ViewModelStore viewModelStore = newsListFragment.getViewModelStore();
+				ViewModelProvider.Factory defaultViewModelProviderFactory = newsListFragment.getDefaultViewModelProviderFactory();
 				b_2 defaultViewModelCreationExtras = newsListFragment.getDefaultViewModelCreationExtras();
 				x4.j_2.f(viewModelStore, "store");
 				x4.j_2.f(defaultViewModelProviderFactory, "factory");
 				x4.j_2.f(defaultViewModelCreationExtras, "defaultCreationExtras");
-				F.B_2 provider = new F.B_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
-				C4.c_2 modelClass = a.a_2.E(ContentViewModel.class);
+				ViewModelProvider provider = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
+				KClass modelClass = Reflection.getOrCreateKotlinClass(ContentViewModel.class);
 				x4.j_2.f(modelClass, "modelClass");
-				String qualifiedName = modelClass.a();
+				String qualifiedName = modelClass.getQualifiedName();
 				// Uses the default key format, so this resolves to the same ContentViewModel as a
 				// default lookup on this fragment's store.
 				if (qualifiedName != null) {
-					return (ContentViewModel) provider.u(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+					return (ContentViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), ContentViewModel.class);
 				}
 				// Classes without a qualified name, such as local or anonymous ones, cannot be
 				// keyed.

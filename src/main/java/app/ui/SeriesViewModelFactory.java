@@ -7,6 +7,8 @@ import app.api.requests.UserViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * kind 0 reloads the fragment with loadData(true, true); any other kind returns the fragment's
@@ -33,9 +35,9 @@ public final class SeriesViewModelFactory extends Lambda implements Function0 {
                 ViewModelStore store = followingFragment.getViewModelStore();
                 ViewModelProvider.Factory factory = followingFragment.getDefaultViewModelProviderFactory();
                 CreationExtras defaultCreationExtras = followingFragment.getDefaultViewModelCreationExtras();
-                F.B_2 provider = new F.B_2(store, factory, defaultCreationExtras);
-                C4.c_2 modelClass = a.a_2.E(UserViewModel.class);
-                String qualifiedName = modelClass.a();
+                ViewModelProvider provider = new ViewModelProvider(store, factory, defaultCreationExtras);
+                KClass modelClass = Reflection.getOrCreateKotlinClass(UserViewModel.class);
+                String qualifiedName = modelClass.getQualifiedName();
                 // Local and anonymous classes have no qualified name, so no store key can be built
                 // for them.
                 if (qualifiedName == null) {
@@ -43,7 +45,7 @@ public final class SeriesViewModelFactory extends Lambda implements Function0 {
                 }
                 // Same default-key format as ViewModelProvider, so repeated calls get the instance
                 // already in this fragment's store.
-                return (UserViewModel) provider.u(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                return (UserViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), UserViewModel.class);
         }
     }
 }

@@ -7,6 +7,8 @@ import app.api.requests.SeriesDetailViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * kind 0 reloads collections with loadData(true); any other kind returns the fragment's
@@ -33,9 +35,9 @@ public final class SeriesViewModelFactoryAlt extends Lambda implements Function0
                 ViewModelStore store = collectFragment.getViewModelStore();
                 ViewModelProvider.Factory factory = collectFragment.getDefaultViewModelProviderFactory();
                 CreationExtras defaultCreationExtras = collectFragment.getDefaultViewModelCreationExtras();
-                F.B_2 provider = new F.B_2(store, factory, defaultCreationExtras);
-                C4.c_2 modelClass = a.a_2.E(SeriesDetailViewModel.class);
-                String qualifiedName = modelClass.a();
+                ViewModelProvider provider = new ViewModelProvider(store, factory, defaultCreationExtras);
+                KClass modelClass = Reflection.getOrCreateKotlinClass(SeriesDetailViewModel.class);
+                String qualifiedName = modelClass.getQualifiedName();
                 // Without a qualified name, as for local or anonymous classes, no store key
                 // exists, so this throws.
                 if (qualifiedName == null) {
@@ -43,7 +45,7 @@ public final class SeriesViewModelFactoryAlt extends Lambda implements Function0
                 }
                 // Default-key format of ViewModelProvider, so the instance already in this
                 // fragment's store is reused.
-                return (SeriesDetailViewModel) provider.u(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                return (SeriesDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), SeriesDetailViewModel.class);
         }
     }
 }

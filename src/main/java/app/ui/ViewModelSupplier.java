@@ -7,11 +7,11 @@ import app.api.requests.SeriesDetailViewModel;
 import callbacks.Callback;
 import extras.ViewModelExtras;
 import kotlin.Unit;
-import refs.ClassRefs;
-import app.pay.KClassRef;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import viewmodels.ViewModelResolver;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Zero-argument callback. Kind 0 refreshes the fragment's data, and any other kind resolves the
@@ -48,7 +48,7 @@ public final class ViewModelSupplier extends Lambda implements Callback {
                 // The key uses the default ViewModelProvider key format, so the same store hands
                 // back the same instance a default lookup for this class would. A class without a
                 // canonical name cannot form that key and is rejected.
-                KClassRef modelClass = ClassRefs.getOrCreateKotlinClass(SeriesDetailViewModel.class);
+                KClass modelClass = Reflection.getOrCreateKotlinClass(SeriesDetailViewModel.class);
                 Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 String canonicalName = modelClass.getCanonicalName();
                 if (canonicalName == null) {

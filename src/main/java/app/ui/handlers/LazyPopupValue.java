@@ -5,19 +5,20 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.lifecycle.U_2;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.d0_2;
 
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.ui.popup.MineCommunityPopup;
 
-import C4.KClass;
 import O5.Job;
 import app.api.requests.ConfigViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * stage 0 returns the activity's ConfigViewModel, stage 1 the wechatIconView, and any other stage
@@ -42,10 +43,10 @@ public final class LazyPopupValue extends Lambda implements Function0 {
             case 0:
                 c.m_2 owner = this.popup.activity;
                 Intrinsics.checkNotNullParameter((Object) owner, "owner");
-                d0_2 viewModelStore = owner.getViewModelStore();
-                b0_2 defaultFactory = owner.getDefaultViewModelProviderFactory();
-                F.B_2 provider = r0.c_2.c(defaultFactory, "factory", viewModelStore, defaultFactory, owner.getDefaultViewModelCreationExtras());
-                KClass kClass = a.a_2.E(ConfigViewModel.class);
+                ViewModelStore viewModelStore = owner.getViewModelStore();
+                ViewModelProvider.Factory defaultFactory = owner.getDefaultViewModelProviderFactory();
+                ViewModelProvider provider = r0.c_2.c(defaultFactory, "factory", viewModelStore, defaultFactory, owner.getDefaultViewModelCreationExtras());
+                KClass kClass = Reflection.getOrCreateKotlinClass(ConfigViewModel.class);
                 Intrinsics.checkNotNullParameter((Object) kClass, "modelClass");
                 String qualifiedName = kClass.getQualifiedName();
                 // The ViewModel key is built from the qualified class name. A class without one

@@ -6,15 +6,12 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.U_2;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.b0_2;
 
-import classes.ClassRefs;
 import coroutine.CoroutineLauncher;
 import coroutine.Job;
 import host.BackPressHost;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.pay.KClassRef;
 import provider.ProviderFactory;
 import app.api.requests.SeriesDetailViewModel;
 import support.ModelProvider;
@@ -23,6 +20,9 @@ import kotlin.Unit;
 
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.ui.popup.SeriesSharePopup;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Lazy provider for the share popup. Indexes 0 and 1 return views, 2 starts the long image share
@@ -63,10 +63,10 @@ public final class SeriesShareViewProvider extends Lambda implements Callback {
                 BackPressHost backPressHost = seriesSharePopup2.activity;
                 Intrinsics.checkNotNullParameter(backPressHost, "owner");
                 ViewModelStore viewModelStore = backPressHost.getViewModelStore();
-                b0_2 defaultViewModelProviderFactory = backPressHost.getDefaultViewModelProviderFactory();
+                ViewModelProvider.Factory defaultViewModelProviderFactory = backPressHost.getDefaultViewModelProviderFactory();
                 ModelProvider modelProvider = ProviderFactory.create(defaultViewModelProviderFactory, "factory", viewModelStore,
                         defaultViewModelProviderFactory, backPressHost.getDefaultViewModelCreationExtras());
-                KClassRef modelClass = ClassRefs.getKClass(SeriesDetailViewModel.class);
+                KClass modelClass = Reflection.getOrCreateKotlinClass(SeriesDetailViewModel.class);
                 Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 String qualifiedName = modelClass.getQualifiedName();
                 // Local and anonymous classes have no qualified name and cannot form a key.
