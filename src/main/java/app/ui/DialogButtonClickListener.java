@@ -8,8 +8,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.bookshelf.NovelSession;
-import callbacks.ResultCallback;
-import coroutines.CoroutineLauncher;
 import app.value.DataResult;
 import app.cache.Editor;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,6 +16,10 @@ import com.talvatro.erwofm.network.bean.NovelBook;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Dialog button listener whose Object fields change meaning per constructor. Each constructor
@@ -44,7 +46,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
                 // Removes the single book in the view lifecycle scope, using the context the
                 // caller supplied.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, new DeleteBooksToastJob(session, novelCatalogFragment, (Context) this.extra, novelBook, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteBooksToastJob(session, novelCatalogFragment, (Context) this.extra, novelBook, null));
                 SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
                 return;
             case 1:
@@ -62,13 +64,13 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
                 // selected is the array the multi-choice listener updated, so the job sees the
                 // rows checked at confirm time, index-aligned with list.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), null, new BatchDeleteBooksJob(list, novelCatalogFragment2, session2, applicationContext, selected, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BatchDeleteBooksJob(list, novelCatalogFragment2, session2, applicationContext, selected, null));
                 SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
                 return;
             default:
                 DataResult dataResult = (DataResult) this.owner;
                 Intrinsics.checkNotNullParameter(dataResult, "$current");
-                ResultCallback resultCallback = (ResultCallback) this.active;
+                Function1 resultCallback = (Function1) this.active;
                 Intrinsics.checkNotNullParameter(resultCallback, "$changed");
                 TextView textView = (TextView) this.payload;
                 Intrinsics.checkNotNullParameter(textView, "$link");
@@ -106,7 +108,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
     /**
      * Kind 2: clears the edited value.
      */
-    public DialogButtonClickListener(DataResult dataResult, ResultCallback resultCallback, TextView textView, Context context) {
+    public DialogButtonClickListener(DataResult dataResult, Function1 resultCallback, TextView textView, Context context) {
         this.kind = 2;
         this.owner = dataResult;
         this.active = resultCallback;

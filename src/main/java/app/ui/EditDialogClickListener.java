@@ -11,17 +11,17 @@ import app.api.requests.LoadState;
 import app.bookshelf.NovelSession;
 import app.bookshelf.NovelShelfEntry;
 import app.comment.DialogShowListener;
-import callbacks.ResultCallback;
 import app.value.DataResult;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.talvatro.erwofm.network.bean.NovelBook;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The four Object fields are read differently per kind. Kind 0 uses LoadState,
  * NovelCatalogFragment, NovelSession and NovelShelfEntry. Other kinds use Context, DataResult,
- * ResultCallback and TextView. A mismatch throws ClassCastException on click.
+ * Function1 and TextView. A mismatch throws ClassCastException on click.
  */
 public final class EditDialogClickListener implements View.OnClickListener {
     public final int kind;
@@ -67,7 +67,7 @@ public final class EditDialogClickListener implements View.OnClickListener {
             default:
                 final DataResult dataResult = (DataResult) this.fragment;
                 Intrinsics.checkNotNullParameter(dataResult, "$current");
-                final ResultCallback resultCallback = (ResultCallback) this.active;
+                final Function1 resultCallback = (Function1) this.active;
                 Intrinsics.checkNotNullParameter(resultCallback, "$changed");
                 final TextView textView = (TextView) this.item;
                 Intrinsics.checkNotNullParameter(textView, "$link");

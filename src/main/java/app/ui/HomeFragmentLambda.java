@@ -9,7 +9,6 @@ import com.talvatro.erwofm.base.BaseActivity;
 import com.talvatro.erwofm.ui.activity.AllDramaActivity;
 import com.talvatro.erwofm.ui.activity.MainActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import functions.Callback;
 import navigation.DramaListLauncher;
 import app.api.requests.ConfigViewModel;
 import app.api.requests.SeriesDetailViewModel;
@@ -18,11 +17,12 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No-argument lambdas of {@link ContinueListeningFragment}; {@code index} selects the body that runs.
  */
-public final class HomeFragmentLambda extends Lambda implements Callback {
+public final class HomeFragmentLambda extends Lambda implements Function0 {
     public final int index;
     public final ContinueListeningFragment owner;
 

@@ -3,16 +3,16 @@ package app.ui;
 import com.talvatro.erwofm.db.AppDatabase;
 import concurrent.Scope;
 import app.core.SingletonHolder;
-import coroutines.Continuation;
-import functions.BiCallback;
-import results.ResultChecks;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Suspending lambda that loads the stored record for {@code id} from the local database.
  */
-public final class LoadEpisodeCoroutine extends SuspendLambda implements BiCallback {
+public final class LoadEpisodeCoroutine extends SuspendLambda implements Function2 {
     public final String id;
 
     public LoadEpisodeCoroutine(String id, Continuation completion) {
@@ -40,7 +40,7 @@ public final class LoadEpisodeCoroutine extends SuspendLambda implements BiCallb
     @Override
     public final Object invokeSuspend(Object receiver) {
         // A failed resume result is rethrown here, before the database is touched.
-        ResultChecks.throwOnFailure(receiver);
+        ResultKt.throwOnFailure(receiver);
         // The returned record is whatever the DAO yields for this id.
         return ((AppDatabase) SingletonHolder.databaseLazy.getValue()).watchDramaDao().load(this.id);
     }

@@ -14,19 +14,19 @@ import com.talvatro.erwofm.network.bean.BasePageResponse;
 import com.talvatro.erwofm.network.bean.UserInfoBean;
 import com.talvatro.erwofm.network.param.PageRequestParam;
 import databinding.MineBinding;
-import functions.ResultCallback;
 import app.api.requests.CommentLoadState;
 import app.api.requests.CommentPageResult;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import text.StringSearchUtils;
 import app.value.KeyValuePair;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Observers of {@link MineFragment}: user info, the two statistic counters and the VIP payment event.
  */
-public final class MineUiLambda extends Lambda implements ResultCallback {
+public final class MineUiLambda extends Lambda implements Function1 {
     public final int index;
     public final MineFragment owner;
 
@@ -53,7 +53,7 @@ public final class MineUiLambda extends Lambda implements ResultCallback {
                     String vipEnd = null;
                     String displayName;
                     if (nickname != null) {
-                        displayName = StringSearchUtils.trim(nickname).toString();
+                        displayName = StringsKt.trim(nickname).toString();
                     } else {
                         displayName = null;
                     }
@@ -67,7 +67,7 @@ public final class MineUiLambda extends Lambda implements ResultCallback {
                         String userId = bean.getUserId();
                         String shortId;
                         if (userId != null) {
-                            shortId = StringSearchUtils.trim(userId).toString();
+                            shortId = StringsKt.trim(userId).toString();
                         } else {
                             shortId = null;
                         }
@@ -77,7 +77,7 @@ public final class MineUiLambda extends Lambda implements ResultCallback {
                         if (shortId.length() == 0) {
                             shortId = "0000";
                         } else if (shortId.length() > 4) {
-                            shortId = StringSearchUtils.takeLast(4, shortId);
+                            shortId = StringsKt.takeLast(shortId, 4);
                         }
                         displayName = movedSelf.getString(2131690145, shortId);
                     }
@@ -86,7 +86,7 @@ public final class MineUiLambda extends Lambda implements ResultCallback {
                     String userId = bean.getUserId();
                     String maskedId;
                     if (userId != null) {
-                        maskedId = StringSearchUtils.trim(userId).toString();
+                        maskedId = StringsKt.trim(userId).toString();
                     } else {
                         maskedId = null;
                     }
@@ -99,8 +99,8 @@ public final class MineUiLambda extends Lambda implements ResultCallback {
                             maskedId = "--";
                         }
                     } else {
-                        maskedId = StringSearchUtils.take(4, maskedId) + "****"
-                                + StringSearchUtils.takeLast(2, maskedId);
+                        maskedId = StringsKt.take(maskedId, 4) + "****"
+                                + StringsKt.takeLast(maskedId, 2);
                     }
                     String string = movedSelf.getString(2131690165, maskedId);
                     idBinding.tvUserId.setText(string);
@@ -116,7 +116,7 @@ public final class MineUiLambda extends Lambda implements ResultCallback {
                         MineBinding expireBinding = movedSelf.getBinding();
                         String vipEndTime = bean.getVipEndTime();
                         if (vipEndTime != null) {
-                            vipEnd = StringSearchUtils.trim(vipEndTime).toString();
+                            vipEnd = StringsKt.trim(vipEndTime).toString();
                         }
                         if (vipEnd == null) {
                             vipEnd = "";
@@ -124,13 +124,13 @@ public final class MineUiLambda extends Lambda implements ResultCallback {
                         // An empty end time leaves the expire text as "".
                         if (vipEnd.length() != 0) {
                             // keep only the date part of the end time
-                            int spaceIndex = StringSearchUtils.indexOf(vipEnd, ' ', 0, false, 6);
+                            int spaceIndex = StringsKt.indexOf(vipEnd, ' ', 0, false);
                             String datePart;
                             if (spaceIndex > 0) {
                                 datePart = vipEnd.substring(0, spaceIndex);
                                 Intrinsics.checkNotNullExpressionValue(datePart, "substring(...)");
                             } else {
-                                datePart = StringSearchUtils.take(10, vipEnd);
+                                datePart = StringsKt.take(vipEnd, 10);
                             }
                             expireText = movedSelf.getString(2131690179, datePart);
                             Intrinsics.checkNotNullExpressionValue(expireText, "getString(...)");

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
-import functions.Callback;
 import app.api.requests.SeriesDetailViewModel;
 import app.api.requests.UserViewModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,11 +11,12 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No-argument lambdas of {@link MineFragment}: the two view model lookups and the refresh-finished check.
  */
-public final class MineViewModelLambda extends Lambda implements Callback {
+public final class MineViewModelLambda extends Lambda implements Function0 {
     public final int index;
     public final MineFragment owner;
 

@@ -10,8 +10,6 @@ import collections.MapUtils2;
 import com.talvatro.erwofm.base.BaseActivity;
 import com.talvatro.erwofm.ui.activity.AllDramaActivity;
 import com.talvatro.erwofm.ui.activity.NewDramaCalendarActivity;
-import functions.ResultCallback;
-import functions.TriCallback;
 import navigation.DramaListLauncher;
 import app.ui.adapter.ItemAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,11 +18,13 @@ import app.value.KeyValuePair;
 import kotlin.Unit;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Item click handlers of {@link ContinueListeningFragment}: the shortcut grid (index 0) and the series list.
  */
-public final class OptionDialogLambda extends Lambda implements TriCallback {
+public final class OptionDialogLambda extends Lambda implements Function3 {
     public final int index;
     public final ContinueListeningFragment owner;
 
@@ -83,7 +83,7 @@ public final class OptionDialogLambda extends Lambda implements TriCallback {
                 int position2 = ArgChecks.checkedInt((Number) p3, adapter2, "<anonymous parameter 0>", view2,
                         "<anonymous parameter 1>");
                 SeriesListAdapter seriesListAdapter = self.seriesAdapter;
-                ResultCallback moreClickListener = seriesListAdapter.onMoreClickListener;
+                Function1 moreClickListener = seriesListAdapter.onMoreClickListener;
                 if (moreClickListener != null) {
                     // The position is used directly as an index into items, with no bounds check
                     // here.

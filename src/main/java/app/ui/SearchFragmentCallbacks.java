@@ -10,13 +10,15 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import coroutines.CoroutineLauncher;
 import graphics.InsetValues;
 import insets.InsetsCompat;
 import insets.InsetsListener;
 import results.ActivityOutcome;
 import results.ResultHandler;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Holds the catalog fragment's inset, fragment-result, activity-result and swipe-refresh callbacks
@@ -80,7 +82,7 @@ public final class SearchFragmentCallbacks implements InsetsListener, FragmentRe
         // be destroyed and recreated while the fragment lives on.
         LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, new NovelDetailCoroutine(fragment, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NovelDetailCoroutine(fragment, null));
     }
 
     @Override

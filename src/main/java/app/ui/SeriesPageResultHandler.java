@@ -15,7 +15,6 @@ import app.beans.PendingRequests;
 import app.beans.SeriesCollectSyncEvent;
 import app.bookshelf.FollowSeen;
 import app.bookshelf.SessionManager;
-import callbacks.ResultCallback;
 import follow.FollowCache;
 import kotlin.Unit;
 import loadmore.LoadMoreHelper;
@@ -23,12 +22,13 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 import widget.StatusView;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument callback whose kind selects the handler: 0 for a loaded page, 1 for a load failure,
  * anything else for a collect sync event. Every branch returns Unit.INSTANCE.
  */
-public final class SeriesPageResultHandler extends Lambda implements ResultCallback {
+public final class SeriesPageResultHandler extends Lambda implements Function1 {
     public final int kind;
     public final BroadcastCollectFragment fragment;
 

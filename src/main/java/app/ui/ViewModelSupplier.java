@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import app.api.requests.SeriesDetailViewModel;
-import callbacks.Callback;
 import extras.ViewModelExtras;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -12,12 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
 import viewmodels.ViewModelResolver;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument callback. Kind 0 refreshes the fragment's data, and any other kind resolves the
  * fragment's SeriesDetailViewModel.
  */
-public final class ViewModelSupplier extends Lambda implements Callback {
+public final class ViewModelSupplier extends Lambda implements Function0 {
     public final int kind;
     public final BroadcastCollectFragment fragment;
 

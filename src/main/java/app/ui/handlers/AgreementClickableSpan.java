@@ -7,19 +7,19 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.Callback;
 
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.ui.popup.SplashPrivacyAgreementPopup;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Link span in the privacy text. A click only runs the given action.
  */
 public final class AgreementClickableSpan extends ClickableSpan {
-    public final Callback action;
+    public final Function0 action;
     public final SplashPrivacyAgreementPopup popup;
 
-    public AgreementClickableSpan(Callback callback, SplashPrivacyAgreementPopup splashPrivacyAgreementPopup) {
+    public AgreementClickableSpan(Function0 callback, SplashPrivacyAgreementPopup splashPrivacyAgreementPopup) {
         this.action = callback;
         this.popup = splashPrivacyAgreementPopup;
     }

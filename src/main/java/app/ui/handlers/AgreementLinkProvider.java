@@ -5,17 +5,17 @@ import android.content.Intent;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import util.Callback;
 import kotlin.Unit;
 
 import com.talvatro.erwofm.ui.activity.AgreementWebActivity;
 import com.talvatro.erwofm.ui.popup.SplashPrivacyAgreementPopup;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Opens the agreement web page from the popup's activity: index 0 with the privacy agreement key,
  * and any other index with the user agreement key. Both return Unit.
  */
-public final class AgreementLinkProvider extends Lambda implements Callback {
+public final class AgreementLinkProvider extends Lambda implements Function0 {
     public final int index;
     public final SplashPrivacyAgreementPopup popup;
 

@@ -16,7 +16,6 @@ import app.cache2.CacheConfig;
 import download.DownloadListener;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
-import util.Callback;
 import validation.ParamChecks;
 
 import com.talvatro.erwofm.R;
@@ -26,6 +25,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import java.io.File;
 import java.net.HttpURLConnection;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler for the update popup. Kind 0 either passes the stored APK file on or starts a
@@ -101,7 +101,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                                 TextView textView3 = appUpdatePopup.tvUpdateStatus;
                                 if (textView3 != null) {
                                     textView3.setVisibility(0);
-                                    Callback callback = appUpdatePopup.onRetryUpdateCheck;
+                                    Function0 callback = appUpdatePopup.onRetryUpdateCheck;
                                     if (callback == null) {
                                         appUpdatePopup.resetUpgradeButton();
                                     } else {

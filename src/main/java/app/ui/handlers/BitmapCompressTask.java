@@ -2,8 +2,8 @@ package app.ui.handlers;
 
 import android.graphics.Bitmap;
 
-import coroutines.Continuation;
-import coroutine.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import app.math.AppHelper;
 import share.ShareHelper;
 import kotlin.coroutines.jvm.internal.SuspendLambda;

@@ -2,10 +2,10 @@ package app.ui.handlers;
 
 import android.graphics.Bitmap;
 
-import O5.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import V0.ToolUtils;
 import kotlin.Unit;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.U_2;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.ui.popup.MineCommunityPopup;
 
-import O5.Job;
+import kotlinx.coroutines.Job;
 import app.api.requests.ConfigViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

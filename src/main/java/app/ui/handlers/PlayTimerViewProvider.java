@@ -5,16 +5,16 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Lambda;
-import util.Callback;
 
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.ui.popup.PlayTimerPopup;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy view lookup for the timer popup: index 0 yields the close button and any other index yields
  * the list. Each call searches the popup again.
  */
-public final class PlayTimerViewProvider extends Lambda implements Callback {
+public final class PlayTimerViewProvider extends Lambda implements Function0 {
     public final int index;
     public final PlayTimerPopup popup;
 

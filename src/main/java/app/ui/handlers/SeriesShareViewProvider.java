@@ -7,15 +7,13 @@ import android.widget.ImageView;
 import androidx.lifecycle.U_2;
 import androidx.lifecycle.ViewModelStore;
 
-import coroutine.CoroutineLauncher;
-import coroutine.Job;
+import kotlinx.coroutines.Job;
 import host.BackPressHost;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import provider.ProviderFactory;
 import app.api.requests.SeriesDetailViewModel;
 import support.ModelProvider;
-import util.Callback;
 import kotlin.Unit;
 
 import com.talvatro.erwofm.R;
@@ -23,12 +21,16 @@ import com.talvatro.erwofm.ui.popup.SeriesSharePopup;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Lazy provider for the share popup. Indexes 0 and 1 return views, 2 starts the long image share
  * and returns Unit, and any other index returns the activity's series detail view model.
  */
-public final class SeriesShareViewProvider extends Lambda implements Callback {
+public final class SeriesShareViewProvider extends Lambda implements Function0 {
     public final int index;
     public final SeriesSharePopup popup;
 
@@ -55,7 +57,7 @@ public final class SeriesShareViewProvider extends Lambda implements Callback {
                     View findViewById = seriesSharePopup.findViewById(R.id.share_item_long_pic);
                     Intrinsics.checkNotNull(findViewById);
                     Bitmap captureView = com.aliyun.utils.l_2.r(findViewById);
-                    seriesSharePopup.disposable = CoroutineLauncher.launch(U_2.f(seriesSharePopup.activity), null, new BitmapShareTask(seriesSharePopup, captureView, null), 3);
+                    seriesSharePopup.disposable = BuildersKt.launch(U_2.f(seriesSharePopup.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BitmapShareTask(seriesSharePopup, captureView, null));
                 }
                 return Unit.INSTANCE;
             default:
