@@ -14,6 +14,9 @@ import app.api.requests.UserActionCoroutine;
 import app.bookshelf.NovelSession;
 import app.bookshelf.NovelUtilKt;
 import app.math.AppHelper;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Positive button of the delete dialog. It keeps the session and ids captured when the dialog was
@@ -41,16 +44,16 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             historyFragment.isSelectionLocked = true;
             historyFragment.updateUi();
             SeriesDetailViewModel viewModel = historyFragment.getViewModel();
-            O5.o0_2 job = viewModel.sourcesJob;
+            Job job = viewModel.sourcesJob;
             // Sends nothing for an empty id list, or while the held job passes the a() check.
             if ((job == null || !job.a()) && !list.isEmpty()) {
                 NovelSession currentSession = NovelUtilKt.currentSession();
-                if (!N5.r_2.T(currentSession.token)) {
-                    Iterable copyOf = l4.k_2.s0(list);
+                if (!StringsKt.isBlank(currentSession.token)) {
+                    Iterable copyOf = CollectionsKt.distinct(list);
                     ArrayList arrayList = new ArrayList();
                     Iterator it = copyOf.iterator();
                     while (it.hasNext()) {
-                        Long parseLongOrNull = N5.q_2.Q((String) it.next());
+                        Long parseLongOrNull = StringsKt.toLongOrNull((String) it.next());
                         // Ids that come back null, zero or negative are dropped.
                         Long l = (parseLongOrNull == null || parseLongOrNull.longValue() <= 0L) ? null : parseLongOrNull;
                         if (l != null) {
@@ -59,7 +62,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     }
                     // All or nothing: if any id was dropped the sizes differ and no delete is
                     // launched, e.g. 5 ids with one bad gives 4 ≠ 5.
-                    if (arrayList.size() == l4.k_2.s0(list).size()) {
+                    if (arrayList.size() == CollectionsKt.distinct(list).size()) {
                         viewModel.sourcesJob = AppHelper.launchWithLoadingDefaults(viewModel, new UserActionCoroutine(currentSession, arrayList, null, 0), new ErrorSignalAction(currentSession, viewModel, 0), new ErrorSignalAction(currentSession, viewModel, 1), null, 20000L, 8);
                     }
                 }

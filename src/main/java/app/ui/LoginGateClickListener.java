@@ -6,6 +6,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import app.bookshelf.AppHelper;
 import app.bookshelf.SessionManager;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginGateClickListener implements View.OnClickListener {
 
@@ -24,7 +25,7 @@ public final class LoginGateClickListener implements View.OnClickListener {
 		// Both modes report the click to the analytics tracker.
 		switch (i) {
 			case 0:
-				x4.j_2.f(broadcastFragment, "this$0");
+				Intrinsics.checkNotNullParameter(broadcastFragment, "this$0");
 				SessionManager sessionManager = SessionManager.instance;
 				// A signed-in user only refreshes the login-dependent views, and others go to
 				// login.
@@ -40,7 +41,7 @@ public final class LoginGateClickListener implements View.OnClickListener {
 				}
 				return;
 			default:
-				x4.j_2.f(broadcastFragment, "this$0");
+				Intrinsics.checkNotNullParameter(broadcastFragment, "this$0");
 				broadcastFragment.startActivity(AppHelper.createSearchIntent(broadcastFragment.getBaseActivity()));
 				SensorsDataAutoTrackHelper.trackViewOnClick(view);
 				return;

@@ -5,11 +5,15 @@ import android.content.Intent;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.bookshelf.InteractionResult;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * Mode picks the result handling in a, while c and d ignore mode.
  */
-public final class NewsFragmentCallbacks implements e.b_2, x1.d_2, SwipeRefreshLayout.b_2 {
+public final class NewsFragmentCallbacks implements ActivityResultCallback, OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
 	public final int mode;
 	public final NewsListFragment owner;
@@ -20,14 +24,14 @@ public final class NewsFragmentCallbacks implements e.b_2, x1.d_2, SwipeRefreshL
 	}
 
 	@Override
-	public void a(Object obj) {
+	public void onActivityResult(Object obj) {
 		int i = this.mode;
-		e.a_2 result = (e.a_2) obj;
+		ActivityResult result = (ActivityResult) obj;
 		switch (i) {
 			case 0:
 				NewsListFragment newsListFragment = this.owner;
-				x4.j_2.f(newsListFragment, "this$0");
-				x4.j_2.f(result, "result");
+				Intrinsics.checkNotNullParameter(newsListFragment, "this$0");
+				Intrinsics.checkNotNullParameter(result, "result");
 				// Acts only on -1 and only while a binding exists. Existing rows are redrawn after
 				// the user id update, then the list refreshes.
 				if (result.a == -1 && newsListFragment.binding != null) {
@@ -41,8 +45,8 @@ public final class NewsFragmentCallbacks implements e.b_2, x1.d_2, SwipeRefreshL
 				return;
 			default:
 				NewsListFragment newsListFragment2 = this.owner;
-				x4.j_2.f(newsListFragment2, "this$0");
-				x4.j_2.f(result, "result");
+				Intrinsics.checkNotNullParameter(newsListFragment2, "this$0");
+				Intrinsics.checkNotNullParameter(result, "result");
 				if (result.a == -1) {
 					Intent intent = result.b;
 					long newsId;
@@ -76,16 +80,16 @@ public final class NewsFragmentCallbacks implements e.b_2, x1.d_2, SwipeRefreshL
 	}
 
 	@Override
-	public void c() {
+	public void onLoadMore() {
 		NewsListFragment newsListFragment = this.owner;
-		x4.j_2.f(newsListFragment, "this$0");
+		Intrinsics.checkNotNullParameter(newsListFragment, "this$0");
 		newsListFragment.refresh(false, false);
 	}
 
 	@Override
-	public void d() {
+	public void onRefresh() {
 		NewsListFragment newsListFragment = this.owner;
-		x4.j_2.f(newsListFragment, "this$0");
+		Intrinsics.checkNotNullParameter(newsListFragment, "this$0");
 		newsListFragment.refresh(true, true);
 	}
 }

@@ -9,6 +9,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import app.bookshelf.AppHelper;
 import app.bookshelf.SessionManager;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NewsFragmentClickListener implements View.OnClickListener {
 
@@ -27,12 +28,12 @@ public final class NewsFragmentClickListener implements View.OnClickListener {
 		// Every branch reports the click to the analytics tracker before returning.
 		switch (i) {
 			case 0:
-				x4.j_2.f(newsListFragment, "this$0");
+				Intrinsics.checkNotNullParameter(newsListFragment, "this$0");
 				newsListFragment.startActivity(AppHelper.createSearchIntent(newsListFragment.getBaseActivity()));
 				SensorsDataAutoTrackHelper.trackViewOnClick(view);
 				return;
 			default:
-				x4.j_2.f(newsListFragment, "this$0");
+				Intrinsics.checkNotNullParameter(newsListFragment, "this$0");
 				SessionManager sessionManager = SessionManager.instance;
 				// Signed-out users get the login screen instead, and publishing is not started.
 				if (!SessionManager.isLoggedIn()) {

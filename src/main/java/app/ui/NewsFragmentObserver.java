@@ -14,12 +14,18 @@ import app.overlay.ComponentHolder;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Mode selects the observed value: page result, load failure, removed id, unit, like result, or
  * another id.
  */
-public final class NewsFragmentObserver extends x4.k_2 implements w4.l_2 {
+public final class NewsFragmentObserver extends Lambda implements Function1 {
 
 	public final int mode;
 	public final NewsListFragment owner;
@@ -31,7 +37,7 @@ public final class NewsFragmentObserver extends x4.k_2 implements w4.l_2 {
 	}
 
 	@Override
-	public final Object n(Object obj) {
+	public final Object invoke(Object obj) {
 		List rows;
 		List list;
 		switch (this.mode) {
@@ -52,25 +58,25 @@ public final class NewsFragmentObserver extends x4.k_2 implements w4.l_2 {
 				} else {
 					rows = null;
 				}
-				// A null response or null rows fall back to l4.s_2.a instead of failing.
+				// A null response or null rows fall back to CollectionsKt.emptyList() instead of failing.
 				if (rows == null) {
-					list = l4.s_2.a;
+					list = CollectionsKt.emptyList();
 				} else {
 					list = rows;
 				}
 				if (i == 1) {
-					newsListFragment.adapter.x(list);
+					newsListFragment.adapter.setList(list);
 				} else {
-					newsListFragment.adapter.b(list);
+					newsListFragment.adapter.addData(list);
 				}
 				// Page size is fixed at 20 here, and a shorter page is treated as the last.
 				if (list.size() < 20) {
-					z1.a_2.e(newsListFragment.adapter.l());
+					newsListFragment.adapter.getLoadMoreModule().loadMoreEnd(false);
 				} else {
-					newsListFragment.adapter.l().d();
+					newsListFragment.adapter.getLoadMoreModule().loadMoreComplete();
 				}
 				newsListFragment.pageNum = i + 1;
-				return k4.q_2.a;
+				return Unit.INSTANCE;
 			case 1:
 				CommentLoadState commentLoadState = (CommentLoadState) obj;
 				NewsListFragment newsListFragment2 = this.owner;
@@ -78,23 +84,23 @@ public final class NewsFragmentObserver extends x4.k_2 implements w4.l_2 {
 				// A later-page failure leaves the list as it is. A first-page failure shows the
 				// error view.
 				if (commentLoadState.request.page > 1) {
-					newsListFragment2.adapter.l().f();
+					newsListFragment2.adapter.getLoadMoreModule().loadMoreFail();
 				} else {
-					newsListFragment2.adapter.l().g(false);
+					newsListFragment2.adapter.getLoadMoreModule().setEnableLoadMore(false);
 					ComponentHolder componentHolder2 = newsListFragment2.loadMoreHelper;
 					if (componentHolder2 != null) {
 						componentHolder2.showError();
 					}
 				}
-				return k4.q_2.a;
+				return Unit.INSTANCE;
 			case 2:
 				Long l = (Long) obj;
-				x4.j_2.c(l);
+				Intrinsics.checkNotNull(l);
 				// Ids of 0 or less are ignored. The item is removed only if still listed, but the
 				// toast shows either way.
 				if (l.longValue() > 0) {
 					NewsListFragment newsListFragment3 = this.owner;
-					w1.e_2 itemAdapter = newsListFragment3.adapter;
+					BaseQuickAdapter itemAdapter = newsListFragment3.adapter;
 					long newsId = l.longValue();
 					// Position of the removed news item, or -1 when it is not listed.
 					Iterator iterator = itemAdapter.b.iterator();
@@ -116,30 +122,30 @@ public final class NewsFragmentObserver extends x4.k_2 implements w4.l_2 {
 					NovelUtilKt.showToast(message);
 					newsListFragment3.lastClickTime = 0L;
 				}
-				return k4.q_2.a;
+				return Unit.INSTANCE;
 			case 3:
-				k4.q_2 unit = (k4.q_2) obj;
+				Unit unit = (Unit) obj;
 				this.owner.lastClickTime = 0L;
-				return k4.q_2.a;
+				return Unit.INSTANCE;
 			case 4:
 				NewsToggleLikeResult newsToggleLikeResult = (NewsToggleLikeResult) obj;
 				NewsListFragment newsListFragment4 = this.owner;
 				int indexOfNews = newsListFragment4.adapter.indexOfNews(newsToggleLikeResult.newsId);
 				if (indexOfNews >= 0) {
 					NewsAdapter2 newsAdapter2 = newsListFragment4.adapter;
-					// The comment count comes from the listed item and falls back to 0 when A0
+					// The comment count comes from the listed item and falls back to 0 when getOrNull
 					// yields null.
-					NewsBean newsBean = (NewsBean) l4.k_2.A0(indexOfNews, newsAdapter2.b);
+					NewsBean newsBean = (NewsBean) CollectionsKt.getOrNull(newsAdapter2.getData(), indexOfNews);
 					newsAdapter2.updateInteraction(indexOfNews, newsToggleLikeResult.isLike, newsToggleLikeResult.likeNum, newsBean != null ? newsBean.getCommentNum() : 0);
 				}
 				// Cleared whether or not the item is found. NewsItemClickHandler sends a follow
 				// request only while this is 0 or less.
 				newsListFragment4.lastRequestTime = 0L;
-				return k4.q_2.a;
+				return Unit.INSTANCE;
 			default:
 				Long requestedId = (Long) obj;
 				this.owner.lastRequestTime = 0L;
-				return k4.q_2.a;
+				return Unit.INSTANCE;
 		}
 	}
 }

@@ -8,8 +8,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class NewsFragmentViewModelProvider extends x4.k_2 implements w4.a_2 {
+public final class NewsFragmentViewModelProvider extends Lambda implements Function0 {
 
 	public final int mode;
 	public final NewsListFragment owner;
@@ -21,20 +25,20 @@ public final class NewsFragmentViewModelProvider extends x4.k_2 implements w4.a_
 	}
 
 	@Override
-	public final Object d() {
+	public final Object invoke() {
 		switch (this.mode) {
 			case 0:
 				NewsListFragment newsListFragment = this.owner;
-				x4.j_2.f(newsListFragment, "owner");
+				Intrinsics.checkNotNullParameter(newsListFragment, "owner");
 				ViewModelStore viewModelStore = newsListFragment.getViewModelStore();
 				ViewModelProvider.Factory defaultViewModelProviderFactory = newsListFragment.getDefaultViewModelProviderFactory();
 				b_2 defaultViewModelCreationExtras = newsListFragment.getDefaultViewModelCreationExtras();
-				x4.j_2.f(viewModelStore, "store");
-				x4.j_2.f(defaultViewModelProviderFactory, "factory");
-				x4.j_2.f(defaultViewModelCreationExtras, "defaultCreationExtras");
+				Intrinsics.checkNotNullParameter(viewModelStore, "store");
+				Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory, "factory");
+				Intrinsics.checkNotNullParameter(defaultViewModelCreationExtras, "defaultCreationExtras");
 				ViewModelProvider provider = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
 				KClass modelClass = Reflection.getOrCreateKotlinClass(ContentViewModel.class);
-				x4.j_2.f(modelClass, "modelClass");
+				Intrinsics.checkNotNullParameter(modelClass, "modelClass");
 				String qualifiedName = modelClass.getQualifiedName();
 				// Uses the default key format, so this resolves to the same ContentViewModel as a
 				// default lookup on this fragment's store.
@@ -47,7 +51,7 @@ public final class NewsFragmentViewModelProvider extends x4.k_2 implements w4.a_
 			default:
 				// Other modes refresh with both flags true, as NewsFragmentCallbacks.d does.
 				this.owner.refresh(true, true);
-				return k4.q_2.a;
+				return Unit.INSTANCE;
 		}
 	}
 }

@@ -15,12 +15,19 @@ import java.util.List;
 import app.bookshelf.NovelUtilKt;
 import app.bookshelf.SessionManager;
 import handlers.HotSearchClickHandler;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Mode 0 dispatches clicks on a news item's child views by view id. Other modes open the item's
  * detail.
  */
-public final class NewsItemClickHandler extends x4.k_2 implements w4.q_2 {
+public final class NewsItemClickHandler extends Lambda implements Function3 {
 
 	public final int mode;
 	public final NewsListFragment owner;
@@ -32,15 +39,17 @@ public final class NewsItemClickHandler extends x4.k_2 implements w4.q_2 {
 	}
 
 	@Override
-	public final Object h(Object obj, Object obj2, Object obj3) {
+	public final Object invoke(Object obj, Object obj2, Object obj3) {
 		BasePopupView basePopupView;
-		k4.q_2 unit = k4.q_2.a;
+		Unit unit = Unit.INSTANCE;
 		NewsListFragment newsListFragment = this.owner;
 		switch (this.mode) {
 			case 0:
-				w1.e_2 itemAdapter = (w1.e_2) obj;
+				BaseQuickAdapter itemAdapter = (BaseQuickAdapter) obj;
 				View view = (View) obj2;
-				NewsBean newsBean = (NewsBean) l4.k_2.A0(r0.c_2.b((Number) obj3, itemAdapter, "<anonymous parameter 0>", view, "view"), newsListFragment.adapter.b);
+				Intrinsics.checkNotNullParameter(itemAdapter, "<anonymous parameter 0>");
+				Intrinsics.checkNotNullParameter(view, "view");
+				NewsBean newsBean = (NewsBean) CollectionsKt.getOrNull(newsListFragment.adapter.getData(), ((Number) obj3).intValue());
 				// A null item ends the click with no effect.
 				if (newsBean != null) {
 					if (view.getId() == 2131231215) {
@@ -73,7 +82,7 @@ public final class NewsItemClickHandler extends x4.k_2 implements w4.q_2 {
 							Intent intent = new Intent(activity, CreatorCenterActivity.class);
 							// userIdText is never null here. The extra is skipped only when
 							// N5.r_2.T rejects the text.
-							if (userIdText != null && !N5.r_2.T(userIdText)) {
+							if (userIdText != null && !StringsKt.isBlank(userIdText)) {
 								intent.putExtra("creator_user_id", userIdText);
 							}
 							newsListFragment.startActivity(intent);
@@ -100,9 +109,11 @@ public final class NewsItemClickHandler extends x4.k_2 implements w4.q_2 {
 				}
 				return unit;
 			default:
-				w1.e_2 itemAdapter2 = (w1.e_2) obj;
+				BaseQuickAdapter itemAdapter2 = (BaseQuickAdapter) obj;
 				View view2 = (View) obj2;
-				NewsBean newsBean2 = (NewsBean) l4.k_2.A0(r0.c_2.b((Number) obj3, itemAdapter2, "<anonymous parameter 0>", view2, "<anonymous parameter 1>"), newsListFragment.adapter.b);
+				Intrinsics.checkNotNullParameter(itemAdapter2, "<anonymous parameter 0>");
+				Intrinsics.checkNotNullParameter(view2, "<anonymous parameter 1>");
+				NewsBean newsBean2 = (NewsBean) CollectionsKt.getOrNull(newsListFragment.adapter.getData(), ((Number) obj3).intValue());
 				if (newsBean2 != null) {
 					NewsListFragment.openNewsDetail(newsListFragment, newsBean2.getNewsId());
 				}

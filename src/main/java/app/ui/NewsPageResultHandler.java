@@ -6,8 +6,12 @@ import app.api.requests.CommentLoadState;
 import app.api.requests.CommentPageResult;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class NewsPageResultHandler extends x4.k_2 implements w4.l_2 {
+public final class NewsPageResultHandler extends Lambda implements Function1 {
 
 	public final int mode;
 	public final UserWorksFragment owner;
@@ -19,13 +23,13 @@ public final class NewsPageResultHandler extends x4.k_2 implements w4.l_2 {
 	}
 
 	@Override
-	public final Object n(Object obj) {
+	public final Object invoke(Object obj) {
 		switch (this.mode) {
 			case 0:
 				CommentPageResult commentPageResult = (CommentPageResult) obj;
 				// Results for a superseded request are ignored. Only the request the fragment
 				// still holds is applied.
-				if (x4.j_2.a(commentPageResult.request, this.owner.request)) {
+				if (Intrinsics.areEqual(commentPageResult.request, this.owner.request)) {
 					UserWorksFragment userWorksFragment = this.owner;
 					userWorksFragment.request = null;
 					userWorksFragment.loading = false;
@@ -36,35 +40,35 @@ public final class NewsPageResultHandler extends x4.k_2 implements w4.l_2 {
 					// Page 1 replaces the list and later pages append.
 					if (i == 1) {
 						this.owner.showPlaceholder(2131689746, false);
-						this.owner.adapter.x(rows2);
+						this.owner.adapter.setList(rows2);
 					} else {
-						this.owner.adapter.b(rows2);
+						this.owner.adapter.addData(rows2);
 					}
 					// A page shorter than pageSize is treated as the last one.
 					if (rows2.size() < this.owner.pageSize) {
-						z1.a_2.e(this.owner.adapter.l());
+						this.owner.adapter.getLoadMoreModule().loadMoreEnd(false);
 					} else {
-						this.owner.adapter.l().d();
+						this.owner.adapter.getLoadMoreModule().loadMoreComplete();
 					}
 					this.owner.pageNum = i + 1;
 				}
-				return k4.q_2.a;
+				return Unit.INSTANCE;
 			default:
 				CommentLoadState commentLoadState = (CommentLoadState) obj;
-				if (x4.j_2.a(commentLoadState.request, this.owner.request)) {
+				if (Intrinsics.areEqual(commentLoadState.request, this.owner.request)) {
 					UserWorksFragment userWorksFragment2 = this.owner;
 					userWorksFragment2.request = null;
 					userWorksFragment2.loading = false;
 					// A later-page failure leaves loaded as it was. A first-page failure clears it
 					// and swaps in a placeholder.
 					if (commentLoadState.request.page > 1) {
-						userWorksFragment2.adapter.l().f();
+						userWorksFragment2.adapter.getLoadMoreModule().loadMoreFail();
 					} else {
 						userWorksFragment2.loaded = false;
 						userWorksFragment2.showPlaceholder(2131689747, true);
 					}
 				}
-				return k4.q_2.a;
+				return Unit.INSTANCE;
 		}
 	}
 }

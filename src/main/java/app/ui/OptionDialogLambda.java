@@ -3,7 +3,6 @@ package app.ui;
 import android.view.View;
 
 import app.adapter.SeriesListAdapter;
-import args.ArgChecks;
 import bookshelf.AppHelper;
 import app.bookshelf.NovelUtilKt;
 import collections.MapUtils2;
@@ -46,8 +45,9 @@ public final class OptionDialogLambda extends Lambda implements Function3 {
             case 0:
                 ItemAdapter adapter = (ItemAdapter) p1;
                 View view = (View) p2;
-                int position = ArgChecks.checkedInt((Number) p3, adapter, "<anonymous parameter 0>", view,
-                        "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+                int position = ((Number) p3).intValue();
                 // Only positions 0 to 3 navigate; any other position shows a toast instead.
                 switch (position) {
                     case 0:
@@ -80,8 +80,9 @@ public final class OptionDialogLambda extends Lambda implements Function3 {
             default:
                 ItemAdapter adapter2 = (ItemAdapter) p1;
                 View view2 = (View) p2;
-                int position2 = ArgChecks.checkedInt((Number) p3, adapter2, "<anonymous parameter 0>", view2,
-                        "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(adapter2, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(view2, "<anonymous parameter 1>");
+                int position2 = ((Number) p3).intValue();
                 SeriesListAdapter seriesListAdapter = self.seriesAdapter;
                 Function1 moreClickListener = seriesListAdapter.onMoreClickListener;
                 if (moreClickListener != null) {

@@ -7,6 +7,7 @@ import com.talvatro.erwofm.ui.activity.NovelReaderActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * kind 0 refreshes the catalog; any other kind opens the reader for the given string.
@@ -32,7 +33,7 @@ public final class ReaderCallback extends Lambda implements Function1 {
             default:
                 // The argument must be a String here; any other type throws ClassCastException.
                 String str = (String) obj;
-                e.c_2 activityResultLauncher = catalogFragment.activityResultLauncher;
+                ActivityResultLauncher activityResultLauncher = catalogFragment.activityResultLauncher;
                 // Read only for its side effect of loading the activity class.
                 int initFlag = NovelReaderActivity.classInitFlag;
                 // requireContext throws when the fragment is detached, so this must run while

@@ -4,16 +4,15 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import insets.InsetsCompat;
-import insets.InsetsImpl;
-import insets.InsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import app.api.requests.UserViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pull-to-refresh and window-insets handling for {@link MineFragment}.
  */
-public final class RefreshListener implements SwipeRefreshLayout.a_2, SwipeRefreshLayout.b_2, InsetsListener {
+public final class RefreshListener implements SwipeRefreshLayout.OnChildScrollUpCallback, SwipeRefreshLayout.OnRefreshListener, OnApplyWindowInsetsListener {
     public final MineFragment owner;
 
     public RefreshListener(MineFragment owner) {
@@ -25,7 +24,7 @@ public final class RefreshListener implements SwipeRefreshLayout.a_2, SwipeRefre
      * it is not at the top.
      */
     @Override
-    public boolean c(SwipeRefreshLayout parent) {
+    public boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
         MineFragment movedSelf = this.owner;
         Intrinsics.checkNotNullParameter(movedSelf, "this$0");
         Intrinsics.checkNotNullParameter(parent, "<anonymous parameter 0>");
@@ -33,7 +32,7 @@ public final class RefreshListener implements SwipeRefreshLayout.a_2, SwipeRefre
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         MineFragment movedSelf = this.owner;
         Intrinsics.checkNotNullParameter(movedSelf, "this$0");
         // Both flags are set before the requests, because MineUiLambda applies a counter result
@@ -48,14 +47,13 @@ public final class RefreshListener implements SwipeRefreshLayout.a_2, SwipeRefre
      * Returns the same insets object, so the insets are passed on rather than consumed.
      */
     @Override
-    public InsetsCompat onApplyInsets(View parent, InsetsCompat child) {
+    public WindowInsetsCompat onApplyWindowInsets(View parent, WindowInsetsCompat child) {
         MineFragment movedSelf = this.owner;
         Intrinsics.checkNotNullParameter(movedSelf, "this$0");
         Intrinsics.checkNotNullParameter(parent, "<anonymous parameter 0>");
-        InsetsImpl impl = child.impl;
         // type 1 supplies the top inset, type 2 the bottom inset
-        int top = impl.getInsets(1).top;
-        int bottom = impl.getInsets(2).bottom;
+        int top = child.getInsets(1).top;
+        int bottom = child.getInsets(2).bottom;
         // setPadding replaces all four sides, so any other padding on these views is reset to 0.
         movedSelf.getBinding().scrollView.setPadding(0, top, 0, 0);
         movedSelf.getBinding().bottomContainer.setPadding(0, 0, 0, bottom);

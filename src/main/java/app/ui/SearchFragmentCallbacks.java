@@ -10,11 +10,11 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import graphics.InsetValues;
-import insets.InsetsCompat;
-import insets.InsetsListener;
-import results.ActivityOutcome;
-import results.ResultHandler;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -24,7 +24,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Holds the catalog fragment's inset, fragment-result, activity-result and swipe-refresh callbacks
  * in one object bound to a single fragment.
  */
-public final class SearchFragmentCallbacks implements InsetsListener, FragmentResultListener, ResultHandler,
+public final class SearchFragmentCallbacks implements OnApplyWindowInsetsListener, FragmentResultListener, ActivityResultCallback,
         SwipeRefreshLayout.OnChildScrollUpCallback, SwipeRefreshLayout.OnRefreshListener {
     public final NovelCatalogFragment fragment;
 
@@ -33,14 +33,14 @@ public final class SearchFragmentCallbacks implements InsetsListener, FragmentRe
     }
 
     @Override
-    public void onResult(Object obj) {
-        ActivityOutcome outcome = (ActivityOutcome) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult outcome = (ActivityResult) obj;
         NovelCatalogFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(outcome, "result");
         // The returned intent may be null when the launched activity sends no data back, and then
         // nothing changes.
-        Intent intent = outcome.data;
+        Intent intent = outcome.getData();
         // Only a result that explicitly asks for catalog browsing resets the search to an empty
         // keyword. The free flag defaults to false when absent.
         if (intent != null && intent.getBooleanExtra("browse_novel_catalog", false)) {
@@ -63,7 +63,7 @@ public final class SearchFragmentCallbacks implements InsetsListener, FragmentRe
     }
 
     @Override
-    public boolean c(SwipeRefreshLayout swipeRefreshLayout) {
+    public boolean canChildScrollUp(SwipeRefreshLayout swipeRefreshLayout, View child) {
         NovelCatalogFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(swipeRefreshLayout, "<anonymous parameter 0>");
@@ -86,11 +86,11 @@ public final class SearchFragmentCallbacks implements InsetsListener, FragmentRe
     }
 
     @Override
-    public InsetsCompat onApplyInsets(View view, InsetsCompat insetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
         NovelCatalogFragment novelCatalogFragment = this.fragment;
         Intrinsics.checkNotNullParameter(novelCatalogFragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "root");
-        InsetValues insets = insetsCompat.impl.getInsets(1);
+        Insets insets = insetsCompat.getInsets(1);
         Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         // Top and sides follow the system insets. The bottom keeps the fragment's own
         // bottomPadding instead of the inset value, and the insets are returned unchanged.

@@ -17,6 +17,7 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * kind 0 delete result, 1 page of records, 2 load failure, any other kind toggles one id's
@@ -48,7 +49,7 @@ public final class SelectionCallback extends Lambda implements Function1 {
                             String msg = result.message;
                             // When the server message fails the T check, a string resource is
                             // shown instead.
-                            if (N5.r_2.T(msg)) {
+                            if (StringsKt.isBlank(msg)) {
                                 msg = historyFragment4.getString(2131689730);
                             }
                             NovelUtilKt.showToast(msg);

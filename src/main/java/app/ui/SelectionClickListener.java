@@ -14,6 +14,8 @@ import java.util.Set;
 import app.bookshelf.NovelSession;
 import app.comment.ButtonColorListener;
 import text.ObjectUtils;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * kind 0 toggles selection mode, 1 selects or clears all, any other kind asks to confirm deleting
@@ -47,7 +49,7 @@ public final class SelectionClickListener implements View.OnClickListener {
             HistoryFragment historyFragment2 = this.fragment;
             NovelSession novelSession = historyFragment2.currentUser;
             if (novelSession != null) {
-                List list = l4.k_2.T0(historyFragment2.selectedIds);
+                List list = CollectionsKt.toList(historyFragment2.selectedIds);
                 // Asks only for the current account, when not locked or loading, and with at least
                 // one id selected.
                 if (novelSession.isCurrent() && !historyFragment2.isSelectionLocked && !historyFragment2.isLoading && (!list.isEmpty())) {
@@ -79,12 +81,12 @@ public final class SelectionClickListener implements View.OnClickListener {
                 // Only ids of 1 to 19 digits with no leading zero, which also pass the Q check,
                 // can be selected; "0123" is skipped.
                 Boolean valueOf = seriesId != null ? Boolean.valueOf(ObjectUtils.matches("[1-9][0-9]{0,18}", "compile(...)", seriesId)) : null;
-                String str = (valueOf == null || !valueOf.booleanValue() || N5.q_2.Q(seriesId) == null) ? null : seriesId;
+                String str = (valueOf == null || !valueOf.booleanValue() || StringsKt.toLongOrNull(seriesId) == null) ? null : seriesId;
                 if (str != null) {
                     arrayList.add(str);
                 }
             }
-            Set set = l4.k_2.X0(arrayList);
+            Set set = CollectionsKt.toSet(arrayList);
             // If every selectable id is already chosen, clear them; otherwise add them all. An
             // empty set counts as all chosen and clears.
             if (historyFragment3.selectedIds.containsAll(set)) {

@@ -7,10 +7,10 @@ import com.talvatro.erwofm.network.bean.SeriesListBean;
 
 import app.bookshelf.IntentHelper;
 import app.ui.adapter.ItemAdapter;
-import helpers.EditTextUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * kind 0 opens a row's series detail; any other kind opens the player, and only for taps on
@@ -32,10 +32,12 @@ public final class SeriesItemClickListener extends Lambda implements Function3 {
             case 0:
                 ItemAdapter adapter = (ItemAdapter) obj;
                 View view = (View) obj2;
-                int position = EditTextUtils.resolvePosition((Number) obj3, adapter, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+                int position = ((Number) obj3).intValue();
                 ListFragment listFragment = this.fragment;
                 // A null from A0 means no item at that position, and the click is ignored.
-                SeriesListBean seriesListBean2 = (SeriesListBean) l4.k_2.A0(position, listFragment.adapter.items);
+                SeriesListBean seriesListBean2 = (SeriesListBean) CollectionsKt.getOrNull(listFragment.adapter.items, position);
                 if (seriesListBean2 != null) {
                     listFragment.startActivity(IntentHelper.createSeriesDetailIntent(listFragment.getHostContext(), seriesListBean2.getSeriesId()));
                 }
@@ -43,11 +45,13 @@ public final class SeriesItemClickListener extends Lambda implements Function3 {
             default:
                 ItemAdapter adapter2 = (ItemAdapter) obj;
                 View view2 = (View) obj2;
-                int position2 = EditTextUtils.resolvePosition((Number) obj3, adapter2, "<anonymous parameter 0>", view2, "view");
+                Intrinsics.checkNotNullParameter(adapter2, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(view2, "view");
+                int position2 = ((Number) obj3).intValue();
                 // Taps on other child views of the row do nothing.
                 if (view2.getId() == R.id.tv_play) {
                     ListFragment listFragment2 = this.fragment;
-                    SeriesListBean seriesListBean3 = (SeriesListBean) l4.k_2.A0(position2, listFragment2.adapter.items);
+                    SeriesListBean seriesListBean3 = (SeriesListBean) CollectionsKt.getOrNull(listFragment2.adapter.items, position2);
                     if (seriesListBean3 != null) {
                         listFragment2.startActivity(IntentHelper.createDramaPlayIntent(12, listFragment2.getHostContext(), seriesListBean3.getSeriesId(), null));
                     }

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * A coroutine that compresses the bitmap to PNG and returns whether compressBitmap gave back a
@@ -38,7 +39,7 @@ public final class BitmapSaveCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         Bitmap bitmap = this.bitmap;
-        F0.a_2.N(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             // The bitmap is recycled on both success and failure. Callers must not use it after
             // this coroutine runs.

@@ -76,7 +76,7 @@ public final class FloatingTipManager {
         clickable = false;
         weakReference = activityRef;
         if (weakReference != null) {
-            F.o_2 detailUi = (AppCompatActivity) weakReference.get();
+            AppCompatActivity detailUi = (AppCompatActivity) weakReference.get();
             if (detailUi != null) {
                 androidx.lifecycle.y_2 registry = detailUi.a_5;
                 if (registry != null) {

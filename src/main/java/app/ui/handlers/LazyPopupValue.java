@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * stage 0 returns the activity's ConfigViewModel, stage 1 the wechatIconView, and any other stage
@@ -73,7 +74,7 @@ public final class LazyPopupValue extends Lambda implements Function0 {
                     Bitmap bitmap = com.aliyun.utils.l_2.r(captureContainer);
                     // Keeping the job lets the active-job check above ignore taps while this save
                     // is still running.
-                    mineCommunityPopup.job = O5.E_2.f(U_2.f(mineCommunityPopup.activity), null, new PopupSaveCoroutine(mineCommunityPopup, bitmap, null), 3);
+                    mineCommunityPopup.job = O5.E_2.f(LifecycleOwnerKt.getLifecycleScope(mineCommunityPopup.activity), null, new PopupSaveCoroutine(mineCommunityPopup, bitmap, null), 3);
                 }
 
                 iconView = Unit.INSTANCE;

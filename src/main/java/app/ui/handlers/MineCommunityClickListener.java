@@ -18,6 +18,8 @@ import app.resolution.PermissionCallback;
 import kotlin.Unit;
 import app.bookshelf.ToastUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.ResultKt;
 
 /**
  * actionId 0 calls d(). actionId 1 saves the capture image. Any other id copies serviceUrl, shows
@@ -65,7 +67,7 @@ public final class MineCommunityClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(recommendTaskShareCardPopup, "this$0");
                 // When this check on serviceUrl passes, only the no-service toast is shown;
                 // nothing is copied or launched.
-                if (N5.r_2.T(recommendTaskShareCardPopup.serviceUrl)) {
+                if (StringsKt.isBlank(recommendTaskShareCardPopup.serviceUrl)) {
                     String string = recommendTaskShareCardPopup.activity.getString(R.string.atom_ui_contact_customer_service_no_wp);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     ToastUtilsKt.showToast(string);
@@ -113,7 +115,7 @@ public final class MineCommunityClickListener implements View.OnClickListener {
                             } catch (Throwable th) {
                                 // A failed launch is captured rather than thrown, so the loop goes
                                 // on to the next package.
-                                obj5 = F0.a_2.m(th);
+                                obj5 = ResultKt.createFailure(th);
                             }
                             // A Unit result means the launch went through, which ends the search.
                             if (!(obj5 instanceof k4.j_2)) {

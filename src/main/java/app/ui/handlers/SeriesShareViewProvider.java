@@ -25,6 +25,7 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Lazy provider for the share popup. Indexes 0 and 1 return views, 2 starts the long image share
@@ -57,7 +58,7 @@ public final class SeriesShareViewProvider extends Lambda implements Function0 {
                     View findViewById = seriesSharePopup.findViewById(R.id.share_item_long_pic);
                     Intrinsics.checkNotNull(findViewById);
                     Bitmap captureView = com.aliyun.utils.l_2.r(findViewById);
-                    seriesSharePopup.disposable = BuildersKt.launch(U_2.f(seriesSharePopup.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BitmapShareTask(seriesSharePopup, captureView, null));
+                    seriesSharePopup.disposable = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(seriesSharePopup.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BitmapShareTask(seriesSharePopup, captureView, null));
                 }
                 return Unit.INSTANCE;
             default:
