@@ -10,8 +10,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import app.adapter.SeriesSectionDelegate;
 import app.bookshelf.NovelSession;
-import app.ui.adapter.AdapterBase;
-import app.ui.adapter.ProviderAdapter;
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -53,7 +53,7 @@ public final class BookItemClickListener implements View.OnClickListener {
             default:
                 RecyclerView.ViewHolder viewHolder = (BaseViewHolder) this.active;
                 Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
-                AdapterBase adapterBase = (ProviderAdapter) this.book;
+                BaseQuickAdapter<?, ?> adapterBase = (BaseProviderMultiAdapter) this.book;
                 Intrinsics.checkNotNullParameter(adapterBase, "this$0");
                 Intrinsics.checkNotNullParameter((SeriesSectionDelegate) this.owner, "$provider");
                 int adapterPosition = viewHolder.getBindingAdapterPosition();
@@ -64,9 +64,9 @@ public final class BookItemClickListener implements View.OnClickListener {
                 } else {
                     // The binding position counts the header row. For example, position 3 with a
                     // header maps to item 2.
-                    int position = adapterPosition - (adapterBase.hasHeader() ? 1 : 0);
+                    int position = adapterPosition - (adapterBase.hasHeaderLayout() ? 1 : 0);
                     Intrinsics.checkNotNullExpressionValue(view, "v");
-                    adapterBase.items.get(position);
+                    adapterBase.getData().get(position);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
                 return;

@@ -7,14 +7,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.talvatro.erwofm.network.bean.FollowerUserBean;
 
 import app.bookshelf.SessionManager;
-import app.ui.adapter.AdapterBase;
-import app.ui.callback.ItemClickCallback;
-import app.ui.callback.LoadMoreCallback;
-import collections.CollectionUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class FollowerItemListeners
-        implements LoadMoreCallback, ItemClickCallback, SwipeRefreshLayout.OnRefreshListener {
+        implements OnLoadMoreListener, OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
     public final FollowingFragment fragment;
 
     public FollowerItemListeners(FollowingFragment followingFragment) {
@@ -22,13 +22,13 @@ public final class FollowerItemListeners
     }
 
     @Override
-    public void onItemClick(AdapterBase adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         FollowingFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // When no item exists at this position, the click is ignored.
-        FollowerUserBean followerUserBean = (FollowerUserBean) CollectionUtils.getOrNull(position, fragment.adapter.items);
+        FollowerUserBean followerUserBean = (FollowerUserBean) CollectionsKt.getOrNull(fragment.adapter.getData(), position);
         if (followerUserBean != null) {
             final long userId = followerUserBean.getUserId();
             // Ignores ids of 0 or below and any tap while another follow is pending (pendingUserId

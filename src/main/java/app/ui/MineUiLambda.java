@@ -8,7 +8,6 @@ import app.beans.VipPaySuccessEvent;
 import bookshelf.AppHelper;
 import app.bookshelf.NovelUtilKt;
 import app.bookshelf.SessionManager;
-import collections.MapUtils2;
 import com.talvatro.erwofm.base.BaseActivity;
 import com.talvatro.erwofm.network.bean.BasePageResponse;
 import com.talvatro.erwofm.network.bean.UserInfoBean;
@@ -18,10 +17,11 @@ import app.api.requests.CommentLoadState;
 import app.api.requests.CommentPageResult;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.value.KeyValuePair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Observers of {@link MineFragment}: user info, the two statistic counters and the VIP payment event.
@@ -153,9 +153,9 @@ public final class MineUiLambda extends Lambda implements Function1 {
                         ((TextView) movedSelf.getBinding().secondStatItem.tvCount).setText("\u2026");
                         // Both requests ask for page 1 with size 1, because only the total of each
                         // response is used.
-                        movedSelf.getDetailViewModel().loadByQuery(MapUtils2.mapOfPairs(
-                                new KeyValuePair("pageNum", "1"), new KeyValuePair("pageSize", "1"),
-                                new KeyValuePair("type", "broadcast_drama")));
+                        movedSelf.getDetailViewModel().loadByQuery(MapsKt.mapOf(
+                                new Pair("pageNum", "1"), new Pair("pageSize", "1"),
+                                new Pair("type", "broadcast_drama")));
                         movedSelf.getDetailViewModel().loadByParam(new PageRequestParam(1, 1, null, null, null, null,
                                 null, "broadcast_drama", null, null, null, null, null, null, null, 32636, null));
                     }

@@ -5,7 +5,6 @@ import android.view.View;
 import app.adapter.SeriesListAdapter;
 import bookshelf.AppHelper;
 import app.bookshelf.NovelUtilKt;
-import collections.MapUtils2;
 import com.talvatro.erwofm.base.BaseActivity;
 import com.talvatro.erwofm.ui.activity.AllDramaActivity;
 import com.talvatro.erwofm.ui.activity.NewDramaCalendarActivity;
@@ -13,12 +12,13 @@ import navigation.DramaListLauncher;
 import app.ui.adapter.ItemAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.value.KeyValuePair;
 import kotlin.Unit;
 
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Item click handlers of {@link ContinueListeningFragment}: the shortcut grid (index 0) and the series list.
@@ -66,7 +66,7 @@ public final class OptionDialogLambda extends Lambda implements Function3 {
                         int initialValue2 = AllDramaActivity.INITIAL_VALUE;
                         // Opens the same list as position 0, but passes a "billingMode" = "0"
                         // filter and a different last argument.
-                        Map map = MapUtils2.mapOfPair(new KeyValuePair("billingMode", "0"));
+                        Map map = MapsKt.mapOf(new Pair("billingMode", "0"));
                         self.startActivity(DramaListLauncher.createIntent(self.getBaseActivity(), null, map, 4));
                         break;
                     default:

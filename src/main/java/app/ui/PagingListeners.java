@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.ui.callback.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Paging callbacks for the collect list. Load-more passes false for both loadData flags, while
  * pull-to-refresh passes true for both.
  */
-public final class PagingListeners implements LoadMoreCallback, SwipeRefreshLayout.OnRefreshListener {
+public final class PagingListeners implements OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
     public final BroadcastCollectFragment fragment;
 
     public PagingListeners(BroadcastCollectFragment broadcastCollectFragment) {

@@ -13,9 +13,9 @@ import java.util.Set;
 
 import app.bookshelf.NovelSession;
 import app.comment.ButtonColorListener;
-import text.ObjectUtils;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
+import java.util.regex.Pattern;
 
 /**
  * kind 0 toggles selection mode, 1 selects or clears all, any other kind asks to confirm deleting
@@ -80,7 +80,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 String seriesId = playRecordsBean.getSeriesId();
                 // Only ids of 1 to 19 digits with no leading zero, which also pass the Q check,
                 // can be selected; "0123" is skipped.
-                Boolean valueOf = seriesId != null ? Boolean.valueOf(ObjectUtils.matches("[1-9][0-9]{0,18}", "compile(...)", seriesId)) : null;
+                Boolean valueOf = seriesId != null ? Boolean.valueOf(Pattern.compile("[1-9][0-9]{0,18}").matcher(seriesId).matches()) : null;
                 String str = (valueOf == null || !valueOf.booleanValue() || StringsKt.toLongOrNull(seriesId) == null) ? null : seriesId;
                 if (str != null) {
                     arrayList.add(str);

@@ -20,7 +20,6 @@ import kotlin.Unit;
 import loadmore.LoadMoreHelper;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringUtils;
 import widget.StatusView;
 import kotlin.jvm.functions.Function1;
 
@@ -122,7 +121,7 @@ public final class SeriesPageResultHandler extends Lambda implements Function1 {
                 }
                 ConcurrentHashMap.KeySetView pendingKeys = PendingRequests.pendingKeys;
                 // An empty series id skips the pending-request bookkeeping.
-                if (!StringUtils.isEmpty(event.seriesId)) {
+                if (!(event.seriesId == null || event.seriesId.length() == 0)) {
                     if (event.isCollected) {
                         PendingRequests.enabled = false;
                     } else {

@@ -23,9 +23,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.EmptyLists;
-import collections.MapUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One listener shared by several catalog views. Kind picks the action, and every branch reports
@@ -118,7 +117,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             availableEntries.add(entry);
                         }
                     }
-                    ArrayList books = new ArrayList<>(MapUtils.collectionSize(availableEntries));
+                    ArrayList books = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(availableEntries, 10));
                     list = books;
                     for (NovelShelfEntry entry : (ArrayList<NovelShelfEntry>) availableEntries) {
                         books.add(entry.getBook());
@@ -127,7 +126,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     list = null;
                 }
                 if (list == null) {
-                    list = EmptyLists.INSTANCE;
+                    list = CollectionsKt.emptyList();
                 }
                 if (!list.isEmpty()) {
                     // One flag per row, all false at start. The multi-choice listener writes into
@@ -143,7 +142,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     Context requireContext2 = fragment.requireContext();
                     androidx.appcompat.app.j_2 builder = new androidx.appcompat.app.j_2(requireContext2);
                     builder.e(2131690284);
-                    ArrayList titles = new ArrayList(MapUtils.collectionSize(list));
+                    ArrayList titles = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         String title = ((NovelBook) it.next()).getTitle();

@@ -15,7 +15,6 @@ import app.cache2.ApkDownloader;
 import app.cache2.CacheConfig;
 import download.DownloadListener;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringUtils;
 import validation.ParamChecks;
 
 import com.talvatro.erwofm.R;
@@ -58,7 +57,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                         if (str2 == null) {
                             str2 = "";
                         }
-                        if (!StringUtils.isEmpty(str2)) {
+                        if (!(str2 == null || str2.length() == 0)) {
                             Intrinsics.checkNotNullParameter(appCompatActivity, "context");
                             boolean z2 = true;
                             // Before API 26 the install permission is treated as granted. From 26
@@ -89,7 +88,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                     // An empty URL starts no download. The button is disabled and the retry hint
                     // shown, then the retry callback runs, or the button is reset when there is no
                     // callback.
-                    if (StringUtils.isEmpty(downloadUrl)) {
+                    if ((downloadUrl == null || downloadUrl.length() == 0)) {
                         appUpdatePopup.isDownloadRunning = true;
                         TextView textView = appUpdatePopup.tvUpgrade;
                         // A null view here counts as never initialised and throws.

@@ -78,12 +78,9 @@ public final class FloatingTipManager {
         if (weakReference != null) {
             AppCompatActivity detailUi = (AppCompatActivity) weakReference.get();
             if (detailUi != null) {
-                androidx.lifecycle.y_2 registry = detailUi.a_5;
-                if (registry != null) {
-                    // Removing the observer stops further stop and destroy callbacks for this
-                    // activity.
-                    registry.b(observer);
-                }
+                // Removing the observer stops further stop and destroy callbacks for this
+                // activity.
+                detailUi.getLifecycle().removeObserver(observer);
             }
         }
         activityRef = null;
@@ -125,7 +122,7 @@ public final class FloatingTipManager {
             release(null);
             clickable = wantClickable;
             activityRef = new WeakReference(activity);
-            activity.a_5.a(observer);
+            activity.getLifecycle().addObserver(observer);
             ReflowTask reflowTask = new ReflowTask(26, activity);
             pendingDismiss = reflowTask;
             // The posted task is kept in pendingDismiss so that release() can cancel it before it

@@ -1,8 +1,8 @@
 package app.ui.handlers;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.lang.ref.Reference;
 
@@ -10,9 +10,9 @@ import java.lang.ref.Reference;
  * Releases the floating tip when the activity it was shown on stops or is destroyed. Events from
  * any other owner are ignored.
  */
-public final class PopupActivityObserver implements e_2 {
+public final class PopupActivityObserver implements DefaultLifecycleObserver {
     @Override
-    public final void onDestroy(w_2 lifecycleOwner) {
+    public final void onDestroy(LifecycleOwner lifecycleOwner) {
         Reference activityRef = FloatingTipManager.activityRef;
         if (lifecycleOwner == (activityRef == null ? null : (AppCompatActivity) activityRef.get())) {
             // Passes null because the owner was already matched here, which skips release()'s own
@@ -22,7 +22,7 @@ public final class PopupActivityObserver implements e_2 {
     }
 
     @Override
-    public final void onStop(w_2 lifecycleOwner) {
+    public final void onStop(LifecycleOwner lifecycleOwner) {
         Reference activityRef = FloatingTipManager.activityRef;
         if (lifecycleOwner == (activityRef == null ? null : (AppCompatActivity) activityRef.get())) {
             FloatingTipManager.release((AppCompatActivity) null);

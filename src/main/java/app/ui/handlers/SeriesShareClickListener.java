@@ -10,7 +10,6 @@ import app.bookshelf.NovelUtilKt;
 import kotlin.jvm.internal.Intrinsics;
 import resolution.PermissionCallback;
 import share.ShareHelper;
-import text.StringUtils;
 
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.ui.popup.SeriesSharePopup;
@@ -45,7 +44,7 @@ public final class SeriesShareClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(seriesSharePopup, "this$0");
                 // Without content no link is built: the user only gets a prompt, and no data is
                 // requested.
-                if (StringUtils.isEmpty(seriesSharePopup.content)) {
+                if ((seriesSharePopup.content == null || seriesSharePopup.content.length() == 0)) {
                     String string = seriesSharePopup.getContext().getString(R.string.copy_space_prop);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     NovelUtilKt.showToast(string);
@@ -84,7 +83,7 @@ public final class SeriesShareClickListener implements View.OnClickListener {
                 int i4 = SeriesSharePopup.defaultIndex;
                 Intrinsics.checkNotNullParameter(seriesSharePopup, "this$0");
                 // Same empty check as the copy branch, so both refuse in the same way.
-                if (StringUtils.isEmpty(seriesSharePopup.content)) {
+                if ((seriesSharePopup.content == null || seriesSharePopup.content.length() == 0)) {
                     String string3 = seriesSharePopup.getContext().getString(R.string.copy_space_prop);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     NovelUtilKt.showToast(string3);
