@@ -8,16 +8,18 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.bookshelf.NovelSession;
-import callbacks.ResultCallback;
-import coroutines.CoroutineLauncher;
 import app.value.DataResult;
 import app.cache.Editor;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talvatro.erwofm.network.bean.NovelBook;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Dialog button listener whose Object fields change meaning per constructor. Each constructor
@@ -35,43 +37,43 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
         switch (this.kind) {
             case 0:
                 NovelCatalogFragment novelCatalogFragment = (NovelCatalogFragment) this.owner;
-                NullChecks.checkParameter(novelCatalogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(novelCatalogFragment, "this$0");
                 NovelSession session = (NovelSession) this.active;
-                NullChecks.checkParameter(session, "$active");
+                Intrinsics.checkNotNullParameter(session, "$active");
                 NovelBook novelBook = (NovelBook) this.payload;
-                NullChecks.checkParameter(novelBook, "$book");
+                Intrinsics.checkNotNullParameter(novelBook, "$book");
                 LifecycleOwner viewLifecycleOwner = novelCatalogFragment.getViewLifecycleOwner();
-                NullChecks.checkExpression(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
                 // Removes the single book in the view lifecycle scope, using the context the
                 // caller supplied.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, new DeleteBooksToastJob(session, novelCatalogFragment, (Context) this.extra, novelBook, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteBooksToastJob(session, novelCatalogFragment, (Context) this.extra, novelBook, null));
                 SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
                 return;
             case 1:
                 NovelCatalogFragment novelCatalogFragment2 = (NovelCatalogFragment) this.owner;
-                NullChecks.checkParameter(novelCatalogFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(novelCatalogFragment2, "this$0");
                 List<NovelBook> list = (List) this.extra;
-                NullChecks.checkParameter(list, "$books");
+                Intrinsics.checkNotNullParameter(list, "$books");
                 NovelSession session2 = (NovelSession) this.active;
-                NullChecks.checkParameter(session2, "$active");
+                Intrinsics.checkNotNullParameter(session2, "$active");
                 boolean[] selected = (boolean[]) this.payload;
-                NullChecks.checkParameter(selected, "$selected");
+                Intrinsics.checkNotNullParameter(selected, "$selected");
                 // The batch job gets the application context rather than the fragment's.
                 Context applicationContext = novelCatalogFragment2.requireContext().getApplicationContext();
                 LifecycleOwner viewLifecycleOwner2 = novelCatalogFragment2.getViewLifecycleOwner();
-                NullChecks.checkExpression(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
                 // selected is the array the multi-choice listener updated, so the job sees the
                 // rows checked at confirm time, index-aligned with list.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), null, new BatchDeleteBooksJob(list, novelCatalogFragment2, session2, applicationContext, selected, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BatchDeleteBooksJob(list, novelCatalogFragment2, session2, applicationContext, selected, null));
                 SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
                 return;
             default:
                 DataResult dataResult = (DataResult) this.owner;
-                NullChecks.checkParameter(dataResult, "$current");
-                ResultCallback resultCallback = (ResultCallback) this.active;
-                NullChecks.checkParameter(resultCallback, "$changed");
+                Intrinsics.checkNotNullParameter(dataResult, "$current");
+                Function1 resultCallback = (Function1) this.active;
+                Intrinsics.checkNotNullParameter(resultCallback, "$changed");
                 TextView textView = (TextView) this.payload;
-                NullChecks.checkParameter(textView, "$link");
+                Intrinsics.checkNotNullParameter(textView, "$link");
                 // The value is cleared before the callback runs, so the callback and the reset
                 // link text both see the empty state.
                 dataResult.value = null;
@@ -106,7 +108,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
     /**
      * Kind 2: clears the edited value.
      */
-    public DialogButtonClickListener(DataResult dataResult, ResultCallback resultCallback, TextView textView, Context context) {
+    public DialogButtonClickListener(DataResult dataResult, Function1 resultCallback, TextView textView, Context context) {
         this.kind = 2;
         this.owner = dataResult;
         this.active = resultCallback;

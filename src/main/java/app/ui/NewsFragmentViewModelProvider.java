@@ -1,13 +1,19 @@
 package app.ui;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.d0_2;
 
 import app.api.requests.ContentViewModel;
 
 import l0.b_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class NewsFragmentViewModelProvider extends x4.k_2 implements w4.a_2 {
+public final class NewsFragmentViewModelProvider extends Lambda implements Function0 {
 
 	public final int mode;
 	public final NewsListFragment owner;
@@ -19,25 +25,25 @@ public final class NewsFragmentViewModelProvider extends x4.k_2 implements w4.a_
 	}
 
 	@Override
-	public final Object d() {
+	public final Object invoke() {
 		switch (this.mode) {
 			case 0:
 				NewsListFragment newsListFragment = this.owner;
-				x4.j_2.f(newsListFragment, "owner");
-				d0_2 viewModelStore = newsListFragment.getViewModelStore();
-				b0_2 defaultViewModelProviderFactory = newsListFragment.getDefaultViewModelProviderFactory();
+				Intrinsics.checkNotNullParameter(newsListFragment, "owner");
+				ViewModelStore viewModelStore = newsListFragment.getViewModelStore();
+				ViewModelProvider.Factory defaultViewModelProviderFactory = newsListFragment.getDefaultViewModelProviderFactory();
 				b_2 defaultViewModelCreationExtras = newsListFragment.getDefaultViewModelCreationExtras();
-				x4.j_2.f(viewModelStore, "store");
-				x4.j_2.f(defaultViewModelProviderFactory, "factory");
-				x4.j_2.f(defaultViewModelCreationExtras, "defaultCreationExtras");
-				F.B_2 provider = new F.B_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
-				C4.c_2 modelClass = a.a_2.E(ContentViewModel.class);
-				x4.j_2.f(modelClass, "modelClass");
-				String qualifiedName = modelClass.a();
+				Intrinsics.checkNotNullParameter(viewModelStore, "store");
+				Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory, "factory");
+				Intrinsics.checkNotNullParameter(defaultViewModelCreationExtras, "defaultCreationExtras");
+				ViewModelProvider provider = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
+				KClass modelClass = Reflection.getOrCreateKotlinClass(ContentViewModel.class);
+				Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+				String qualifiedName = modelClass.getQualifiedName();
 				// Uses the default key format, so this resolves to the same ContentViewModel as a
 				// default lookup on this fragment's store.
 				if (qualifiedName != null) {
-					return (ContentViewModel) provider.u(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+					return (ContentViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), ContentViewModel.class);
 				}
 				// Classes without a qualified name, such as local or anonymous ones, cannot be
 				// keyed.
@@ -45,7 +51,7 @@ public final class NewsFragmentViewModelProvider extends x4.k_2 implements w4.a_
 			default:
 				// Other modes refresh with both flags true, as NewsFragmentCallbacks.d does.
 				this.owner.refresh(true, true);
-				return k4.q_2.a;
+				return Unit.INSTANCE;
 		}
 	}
 }

@@ -3,28 +3,27 @@ package app.ui;
 import android.view.View;
 
 import app.adapter.SeriesListAdapter;
-import args.ArgChecks;
 import bookshelf.AppHelper;
 import app.bookshelf.NovelUtilKt;
-import collections.MapUtils2;
 import com.talvatro.erwofm.base.BaseActivity;
 import com.talvatro.erwofm.ui.activity.AllDramaActivity;
 import com.talvatro.erwofm.ui.activity.NewDramaCalendarActivity;
-import functions.ResultCallback;
-import functions.TriCallback;
 import navigation.DramaListLauncher;
 import app.ui.adapter.ItemAdapter;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
-import app.value.KeyValuePair;
-import app.value.UnitResult;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Item click handlers of {@link ContinueListeningFragment}: the shortcut grid (index 0) and the series list.
  */
-public final class OptionDialogLambda extends LambdaBase implements TriCallback {
+public final class OptionDialogLambda extends Lambda implements Function3 {
     public final int index;
     public final ContinueListeningFragment owner;
 
@@ -36,18 +35,19 @@ public final class OptionDialogLambda extends LambdaBase implements TriCallback 
 
     /**
      * p1 is the adapter, p2 the clicked view and p3 the boxed position; the result is always
-     * UnitResult.
+     * Unit.
      */
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         ContinueListeningFragment self = this.owner;
         switch (this.index) {
             case 0:
                 ItemAdapter adapter = (ItemAdapter) p1;
                 View view = (View) p2;
-                int position = ArgChecks.checkedInt((Number) p3, adapter, "<anonymous parameter 0>", view,
-                        "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+                int position = ((Number) p3).intValue();
                 // Only positions 0 to 3 navigate; any other position shows a toast instead.
                 switch (position) {
                     case 0:
@@ -66,7 +66,7 @@ public final class OptionDialogLambda extends LambdaBase implements TriCallback 
                         int initialValue2 = AllDramaActivity.INITIAL_VALUE;
                         // Opens the same list as position 0, but passes a "billingMode" = "0"
                         // filter and a different last argument.
-                        Map map = MapUtils2.mapOfPair(new KeyValuePair("billingMode", "0"));
+                        Map map = MapsKt.mapOf(new Pair("billingMode", "0"));
                         self.startActivity(DramaListLauncher.createIntent(self.getBaseActivity(), null, map, 4));
                         break;
                     default:
@@ -80,10 +80,11 @@ public final class OptionDialogLambda extends LambdaBase implements TriCallback 
             default:
                 ItemAdapter adapter2 = (ItemAdapter) p1;
                 View view2 = (View) p2;
-                int position2 = ArgChecks.checkedInt((Number) p3, adapter2, "<anonymous parameter 0>", view2,
-                        "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(adapter2, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(view2, "<anonymous parameter 1>");
+                int position2 = ((Number) p3).intValue();
                 SeriesListAdapter seriesListAdapter = self.seriesAdapter;
-                ResultCallback moreClickListener = seriesListAdapter.onMoreClickListener;
+                Function1 moreClickListener = seriesListAdapter.onMoreClickListener;
                 if (moreClickListener != null) {
                     // The position is used directly as an index into items, with no bounds check
                     // here.

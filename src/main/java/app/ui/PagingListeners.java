@@ -1,16 +1,16 @@
 package app.ui;
 
-import app.ui.callback.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paging callbacks for the collect list. Load-more passes false for both loadData flags, while
  * pull-to-refresh passes true for both.
  */
-public final class PagingListeners implements LoadMoreCallback, SwipeRefreshLayout.OnRefreshListener {
+public final class PagingListeners implements OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
     public final BroadcastCollectFragment fragment;
 
     public PagingListeners(BroadcastCollectFragment broadcastCollectFragment) {
@@ -20,14 +20,14 @@ public final class PagingListeners implements LoadMoreCallback, SwipeRefreshLayo
     @Override
     public void onLoadMore() {
         final BroadcastCollectFragment fragment = this.fragment;
-        NullChecks.checkParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.loadData(false, false);
     }
 
     @Override
     public void onRefresh() {
         final BroadcastCollectFragment fragment = this.fragment;
-        NullChecks.checkParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.loadData(true, true);
     }
 }

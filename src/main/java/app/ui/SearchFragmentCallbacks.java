@@ -10,19 +10,21 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import coroutines.CoroutineLauncher;
-import graphics.InsetValues;
-import insets.InsetsCompat;
-import insets.InsetsListener;
-import results.ActivityOutcome;
-import results.ResultHandler;
-import runtime.NullChecks;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Holds the catalog fragment's inset, fragment-result, activity-result and swipe-refresh callbacks
  * in one object bound to a single fragment.
  */
-public final class SearchFragmentCallbacks implements InsetsListener, FragmentResultListener, ResultHandler,
+public final class SearchFragmentCallbacks implements OnApplyWindowInsetsListener, FragmentResultListener, ActivityResultCallback,
         SwipeRefreshLayout.OnChildScrollUpCallback, SwipeRefreshLayout.OnRefreshListener {
     public final NovelCatalogFragment fragment;
 
@@ -31,14 +33,14 @@ public final class SearchFragmentCallbacks implements InsetsListener, FragmentRe
     }
 
     @Override
-    public void onResult(Object obj) {
-        ActivityOutcome outcome = (ActivityOutcome) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult outcome = (ActivityResult) obj;
         NovelCatalogFragment fragment = this.fragment;
-        NullChecks.checkParameter(fragment, "this$0");
-        NullChecks.checkParameter(outcome, "result");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(outcome, "result");
         // The returned intent may be null when the launched activity sends no data back, and then
         // nothing changes.
-        Intent intent = outcome.data;
+        Intent intent = outcome.getData();
         // Only a result that explicitly asks for catalog browsing resets the search to an empty
         // keyword. The free flag defaults to false when absent.
         if (intent != null && intent.getBooleanExtra("browse_novel_catalog", false)) {
@@ -49,8 +51,8 @@ public final class SearchFragmentCallbacks implements InsetsListener, FragmentRe
     @Override
     public void onFragmentResult(String requestKey, Bundle bundle) {
         NovelCatalogFragment fragment = this.fragment;
-        NullChecks.checkParameter(fragment, "this$0");
-        NullChecks.checkParameter(requestKey, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
         boolean free = bundle.getBoolean("free", false);
         String keyword = bundle.getString("keyword");
         // A missing keyword is applied as an empty search, so applySearch never receives null.
@@ -61,17 +63,17 @@ public final class SearchFragmentCallbacks implements InsetsListener, FragmentRe
     }
 
     @Override
-    public boolean c(SwipeRefreshLayout swipeRefreshLayout) {
+    public boolean canChildScrollUp(SwipeRefreshLayout swipeRefreshLayout, View child) {
         NovelCatalogFragment fragment = this.fragment;
-        NullChecks.checkParameter(fragment, "this$0");
-        NullChecks.checkParameter(swipeRefreshLayout, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(swipeRefreshLayout, "<anonymous parameter 0>");
         return ((RecyclerView) fragment.getListBinding().recyclerView).canScrollVertically(-1);
     }
 
     @Override
     public void onRefresh() {
         NovelCatalogFragment fragment = this.fragment;
-        NullChecks.checkParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only tabs 0–2 reload through the view model. The coroutine below runs for every tab.
         if (fragment.tabIndex < 3) {
             fragment.getViewModel().reload(true);
@@ -79,17 +81,17 @@ public final class SearchFragmentCallbacks implements InsetsListener, FragmentRe
         // Uses the view lifecycle owner, not the fragment, so the job follows the view, which can
         // be destroyed and recreated while the fragment lives on.
         LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-        NullChecks.checkExpression(viewLifecycleOwner, "getViewLifecycleOwner(...)");
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, new NovelDetailCoroutine(fragment, null), 3);
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NovelDetailCoroutine(fragment, null));
     }
 
     @Override
-    public InsetsCompat onApplyInsets(View view, InsetsCompat insetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
         NovelCatalogFragment novelCatalogFragment = this.fragment;
-        NullChecks.checkParameter(novelCatalogFragment, "this$0");
-        NullChecks.checkParameter(view, "root");
-        InsetValues insets = insetsCompat.impl.getInsets(1);
-        NullChecks.checkExpression(insets, "getInsets(...)");
+        Intrinsics.checkNotNullParameter(novelCatalogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "root");
+        Insets insets = insetsCompat.getInsets(1);
+        Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         // Top and sides follow the system insets. The bottom keeps the fragment's own
         // bottomPadding instead of the inset value, and the insets are returned unchanged.
         view.setPadding(insets.left, insets.top, insets.right, novelCatalogFragment.bottomPadding);

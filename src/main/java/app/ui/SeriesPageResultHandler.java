@@ -15,20 +15,19 @@ import app.beans.PendingRequests;
 import app.beans.SeriesCollectSyncEvent;
 import app.bookshelf.FollowSeen;
 import app.bookshelf.SessionManager;
-import callbacks.ResultCallback;
 import follow.FollowCache;
-import app.value.UnitResult;
+import kotlin.Unit;
 import loadmore.LoadMoreHelper;
-import runtime.LambdaBase;
-import runtime.NullChecks;
-import text.StringUtils;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import widget.StatusView;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument callback whose kind selects the handler: 0 for a loaded page, 1 for a load failure,
- * anything else for a collect sync event. Every branch returns UnitResult.INSTANCE.
+ * anything else for a collect sync event. Every branch returns Unit.INSTANCE.
  */
-public final class SeriesPageResultHandler extends LambdaBase implements ResultCallback {
+public final class SeriesPageResultHandler extends Lambda implements Function1 {
     public final int kind;
     public final BroadcastCollectFragment fragment;
 
@@ -54,9 +53,9 @@ public final class SeriesPageResultHandler extends LambdaBase implements ResultC
                 }
                 List rows = basePageResponse.getRows();
                 Context requireContext = fragment.requireContext();
-                NullChecks.checkExpression(requireContext, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 FollowCache followCache = new FollowCache(requireContext);
-                NullChecks.checkParameter(rows, "items");
+                Intrinsics.checkNotNullParameter(rows, "items");
                 String userId = FollowCache.getUserId();
                 // Without a user id the follow cache is left untouched, but the rows are still
                 // shown.
@@ -84,7 +83,7 @@ public final class SeriesPageResultHandler extends LambdaBase implements ResultC
                 }
                 // The next request follows the page just answered, whatever page held before.
                 fragment.page = page + 1;
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 CommentLoadState error = (CommentLoadState) obj;
                 BroadcastCollectFragment fragment2 = this.fragment;
@@ -100,11 +99,11 @@ public final class SeriesPageResultHandler extends LambdaBase implements ResultC
                         statusView2.showError();
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 SeriesCollectSyncEvent event = (SeriesCollectSyncEvent) obj;
                 BroadcastCollectFragment fragment3 = this.fragment;
-                NullChecks.checkNotNull(event);
+                Intrinsics.checkNotNull(event);
                 fragment3.getClass();
                 SessionManager sessionManager = SessionManager.instance;
                 // List changes apply only when logged in. The pending-key update below runs either
@@ -122,14 +121,14 @@ public final class SeriesPageResultHandler extends LambdaBase implements ResultC
                 }
                 ConcurrentHashMap.KeySetView pendingKeys = PendingRequests.pendingKeys;
                 // An empty series id skips the pending-request bookkeeping.
-                if (!StringUtils.isEmpty(event.seriesId)) {
+                if (!(event.seriesId == null || event.seriesId.length() == 0)) {
                     if (event.isCollected) {
                         PendingRequests.enabled = false;
                     } else {
                         PendingRequests.pendingKeys.remove(event.seriesId);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

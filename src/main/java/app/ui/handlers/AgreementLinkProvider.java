@@ -3,19 +3,19 @@ package app.ui.handlers;
 import android.content.Context;
 import android.content.Intent;
 
-import internal.Intrinsics;
-import internal.LambdaBase;
-import util.Callback;
-import app.value.UnitResult;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.talvatro.erwofm.ui.activity.AgreementWebActivity;
 import com.talvatro.erwofm.ui.popup.SplashPrivacyAgreementPopup;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Opens the agreement web page from the popup's activity: index 0 with the privacy agreement key,
  * and any other index with the user agreement key. Both return Unit.
  */
-public final class AgreementLinkProvider extends LambdaBase implements Callback {
+public final class AgreementLinkProvider extends Lambda implements Function0 {
     public final int index;
     public final SplashPrivacyAgreementPopup popup;
 
@@ -27,7 +27,7 @@ public final class AgreementLinkProvider extends LambdaBase implements Callback 
 
     @Override // util.Callback
     public final Object invoke() {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         SplashPrivacyAgreementPopup splashPrivacyAgreementPopup = this.popup;
         switch (this.index) {
             case 0:

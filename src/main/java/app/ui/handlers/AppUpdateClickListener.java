@@ -14,9 +14,7 @@ import app.cache2.ActivityCache;
 import app.cache2.ApkDownloader;
 import app.cache2.CacheConfig;
 import download.DownloadListener;
-import internal.Intrinsics;
-import text.StringUtils;
-import util.Callback;
+import kotlin.jvm.internal.Intrinsics;
 import validation.ParamChecks;
 
 import com.talvatro.erwofm.R;
@@ -26,6 +24,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import java.io.File;
 import java.net.HttpURLConnection;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler for the update popup. Kind 0 either passes the stored APK file on or starts a
@@ -58,7 +57,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                         if (str2 == null) {
                             str2 = "";
                         }
-                        if (!StringUtils.isEmpty(str2)) {
+                        if (!(str2 == null || str2.length() == 0)) {
                             Intrinsics.checkNotNullParameter(appCompatActivity, "context");
                             boolean z2 = true;
                             // Before API 26 the install permission is treated as granted. From 26
@@ -89,7 +88,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                     // An empty URL starts no download. The button is disabled and the retry hint
                     // shown, then the retry callback runs, or the button is reset when there is no
                     // callback.
-                    if (StringUtils.isEmpty(downloadUrl)) {
+                    if ((downloadUrl == null || downloadUrl.length() == 0)) {
                         appUpdatePopup.isDownloadRunning = true;
                         TextView textView = appUpdatePopup.tvUpgrade;
                         // A null view here counts as never initialised and throws.
@@ -101,7 +100,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                                 TextView textView3 = appUpdatePopup.tvUpdateStatus;
                                 if (textView3 != null) {
                                     textView3.setVisibility(0);
-                                    Callback callback = appUpdatePopup.onRetryUpdateCheck;
+                                    Function0 callback = appUpdatePopup.onRetryUpdateCheck;
                                     if (callback == null) {
                                         appUpdatePopup.resetUpgradeButton();
                                     } else {

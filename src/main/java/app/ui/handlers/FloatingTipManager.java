@@ -12,7 +12,7 @@ import F.ReflowTask;
 
 import java.lang.ref.WeakReference;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds at most one floating tip for the whole process. The activity and view are held weakly, so
@@ -76,14 +76,11 @@ public final class FloatingTipManager {
         clickable = false;
         weakReference = activityRef;
         if (weakReference != null) {
-            F.o_2 detailUi = (AppCompatActivity) weakReference.get();
+            AppCompatActivity detailUi = (AppCompatActivity) weakReference.get();
             if (detailUi != null) {
-                androidx.lifecycle.y_2 registry = detailUi.a_5;
-                if (registry != null) {
-                    // Removing the observer stops further stop and destroy callbacks for this
-                    // activity.
-                    registry.b(observer);
-                }
+                // Removing the observer stops further stop and destroy callbacks for this
+                // activity.
+                detailUi.getLifecycle().removeObserver(observer);
             }
         }
         activityRef = null;
@@ -95,7 +92,7 @@ public final class FloatingTipManager {
      * posted after 280 ms.
      */
     public final void show(AppCompatActivity activity, boolean wantClickable) {
-        Intrinsics.f((Object) activity, "activity");
+        Intrinsics.checkNotNullParameter((Object) activity, "activity");
         if (activity.isFinishing()) return;
         if (activity.isDestroyed()) return;
         
@@ -125,7 +122,7 @@ public final class FloatingTipManager {
             release(null);
             clickable = wantClickable;
             activityRef = new WeakReference(activity);
-            activity.a_5.a(observer);
+            activity.getLifecycle().addObserver(observer);
             ReflowTask reflowTask = new ReflowTask(26, activity);
             pendingDismiss = reflowTask;
             // The posted task is kept in pendingDismiss so that release() can cancel it before it

@@ -6,29 +6,32 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.U_2;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.b0_2;
 
-import classes.ClassRefs;
-import coroutine.CoroutineLauncher;
-import coroutine.Job;
+import kotlinx.coroutines.Job;
 import host.BackPressHost;
-import internal.Intrinsics;
-import internal.LambdaBase;
-import app.pay.KClassRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import provider.ProviderFactory;
 import app.api.requests.SeriesDetailViewModel;
 import support.ModelProvider;
-import util.Callback;
-import app.value.UnitResult;
+import kotlin.Unit;
 
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.ui.popup.SeriesSharePopup;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Lazy provider for the share popup. Indexes 0 and 1 return views, 2 starts the long image share
  * and returns Unit, and any other index returns the activity's series detail view model.
  */
-public final class SeriesShareViewProvider extends LambdaBase implements Callback {
+public final class SeriesShareViewProvider extends Lambda implements Function0 {
     public final int index;
     public final SeriesSharePopup popup;
 
@@ -55,18 +58,18 @@ public final class SeriesShareViewProvider extends LambdaBase implements Callbac
                     View findViewById = seriesSharePopup.findViewById(R.id.share_item_long_pic);
                     Intrinsics.checkNotNull(findViewById);
                     Bitmap captureView = com.aliyun.utils.l_2.r(findViewById);
-                    seriesSharePopup.disposable = CoroutineLauncher.launch(U_2.f(seriesSharePopup.activity), null, new BitmapShareTask(seriesSharePopup, captureView, null), 3);
+                    seriesSharePopup.disposable = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(seriesSharePopup.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BitmapShareTask(seriesSharePopup, captureView, null));
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 SeriesSharePopup seriesSharePopup2 = this.popup;
                 BackPressHost backPressHost = seriesSharePopup2.activity;
                 Intrinsics.checkNotNullParameter(backPressHost, "owner");
                 ViewModelStore viewModelStore = backPressHost.getViewModelStore();
-                b0_2 defaultViewModelProviderFactory = backPressHost.getDefaultViewModelProviderFactory();
+                ViewModelProvider.Factory defaultViewModelProviderFactory = backPressHost.getDefaultViewModelProviderFactory();
                 ModelProvider modelProvider = ProviderFactory.create(defaultViewModelProviderFactory, "factory", viewModelStore,
                         defaultViewModelProviderFactory, backPressHost.getDefaultViewModelCreationExtras());
-                KClassRef modelClass = ClassRefs.getKClass(SeriesDetailViewModel.class);
+                KClass modelClass = Reflection.getOrCreateKotlinClass(SeriesDetailViewModel.class);
                 Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 String qualifiedName = modelClass.getQualifiedName();
                 // Local and anonymous classes have no qualified name and cannot form a key.
