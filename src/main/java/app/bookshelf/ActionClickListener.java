@@ -8,9 +8,9 @@ import com.talvatro.erwofm.ui.activity.SearchActivity;
 import com.talvatro.erwofm.ui.activity.SupportActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import w4.Function0;
+import kotlin.jvm.functions.Function0;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single click listener whose kind picks the branch. Kinds 0, 1, 2 and 5 accept a null callback

@@ -5,12 +5,12 @@ import android.content.Intent;
 
 import com.talvatro.erwofm.ui.activity.AgreementWebActivity;
 
-import app.value.Unit;
+import kotlin.Unit;
 
-import w4.Function0;
+import kotlin.jvm.functions.Function0;
 
-import x4.Intrinsics;
-import x4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens AgreementWebActivity and picks the page through "config_key". Kind 0 uses

@@ -11,8 +11,8 @@ public final class AlipayPayResult {
     public final String resultStatus;
 
     public AlipayPayResult(String resultStatus, String memo, String result, String detailMessage, String detailCode) {
-        x4.j_2.f(detailMessage, "detailMessage");
-        x4.j_2.f(detailCode, "detailCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detailMessage, "detailMessage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detailCode, "detailCode");
         this.resultStatus = resultStatus;
         this.memo = memo;
         this.result = result;
@@ -28,18 +28,18 @@ public final class AlipayPayResult {
      */
     public final String formatMessage(String fallback) {
         String message = this.detailMessage;
-        if (!N5.r_2.T(message) || !N5.r_2.T(message = this.memo)) {
+        if (!kotlin.text.StringsKt.isBlank(message) || !kotlin.text.StringsKt.isBlank(message = this.memo)) {
             fallback = message;
         }
         String code = this.detailCode;
-        if (N5.r_2.T(code)) {
+        if (kotlin.text.StringsKt.isBlank(code)) {
             code = this.resultStatus;
-            if (N5.r_2.T(code)) {
+            if (kotlin.text.StringsKt.isBlank(code)) {
                 code = "";
             }
         }
         String suffix = code;
-        if (N5.r_2.T(suffix)) {
+        if (kotlin.text.StringsKt.isBlank(suffix)) {
             return fallback;
         }
         return fallback + "（" + suffix + "）";
@@ -53,11 +53,11 @@ public final class AlipayPayResult {
             return false;
         }
         AlipayPayResult alipayPayResult = (AlipayPayResult) obj;
-        return x4.j_2.a(this.resultStatus, alipayPayResult.resultStatus) && x4.j_2.a(this.memo, alipayPayResult.memo) && x4.j_2.a(this.result, alipayPayResult.result) && x4.j_2.a(this.detailMessage, alipayPayResult.detailMessage) && x4.j_2.a(this.detailCode, alipayPayResult.detailCode);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.resultStatus, alipayPayResult.resultStatus) && kotlin.jvm.internal.Intrinsics.areEqual(this.memo, alipayPayResult.memo) && kotlin.jvm.internal.Intrinsics.areEqual(this.result, alipayPayResult.result) && kotlin.jvm.internal.Intrinsics.areEqual(this.detailMessage, alipayPayResult.detailMessage) && kotlin.jvm.internal.Intrinsics.areEqual(this.detailCode, alipayPayResult.detailCode);
     }
 
     public final int hashCode() {
-        return this.detailCode.hashCode() + r0.c_2.a(r0.c_2.a(r0.c_2.a(this.resultStatus.hashCode() * 31, 31, this.memo), 31, this.result), 31, this.detailMessage);
+        return this.detailCode.hashCode() + (((this.resultStatus.hashCode() * 31 + (this.memo == null ? 0 : this.memo.hashCode())) * 31 + (this.result == null ? 0 : this.result.hashCode())) * 31 + (this.detailMessage == null ? 0 : this.detailMessage.hashCode())) * 31;
     }
 
     public final String toString() {
@@ -70,6 +70,6 @@ public final class AlipayPayResult {
         sb.append(", detailMessage=");
         sb.append(this.detailMessage);
         sb.append(", detailCode=");
-        return L4.b_2.r(sb, this.detailCode, ')');
+        return sb.append(this.detailCode).append(')').toString();
     }
 }

@@ -27,11 +27,11 @@ public abstract class AlipayUtils {
         int endIndex = N5.j_2.f0(query, '&', length, false, 4);
         if (endIndex >= 0) {
             String substring = query.substring(length, endIndex);
-            x4.j_2.e(substring, "substring(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             return substring;
         }
         String substring2 = query.substring(length);
-        x4.j_2.e(substring2, "substring(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
         return substring2;
     }
 
@@ -53,7 +53,7 @@ public abstract class AlipayUtils {
             result = "";
         }
         k4.i detail = new k4.i("", "");
-        if (!N5.r_2.T(result)) {
+        if (!kotlin.text.StringsKt.isBlank(result)) {
             try {
                 JSONObject json = new JSONObject(result);
                 Iterator<String> keys = json.keys();
@@ -69,16 +69,16 @@ public abstract class AlipayUtils {
                     String plainMessage = entry.optString("msg");
                     String code = entry.optString("sub_code");
                     String plainCode = entry.optString("code");
-                    if (N5.r_2.T(message)) {
+                    if (kotlin.text.StringsKt.isBlank(message)) {
                         message = plainMessage;
                     }
-                    if (N5.r_2.T(code)) {
+                    if (kotlin.text.StringsKt.isBlank(code)) {
                         code = plainCode;
                     }
-                    x4.j_2.c(message);
-                    if (N5.r_2.T(message)) {
-                        x4.j_2.c(code);
-                        if (N5.r_2.T(code)) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(message);
+                    if (kotlin.text.StringsKt.isBlank(message)) {
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(code);
+                        if (kotlin.text.StringsKt.isBlank(code)) {
                             continue;
                         }
                     }

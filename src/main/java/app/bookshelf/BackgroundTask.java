@@ -25,31 +25,31 @@ public final class BackgroundTask implements Runnable {
     public final Object target;
     public final Object payload;
     public final Object extra;
-    public final w4.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public BackgroundTask(Object target, Object payload, Object extra, x4.k_2 function, int kind) {
+    public BackgroundTask(Object target, Object payload, Object extra, kotlin.jvm.internal.Lambda function, int kind) {
         this.kind = kind;
         this.target = target;
         this.payload = payload;
         this.extra = extra;
-        this.callback = (w4.l_2) function;
+        this.callback = (kotlin.jvm.functions.Function1) function;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        w4.l_2 resultCallback = this.callback;
+        kotlin.jvm.functions.Function1 resultCallback = this.callback;
         Object extra = this.extra;
         Object payload = this.payload;
         Object target = this.target;
         switch (this.kind) {
             case 0:
                 Activity activity = (Activity) target;
-                x4.j_2.f(activity, "$activity");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
                 String orderInfo = (String) payload;
-                x4.j_2.f(orderInfo, "$normalizedOrderInfo");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderInfo, "$normalizedOrderInfo");
                 String rawOrderInfo = (String) extra;
-                x4.j_2.f(rawOrderInfo, "$trimmedRaw");
-                x4.j_2.f(resultCallback, "$onResult");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rawOrderInfo, "$trimmedRaw");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resultCallback, "$onResult");
                 try {
                     // payV2 blocks until the Alipay flow ends, so this branch has to run off the
                     // main thread; both outcomes are posted back through runOnUiThread.
@@ -57,14 +57,14 @@ public final class BackgroundTask implements Runnable {
                     Map<String, String> map = payTask.payV2(orderInfo, true);
                     k4.b_2 dataResult = new k4.b_2(1);
                     ExecutorService executor = AlipayUtils.executor;
-                    x4.j_2.c(map);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(map);
                     AlipayPayResult alipayPayResult = AlipayUtils.parseResult(map);
                     dataResult.b = alipayPayResult;
                     // Alipay rejected the normalized order string: try again with the raw one
-                    if ((x4.j_2.a(alipayPayResult.resultStatus, "4000") || N5.j_2.Z(alipayPayResult.memo, "商家订单参数异常", false) || N5.j_2.Z(alipayPayResult.memo, "订单参数异常", false)) && !orderInfo.equals(rawOrderInfo)) {
+                    if ((kotlin.jvm.internal.Intrinsics.areEqual(alipayPayResult.resultStatus, "4000") || N5.j_2.Z(alipayPayResult.memo, "商家订单参数异常", false) || N5.j_2.Z(alipayPayResult.memo, "订单参数异常", false)) && !orderInfo.equals(rawOrderInfo)) {
                         Log.w("AlipayPayHelper", "normalized orderInfo failed, retry with raw orderInfo");
                         Map<String, String> retryMap = payTask.payV2(rawOrderInfo, true);
-                        x4.j_2.c(retryMap);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(retryMap);
                         dataResult.b = AlipayUtils.parseResult(retryMap);
                     }
                     activity.runOnUiThread(new ActionRunnable((ResultHandler) resultCallback, 7, dataResult));
@@ -81,13 +81,13 @@ public final class BackgroundTask implements Runnable {
                 }
             default:
                 Set allowedAssets = NovelReaderView.allowedAssets;
-                x4.u_2 finished = (x4.u_2) target;
-                x4.j_2.f(finished, "$finished");
+                kotlin.jvm.internal.Ref.BooleanRef finished = (kotlin.jvm.internal.Ref.BooleanRef) target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(finished, "$finished");
                 Handler handler = (Handler) payload;
-                x4.j_2.f(handler, "$timer");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handler, "$timer");
                 NovelReaderView novelReaderView = (NovelReaderView) extra;
-                x4.j_2.f(novelReaderView, "this$0");
-                x4.j_2.f(resultCallback, "$callback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(novelReaderView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resultCallback, "$callback");
                 // Every kind other than 0 lands here; the callback slot must hold a SwitchLambda.
                 NovelReaderView.releaseView(finished, handler, novelReaderView, (SwitchLambda) resultCallback, null);
                 return;

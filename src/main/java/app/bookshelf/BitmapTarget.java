@@ -3,14 +3,14 @@ package app.bookshelf;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import image.ImageTarget;
 
 public final class BitmapTarget extends ImageTarget {
 
-    public final ResultCallback callback;
+    public final Function1 callback;
 
-    public BitmapTarget(ResultCallback resultCallback) {
+    public BitmapTarget(Function1 resultCallback) {
         // Asks the loader for a 512×512 bitmap.
         super(512, 512);
         this.callback = resultCallback;
@@ -26,7 +26,7 @@ public final class BitmapTarget extends ImageTarget {
     @Override
     public final void onResourceReady(Object resource) {
         Bitmap bitmap = (Bitmap) resource;
-        ResultCallback resultCallback = this.callback;
+        Function1 resultCallback = this.callback;
         if (resultCallback != null) {
             resultCallback.onResult(bitmap);
         }

@@ -10,7 +10,7 @@ public abstract class ChapterParser {
     /**
      * 将当前累积的段落作为一章加入列表，并重置段落缓存与计数
      */
-    public static final void flushParagraphs(k4.b_2 paragraphs, ArrayList chapters, k4.b_2 currentTitle, x4.v_2 paragraphCount) {
+    public static final void flushParagraphs(k4.b_2 paragraphs, ArrayList chapters, k4.b_2 currentTitle, kotlin.jvm.internal.Ref.IntRef paragraphCount) {
         // Empty buffers add no chapter. The paragraph buffer and count are reset either way.
         if (!((Collection) paragraphs.b).isEmpty()) {
             chapters.add(new NovelTextChapter((String) currentTitle.b, l4.k_2.T0((Iterable) paragraphs.b)));

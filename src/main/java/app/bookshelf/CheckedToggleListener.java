@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import w4.Function0;
+import kotlin.jvm.functions.Function0;
 
-import x4.BooleanRef;
-import x4.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles a shared boolean, redraws the check icon and then notifies. Both kinds behave the same

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import w4.Function0;
+import kotlin.jvm.functions.Function0;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Link span drawn in a fixed color with no underline. A click runs the action and then tracks it.

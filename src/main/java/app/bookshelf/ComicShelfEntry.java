@@ -102,9 +102,9 @@ public final class ComicShelfEntry {
         }
         long newReadAt = (mask & 1024) != 0 ? entry.readAt : readAt;
         entry.getClass();
-        x4.j_2.f(newTitle, "title");
-        x4.j_2.f(newCoverUrl, "coverUrl");
-        x4.j_2.f(newAuthor, "author");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newTitle, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newCoverUrl, "coverUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newAuthor, "author");
         return new ComicShelfEntry(newNewsId, newTitle, newCoverUrl, newAuthor, newPageCount, newCollected, newPageIndex, newCenterX, newCenterY, newZoom, newReadAt);
     }
 
@@ -152,13 +152,13 @@ public final class ComicShelfEntry {
             return false;
         }
         ComicShelfEntry comicShelfEntry = (ComicShelfEntry) obj;
-        return this.newsId == comicShelfEntry.newsId && x4.j_2.a(this.title, comicShelfEntry.title) && x4.j_2.a(this.coverUrl, comicShelfEntry.coverUrl) && x4.j_2.a(this.author, comicShelfEntry.author) && this.pageCount == comicShelfEntry.pageCount && this.collected == comicShelfEntry.collected && this.pageIndex == comicShelfEntry.pageIndex && Float.compare(this.centerX, comicShelfEntry.centerX) == 0 && Float.compare(this.centerY, comicShelfEntry.centerY) == 0 && Float.compare(this.zoom, comicShelfEntry.zoom) == 0 && this.readAt == comicShelfEntry.readAt;
+        return this.newsId == comicShelfEntry.newsId && kotlin.jvm.internal.Intrinsics.areEqual(this.title, comicShelfEntry.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.coverUrl, comicShelfEntry.coverUrl) && kotlin.jvm.internal.Intrinsics.areEqual(this.author, comicShelfEntry.author) && this.pageCount == comicShelfEntry.pageCount && this.collected == comicShelfEntry.collected && this.pageIndex == comicShelfEntry.pageIndex && Float.compare(this.centerX, comicShelfEntry.centerX) == 0 && Float.compare(this.centerY, comicShelfEntry.centerY) == 0 && Float.compare(this.zoom, comicShelfEntry.zoom) == 0 && this.readAt == comicShelfEntry.readAt;
     }
 
     public final int hashCode() {
-        int hash = r0.c_2.a(r0.c_2.a(r0.c_2.a(Long.hashCode(this.newsId) * 31, 31, this.title), 31, this.coverUrl), 31, this.author);
-        int withCollected = L4.b_2.h(L4.b_2.g(this.pageCount, hash, 31), 31, this.collected);
-        int withPage = L4.b_2.g(this.pageIndex, withCollected, 31);
+        int hash = (((Long.hashCode(this.newsId) * 31 + (this.title == null ? 0 : this.title.hashCode())) * 31 + (this.coverUrl == null ? 0 : this.coverUrl.hashCode())) * 31 + (this.author == null ? 0 : this.author.hashCode())) * 31;
+        int withCollected = ((Integer.hashCode(this.pageCount) + hash) * 31 + Boolean.hashCode(this.collected)) * 31;
+        int withPage = (Integer.hashCode(this.pageIndex) + withCollected) * 31;
         int withCenterX = (Float.hashCode(this.centerX) + withPage) * 31;
         int withCenterY = (Float.hashCode(this.centerY) + withCenterX) * 31;
         int withZoom = (Float.hashCode(this.zoom) + withCenterY) * 31;
@@ -227,11 +227,11 @@ public final class ComicShelfEntry {
      * pageCount and pageIndex come from the news.
      */
     public final ComicShelfEntry fromNews(NewsBean newsBean) {
-        x4.j_2.f(newsBean, "news");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newsBean, "news");
         List<String> newsFileNames = NovelUtilKt.getNewsFileNames(newsBean);
         long newsId = newsBean.getNewsId();
         String title = newsBean.getTitle();
-        x4.j_2.f(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
         // Same title cleanup as PublishDraft.canPublish, so stored titles and the publish check
         // treat the 【漫画】 marker alike.
         String cleanTitle = N5.j_2.B0(N5.j_2.n0(N5.j_2.B0(title).toString(), "【漫画】")).toString();
@@ -250,9 +250,9 @@ public final class ComicShelfEntry {
     }
 
     public ComicShelfEntry(long newsId, String title, String coverUrl, String author, int pageCount, boolean collected, int pageIndex, float centerX, float centerY, float zoom, long readAt) {
-        x4.j_2.f(title, "title");
-        x4.j_2.f(coverUrl, "coverUrl");
-        x4.j_2.f(author, "author");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coverUrl, "coverUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(author, "author");
         this.newsId = newsId;
         this.title = title;
         this.coverUrl = coverUrl;

@@ -17,7 +17,7 @@ public final class CommentItem extends app.bookshelf.ListEntry {
     public final String key;
 
     public CommentItem(com.talvatro.erwofm.network.bean.CommentListBean item, String parentId, boolean mine, boolean textExpanded) {
-        runtime.Intrinsics.checkNotNullParameter(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
         this.item = item;
         this.parentId = parentId;
         this.mine = mine;
@@ -40,7 +40,7 @@ public final class CommentItem extends app.bookshelf.ListEntry {
             return false;
         }
         app.bookshelf.CommentItem commentItem = (app.bookshelf.CommentItem) obj;
-        return runtime.Intrinsics.areEqual(this.item, commentItem.item) && runtime.Intrinsics.areEqual(this.parentId, commentItem.parentId) && this.mine == commentItem.mine && this.textExpanded == commentItem.textExpanded;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.item, commentItem.item) && kotlin.jvm.internal.Intrinsics.areEqual(this.parentId, commentItem.parentId) && this.mine == commentItem.mine && this.textExpanded == commentItem.textExpanded;
     }
 
     /**
@@ -50,11 +50,11 @@ public final class CommentItem extends app.bookshelf.ListEntry {
     public final int hashCode() {
         int hash = this.item.hashCode() * 31;
         String parentId = this.parentId;
-        return Boolean.hashCode(this.textExpanded) + util.ObjectUtils.hashBoolean((hash + (parentId == null ? 0 : parentId.hashCode())) * 31, 31, this.mine);
+        return Boolean.hashCode(this.textExpanded) + ((hash + (parentId == null ? 0 : parentId.hashCode())) * 31 + Boolean.hashCode(this.mine)) * 31;
     }
 
     @Override
     public final String toString() {
-        return util.ObjectUtils.appendBooleanAndClose(new StringBuilder("Comment(item=").append(this.item).append(", parentId=").append(this.parentId).append(", mine=").append(this.mine).append(", textExpanded="), this.textExpanded, ')');
+        return new StringBuilder("Comment(item=").append(this.item).append(", parentId=").append(this.parentId).append(", mine=").append(this.mine).append(", textExpanded=").append(this.textExpanded).append(')').toString();
     }
 }

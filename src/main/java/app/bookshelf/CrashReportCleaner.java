@@ -19,7 +19,7 @@ import N5.r_2;
 
 import org.json.JSONObject;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 does nothing. Mode 1 sends a usage report and schedules the next one. Any other mode

@@ -11,8 +11,7 @@ import java.util.TimeZone;
 import app.value.DataResult;
 import text.GroupValues;
 import text.MatchResultImpl;
-import text.StringSearchUtils;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public abstract class DateParser {
 
@@ -26,7 +25,7 @@ public abstract class DateParser {
     public static BigDecimal parseTimestamp(String value) {
         String trimmed;
         if (value != null) {
-            trimmed = StringSearchUtils.trim(value).toString();
+            trimmed = StringsKt.trim(value).toString();
         } else {
             trimmed = null;
         }
@@ -45,10 +44,10 @@ public abstract class DateParser {
             timeZone = TimeZone.getTimeZone("UTC");
         } else {
             String offsetDigits = offset.substring(1);
-            runtime.Intrinsics.checkNotNullExpressionValue(offsetDigits, "substring(...)");
-            String hoursMinutes = StringUtils.replace(offsetDigits, ":", "");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(offsetDigits, "substring(...)");
+            String hoursMinutes = StringsKt.replace(offsetDigits, ":", "", false);
             // Offsets past 18 hours or 59 minutes give null instead of a wrong zone.
-            if (Integer.parseInt(StringSearchUtils.take(2, hoursMinutes)) > 18 || Integer.parseInt(StringSearchUtils.takeLast(2, hoursMinutes)) > 59) {
+            if (Integer.parseInt(StringsKt.take(hoursMinutes, 2)) > 18 || Integer.parseInt(StringsKt.takeLast(hoursMinutes, 2)) > 59) {
                 return null;
             }
             StringBuilder builder = new StringBuilder("GMT");
@@ -56,14 +55,14 @@ public abstract class DateParser {
                 throw new NoSuchElementException("Char sequence is empty.");
             }
             // Normalised to "GMT±hh:mm" whether or not the input had a colon.
-            timeZone = TimeZone.getTimeZone(builder.append(offset.charAt(0)).append(StringSearchUtils.take(2, hoursMinutes)).append(':')
-                    .append(StringSearchUtils.takeLast(2, hoursMinutes)).toString());
+            timeZone = TimeZone.getTimeZone(builder.append(offset.charAt(0)).append(StringsKt.take(hoursMinutes, 2)).append(':')
+                    .append(StringsKt.takeLast(hoursMinutes, 2)).toString());
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         // Strict parsing rejects out-of-range fields such as month 13.
         simpleDateFormat.setLenient(false);
         simpleDateFormat.setTimeZone(timeZone);
-        String dateTime = StringUtils.replaceChar((String) ((GroupValues) matchResultImpl.getGroupValues()).get(1), 'T', ' ');
+        String dateTime = StringsKt.replace((String) ((GroupValues) matchResultImpl.getGroupValues()).get(1), 'T', ' ', false);
         ParsePosition parsePosition = new ParsePosition(0);
         Date date = simpleDateFormat.parse(dateTime, parsePosition);
         if (date == null) {

@@ -26,7 +26,7 @@ public final class DiscussionReplies {
             return false;
         }
         app.bookshelf.DiscussionReplies discussionReplies = (app.bookshelf.DiscussionReplies) obj;
-        return runtime.Intrinsics.areEqual(this.rows, discussionReplies.rows) && this.page == discussionReplies.page && this.total == discussionReplies.total;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.rows, discussionReplies.rows) && this.page == discussionReplies.page && this.total == discussionReplies.total;
     }
 
     /**
@@ -34,11 +34,11 @@ public final class DiscussionReplies {
      */
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.total) + util.ObjectUtils.hashInt(this.page, this.rows.hashCode() * 31, 31);
+        return Integer.hashCode(this.total) + (Integer.hashCode(this.page) + this.rows.hashCode() * 31) * 31;
     }
 
     @Override
     public final String toString() {
-        return util.ObjectUtils.appendIntAndClose(new StringBuilder("DiscussionReplies(rows=").append(this.rows).append(", page=").append(this.page).append(", total="), this.total, ')');
+        return new StringBuilder("DiscussionReplies(rows=").append(this.rows).append(", page=").append(this.page).append(", total=").append(this.total).append(')').toString();
     }
 }

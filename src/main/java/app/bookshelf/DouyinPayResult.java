@@ -1,6 +1,6 @@
 package app.bookshelf;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Result code plus message.
@@ -23,7 +23,7 @@ public final class DouyinPayResult {
      */
     public final String formatMessage(String fallback) {
         String message = this.message;
-        if (!StringUtils.isBlank(message)) {
+        if (!StringsKt.isBlank(message)) {
             fallback = message;
         }
         int resultCode = this.resultCode;
@@ -39,7 +39,7 @@ public final class DouyinPayResult {
             return false;
         }
         DouyinPayResult douyinPayResult = (DouyinPayResult) obj;
-        return this.resultCode == douyinPayResult.resultCode && runtime.Intrinsics.areEqual(this.message, douyinPayResult.message);
+        return this.resultCode == douyinPayResult.resultCode && kotlin.jvm.internal.Intrinsics.areEqual(this.message, douyinPayResult.message);
     }
 
     /**
@@ -52,6 +52,6 @@ public final class DouyinPayResult {
 
     @Override
     public final String toString() {
-        return util.ObjectUtils.appendStringAndClose(new StringBuilder("DouyinPayResult(resultCode=").append(this.resultCode).append(", message="), this.message, ')');
+        return new StringBuilder("DouyinPayResult(resultCode=").append(this.resultCode).append(", message=").append(this.message).append(')').toString();
     }
 }

@@ -6,11 +6,11 @@ import android.os.SystemClock;
  * Supplies SystemClock.elapsedRealtime as a boxed Long; that clock counts from boot and ignores
  * wall-clock changes.
  */
-public final class ElapsedRealtimeClock extends x4.i implements w4.a_2 {
+public final class ElapsedRealtimeClock extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public static final ElapsedRealtimeClock INSTANCE = new ElapsedRealtimeClock(0, SystemClock.class, "elapsedRealtime", "elapsedRealtime()J", 0);
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         return Long.valueOf(SystemClock.elapsedRealtime());
     }
 

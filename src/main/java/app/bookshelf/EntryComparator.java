@@ -13,9 +13,9 @@ public final class EntryComparator implements Comparator {
     public final int compare(Object first, Object second) {
         switch (this.$arity) {
             case 0:
-                return C4.x_2.q(((ComicShelfEntry) second).getReadAt(), ((ComicShelfEntry) first).getReadAt());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ComicShelfEntry) second).getReadAt(), ((ComicShelfEntry) first).getReadAt());
             default:
-                return C4.x_2.q(((NovelShelfEntry) second).getReadAt(), ((NovelShelfEntry) first).getReadAt());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((NovelShelfEntry) second).getReadAt(), ((NovelShelfEntry) first).getReadAt());
         }
     }
 }

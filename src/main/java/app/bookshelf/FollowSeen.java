@@ -23,7 +23,7 @@ public final class FollowSeen {
             return false;
         }
         FollowSeen followSeen = (FollowSeen) obj;
-        return this.count == followSeen.count && runtime.Intrinsics.areEqual(this.updatedAt, followSeen.updatedAt);
+        return this.count == followSeen.count && kotlin.jvm.internal.Intrinsics.areEqual(this.updatedAt, followSeen.updatedAt);
     }
 
     /**
@@ -38,6 +38,6 @@ public final class FollowSeen {
 
     @Override
     public final String toString() {
-        return util.ObjectUtils.appendStringAndClose(new StringBuilder("FollowSeen(count=").append(this.count).append(", updatedAt="), this.updatedAt, ')');
+        return new StringBuilder("FollowSeen(count=").append(this.count).append(", updatedAt=").append(this.updatedAt).append(')').toString();
     }
 }

@@ -3,7 +3,7 @@ package app.bookshelf;
 import android.graphics.drawable.Drawable;
 
 import checks.EditTextUtils;
-import functions.BiCallback;
+import kotlin.jvm.functions.Function2;
 import listeners.ImageRequestListener;
 import loading.LoadException;
 import targets.LoadTarget;
@@ -13,16 +13,16 @@ import targets.LoadTarget;
  */
 public final class ImageLoadListener implements ImageRequestListener {
 
-    public final BiCallback callback;
+    public final Function2 callback;
 
-    public ImageLoadListener(BiCallback biCallback) {
+    public ImageLoadListener(Function2 biCallback) {
         this.callback = biCallback;
     }
 
     @Override
     public final void onImageReady(Object resource, int dataSource, Object model) {
         Drawable drawable = (Drawable) resource;
-        runtime.Intrinsics.checkNotNullParameter(model, "model");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "model");
         EditTextUtils.checkValue(dataSource, "dataSource");
         // Drawables with no intrinsic size report 0 or less and are skipped, so the callback never
         // sees them.
@@ -39,6 +39,6 @@ public final class ImageLoadListener implements ImageRequestListener {
      */
     @Override
     public final void onImageFailed(LoadException error, LoadTarget target) {
-        runtime.Intrinsics.checkNotNullParameter(target, "target");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "target");
     }
 }

@@ -29,7 +29,7 @@ public final class InteractionResult {
     }
 
     public final int hashCode() {
-        return Integer.hashCode(this.commentNum) + L4.b_2.g(this.likeNum, L4.b_2.g(this.isLike, Long.hashCode(this.newsId) * 31, 31), 31);
+        return Integer.hashCode(this.commentNum) + (Integer.hashCode(this.likeNum) + (Integer.hashCode(this.isLike) + Long.hashCode(this.newsId) * 31) * 31) * 31;
     }
 
     public final String toString() {
@@ -40,6 +40,6 @@ public final class InteractionResult {
         sb.append(", likeNum=");
         sb.append(this.likeNum);
         sb.append(", commentNum=");
-        return L4.b_2.q(sb, this.commentNum, ')');
+        return sb.append(this.commentNum).append(')').toString();
     }
 }

@@ -4,5 +4,5 @@ public abstract class JsonUtils {
     /**
      * A single shared instance, built at class load and reused by every caller.
      */
-    public static final com.google.gson.i GSON = new com.google.gson.i();
+    public static final com.google.gson.Gson GSON = new com.google.gson.Gson();
 }

@@ -6,11 +6,10 @@ import com.talvatro.erwofm.ProjectApplication;
 
 import g6.AppContextHolder;
 
-import L4.ObjectUtils;
 
 import r0.EditTextUtils;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of a session generation, a token and a local owner.
@@ -44,7 +43,7 @@ public final class NovelSession {
             if (loggedIn) {
                 ProjectApplication projectApplication = ProjectApplication.instance;
                 Context applicationContext = AppContextHolder.getContext().getApplicationContext();
-                str = ObjectUtils.sharedPrefsFor(new StringBuilder("tianjv_"), applicationContext, 0, "getSharedPreferences(...)").getString("Token", "");
+                str = applicationContext.getSharedPreferences("tianjv_" + applicationContext.getPackageName(), 0).getString("Token", "");
                 Intrinsics.checkNotNull(str);
             }
             if (Intrinsics.areEqual(this.token, str)) {
@@ -82,6 +81,6 @@ public final class NovelSession {
         sb.append(", token=");
         sb.append(this.token);
         sb.append(", localOwner=");
-        return ObjectUtils.appendValue(sb, this.localOwner, ')');
+        return sb.append(this.localOwner).append(')').toString();
     }
 }

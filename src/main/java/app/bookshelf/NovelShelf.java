@@ -21,9 +21,9 @@ import l4.EmptyList;
 
 import N5.q_2;
 
-import w4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shelf entries for one owner, stored as one JSON array in the "novel_reading" preferences under

@@ -1,8 +1,7 @@
 package app.bookshelf;
 
-import app.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import app.math.AppHelper;
-import app.util.ObjectUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -13,19 +12,19 @@ import kotlin.jvm.internal.Intrinsics;
  * 小说书架单本数据
  */
 public final class NovelShelfEntry {
-    @JsonKey("book")
+    @SerializedName("book")
     private final NovelBook book;
     /** 是否在书架 */
-    @JsonKey("saved")
+    @SerializedName("saved")
     private final boolean saved;
     /** 最近阅读时间 */
-    @JsonKey("readAt")
+    @SerializedName("readAt")
     private final long readAt;
     /** 内容版本 */
-    @JsonKey("version")
+    @SerializedName("version")
     private final String version;
     /** 阅读位置 */
-    @JsonKey("position")
+    @SerializedName("position")
     private final JsonObject position;
 
     public NovelShelfEntry(NovelBook book, boolean saved, long readAt, String version, JsonObject position) {
@@ -165,8 +164,8 @@ public final class NovelShelfEntry {
     public final int hashCode() {
         // Fields are folded in the same order equals compares them, times 31 between steps. book
         // is dereferenced and must be non-null. A null version or position adds 0.
-        int hash = ObjectUtils.hashBoolean(book.hashCode() * 31, 31, saved);
-        int hash1 = ObjectUtils.hashLong(readAt, hash, 31);
+        int hash = (book.hashCode() * 31 + Boolean.hashCode(saved)) * 31;
+        int hash1 = (Long.hashCode(readAt) + hash) * 31;
         String version = this.version;
         int hash2 = (hash1 + (version == null ? 0 : version.hashCode())) * 31;
         JsonObject position = this.position;

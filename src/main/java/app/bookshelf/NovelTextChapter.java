@@ -1,6 +1,6 @@
 package app.bookshelf;
 
-import app.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NovelTextChapter {
     /** 章节标题 */
-    @JsonKey("title")
+    @SerializedName("title")
     private final String title;
     /** 段落列表 */
-    @JsonKey("paragraphs")
+    @SerializedName("paragraphs")
     private final List<String> paragraphs;
 
     /**

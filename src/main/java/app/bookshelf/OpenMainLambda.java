@@ -2,15 +2,15 @@ package app.bookshelf;
 
 import android.content.Context;
 
-import app.value.UnitResult;
-import functions.Callback;
-import runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that opens MainActivity on the given tab when invoked; the context it holds is used to
  * start the activity.
  */
-public final class OpenMainLambda extends LambdaBase implements Callback {
+public final class OpenMainLambda extends Lambda implements Function0 {
 
     public final Context context;
 
@@ -36,6 +36,6 @@ public final class OpenMainLambda extends LambdaBase implements Callback {
         boolean newTask = this.newTask;
         Context context = this.context;
         context.startActivity(SessionManager.buildHomeIntent(tabIndex, context, newTask));
-        return UnitResult.instance;
+        return Unit.INSTANCE;
     }
 }

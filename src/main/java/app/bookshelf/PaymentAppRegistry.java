@@ -1,8 +1,7 @@
 package app.bookshelf;
 
 import collections.ListUtils;
-import text.StringSearchUtils;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public abstract class PaymentAppRegistry {
 
@@ -20,11 +19,11 @@ public abstract class PaymentAppRegistry {
      * Trims the value, then removes every newline, carriage return and tab, wherever it occurs.
      */
     public static String normalizeValue(String value) {
-        String cleaned = StringUtils.replace(StringUtils.replace(StringUtils.replace(StringSearchUtils.trim(value).toString(), "\n", ""), "\r", ""), "\t", "");
+        String cleaned = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.trim(value).toString(), "\n", "", false), "\r", "", false), "\t", "", false);
         // Strips only one pair of enclosing quotes. A lone quote (length 1) is kept as it is.
-        if (StringUtils.startsWith(cleaned, "\"", false) && StringUtils.endsWith(cleaned, "\"") && cleaned.length() > 1) {
+        if (StringsKt.startsWith(cleaned, "\"", false) && StringsKt.endsWith(cleaned, "\"", false) && cleaned.length() > 1) {
             cleaned = cleaned.substring(1, cleaned.length() - 1);
-            runtime.Intrinsics.checkNotNullExpressionValue(cleaned, "substring(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cleaned, "substring(...)");
         }
         return cleaned;
     }

@@ -1,7 +1,5 @@
 package app.bookshelf;
 
-import app.text.EditTextUtils;
-import app.util.ObjectUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -75,15 +73,15 @@ public final class PendingVipOrder {
     public final int hashCode() {
         // Fields are folded in the same order equals compares them, times 31 between steps.
         int hash = Long.hashCode(this.orderId) * 31;
-        int hash1 = EditTextUtils.hashString(ObjectUtils.hashLong(productId, hash, 31), 31, name);
+        int hash1 = ((Long.hashCode(productId) + hash) * 31 + (name == null ? 0 : name.hashCode())) * 31;
         int hash2 = (Double.hashCode(price) + hash1) * 31;
         return Integer.hashCode(duration) + hash2;
     }
 
     @Override
     public final String toString() {
-        return ObjectUtils.appendLast(new StringBuilder("PendingVipOrder(orderId=").append(orderId).append(", productId=")
+        return new StringBuilder("PendingVipOrder(orderId=").append(orderId).append(", productId=")
                 .append(productId).append(", name=").append(name).append(", price=").append(price)
-                .append(", duration="), duration, ')');
+                .append(", duration=").append(duration).append(')').toString();
     }
 }

@@ -26,8 +26,8 @@ public final class PublishDraft {
         if (comic) {
             String str = this.title;
             boolean titled = true;
-            x4.j_2.f(str, "title");
-            if (N5.r_2.T(N5.j_2.B0(N5.j_2.n0(N5.j_2.B0(str).toString(), "【漫画】")).toString()) || this.images.isEmpty()) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "title");
+            if (kotlin.text.StringsKt.isBlank(N5.j_2.B0(N5.j_2.n0(N5.j_2.B0(str).toString(), "【漫画】")).toString()) || this.images.isEmpty()) {
                 titled = false;
             }
             publishable = titled;
@@ -53,7 +53,7 @@ public final class PublishDraft {
      * False only when T holds for both title and content and images is empty.
      */
     public final boolean hasAnyContent() {
-        if (N5.r_2.T(this.title) && N5.r_2.T(this.content) && this.images.isEmpty()) {
+        if (kotlin.text.StringsKt.isBlank(this.title) && kotlin.text.StringsKt.isBlank(this.content) && this.images.isEmpty()) {
             return false;
         }
         return true;
@@ -67,11 +67,11 @@ public final class PublishDraft {
             return false;
         }
         PublishDraft publishDraft = (PublishDraft) obj;
-        return x4.j_2.a(this.title, publishDraft.title) && x4.j_2.a(this.content, publishDraft.content) && x4.j_2.a(this.images, publishDraft.images);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.title, publishDraft.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.content, publishDraft.content) && kotlin.jvm.internal.Intrinsics.areEqual(this.images, publishDraft.images);
     }
 
     public final int hashCode() {
-        return this.images.hashCode() + r0.c_2.a(this.title.hashCode() * 31, 31, this.content);
+        return this.images.hashCode() + (this.title.hashCode() * 31 + (this.content == null ? 0 : this.content.hashCode())) * 31;
     }
 
     public final String toString() {
@@ -79,9 +79,9 @@ public final class PublishDraft {
     }
 
     public PublishDraft(String title, String content, List images) {
-        x4.j_2.f(title, "title");
-        x4.j_2.f(content, "content");
-        x4.j_2.f(images, "images");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(images, "images");
         this.title = title;
         this.content = content;
         this.images = images;

@@ -8,7 +8,7 @@ public final class ResumeContinuation extends q4.c_2 {
     public final AppHelper this$0;
     public Object result;
 
-    public ResumeContinuation(AppHelper appHelper, o4.e_2 continuation) {
+    public ResumeContinuation(AppHelper appHelper, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = appHelper;
     }

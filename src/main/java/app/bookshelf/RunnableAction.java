@@ -1,8 +1,8 @@
 package app.bookshelf;
 
-import w4.Function0;
+import kotlin.jvm.functions.Function0;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a Function0 as a Runnable. Both kinds need a non-null callback, otherwise

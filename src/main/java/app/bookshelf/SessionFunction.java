@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
  * Two shared instances pick the behaviour through $arity: $$INSTANCE rewrites a timestamp match,
  * logoutInstance clears the stored session.
  */
-public final class SessionFunction extends x4.k_2 implements w4.l_2 {
+public final class SessionFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final SessionFunction $$INSTANCE = new SessionFunction(1, 0);
     public static final SessionFunction logoutInstance = new SessionFunction(1, 1);
     public final int $arity;
@@ -23,22 +23,22 @@ public final class SessionFunction extends x4.k_2 implements w4.l_2 {
         switch (this.$arity) {
             case 0:
                 N5.d_2 match = (N5.d_2) argument;
-                x4.j_2.f(match, "match");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(match, "match");
                 String str = (String) ((N5.e_2) ((N5.f_2) match).a()).get(1);
                 if (N5.j_2.Z(str, "%3A", false)) {
                     // Joins the date to the time with '+', e.g. "0000-00-00 12%3A30" becomes
                     // "0000-00-00+12%3A30".
                     Pattern compile = Pattern.compile("(\\d{4}-\\d{2}-\\d{2})\\s+");
-                    x4.j_2.e(compile, "compile(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
                     str = compile.matcher(str).replaceAll("$1+");
-                    x4.j_2.e(str, "replaceAll(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "replaceAll(...)");
                 } else if (N5.j_2.Z(str, ":", false)) {
                     str = N5.r_2.W(N5.r_2.W(str, " ", "+"), ":", "%3A");
                 }
                 return "timestamp=".concat(str);
             default:
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) argument;
-                x4.j_2.f(editor, "$this$edit");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "$this$edit");
                 // Logout resets every session key, and also sets the stored daily watch time back
                 // to 0 seconds.
                 editor.putString("Token", "");
@@ -48,7 +48,7 @@ public final class SessionFunction extends x4.k_2 implements w4.l_2 {
                 editor.putBoolean("isLogin", false);
                 editor.putString("today_watch_time_date", "");
                 editor.putInt("today_watch_time_seconds", 0);
-                return k4.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

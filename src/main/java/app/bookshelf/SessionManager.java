@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import app.core.MusicService;
 import result.ResultUtils;
 import search.HotSearchClickHandler;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
@@ -92,7 +92,7 @@ public final class SessionManager {
      * Only tabIndex travels as an extra.
      */
     public static Intent buildHomeIntent(int tabIndex, Context context, boolean newTask) {
-        runtime.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("extra_tab_index", tabIndex);
         // newTask gets the same flag value as the clearTask case of buildLoginIntent$default.
@@ -115,7 +115,7 @@ public final class SessionManager {
      * Both the isLogin flag and a non-blank Token are required.
      */
     public static boolean isLoggedIn() {
-        return AppHelper.getPrefs().getBoolean("isLogin", false) && !StringUtils.isBlank(AppHelper.getPrefString("Token"));
+        return AppHelper.getPrefs().getBoolean("isLogin", false) && !StringsKt.isBlank(AppHelper.getPrefString("Token"));
     }
 
     /**
@@ -141,7 +141,7 @@ public final class SessionManager {
         HotSearchClickHandler hotSearchClickHandler = new HotSearchClickHandler(contextWrapper, 16, loginIntent);
         // The login screen is launched on the main thread, directly when already there, otherwise
         // posted.
-        if (runtime.Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             hotSearchClickHandler.invoke();
         } else {
             mainHandler.post(new NewsPagingCallback(1, hotSearchClickHandler));
@@ -149,11 +149,11 @@ public final class SessionManager {
     }
 
     public static void saveLogin(String token, String userId, String loginMethod, Integer blankPassword) {
-        runtime.Intrinsics.checkNotNullParameter(token, "token");
-        runtime.Intrinsics.checkNotNullParameter(userId, "userId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "userId");
         synchronized (lock) {
             SharedPreferences.Editor editor = AppHelper.getPrefs().edit();
-            runtime.Intrinsics.checkNotNullExpressionValue(editor, "edit(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editor, "edit(...)");
             editor.putString("Token", token);
             editor.putString("useId", userId);
             editor.putBoolean("isLogin", true);
@@ -167,11 +167,11 @@ public final class SessionManager {
         }
         // Analytics are skipped entirely when loginMethod is null or blank; the session is still
         // saved.
-        if (loginMethod == null || StringUtils.isBlank(loginMethod)) {
+        if (loginMethod == null || StringsKt.isBlank(loginMethod)) {
             return;
         }
         // The analytics login is skipped for a blank userId, but the success event is still sent.
-        if (!StringUtils.isBlank(userId)) {
+        if (!StringsKt.isBlank(userId)) {
             try {
                 SensorsDataAPI sensorsDataAPI = com.bumptech.glide.d_2.h();
                 if (sensorsDataAPI != null) {
@@ -197,7 +197,7 @@ public final class SessionManager {
         String contextText = (mask & 16) != 0 ? null : authContext;
         String action = (mask & 32) != 0 ? null : authAction;
         sessionManager.getClass();
-        runtime.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, (Class<?>) LoginActivity.class);
         // A cleared task leaves nothing to return to, so finishing on success is turned off.
         intent.putExtra("extra_finish_on_success", finish && !clear);

@@ -55,9 +55,9 @@ public final class ShelfBookAdder extends SuspendLambda implements Function2 {
         }
         Context context = this.context;
         boolean updated = new NovelShelf(context, str).updateEntry(seriesId, new SwitchLambda(3, novelBook));
-        // After a successful update the synced flag is reset to false when N5.r_2.T(token) is
+        // After a successful update the synced flag is reset to false when isBlank(token) is
         // false, so the book counts as not yet synced. The commit result is ignored.
-        if (updated && !N5.r_2.T(novelSession.token)) {
+        if (updated && !kotlin.text.StringsKt.isBlank(novelSession.token)) {
             context.getSharedPreferences("novel_reading", 0).edit().putBoolean("shelf_synced:" + str + ':' + seriesId, false)
                     .commit();
         }

@@ -11,7 +11,7 @@ import java.util.Set;
 import l4.k_2;
 import l4.m_2;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ShelfMerger {
     public static final Gson gson = new Gson();

@@ -68,9 +68,9 @@ public final class ShelfUpsertAction extends SuspendLambda implements Function2 
             NovelShelfEntry entry = novelShelf.getEntry(id);
             persisted = novelShelf.saveEntry(NovelShelfEntry.copy(entry == null ? new NovelShelfEntry() : entry, novelBook, z, 0L, null, null, 28));
         }
-        // Unlike ShelfBookAdder, a stored write is flagged synced, when N5.r_2.T(token) is false.
+        // Unlike ShelfBookAdder, a stored write is flagged synced, when isBlank(token) is false.
         // The commit result is ignored.
-        if (persisted && !N5.r_2.T(novelSession.token)) {
+        if (persisted && !kotlin.text.StringsKt.isBlank(novelSession.token)) {
             context.getSharedPreferences("novel_reading", 0).edit().putBoolean("shelf_synced:" + userId + ':' + id, true).commit();
         }
         return persisted;

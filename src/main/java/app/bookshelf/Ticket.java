@@ -1,6 +1,6 @@
 package app.bookshelf;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value that pairs a generation with a key. Two tickets are equal only when both match, and a null

@@ -23,11 +23,11 @@ public final class Ticket2 {
             return false;
         }
         Ticket2 ticket2 = (Ticket2) obj;
-        return this.generation == ticket2.generation && x4.j_2.a(this.keyword, ticket2.keyword) && this.page == ticket2.page;
+        return this.generation == ticket2.generation && kotlin.jvm.internal.Intrinsics.areEqual(this.keyword, ticket2.keyword) && this.page == ticket2.page;
     }
 
     public final int hashCode() {
-        return Integer.hashCode(this.page) + r0.c_2.a(Long.hashCode(this.generation) * 31, 31, this.keyword);
+        return Integer.hashCode(this.page) + (Long.hashCode(this.generation) * 31 + (this.keyword == null ? 0 : this.keyword.hashCode())) * 31;
     }
 
     public final String toString() {
@@ -36,6 +36,6 @@ public final class Ticket2 {
         sb.append(", keyword=");
         sb.append(this.keyword);
         sb.append(", page=");
-        return L4.b_2.q(sb, this.page, ')');
+        return sb.append(this.page).append(')').toString();
     }
 }

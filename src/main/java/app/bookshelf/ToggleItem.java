@@ -19,7 +19,7 @@ public final class ToggleItem extends app.bookshelf.ListEntry {
     public final String key;
 
     public ToggleItem(String parentId, int remaining, app.bookshelf.ToggleMode toggleMode, boolean guest, boolean loading) {
-        runtime.Intrinsics.checkNotNullParameter(parentId, "parentId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parentId, "parentId");
         this.parentId = parentId;
         this.remaining = remaining;
         this.mode = toggleMode;
@@ -43,7 +43,7 @@ public final class ToggleItem extends app.bookshelf.ListEntry {
             return false;
         }
         app.bookshelf.ToggleItem toggleItem = (app.bookshelf.ToggleItem) obj;
-        return runtime.Intrinsics.areEqual(this.parentId, toggleItem.parentId) && this.remaining == toggleItem.remaining && this.mode == toggleItem.mode && this.guest == toggleItem.guest && this.loading == toggleItem.loading;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.parentId, toggleItem.parentId) && this.remaining == toggleItem.remaining && this.mode == toggleItem.mode && this.guest == toggleItem.guest && this.loading == toggleItem.loading;
     }
 
     /**
@@ -51,7 +51,7 @@ public final class ToggleItem extends app.bookshelf.ListEntry {
      */
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.loading) + util.ObjectUtils.hashBoolean((this.mode.hashCode() + util.ObjectUtils.hashInt(this.remaining, this.parentId.hashCode() * 31, 31)) * 31, 31, this.guest);
+        return Boolean.hashCode(this.loading) + ((this.mode.hashCode() + (Integer.hashCode(this.remaining) + this.parentId.hashCode() * 31) * 31) * 31 + Boolean.hashCode(this.guest)) * 31;
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class ToggleItem extends app.bookshelf.ListEntry {
         sb.append(", guest=");
         sb.append(this.guest);
         sb.append(", loading=");
-        return util.ObjectUtils.appendBooleanAndClose(sb, this.loading, ')');
+        return sb.append(this.loading).append(')').toString();
     }
 }

@@ -34,9 +34,9 @@ public abstract class UsageTracker {
         }
         ProjectApplication application = ProjectApplication.instance;
         Context applicationContext = AppContextHolder.getApplication().getApplicationContext();
-        String userId = L4.b_2.j(new StringBuilder("tianjv_"), applicationContext, 0, "getSharedPreferences(...)").getString("useId", "");
-        x4.j_2.c(userId);
-        if (N5.r_2.T(userId)) {
+        String userId = applicationContext.getSharedPreferences("tianjv_" + applicationContext.getPackageName(), 0).getString("useId", "");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(userId);
+        if (kotlin.text.StringsKt.isBlank(userId)) {
             return;
         }
         // Hands the seconds and the user id to UsageReportTask on scope.

@@ -56,7 +56,7 @@ public final class WatchDramaGrouper extends SuspendLambda implements Function2 
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             // Only keys for which N5.r_2.T is false are copied. The result keeps the first map's
             // order.
-            if (!N5.r_2.T((String) entry.getKey())) {
+            if (!kotlin.text.StringsKt.isBlank((String) entry.getKey())) {
                 result.put(entry.getKey(), entry.getValue());
             }
         }

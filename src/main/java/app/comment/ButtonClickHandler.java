@@ -14,9 +14,9 @@ import app.value.DataResult;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import runtime.BooleanRef;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Click listener holding everything startPurchaseJob needs. The DataResult and BooleanRef holders
@@ -56,7 +56,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
     public final ConfigViewModel itemInfo;
     public final BooleanRef progressState;
 
-    public final ResultCallback changeListener;
+    public final Function1 changeListener;
 
     public final DataResult primaryState;
 
@@ -68,7 +68,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
      * (DataResult, TextView, Button), so a swapped pair still compiles and fails only at runtime.
      */
     public ButtonClickHandler(final DataResult titleState, DataResult subtitleState, TextView titleView, DataResult priceState, FragmentActivity fragmentActivity, String itemId, DialogHandle pricing, DataResult dateState, TextView titleLabel, TextView descriptionView, TextView footerView, ImageView imageView, Button actionButton, DataResult detailState, TextView statusView, Button leftButton, Button rightButton,
-                              OrderViewModel itemModel, ConfigViewModel itemInfo, BooleanRef progressState, ResultCallback changeListener, DataResult primaryState,
+                              OrderViewModel itemModel, ConfigViewModel itemInfo, BooleanRef progressState, Function1 changeListener, DataResult primaryState,
                               DataResult secondaryState, float alpha) {
         this.titleState = titleState;
         this.subtitleState = subtitleState;

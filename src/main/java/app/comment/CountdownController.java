@@ -12,13 +12,12 @@ import app.overlay.VerifyCountdown;
 import app.resolution.SwitchLambda;
 import app.ui.callbacks.TaggedFunctionWrapper;
 
-import functions.Callback;
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringSearchUtils;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Drives a resend countdown label from a per-key deadline in pageCache, measured against
@@ -30,14 +29,14 @@ public final class CountdownController implements androidx.lifecycle.e_2 {
 
     public final TextView label;
 
-    public final Callback keyProvider;
+    public final Function0 keyProvider;
 
     public final Editor form;
-    public final ResultCallback enabledState;
+    public final Function1 enabledState;
 
     public CountDownTimer timer;
 
-    public CountdownController(LifecycleOwner owner, UserViewModel model, TextView label, Callback keyProvider, Editor form, ResultCallback enabledState) {
+    public CountdownController(LifecycleOwner owner, UserViewModel model, TextView label, Function0 keyProvider, Editor form, Function1 enabledState) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(form, "form");
@@ -107,10 +106,10 @@ public final class CountdownController implements androidx.lifecycle.e_2 {
         if (remaining > 0) {
             CharSequence target = ((TextView) this.form.written).getText();
             Intrinsics.checkNotNullExpressionValue(target, "getText(...)");
-            if (StringUtils.isBlank(target)) {
+            if (StringsKt.isBlank(target)) {
                 String key = (String) this.keyProvider.invoke();
                 // Shows the part of the key after the last ':', or the whole key if it has none.
-                String msg = StringSearchUtils.substringAfterLast(key, ':', key);
+                String msg = StringsKt.substringAfterLast(key, ':', key);
                 this.form.showError(msg);
             }
         }

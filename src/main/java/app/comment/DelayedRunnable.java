@@ -1,6 +1,6 @@
 package app.comment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DelayedRunnable implements Runnable {
 

@@ -12,9 +12,9 @@ import androidx.appcompat.app.AlertDialog;
 import app.ui.callbacks.DialogClickListener;
 import app.value.DataResult;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Installs the positive button's click handler in onShow, because getButton returns the button
@@ -30,11 +30,11 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     public final DataResult current;
 
-    public final ResultCallback changed;
+    public final Function1 changed;
 
     public final TextView link;
 
-    public DialogShowListener(Context context, EditText input, TextView link, AlertDialog dialog, DataResult current, ResultCallback changed) {
+    public DialogShowListener(Context context, EditText input, TextView link, AlertDialog dialog, DataResult current, Function1 changed) {
         this.dialog = dialog;
         this.input = input;
         this.context = context;
@@ -51,7 +51,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         Intrinsics.checkNotNullParameter($input, "$input");
         DataResult $current = this.current;
         Intrinsics.checkNotNullParameter($current, "$current");
-        ResultCallback $changed = this.changed;
+        Function1 $changed = this.changed;
         Intrinsics.checkNotNullParameter($changed, "$changed");
         TextView $link = this.link;
         Intrinsics.checkNotNullParameter($link, "$link");

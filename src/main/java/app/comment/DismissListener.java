@@ -6,7 +6,7 @@ import coroutines.CoroutineScopes;
 
 import core.ReflowTask;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 
@@ -16,7 +16,7 @@ import app.value.DataResult;
 
 import dialog.LoadingDialog;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One dismiss listener whose kind selects what payload is and what is released.
@@ -66,7 +66,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
                 CoroutineScopes.cancel(sheet.scope);
                 sheet.activity.getLifecycle().removeObserver(sheet.lifecycleObserver);
                 if (sheet.loaded) {
-                    final Callback callback = sheet.listener;
+                    final Function0 callback = sheet.listener;
                     if (callback != null) {
                         callback.onFinished();
                         return;

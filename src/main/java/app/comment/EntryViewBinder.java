@@ -22,7 +22,7 @@ import dialog.LoadingDialog;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the comment entry row: a tap handler, a placeholder message, and a load job that replaces

@@ -48,7 +48,7 @@ public final class MiniPlayerPanel {
     public final LoadingDialog binding;
     public boolean attached;
     public boolean active;
-    public functions.ResultCallback visibilityListener;
+    public kotlin.jvm.functions.Function1 visibilityListener;
     public Boolean shown;
     public final LinkedHashSet recentKeys;
     public final DelayedTaskRunnable updateRunnable;
@@ -61,8 +61,8 @@ public final class MiniPlayerPanel {
     public boolean loading;
 
     public MiniPlayerPanel(FragmentActivity activity, LoadingDialog binding, LifecycleOwner lifecycleOwner) {
-        runtime.Intrinsics.checkNotNullParameter(activity, "activity");
-        runtime.Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         this.activity = activity;
         this.binding = binding;
 
@@ -140,13 +140,13 @@ public final class MiniPlayerPanel {
     public final void loadSeries(Music music) {
         String albumId = music.albumId;
         if (albumId == null) albumId = "";
-        if (strings.StringUtils.isBlank(albumId)) return;
+        if (StringsKt.isBlank(albumId)) return;
 
         String key = buildKey(music);
         // Skips the load when this episode already has a duration, when its last load returned
         // nothing, or when the same load is in flight.
-        if (runtime.Intrinsics.areEqual(currentKey, key) && cachedDuration > 0) return;
-        if (recentKeys.contains(key) || runtime.Intrinsics.areEqual(pendingKey, key)) return;
+        if (kotlin.jvm.internal.Intrinsics.areEqual(currentKey, key) && cachedDuration > 0) return;
+        if (recentKeys.contains(key) || kotlin.jvm.internal.Intrinsics.areEqual(pendingKey, key)) return;
         // Set before launching so refreshes that arrive before the result do not start duplicates;
         // SeriesSyncCoroutine clears it.
         pendingKey = key;
@@ -188,10 +188,10 @@ public final class MiniPlayerPanel {
         Music music = PlaybackController.getCurrentMusic();
         if (music != null) {
             String albumId = music.albumId;
-            if (albumId != null && !strings.StringUtils.isBlank(albumId)) {
+            if (albumId != null && !StringsKt.isBlank(albumId)) {
                 String key = buildKey(music);
                 // A new episode drops the previous episode's cached position and duration.
-                if (!runtime.Intrinsics.areEqual(currentKey, key)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(currentKey, key)) {
                     cachedPosition = 0;
                     cachedDuration = 0;
                     currentKey = key;
@@ -199,9 +199,9 @@ public final class MiniPlayerPanel {
 
                 // Title: the first non-blank of musicName and album, else title or "".
                 String activeTitle = music.musicName;
-                if (activeTitle == null || strings.StringUtils.isBlank(activeTitle)) {
+                if (activeTitle == null || StringsKt.isBlank(activeTitle)) {
                     activeTitle = music.album;
-                    if (activeTitle == null || strings.StringUtils.isBlank(activeTitle)) {
+                    if (activeTitle == null || StringsKt.isBlank(activeTitle)) {
                         activeTitle = music.title;
                         if (activeTitle == null) activeTitle = "";
                     }
@@ -212,17 +212,17 @@ public final class MiniPlayerPanel {
                 if (episodeNum < 1) episodeNum = 1;
 
                 String formatted = activity.getString(R.string.drama_mini_player_title_format, activeTitle, episodeNum);
-                runtime.Intrinsics.checkNotNullExpressionValue(formatted, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatted, "getString(...)");
                 TextView tvTitle = (TextView) binding.contextRef;
                 // Text is set only when it changed, which avoids needless relayouts on frequent
                 // refreshes.
-                if (!runtime.Intrinsics.areEqual(tvTitle.getText(), formatted)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(tvTitle.getText(), formatted)) {
                     tvTitle.setText(formatted);
                 }
 
                 // Cover: coverSmall if not blank, else coverBig.
                 String cover = music.coverSmall;
-                if (cover != null && !strings.StringUtils.isBlank(cover)) {
+                if (cover != null && !StringsKt.isBlank(cover)) {
                     // cover is valid
                 } else {
                     cover = null;
@@ -231,10 +231,10 @@ public final class MiniPlayerPanel {
                 if (cover == null) cover = music.coverBig;
 
                 // Reloads the image only when the URL changed.
-                if (!runtime.Intrinsics.areEqual(coverUrl, cover)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(coverUrl, cover)) {
                     coverUrl = cover;
                     ImageView ivCover = (ImageView) binding.layout;
-                    runtime.Intrinsics.checkNotNullExpressionValue(ivCover, "ivCover");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ivCover, "ivCover");
                     AppHelper.loadImage(activity, ivCover, cover);
                 }
                 updateTimeText(null);
@@ -263,7 +263,7 @@ public final class MiniPlayerPanel {
             // isMusicPlaying.
             newPlaying = service.playerState.playing; // actual playing state
         }
-        if (runtime.Intrinsics.areEqual(isPlaying, newPlaying)) return;
+        if (kotlin.jvm.internal.Intrinsics.areEqual(isPlaying, newPlaying)) return;
         // There is no pulse for the first known state or while detached.
         boolean animate = isPlaying != null && attached;
         isPlaying = newPlaying;
@@ -293,7 +293,7 @@ public final class MiniPlayerPanel {
         if (serviceError != 0) {
             TextView timeBadge = (TextView) binding.logoOrList;
             String restored = activity.getString(serviceError);
-            if (!runtime.Intrinsics.areEqual(timeBadge.getText(), restored)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(timeBadge.getText(), restored)) {
                 timeBadge.setText(serviceError);
             }
             return;
@@ -310,7 +310,7 @@ public final class MiniPlayerPanel {
             int currentPos = PlaybackController.getCurrentPosition();
             if (currentPos > 0) {
                 position = currentPos;
-            } else if (runtime.Intrinsics.areEqual(currentKey, buildKey(music))) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(currentKey, buildKey(music))) {
                 if (cachedPosition > 0) {
                     position = cachedPosition;
                 } else {
@@ -370,7 +370,7 @@ public final class MiniPlayerPanel {
             long musicDuration = music.duration;
             if (musicDuration > 0) {
                 duration = (int) musicDuration;
-            } else if (runtime.Intrinsics.areEqual(currentKey, buildKey(music))) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(currentKey, buildKey(music))) {
                 if (cachedDuration > 0) {
                     duration = cachedDuration;
                 } else {
@@ -385,16 +385,16 @@ public final class MiniPlayerPanel {
 
         String progressStr = activity.getString(R.string.drama_mini_player_progress_format,
             NovelUtilKt.formatDuration(position), NovelUtilKt.formatDuration(duration));
-        runtime.Intrinsics.checkNotNullExpressionValue(progressStr, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressStr, "getString(...)");
         TextView tvProgress = (TextView) binding.logoOrList;
-        if (!runtime.Intrinsics.areEqual(tvProgress.getText(), progressStr)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(tvProgress.getText(), progressStr)) {
             tvProgress.setText(progressStr);
         }
     }
 
     public final void setPanelVisible(boolean visible) {
         // Does nothing when the state is unchanged.
-        if (shown != null && runtime.Intrinsics.areEqual(shown, visible)) return;
+        if (shown != null && kotlin.jvm.internal.Intrinsics.areEqual(shown, visible)) return;
         // The first call sets visibility without the enter animation.
         boolean firstCall = shown == null;
         shown = visible;
@@ -408,7 +408,7 @@ public final class MiniPlayerPanel {
         ConstraintLayout rootView = (ConstraintLayout) binding.dialogOrView;
         if (visible && !firstCall) {
             // Animate in: root.alpha 0->1, translationY resource->0
-            runtime.Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
             PurchaseDialogs.prepareEnter(rootView);
             ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(rootView, View.ALPHA, new float[]{0.0f, 1.0f});
             ObjectAnimator translateAnim = ObjectAnimator.ofFloat(rootView, View.TRANSLATION_Y, new float[]{
@@ -418,7 +418,7 @@ public final class MiniPlayerPanel {
                     2131296267, new PayInfoData(rootView, 2));
         } else {
             // Cancel existing animator
-            runtime.Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
             Object tag = rootView.getTag(R.id.animator_list_tag);
             Animator anim = tag instanceof Animator ? (Animator) tag : null;
             if (anim != null) anim.cancel();
@@ -431,7 +431,7 @@ public final class MiniPlayerPanel {
         root.removeCallbacks(updateRunnable);
         if (attached) {
             ConstraintLayout root2 = (ConstraintLayout) binding.dialogOrView;
-            runtime.Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
             // Posts only while attached, visible, active and playing, so nothing is posted while
             // playback is paused.
             if (root2.getVisibility() == View.VISIBLE && active && isMusicPlaying()) {
@@ -451,7 +451,7 @@ public final class MiniPlayerPanel {
             if (loggedIn && music != null) {
                 String albumId = music.albumId;
                 if (albumId != null) {
-                    if (!strings.StringUtils.isBlank(albumId)) {
+                    if (!StringsKt.isBlank(albumId)) {
                         visible = true;
                     }
                 }

@@ -18,7 +18,7 @@ import java.util.Map;
 import collections.MapUtils;
 import collections.MapUtils2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A TouchDelegate that manages multiple sub-delegates for different touch areas

@@ -30,7 +30,7 @@ public final class PanelClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 MiniPlayerPanel panel = this.panel;
-                runtime.Intrinsics.checkNotNullParameter(panel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(panel, "this$0");
                 Music music = PlaybackController.getCurrentMusic();
                 if (music != null) {
                     String seriesId;
@@ -41,15 +41,15 @@ public final class PanelClickListener implements View.OnClickListener {
                     } else {
                         seriesId = albumId;
                     }
-                    if (!strings.StringUtils.isBlank(seriesId)) {
+                    if (!StringsKt.isBlank(seriesId)) {
                         Context context = panel.activity;
-                        runtime.Intrinsics.checkNotNullParameter(context, "context");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                         Intent intent = new Intent(context, DramaPlayActivity.class);
                         intent.putExtra("series_id", seriesId);
                         String mid = music.mid;
                         // The episode extra is added only for a non-blank mid; without it the
                         // activity gets only the series.
-                        if (mid != null && !strings.StringUtils.isBlank(mid)) {
+                        if (mid != null && !StringsKt.isBlank(mid)) {
                             intent.putExtra("episode_id", mid);
                         }
                         intent.putExtra("auto_play", true);
@@ -65,7 +65,7 @@ public final class PanelClickListener implements View.OnClickListener {
             }
             case 1: {
                 MiniPlayerPanel panel = this.panel;
-                runtime.Intrinsics.checkNotNullParameter(panel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(panel, "this$0");
                 PlaybackController.pause();
                 ((ConstraintLayout) panel.binding.dialogOrView).post(new core.ReflowTask(22, panel));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -73,7 +73,7 @@ public final class PanelClickListener implements View.OnClickListener {
             }
             default: {
                 MiniPlayerPanel panel = this.panel;
-                runtime.Intrinsics.checkNotNullParameter(panel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(panel, "this$0");
                 Music music = PlaybackController.getCurrentMusic();
                 String seriesId = "";
                 if (music != null) {
@@ -82,7 +82,7 @@ public final class PanelClickListener implements View.OnClickListener {
                         seriesId = albumId;
                     }
                 }
-                if (!strings.StringUtils.isBlank(seriesId)) {
+                if (!StringsKt.isBlank(seriesId)) {
                     // The flag marks this load as user-requested; PanelLambda only toasts or shows
                     // the episode list while it is set.
                     panel.loading = true;

@@ -4,7 +4,7 @@ import app.bookshelf.NovelUtilKt;
 import app.playback.PlaybackController;
 import app.tasks.PopupConfig;
 import app.beans.TimeFlagBean;
-import app.value.UnitResult;
+import kotlin.Unit;
 
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.bean.Music;
@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
  * One callback class serves five observers; caseIndex picks the behaviour assigned in the
  * MiniPlayerPanel constructor.
  */
-public final class PanelLambda extends runtime.LambdaBase implements functions.ResultCallback {
+public final class PanelLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int caseIndex;
     public final MiniPlayerPanel panel;
 
@@ -39,10 +39,10 @@ public final class PanelLambda extends runtime.LambdaBase implements functions.R
                 if (panel.loading) {
                     panel.loading = false;
                     String message = panel.activity.getString(R.string.str_tips_network_error);
-                    runtime.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     NovelUtilKt.showToast(message);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 SeriesDetails result = (SeriesDetails) obj;
@@ -54,7 +54,7 @@ public final class PanelLambda extends runtime.LambdaBase implements functions.R
                         Music music = PlaybackController.getCurrentMusic();
                         // Skips the popup when playback moved to another series during the load; a
                         // null current music never matches.
-                        if (runtime.Intrinsics.areEqual(music != null ? music.albumId : null, result.getSeriesVo().getSeriesId())) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(music != null ? music.albumId : null, result.getSeriesVo().getSeriesId())) {
                             PopupConfig config = new PopupConfig();
                             Boolean bool = Boolean.TRUE;
                             config.dismissOnBackPressed = bool;
@@ -75,7 +75,7 @@ public final class PanelLambda extends runtime.LambdaBase implements functions.R
                         }
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 TimeFlagBean impl = (TimeFlagBean) obj;
@@ -88,7 +88,7 @@ public final class PanelLambda extends runtime.LambdaBase implements functions.R
                 Boolean flag = impl != null ? Boolean.valueOf(impl.flag) : null;
                 panel.updatePlayButton(flag);
                 panel.scheduleUpdate();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             // The play-state stream gets the same handling as case 2.
             case 3: {
@@ -100,13 +100,13 @@ public final class PanelLambda extends runtime.LambdaBase implements functions.R
                 Boolean flag = impl != null ? Boolean.valueOf(impl.flag) : null;
                 panel.updatePlayButton(flag);
                 panel.scheduleUpdate();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Music it = (Music) obj;
                 // The emitted music is not used; refresh reads the current one itself.
                 this.panel.refresh();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

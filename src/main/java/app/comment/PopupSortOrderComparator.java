@@ -1,6 +1,6 @@
 package app.comment;
 
-import app.pay.PayUtilsKt;
+import kotlin.comparisons.ComparisonsKt;
 import com.talvatro.erwofm.network.bean.PopupBean;
 
 import java.util.Comparator;
@@ -9,6 +9,6 @@ public final class PopupSortOrderComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
         // The arguments are swapped, so higher sort orders sort first.
-        return PayUtilsKt.compareNullable(((PopupBean) obj2).getSortOrder(), ((PopupBean) obj).getSortOrder());
+        return ComparisonsKt.compareValues(((PopupBean) obj2).getSortOrder(), ((PopupBean) obj).getSortOrder());
     }
 }

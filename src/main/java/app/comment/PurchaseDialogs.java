@@ -60,16 +60,15 @@ import app.bookshelf.NovelShelfEntry;
 import app.bookshelf.NovelSession;
 import app.bookshelf.ReaderAccess;
 import actions.DialogActionListener;
-import intrinsics.Intrinsics;
-import intrinsics.BooleanRef;
-import text.StringSearchUtils;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import collections.ListUtils;
 import classes.ClassRefs;
 import providers.EditTextUtils;
 import core.ListBinding;
-import functions.Callback;
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Helpers that build the novel purchase bottom sheet, run short view animations and widen small
@@ -143,7 +142,7 @@ public abstract class PurchaseDialogs {
      * Plays all animators together. The callback still fires when nothing can animate, so callers
      * can rely on completion either way.
      */
-    public static void runAnimatorSet(View $this$runAnimatorSet, List block, int animationDurationRes, Callback callback) {
+    public static void runAnimatorSet(View $this$runAnimatorSet, List block, int animationDurationRes, Function0 callback) {
         // A detached or hidden view skips the animation and completes at once through the callback
         // at the end.
         if (($this$runAnimatorSet.isAttachedToWindow()) && $this$runAnimatorSet.isShown()) {
@@ -164,7 +163,7 @@ public abstract class PurchaseDialogs {
                 animatorSet.setDuration((long) $this$runAnimatorSet.getResources().getInteger(animationDurationRes));
                 animatorSet.setInterpolator(AnimationUtils.loadInterpolator($this$runAnimatorSet.getContext(), 2131361799));
                 final View view = $this$runAnimatorSet;
-                final Callback callback3 = callback;
+                final Function0 callback3 = callback;
                 final DetectResult detectResult2 = detectResult;
                 animatorSet.addListener((Animator.AnimatorListener) new ViewAnimatorListener(isViewGroupWithoutLayer, view, callback3, detectResult2));
                 // Storing the set under the tag lets cancelTagAnimator stop it before another
@@ -184,7 +183,7 @@ public abstract class PurchaseDialogs {
      * Builds and shows the purchase sheet for a novel. Without a series id it returns an empty
      * handle that is never shown.
      */
-    public static DialogHandle createBuyDialog(FragmentActivity activity, NovelBook novel, ResultCallback onReadClick) {
+    public static DialogHandle createBuyDialog(FragmentActivity activity, NovelBook novel, Function1 onReadClick) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         final String seriesId = novel.getSeriesId();
         if (seriesId == null) {
@@ -206,7 +205,7 @@ public abstract class PurchaseDialogs {
             value2 = ReaderAccess.READ;
         } else {
             if (billingMode != null && billingMode == 1) {
-                if (StringUtils.isBlank(((NovelSession) sessionResult.value).token)) {
+                if (StringsKt.isBlank(((NovelSession) sessionResult.value).token)) {
                     value2 = ReaderAccess.LOGIN;
                 } else {
                     value2 = ReaderAccess.MEMBERSHIP;
@@ -309,7 +308,7 @@ public abstract class PurchaseDialogs {
         String description = novel.getDescription();
         // A null or blank description falls back to the same placeholder string.
         if (description != null) {
-            description = StringUtils.isBlank(description) ? null : description;
+            description = StringsKt.isBlank(description) ? null : description;
             description = description != null ? description : activity.getString(2131689524);
         } else {
             description = activity.getString(2131689524);
@@ -485,7 +484,7 @@ public abstract class PurchaseDialogs {
         final OrderViewModel orderViewModel,
         final ConfigViewModel configViewModel,
         final BooleanRef launchingAfterReturn,
-        final ResultCallback onReadClick,
+        final Function1 onReadClick,
         final DataResult purchaseEventKey,
         final DataResult orderResult,
         final float density
@@ -536,7 +535,7 @@ public abstract class PurchaseDialogs {
         modeView.setText((CharSequence) statusText);
         CharSequence text = modeView.getText();
         Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
-        modeView.setVisibility(StringUtils.isBlank(text) ? 8 : 0);
+        modeView.setVisibility(StringsKt.isBlank(text) ? 8 : 0);
     }
 
     /**
@@ -556,9 +555,9 @@ public abstract class PurchaseDialogs {
     public static String maskAccount(String str) {
         String str2 = "***";
         Intrinsics.checkNotNullParameter(str, "account");
-        int indexOf$default = StringSearchUtils.indexOf(str, '@', 0, false, 6);
+        int indexOf$default = StringsKt.indexOf(str, '@', 0, false);
         if (indexOf$default > 0) {
-            String take = StringSearchUtils.take(1, str);
+            String take = StringsKt.take(str, 1);
             String domain = str.substring(indexOf$default);
             Intrinsics.checkNotNullExpressionValue(domain, "substring(...)");
             str2 = take + "***" + domain;
@@ -566,7 +565,7 @@ public abstract class PurchaseDialogs {
             // Other strings of 7 or more characters keep the first 3 and last 4: "12345678901"
             // becomes "123****8901". Anything shorter becomes "***".
             if (str.length() >= 7) {
-                str2 = StringSearchUtils.take(3, str) + "****" + StringSearchUtils.takeLast(4, str);
+                str2 = StringsKt.take(str, 3) + "****" + StringsKt.takeLast(str, 4);
             }
         }
         return str2;

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.bookshelf.NovelSession;
 import app.bookshelf.NovelUtilKt;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class ResetObserver implements androidx.lifecycle.e_2 {
     public final CommentSheet owner;
@@ -26,7 +26,7 @@ public final class ResetObserver implements androidx.lifecycle.e_2 {
             return;
         }
         // The draft is cleared only when the previous user had a non-blank token.
-        if (!StringUtils.isBlank(this$0.user.token)) {
+        if (!StringsKt.isBlank(this$0.user.token)) {
             ((EditText) this$0.binding.commentInput).getText().clear();
         }
         // All per-user state is reset before updateInputState and the forced reload.

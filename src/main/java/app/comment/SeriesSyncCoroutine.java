@@ -4,17 +4,17 @@ import com.talvatro.erwofm.bean.Music;
 
 import app.math.AppHelper;
 import app.playback.PlaybackController;
-import app.value.UnitResult;
+import kotlin.Unit;
 
 import java.util.AbstractCollection;
 
-public final class SeriesSyncCoroutine extends suspending.SuspendLambda implements functions.BiCallback {
+public final class SeriesSyncCoroutine extends suspending.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final runtime.IntRef label;
     public final int positionRef;
     public final String seriesId;
     public final MiniPlayerPanel panel;
 
-    public SeriesSyncCoroutine(MiniPlayerPanel panel, String seriesId, runtime.IntRef label, int positionRef, coroutines.Continuation continuation) {
+    public SeriesSyncCoroutine(MiniPlayerPanel panel, String seriesId, runtime.IntRef label, int positionRef, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.panel = panel;
         this.seriesId = seriesId;
@@ -24,11 +24,11 @@ public final class SeriesSyncCoroutine extends suspending.SuspendLambda implemen
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SeriesSyncCoroutine) create((concurrency.CoroutineScope) obj, (coroutines.Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((SeriesSyncCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final coroutines.Continuation create(Object obj, coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SeriesSyncCoroutine(this.panel, this.seriesId, this.label, this.positionRef, continuation);
     }
 
@@ -41,16 +41,16 @@ public final class SeriesSyncCoroutine extends suspending.SuspendLambda implemen
         String expectedKey = this.seriesId;
         // Clears the marker only if no newer load has replaced it, so loadSeries can start another
         // load.
-        if (runtime.Intrinsics.areEqual(pendingKey, expectedKey)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(pendingKey, expectedKey)) {
             panel.pendingKey = null;
         }
 
         Music currentMusic = PlaybackController.getCurrentMusic();
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         if (currentMusic != null) {
             String key = MiniPlayerPanel.buildKey(currentMusic);
             // Results for an episode that is no longer current are dropped.
-            if (runtime.Intrinsics.areEqual(key, expectedKey)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(key, expectedKey)) {
                 int duration = this.label.value;
                 if (duration > 0) {
                     panel.cachedDuration = duration;

@@ -2,13 +2,13 @@ package app.comment;
 
 import android.view.View;
 
-import app.value.UnitResult;
+import kotlin.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewAlphaScaleAction extends LambdaBase implements Callback {
+public final class ViewAlphaScaleAction extends Lambda implements Function0 {
     public final View target;
 
     public final float startAlpha;
@@ -27,6 +27,6 @@ public final class ViewAlphaScaleAction extends LambdaBase implements Callback {
         this.target.setAlpha(this.startAlpha);
         // Only the X scale is restored; Y scale is left as is.
         this.target.setScaleX(this.startScale);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,20 +4,20 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewAnimatorListener extends AnimatorListenerAdapter {
     public final boolean hardwareLayer;
 
     public final View target;
 
-    public final Callback callback;
+    public final Function0 callback;
 
     public final DetectResult attachListener;
 
-    public ViewAnimatorListener(boolean hardwareLayer, View target, Callback callback, DetectResult attachListener) {
+    public ViewAnimatorListener(boolean hardwareLayer, View target, Function0 callback, DetectResult attachListener) {
         this.hardwareLayer = hardwareLayer;
         this.target = target;
         this.callback = callback;

@@ -18,7 +18,7 @@ import java.util.WeakHashMap;
 
 public final class ViewFactory {
     public static LinearLayout createColumn(Context context) {
-        runtime.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         LinearLayout layout = new LinearLayout(context);
         // Orientation 1 is LinearLayout.VERTICAL, so children stack from top to bottom.
         layout.setOrientation(1);
@@ -32,8 +32,8 @@ public final class ViewFactory {
         return layout;
     }
 
-    public static Button createButton(Context context, String text, boolean isPrimary, functions.Callback onClick) {
-        runtime.Intrinsics.checkNotNullParameter(context, "context");
+    public static Button createButton(Context context, String text, boolean isPrimary, kotlin.jvm.functions.Function0 onClick) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         int style = isPrimary ? R.style.TextButtonPrimary : R.style.TextButtonCancel;
         // The four-argument constructor applies the chosen style as defStyleRes, so primary and
         // cancel buttons differ only by style.
@@ -62,13 +62,13 @@ public final class ViewFactory {
      * negative dp gives a negative result.
      */
     public static int dpToPx(Context context, int dp) {
-        runtime.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         float density = context.getResources().getDisplayMetrics().density;
         return (int) (dp * density);
     }
 
-    public static LinearLayout createTitleBar(Context context, String title, functions.Callback onBack) {
-        runtime.Intrinsics.checkNotNullParameter(context, "context");
+    public static LinearLayout createTitleBar(Context context, String title, kotlin.jvm.functions.Function0 onBack) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         LinearLayout bar = new LinearLayout(context);
         // Gravity 16 is CENTER_VERTICAL, so the back button and the title share one line.
         bar.setGravity(16);
@@ -106,8 +106,8 @@ public final class ViewFactory {
     }
 
     public static NestedScrollView wrapInScrollView(Context context, View body) {
-        runtime.Intrinsics.checkNotNullParameter(context, "context");
-        runtime.Intrinsics.checkNotNullParameter(body, "body");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "body");
         NestedScrollView scrollView = new NestedScrollView(context);
         // Stretches a short body to the viewport's height instead of leaving it at its wrapped
         // height.
@@ -121,7 +121,7 @@ public final class ViewFactory {
     }
 
     public static TextView createTextView(Context context, String text, float textSize, boolean isTitle) {
-        runtime.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         TextView view = new TextView(context);
         view.setText(text);
         view.setTextSize(textSize);

@@ -2,13 +2,13 @@ package app.comment;
 
 import android.view.View;
 
-import app.value.UnitResult;
+import kotlin.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewResetAction extends LambdaBase implements Callback {
+public final class ViewResetAction extends Lambda implements Function0 {
     public final int index;
     public final View view;
 
@@ -27,17 +27,17 @@ public final class ViewResetAction extends LambdaBase implements Callback {
                 View view = this.view;
                 view.setAlpha(1.0f);
                 view.setTranslationX(0.0f);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 view = this.view;
                 view.setScaleX(1.0f);
                 view.setScaleY(1.0f);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 view = this.view;
                 view.setAlpha(1.0f);
                 view.setTranslationY(0.0f);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

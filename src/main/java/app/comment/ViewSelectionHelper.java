@@ -6,7 +6,7 @@ import android.view.View;
 
 import delegates.SelectionAccessibilityDelegate;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewSelectionHelper {
     public static final SelectionAccessibilityDelegate accessibilityDelegate = new SelectionAccessibilityDelegate(5);

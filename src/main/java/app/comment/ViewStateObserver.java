@@ -15,9 +15,9 @@ import app.bookshelf.NovelUtilKt;
 import app.dispatch.DialogHandle;
 import app.value.DataResult;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import runtime.BooleanRef;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Lifecycle callback that refreshes ownership, the save label and the purchase state while the
@@ -57,14 +57,14 @@ public final class ViewStateObserver implements androidx.lifecycle.e_2 {
     public final OrderViewModel itemModel;
 
     public final ConfigViewModel itemInfo;
-    public final ResultCallback changeListener;
+    public final Function1 changeListener;
     public final DataResult primaryState;
 
     public final DataResult secondaryState;
     public final float alpha;
 
     public ViewStateObserver(DialogHandle dialogHost, BooleanRef changeState, DataResult keyState, Button submitButton, FragmentActivity fragmentActivity, DataResult itemState, TextView itemTitleView, String itemId, DataResult itemStateAlt, TextView itemDescriptionView, DataResult itemFlagState, DataResult itemFlagAlt, TextView messageView, TextView detailView, TextView statusView, ImageView imageView, Button actionButton, TextView extraView, Button leftButton, Button rightButton,
-                             OrderViewModel itemModel, ConfigViewModel itemInfo, ResultCallback changeListener, DataResult primaryState, DataResult secondaryState,
+                             OrderViewModel itemModel, ConfigViewModel itemInfo, Function1 changeListener, DataResult primaryState, DataResult secondaryState,
                              float alpha) {
         this.dialogHost = dialogHost;
         this.changeState = changeState;

@@ -39,7 +39,7 @@ import tasks.CallbackHolder;
 import praise.PraiseCallback;
 
 import text.CharsetConstants;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import helpers.AppContextHolder;
 import helpers.JsonUtils;
@@ -50,11 +50,11 @@ import collections.SetUtils;
 
 import channel.ChannelResolver;
 
-import functions.Callback;
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import functions.ResultListener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ss.android.dypay.activity.DyPayEntranceActivity;
 import com.ss.android.dypay.activity.DyPayH5Activity;
@@ -173,14 +173,14 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
                     targetUrl = null;
                 }
                 // A null or blank configured url falls back to the default cashier page.
-                if (targetUrl != null && StringUtils.isBlank(targetUrl) || targetUrl == null) {
+                if (targetUrl != null && StringsKt.isBlank(targetUrl) || targetUrl == null) {
                     targetUrl = "https://cashier.pay.example/cashdesk/h5-ssr/open-v0.html?hide_title_bar=1&disable_bounce=1&trans_status_bar=1";
                 }
                 int requestCode = DyPayH5Activity.requestCode;
                 activity.getClass();
                 PayInfoData payInfoData = ((PayChannelResolver) presenter.stateHolder).payInfoData;
                 if (payInfoData == null) {
-                    NullChecks.throwUninitialized("payInfoData");
+                    Intrinsics.throwUninitializedPropertyAccessException("payInfoData");
                     throw null;
                 }
                 String infoStr = payInfoData.infoStr;
@@ -321,7 +321,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
         PayChannelResolver stateHolder = (PayChannelResolver) presenter.stateHolder;
         PayInfoData payInfoData = stateHolder.payInfoData;
         if (payInfoData == null) {
-            NullChecks.throwUninitialized("payInfoData");
+            Intrinsics.throwUninitializedPropertyAccessException("payInfoData");
             throw null;
         }
         Uri uri = uriBuilder.appendQueryParameter("payInfo", payInfoData.infoStr).build();
@@ -333,7 +333,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
         ResultReceiverBridge hideBridge = new ResultReceiverBridge(null, 0);
         hideBridge.presenterRef = new WeakReference(presenter);
         Parcel parcel = Parcel.obtain();
-        NullChecks.checkNotNullExpressionValue(parcel, "Parcel.obtain()");
+        Intrinsics.checkNotNullExpressionValue(parcel, "Parcel.obtain()");
         hideBridge.writeToParcel(parcel, 0);
         // The Parcel must be rewound before reading, or createFromParcel would start past the
         // written data.
@@ -345,7 +345,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
         ResultReceiverBridge callBridge = new ResultReceiverBridge(null, 1);
         callBridge.presenterRef = new WeakReference(presenter);
         Parcel callParcel = Parcel.obtain();
-        NullChecks.checkNotNullExpressionValue(callParcel, "Parcel.obtain()");
+        Intrinsics.checkNotNullExpressionValue(callParcel, "Parcel.obtain()");
         callBridge.writeToParcel(callParcel, 0);
         callParcel.setDataPosition(0);
         ResultReceiver callResultReceiver = creator.createFromParcel(callParcel);
@@ -409,7 +409,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
         intent.putExtras(optBundle);
     }
 
-    public static void fetchPayResult(DyPayCashierPresenter payCashierPresenter, String actionName, boolean refreshSignPay, ResultCallback callback, int mask) {
+    public static void fetchPayResult(DyPayCashierPresenter payCashierPresenter, String actionName, boolean refreshSignPay, Function1 callback, int mask) {
         // Bits in mask reset arguments to defaults: 1 blanks actionName, 2 forces refreshSignPay
         // false, 4 drops the callback. 6 keeps actionName only; 2 keeps actionName and callback.
         if ((mask & 1) != 0) {
@@ -434,7 +434,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
             dypayPayInfoHolder.getClass();
             PaySdkManager.instance.requestLogin(dypayView, paySdkData, refreshSignPay, new SwitchLambda(dypayPayInfoHolder, 0, wrappedCallback));
         } else {
-            NullChecks.throwUninitialized("payInfoData");
+            Intrinsics.throwUninitializedPropertyAccessException("payInfoData");
             throw null;
         }
     }
@@ -465,7 +465,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
                                    UninstallHandleConfig continuePayOptConfig) {
         String governUrl = continuePayOptConfig != null ? continuePayOptConfig.url : null;
         // A null or blank configured url falls back to the default cashier page.
-        String targetUrl = (((((governUrl != null) && StringUtils.isBlank(governUrl)) || governUrl == null) ?
+        String targetUrl = (((((governUrl != null) && StringsKt.isBlank(governUrl)) || governUrl == null) ?
                 "https://cashier.pay.example/cashdesk/h5-ssr/open-v0.html?hide_title_bar=1&disable_bounce=1&trans_status_bar=1" :
                 governUrl));
         UnexpectedPageResult topPageInfo = unexpectedPageInfo;
@@ -481,12 +481,12 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
             if (cls == null) {
                 cls = "";
             }
-            if (StringUtils.isBlank(cls)) {
+            if (StringsKt.isBlank(cls)) {
                 cls = null;
             }
             if (cls != null) copy.put("unexpected_page_info", cls);
             String unexpectedPageType = topPageInfo.unexpectedPageType;
-            if (StringUtils.isBlank(unexpectedPageType)) unexpectedPageType = null;
+            if (StringsKt.isBlank(unexpectedPageType)) unexpectedPageType = null;
             if (unexpectedPageType != null)
                 copy.put("unexpected_page_type", unexpectedPageType);
         } else {
@@ -506,7 +506,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
             String params = JsonUtils.encodeParams(payInfoData);
             try {
                 String sdkExtInfo = new JSONObject(payInfoData).optString("sdk_ext");
-                NullChecks.checkNotNullExpressionValue(
+                Intrinsics.checkNotNullExpressionValue(
                         sdkExtInfo,
                         "payInfoJson.optString(INTENT_KEY_SDK_EXT_INFO)"
                 );
@@ -536,7 +536,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
             try { eventParams.put("from_source", "cancel"); } catch (Exception e) { }
             reportMiddlePageEvent(this, "open_h5", null, eventParams, null, 10);
         } else {
-            NullChecks.throwUninitialized("payInfoData");
+            Intrinsics.throwUninitializedPropertyAccessException("payInfoData");
             throw null;
         }
     }
@@ -601,7 +601,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
                                         // the activity's Instrumentation is private, so it is read by reflection
                                         try {
                                             Field mInstr = Activity.class.getDeclaredField("mInstrumentation");
-                                            NullChecks.checkNotNullExpressionValue(mInstr, "Activity::class.java.get\u2026Field(\"mInstrumentation\")");
+                                            Intrinsics.checkNotNullExpressionValue(mInstr, "Activity::class.java.get\u2026Field(\"mInstrumentation\")");
                                             mInstr.setAccessible(true);
                                             Object obj = mInstr.get(dypayUi);
                                             if (obj instanceof Instrumentation) {
@@ -674,7 +674,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
                                 || PayUtilsKt.isBrand2("realme"));
                         if (specialFlag) {
                             defaultIntent = Intent.createChooser(defaultIntent, "");
-                            NullChecks.checkNotNullExpressionValue(defaultIntent, "Intent.createChooser(originIntent, \"\")");
+                            Intrinsics.checkNotNullExpressionValue(defaultIntent, "Intent.createChooser(originIntent, \"\")");
                             pair = new KeyValuePair(defaultIntent, "3");
                         } else {
                             pair = new KeyValuePair(defaultIntent, "0");
@@ -688,7 +688,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
                     break;
                 case "3":
                     defaultIntent = Intent.createChooser(defaultIntent, "");
-                    NullChecks.checkNotNullExpressionValue(defaultIntent, "Intent.createChooser(originIntent, \"\")");
+                    Intrinsics.checkNotNullExpressionValue(defaultIntent, "Intent.createChooser(originIntent, \"\")");
                     pair = new KeyValuePair(defaultIntent, channel);
                     break;
                 default:
@@ -762,7 +762,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
             // A missing resultCode is treated as "2".
             if (resultCode == null)
                 resultCode = String.valueOf(2);
-            NullChecks.checkNotNullExpressionValue(resultCode, "it.getStringExtra(DyPayC\u2026LT_CODE_FAILED.toString()");
+            Intrinsics.checkNotNullExpressionValue(resultCode, "it.getStringExtra(DyPayC\u2026LT_CODE_FAILED.toString()");
             // The hash test only narrows the choice; equals confirms it. Codes "201" and "202"
             // relaunch in login-opt mode, and anything else finishes the flow.
             int hash = resultCode.hashCode();
@@ -818,7 +818,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
     }
 
     public final void queryWithCache(String method,
-                                     Callback cacheChecker,
+                                     Function0 cacheChecker,
                                      ResultListener resultListener) {
         PayChannelResolver dataSource = ((PayChannelResolver) stateHolder);
         PayInfoData payKeyHolder = dataSource.payInfoData;
@@ -850,7 +850,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
                 fetchPayResult(this, method, false, wrapCallback, 2);
             }
         } else {
-            NullChecks.throwUninitialized("payInfoData");
+            Intrinsics.throwUninitializedPropertyAccessException("payInfoData");
             throw null;
         }
     }
@@ -861,7 +861,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
         // 0 means the channel index was never set, so resolving is refused rather than guessing a
         // channel.
         if (currentStatus == 0) {
-            NullChecks.throwUninitialized("appStatus");
+            Intrinsics.throwUninitializedPropertyAccessException("appStatus");
             throw null;
         }
         r_2 refWrapper = activityWeakRefs;
@@ -897,8 +897,8 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
                     // test and keeps the stored status.
                     if (currentStatus == 1
                             && com.ss.android.dypay.miniapplog.MiniAppLog.isAppAvailable((DyPayEntranceActivity) (activityRef == null ? null : (DyPayEntranceActivity) activityRef.get()), "com.ss.android.ugc.aweme.lite", "ttcjpay://dypay/awemelite", null)
-                            && NullChecks.areEqual(com.ss.android.dypay.miniapplog.MiniAppLog.queryLoginStatus((DyPayEntranceActivity) (activityRef == null ? null : (DyPayEntranceActivity) activityRef.get()), "com.ss.android.ugc.aweme.cjpay.loginstatus.provider"), Boolean.FALSE)
-                            && NullChecks.areEqual(com.ss.android.dypay.miniapplog.MiniAppLog.queryLoginStatus((DyPayEntranceActivity) (activityRef == null ? null : (DyPayEntranceActivity) activityRef.get()), "com.ss.android.ugc.aweme.lite.cjpay.loginstatus.provider"), Boolean.TRUE)) {
+                            && Intrinsics.areEqual(com.ss.android.dypay.miniapplog.MiniAppLog.queryLoginStatus((DyPayEntranceActivity) (activityRef == null ? null : (DyPayEntranceActivity) activityRef.get()), "com.ss.android.ugc.aweme.cjpay.loginstatus.provider"), Boolean.FALSE)
+                            && Intrinsics.areEqual(com.ss.android.dypay.miniapplog.MiniAppLog.queryLoginStatus((DyPayEntranceActivity) (activityRef == null ? null : (DyPayEntranceActivity) activityRef.get()), "com.ss.android.ugc.aweme.lite.cjpay.loginstatus.provider"), Boolean.TRUE)) {
                         resolvedStatus = 2;
                         break;
                         

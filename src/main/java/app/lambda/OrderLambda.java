@@ -81,7 +81,7 @@ public final class OrderLambda extends Lambda implements Function1 {
             }
             default: {
                 CoinRechargeOrderBean bean = (CoinRechargeOrderBean) p1;
-                Intrinsics.f(bean, "it");
+                Intrinsics.checkNotNullParameter(bean, "it");
                 // Results for a session that is no longer current are ignored.
                 if (((NovelSession) this.owner).isCurrent()) {
                     long beanOrderId = bean.getOrderId();

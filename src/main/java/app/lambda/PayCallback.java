@@ -134,7 +134,7 @@ public final class PayCallback implements com.ss.android.dypay.utils.d_2 {
                         Context dyPayEntranceActivity = (DyPayEntranceActivity) dyPayCashierPresenter.activityRef;
                         dyPayEntranceActivity.getClass();
                         String string = dyPayEntranceActivity.getString(R$string.dypay_system_error);
-                        Intrinsics.b(string, "view.getEntranceActivity…tring.dypay_system_error)");
+                        Intrinsics.checkNotNullExpressionValue(string, "view.getEntranceActivity…tring.dypay_system_error)");
                         dyPayCashierPresenter.finishWithResult(valueOf2, string, "");
                         return;
                     }

@@ -25,7 +25,7 @@ public final class PayChannelResolver implements EntranceDataSource {
         SharedPreferences preferences = PaySdkManager.preferences;
         PayInfoData payInfoData2 = this.payInfoData;
         if (payInfoData2 == null) {
-            Intrinsics.l("payInfoData");
+            Intrinsics.throwUninitializedPropertyAccessException("payInfoData");
             throw null;
         }
         PayInfoBean bean = payInfoData2.infoBean;
@@ -34,7 +34,7 @@ public final class PayChannelResolver implements EntranceDataSource {
         this.cachedResult = config;
         Context context2 = this.context;
         if (context2 == null) {
-            Intrinsics.l("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         PayConfigItem item;

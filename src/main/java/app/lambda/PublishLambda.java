@@ -66,13 +66,13 @@ public final class PublishLambda extends Lambda implements Function2 {
             default: {
                 boolean booleanValue = ((Boolean) p1).booleanValue();
                 // Only the list's presence is checked; its contents are ignored.
-                Intrinsics.f((List) p2, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter((List) p2, "<anonymous parameter 1>");
                 if (booleanValue) {
                     PublishNewsActivity publishNewsActivity = (PublishNewsActivity) target;
                     // At 9 or more images the user gets a toast and the camera is not launched.
                     if (publishNewsActivity.imagePaths.size() >= 9) {
                         String string = publishNewsActivity.getString(R.string.max_image_limit);
-                        Intrinsics.e(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         NovelUtilKt.showToast(string);
                     } else {
                         File file = new File(publishNewsActivity.getFilesDir(), "publish_images");
@@ -87,7 +87,7 @@ public final class PublishLambda extends Lambda implements Function2 {
                         // The authority must match a provider declared as package name plus
                         // ".fileProvider", or getUriForFile throws.
                         Uri uri = FileProvider.getUriForFile(publishNewsActivity, publishNewsActivity.getPackageName() + ".fileProvider", photoFile);
-                        Intrinsics.c(uri);
+                        Intrinsics.checkNotNull(uri);
                         publishNewsActivity.cameraLauncher.a(uri);
                     }
                 }

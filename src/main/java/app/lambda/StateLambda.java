@@ -81,7 +81,7 @@ public final class StateLambda extends Lambda implements Function0 {
                         return true;
                     }
                 } else {
-                    Intrinsics.l("payInfoData");
+                    Intrinsics.throwUninitializedPropertyAccessException("payInfoData");
                     throw null;
                 }
             }

@@ -193,7 +193,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                                 if (instrumentation == null) {
                                     try {
                                         Field declaredField = Activity.class.getDeclaredField("mInstrumentation");
-                                        Intrinsics.checkExpressionValueIsNotNull(declaredField, "Activity::class.java.get\u2026Field(\"mInstrumentation\")");
+                                        Intrinsics.checkNotNullExpressionValue(declaredField, "Activity::class.java.get\u2026Field(\"mInstrumentation\")");
                                         declaredField.setAccessible(true);
                                         Object obj2 = declaredField.get(dyPayEntranceActivity);
                                         // A field value that is not an Instrumentation is treated

@@ -25,8 +25,7 @@ import app.bookshelf.ReaderConstants;
 import app.common.AppContextHolder;
 import core.ReflowTask;
 import app.crash.ReportUploader;
-import app.prefs.ObjectUtils;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.util.Logger2;
 import app.util.PlaybackSpeedStore;
 
@@ -106,7 +105,7 @@ public final class AliyunPlayerEngine implements
         player.setMaxAccurateSeekDelta(10000);
 
         Context applicationContext = AppContextHolder.get().getApplicationContext();
-        SharedPreferences prefers = ObjectUtils.getSharedPreferences(new StringBuilder("tianjv_"), applicationContext, 0, "getSharedPreferences(...)");
+        SharedPreferences prefers = applicationContext.getSharedPreferences("tianjv_" + applicationContext.getPackageName(), 0);
         // A missing "useId" entry yields an empty trace id.
         String userId = prefers.getString("useId", "");
 
@@ -286,7 +285,7 @@ public final class AliyunPlayerEngine implements
             ExecutorService executor = ReportUploader.executor;
             String reportKey = null;
             // A blank id counts as missing, so that error is reported every time.
-            if (songId != null && !StringUtils.isBlank(songId)) {
+            if (songId != null && !StringsKt.isBlank(songId)) {
                 reportKey = songId;
             }
             // 同一首只上报一次，没有 id 时每次都上报
@@ -310,8 +309,7 @@ public final class AliyunPlayerEngine implements
                 object.put("appVersionCode", 122);
                 ProjectApplication app = ProjectApplication.instance;
                 Context applicationContext = AppContextHolder.get().getApplicationContext();
-                String userId = ObjectUtils.getSharedPreferences(new StringBuilder("tianjv_"), applicationContext, 0,
-                        "getSharedPreferences(...)").getString("useId", "");
+                String userId = applicationContext.getSharedPreferences("tianjv_" + applicationContext.getPackageName(), 0).getString("useId", "");
                 object.put("userId", userId);
                 String brand = Build.BRAND;
                 object.put("deviceBrand", brand == null ? "" : brand);
@@ -321,7 +319,7 @@ public final class AliyunPlayerEngine implements
                 object.put("androidVersion", release != null ? release : "");
                 object.put("sdkInt", Build.VERSION.SDK_INT);
                 String json = object.toString();
-                if (!StringUtils.isBlank(json)) {
+                if (!StringsKt.isBlank(json)) {
                     ReportUploader.executor.execute(new ReflowTask(13, json));
                 }
             }

@@ -14,7 +14,7 @@ public abstract class AnalyticsReporter {
 
     public static void report(String event, String args) {
         // A null event or args, or one that N5.r_2.T returns true for, is dropped.
-        if (event == null || N5.r_2.T(event) || args == null || N5.r_2.T(args)) {
+        if (event == null || kotlin.text.StringsKt.isBlank(event) || args == null || kotlin.text.StringsKt.isBlank(args)) {
             return;
         }
         if (!SessionManager.isLoggedIn()) {

@@ -8,7 +8,7 @@ import android.support.v4.media.MediaMetadataCompat;
  * Cover art is applied only if no newer metadata update has started since the load began. Stale
  * results are dropped, so old art never overwrites the current track.
  */
-public final class ArtworkCallback implements w4.l_2 {
+public final class ArtworkCallback implements kotlin.jvm.functions.Function1 {
 
     public final MediaSessionController controller;
     public final long generation;

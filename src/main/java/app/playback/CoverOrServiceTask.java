@@ -16,7 +16,6 @@ import app.adapter.ImageAspectAdapter;
 import app.adapter.ListRatioCallback;
 import app.bookshelf.AppHelper;
 import app.common.AppContextHolder;
-import app.prefs.ObjectUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -82,7 +81,7 @@ public final class CoverOrServiceTask implements Runnable {
                     mpService.prepareCurrent(true);
                     ProjectApplication app = ProjectApplication.instance;
                     Context applicationContext = AppContextHolder.get().getApplicationContext();
-                    SharedPreferences prefers = ObjectUtils.getSharedPreferences(new StringBuilder("tianjv_"), applicationContext, 0, "getSharedPreferences(...)");
+                    SharedPreferences prefers = applicationContext.getSharedPreferences("tianjv_" + applicationContext.getPackageName(), 0);
                     long pos = prefers.getLong("position", 0L);
                     mpService.seekTo(pos, true);
                     mpService.notifyChange("com.talvatro.music_lake.metachanged");

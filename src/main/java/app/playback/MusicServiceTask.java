@@ -9,7 +9,6 @@ import com.talvatro.erwofm.bean.WatchDramaBean;
 import com.talvatro.erwofm.musicplayer.MusicPlayerService;
 
 import app.common.AppContextHolder;
-import app.prefs.ObjectUtils;
 
 import java.util.ArrayList;
 
@@ -38,7 +37,7 @@ public final class MusicServiceTask implements Runnable {
                 MusicPlayerService instance = this.service;
                 ArrayList songs = ProjectApplication.database.musicDao().queryAll();
                 Context applicationContext = AppContextHolder.get().getApplicationContext();
-                SharedPreferences prefers = ObjectUtils.getSharedPreferences(new StringBuilder("tianjv_"), applicationContext, 0, "getSharedPreferences(...)");
+                SharedPreferences prefers = applicationContext.getSharedPreferences("tianjv_" + applicationContext.getPackageName(), 0);
                 // The saved queue index is restored. If it is out of range, music and bean stay
                 // null, but the queue and index are still posted.
                 int pos = prefers.getInt("PlayPosition", 0);

@@ -6,14 +6,14 @@ import java.util.List;
  * Shared two-argument callback that does nothing with its arguments; the single instance is reused
  * everywhere.
  */
-public final class NoOpQueueListener extends x4.k_2 implements w4.p_2 {
+public final class NoOpQueueListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final NoOpQueueListener instance = new NoOpQueueListener(2);
 
     @Override
-    public final Object l(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         ((Boolean) p0).booleanValue();
-        x4.j_2.f((List) p1, "<anonymous parameter 1>");
-        return k4.q_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((List) p1, "<anonymous parameter 1>");
+        return kotlin.Unit.INSTANCE;
     }
 
     public NoOpQueueListener(int arity) {

@@ -11,14 +11,14 @@ import androidx.core.graphics.drawable.IconCompat;
 import com.talvatro.erwofm.bean.Music;
 import com.talvatro.erwofm.musicplayer.MusicPlayerService;
 
-import app.callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import app.compat.NotificationBuilder;
 
 /**
  * Applies loaded artwork as the notification's large icon. The result is dropped if the service
  * was released or the track changed; music is compared by reference.
  */
-public final class NotificationArtworkCallback implements ResultCallback {
+public final class NotificationArtworkCallback implements Function1 {
     public final MusicPlayerService service;
     public final Music music;
 

@@ -13,7 +13,7 @@ import tracking.PlaybackSession;
 /**
  * Applies a resolve result to the service only if this job still holds the newest token.
  */
-public final class PlaybackErrorJob extends q4.g_2 implements w4.p_2 {
+public final class PlaybackErrorJob extends q4.g_2 implements kotlin.jvm.functions.Function2 {
     public final PlaybackSession session;
     public final UrlResolveCallback request;
     /**
@@ -24,7 +24,7 @@ public final class PlaybackErrorJob extends q4.g_2 implements w4.p_2 {
     public final long token;
 
 
-    public PlaybackErrorJob(PlaybackSession session, UrlResolveRequest state, String songId, String errorMessage, long token, o4.e_2 completion) {
+    public PlaybackErrorJob(PlaybackSession session, UrlResolveRequest state, String songId, String errorMessage, long token, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.session = session;
         // Stored as UrlResolveCallback; r() and t() cast it back to UrlResolveRequest.
@@ -36,14 +36,14 @@ public final class PlaybackErrorJob extends q4.g_2 implements w4.p_2 {
 
     @Override
     public final Object l(Object arg1, Object arg2) {
-        PlaybackErrorJob job = (PlaybackErrorJob) this.r((O5.C_2) arg1, (o4.e_2) arg2);
-        k4.q_2 unit = k4.q_2.a;
+        PlaybackErrorJob job = (PlaybackErrorJob) this.r((kotlinx.coroutines.CoroutineScope) arg1, (kotlin.coroutines.Continuation) arg2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.t(unit);
         return unit;
     }
 
     @Override
-    public final o4.e_2 r(Object value, o4.e_2 continuation) {
+    public final kotlin.coroutines.Continuation r(Object value, kotlin.coroutines.Continuation continuation) {
         // Copies every field into a new job bound to the given continuation.
         return new PlaybackErrorJob(session, (UrlResolveRequest) this.request, this.songId, this.errorMessage, this.token, continuation);
     }
@@ -75,6 +75,6 @@ public final class PlaybackErrorJob extends q4.g_2 implements w4.p_2 {
                 }
             }
         }
-        return k4.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
