@@ -19,12 +19,12 @@ public abstract class AlipayUtils {
      */
     public static String getQueryParam(String query, String name) {
         String key = name.concat("=");
-        int keyIndex = N5.j_2.g0(query, key, 0, false, 6);
+        int keyIndex = kotlin.text.StringsKt.indexOf(query, key, 0, false);
         if (keyIndex < 0) {
             return "";
         }
         int length = key.length() + keyIndex;
-        int endIndex = N5.j_2.f0(query, '&', length, false, 4);
+        int endIndex = kotlin.text.StringsKt.indexOf(query, '&', length, false);
         if (endIndex >= 0) {
             String substring = query.substring(length, endIndex);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
@@ -94,6 +94,6 @@ public abstract class AlipayUtils {
     }
 
     static {
-        l4.l_2.f0(new String[]{"com.eg.android.AlipayGphone", "com.eg.android.AlipayGphoneRC"});
+        kotlin.collections.CollectionsKt.listOf(new String[]{"com.eg.android.AlipayGphone", "com.eg.android.AlipayGphoneRC"});
     }
 }

@@ -61,7 +61,7 @@ public final class BackgroundTask implements Runnable {
                     AlipayPayResult alipayPayResult = AlipayUtils.parseResult(map);
                     dataResult.b = alipayPayResult;
                     // Alipay rejected the normalized order string: try again with the raw one
-                    if ((kotlin.jvm.internal.Intrinsics.areEqual(alipayPayResult.resultStatus, "4000") || N5.j_2.Z(alipayPayResult.memo, "商家订单参数异常", false) || N5.j_2.Z(alipayPayResult.memo, "订单参数异常", false)) && !orderInfo.equals(rawOrderInfo)) {
+                    if ((kotlin.jvm.internal.Intrinsics.areEqual(alipayPayResult.resultStatus, "4000") || kotlin.text.StringsKt.contains(alipayPayResult.memo, "商家订单参数异常", false) || kotlin.text.StringsKt.contains(alipayPayResult.memo, "订单参数异常", false)) && !orderInfo.equals(rawOrderInfo)) {
                         Log.w("AlipayPayHelper", "normalized orderInfo failed, retry with raw orderInfo");
                         Map<String, String> retryMap = payTask.payV2(rawOrderInfo, true);
                         kotlin.jvm.internal.Intrinsics.checkNotNull(retryMap);

@@ -13,7 +13,7 @@ public abstract class ChapterParser {
     public static final void flushParagraphs(k4.b_2 paragraphs, ArrayList chapters, k4.b_2 currentTitle, kotlin.jvm.internal.Ref.IntRef paragraphCount) {
         // Empty buffers add no chapter. The paragraph buffer and count are reset either way.
         if (!((Collection) paragraphs.b).isEmpty()) {
-            chapters.add(new NovelTextChapter((String) currentTitle.b, l4.k_2.T0((Iterable) paragraphs.b)));
+            chapters.add(new NovelTextChapter((String) currentTitle.b, kotlin.collections.CollectionsKt.toList((Iterable) paragraphs.b)));
         }
         paragraphs.b = new ArrayList<>();
         paragraphCount.a = 0;

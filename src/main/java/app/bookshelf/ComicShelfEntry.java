@@ -234,8 +234,8 @@ public final class ComicShelfEntry {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
         // Same title cleanup as PublishDraft.canPublish, so stored titles and the publish check
         // treat the 【漫画】 marker alike.
-        String cleanTitle = N5.j_2.B0(N5.j_2.n0(N5.j_2.B0(title).toString(), "【漫画】")).toString();
-        String cover = (String) l4.k_2.z0(newsFileNames);
+        String cleanTitle = kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.removePrefix(kotlin.text.StringsKt.trim((CharSequence) title).toString(), "【漫画】")).toString();
+        String cover = (String) kotlin.collections.CollectionsKt.firstOrNull((java.util.List) newsFileNames);
         // With no file names the cover is "" and pageCount is 0.
         if (cover == null) {
             cover = "";

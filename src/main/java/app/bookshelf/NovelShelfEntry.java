@@ -1,7 +1,6 @@
 package app.bookshelf;
 
 import com.google.gson.annotations.SerializedName;
-import app.math.AppHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -117,18 +116,8 @@ public final class NovelShelfEntry {
                 if (element != null) {
                     String raw = element.getAsString();
                     if (raw != null) {
-                        Number number;
-                        try {
-                            // Parsing runs only when N5.i.a.b(raw) is true. A
-                            // NumberFormatException still falls back to null.
-                            if (N5.i.a.b(raw)) {
-                                number = Double.parseDouble(raw);
-                            } else {
-                                number = null;
-                            }
-                        } catch (NumberFormatException ignored) {
-                            number = null;
-                        }
+                        // toDoubleOrNull gives null for an unparseable number.
+                        Number number = kotlin.text.StringsKt.toDoubleOrNull(raw);
                         if (number != null) {
                             double doubleValue = number.doubleValue();
                             // Infinite values are turned into null here. Otherwise the clamp below
@@ -183,7 +172,7 @@ public final class NovelShelfEntry {
      * it as the base when a series has no stored entry yet.
      */
     public NovelShelfEntry() {
-        this(new NovelBook(null, null, null, null, null, false, null, null, null, null, 1023, null), false, 0L, null,
+        this(new NovelBook(null, null, null, null, null, false, null, null, null, null), false, 0L, null,
                 null);
     }
 }

@@ -1,6 +1,6 @@
 package app.bookshelf;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 public abstract class PaymentAppRegistry {
@@ -10,9 +10,9 @@ public abstract class PaymentAppRegistry {
     static {
         defaultCode = 0;
         // Douyin pay URL schemes
-        ListUtils.toList(new String[]{"dypay://aweme", "ttcjpay://dypay/cashier", "ttcjpay://dypay/sign", "ttcjpay://dypay/awemelite", "dypay8663://dypay/cashier"});
+        CollectionsKt.listOf(new String[]{"dypay://aweme", "ttcjpay://dypay/cashier", "ttcjpay://dypay/sign", "ttcjpay://dypay/awemelite", "dypay8663://dypay/cashier"});
         // Douyin app packages
-        ListUtils.toList(new String[]{"com.ss.android.ugc.aweme", "com.ss.android.ugc.aweme.lite", "com.ss.android.ugc.live", "com.ss.hm.ugc.aweme"});
+        CollectionsKt.listOf(new String[]{"com.ss.android.ugc.aweme", "com.ss.android.ugc.aweme.lite", "com.ss.android.ugc.live", "com.ss.hm.ugc.aweme"});
     }
 
     /**

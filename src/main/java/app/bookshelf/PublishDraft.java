@@ -14,7 +14,7 @@ public final class PublishDraft {
     private final String title;
 
     public PublishDraft() {
-        this("", "", l4.s_2.a);
+        this("", "", kotlin.collections.CollectionsKt.emptyList());
     }
 
     /**
@@ -27,7 +27,7 @@ public final class PublishDraft {
             String str = this.title;
             boolean titled = true;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "title");
-            if (kotlin.text.StringsKt.isBlank(N5.j_2.B0(N5.j_2.n0(N5.j_2.B0(str).toString(), "【漫画】")).toString()) || this.images.isEmpty()) {
+            if (kotlin.text.StringsKt.isBlank(kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.removePrefix(kotlin.text.StringsKt.trim((CharSequence) str).toString(), "【漫画】")).toString()) || this.images.isEmpty()) {
                 titled = false;
             }
             publishable = titled;

@@ -2,7 +2,7 @@ package app.bookshelf;
 
 import java.util.List;
 
-public final class ResumeContinuation extends q4.c_2 {
+public final class ResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List collected;
     public int state;
     public final AppHelper this$0;
@@ -14,7 +14,7 @@ public final class ResumeContinuation extends q4.c_2 {
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit of state and keeps its lower bits, then hands this object back to
         // mergeWatchProgress.

@@ -25,15 +25,15 @@ public final class SessionFunction extends kotlin.jvm.internal.Lambda implements
                 N5.d_2 match = (N5.d_2) argument;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(match, "match");
                 String str = (String) ((N5.e_2) ((N5.f_2) match).a()).get(1);
-                if (N5.j_2.Z(str, "%3A", false)) {
+                if (kotlin.text.StringsKt.contains(str, "%3A", false)) {
                     // Joins the date to the time with '+', e.g. "0000-00-00 12%3A30" becomes
                     // "0000-00-00+12%3A30".
                     Pattern compile = Pattern.compile("(\\d{4}-\\d{2}-\\d{2})\\s+");
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
                     str = compile.matcher(str).replaceAll("$1+");
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "replaceAll(...)");
-                } else if (N5.j_2.Z(str, ":", false)) {
-                    str = N5.r_2.W(N5.r_2.W(str, " ", "+"), ":", "%3A");
+                } else if (kotlin.text.StringsKt.contains(str, ":", false)) {
+                    str = kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(str, " ", "+", false), ":", "%3A", false);
                 }
                 return "timestamp=".concat(str);
             default:

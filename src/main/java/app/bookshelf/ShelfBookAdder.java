@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Adds or updates one book on the local owner's shelf. Returns false without writing when there is
  * no owner, no series id, or the session is stale.
  */
-public final class ShelfBookAdder extends SuspendLambda implements Function2 {
+public final class ShelfBookAdder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NovelSession session;
     public final NovelBook book;
     public final Context context;
@@ -39,7 +39,7 @@ public final class ShelfBookAdder extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppHelper.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         NovelSession novelSession = this.session;
         String str = novelSession.localOwner;
         if (str == null) {

@@ -17,7 +17,7 @@ import java.util.Set;
 /**
  * Reconciles the local shelf with a book list for a current session.
  */
-public final class ShelfMergeSync extends SuspendLambda implements Function2 {
+public final class ShelfMergeSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NovelSession session;
     public final List books;
     public final NovelShelf repository;
@@ -45,19 +45,19 @@ public final class ShelfMergeSync extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppHelper.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean current = this.session.isCurrent();
         Unit unit = Unit.INSTANCE;
         if (!current) {
             return unit;
         }
         Iterable books = this.books;
-        ArrayList ids = new ArrayList<>(l4.m_2.k0(books));
+        ArrayList ids = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(books, 10));
         for (NovelBook book : (Iterable<NovelBook>) books) {
             ids.add(book.getSeriesId());
         }
         // A set, so the membership checks below don't rescan the list.
-        Set incomingIds = l4.k_2.X0(ids);
+        Set incomingIds = kotlin.collections.CollectionsKt.toSet((Iterable) ids);
         NovelShelf novelShelf = this.repository;
         Iterable entries = novelShelf.loadEntries();
         ArrayList removedEntries = new ArrayList<>();

@@ -16,7 +16,7 @@ import java.util.Iterator;
  * Gathers entries still to upload: saved local entries without a synced flag, and entries from the
  * second repository that are saved or read and lack a guest-import flag.
  */
-public final class ShelfPendingCollector extends SuspendLambda implements Function2 {
+public final class ShelfPendingCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NovelShelf localRepository;
     public final NovelShelf remoteRepository;
     public final SharedPreferences prefs;
@@ -44,7 +44,7 @@ public final class ShelfPendingCollector extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppHelper.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // reading the lock field makes sure NovelShelf is initialised
         Object lock = NovelShelf.LOCK;
         // Entries are loaded only after queued shelf tasks finish.
@@ -78,7 +78,7 @@ public final class ShelfPendingCollector extends SuspendLambda implements Functi
             }
             remotePending.add(element);
         }
-        ArrayList combined = l4.k_2.J0(localPending, remotePending);
+        ArrayList combined = kotlin.collections.CollectionsKt.plus((java.util.Collection) localPending, (Iterable) remotePending);
         HashSet seenIds = new HashSet<>();
         ArrayList pending = new ArrayList<>();
         for (Object element : combined) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Stores one local entry for a key, then flags it as both synced and guest-imported for the user.
  * This happens only while the session is current.
  */
-public final class ShelfStateSaver extends SuspendLambda implements Function2 {
+public final class ShelfStateSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NovelSession session;
     public final NovelShelf repository;
     public final String userKey;
@@ -43,7 +43,7 @@ public final class ShelfStateSaver extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppHelper.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean current = this.session.isCurrent();
         Unit unit = Unit.INSTANCE;
         // A stale session skips every write and completes normally.

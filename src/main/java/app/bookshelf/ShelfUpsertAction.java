@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Sets a book's saved state on the user's shelf once queued shelf tasks are done. Returns false
  * when the session is stale.
  */
-public final class ShelfUpsertAction extends SuspendLambda implements Function2 {
+public final class ShelfUpsertAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NovelSession session;
     public final Context context;
     public final String userId;
@@ -45,7 +45,7 @@ public final class ShelfUpsertAction extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppHelper.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // reading the lock field makes sure NovelShelf is initialised
         Object lock = NovelShelf.LOCK;
         ShelfTasks.awaitPendingTasks();

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Loads a user's watched dramas and returns them in a map keyed by dramaId, in first-seen order.
  */
-public final class WatchDramaGrouper extends SuspendLambda implements Function2 {
+public final class WatchDramaGrouper extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String userId;
 
     public WatchDramaGrouper(String str, Continuation continuation) {
@@ -38,9 +38,9 @@ public final class WatchDramaGrouper extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppHelper.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ArrayList watchDramaBeans = ((AppDatabase) SingletonHolder.databaseLazy.getValue()).watchDramaDao().findByUserId(this.userId);
-        int capacity = l4.x_2.K(l4.m_2.k0(watchDramaBeans));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(watchDramaBeans, 10));
         int initialCapacity = capacity < 16 ? 16 : capacity;
         LinkedHashMap linkedHashMap = new LinkedHashMap<>(initialCapacity);
         for (Object element : watchDramaBeans) {

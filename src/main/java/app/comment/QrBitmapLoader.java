@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that encodes content into a QR bitmap, sized from a dimension resource. Every
  * failure path returns null instead of throwing.
  */
-public final class QrBitmapLoader extends SuspendLambda implements Function2 {
+public final class QrBitmapLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String content;
     public final FragmentActivity activity;
 
@@ -45,7 +45,7 @@ public final class QrBitmapLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         // A failure passed in on resumption is rethrown before any work starts.
-        AppHelper.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         int dimensionPixelSize = activity.getResources().getDimensionPixelSize(R.dimen.ease_5_dp);
         String str = content;
         Intrinsics.checkNotNullParameter(str, "content");

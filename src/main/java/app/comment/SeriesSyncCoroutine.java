@@ -35,7 +35,7 @@ public final class SeriesSyncCoroutine extends suspending.SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed result carries a failure.
-        AppHelper.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MiniPlayerPanel panel = this.panel;
         String pendingKey = panel.pendingKey;
         String expectedKey = this.seriesId;

@@ -46,7 +46,7 @@ public final class PayChannelResolver implements EntranceDataSource {
         }
         // Falls back to the default order unless a valid permutation is configured
         if (order == null || order.length() == 0
-                || !l4.l_2.f0(new String[]{"123", "132", "213", "231", "312", "321"}).contains(order)) {
+                || !kotlin.collections.CollectionsKt.listOf(new String[]{"123", "132", "213", "231", "312", "321"}).contains(order)) {
             order = "123";
         }
         // Tries channels in the configured order and keeps the first available one. E.g. order

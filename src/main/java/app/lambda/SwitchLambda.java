@@ -153,7 +153,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 int intValue = ((Number) obj).intValue();
-                ((EntrancePresenter) this.first).callbackParams = l4.x_2.M(new Pair[]{
+                ((EntrancePresenter) this.first).callbackParams = kotlin.collections.MapsKt.mapOf(new Pair[]{
                         new Pair("code", String.valueOf(intValue)),
                         new Pair("trigger", ((PayMode) this.second).trigger)});
                 EntrancePresenter entrancePresenter = (EntrancePresenter) this.first;
@@ -247,7 +247,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                     return com.ss.android.dypay.miniapplog.a_2.E(holder);
                 }
                 Y4.p_2 lazyScope = (Y4.p_2) this.second;
-                return l4.k_2.J0(Y4.p_2.v(lazyScope, accessorName), Y4.p_2.w(lazyScope, accessorName));
+                return kotlin.collections.CollectionsKt.plus((java.util.Collection) Y4.p_2.v(lazyScope, accessorName), (Iterable) Y4.p_2.w(lazyScope, accessorName));
             case 6:
                 k5.f_2 name = (k5.f_2) obj;
                 Intrinsics.checkNotNullParameter(name, "name");
@@ -288,7 +288,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                         return null;
                     }
                     if (size == 1) {
-                        return (L4.f_2) l4.k_2.M0(generated);
+                        return (L4.f_2) kotlin.collections.CollectionsKt.single((Iterable) generated);
                     }
                     throw new IllegalStateException(("Multiple classes with same name are generated: " + generated).toString());
                 } else {
@@ -609,7 +609,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 } else {
                     // Any other value is taken as minutes. For example, "30" calls start(30,
                     // "30"), while an unparsable value starts with 0.
-                    Integer minutes = N5.q_2.P(str5);
+                    Integer minutes = kotlin.text.StringsKt.toIntOrNull(str5);
                     int intValue3 = minutes != null ? minutes.intValue() : 0;
                     SessionTimer.start(intValue3, str5);
                     dramaPlayActivity.updateTimerView();

@@ -50,7 +50,7 @@ public final class PlaybackErrorJob extends q4.g_2 implements kotlin.jvm.functio
 
     @Override
     public final Object t(Object obj) {
-        F0.a_2.N(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean stillLatest;
         synchronized (session) {
             // The token is compared under the session lock; a newer token makes this result a

@@ -53,7 +53,7 @@ public final class PlayerEventForwarder
     public void onStateChanged(int state) {
         // Message 18 goes out only for state 3, and only while playing with a seek active.
         if (token == this.player.sessionId && state == 3 && this.player.playing &&
-                this.player.seekState.isActive()) {
+                this.player.seekState.isSeekPending()) {
             this.player.sendMessage(18, null);
         }
     }
