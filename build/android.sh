@@ -19,6 +19,8 @@ for aar in $T/aars/main/*.aar $T/aars/test/*.aar; do
   fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -e "$jar" ] && unzip -qq -o "$jar" -x 'META-INF/*' -d "$out"
+    # Kotlin finds top-level functions (core-ktx edit {}, lifecycleScope ...) through these.
+    [ -e "$jar" ] && { unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true; }
   done
 done
 

@@ -3,7 +3,6 @@ package app.bookshelf
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +11,9 @@ import android.widget.TextView
 import androidx.core.content.edit
 import app.util.DisplayUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.talvatro.erwofm.ProjectApplication
@@ -29,6 +30,7 @@ import com.talvatro.erwofm.ui.activity.OpenVipActivity
 import com.talvatro.erwofm.ui.activity.SearchActivity
 import com.talvatro.erwofm.ui.activity.SeriesDetailActivity
 import com.talvatro.erwofm.ui.activity.SeriesRankActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URI
@@ -106,7 +108,7 @@ object AppHelper {
         // whole string rejects trailing text. Either failure returns the input unchanged.
         val date: Date = parser.parse(raw, position)?.takeIf { position.index == raw.length } ?: return raw
 
-        val diff = com.aliyun.utils.l_2.l(now - date.time)
+        val diff = (now - date.time).coerceAtLeast(0L)
         val hour = 60 * 60_000L
         val nowCalendar = Calendar.getInstance(zone).apply { timeInMillis = now }
         val dateCalendar = Calendar.getInstance(zone).apply { time = date }
@@ -162,7 +164,7 @@ object AppHelper {
     fun filterVisibleBooks(books: List<NovelBook?>): List<NovelBook> {
         return books.filterNotNull()
             .filter {
-                // Only billing modes 0 and 1 pass, the two modes resolveAccessState handles.
+                // Only billing modes 0 and 1 pass, the two modes resolveReaderAccess handles.
                 isValidId(it.seriesId) &&
                         !it.title.isNullOrBlank() &&
                         it.billingMode in 0..1
@@ -172,7 +174,7 @@ object AppHelper {
     /**
      * 根据计费模式与访问权限判断书籍的访问状态
      */
-    fun resolveAccessState(book: NovelBook): AccessState {
+    fun resolveReaderAccess(book: NovelBook): ReaderAccess {
         val now = System.currentTimeMillis()
 
         if (
@@ -180,28 +182,28 @@ object AppHelper {
             book.canRead &&
             book.access == "free"
         ) {
-            return AccessState.READ
+            return ReaderAccess.READ
         }
 
         if (book.billingMode == 1) {
             if (book.access == "login_required" && !book.canRead) {
-                return AccessState.LOGIN
+                return ReaderAccess.LOGIN
             }
 
             if (book.access == "vip_required" && !book.canRead) {
-                return AccessState.MEMBERSHIP
+                return ReaderAccess.MEMBERSHIP
             }
 
             if (book.access == "member" && book.canRead) {
                 // Membership reads only while accessExpiresAt is strictly after now. A null expiry
                 // counts as 0, so it is treated as expired.
-                return if ((book.accessExpiresAt ?: 0L) > now) AccessState.READ else AccessState.MEMBERSHIP
+                return if ((book.accessExpiresAt ?: 0L) > now) ReaderAccess.READ else ReaderAccess.MEMBERSHIP
             }
         }
 
         // Every combination not matched above, including billing modes other than 0 and 1, is
         // unavailable.
-        return AccessState.UNAVAILABLE
+        return ReaderAccess.UNAVAILABLE
     }
 
     /**
@@ -246,7 +248,7 @@ object AppHelper {
         val requester = requestManager.load(url)
             .placeholder(R.drawable.logo)
             .apply(requestOptions)
-            .diskCacheStrategy(a1.o_2.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
 
         val retry = deleteSigParamUrl(url)
 
@@ -257,7 +259,7 @@ object AppHelper {
                 requestManager.load(retry)
                     .error(R.drawable.image_error)
                     .apply(requestOptions)
-                    .diskCacheStrategy(a1.o_2.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
             )
         } else {
             requester.error(R.drawable.image_error)
@@ -266,10 +268,10 @@ object AppHelper {
     }
 
     fun loadImage(context: Context, imageView: ImageView, url: String?) {
-        Glide.with(context).f().load(url)
+        Glide.with(context).asBitmap().load(url)
             .error(R.mipmap.image_default)
             .placeholder(R.mipmap.image_default)
-            .apply(RequestOptions().transform(h1.i()))
+            .apply(RequestOptions().transform(CircleCrop()))
             .into(imageView)
     }
 
@@ -281,7 +283,7 @@ object AppHelper {
         imageView: ImageView,
         path: String,
         radius: Int,
-        onLoaded: (Boolean, Drawable?) -> Unit,
+        onLoaded: (Int, Int) -> Unit,
     ) {
         val requestOptions = if (radius > 0) {
             RequestOptions().transform(CenterCrop(), RoundedCorners(DisplayUtils.dpToPx(radius)))
@@ -292,7 +294,7 @@ object AppHelper {
             .error(R.drawable.image_error)
             .placeholder(R.drawable.logo)
             .apply(requestOptions)
-            .F(ImageLoadListener(onLoaded))
+            .listener(ImageLoadListener(onLoaded))
             .into(imageView)
     }
 
@@ -306,9 +308,9 @@ object AppHelper {
     }
 
     fun bindEmptyState(view: View, icon: Int, title: String, subtitle: CharSequence?) {
-        view.findViewById<ImageView>(R.id.ivEmpty).setImageResource(icon)
-        view.findViewById<TextView>(R.id.tvEmpty).text = title
-        val detail = view.findViewById<TextView>(R.id.tvEmptyDetail)
+        view.findViewById<ImageView>(R.id.ivEmpty)!!.setImageResource(icon)
+        view.findViewById<TextView>(R.id.tvEmpty)!!.text = title
+        val detail = view.findViewById<TextView>(R.id.tvEmptyDetail)!!
         // A null or blank subtitle collapses the detail line.
         if (subtitle.isNullOrBlank()) {
             detail.visibility = View.GONE
@@ -328,7 +330,7 @@ object AppHelper {
     ): View {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_empty_action, parent, false)
         bindEmptyState(view, icon, text, detail)
-        view.findViewById<TextView>(R.id.tvEmptyAction).apply {
+        view.findViewById<TextView>(R.id.tvEmptyAction)!!.apply {
             // The action is hidden whenever there is no callback, even if action text is given.
             visibility = if (callback == null) View.GONE else View.VISIBLE
             this.text = action
@@ -500,9 +502,8 @@ object AppHelper {
         val runtimeRecords: Map<String, WatchDramaBean> = if (userId.isBlank()) {
             emptyMap()
         } else {
-            withContext(Dispatchers.IO) {
-                WatchDramaRepository.getWatchDramaMap(userId)
-            }
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.IO, WatchDramaGrouper(userId, null) as suspend CoroutineScope.() -> Map<String, WatchDramaBean>)
         }
         if (runtimeRecords.isEmpty()) return records
 

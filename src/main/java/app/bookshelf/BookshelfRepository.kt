@@ -3,6 +3,7 @@ package app.bookshelf
 import android.content.Context
 import api.ApiServiceProvider
 import com.talvatro.erwofm.network.bean.NovelBook
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
@@ -42,10 +43,10 @@ object BookshelfRepository {
             val legacy = NovelShelf(context, "guest")
             // Pending local entries are pushed before the remote list is fetched. Each is saved
             // only after its collect call succeeds; a failure stops the remaining ones.
-            withContext(Dispatchers.IO) { ShelfPendingCollector(local, legacy, prefs, owner).run() }.forEach { pending ->
+            io<List<NovelShelfEntry>>(ShelfPendingCollector(local, legacy, prefs, owner, null)).forEach { pending ->
                 val seriesId = requireNotNull(pending.book.seriesId)
                 setCollected(session, seriesId, true)
-                withContext(Dispatchers.IO) { ShelfStateSaver(session, local, seriesId, prefs, owner, pending).run() }
+                io<Any?>(ShelfStateSaver(session, local, seriesId, prefs, owner, pending, null))
             }
 
             val remote = ArrayList<NovelBook>()
@@ -74,7 +75,7 @@ object BookshelfRepository {
                 check(page < 200) { "书架过大，请稍后重试" }
                 page++
             }
-            withContext(Dispatchers.IO) { ShelfMergeSync(session, remote, local, prefs, owner).run() }
+            io<Any?>(ShelfMergeSync(session, remote, local, prefs, owner, null))
         }
     }
 
@@ -90,7 +91,11 @@ object BookshelfRepository {
             if (!id.matches(Regex("[1-9][0-9]{0,18}")) || id.toLongOrNull() == null || !session.isCurrent()) return@withLock false
             // Without a token the change is applied locally only.
             if (!session.token.isBlank()) setCollected(session, id, saved)
-            withContext(Dispatchers.IO) { ShelfUpsertAction(session, context, owner, id, book, saved).run() }
+            io<Boolean>(ShelfUpsertAction(session, context, owner, id, book, saved, null))
         }
     }
+
+    /** Runs one of the IO blocks below (compiled as suspend lambdas) on Dispatchers.IO. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T> io(block: Any): T = withContext(Dispatchers.IO, block as suspend CoroutineScope.() -> T)
 }

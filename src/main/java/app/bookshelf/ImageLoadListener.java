@@ -2,16 +2,16 @@ package app.bookshelf;
 
 import android.graphics.drawable.Drawable;
 
-import checks.EditTextUtils;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import kotlin.jvm.functions.Function2;
-import listeners.ImageRequestListener;
-import loading.LoadException;
-import targets.LoadTarget;
 
 /**
  * Reports the intrinsic size of a loaded drawable to the callback as (width, height).
  */
-public final class ImageLoadListener implements ImageRequestListener {
+public final class ImageLoadListener implements RequestListener<Drawable> {
 
     public final Function2 callback;
 
@@ -20,25 +20,26 @@ public final class ImageLoadListener implements ImageRequestListener {
     }
 
     @Override
-    public final void onImageReady(Object resource, int dataSource, Object model) {
-        Drawable drawable = (Drawable) resource;
+    public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "model");
-        EditTextUtils.checkValue(dataSource, "dataSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         // Drawables with no intrinsic size report 0 or less and are skipped, so the callback never
         // sees them.
         if (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
-            return;
+            return false;
         }
         Integer width = Integer.valueOf(drawable.getIntrinsicWidth());
         Integer height = Integer.valueOf(drawable.getIntrinsicHeight());
-        this.callback.accept(width, height);
+        this.callback.invoke(width, height);
+        return false;
     }
 
     /**
      * Failures are not reported to the callback.
      */
     @Override
-    public final void onImageFailed(LoadException error, LoadTarget target) {
+    public final boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "target");
+        return false;
     }
 }

@@ -19,7 +19,7 @@ import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
-import app.common.AppContextHolder
+import appcontext.AppContextHolder
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -41,6 +41,7 @@ import java.util.Locale
 
 import kotlin.math.roundToInt
 import kotlin.reflect.KProperty1
+import kotlin.reflect.full.memberProperties
 
 // Pairs of file extension and MIME type; the last matching extension wins.
 val MIME_TYPES: Array<Array<String>> = arrayOf(
@@ -185,7 +186,7 @@ internal fun loadReadingSettings(context: Context): JsonObject = try {
 internal fun Any.toParamMap(): HashMap<String, String> {
     val m = HashMap<String, String>()
     try {
-        for (property in com.aliyun.utils.l_2.x(this::class)) {
+        for (property in this::class.memberProperties) {
             val v = (property as? KProperty1<Any, *>)?.get(this)
             if (v != null) m[property.name] = v.toString()
         }
@@ -388,9 +389,9 @@ internal fun NewsBean.isValidNews(): Boolean =
 @SuppressLint("InflateParams")
 internal fun showToast(text: String) {
     if (text.isBlank()) return
-    val view = LayoutInflater.from(AppContextHolder.appContext()).inflate(2131427410, null)
+    val view = LayoutInflater.from(AppContextHolder.getAppContext()).inflate(2131427410, null)
     (view.findViewById<View>(2131231003) as TextView).text = text
-    Toast(AppContextHolder.appContext()).apply {
+    Toast(AppContextHolder.getAppContext()).apply {
         duration = Toast.LENGTH_SHORT; setView(view); setGravity(Gravity.CENTER, 0, 0)
     }.show()
 }

@@ -6,4 +6,4 @@ import java.util.LinkedHashMap
  * The declared supertype keeps the full LinkedHashMap<String, FollowSeen> type argument in class
  * metadata.
  */
-class PageMapTypeToken : y2.a_2<LinkedHashMap<String, FollowSeen>>()
+class PageMapTypeToken : com.google.gson.reflect.TypeToken<LinkedHashMap<String, FollowSeen>>()

@@ -5,7 +5,7 @@ import app.math.AppHelper;
 import com.talvatro.erwofm.bean.WatchDramaBean;
 import com.talvatro.erwofm.db.AppDatabase;
 import java.util.AbstractMap;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -39,7 +39,7 @@ public final class WatchDramaGrouper extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        ArrayList watchDramaBeans = ((AppDatabase) SingletonHolder.databaseLazy.getValue()).watchDramaDao().findByUserId(this.userId);
+        List watchDramaBeans = ((AppDatabase) SingletonHolder.databaseLazy.getValue()).watchDramaDao().getAllWatchDramas(this.userId);
         int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(watchDramaBeans, 10));
         int initialCapacity = capacity < 16 ? 16 : capacity;
         LinkedHashMap linkedHashMap = new LinkedHashMap<>(initialCapacity);
