@@ -52,7 +52,7 @@ public abstract class AlipayUtils {
         if (result == null) {
             result = "";
         }
-        k4.i detail = new k4.i("", "");
+        kotlin.Pair detail = new kotlin.Pair("", "");
         if (!kotlin.text.StringsKt.isBlank(result)) {
             try {
                 JSONObject json = new JSONObject(result);
@@ -82,15 +82,15 @@ public abstract class AlipayUtils {
                             continue;
                         }
                     }
-                    detail = new k4.i(message, code);
+                    detail = new kotlin.Pair(message, code);
                     break;
                 }
             } catch (Exception e) {
                 // Malformed JSON discards any partial details, leaving both detail fields empty.
-                detail = new k4.i("", "");
+                detail = new kotlin.Pair("", "");
             }
         }
-        return new AlipayPayResult(resultStatus, memo, result, (String) detail.a, (String) detail.b);
+        return new AlipayPayResult(resultStatus, memo, result, (String) detail.getFirst(), (String) detail.getSecond());
     }
 
     static {

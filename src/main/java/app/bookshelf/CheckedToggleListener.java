@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CheckedToggleListener implements View.OnClickListener {
     public final int kind;
-    public final BooleanRef checked;
+    public final Ref.BooleanRef checked;
     public final Function0 onCheckedChanged;
     public final ImageView checkView;
 
-    public CheckedToggleListener(BooleanRef booleanRef, Function0 onCheckedChanged, ImageView imageView, int kind) {
+    public CheckedToggleListener(Ref.BooleanRef booleanRef, Function0 onCheckedChanged, ImageView imageView, int kind) {
         this.kind = kind;
         this.checked = booleanRef;
         this.onCheckedChanged = onCheckedChanged;
@@ -31,7 +31,7 @@ public final class CheckedToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                BooleanRef booleanRef = this.checked;
+                Ref.BooleanRef booleanRef = this.checked;
                 // All three captured values must be non-null. A null throws before the flag is
                 // flipped, so the state stays unchanged.
                 Intrinsics.checkNotNullParameter(booleanRef, "$checked");
@@ -40,14 +40,14 @@ public final class CheckedToggleListener implements View.OnClickListener {
                 ImageView imageView = this.checkView;
                 Intrinsics.checkNotNullParameter(imageView, "$checkView");
                 // The flag is flipped before the icon update and the callback so that both see the
-                // new value. BooleanRef is shared with the creator, which also sees the change.
+                // new value. Ref.BooleanRef is shared with the creator, which also sees the change.
                 booleanRef.element = !booleanRef.element;
                 NovelUtilKt.updateCheckState(imageView, booleanRef);
                 callback.invoke();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                BooleanRef booleanRef2 = this.checked;
+                Ref.BooleanRef booleanRef2 = this.checked;
                 Intrinsics.checkNotNullParameter(booleanRef2, "$checked");
                 Function0 callback2 = this.onCheckedChanged;
                 Intrinsics.checkNotNullParameter(callback2, "$onCheckedChanged");

@@ -12,10 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import l4.k_2;
 
-import N5.j_2;
-import N5.r_2;
 
 import org.json.JSONObject;
 
@@ -69,13 +66,13 @@ public final class CrashReportCleaner implements Runnable {
                             if (file.isFile()) {
                                 String name = file.getName();
                                 Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-                                if (j_2.w0(name, '.', "").equals("json")) {
+                                if (kotlin.text.StringsKt.substringAfterLast(name, '.', "").equals("json")) {
                                     arrayList.add(file);
                                 }
                             }
                         }
                         // re-send each stored report; the file is removed once sent
-                        for (File file2 : (List<File>) k_2.Q0(arrayList, new SortComparator(11))) {
+                        for (File file2 : (List<File>) kotlin.collections.CollectionsKt.sortedWith(arrayList, new SortComparator(11))) {
                             Intrinsics.checkNotNull(file2);
                             // The record stays null when reading or parsing throws. That file is
                             // then neither sent nor deleted, and the next run tries it again.
@@ -93,7 +90,7 @@ public final class CrashReportCleaner implements Runnable {
                                 String optString3 = jSONObject.optString("exceptionClass");
                                 Intrinsics.checkNotNullExpressionValue(optString3, "optString(...)");
                                 String optString4 = jSONObject.optString("message");
-                                if (r_2.T(optString4)) {
+                                if (kotlin.text.StringsKt.isBlank(optString4)) {
                                     optString4 = null;
                                 }
                                 String optString5 = jSONObject.optString("stackTrace");

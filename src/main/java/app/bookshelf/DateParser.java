@@ -8,9 +8,8 @@ import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.TimeZone;
 
-import app.value.DataResult;
-import text.GroupValues;
-import text.MatchResultImpl;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 public abstract class DateParser {
@@ -19,7 +18,7 @@ public abstract class DateParser {
      * Groups: 1 date and time with T or space, 2 optional fraction of 1 to 9 digits, 3 optional
      * zone, Z or ±hh[:]mm.
      */
-    public static final DataResult timestampPattern = new DataResult("([0-9]{4}-[0-9]{2}-[0-9]{2}[ T][0-9]{2}:[0-9]{2}:[0-9]{2})(?:\\.([0-9]{1,9}))?(Z|[+-][0-9]{2}:?[0-9]{2})?");
+    public static final Regex timestampPattern = new Regex("([0-9]{4}-[0-9]{2}-[0-9]{2}[ T][0-9]{2}:[0-9]{2}:[0-9]{2})(?:\\.([0-9]{1,9}))?(Z|[+-][0-9]{2}:?[0-9]{2})?");
 
     /** Parses a timestamp into epoch milliseconds, keeping the fractional part. */
     public static BigDecimal parseTimestamp(String value) {
@@ -31,11 +30,11 @@ public abstract class DateParser {
         }
         // Null or blank input becomes "" and fails the match, so the result is null.
         String input = trimmed == null ? "" : trimmed;
-        MatchResultImpl matchResultImpl = timestampPattern.match(input);
+        MatchResult matchResultImpl = timestampPattern.matchEntire(input);
         if (matchResultImpl == null) {
             return null;
         }
-        String offset = (String) ((GroupValues) matchResultImpl.getGroupValues()).get(3);
+        String offset = (String) (matchResultImpl.getGroupValues()).get(3);
         TimeZone timeZone;
         // An unmatched group reads as "". With no zone the device default applies.
         if (offset.length() == 0) {
@@ -62,7 +61,7 @@ public abstract class DateParser {
         // Strict parsing rejects out-of-range fields such as month 13.
         simpleDateFormat.setLenient(false);
         simpleDateFormat.setTimeZone(timeZone);
-        String dateTime = StringsKt.replace((String) ((GroupValues) matchResultImpl.getGroupValues()).get(1), 'T', ' ', false);
+        String dateTime = StringsKt.replace((String) (matchResultImpl.getGroupValues()).get(1), 'T', ' ', false);
         ParsePosition parsePosition = new ParsePosition(0);
         Date date = simpleDateFormat.parse(dateTime, parsePosition);
         if (date == null) {
@@ -73,7 +72,7 @@ public abstract class DateParser {
         if (parsePosition.getIndex() != dateTime.length()) {
             return null;
         }
-        String fraction = (String) ((GroupValues) matchResultImpl.getGroupValues()).get(2);
+        String fraction = (String) (matchResultImpl.getGroupValues()).get(2);
         // The fraction becomes milliseconds: "5" gives 500, and "123456789" gives 123.456789, kept
         // exactly by BigDecimal.
         return BigDecimal.valueOf(time).add(fraction.length() == 0 ? BigDecimal.ZERO : new BigDecimal("0.".concat(fraction)).movePointRight(3));

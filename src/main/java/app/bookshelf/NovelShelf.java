@@ -17,9 +17,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
-import l4.EmptyList;
 
-import N5.q_2;
 
 import kotlin.jvm.functions.Function1;
 
@@ -62,10 +60,10 @@ public final class NovelShelf {
         if (string == null) {
             string = "";
         }
-        List list = EmptyList.INSTANCE;
+        List list = kotlin.collections.CollectionsKt.emptyList();
         Gson gson2 = ShelfMerger.gson;
         try {
-            JsonArray jsonArray = (JsonArray) gson2.c(JsonArray.class, string);
+            JsonArray jsonArray = (JsonArray) gson2.fromJson(string, JsonArray.class);
             List list2 = null;
             if (jsonArray != null) {
                 ArrayList arrayList = new ArrayList();
@@ -79,12 +77,12 @@ public final class NovelShelf {
                             String seriesId = book != null ? book.getSeriesId() : null;
                             if (seriesId != null) {
                                 // For example, "42" passes the pattern but "0", "007", "-3" and
-                                // "4a" fail. Nineteen-digit ids pass the pattern, so q_2.Q must
+                                // "4a" fail. Nineteen-digit ids pass the pattern, so N5.q_2.Q must
                                 // also return non-null.
                                 Pattern compile = Pattern.compile("[1-9][0-9]{0,18}");
                                 Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
                                 // the id must be a positive number that fits in a long
-                                if (!compile.matcher(seriesId).matches() || q_2.Q(seriesId) == null) {
+                                if (!compile.matcher(seriesId).matches() || kotlin.text.StringsKt.toLongOrNull(seriesId) == null) {
                                     novelShelfEntry = null;
                                 }
                             } else {

@@ -7,14 +7,12 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import l4.EmptyList;
-import l4.k_2;
 
 public final class PagingState {
     public long totalCount;
     public int pageIndex = 1;
     public boolean hasMore = true;
-    public List items = EmptyList.INSTANCE;
+    public List items = kotlin.collections.CollectionsKt.emptyList();
 
     /**
      * Pages must arrive in order starting at 1. Any other page number throws
@@ -26,7 +24,7 @@ public final class PagingState {
         }
         // totalCount counts raw page sizes before filtering, so it can exceed items.size().
         this.totalCount += list.size();
-        ArrayList plus = k_2.J0(this.items, AppHelper.filterVisibleBooks(list));
+        List plus = kotlin.collections.CollectionsKt.plus((java.util.Collection) this.items, (Iterable) AppHelper.filterVisibleBooks(list));
         HashSet hashSet = new HashSet();
         // Removes duplicates by series id. An item already loaded wins over a later copy.
         ArrayList arrayList = new ArrayList();

@@ -6,11 +6,11 @@ import java.util.List;
  * Draft of a post; the no-arg constructor gives an empty title and content.
  */
 public final class PublishDraft {
-    @v2.b_2("content")
+    @com.google.gson.annotations.SerializedName("content")
     private final String content;
-    @v2.b_2("images")
+    @com.google.gson.annotations.SerializedName("images")
     private final List<String> images;
-    @v2.b_2("title")
+    @com.google.gson.annotations.SerializedName("title")
     private final String title;
 
     public PublishDraft() {

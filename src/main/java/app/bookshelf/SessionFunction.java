@@ -19,12 +19,12 @@ public final class SessionFunction extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public final Object n(Object argument) {
+    public final Object invoke(Object argument) {
         switch (this.$arity) {
             case 0:
-                N5.d_2 match = (N5.d_2) argument;
+                kotlin.text.MatchResult match = (kotlin.text.MatchResult) argument;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(match, "match");
-                String str = (String) ((N5.e_2) ((N5.f_2) match).a()).get(1);
+                String str = (String) match.getGroupValues().get(1);
                 if (kotlin.text.StringsKt.contains(str, "%3A", false)) {
                     // Joins the date to the time with '+', e.g. "0000-00-00 12%3A30" becomes
                     // "0000-00-00+12%3A30".

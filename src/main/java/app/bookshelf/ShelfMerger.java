@@ -8,8 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import l4.k_2;
-import l4.m_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,9 +22,9 @@ public abstract class ShelfMerger {
         Intrinsics.checkNotNullParameter(entry, "entry");
 
         // the stored copy keeps only the book's basic fields
-        NovelShelfEntry mergedEntry = NovelShelfEntry.copy$default(entry, new NovelBook(entry.getBook().getSeriesId(), entry.getBook().getTitle(), entry.getBook().getDescription(), entry.getBook().getCoverUrl(), entry.getBook().getBillingMode(), false, null, null, null, null, 992, null), false, 0L, null, null, 30);
+        NovelShelfEntry mergedEntry = NovelShelfEntry.copy(entry, new NovelBook(entry.getBook().getSeriesId(), entry.getBook().getTitle(), entry.getBook().getDescription(), entry.getBook().getCoverUrl(), entry.getBook().getBillingMode(), false, null, null, null, null), false, 0L, null, null, 30);
 
-        List having = com.ss.android.dypay.miniapplog.a_2.E(mergedEntry);
+        List having = kotlin.collections.CollectionsKt.listOf(mergedEntry);
         ArrayList others = new ArrayList();
         for (Object existing : existingEntries) {
             // Entries sharing the new entry's series id are dropped so that the new one replaces
@@ -35,7 +33,7 @@ public abstract class ShelfMerger {
                 others.add(existing);
             }
         }
-        Iterable sorted = k_2.Q0(k_2.J0(having, others), new EntryComparator(1));
+        Iterable sorted = kotlin.collections.CollectionsKt.sortedWith(kotlin.collections.CollectionsKt.plus((java.util.Collection) having, (Iterable) others), new EntryComparator(1));
         ArrayList nonPersistent = new ArrayList();
         for (Object item : sorted) {
             if (!((NovelShelfEntry) item).isSaved()) {
@@ -44,13 +42,13 @@ public abstract class ShelfMerger {
         }
 
         // only the first 100 unsaved entries are kept
-        Iterable limited = k_2.R0(nonPersistent, 100);
+        Iterable limited = kotlin.collections.CollectionsKt.take(nonPersistent, 100);
 
-        ArrayList ids = new ArrayList(m_2.k0(limited));
+        ArrayList ids = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(limited, 10));
         for (NovelShelfEntry limitedEntry : (Iterable<NovelShelfEntry>) limited) {
             ids.add(limitedEntry.getBook().getSeriesId());
         }
-        Set<String> seriesIds = k_2.X0(ids);
+        Set<String> seriesIds = kotlin.collections.CollectionsKt.toSet((Iterable) ids);
 
         ArrayList retained = new ArrayList();
         // The second pass keeps the sorted order with saved and retained unsaved entries mixed.

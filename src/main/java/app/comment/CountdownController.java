@@ -23,7 +23,7 @@ import kotlin.text.StringsKt;
  * Drives a resend countdown label from a per-key deadline in pageCache, measured against
  * elapsedRealtime.
  */
-public final class CountdownController implements androidx.lifecycle.e_2 {
+public final class CountdownController implements androidx.lifecycle.DefaultLifecycleObserver {
 
     public final UserViewModel model;
 

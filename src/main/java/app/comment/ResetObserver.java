@@ -9,7 +9,7 @@ import app.bookshelf.NovelUtilKt;
 
 import kotlin.text.StringsKt;
 
-public final class ResetObserver implements androidx.lifecycle.e_2 {
+public final class ResetObserver implements androidx.lifecycle.DefaultLifecycleObserver {
     public final CommentSheet owner;
 
     public ResetObserver(CommentSheet owner) {
@@ -18,7 +18,7 @@ public final class ResetObserver implements androidx.lifecycle.e_2 {
 
 
     @Override
-    public final void a(LifecycleOwner lifecycleOwner) {
+    public final void onResume(LifecycleOwner lifecycleOwner) {
         NovelSession session = NovelUtilKt.currentSession();
         CommentSheet this$0 = this.owner;
         // The same session means nothing changed, so all state is kept.

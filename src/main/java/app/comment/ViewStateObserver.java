@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref;
  * Lifecycle callback that refreshes ownership, the save label and the purchase state while the
  * dialog is showing, but only when the session may have changed.
  */
-public final class ViewStateObserver implements androidx.lifecycle.e_2 {
+public final class ViewStateObserver implements androidx.lifecycle.DefaultLifecycleObserver {
     public final DialogHandle dialogHost;
 
     public final BooleanRef changeState;
@@ -96,7 +96,7 @@ public final class ViewStateObserver implements androidx.lifecycle.e_2 {
 
 
     @Override
-    public final void a(LifecycleOwner source) {
+    public final void onResume(LifecycleOwner source) {
         // Acts only while the dialog is visible, and then only if changeState is set or the stored
         // session is stale. When changeState.value is false, keyState.value must be a non-null
         // NovelSession, or the cast or call fails.

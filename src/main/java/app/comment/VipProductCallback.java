@@ -12,7 +12,6 @@ import app.value.DataResult;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.network.bean.VipProductBean;
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -53,7 +52,7 @@ public final class VipProductCallback extends Lambda implements Function1 {
                 // Results that arrive after the dialog has closed are dropped.
                 if (dialog.isShowing()) {
                     // A null product list is treated as empty.
-                    List list = products == null ? EmptyList.INSTANCE : products;
+                    List list = products == null ? kotlin.collections.CollectionsKt.emptyList() : products;
                     ArrayList validProducts = NovelUtilKt.filterValidVipProducts(list);
                     // getOrNull returns null when the index is out of range, for example when no
                     // valid products remain.

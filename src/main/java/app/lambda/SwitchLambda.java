@@ -6,7 +6,6 @@ import B5.z_2;
 import L4.X_2;
 import L4.Z_2;
 
-import N5.r_2;
 
 import O4.H_2;
 import O4.v_2;
@@ -264,10 +263,10 @@ public final class SwitchLambda extends Lambda implements Function1 {
                     A3.c_2 loaderHolder = (A3.c_2) classFinder;
                     k5.c_2 packageFqName = nestedClassId.g();
                     Intrinsics.checkNotNullExpressionValue(packageFqName, "getPackageFqName(...)");
-                    // The nested part of the id is passed through r_2.V with '.' and '$'. The
+                    // The nested part of the id is passed through N5.r_2.V with '.' and '$'. The
                     // package prefix and a '.' are prepended only when packageFqName.d() is false;
                     // otherwise the nested name is used on its own.
-                    String className = r_2.V(nestedClassId.h().b(), '.', '$');
+                    String className = kotlin.text.StringsKt.replace(nestedClassId.h().b(), '.', '$', false);
                     if (!packageFqName.d()) {
                         className = packageFqName.b() + "." + className;
                     }
@@ -381,7 +380,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                         A3.c_2 loaderHolder2 = (A3.c_2) ((X4.a_2) resolverContext2.b).b;
                         k5.c_2 packageFqName2 = classId.g();
                         Intrinsics.checkNotNullExpressionValue(packageFqName2, "getPackageFqName(...)");
-                        String className2 = r_2.V(classId.h().b(), '.', '$');
+                        String className2 = kotlin.text.StringsKt.replace(classId.h().b(), '.', '$', false);
                         if (!packageFqName2.d()) {
                             className2 = packageFqName2.b() + "." + className2;
                         }
@@ -520,8 +519,8 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 return novelBook;
             case 15:
                 String str = (String) obj;
-                // Null, or any value for which r_2.T is true, leaves the config value untouched.
-                if (str != null && !r_2.T(str)) {
+                // Null, or any value for which N5.r_2.T is true, leaves the config value untouched.
+                if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
                     ((ConfigViewModel) this.first).configValue.i(new ConfigValue((String) this.second, str));
                 }
                 return Unit.INSTANCE;
@@ -589,9 +588,9 @@ public final class SwitchLambda extends Lambda implements Function1 {
                     String mid = music != null ? music.mid : null;
                     SessionTimer.state.timestamp = null;
                     String musicId = null;
-                    // A missing current track, or an id for which r_2.T is true, leaves musicId
+                    // A missing current track, or an id for which N5.r_2.T is true, leaves musicId
                     // null and sets mode "0" instead of "episode".
-                    if (mid != null && !r_2.T(mid)) {
+                    if (mid != null && !kotlin.text.StringsKt.isBlank(mid)) {
                         musicId = mid;
                     }
                     SessionTimer.musicId = musicId;
