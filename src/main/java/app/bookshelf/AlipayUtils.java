@@ -19,19 +19,19 @@ public abstract class AlipayUtils {
      */
     public static String getQueryParam(String query, String name) {
         String key = name.concat("=");
-        int keyIndex = N5.j_2.g0(query, key, 0, false, 6);
+        int keyIndex = kotlin.text.StringsKt.indexOf(query, key, 0, false);
         if (keyIndex < 0) {
             return "";
         }
         int length = key.length() + keyIndex;
-        int endIndex = N5.j_2.f0(query, '&', length, false, 4);
+        int endIndex = kotlin.text.StringsKt.indexOf(query, '&', length, false);
         if (endIndex >= 0) {
             String substring = query.substring(length, endIndex);
-            x4.j_2.e(substring, "substring(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             return substring;
         }
         String substring2 = query.substring(length);
-        x4.j_2.e(substring2, "substring(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
         return substring2;
     }
 
@@ -52,8 +52,8 @@ public abstract class AlipayUtils {
         if (result == null) {
             result = "";
         }
-        k4.i detail = new k4.i("", "");
-        if (!N5.r_2.T(result)) {
+        kotlin.Pair detail = new kotlin.Pair("", "");
+        if (!kotlin.text.StringsKt.isBlank(result)) {
             try {
                 JSONObject json = new JSONObject(result);
                 Iterator<String> keys = json.keys();
@@ -69,31 +69,31 @@ public abstract class AlipayUtils {
                     String plainMessage = entry.optString("msg");
                     String code = entry.optString("sub_code");
                     String plainCode = entry.optString("code");
-                    if (N5.r_2.T(message)) {
+                    if (kotlin.text.StringsKt.isBlank(message)) {
                         message = plainMessage;
                     }
-                    if (N5.r_2.T(code)) {
+                    if (kotlin.text.StringsKt.isBlank(code)) {
                         code = plainCode;
                     }
-                    x4.j_2.c(message);
-                    if (N5.r_2.T(message)) {
-                        x4.j_2.c(code);
-                        if (N5.r_2.T(code)) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(message);
+                    if (kotlin.text.StringsKt.isBlank(message)) {
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(code);
+                        if (kotlin.text.StringsKt.isBlank(code)) {
                             continue;
                         }
                     }
-                    detail = new k4.i(message, code);
+                    detail = new kotlin.Pair(message, code);
                     break;
                 }
             } catch (Exception e) {
                 // Malformed JSON discards any partial details, leaving both detail fields empty.
-                detail = new k4.i("", "");
+                detail = new kotlin.Pair("", "");
             }
         }
-        return new AlipayPayResult(resultStatus, memo, result, (String) detail.a, (String) detail.b);
+        return new AlipayPayResult(resultStatus, memo, result, (String) detail.getFirst(), (String) detail.getSecond());
     }
 
     static {
-        l4.l_2.f0(new String[]{"com.eg.android.AlipayGphone", "com.eg.android.AlipayGphoneRC"});
+        kotlin.collections.CollectionsKt.listOf(new String[]{"com.eg.android.AlipayGphone", "com.eg.android.AlipayGphoneRC"});
     }
 }

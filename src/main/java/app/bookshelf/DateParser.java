@@ -8,11 +8,9 @@ import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.TimeZone;
 
-import app.value.DataResult;
-import text.GroupValues;
-import text.MatchResultImpl;
-import text.StringSearchUtils;
-import text.StringUtils;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class DateParser {
 
@@ -20,23 +18,23 @@ public abstract class DateParser {
      * Groups: 1 date and time with T or space, 2 optional fraction of 1 to 9 digits, 3 optional
      * zone, Z or ±hh[:]mm.
      */
-    public static final DataResult timestampPattern = new DataResult("([0-9]{4}-[0-9]{2}-[0-9]{2}[ T][0-9]{2}:[0-9]{2}:[0-9]{2})(?:\\.([0-9]{1,9}))?(Z|[+-][0-9]{2}:?[0-9]{2})?");
+    public static final Regex timestampPattern = new Regex("([0-9]{4}-[0-9]{2}-[0-9]{2}[ T][0-9]{2}:[0-9]{2}:[0-9]{2})(?:\\.([0-9]{1,9}))?(Z|[+-][0-9]{2}:?[0-9]{2})?");
 
     /** Parses a timestamp into epoch milliseconds, keeping the fractional part. */
     public static BigDecimal parseTimestamp(String value) {
         String trimmed;
         if (value != null) {
-            trimmed = StringSearchUtils.trim(value).toString();
+            trimmed = StringsKt.trim(value).toString();
         } else {
             trimmed = null;
         }
         // Null or blank input becomes "" and fails the match, so the result is null.
         String input = trimmed == null ? "" : trimmed;
-        MatchResultImpl matchResultImpl = timestampPattern.match(input);
+        MatchResult matchResultImpl = timestampPattern.matchEntire(input);
         if (matchResultImpl == null) {
             return null;
         }
-        String offset = (String) ((GroupValues) matchResultImpl.getGroupValues()).get(3);
+        String offset = (String) (matchResultImpl.getGroupValues()).get(3);
         TimeZone timeZone;
         // An unmatched group reads as "". With no zone the device default applies.
         if (offset.length() == 0) {
@@ -45,10 +43,10 @@ public abstract class DateParser {
             timeZone = TimeZone.getTimeZone("UTC");
         } else {
             String offsetDigits = offset.substring(1);
-            runtime.Intrinsics.checkNotNullExpressionValue(offsetDigits, "substring(...)");
-            String hoursMinutes = StringUtils.replace(offsetDigits, ":", "");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(offsetDigits, "substring(...)");
+            String hoursMinutes = StringsKt.replace(offsetDigits, ":", "", false);
             // Offsets past 18 hours or 59 minutes give null instead of a wrong zone.
-            if (Integer.parseInt(StringSearchUtils.take(2, hoursMinutes)) > 18 || Integer.parseInt(StringSearchUtils.takeLast(2, hoursMinutes)) > 59) {
+            if (Integer.parseInt(StringsKt.take(hoursMinutes, 2)) > 18 || Integer.parseInt(StringsKt.takeLast(hoursMinutes, 2)) > 59) {
                 return null;
             }
             StringBuilder builder = new StringBuilder("GMT");
@@ -56,14 +54,14 @@ public abstract class DateParser {
                 throw new NoSuchElementException("Char sequence is empty.");
             }
             // Normalised to "GMT±hh:mm" whether or not the input had a colon.
-            timeZone = TimeZone.getTimeZone(builder.append(offset.charAt(0)).append(StringSearchUtils.take(2, hoursMinutes)).append(':')
-                    .append(StringSearchUtils.takeLast(2, hoursMinutes)).toString());
+            timeZone = TimeZone.getTimeZone(builder.append(offset.charAt(0)).append(StringsKt.take(hoursMinutes, 2)).append(':')
+                    .append(StringsKt.takeLast(hoursMinutes, 2)).toString());
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         // Strict parsing rejects out-of-range fields such as month 13.
         simpleDateFormat.setLenient(false);
         simpleDateFormat.setTimeZone(timeZone);
-        String dateTime = StringUtils.replaceChar((String) ((GroupValues) matchResultImpl.getGroupValues()).get(1), 'T', ' ');
+        String dateTime = StringsKt.replace((String) (matchResultImpl.getGroupValues()).get(1), 'T', ' ', false);
         ParsePosition parsePosition = new ParsePosition(0);
         Date date = simpleDateFormat.parse(dateTime, parsePosition);
         if (date == null) {
@@ -74,7 +72,7 @@ public abstract class DateParser {
         if (parsePosition.getIndex() != dateTime.length()) {
             return null;
         }
-        String fraction = (String) ((GroupValues) matchResultImpl.getGroupValues()).get(2);
+        String fraction = (String) (matchResultImpl.getGroupValues()).get(2);
         // The fraction becomes milliseconds: "5" gives 500, and "123456789" gives 123.456789, kept
         // exactly by BigDecimal.
         return BigDecimal.valueOf(time).add(fraction.length() == 0 ? BigDecimal.ZERO : new BigDecimal("0.".concat(fraction)).movePointRight(3));

@@ -1,8 +1,6 @@
 package app.bookshelf;
 
-import app.annotation.JsonKey;
-import app.math.AppHelper;
-import app.util.ObjectUtils;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -13,19 +11,19 @@ import kotlin.jvm.internal.Intrinsics;
  * 小说书架单本数据
  */
 public final class NovelShelfEntry {
-    @JsonKey("book")
+    @SerializedName("book")
     private final NovelBook book;
     /** 是否在书架 */
-    @JsonKey("saved")
+    @SerializedName("saved")
     private final boolean saved;
     /** 最近阅读时间 */
-    @JsonKey("readAt")
+    @SerializedName("readAt")
     private final long readAt;
     /** 内容版本 */
-    @JsonKey("version")
+    @SerializedName("version")
     private final String version;
     /** 阅读位置 */
-    @JsonKey("position")
+    @SerializedName("position")
     private final JsonObject position;
 
     public NovelShelfEntry(NovelBook book, boolean saved, long readAt, String version, JsonObject position) {
@@ -118,18 +116,8 @@ public final class NovelShelfEntry {
                 if (element != null) {
                     String raw = element.getAsString();
                     if (raw != null) {
-                        Number number;
-                        try {
-                            // Parsing runs only when N5.i.a.b(raw) is true. A
-                            // NumberFormatException still falls back to null.
-                            if (N5.i.a.b(raw)) {
-                                number = Double.parseDouble(raw);
-                            } else {
-                                number = null;
-                            }
-                        } catch (NumberFormatException ignored) {
-                            number = null;
-                        }
+                        // toDoubleOrNull gives null for an unparseable number.
+                        Number number = kotlin.text.StringsKt.toDoubleOrNull(raw);
                         if (number != null) {
                             double doubleValue = number.doubleValue();
                             // Infinite values are turned into null here. Otherwise the clamp below
@@ -165,8 +153,8 @@ public final class NovelShelfEntry {
     public final int hashCode() {
         // Fields are folded in the same order equals compares them, times 31 between steps. book
         // is dereferenced and must be non-null. A null version or position adds 0.
-        int hash = ObjectUtils.hashBoolean(book.hashCode() * 31, 31, saved);
-        int hash1 = ObjectUtils.hashLong(readAt, hash, 31);
+        int hash = (book.hashCode() * 31 + Boolean.hashCode(saved)) * 31;
+        int hash1 = (Long.hashCode(readAt) + hash) * 31;
         String version = this.version;
         int hash2 = (hash1 + (version == null ? 0 : version.hashCode())) * 31;
         JsonObject position = this.position;
@@ -184,7 +172,7 @@ public final class NovelShelfEntry {
      * it as the base when a series has no stored entry yet.
      */
     public NovelShelfEntry() {
-        this(new NovelBook(null, null, null, null, null, false, null, null, null, null, 1023, null), false, 0L, null,
+        this(new NovelBook(null, null, null, null, null, false, null, null, null, null), false, 0L, null,
                 null);
     }
 }

@@ -1,8 +1,7 @@
 package app.bookshelf;
 
-import collections.ListUtils;
-import text.StringSearchUtils;
-import text.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public abstract class PaymentAppRegistry {
 
@@ -11,20 +10,20 @@ public abstract class PaymentAppRegistry {
     static {
         defaultCode = 0;
         // Douyin pay URL schemes
-        ListUtils.toList(new String[]{"dypay://aweme", "ttcjpay://dypay/cashier", "ttcjpay://dypay/sign", "ttcjpay://dypay/awemelite", "dypay8663://dypay/cashier"});
+        CollectionsKt.listOf(new String[]{"dypay://aweme", "ttcjpay://dypay/cashier", "ttcjpay://dypay/sign", "ttcjpay://dypay/awemelite", "dypay8663://dypay/cashier"});
         // Douyin app packages
-        ListUtils.toList(new String[]{"com.ss.android.ugc.aweme", "com.ss.android.ugc.aweme.lite", "com.ss.android.ugc.live", "com.ss.hm.ugc.aweme"});
+        CollectionsKt.listOf(new String[]{"com.ss.android.ugc.aweme", "com.ss.android.ugc.aweme.lite", "com.ss.android.ugc.live", "com.ss.hm.ugc.aweme"});
     }
 
     /**
      * Trims the value, then removes every newline, carriage return and tab, wherever it occurs.
      */
     public static String normalizeValue(String value) {
-        String cleaned = StringUtils.replace(StringUtils.replace(StringUtils.replace(StringSearchUtils.trim(value).toString(), "\n", ""), "\r", ""), "\t", "");
+        String cleaned = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.trim(value).toString(), "\n", "", false), "\r", "", false), "\t", "", false);
         // Strips only one pair of enclosing quotes. A lone quote (length 1) is kept as it is.
-        if (StringUtils.startsWith(cleaned, "\"", false) && StringUtils.endsWith(cleaned, "\"") && cleaned.length() > 1) {
+        if (StringsKt.startsWith(cleaned, "\"", false) && StringsKt.endsWith(cleaned, "\"", false) && cleaned.length() > 1) {
             cleaned = cleaned.substring(1, cleaned.length() - 1);
-            runtime.Intrinsics.checkNotNullExpressionValue(cleaned, "substring(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cleaned, "substring(...)");
         }
         return cleaned;
     }

@@ -2,19 +2,19 @@ package app.bookshelf;
 
 import java.util.List;
 
-public final class ResumeContinuation extends q4.c_2 {
+public final class ResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List collected;
     public int state;
     public final AppHelper this$0;
     public Object result;
 
-    public ResumeContinuation(AppHelper appHelper, o4.e_2 continuation) {
+    public ResumeContinuation(AppHelper appHelper, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = appHelper;
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit of state and keeps its lower bits, then hands this object back to
         // mergeWatchProgress.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Sets a book's saved state on the user's shelf once queued shelf tasks are done. Returns false
  * when the session is stale.
  */
-public final class ShelfUpsertAction extends SuspendLambda implements Function2 {
+public final class ShelfUpsertAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NovelSession session;
     public final Context context;
     public final String userId;
@@ -45,7 +45,7 @@ public final class ShelfUpsertAction extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppHelper.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // reading the lock field makes sure NovelShelf is initialised
         Object lock = NovelShelf.LOCK;
         ShelfTasks.awaitPendingTasks();
@@ -68,9 +68,9 @@ public final class ShelfUpsertAction extends SuspendLambda implements Function2 
             NovelShelfEntry entry = novelShelf.getEntry(id);
             persisted = novelShelf.saveEntry(NovelShelfEntry.copy(entry == null ? new NovelShelfEntry() : entry, novelBook, z, 0L, null, null, 28));
         }
-        // Unlike ShelfBookAdder, a stored write is flagged synced, when N5.r_2.T(token) is false.
+        // Unlike ShelfBookAdder, a stored write is flagged synced, when isBlank(token) is false.
         // The commit result is ignored.
-        if (persisted && !N5.r_2.T(novelSession.token)) {
+        if (persisted && !kotlin.text.StringsKt.isBlank(novelSession.token)) {
             context.getSharedPreferences("novel_reading", 0).edit().putBoolean("shelf_synced:" + userId + ':' + id, true).commit();
         }
         return persisted;

@@ -5,7 +5,7 @@ import app.math.AppHelper;
 import com.talvatro.erwofm.bean.WatchDramaBean;
 import com.talvatro.erwofm.db.AppDatabase;
 import java.util.AbstractMap;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Loads a user's watched dramas and returns them in a map keyed by dramaId, in first-seen order.
  */
-public final class WatchDramaGrouper extends SuspendLambda implements Function2 {
+public final class WatchDramaGrouper extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String userId;
 
     public WatchDramaGrouper(String str, Continuation continuation) {
@@ -38,9 +38,9 @@ public final class WatchDramaGrouper extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppHelper.throwIfFailed(obj);
-        ArrayList watchDramaBeans = ((AppDatabase) SingletonHolder.databaseLazy.getValue()).watchDramaDao().findByUserId(this.userId);
-        int capacity = l4.x_2.K(l4.m_2.k0(watchDramaBeans));
+        kotlin.ResultKt.throwOnFailure(obj);
+        List watchDramaBeans = ((AppDatabase) SingletonHolder.databaseLazy.getValue()).watchDramaDao().getAllWatchDramas(this.userId);
+        int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(watchDramaBeans, 10));
         int initialCapacity = capacity < 16 ? 16 : capacity;
         LinkedHashMap linkedHashMap = new LinkedHashMap<>(initialCapacity);
         for (Object element : watchDramaBeans) {
@@ -56,7 +56,7 @@ public final class WatchDramaGrouper extends SuspendLambda implements Function2 
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             // Only keys for which N5.r_2.T is false are copied. The result keeps the first map's
             // order.
-            if (!N5.r_2.T((String) entry.getKey())) {
+            if (!kotlin.text.StringsKt.isBlank((String) entry.getKey())) {
                 result.put(entry.getKey(), entry.getValue());
             }
         }

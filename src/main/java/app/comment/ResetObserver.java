@@ -7,9 +7,9 @@ import androidx.lifecycle.LifecycleOwner;
 import app.bookshelf.NovelSession;
 import app.bookshelf.NovelUtilKt;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-public final class ResetObserver implements androidx.lifecycle.e_2 {
+public final class ResetObserver implements androidx.lifecycle.DefaultLifecycleObserver {
     public final CommentSheet owner;
 
     public ResetObserver(CommentSheet owner) {
@@ -18,7 +18,7 @@ public final class ResetObserver implements androidx.lifecycle.e_2 {
 
 
     @Override
-    public final void a(LifecycleOwner lifecycleOwner) {
+    public final void onResume(LifecycleOwner lifecycleOwner) {
         NovelSession session = NovelUtilKt.currentSession();
         CommentSheet this$0 = this.owner;
         // The same session means nothing changed, so all state is kept.
@@ -26,7 +26,7 @@ public final class ResetObserver implements androidx.lifecycle.e_2 {
             return;
         }
         // The draft is cleared only when the previous user had a non-blank token.
-        if (!StringUtils.isBlank(this$0.user.token)) {
+        if (!StringsKt.isBlank(this$0.user.token)) {
             ((EditText) this$0.binding.commentInput).getText().clear();
         }
         // All per-user state is reset before updateInputState and the forced reload.

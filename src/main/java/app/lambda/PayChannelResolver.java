@@ -25,7 +25,7 @@ public final class PayChannelResolver implements EntranceDataSource {
         SharedPreferences preferences = PaySdkManager.preferences;
         PayInfoData payInfoData2 = this.payInfoData;
         if (payInfoData2 == null) {
-            Intrinsics.l("payInfoData");
+            Intrinsics.throwUninitializedPropertyAccessException("payInfoData");
             throw null;
         }
         PayInfoBean bean = payInfoData2.infoBean;
@@ -34,7 +34,7 @@ public final class PayChannelResolver implements EntranceDataSource {
         this.cachedResult = config;
         Context context2 = this.context;
         if (context2 == null) {
-            Intrinsics.l("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         PayConfigItem item;
@@ -46,7 +46,7 @@ public final class PayChannelResolver implements EntranceDataSource {
         }
         // Falls back to the default order unless a valid permutation is configured
         if (order == null || order.length() == 0
-                || !l4.l_2.f0(new String[]{"123", "132", "213", "231", "312", "321"}).contains(order)) {
+                || !kotlin.collections.CollectionsKt.listOf(new String[]{"123", "132", "213", "231", "312", "321"}).contains(order)) {
             order = "123";
         }
         // Tries channels in the configured order and keeps the first available one. E.g. order

@@ -6,7 +6,6 @@ import B5.z_2;
 import L4.X_2;
 import L4.Z_2;
 
-import N5.r_2;
 
 import O4.H_2;
 import O4.v_2;
@@ -153,7 +152,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 int intValue = ((Number) obj).intValue();
-                ((EntrancePresenter) this.first).callbackParams = l4.x_2.M(new Pair[]{
+                ((EntrancePresenter) this.first).callbackParams = kotlin.collections.MapsKt.mapOf(new Pair[]{
                         new Pair("code", String.valueOf(intValue)),
                         new Pair("trigger", ((PayMode) this.second).trigger)});
                 EntrancePresenter entrancePresenter = (EntrancePresenter) this.first;
@@ -193,7 +192,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                                 if (instrumentation == null) {
                                     try {
                                         Field declaredField = Activity.class.getDeclaredField("mInstrumentation");
-                                        Intrinsics.checkExpressionValueIsNotNull(declaredField, "Activity::class.java.get\u2026Field(\"mInstrumentation\")");
+                                        Intrinsics.checkNotNullExpressionValue(declaredField, "Activity::class.java.get\u2026Field(\"mInstrumentation\")");
                                         declaredField.setAccessible(true);
                                         Object obj2 = declaredField.get(dyPayEntranceActivity);
                                         // A field value that is not an Instrumentation is treated
@@ -247,7 +246,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                     return com.ss.android.dypay.miniapplog.a_2.E(holder);
                 }
                 Y4.p_2 lazyScope = (Y4.p_2) this.second;
-                return l4.k_2.J0(Y4.p_2.v(lazyScope, accessorName), Y4.p_2.w(lazyScope, accessorName));
+                return kotlin.collections.CollectionsKt.plus((java.util.Collection) Y4.p_2.v(lazyScope, accessorName), (Iterable) Y4.p_2.w(lazyScope, accessorName));
             case 6:
                 k5.f_2 name = (k5.f_2) obj;
                 Intrinsics.checkNotNullParameter(name, "name");
@@ -264,10 +263,10 @@ public final class SwitchLambda extends Lambda implements Function1 {
                     A3.c_2 loaderHolder = (A3.c_2) classFinder;
                     k5.c_2 packageFqName = nestedClassId.g();
                     Intrinsics.checkNotNullExpressionValue(packageFqName, "getPackageFqName(...)");
-                    // The nested part of the id is passed through r_2.V with '.' and '$'. The
+                    // The nested part of the id is passed through N5.r_2.V with '.' and '$'. The
                     // package prefix and a '.' are prepended only when packageFqName.d() is false;
                     // otherwise the nested name is used on its own.
-                    String className = r_2.V(nestedClassId.h().b(), '.', '$');
+                    String className = kotlin.text.StringsKt.replace(nestedClassId.h().b(), '.', '$', false);
                     if (!packageFqName.d()) {
                         className = packageFqName.b() + "." + className;
                     }
@@ -288,7 +287,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                         return null;
                     }
                     if (size == 1) {
-                        return (L4.f_2) l4.k_2.M0(generated);
+                        return (L4.f_2) kotlin.collections.CollectionsKt.single((Iterable) generated);
                     }
                     throw new IllegalStateException(("Multiple classes with same name are generated: " + generated).toString());
                 } else {
@@ -381,7 +380,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                         A3.c_2 loaderHolder2 = (A3.c_2) ((X4.a_2) resolverContext2.b).b;
                         k5.c_2 packageFqName2 = classId.g();
                         Intrinsics.checkNotNullExpressionValue(packageFqName2, "getPackageFqName(...)");
-                        String className2 = r_2.V(classId.h().b(), '.', '$');
+                        String className2 = kotlin.text.StringsKt.replace(classId.h().b(), '.', '$', false);
                         if (!packageFqName2.d()) {
                             className2 = packageFqName2.b() + "." + className2;
                         }
@@ -520,8 +519,8 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 return novelBook;
             case 15:
                 String str = (String) obj;
-                // Null, or any value for which r_2.T is true, leaves the config value untouched.
-                if (str != null && !r_2.T(str)) {
+                // Null, or any value for which N5.r_2.T is true, leaves the config value untouched.
+                if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
                     ((ConfigViewModel) this.first).configValue.i(new ConfigValue((String) this.second, str));
                 }
                 return Unit.INSTANCE;
@@ -589,9 +588,9 @@ public final class SwitchLambda extends Lambda implements Function1 {
                     String mid = music != null ? music.mid : null;
                     SessionTimer.state.timestamp = null;
                     String musicId = null;
-                    // A missing current track, or an id for which r_2.T is true, leaves musicId
+                    // A missing current track, or an id for which N5.r_2.T is true, leaves musicId
                     // null and sets mode "0" instead of "episode".
-                    if (mid != null && !r_2.T(mid)) {
+                    if (mid != null && !kotlin.text.StringsKt.isBlank(mid)) {
                         musicId = mid;
                     }
                     SessionTimer.musicId = musicId;
@@ -609,7 +608,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 } else {
                     // Any other value is taken as minutes. For example, "30" calls start(30,
                     // "30"), while an unparsable value starts with 0.
-                    Integer minutes = N5.q_2.P(str5);
+                    Integer minutes = kotlin.text.StringsKt.toIntOrNull(str5);
                     int intValue3 = minutes != null ? minutes.intValue() : 0;
                     SessionTimer.start(intValue3, str5);
                     dramaPlayActivity.updateTimerView();
