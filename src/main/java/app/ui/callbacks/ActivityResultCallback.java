@@ -165,7 +165,7 @@ public final class ActivityResultCallback extends FunctionReferenceImpl implemen
 
                 activity.loading = true;
                 activity.updateViews();
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageDetailCoroutine(myMessageBean, novelSession, activity, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> MessageDetailCoroutineKt.messageDetailCoroutine(activity, myMessageBean, novelSession, continuation));
                 return Unit.INSTANCE;
             }
             // Type 7 shows a toast. Type 4 opens the creator center, adding creator_user_id only

@@ -5,12 +5,13 @@ import app.bookshelf.showToast
 import app.ui.handlers.FloatingTipManager
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.ui.activity.CreatorCenterActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun uploadAvatar(activity: CreatorCenterActivity, uri: Uri) {
     // The image is prepared on the IO dispatcher; a null result means it could not be produced.
-    val imageData = withContext(Dispatchers.IO) { AvatarSaver(activity, uri) }
+    val imageData = withContext(Dispatchers.IO, AvatarSaver(activity, uri, null) as suspend CoroutineScope.() -> String?)
     // On failure, the loading flag is cleared, the floating tip released and a toast shown;
     // nothing is uploaded.
     if (imageData == null) {
@@ -19,5 +20,5 @@ suspend fun uploadAvatar(activity: CreatorCenterActivity, uri: Uri) {
         showToast(activity.getString(R.string.resized_failed_hint))
         return
     }
-    activity.viewModel.uploadImage(imageData)
+    activity.getViewModel().uploadImage(imageData)
 }

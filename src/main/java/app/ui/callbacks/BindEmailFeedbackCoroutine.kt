@@ -4,8 +4,7 @@ import android.content.Context
 import api.ApiServiceProvider
 import app.bookshelf.AppHelper
 import app.comment.PurchaseDialogs
-import app.context.AppContextHolder
-import app.text.StringUtils
+import appcontext.AppContextHolder
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.network.param.FeedbackSubmitParam
 import com.talvatro.erwofm.ui.activity.BindEmailActivity
@@ -13,13 +12,13 @@ import java.util.concurrent.CancellationException
 
 internal suspend fun bindEmailFeedbackCoroutine(activity: BindEmailActivity, email: String) {
     try {
-        val typeResponse = ApiServiceProvider.apiService.getFeedbackTypeList()
+        val typeResponse = ApiServiceProvider.getApiService().getFeedbackTypeList()
         if (typeResponse.code != 200) {
             throw IllegalStateException("Check failed.")
         }
         // The request suspends, so the screen may have ended meanwhile; stop before touching its
         // views.
-        if (!activity.session.isActive) {
+        if (!activity.session.isCurrent()) {
             return
         }
         val category = AppHelper.findAccountFeedbackValue(typeResponse.data.orEmpty())
@@ -35,14 +34,14 @@ internal suspend fun bindEmailFeedbackCoroutine(activity: BindEmailActivity, ema
             userId,
             PurchaseDialogs.maskAccount(activity.lastEmail)
         )
-        val submitResponse = ApiServiceProvider.apiService.submitFeedback(
+        val submitResponse = ApiServiceProvider.getApiService().submitFeedback(
             FeedbackSubmitParam(category, content, null),
             "Bearer " + activity.session.token
         )
         if (submitResponse.code != 200) {
             throw IllegalStateException("Check failed.")
         }
-        if (!activity.session.isActive) {
+        if (!activity.session.isCurrent()) {
             return
         }
         activity.submittedEmail = email
@@ -50,16 +49,16 @@ internal suspend fun bindEmailFeedbackCoroutine(activity: BindEmailActivity, ema
     } catch (ex: CancellationException) {
         throw ex
     } catch (ignored: Exception) {
-        if (activity.session.isActive) {
+        if (activity.session.isCurrent()) {
             activity.status.setText(R.string.bind_email_submit_failed)
         }
     } finally {
         // Runs after success, failure and early return alike, but only while the session is still
         // active.
-        if (activity.session.isActive) {
+        if (activity.session.isCurrent()) {
             activity.submitting = false
             // Both controls are re-enabled only when submittedEmail is non-empty.
-            val hasEmail = StringUtils.isNotEmpty(activity.submittedEmail)
+            val hasEmail = activity.submittedEmail.isNotEmpty()
             activity.email.isEnabled = hasEmail
             activity.submit.isEnabled = hasEmail
             activity.submit.setText(R.string.bind_email_submit_action)

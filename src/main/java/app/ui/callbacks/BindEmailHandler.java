@@ -97,7 +97,7 @@ public final class BindEmailHandler extends Lambda implements Function0 {
                     textView2.setText(2131690729);
                     // The lower-cased address is handed to BindEmailFeedbackCoroutine together
                     // with the activity's lifecycle scope.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindEmailFeedbackCoroutine(self, trim, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BindEmailFeedbackCoroutineKt.bindEmailFeedbackCoroutine(self, trim, continuation));
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("email");

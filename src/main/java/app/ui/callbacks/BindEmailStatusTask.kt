@@ -19,12 +19,12 @@ suspend fun bindEmailStatusTask(activity: BindEmailActivity) {
         activity.lastEmail = data.mobile.orEmpty()
         val email = data.email.orEmpty().trim()
         if (!email.isBlank()) {
-            activity.email.text = PurchaseDialogs.maskAccount(email)
+            activity.email.setText(PurchaseDialogs.maskAccount(email))
             activity.email.isEnabled = false
             activity.status.setText(R.string.value_changed)
             activity.submit.visibility = android.view.View.GONE
         } else if (!activity.submittedEmail.isBlank()) {
-            activity.updateStatus()
+            BindEmailActivity.updateStatus(activity)
         } else {
             activity.status.text = ""
             activity.submit.visibility = android.view.View.VISIBLE

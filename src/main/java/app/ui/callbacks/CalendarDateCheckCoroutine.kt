@@ -14,7 +14,7 @@ suspend fun NewDramaCalendarActivity.checkCalendarDate(flow: Mutex, activity: Ne
             val response = ApiServiceProvider.getApiService().seriesList(hashMapOf(
                 "pageNum" to "1",
                 "pageSize" to "1",
-                "queryDate" to dateItem.bean.paramDate.ifBlank { dateItem.bean.date }
+                "queryDate" to dateItem.date.paramDate.ifBlank { dateItem.date.date }
             ))
             // Only a 200 response with a total above zero counts as an update. A missing body or
             // total gives false.
@@ -29,7 +29,7 @@ suspend fun NewDramaCalendarActivity.checkCalendarDate(flow: Mutex, activity: Ne
 
     // The list may change while suspended. The flag is applied only if this exact item is still at
     // that position.
-    if (activity.dateAdapter.items.getOrNull(position) === dateItem) {
+    if (activity.dateAdapter.data.getOrNull(position) === dateItem) {
         dateItem.hasUpdate = hasUpdate
         activity.dateAdapter.notifyItemChanged(position)
     }

@@ -10,7 +10,7 @@ import java.util.List;
 import app.bookshelf.NovelUtilKt;
 import app.bookshelf.ComicShelfEntry;
 import c.CommentCallback;
-import c3.ComicReaderBinding;
+import app.databinding.ComicReaderBinding;
 import L4.ReadingProgressStore;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;

@@ -84,7 +84,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     // start a second reply while the coroutine runs.
                     button.setEnabled(false);
                     editText.setEnabled(false);
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(officialMessagesActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplyCommentCoroutine(text, myMessageBean, novelSession, alertDialog, officialMessagesActivity, editText, button, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(officialMessagesActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ReplyCommentCoroutineKt.replyCommentCoroutine(officialMessagesActivity, text, myMessageBean, novelSession, alertDialog, editText, button, continuation));
                 }
                 return;
             default:

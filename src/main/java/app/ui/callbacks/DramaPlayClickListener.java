@@ -17,7 +17,7 @@ import app.bookshelf.SessionManager;
 import app.bookshelf.SessionTimer;
 import app.comment.CommentSheet;
 import app.core.MusicService;
-import app.databinding.DramaPlayBinding;
+import databinding.ActivityDramaPlayBinding;
 import app.lambda.SwitchLambda;
 import app.playback.PlaybackController;
 import app.request.RequestLauncher;
@@ -146,12 +146,12 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
-                DramaPlayBinding binding = activity.binding;
+                ActivityDramaPlayBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.root.post(new DramaPlayTask(activity, 3));
+                binding.getRoot().post(new DramaPlayTask(activity, 3));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -196,9 +196,9 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 }
                 // Every path of the play button ends with a posted UI refresh. An unset binding
                 // throws instead.
-                DramaPlayBinding binding = activity.binding;
+                ActivityDramaPlayBinding binding = activity.binding;
                 if (binding != null) {
-                    binding.root.post(new DramaPlayTask(activity, 1));
+                    binding.getRoot().post(new DramaPlayTask(activity, 1));
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 } else {
@@ -220,12 +220,12 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
-                DramaPlayBinding binding = activity.binding;
+                ActivityDramaPlayBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.root.post(new DramaPlayTask(activity, 2));
+                binding.getRoot().post(new DramaPlayTask(activity, 2));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }

@@ -12,7 +12,7 @@ import app.beans.VipPaySuccessEvent;
 import app.bookshelf.NovelUtilKt;
 import app.bookshelf.SessionTimer;
 import app.bookshelf.Ticket;
-import app.databinding.ActivityDramaPlayBinding;
+import databinding.ActivityDramaPlayBinding;
 import app.support.ComponentHolder;
 
 import com.talvatro.erwofm.R;

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 import android.widget.SeekBar;
 
 import Q2.MusicService;
-import c3.ActivityDramaPlayBinding;
+import databinding.ActivityDramaPlayBinding;
 import com.talvatro.erwofm.ui.activity.DramaPlayActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import app.playback.PlaybackController;
@@ -44,7 +44,7 @@ public final class DramaProgressListener implements SeekBar.OnSeekBarChangeListe
                 int secondsPerMinute = 60;
                 format = String.format(Locale.getDefault(), "%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(totalSeconds / secondsPerMinute), Integer.valueOf(totalSeconds % secondsPerMinute)}, 2));
             }
-            binding.progressTime.setText(format);
+            binding.tvTimeCurrent.setText(format);
         }
     }
 

@@ -24,10 +24,10 @@ class EditProfileListener(
         if (uri != null) {
             // The flag and tip are set before the upload starts, so they show for the whole
             // upload.
-            activity.uploading = true
-            FloatingTipManager.show(activity, false)
+            activity.isLoading = true
+            FloatingTipManager.instance.show(activity, false)
             // The upload runs in lifecycleScope and is cancelled if the activity is destroyed.
-            activity.lifecycleScope.launch { uploadAvatar(activity, uri) }
+            activity.lifecycleScope.launch { UploadAvatarCoroutine(activity, uri).invoke() }
         }
     }
 

@@ -60,7 +60,7 @@ public final class EpisodeLoadTask implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("database");
                 throw null;
             }
-            WatchDramaBean latest = appDatabase.watchDramaDao().findLatestByUser(userId);
+            WatchDramaBean latest = appDatabase.watchDramaDao().getLatestByUser(userId);
             String episodeId;
             if (!(latest == null || !Intrinsics.areEqual(latest.getDramaId(), this.details.getSeriesVo().getSeriesId()) || (episodeId = latest.getDramaSeriesId()) == null)) {
                 return episodeId;
@@ -70,7 +70,7 @@ public final class EpisodeLoadTask implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("database");
                 throw null;
             }
-            WatchDramaBean saved = appDatabase2.watchDramaDao().findByUserAndSeries(userId, this.details.getSeriesVo().getSeriesId());
+            WatchDramaBean saved = appDatabase2.watchDramaDao().findByDramaSeries(userId, this.details.getSeriesVo().getSeriesId());
             if (saved != null) {
                 // This can still be null when the record has no episode id.
                 return saved.getDramaSeriesId();

@@ -36,7 +36,7 @@ public final class ExchangeHistoryCallback extends Lambda implements Function1 {
                 CommentPageResult commentPageResult = (CommentPageResult) obj;
                 ExchangeHistoryActivity exchangeHistoryActivity = this.activity;
                 ExchangeHistoryBinding binding = exchangeHistoryActivity.binding;
-                binding.refreshLayout.setRefreshing(false);
+                binding.swipeRefresh.setRefreshing(false);
                 ComponentHolder componentHolder = exchangeHistoryActivity.adapter;
                 if (componentHolder != null) {
                     componentHolder.removeFooter();

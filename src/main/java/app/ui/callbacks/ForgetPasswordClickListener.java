@@ -85,7 +85,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
         int index = ForgetPasswordActivity.INITIAL_INDEX;
         ActivityForgetPasswordBinding binding = activity.binding;
         EditText etNewPassword = (EditText) binding.etNewPassword;
-        ImageView ivTogglePassword = (ImageView) activity.binding.ivTogglePassword;
+        ImageView ivTogglePassword = (ImageView) activity.binding.ivNewPasswordEye;
         // The last argument is true only for the new-password field. The confirmation field passes
         // false.
         activity.togglePasswordVisibility(etNewPassword, ivTogglePassword, true);
@@ -96,7 +96,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
         int index = ForgetPasswordActivity.INITIAL_INDEX;
         ActivityForgetPasswordBinding binding = activity.binding;
         EditText etConfirmPassword = binding.etConfirmPassword;
-        ImageView ivToggleConfirmPassword = (ImageView) activity.binding.ivToggleConfirmPassword;
+        ImageView ivToggleConfirmPassword = (ImageView) activity.binding.ivConfirmPasswordEye;
         activity.togglePasswordVisibility(etConfirmPassword, ivToggleConfirmPassword, false);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         return;
@@ -105,7 +105,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
         int index = ForgetPasswordActivity.INITIAL_INDEX;
         ActivityForgetPasswordBinding binding = activity.binding;
         // While the submit button is disabled, a click is only tracked.
-        if (((TextView) binding.tvSubmit).isEnabled()) {
+        if (((TextView) binding.btnConfirm).isEnabled()) {
           AgreementState isAgreementChecked = activity.isAgreementChecked;
           if (!(Boolean) isAgreementChecked.getValue()) {
             String message = activity.getString(2131690026);
@@ -113,14 +113,14 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
           } else {
             String account = activity.getValidAccount();
             if (account != null) {
-              String code = StringsKt.trim((CharSequence) (EditText) activity.binding.etVerifyCode.getText().toString()).toString();
+              String code = StringsKt.trim((CharSequence) (EditText) activity.binding.etVerificationCode.getText().toString()).toString();
               String password = StringsKt.trim((CharSequence) (EditText) activity.binding.etNewPassword.getText().toString()).toString();
               String confirmPassword = StringsKt.trim((CharSequence) activity.binding.etConfirmPassword.getText().toString()).toString();
               // Checks run in order: empty code, then mismatch, then length and content. Only the
               // first failure sets an error.
               if (code.length() == 0) {
                 String error = activity.getString(2131690039);
-                ((EditText) activity.binding.etVerifyCode).setError(error);
+                ((EditText) activity.binding.etVerificationCode).setError(error);
               } else if (!Intrinsics.areEqual(password, confirmPassword)) {
                 String error = activity.getString(2131690044);
                 activity.binding.etConfirmPassword.setError(error);

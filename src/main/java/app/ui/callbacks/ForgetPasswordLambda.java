@@ -69,7 +69,7 @@ public final class ForgetPasswordLambda extends Lambda implements Function1 {
         // false.
         boolean bool2 = activity.captchaPassed = (Boolean) callback;
         ActivityForgetPasswordBinding binding = activity.binding;
-        ((EditText) binding.etAccount).setEnabled(!bool2);
+        ((EditText) binding.etPhone).setEnabled(!bool2);
         activity.updateButtonState();
         return unitResult;
       }

@@ -56,7 +56,7 @@ public final class InviteFriendsClickListener implements View.OnClickListener {
                     inviteFriendsActivity.setButtonEnabled(false);
                     // The coroutine runs in the activity's lifecycle scope, so it is cancelled
                     // when the activity is destroyed.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(inviteFriendsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InviteFriendsPopupCoroutine(inviteFriendsActivity, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(inviteFriendsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> InviteFriendsPopupCoroutineKt.inviteFriendsPopupCoroutine(inviteFriendsActivity, continuation));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

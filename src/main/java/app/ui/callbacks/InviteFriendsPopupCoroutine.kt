@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 
 internal suspend fun inviteFriendsPopupCoroutine(activity: InviteFriendsActivity) {
     val popup = try {
-        val response = ApiServiceProvider.apiService.popupList()
+        val response = ApiServiceProvider.getApiService().popupList()
         AppHelper.pickInvitePopup(response.data.orEmpty())
     } catch (ignored: CancellationException) {
         throw ignored
@@ -17,8 +17,8 @@ internal suspend fun inviteFriendsPopupCoroutine(activity: InviteFriendsActivity
     // Set even when null, so a failed load clears an earlier popup.
     activity.popupBean = popup
     if (popup != null) {
-        activity.requestErrorShown = false
-        activity.actionUrl = popup.linkUrl
+        activity.awaitingRetry = false
+        activity.pendingShareUrl = popup.linkUrl
         InviteFriendsActivity.showSharePopup(activity)
     } else {
         activity.popupViewModel.reportEvent("invite_url")

@@ -2,12 +2,12 @@ package app.ui.callbacks
 
 import api.ApiServiceProvider
 import app.bookshelf.NovelSession
-import bookshelf.showToast
+import app.bookshelf.showToast
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.ui.activity.OfficialMessagesActivity
 import java.util.concurrent.CancellationException
 
-private suspend fun OfficialMessagesActivity.loadMessages(messageType: Int, pageNum: Int, session: NovelSession, requestToken: Int, refresh: Boolean) {
+internal suspend fun OfficialMessagesActivity.loadMessages(messageType: Int, pageNum: Int, session: NovelSession, requestToken: Int, refresh: Boolean) {
     try {
         val apiService = ApiServiceProvider.getApiService()
         val paramsMap = hashMapOf(
@@ -19,7 +19,7 @@ private suspend fun OfficialMessagesActivity.loadMessages(messageType: Int, page
         if (response.code == 200) {
             // Results are applied only for the latest request on a current session; otherwise the
             // response is dropped.
-            if (requestToken == requestId && this@loadMessages.session.isCurrent()) {
+            if (requestToken == requestId && account.isCurrent()) {
                 val responseData = requireNotNull(response.data)
                 // A refresh clears the list first, so deduplication only matters when appending
                 // further pages.
@@ -40,14 +40,14 @@ private suspend fun OfficialMessagesActivity.loadMessages(messageType: Int, page
         // The toast appears only when messages are already shown; an empty list relies on
         // isLoadFailed in the views.
         if (requestToken == requestId) {
-            isLoadFailed = true
+            loadFailed = true
             if (messages.isNotEmpty()) showToast(getString(R.string.official_message_refresh_failed))
         }
     } finally {
         // Only the latest request clears isLoading, so an older one finishing late cannot end a
         // newer load.
-        if (requestToken == requestId && this.session.isCurrent()) {
-            isLoading = false
+        if (requestToken == requestId && account.isCurrent()) {
+            loading = false
             updateViews()
         }
     }

@@ -7,6 +7,7 @@ import app.bookshelf.ShelfBookAdder
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.network.bean.NovelBook
 import com.talvatro.erwofm.ui.activity.NovelReaderActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
@@ -41,7 +42,7 @@ class LoadNovelCoroutine(
         }
 
         // 在 [Dispatchers.IO] 加入书架，完成后回到当前页面刷新状态
-        val added = withContext(Dispatchers.IO) { ShelfBookAdder(context, book, source).invoke() }
+        val added = withContext(Dispatchers.IO, ShelfBookAdder(context, book, null, source) as suspend CoroutineScope.() -> Boolean)
         // The session is checked again after the IO work. If the page moved to another session
         // meanwhile, the result is dropped.
         if (activity.isCurrentSession(token, source)) {

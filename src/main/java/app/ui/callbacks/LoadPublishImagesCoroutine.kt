@@ -5,7 +5,7 @@ import com.talvatro.erwofm.R
 import com.talvatro.erwofm.ui.activity.PublishNewsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.MessageUtils
+import app.bookshelf.showToast
 
 /**
  * 异步拷贝选中的图片。
@@ -27,16 +27,16 @@ suspend fun loadPublishImages(uris: List<Uri>, maxCount: Int, activity: PublishN
             }
 
         activity.imagePaths.addAll(paths)
-        activity.renderImages()
+        activity.refreshImageList()
         // A shorter result means some copies failed; the tip shows once, not once per Uri.
         if (paths.size != picked.size) {
             val tip: String = activity.getString(R.string.circle_image_load_failed)
-            MessageUtils.show(tip)
+            showToast(tip)
         }
     } finally {
         // Runs on failure and cancellation too, so the loading state is always reset.
-        activity.isLoadingImages = false
+        activity.isBusy = false
         activity.refreshLoadingState()
-        activity.refreshPublishState()
+        activity.updatePublishButton()
     }
 }

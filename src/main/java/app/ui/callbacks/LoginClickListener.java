@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import app.bookshelf.OpenMainLambda;
 import app.bookshelf.RunnableAction;
 import app.bookshelf.SessionManager;
-import app.databinding.LoginBinding;
+import databinding.LoginBinding;
 import com.talvatro.erwofm.ui.activity.LoginActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import kotlin.jvm.internal.Intrinsics;
@@ -66,19 +66,19 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 // The cursor end is saved before the input type changes so it can be put back
                 // afterwards.
-                int selectionEnd = ((EditText) binding.passwordInput).getSelectionEnd();
+                int selectionEnd = ((EditText) binding.etPassword).getSelectionEnd();
                 binding = loginActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((EditText) binding.passwordInput).setInputType(loginActivity.passwordVisible ? 145 : 129);
+                ((EditText) binding.etPassword).setInputType(loginActivity.passwordVisible ? 145 : 129);
                 binding = loginActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((EditText) binding.passwordInput).setSelection(Math.max(selectionEnd, 0));
+                ((EditText) binding.etPassword).setSelection(Math.max(selectionEnd, 0));
                 binding = loginActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

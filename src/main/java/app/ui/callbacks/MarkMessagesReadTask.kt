@@ -2,13 +2,13 @@ package app.ui.callbacks
 
 import api.ApiServiceProvider
 import app.bookshelf.NovelSession
-import bookshelf.showToast
+import app.bookshelf.showToast
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.network.param.MarkMessageTypeReadParam
 import com.talvatro.erwofm.ui.activity.OfficialMessagesActivity
 import java.util.concurrent.CancellationException
 
-private suspend fun OfficialMessagesActivity.markMessagesRead(messageType: Int, session: NovelSession) {
+internal suspend fun OfficialMessagesActivity.markMessagesRead(messageType: Int, session: NovelSession) {
     try {
         val apiService = ApiServiceProvider.getApiService()
         val requestData = MarkMessageTypeReadParam(messageType)
@@ -17,16 +17,16 @@ private suspend fun OfficialMessagesActivity.markMessagesRead(messageType: Int, 
         check(response.code == 200)
         // Results are applied only if the session is unchanged and still current; a refresh then
         // reloads the list.
-        if (this@markMessagesRead.session == session && session.isCurrent()) {
-            isLoading = false
-            requestMessages(true)
+        if (account == session && session.isCurrent()) {
+            loading = false
+            loadMessages(true)
         }
     } catch (err: CancellationException) {
         throw err
     } catch (err: Exception) {
         // A failure for a replaced session is ignored without a toast.
-        if (this@markMessagesRead.session == session && session.isCurrent()) {
-            isLoading = false
+        if (account == session && session.isCurrent()) {
+            loading = false
             updateViews()
             showToast(getString(R.string.official_message_stale))
         }

@@ -14,7 +14,7 @@ import java.util.regex.Pattern
  * Shows the detail dialog for one message and then reloads the list. Results for a session that is
  * no longer current are dropped.
  */
-private suspend fun OfficialMessagesActivity.messageDetailCoroutine(
+internal suspend fun OfficialMessagesActivity.messageDetailCoroutine(
     bean: MyMessageBean,
     session: NovelSession,
 ) {
@@ -35,7 +35,7 @@ private suspend fun OfficialMessagesActivity.messageDetailCoroutine(
         val hasSeries = detail.seriesVo != null ||
             seriesId != null && Pattern.compile("[1-9][0-9]{0,18}").matcher(seriesId).matches() &&
             seriesId.toLongOrNull() != null
-        val lambda = MessageDetailLambda(detail, 3, this)
+        val lambda = DialogClickHandler(detail, 3, this)
         AlertDialog.Builder(this).setTitle(detail.title).setMessage(detail.content)
             .setPositiveButton(
                 if (hasSeries) R.string.link_series else R.string.ok,
@@ -52,6 +52,6 @@ private suspend fun OfficialMessagesActivity.messageDetailCoroutine(
         loading = false
         updateViews()
         val message = getString(R.string.common_load_failed)
-        message.showToast()
+        showToast(message)
     }
 }

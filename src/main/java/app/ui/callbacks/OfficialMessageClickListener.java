@@ -52,7 +52,7 @@ public final class OfficialMessageClickListener implements View.OnClickListener 
                     // above.
                     activity.loading = true;
                     activity.updateViews();
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkMessagesReadTask(messageType, novelSession, activity, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> MarkMessagesReadTaskKt.markMessagesRead(activity, messageType, novelSession, continuation));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

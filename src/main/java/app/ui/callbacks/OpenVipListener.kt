@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import app.beans.VipPaySuccessEvent
+import com.talvatro.erwofm.bean.VipPaySuccessEvent
 import app.core.SingletonHolder
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.ui.activity.OpenVipActivity
@@ -24,7 +24,7 @@ private class OpenVipListener(
             1 -> activity.continueAfterLogin = result.resultCode == Activity.RESULT_OK
 
             else -> if (result.resultCode == Activity.RESULT_OK && activity.userState.isLoggedIn()) {
-                SingletonHolder.getInstance().events.post(
+                SingletonHolder.getEventViewModel().events.postValue(
                     VipPaySuccessEvent(
                         activity.intent.getStringExtra("extra_open_vip_source") ?: "mine",
                         activity.intent.getStringExtra("extra_open_vip_series_id")

@@ -5,11 +5,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.ui.callback.PagingListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.ui.activity.OpenVipTransactionListActivity
 
-internal class OpenVipTransactionListListener(private val activity: OpenVipTransactionListActivity) : PagingListener,
+internal class OpenVipTransactionListListener(private val activity: OpenVipTransactionListActivity) : OnLoadMoreListener,
     SwipeRefreshLayout.OnRefreshListener, OnApplyWindowInsetsListener {
     /**
      * Pull-to-refresh and retry call the same loader with opposite flags.
@@ -18,7 +18,7 @@ internal class OpenVipTransactionListListener(private val activity: OpenVipTrans
         activity.loadTransactions(true, true)
     }
 
-    override fun onRetry() {
+    override fun onLoadMore() {
         activity.loadTransactions(false, false)
     }
 

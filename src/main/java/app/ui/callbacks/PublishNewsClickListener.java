@@ -9,7 +9,7 @@ import app.api.requests.NewsImageUploader;
 import app.api.requests.VisibilityScope;
 import app.bookshelf.NovelSession;
 import app.bookshelf.ToastHelper;
-import app.databinding.PublishNewsBinding;
+import databinding.ActivityPublishNewsBinding;
 import app.math.AppHelper;
 import com.talvatro.erwofm.ui.activity.PublishNewsActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -50,12 +50,12 @@ public final class PublishNewsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(publishNewsActivity, "this$0");
                 // A second tap is ignored while busy or while an upload is already loading.
                 if (!publishNewsActivity.busy && !Intrinsics.areEqual(publishNewsActivity.getViewModel().loadingResult.d(), true)) {
-                    PublishNewsBinding publishNewsBinding = publishNewsActivity.binding;
+                    ActivityPublishNewsBinding publishNewsBinding = publishNewsActivity.binding;
                     if (publishNewsBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Editable text = publishNewsBinding.titleInput.getText();
+                    Editable text = publishNewsBinding.etTitle.getText();
                     String titleText;
                     String obj = (text == null || (titleText = text.toString()) == null) ? null : StringsKt.trim(titleText).toString();
                     // Missing text becomes an empty string, so later checks never see null.
@@ -67,7 +67,7 @@ public final class PublishNewsClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Editable text2 = publishNewsBinding.contentInput.getText();
+                    Editable text2 = publishNewsBinding.etContent.getText();
                     String contentText;
                     String obj2 = (text2 == null || (contentText = text2.toString()) == null) ? null : StringsKt.trim(contentText).toString();
                     if (obj2 == null) {

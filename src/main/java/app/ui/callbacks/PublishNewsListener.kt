@@ -14,8 +14,8 @@ import com.talvatro.erwofm.ui.activity.PublishNewsActivity
 import kotlinx.coroutines.launch
 
 internal class PublishNewsListener(
+    val activity: PublishNewsActivity,
     private val mode: Int,
-    private val activity: PublishNewsActivity,
 ) : ActivityResultCallback<Any>, ValueCallback, OnApplyWindowInsetsListener {
     /**
      * In mode 0 the result is a list of picked Uris; in any other mode it is a Boolean from the
@@ -26,7 +26,7 @@ internal class PublishNewsListener(
             0 -> {
                 val uris = result as List<Uri>
                 // Picks arriving while a previous batch is still loading are dropped.
-                if (uris.isEmpty() || activity.loading) {
+                if (uris.isEmpty() || activity.isBusy) {
                     return
                 }
                 // At most 9 images are held, e.g. 6 already added leaves 3 slots.
@@ -42,12 +42,12 @@ internal class PublishNewsListener(
                 }
                 // Set before launching so a second pick is ignored by the check above and submit
                 // cannot be pressed meanwhile.
-                activity.loading = true
-                activity.binding.submitButton.isEnabled = false
-                activity.binding.submitButton.setText(R.string.publish_news_submitting)
+                activity.isBusy = true
+                activity.binding.publishButton.isEnabled = false
+                activity.binding.publishButton.setText(R.string.publish_news_submitting)
                 val scope = activity.lifecycleScope
                 scope.launch {
-                    loadPublishImagesCoroutine(uris, remaining, activity)
+                    loadPublishImages(uris, remaining, activity)
                 }
             }
             else -> {

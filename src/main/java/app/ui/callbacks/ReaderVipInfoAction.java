@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.view.View;
 
 import app.api.requests.ConfigValue;
-import app.binding.NovelReaderBinding;
+import databinding.ReaderBinding;
 import app.bookshelf.NovelUtilKt;
 import app.collections.EmptyLists;
 import com.talvatro.erwofm.network.bean.VipProductBean;
@@ -43,7 +43,7 @@ public final class ReaderVipInfoAction extends Lambda implements Function1 {
                         number = null;
                     }
                     NovelReaderActivity activity = this.activity;
-                    NovelReaderBinding binding = activity.binding;
+                    ReaderBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -55,7 +55,7 @@ public final class ReaderVipInfoAction extends Lambda implements Function1 {
                     // moment, otherwise GONE (8). Later changes to the button's visibility are not
                     // followed.
                     if (number != null) {
-                        NovelReaderBinding inviteBinding = activity.binding;
+                        ReaderBinding inviteBinding = activity.binding;
                         if (inviteBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -71,7 +71,7 @@ public final class ReaderVipInfoAction extends Lambda implements Function1 {
                         visibility = 8;
                     }
                     tvInviteReward.setVisibility(visibility);
-                    NovelReaderBinding rewardBinding = activity.binding;
+                    ReaderBinding rewardBinding = activity.binding;
                     if (rewardBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -99,7 +99,7 @@ public final class ReaderVipInfoAction extends Lambda implements Function1 {
                     VipProductBean bean = (VipProductBean) products.get(productIndex);
                     String averagePrice = NovelUtilKt.averagePrice(bean.getPrice(), bean.getVipDuration());
                     NovelReaderActivity activity = this.activity;
-                    NovelReaderBinding binding = activity.binding;
+                    ReaderBinding binding = activity.binding;
                     String noAverage = null;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -111,7 +111,7 @@ public final class ReaderVipInfoAction extends Lambda implements Function1 {
                     String text = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{activity.getString(2131689509),
                             bean.getProductName() + " \u00b7 \u00a5" + bean.getPrice(),
                             averagePrice != null ? activity.getString(2131689519, averagePrice) : noAverage}), "\n", "", "", -1, "...", null);
-                    binding.tvVipProduct.setText(text);
+                    binding.tvOffer.setText(text);
                 }
                 return Unit.INSTANCE;
             }

@@ -12,7 +12,7 @@ import com.talvatro.erwofm.network.param.ReplyCommentParam
 import com.talvatro.erwofm.ui.activity.OfficialMessagesActivity
 import java.util.concurrent.CancellationException
 
-private suspend fun OfficialMessagesActivity.replyCommentCoroutine(
+internal suspend fun OfficialMessagesActivity.replyCommentCoroutine(
     content: String,
     message: MyMessageBean,
     session: NovelSession,
@@ -30,7 +30,7 @@ private suspend fun OfficialMessagesActivity.replyCommentCoroutine(
         if (!session.isCurrent()) return
         dialog.dismiss()
         val message = getString(R.string.operation_success)
-        message.showToast()
+        showToast(message)
     } catch (exception: CancellationException) {
         throw exception
     } catch (_: Exception) {

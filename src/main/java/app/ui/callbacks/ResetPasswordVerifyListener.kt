@@ -31,7 +31,7 @@ class ResetPasswordVerifyListener(
     ): WindowInsetsCompat {
         val a = activity
         val toolbarHeight = a.resources.getDimensionPixelSize(
-            app.R.dimen.action_toolbar_standard_height
+            com.talvatro.erwofm.R.dimen.action_toolbar_standard_height
         )
         a.binding.toolbar.apply {
             val statusHeight = insets

@@ -13,11 +13,11 @@ suspend fun SearchActivity.searchNovels(query: String, searchId: Int, activity: 
         val response = NovelApi().searchNovels(query, 1, null)
         val rows = (response as NovelPage).rows ?: emptyList()
         // At most three prepared books are shown.
-        val results = AppHelper.secondary.prepareBooks(rows).take(3)
+        val results = AppHelper.filterVisibleBooks(rows).take(3)
 
         // Results are dropped if a newer search started or the field text no longer matches the
         // query.
-        if (searchId != activity.currentSearchId || query != activity.binding.animator.text.toString().trim().toString()) return
+        if (searchId != activity.searchGeneration || query != activity.binding.animator.text.toString().trim().toString()) return
 
         activity.novelAdapter.submitList(results)
         activity.novelResultsBinding.state.text = activity.getString(R.string.search_novel_total, results.size)
@@ -30,12 +30,12 @@ suspend fun SearchActivity.searchNovels(query: String, searchId: Int, activity: 
         throw e
     } catch (e: Exception) {
         // Errors from a stale search leave the UI alone.
-        if (searchId != activity.currentSearchId) return
+        if (searchId != activity.searchGeneration) return
         activity.novelResultsBinding.tvNovelState.setText(R.string.search_novel_error)
         activity.novelResultsBinding.tvNovelState.isClickable = true
         activity.novelResultsBinding.tvNovelState.setOnClickListener {
             // Retry reads currentSearchId when clicked, not the id of the failed search.
-            activity.launchNovelSearch(query, activity.currentSearchId)
+            activity.launchNovelSearch(query, activity.searchGeneration)
         }
     }
 }

@@ -84,7 +84,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        feedbackTextBinding.tvDetailFeedback.setText(R.string.series_detail_load_failed);
+                        feedbackTextBinding.tvFeedback.setText(R.string.series_detail_load_failed);
                         SeriesDetailBinding retryBinding = seriesDetailActivity.binding;
                         if (retryBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -147,7 +147,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        titleBinding.tvTitle.setText(series.getTitle());
+                        titleBinding.tvSeriesTitle.setText(series.getTitle());
                         SeriesDetailBinding authorBinding = seriesDetailActivity.binding;
                         if (authorBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -193,7 +193,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        TextView infoView = infoBinding.tvSeriesInfo;
+                        TextView infoView = infoBinding.tvGenre;
                         String statusText = NovelUtilKt.serializationStatusText(seriesDetailActivity, series.getSerializationStatus());
                         String playCount = NovelUtilKt.formatCount(series.getPlayCount());
                         // The count is never allowed below 0 before it is formatted.
@@ -229,7 +229,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        View descToggleView = descToggleBinding.tvDescToggle;
+                        View descToggleView = descToggleBinding.tvExpand;
                         Intrinsics.checkNotNullExpressionValue(descToggleView, "tvDescToggle");
                         // The toggle starts hidden and the description unbounded on every load.
                         // This resets any expanded state left from a previous series before the
@@ -303,7 +303,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        View castTitleView = castTitleBinding.tvCastTitle;
+                        View castTitleView = castTitleBinding.tvCastLabel;
                         Intrinsics.checkNotNullExpressionValue(castTitleView, "tvCastTitle");
                         castTitleView.setVisibility(hasRoles ? 0 : 8);
                         SeriesDetailBinding castListBinding = seriesDetailActivity.binding;
@@ -376,7 +376,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        TextView accessSummaryText = accessSummaryBinding.tvEpisodeAccessSummary;
+                        TextView accessSummaryText = accessSummaryBinding.tvEpisodeHint;
                         int gateCount = freeCount + paidCount;
                         String accessSummary;
                         // The summary has four forms. No mode 0 or mode 1 episodes gives empty
@@ -404,7 +404,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        View accessSummaryView = accessSummaryViewBinding.tvEpisodeAccessSummary;
+                        View accessSummaryView = accessSummaryViewBinding.tvEpisodeHint;
                         Intrinsics.checkNotNullExpressionValue(accessSummaryView, "tvEpisodeAccessSummary");
                         int summaryVisibility;
                         // Visibility reads the text back from the view, so an empty summary stays
@@ -415,7 +415,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            CharSequence summaryText = accessSummaryTextBinding.tvEpisodeAccessSummary.getText();
+                            CharSequence summaryText = accessSummaryTextBinding.tvEpisodeHint.getText();
                             Intrinsics.checkNotNullExpressionValue(summaryText, "getText(...)");
                             summaryVisibility = summaryText.length() > 0 ? 0 : 8;
                         } else {
@@ -428,7 +428,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        View episodeTitleView = episodeTitleBinding.tvEpisodeTitle;
+                        View episodeTitleView = episodeTitleBinding.tvEpisodeLabel;
                         Intrinsics.checkNotNullExpressionValue(episodeTitleView, "tvEpisodeTitle");
                         // The episode title, count, "all" link and list share one rule: all are
                         // shown when episodes exist and all are hidden when there are none.
@@ -446,7 +446,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        View episodeAllView = episodeAllBinding.tvEpisodeAll;
+                        View episodeAllView = episodeAllBinding.tvEpisodeMore;
                         Intrinsics.checkNotNullExpressionValue(episodeAllView, "tvEpisodeAll");
                         episodeAllView.setVisibility(episodes.isEmpty() ^ true ? 0 : 8);
                         SeriesDetailBinding episodesListBinding = seriesDetailActivity.binding;
@@ -611,7 +611,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    feedbackTextBinding.tvDetailFeedback.setText(R.string.series_detail_load_failed_retry);
+                    feedbackTextBinding.tvFeedback.setText(R.string.series_detail_load_failed_retry);
                     SeriesDetailBinding retryBinding = seriesDetailActivity.binding;
                     if (retryBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -677,7 +677,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View recommendTitleView = recommendTitleBinding.tvRecommendTitle;
+                View recommendTitleView = recommendTitleBinding.tvRecommendLabel;
                 Intrinsics.checkNotNullExpressionValue(recommendTitleView, "tvRecommendTitle");
                 // The title and list are hidden together when nothing is left after filtering.
                 recommendTitleView.setVisibility(items.isEmpty() ^ true ? 0 : 8);

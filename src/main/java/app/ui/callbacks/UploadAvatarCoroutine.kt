@@ -5,6 +5,7 @@ import app.bookshelf.showToast
 import app.ui.handlers.FloatingTipManager
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.ui.activity.EditProfileActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +19,7 @@ class UploadAvatarCoroutine(
 
     suspend fun invoke() {
         // 在 [Dispatchers.IO] 处理图片，返回 null 表示失败：结束加载状态并提示
-        val ossId = withContext(Dispatchers.IO) { AvatarSaveTask(activity, uri).invoke() }
+        val ossId = withContext(Dispatchers.IO, AvatarSaveTask(activity, uri, null) as suspend CoroutineScope.() -> String?)
         // Loading is cleared here because uploadImage is never reached on failure.
         if (ossId == null) {
             activity.isLoading = false
