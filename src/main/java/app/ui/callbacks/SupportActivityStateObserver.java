@@ -13,11 +13,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import accessibility.AccessibilityUtils;
+import androidx.core.view.ViewCompat;
 import actions.PositionClickAction;
 import collections.CollectionLookups;
-import collections.EmptyItems;
-import collections.IterableUtils;
 import com.talvatro.erwofm.network.bean.BasePageResponse;
 import com.talvatro.erwofm.network.bean.FeedbackDetailBean;
 import com.talvatro.erwofm.network.bean.FeedbackMyBean;
@@ -31,7 +29,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import text.StringSlices;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -104,7 +101,7 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                         supportActivity.categories = filtered;
                         Spinner categorySpinner = supportActivity.categorySpinner;
                         if (categorySpinner != null) {
-                            ArrayList<String> labels = new ArrayList<>(IterableUtils.sizeOrDefault(filtered));
+                            ArrayList<String> labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filtered, 10));
                             for (FeedbackTypeBean bean : filtered) {
                                 labels.add(bean.getDictLabel());
                             }
@@ -358,7 +355,7 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                                 // The row text holds the status label, the creation time and at
                                 // most the first 90 characters of content.
                                 String text = supportActivity.getString(2131690710, SupportActivity.statusLabel(supportActivity, bean.getStatus()),
-                                        bean.getCreateTime(), StringSlices.take(90, bean.getContent()));
+                                        bean.getCreateTime(), StringsKt.take(bean.getContent(), 90));
                                 listLayout.addView(supportActivity.createButton(text, new BoundClickHandler(supportActivity, 19, bean)));
                             }
                         }
@@ -407,7 +404,7 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                         supportActivity.bodyLayout.addView(supportActivity.createTextView(detail.getFeedback().getContent(), 16.0F));
                         Iterable<String> attachUrls = detail.getFeedback().getAttachUrl();
                         // A null attachUrl means no images.
-                        for (String url : attachUrls == null ? (Iterable<String>) EmptyItems.INSTANCE : attachUrls) {
+                        for (String url : attachUrls == null ? (Iterable<String>) CollectionsKt.<String>emptyList() : attachUrls) {
                             ImageView imageView = new ImageView(supportActivity);
                             imageView.setContentDescription(supportActivity.getString(2131690694));
                             imageView.setAdjustViewBounds(true);
@@ -424,7 +421,7 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                         // to the replies.
                         repliesHeader.setTypeface(repliesHeader.getTypeface(), 1);
                         repliesHeader.setTextIsSelectable(false);
-                        AccessibilityUtils.setHeading(repliesHeader, true);
+                        ViewCompat.setAccessibilityHeading(repliesHeader, true);
                         supportActivity.bodyLayout.addView(repliesHeader);
                         // With no replies, a placeholder line stands in for the list.
                         if (detail.getReplies().isEmpty()) {

@@ -45,8 +45,7 @@ import L4.FunctionDeclaration;
 import L4.FunctionMember;
 import L4.Named;
 import L4.PropertyDeclaration;
-import l0.CreationExtras;
-import l4.EmptyLists;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import O4.NamedDeclaration;
 import s.ValueProvider;
 import u5.FunctionsScope;
@@ -357,7 +356,7 @@ public final class ViewModelFactory extends Lambda implements Function0 {
                                 }
                             }
                         } else {
-                            subList = EmptyLists.INSTANCE;
+                            subList = CollectionsKt.emptyList();
                         }
                         OverrideCollector resultValueParameters = new OverrideCollector(newValueParameterTypes, writeResolvers);
                         resolver.generateOverrides(name2, jvmDefaultNoCompatibility, subList, writeResolvers.owner, resultValueParameters);
