@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import app.ui.adapter.e_2;
 import N5.r_2;
-import x4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoinRechargeOrderAdapter extends e_2 implements z1.b_2 {
     public CoinRechargeOrderAdapter() {
@@ -23,8 +23,8 @@ public final class CoinRechargeOrderAdapter extends e_2 implements z1.b_2 {
         double amount;
         String amountText;
         CoinRechargeOrderBean coinRechargeOrderBean = (CoinRechargeOrderBean) obj;
-        j_2.f(baseViewHolder, "holder");
-        j_2.f(coinRechargeOrderBean, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(coinRechargeOrderBean, "item");
         TextView titleView = (TextView) baseViewHolder.getView(2131231851);
         String productName = coinRechargeOrderBean.getProductName();
         if (productName == null) {
@@ -70,7 +70,7 @@ public final class CoinRechargeOrderAdapter extends e_2 implements z1.b_2 {
         }
         // string is reused below to hold the status text.
         String string = context.getString(2131690383, payTime, label);
-        j_2.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         infoView.setText(string);
         // Price is used only when it is above zero. A zero or negative price falls back to the
         // cash amount.
@@ -81,7 +81,7 @@ public final class CoinRechargeOrderAdapter extends e_2 implements z1.b_2 {
         }
         TextView priceView = (TextView) baseViewHolder.getView(2131231726);
         String priceLabel = i().getString(2131690340);
-        j_2.e(priceLabel, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(priceLabel, "getString(...)");
         // Whole amounts print without decimals, others with two in the default locale: 30.0 gives
         // "30", 12.5 gives "12.50".
         if (amount % 1.0d == 0.0d) {
@@ -102,30 +102,30 @@ public final class CoinRechargeOrderAdapter extends e_2 implements z1.b_2 {
                         if (orderStatus != 5) {
                             if (orderStatus != 6 && orderStatus != 7) {
                                 string = statusContext.getString(2131690388);
-                                j_2.e(string, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             } else {
                                 string = statusContext.getString(2131690389);
-                                j_2.e(string, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             }
                         } else {
                             string = statusContext.getString(2131690385);
-                            j_2.e(string, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         }
                     } else {
                         string = statusContext.getString(2131690384);
-                        j_2.e(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     }
                 } else {
                     string = statusContext.getString(2131690386);
-                    j_2.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 }
             } else {
                 string = statusContext.getString(2131690390);
-                j_2.e(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             }
         } else {
             string = statusContext.getString(2131690387);
-            j_2.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         }
         statusView.setText(string);
     }

@@ -3,7 +3,7 @@ package app.adapter;
 import android.widget.ImageView;
 
 import app.bookshelf.AppHelper;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted work that sizes a cover view and starts its load once the view has a width.

@@ -2,12 +2,12 @@ package app.adapter;
 
 import android.widget.ImageView;
 
-import app.functions.Function2;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.value.UnitResult;
 
-public final class CoverRatioCallback extends LambdaBase implements Function2 {
+public final class CoverRatioCallback extends Lambda implements Function2 {
     public final ImageView view;
     public final String coverUrl;
     public final NewsAdapter2 adapter;

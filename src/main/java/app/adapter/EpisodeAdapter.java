@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import app.collections.CollectionUtils;
 import app.collections.ListUtils;
 import app.playback.PlaybackController;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringUtils;
 import app.ui.adapter.ItemAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

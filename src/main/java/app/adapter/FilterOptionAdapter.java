@@ -9,7 +9,7 @@ import com.talvatro.erwofm.network.bean.FilterOptionBean;
 
 import Q.e0_2;
 import app.ui.adapter.e_2;
-import x4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterOptionAdapter extends e_2 {
     public FilterOptionAdapter() {
@@ -23,8 +23,8 @@ public final class FilterOptionAdapter extends e_2 {
     @Override
     public final void f(BaseViewHolder baseViewHolder, Object obj) {
         FilterOptionBean filterOptionBean = (FilterOptionBean) obj;
-        j_2.f(baseViewHolder, "holder");
-        j_2.f(filterOptionBean, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(filterOptionBean, "item");
         TextView textView = (TextView) baseViewHolder.getView(2131231905);
         textView.setText(filterOptionBean.getLabel());
         textView.setSelected(filterOptionBean.getSelected());

@@ -14,7 +14,7 @@ import app.bookshelf.NovelUtilKt;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.network.bean.FollowerUserBean;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.bookshelf.AppHelper;
 import app.module.AdapterModule;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringSearchUtils;
 import app.text.StringUtils;
 import app.ui.adapter.ItemAdapter;

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.beans.SpeedListBean;
 import app.comment.ViewSelectionHelper;
 import app.ui.adapter.e_2;
-import x4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Speed options using layout 2131427491, the same layout as TextSelectAdapter. The bean's selected
@@ -23,14 +23,14 @@ public final class HighlightTextAdapter extends e_2 {
     @Override
     public final void f(BaseViewHolder baseViewHolder, Object obj) {
         SpeedListBean speedListBean = (SpeedListBean) obj;
-        j_2.f(baseViewHolder, "holder");
-        j_2.f(speedListBean, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(speedListBean, "item");
         String title = speedListBean.title;
         baseViewHolder.setText(2131231914, title);
         baseViewHolder.setTextColor(2131231914, ContextCompat.getColor(i(), speedListBean.selected ? 2131035241 : 2131034447));
         baseViewHolder.setVisible(2131231209, speedListBean.selected);
         View view = baseViewHolder.itemView;
-        j_2.e(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         ViewSelectionHelper.applySelection(view, title, speedListBean.selected);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.playback.CoverOrServiceTask;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringSearchUtils;
 import app.text.StringUtils;
 import app.ui.adapter.ItemAdapter;

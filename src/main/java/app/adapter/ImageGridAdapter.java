@@ -9,7 +9,7 @@ import a.a_2;
 import N5.r_2;
 import app.bookshelf.AppHelper;
 import app.ui.adapter.e_2;
-import x4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageGridAdapter extends e_2 {
     public boolean showIndex;
@@ -25,8 +25,8 @@ public final class ImageGridAdapter extends e_2 {
     @Override
     public final void f(BaseViewHolder baseViewHolder, Object obj) {
         PublishNewsImageUi publishNewsImageUi = (PublishNewsImageUi) obj;
-        j_2.f(baseViewHolder, "holder");
-        j_2.f(publishNewsImageUi, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(publishNewsImageUi, "item");
         String path = publishNewsImageUi.path;
         // Items with a null path, or one rejected by r_2.T, are view type 1 and bind nothing here.
         // The size below rounds to the nearest dp: 100 px at density 1.5 gives 66.7 + 0.5,
@@ -55,7 +55,7 @@ public final class ImageGridAdapter extends e_2 {
 
     @Override
     public final BaseViewHolder q(ViewGroup viewGroup, int viewType) {
-        j_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Type 1 (no path) uses 2131427492; every other type uses 2131427493.
         return (BaseViewHolder) h(a_2.A(viewGroup, viewType == 1 ? 2131427492 : 2131427493));
     }

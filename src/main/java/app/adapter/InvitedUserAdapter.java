@@ -9,7 +9,7 @@ import app.bookshelf.NovelUtilKt;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.network.bean.InvitedUserBean;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InvitedUserAdapter extends w1.e_2 {
     public InvitedUserAdapter() {

@@ -8,7 +8,7 @@ import app.bookshelf.NovelUtilKt;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.network.bean.InvitedUserBean;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InvitedVipAdapter extends w1.e_2 implements z1.b_2 {
     public InvitedVipAdapter() {

@@ -4,7 +4,7 @@ import app.beans.HomeEpisodeTopItem;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Icon and label both come from resource ids held on the item, not from text.

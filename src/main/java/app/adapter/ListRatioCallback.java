@@ -2,9 +2,9 @@ package app.adapter;
 
 import android.widget.ImageView;
 
-import app.functions.Function2;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.value.UnitResult;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * Size callback for ImageAspectAdapter. Its ratio cap comes from maxRatio instead of the fixed 1.0
  * used for covers.
  */
-public final class ListRatioCallback extends LambdaBase implements Function2 {
+public final class ListRatioCallback extends Lambda implements Function2 {
     public final ImageView view;
     public final String imageUrl;
     public final int position;

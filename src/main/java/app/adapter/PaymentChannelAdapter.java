@@ -11,7 +11,7 @@ import com.talvatro.erwofm.network.bean.PaymentChannelBean;
 
 import Q.e0_2;
 import N5.r_2;
-import x4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.bookshelf.AppHelper;
 import app.ui.adapter.e_2;
 
@@ -30,8 +30,8 @@ public final class PaymentChannelAdapter extends e_2 {
     public final void f(BaseViewHolder baseViewHolder, Object obj) {
         boolean selected;
         PaymentChannelBean paymentChannelBean = (PaymentChannelBean) obj;
-        j_2.f(baseViewHolder, "holder");
-        j_2.f(paymentChannelBean, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(paymentChannelBean, "item");
         // Compared against the holder's binding position. After changing selectedPosition, callers
         // must rebind both the old and the new row.
         if (baseViewHolder.getBindingAdapterPosition() == this.selectedPosition) {
@@ -51,7 +51,7 @@ public final class PaymentChannelAdapter extends e_2 {
             iconView.setImageDrawable(null);
         } else {
             Context context = iconView.getContext();
-            j_2.e(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             AppHelper.loadImageWithOssProcessing(context, iconView, iconUrl, 0);
         }
         checkView.setVisibility(selected ? 0 : 8);

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import x4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder compared by path alone. Two instances with a null path are equal and both hash to
@@ -22,7 +22,7 @@ public final class PublishNewsImageUi {
         if (!(obj instanceof PublishNewsImageUi)) {
             return false;
         }
-        return j_2.a(this.path, ((PublishNewsImageUi) obj).path);
+        return Intrinsics.areEqual(this.path, ((PublishNewsImageUi) obj).path);
     }
 
     @Override
@@ -37,6 +37,6 @@ public final class PublishNewsImageUi {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("PublishNewsImageUi(path=");
-        return L4.b_2.r(builder, this.path, ')');
+        return builder.append(this.path).append(')').toString();
     }
 }

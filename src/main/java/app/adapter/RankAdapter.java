@@ -9,7 +9,7 @@ import app.bookshelf.AppHelper;
 import app.bookshelf.NovelUtilKt;
 import app.collections.CollectionUtils;
 import app.collections.EmptyLists;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringUtils;
 import app.ui.adapter.ItemAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

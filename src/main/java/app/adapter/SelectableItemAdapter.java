@@ -19,7 +19,7 @@ import app.ui.model.OpenVipPackageUi;
 import Q.e0_2;
 import l4.k_2;
 import N5.r_2;
-import x4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for OpenVipPackageUi rows with one selected position. It inflates and binds its own
@@ -29,7 +29,7 @@ public final class SelectableItemAdapter extends RecyclerView.Adapter {
 
     public final ArrayList<OpenVipPackageUi> items;
 
-    public final w4.l_2 owner;
+    public final kotlin.jvm.functions.Function1 owner;
     /**
      * Index into items of the highlighted row. Changing it does not redraw anything; rows show the
      * new state only when they are rebound.
@@ -63,10 +63,10 @@ public final class SelectableItemAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ClickableViewHolder clickableViewHolder = (ClickableViewHolder) viewHolder;
-        j_2.f(clickableViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(clickableViewHolder, "holder");
         OpenVipPackageUi openVipPackageUi = this.items.get(position);
         boolean selected = position == this.selectedPosition;
-        j_2.f(openVipPackageUi, "item");
+        Intrinsics.checkNotNullParameter(openVipPackageUi, "item");
         r1_2 binding = clickableViewHolder.binding;
         Context context = ((ConstraintLayout) binding.b).getContext();
         ConstraintLayout constraintLayout = (ConstraintLayout) binding.b;
@@ -75,7 +75,7 @@ public final class SelectableItemAdapter extends RecyclerView.Adapter {
         // A duration of zero or less gives an empty string, which hides the duration view and
         // leaves it out of the spoken label.
         String quantityString = vipDuration > 0 ? context.getResources().getQuantityString(2131623944, vipDuration, Integer.valueOf(vipDuration)) : "";
-        j_2.c(quantityString);
+        Intrinsics.checkNotNull(quantityString);
         // Spoken label: the non-blank parts joined with a full-width comma
         ArrayList<Object> parts = new ArrayList<>();
         for (Object part : l4.l_2.f0(new String[]{openVipPackageUi.name, openVipPackageUi.price, quantityString, openVipPackageUi.tip})) {
@@ -120,7 +120,7 @@ public final class SelectableItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        j_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131427486, viewGroup, false);
         // Starts at the container id, so a missing container is reported by that id. Each later

@@ -11,7 +11,7 @@ import app.comment.PurchaseDialogs;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.network.bean.SeriesVo;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeriesCardAdapter extends w1.e_2 {
     public SeriesCardAdapter() {

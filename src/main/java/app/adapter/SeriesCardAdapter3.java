@@ -21,7 +21,7 @@ import app.bookshelf.NovelUtilKt;
 import app.bookshelf.PageMapTypeToken;
 import app.support.ComponentHolder;
 import app.ui.adapter.e_2;
-import x4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeriesCardAdapter3 extends e_2 implements z1.b_2 {
     public SeriesCardAdapter3() {
@@ -32,8 +32,8 @@ public final class SeriesCardAdapter3 extends e_2 implements z1.b_2 {
     public final void f(BaseViewHolder baseViewHolder, Object obj) {
         String episodeText;
         SeriesListBean seriesListBean = (SeriesListBean) obj;
-        j_2.f(baseViewHolder, "holder");
-        j_2.f(seriesListBean, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(seriesListBean, "item");
         baseViewHolder.setText(2131231914, seriesListBean.getTitle());
         Iterable tags = seriesListBean.getTags();
         // Null tags are replaced by s_2.a, so the loop needs no null check. Names that are null or
@@ -56,9 +56,9 @@ public final class SeriesCardAdapter3 extends e_2 implements z1.b_2 {
             episodeText = L4.b_2.m(latestEpisode.intValue(), "更新至第 ", " 集");
         } else {
             String serializationStatus = seriesListBean.getSerializationStatus();
-            if (j_2.a(serializationStatus, "completed")) {
+            if (Intrinsics.areEqual(serializationStatus, "completed")) {
                 episodeText = "已完结";
-            } else if (j_2.a(serializationStatus, "ongoing")) {
+            } else if (Intrinsics.areEqual(serializationStatus, "ongoing")) {
                 episodeText = "连载中";
             } else {
                 episodeText = "查看剧集";

@@ -11,7 +11,7 @@ import com.talvatro.erwofm.network.bean.SeriesEpisodeList;
 import app.ui.adapter.e_2;
 import app.comment.ViewSelectionHelper;
 import app.playback.PlaybackController;
-import x4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeriesEpisodeAdapter extends e_2 {
     public SeriesEpisodeAdapter() {
@@ -21,8 +21,8 @@ public final class SeriesEpisodeAdapter extends e_2 {
     @Override
     public final void f(BaseViewHolder baseViewHolder, Object obj) {
         SeriesEpisodeList seriesEpisodeList = (SeriesEpisodeList) obj;
-        j_2.f(baseViewHolder, "holder");
-        j_2.f(seriesEpisodeList, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(seriesEpisodeList, "item");
         TextView textView = (TextView) baseViewHolder.getView(2131231776);
         // The formatted title is read back from the view and extended with " · " and the status.
         // The view, the content description and applySelection all receive this same combined
@@ -40,11 +40,11 @@ public final class SeriesEpisodeAdapter extends e_2 {
         baseViewHolder.itemView.setContentDescription(textView.getText());
         // isCurrent comes from comparing the episode id with PlaybackController's current id
         // through j_2.a. It drives the selection, background and text color.
-        boolean isCurrent = j_2.a(seriesEpisodeList.getEpisodeId(), PlaybackController.getCurrentSongId());
+        boolean isCurrent = Intrinsics.areEqual(seriesEpisodeList.getEpisodeId(), PlaybackController.getCurrentSongId());
         View view = baseViewHolder.itemView;
-        j_2.e(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         CharSequence text = textView.getText();
-        j_2.e(text, "getText(...)");
+        Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
         ViewSelectionHelper.applySelection(view, text, isCurrent);
         baseViewHolder.itemView.setBackgroundResource(isCurrent ? 2131165440 : 2131165439);
         textView.setTextColor(ContextCompat.getColor(i(), isCurrent ? 2131035238 : 2131035237));

@@ -8,7 +8,7 @@ import app.builders.ListBuilder;
 import app.collections.CollectionUtils;
 import app.collections.EmptyLists;
 import app.module.AdapterModule;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringSearchUtils;
 import app.text.StringUtils;
 import app.ui.adapter.ItemAdapter;

@@ -4,11 +4,11 @@ import com.talvatro.erwofm.network.bean.SeriesListBeanX;
 
 import java.util.List;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeriesListAdapter extends w1.c_2 {
-    public w4.l_2 onItemClickListener;
-    public w4.l_2 onMoreClickListener;
+    public kotlin.jvm.functions.Function1 onItemClickListener;
+    public kotlin.jvm.functions.Function1 onMoreClickListener;
 
     public SeriesListAdapter() {
         super(null, 1, null);

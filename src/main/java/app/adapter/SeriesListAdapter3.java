@@ -8,7 +8,7 @@ import com.talvatro.erwofm.network.bean.SeriesListBean;
 import app.bookshelf.AppHelper;
 import app.bookshelf.NovelUtilKt;
 import app.ui.adapter.e_2;
-import x4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Series rows showing a cover, a title and a status line from NovelUtilKt.buildSeriesStatusLine.
@@ -22,8 +22,8 @@ public final class SeriesListAdapter3 extends e_2 implements z1.b_2 {
     @Override
     public final void f(BaseViewHolder baseViewHolder, Object obj) {
         SeriesListBean seriesListBean = (SeriesListBean) obj;
-        j_2.f(baseViewHolder, "holder");
-        j_2.f(seriesListBean, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(seriesListBean, "item");
         AppHelper.loadImageWithOssProcessing(i(), (ImageView) baseViewHolder.getView(2131231215), seriesListBean.getCoverUrl(), AppHelper.pxToDp(i()));
         baseViewHolder.setText(2131231819, seriesListBean.getTitle());
         baseViewHolder.setText(2131231899, NovelUtilKt.buildSeriesStatusLine(i(), seriesListBean));

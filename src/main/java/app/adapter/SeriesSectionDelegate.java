@@ -17,7 +17,7 @@ import com.talvatro.erwofm.network.bean.SeriesListBeanX;
 
 import java.lang.ref.WeakReference;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One delegate per section type. Types 0, 1 and other are bound with SeriesCardAdapter,

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.bookshelf.AppHelper;
 import app.bookshelf.NovelUtilKt;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.adapter.ItemAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.R;

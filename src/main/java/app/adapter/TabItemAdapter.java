@@ -14,7 +14,7 @@ import app.comment.ViewAlphaScaleAction;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TabItemAdapter extends w1.e_2 {
     public TabItemAdapter() {

@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Shared callback for many account requests; $case picks the branch, and any value above 28 runs
@@ -131,9 +132,9 @@ public final class AccountCallback extends Lambda implements Function1 {
                 String msg = (String) it;
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 NovelUtilKt.showToast(msg);
-                androidx.lifecycle.F_2 userInfoFailed = this.this$0.userInfoFailed;
+                MutableLiveData userInfoFailed = this.this$0.userInfoFailed;
                 Unit unit = Unit.INSTANCE;
-                userInfoFailed.i(unit);
+                userInfoFailed.setValue(unit);
                 return unit;
             }
             case 15: {
@@ -156,16 +157,16 @@ public final class AccountCallback extends Lambda implements Function1 {
             // Cases 18 and 19 both end in requestFinished, so observers cannot tell success from
             // failure. The failure text is checked for null and then discarded.
             case 18: {
-                androidx.lifecycle.F_2 requestFinished = this.this$0.requestFinished;
+                MutableLiveData requestFinished = this.this$0.requestFinished;
                 Unit unit = Unit.INSTANCE;
-                requestFinished.i(unit);
+                requestFinished.setValue(unit);
                 return unit;
             }
             case 19: {
                 Intrinsics.checkNotNullParameter((String) it, "it");
-                androidx.lifecycle.F_2 requestFinished = this.this$0.requestFinished;
+                MutableLiveData requestFinished = this.this$0.requestFinished;
                 Unit unit = Unit.INSTANCE;
-                requestFinished.i(unit);
+                requestFinished.setValue(unit);
                 return unit;
             }
             case 20: {
@@ -202,9 +203,9 @@ public final class AccountCallback extends Lambda implements Function1 {
             }
             case 21: {
                 // redeemDone receives Unit with no payload on every call of this case.
-                androidx.lifecycle.F_2 redeemDone = this.this$0.redeemDone;
+                MutableLiveData redeemDone = this.this$0.redeemDone;
                 Unit unit = Unit.INSTANCE;
-                redeemDone.i(unit);
+                redeemDone.setValue(unit);
                 return unit;
             }
             case 22: {

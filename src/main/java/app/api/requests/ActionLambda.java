@@ -27,95 +27,95 @@ public final class ActionLambda extends Lambda implements Function1 {
         // that return only Unit after the check do nothing else.
         switch (this.index) {
             case 0:
-                Intrinsics.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 return Unit.INSTANCE;
             case 1:
-                Intrinsics.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 return Unit.INSTANCE;
             case 2:
                 return Unit.INSTANCE;
             case 3:
-                Intrinsics.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 return Unit.INSTANCE;
             case 4:
                 return Unit.INSTANCE;
             case 5:
-                Intrinsics.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 return Unit.INSTANCE;
             // Filter predicate that is true for every map entry except the one keyed "pageNum", so
             // that entry is dropped from whatever is filtered.
             case 6: {
                 Map.Entry entry = (Map.Entry) obj;
-                Intrinsics.f(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 return !Intrinsics.areEqual(entry.getKey(), "pageNum");
             }
             // Formats one entry as key=value, e.g. ("type", "3") gives "type=3". A null key or
             // value appears as "null" through string concatenation.
             case 7: {
                 Map.Entry entry2 = (Map.Entry) obj;
-                Intrinsics.f(entry2, "it");
+                Intrinsics.checkNotNullParameter(entry2, "it");
                 return (String) entry2.getKey() + "=" + (String) entry2.getValue();
             }
             case 8:
-                Intrinsics.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 return Unit.INSTANCE;
             case 9:
                 return Unit.INSTANCE;
             case 10:
-                Intrinsics.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 return Unit.INSTANCE;
             case 11:
-                Intrinsics.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 NovelUtilKt.showToast((String) obj);
                 return Unit.INSTANCE;
             // Cases 11 to 14, 18 to 22 and the default all show the message as a toast. They
             // differ only in the name given to the checked argument.
             case 12:
-                Intrinsics.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 NovelUtilKt.showToast((String) obj);
                 return Unit.INSTANCE;
             case 13:
-                Intrinsics.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 NovelUtilKt.showToast((String) obj);
                 return Unit.INSTANCE;
             case 14:
-                Intrinsics.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 NovelUtilKt.showToast((String) obj);
                 return Unit.INSTANCE;
             case 15:
                 return Unit.INSTANCE;
             case 16:
-                Intrinsics.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 return Unit.INSTANCE;
             // Returns the bean's OSS id instead of Unit, so this instance acts as a mapping
             // function rather than a plain callback.
             case 17: {
                 UploadFileBean bean = (UploadFileBean) obj;
-                Intrinsics.f(bean, "it");
+                Intrinsics.checkNotNullParameter(bean, "it");
                 return bean.getOssId();
             }
             case 18:
-                Intrinsics.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 NovelUtilKt.showToast((String) obj);
                 return Unit.INSTANCE;
             case 19:
-                Intrinsics.f((String) obj, "msg");
+                Intrinsics.checkNotNullParameter((String) obj, "msg");
                 NovelUtilKt.showToast((String) obj);
                 return Unit.INSTANCE;
             case 20:
-                Intrinsics.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 NovelUtilKt.showToast((String) obj);
                 return Unit.INSTANCE;
             case 21:
-                Intrinsics.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 NovelUtilKt.showToast((String) obj);
                 return Unit.INSTANCE;
             case 22:
-                Intrinsics.f((String) obj, "msg");
+                Intrinsics.checkNotNullParameter((String) obj, "msg");
                 NovelUtilKt.showToast((String) obj);
                 return Unit.INSTANCE;
             default:
-                Intrinsics.f((String) obj, "msg");
+                Intrinsics.checkNotNullParameter((String) obj, "msg");
                 NovelUtilKt.showToast((String) obj);
                 return Unit.INSTANCE;
         }

@@ -1,24 +1,24 @@
 package app.api.requests;
 
 import android.view.View;
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Passes a click on only when intervalMillis has gone by since the last accepted one
 public final class ClickThrottle implements x1.a_2, x1.b_2 {
     public final long intervalMillis;
-    public final w4.q_2 action;
+    public final kotlin.jvm.functions.Function3 action;
 
-    public ClickThrottle(long j, w4.q_2 action) {
+    public ClickThrottle(long j, kotlin.jvm.functions.Function3 action) {
         this.intervalMillis = j;
         this.action = action;
     }
 
     @Override
     public void a(w1.e_2 _adapter, View _view, int _pos) {
-        w4.q_2 action = this.action;
-        Intrinsics.f(action, "$action");
-        Intrinsics.f(_adapter, "adapter");
-        Intrinsics.f(_view, "view");
+        kotlin.jvm.functions.Function3 action = this.action;
+        Intrinsics.checkNotNullParameter(action, "$action");
+        Intrinsics.checkNotNullParameter(_adapter, "adapter");
+        Intrinsics.checkNotNullParameter(_view, "view");
         long currentTimeMillis = System.currentTimeMillis();
         // The last-click time lives in a static field shared by every ClickThrottle. A click
         // accepted through one instance also blocks the others for intervalMillis. Method b uses a
@@ -37,10 +37,10 @@ public final class ClickThrottle implements x1.a_2, x1.b_2 {
 
     @Override
     public void b(w1.e_2 _adapter, View _view, int _pos) {
-        w4.q_2 action = this.action;
-        Intrinsics.f(action, "$action");
-        Intrinsics.f(_adapter, "adapter");
-        Intrinsics.f(_view, "view");
+        kotlin.jvm.functions.Function3 action = this.action;
+        Intrinsics.checkNotNullParameter(action, "$action");
+        Intrinsics.checkNotNullParameter(_adapter, "adapter");
+        Intrinsics.checkNotNullParameter(_view, "view");
         long currentTimeMillis = System.currentTimeMillis();
         long lastClick = com.bumptech.glide.f_2.c;
         if (lastClick == 0 || currentTimeMillis - lastClick >= this.intervalMillis) {

@@ -11,7 +11,7 @@ public final class ConfigValue {
     public final String value;
 
     public ConfigValue(final String key, final String value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.key = key;
         this.value = value;
     }

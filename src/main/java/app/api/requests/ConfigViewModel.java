@@ -7,22 +7,23 @@ import app.media.MediaTypeUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * None of the launched jobs are stored, so calls of the same method never cancel one another.
  */
 public final class ConfigViewModel extends BaseActivity2 {
-    public final androidx.lifecycle.F_2 loadingLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 imageLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 imageStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 resultLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 errorLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 uploadLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 uploadStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 resultStateLiveData = new androidx.lifecycle.F_2();
+    public final MutableLiveData loadingLiveData = new MutableLiveData();
+    public final MutableLiveData imageLiveData = new MutableLiveData();
+    public final MutableLiveData imageStateLiveData = new MutableLiveData();
+    public final MutableLiveData resultLiveData = new MutableLiveData();
+    public final MutableLiveData errorLiveData = new MutableLiveData();
+    public final MutableLiveData uploadLiveData = new MutableLiveData();
+    public final MutableLiveData uploadStateLiveData = new MutableLiveData();
+    public final MutableLiveData resultStateLiveData = new MutableLiveData();
 
-    public final androidx.lifecycle.F_2 configLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 selectedEvaluate = new androidx.lifecycle.F_2();
+    public final MutableLiveData configLiveData = new MutableLiveData();
+    public final MutableLiveData selectedEvaluate = new MutableLiveData();
 
     public final void loadConfig() {
         ApiCallRunner apiCallRunner = new ApiCallRunner(1, null, 2);
@@ -51,7 +52,7 @@ public final class ConfigViewModel extends BaseActivity2 {
 
     public final void loadConfigValue(final String s) {
         // The parameter is checked under the name "configKey".
-        Intrinsics.f(s, "configKey");
+        Intrinsics.checkNotNullParameter(s, "configKey");
         AppHelper.launchWithLoadingDefaults(this, new ApiRequestCoroutine(0, s, null), new ConfigCallback(this, 5), new ConfigCallback(this, 6), null, 20000L, 8);
     }
 

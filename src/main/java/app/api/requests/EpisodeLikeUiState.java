@@ -1,6 +1,5 @@
 package app.api.requests;
 
-import app.outline.Outlines;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,6 +39,6 @@ public final class EpisodeLikeUiState {
         StringBuilder builder = new StringBuilder("EpisodeLikeUiState(episodeId=");
         builder.append(this.episodeId);
         builder.append(", state=");
-        return Outlines.appendIntThenChar(builder, this.state, ')');
+        return builder.append(this.state).append(')').toString();
     }
 }

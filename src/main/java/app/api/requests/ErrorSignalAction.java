@@ -1,13 +1,14 @@
 package app.api.requests;
 
 import app.bookshelf.NovelSession;
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Reports a delete outcome to playLiveData only while the session is still current. Results
  * arriving after the session changed are dropped silently.
  */
-public final class ErrorSignalAction extends x4.k_2 implements w4.l_2 {
+public final class ErrorSignalAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 	// selects the success (0) or failure callback
 	public final int variant;
 	public final NovelSession session;
@@ -22,22 +23,22 @@ public final class ErrorSignalAction extends x4.k_2 implements w4.l_2 {
 
 	@Override
 	public final Object n(Object obj) {
-		k4.q_2 unit = k4.q_2.a;
+		k4.q_2 unit = Unit.INSTANCE;
 		SeriesDetailViewModel seriesDetailViewModel = this.viewModel;
 		NovelSession novelSession = this.session;
 		switch (this.variant) {
 			case 0:
 				// The success branch ignores its argument entirely.
 				if (novelSession.isCurrent()) {
-					seriesDetailViewModel.playLiveData.i(new HistoryDeleteResult("", true));
+					seriesDetailViewModel.playLiveData.setValue(new HistoryDeleteResult("", true));
 				}
 				return unit;
 			default:
 				String message = (String) obj;
-				Intrinsics.f(message, "message");
+				Intrinsics.checkNotNullParameter(message, "message");
 				// The message is checked non-null even when the result is then dropped.
 				if (novelSession.isCurrent()) {
-					seriesDetailViewModel.playLiveData.i(new HistoryDeleteResult(message, false));
+					seriesDetailViewModel.playLiveData.setValue(new HistoryDeleteResult(message, false));
 				}
 				return unit;
 		}

@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Callback for FeedbackViewModel selected by index. Indices 0, 2, 4 and 6 handle results, while 1,
@@ -30,40 +31,40 @@ public final class FeedbackObserver extends Lambda implements Function1 {
         switch (this.index) {
             case 0: {
                 FeedbackDetailBean response = (FeedbackDetailBean) obj;
-                this.viewModel.feedbackLiveData.i(response);
+                this.viewModel.feedbackLiveData.setValue(response);
                 return Unit.INSTANCE;
             }
             case 1: {
                 String throwable = (String) obj;
-                Intrinsics.f(throwable, "it");
-                this.viewModel.errorLiveData.i(throwable);
+                Intrinsics.checkNotNullParameter(throwable, "it");
+                this.viewModel.errorLiveData.setValue(throwable);
                 return Unit.INSTANCE;
             }
             case 2: {
                 List list = (List) obj;
                 // A null list is published as an empty list, so this path never gives
                 // seriesLiveData a null.
-                this.viewModel.seriesLiveData.i(list == null ? EmptyList.INSTANCE : list);
+                this.viewModel.seriesLiveData.setValue(list == null ? EmptyList.INSTANCE : list);
                 return Unit.INSTANCE;
             }
             case 3: {
                 String throwable = (String) obj;
-                Intrinsics.f(throwable, "it");
+                Intrinsics.checkNotNullParameter(throwable, "it");
 
-                this.viewModel.errorLiveData.i(throwable);
+                this.viewModel.errorLiveData.setValue(throwable);
                 return Unit.INSTANCE;
             }
             // A successful submit also resets the chosen images to an empty list.
             case 4: {
                 FeedbackViewModel feedbackViewModel = this.viewModel;
-                feedbackViewModel.submitLiveData.i(Boolean.TRUE);
-                feedbackViewModel.imagesLiveData.i(EmptyList.INSTANCE);
+                feedbackViewModel.submitLiveData.setValue(Boolean.TRUE);
+                feedbackViewModel.imagesLiveData.setValue(EmptyList.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 5: {
                 String throwable = (String) obj;
-                Intrinsics.f(throwable, "it");
-                this.viewModel.errorLiveData.i(throwable);
+                Intrinsics.checkNotNullParameter(throwable, "it");
+                this.viewModel.errorLiveData.setValue(throwable);
                 return Unit.INSTANCE;
             }
             // The bean is appended only when it is non-null and Q accepts its OSS id. Otherwise a
@@ -72,25 +73,25 @@ public final class FeedbackObserver extends Lambda implements Function1 {
                 UploadFileBean bean = (UploadFileBean) obj;
                 FeedbackViewModel feedbackViewModel = this.viewModel;
                 if (bean != null && N5.q_2.Q(bean.getOssId()) != null) {
-                    androidx.lifecycle.F_2 imagesLiveData = feedbackViewModel.imagesLiveData;
-                    List images = (List) imagesLiveData.d();
+                    MutableLiveData imagesLiveData = feedbackViewModel.imagesLiveData;
+                    List images = (List) imagesLiveData.getValue();
                     // A null current list is treated as empty before the bean is added.
                     imagesLiveData.i(l4.k_2.K0(images == null ? EmptyList.INSTANCE : images, bean));
                 } else {
-                    feedbackViewModel.errorLiveData.i("图片上传未完成，请重试");
+                    feedbackViewModel.errorLiveData.setValue("图片上传未完成，请重试");
                 }
-                feedbackViewModel.loadingLiveData.i(Boolean.FALSE);
+                feedbackViewModel.loadingLiveData.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             // Unlike cases 1, 3 and 5, this error path also ends the loading state, matching case
             // 6.
             default: {
                 String throwable = (String) obj;
-                Intrinsics.f(throwable, "it");
+                Intrinsics.checkNotNullParameter(throwable, "it");
 
                 FeedbackViewModel feedbackViewModel = this.viewModel;
-                feedbackViewModel.errorLiveData.i(throwable);
-                feedbackViewModel.loadingLiveData.i(Boolean.FALSE);
+                feedbackViewModel.errorLiveData.setValue(throwable);
+                feedbackViewModel.loadingLiveData.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
         }

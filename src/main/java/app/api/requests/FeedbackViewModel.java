@@ -1,6 +1,7 @@
 package app.api.requests;
 
 import kotlin.collections.EmptyList;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * imagesLiveData starts as an empty list and loadingLiveData as false, so readers see those values
@@ -9,12 +10,12 @@ import kotlin.collections.EmptyList;
  */
 public final class FeedbackViewModel extends BaseActivity2 {
     public long requestId;
-    public final androidx.lifecycle.F_2 seriesLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 detailLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 feedbackLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 errorLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 submitLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 imagesLiveData = new androidx.lifecycle.F_2(EmptyList.INSTANCE);
-    public final androidx.lifecycle.F_2 loadingLiveData = new androidx.lifecycle.F_2(Boolean.FALSE);
+    public final MutableLiveData seriesLiveData = new MutableLiveData();
+    public final MutableLiveData detailLiveData = new MutableLiveData();
+    public final MutableLiveData feedbackLiveData = new MutableLiveData();
+    public final MutableLiveData errorLiveData = new MutableLiveData();
+    public final MutableLiveData submitLiveData = new MutableLiveData();
+    public final MutableLiveData imagesLiveData = new MutableLiveData(EmptyList.INSTANCE);
+    public final MutableLiveData loadingLiveData = new MutableLiveData(Boolean.FALSE);
 
 }

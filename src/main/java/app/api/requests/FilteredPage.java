@@ -2,7 +2,7 @@ package app.api.requests;
 
 import app.bookshelf.Ticket;
 import com.talvatro.erwofm.network.bean.BasePageResponse;
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a ticket with the page returned for it. The page may be null, but the ticket must not be,
@@ -25,7 +25,7 @@ public final class FilteredPage {
             return false;
         }
         FilteredPage filteredPage = (FilteredPage) obj;
-        return Intrinsics.a(this.ticket, filteredPage.ticket) && Intrinsics.a(this.page, filteredPage.page);
+        return Intrinsics.areEqual(this.ticket, filteredPage.ticket) && Intrinsics.areEqual(this.page, filteredPage.page);
     }
 
     public final int hashCode() {

@@ -11,9 +11,9 @@ import ui.ClassNameFormatter;
 public final class FragmentTabAdapter extends FragmentStateAdapter {
     public final int kind;
     public final int count;
-    public final w4.l_2 creator;
+    public final kotlin.jvm.functions.Function1 creator;
 
-    public FragmentTabAdapter(androidx.fragment.app.H_2 fragmentActivity, int i, w4.l_2 creator) {
+    public FragmentTabAdapter(androidx.fragment.app.H_2 fragmentActivity, int i, kotlin.jvm.functions.Function1 creator) {
         super(fragmentActivity);
         this.kind = 0;
         // The count is not checked against the creator, so the creator must accept every position
@@ -28,9 +28,9 @@ public final class FragmentTabAdapter extends FragmentStateAdapter {
             case 0:
                 // Whatever the creator returns is cast to Fragment, so a non-Fragment result
                 // throws ClassCastException here.
-                return (Fragment) this.creator.n(Integer.valueOf(i));
+                return (Fragment) this.creator.invoke(Integer.valueOf(i));
             default:
-                return (Fragment) this.creator.n(Integer.valueOf(i));
+                return (Fragment) this.creator.invoke(Integer.valueOf(i));
         }
     }
 

@@ -1,6 +1,6 @@
 package app.api.requests;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of a delete. The message is required non-null, so equals and hashCode can use it without
@@ -12,7 +12,7 @@ public final class HistoryDeleteResult {
 
     public HistoryDeleteResult(String message, boolean success) {
         // Fails here on null, before any field is set.
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.success = success;
         this.message = message;
     }
@@ -25,7 +25,7 @@ public final class HistoryDeleteResult {
             return false;
         }
         HistoryDeleteResult historyDeleteResult = (HistoryDeleteResult) obj;
-        return this.success == historyDeleteResult.success && Intrinsics.a(this.message, historyDeleteResult.message);
+        return this.success == historyDeleteResult.success && Intrinsics.areEqual(this.message, historyDeleteResult.message);
     }
 
     public final int hashCode() {
@@ -38,6 +38,6 @@ public final class HistoryDeleteResult {
         StringBuilder sb = new StringBuilder("HistoryDeleteResult(success=");
         sb.append(this.success);
         sb.append(", message=");
-        return L4.b_2.r(sb, this.message, ')');
+        return sb.append(this.message).append(')').toString();
     }
 }

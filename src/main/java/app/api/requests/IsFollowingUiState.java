@@ -1,6 +1,5 @@
 package app.api.requests;
 
-import app.outline.Outlines;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,6 +37,6 @@ public final class IsFollowingUiState {
         StringBuilder builder = new StringBuilder("IsFollowingUiState(targetUserId=");
         builder.append(this.targetUserId);
         builder.append(", state=");
-        return Outlines.appendIntThenChar(builder, this.state, ')');
+        return builder.append(this.state).append(')').toString();
     }
 }

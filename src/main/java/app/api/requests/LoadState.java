@@ -1,6 +1,5 @@
 package app.api.requests;
 
-import app.outline.Outlines;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,7 +34,7 @@ public final class LoadState {
     }
 
     public final int hashCode() {
-        int hash = Outlines.hashBoolean(Boolean.hashCode(this.loading) * 31, 31, this.loaded);
+        int hash = (Boolean.hashCode(this.loading) * 31 + Boolean.hashCode(this.loaded)) * 31;
         String error = this.error;
         // A null error adds 0 to the hash.
         return hash + (error == null ? 0 : error.hashCode());
@@ -47,6 +46,6 @@ public final class LoadState {
         builder.append(", loaded=");
         builder.append(this.loaded);
         builder.append(", error=");
-        return Outlines.appendStringThenChar(builder, this.error, ')');
+        return builder.append(this.error).append(')').toString();
     }
 }

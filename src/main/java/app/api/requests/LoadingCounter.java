@@ -1,7 +1,9 @@
 package app.api.requests;
 
-public class LoadingCounter extends androidx.lifecycle.Z_2 {
-	public final androidx.lifecycle.F_2 loading = new androidx.lifecycle.F_2();
+import androidx.lifecycle.MutableLiveData;
+
+public class LoadingCounter extends androidx.lifecycle.ViewModel {
+	public final MutableLiveData loading = new MutableLiveData();
 	public int count;
 
 	public final void decrementLoadingCount() {
@@ -13,7 +15,7 @@ public class LoadingCounter extends androidx.lifecycle.Z_2 {
 		}
 		this.count = i;
 		if (i == 0) {
-			this.loading.i(Boolean.FALSE);
+			this.loading.setValue(Boolean.FALSE);
 		}
 	}
 }

@@ -8,32 +8,33 @@ import app.math.AppHelper;
 import json.JsonUtils;
 
 import java.util.Map;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Page results are matched through tickets from pageSignal, and one request job is kept per page
  * load.
  */
 public final class NewsViewModel extends LoadingCounter {
-    public final androidx.lifecycle.F_2 listResult = new androidx.lifecycle.F_2();
+    public final MutableLiveData listResult = new MutableLiveData();
     public O5.u0_2 pageJob;
-    public final androidx.lifecycle.F_2 stateResult = new androidx.lifecycle.F_2();
+    public final MutableLiveData stateResult = new MutableLiveData();
     public final androidx.recyclerview.widget.i pageSignal = new androidx.recyclerview.widget.i(2);
-    public final androidx.lifecycle.F_2 likeResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 followResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 collectResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 shareResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 commentResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 replyResult = new androidx.lifecycle.F_2();
+    public final MutableLiveData likeResult = new MutableLiveData();
+    public final MutableLiveData followResult = new MutableLiveData();
+    public final MutableLiveData collectResult = new MutableLiveData();
+    public final MutableLiveData shareResult = new MutableLiveData();
+    public final MutableLiveData commentResult = new MutableLiveData();
+    public final MutableLiveData replyResult = new MutableLiveData();
     /**
      * Both start as FALSE, so d() returns a value before any request has run.
      */
-    public final androidx.lifecycle.F_2 loadingResult = new androidx.lifecycle.F_2(Boolean.FALSE);
-    public final androidx.lifecycle.F_2 errorResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 messageResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 followingState = new androidx.lifecycle.F_2(Boolean.FALSE);
+    public final MutableLiveData loadingResult = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData errorResult = new MutableLiveData();
+    public final MutableLiveData messageResult = new MutableLiveData();
+    public final MutableLiveData followingState = new MutableLiveData(Boolean.FALSE);
 
     public final void loadDetail(long j, VisibilityScope visibilityScope) {
-        x4.j_2.f(visibilityScope, "loading");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(visibilityScope, "loading");
         // Ids of zero or below never start a request.
         if (j <= 0L) {
             return;
@@ -55,14 +56,14 @@ public final class NewsViewModel extends LoadingCounter {
     }
 
     public final void setFollowed(long j, boolean z) {
-        androidx.lifecycle.F_2 state = this.followingState;
-        Object val = state.d();
+        MutableLiveData state = this.followingState;
+        Object val = state.getValue();
         Boolean pending = Boolean.TRUE;
         // Skips while a follow request is still running.
-        if (!x4.j_2.a(val, pending) && j > 0L) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(val, pending) && j > 0L) {
             // TRUE is set before launching, so a second call during the request is skipped.
             // ResultHandler kind 1 sets it back to FALSE.
-            state.i(pending);
+            state.setValue(pending);
             AppHelper.launchDefault(this, new IdRequestCoroutine(j, null, 4), new LikeToggleHandler(this, j, z), new ResultHandler(this, j, 1), null, 20000L, 8);
         }
     }

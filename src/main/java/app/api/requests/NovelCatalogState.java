@@ -3,6 +3,7 @@ package app.api.requests;
 import java.util.List;
 
 import support.DataClassHelper;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Immutable snapshot of the catalog list. Callers pass a new instance rather than changing one.
@@ -16,13 +17,13 @@ public final class NovelCatalogState {
 
     // Each set bit in defaults replaces the matching argument with its default value.
     public NovelCatalogState(List items, boolean loading, java.lang.String error, boolean hasMore, boolean loaded, int defaults) {
-        // Bits: 1 gives items l4.s_2.a, 2 gives loading false, 4 gives error null, 8 gives hasMore
+        // Bits: 1 gives items CollectionsKt.emptyList(), 2 gives loading false, 4 gives error null, 8 gives hasMore
         // true, 16 gives loaded false. With 31 every argument is ignored.
         if ((defaults & 1) != 0) {
-            items = l4.s_2.a;
+            items = CollectionsKt.emptyList();
         }
         // Items are replaced before this check, so null is accepted only when bit 1 is set.
-        x4.j_2.f(items, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         boolean loadingValue = (defaults & 2) != 0 ? false : loading;
         java.lang.String errorValue = (defaults & 4) != 0 ? null : error;
         // hasMore defaults to true, unlike the other flags. That is why an all-default state still
@@ -45,13 +46,13 @@ public final class NovelCatalogState {
             return false;
         }
         NovelCatalogState other = (NovelCatalogState) p0;
-        if (!x4.j_2.a(this.items, other.items)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.items, other.items)) {
             return false;
         }
         if (this.loading != other.loading) {
             return false;
         }
-        if (!x4.j_2.a(this.error, other.error)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.error, other.error)) {
             return false;
         }
         if (this.hasMore != other.hasMore) {

@@ -7,22 +7,24 @@ import java.util.List;
 import api.NovelApi;
 import app.bookshelf.NovelSession;
 import app.bookshelf.PagingState;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps one series check and one catalog load running at most, each held in its own job field.
  */
-public final class NovelCatalogViewModel extends androidx.lifecycle.Z_2 {
+public final class NovelCatalogViewModel extends androidx.lifecycle.ViewModel {
     public NovelSession seriesSource;
     public O5.u0_2 seriesJob;
     public java.lang.Integer pageIndex;
     public O5.u0_2 loadJob;
     public final NovelApi repository = new NovelApi();
-    public final androidx.lifecycle.F_2 catalogState = new androidx.lifecycle.F_2(new NovelCatalogState(null, false, null, false, false, 31));
+    public final MutableLiveData catalogState = new MutableLiveData(new NovelCatalogState(null, false, null, false, false, 31));
     /**
      * This is the same object as catalogState, not a copy.
      */
-    public final androidx.lifecycle.F_2 catalogStateView = catalogState;
-    public final androidx.lifecycle.F_2 seriesState = new androidx.lifecycle.F_2();
+    public final MutableLiveData catalogStateView = catalogState;
+    public final MutableLiveData seriesState = new MutableLiveData();
     public java.lang.String keyword = "";
     public PagingState paging = new PagingState();
 
@@ -33,12 +35,12 @@ public final class NovelCatalogViewModel extends androidx.lifecycle.Z_2 {
         } else {
             seriesId = null;
         }
-        androidx.lifecycle.F_2 seriesState = this.seriesState;
+        MutableLiveData seriesState = this.seriesState;
         // Without force, an unchanged session and series id leave the running or finished check
         // untouched.
-        if (!force && x4.j_2.a(this.seriesSource, session)) {
-            FlowController current = (FlowController) seriesState.d();
-            if (x4.j_2.a(current != null ? current.seriesId : null, seriesId)) {
+        if (!force && kotlin.jvm.internal.Intrinsics.areEqual(this.seriesSource, session)) {
+            FlowController current = (FlowController) seriesState.getValue();
+            if (kotlin.jvm.internal.Intrinsics.areEqual(current != null ? current.seriesId : null, seriesId)) {
                 return;
             }
         }
@@ -50,7 +52,7 @@ public final class NovelCatalogViewModel extends androidx.lifecycle.Z_2 {
         this.seriesSource = session;
         // A missing novel or series id clears the state and starts no job.
         if (seriesId == null) {
-            seriesState.i(null);
+            seriesState.setValue(null);
             return;
         }
         // CHECKING is published before the coroutine starts, so observers never see the previous
@@ -77,8 +79,8 @@ public final class NovelCatalogViewModel extends androidx.lifecycle.Z_2 {
             this.paging = new PagingState();
         }
         PagingState paging = this.paging;
-        androidx.lifecycle.F_2 catalogState = this.catalogState;
-        NovelCatalogState current = (NovelCatalogState) catalogState.d();
+        MutableLiveData catalogState = this.catalogState;
+        NovelCatalogState current = (NovelCatalogState) catalogState.getValue();
         List shownItems;
         if (current != null) {
             shownItems = current.items;
@@ -86,7 +88,7 @@ public final class NovelCatalogViewModel extends androidx.lifecycle.Z_2 {
             shownItems = null;
         }
         if (shownItems == null) {
-            shownItems = l4.s_2.a;
+            shownItems = CollectionsKt.emptyList();
         }
         List loadedItems = paging.items;
         // Until paging has items, the items already on screen stay visible, so a reload does not
@@ -94,18 +96,18 @@ public final class NovelCatalogViewModel extends androidx.lifecycle.Z_2 {
         List list = loadedItems.isEmpty() ? shownItems : loadedItems;
         // 20 sets bits 4 and 16, giving error null and loaded false. Items, loading true and
         // hasMore are kept as passed.
-        catalogState.i(new NovelCatalogState(list, true, null, paging.hasMore, false, 20));
+        catalogState.setValue(new NovelCatalogState(list, true, null, paging.hasMore, false, 20));
         loadJob = O5.E_2.f(androidx.lifecycle.U_2.h(this), null, new CatalogLoadCoroutine(paging, this, shownItems, null), 3);
     }
 
     public final void search(java.lang.Integer pageIndex, java.lang.String keyword) {
-        x4.j_2.f(keyword, "keyword");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyword, "keyword");
         java.lang.String trimmed = N5.j_2.z0(100, N5.j_2.B0(keyword).toString());
         // A new keyword or page index clears the list first, so old results are not shown during
         // the reload. Mask 31 leaves hasMore true.
-        if (!x4.j_2.a(this.keyword, trimmed) || !x4.j_2.a(this.pageIndex, pageIndex)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.keyword, trimmed) || !kotlin.jvm.internal.Intrinsics.areEqual(this.pageIndex, pageIndex)) {
             NovelCatalogState empty = new NovelCatalogState(null, false, null, false, false, 31);
-            catalogState.i(empty);
+            catalogState.setValue(empty);
         }
         this.keyword = trimmed;
         this.pageIndex = pageIndex;

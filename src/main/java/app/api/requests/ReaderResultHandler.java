@@ -17,15 +17,16 @@ import app.ui.callbacks.ReaderDeferredAction;
 import com.talvatro.erwofm.network.bean.BasePageResponse;
 import com.talvatro.erwofm.network.bean.NovelBook;
 import com.talvatro.erwofm.ui.activity.NovelReaderActivity;
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
+import kotlin.Unit;
 
 /**
  * Variants 0 and 1 treat target as a SeriesDetailViewModel; any other variant treats it as a
  * NovelReaderActivity. Passing the wrong target type fails on the cast.
  */
-public final class ReaderResultHandler extends x4.k_2 implements w4.l_2 {
+public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     // selects which of the callbacks below this instance acts as
     public final int variant;
     public final int requestId;
@@ -40,7 +41,7 @@ public final class ReaderResultHandler extends x4.k_2 implements w4.l_2 {
 
     @Override
     public final Object n(Object obj) {
-        k4.q_2 unit = k4.q_2.a;
+        k4.q_2 unit = Unit.INSTANCE;
         Object target = this.target;
         int i = this.requestId;
         switch (this.variant) {
@@ -51,14 +52,14 @@ public final class ReaderResultHandler extends x4.k_2 implements w4.l_2 {
                 // Answers from earlier attempts are discarded with no signal.
                 if (i == seriesDetailViewModel.retryCount) {
                     if (basePageResponse != null) {
-                        seriesDetailViewModel.listLiveData.i(basePageResponse);
+                        seriesDetailViewModel.listLiveData.setValue(basePageResponse);
                     } else {
                         seriesDetailViewModel.infoLiveData.i(unit);
                     }
                 }
                 return unit;
             case 1:
-                Intrinsics.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 SeriesDetailViewModel seriesDetailViewModel2 = (SeriesDetailViewModel) target;
                 // A failure is likewise ignored unless it belongs to the latest attempt.
                 if (i == seriesDetailViewModel2.retryCount) {
@@ -81,16 +82,16 @@ public final class ReaderResultHandler extends x4.k_2 implements w4.l_2 {
                 com.google.gson.l_2 statusNode = json.n("status");
                 // An "error" status shows a message and stops. Neither ready nor lastSettings is
                 // touched.
-                if (Intrinsics.a(statusNode != null ? statusNode.h() : null, "error")) {
+                if (Intrinsics.areEqual(statusNode != null ? statusNode.h() : null, "error")) {
                     String string = novelReaderActivity.getString(2131690466);
-                    Intrinsics.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     novelReaderActivity.showMessage(string, false);
                     return unit;
                 }
                 com.google.gson.l_2 readyNode = json.n("status");
                 // Any other status, including a missing one, is ignored without marking the
                 // activity ready.
-                if (!Intrinsics.a(readyNode != null ? readyNode.h() : null, "ready")) {
+                if (!Intrinsics.areEqual(readyNode != null ? readyNode.h() : null, "ready")) {
                     return unit;
                 }
                 // Set before the book and session checks below, so ready stays true even when they
@@ -102,11 +103,11 @@ public final class ReaderResultHandler extends x4.k_2 implements w4.l_2 {
                 boolean immersive = immersiveNode != null && immersiveNode.a();
                 c3.j_2 binding = novelReaderActivity.binding;
                 if (binding == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View view = binding.k;
-                Intrinsics.e(view, "readerToolbar");
+                Intrinsics.checkNotNullExpressionValue(view, "readerToolbar");
                 view.setVisibility(immersive ? 8 : 0);
                 Window window = novelReaderActivity.getWindow();
                 View decorView = novelReaderActivity.getWindow().getDecorView();
@@ -141,7 +142,7 @@ public final class ReaderResultHandler extends x4.k_2 implements w4.l_2 {
                 }
                 NovelShelf novelShelf = novelReaderActivity.shelf;
                 String jsonText = json.toString();
-                Intrinsics.e(jsonText, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(jsonText, "toString(...)");
                 // settings are only applied when they differ from the last ones seen
                 if (jsonText.equals(novelReaderActivity.lastSettings)) {
                     return unit;
@@ -162,30 +163,30 @@ public final class ReaderResultHandler extends x4.k_2 implements w4.l_2 {
                     }
                     // "night" and "white" each select their own background, and any other or
                     // missing theme uses the default. Text colour only differs for night.
-                    boolean isNight = Intrinsics.a(theme, "night");
+                    boolean isNight = Intrinsics.areEqual(theme, "night");
                     int backgroundColorRes = 2131035256;
-                    if (Intrinsics.a(theme, "night")) {
+                    if (Intrinsics.areEqual(theme, "night")) {
                         backgroundColorRes = 2131035254;
-                    } else if (Intrinsics.a(theme, "white")) {
+                    } else if (Intrinsics.areEqual(theme, "white")) {
                         backgroundColorRes = 2131035257;
                     }
                     int color = novelReaderActivity.getColor(backgroundColorRes);
                     int textColor = novelReaderActivity.getColor(isNight ? 2131035255 : 2131035253);
                     c3.j_2 rootBinding = novelReaderActivity.binding;
                     if (rootBinding == null) {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     rootBinding.a.setBackgroundColor(color);
                     c3.j_2 toolbarBinding = novelReaderActivity.binding;
                     if (toolbarBinding == null) {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     toolbarBinding.k.setBackgroundColor(color);
                     c3.j_2 textBinding = novelReaderActivity.binding;
                     if (textBinding == null) {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Iterator it = l4.l_2.f0(new TextView[]{textBinding.q, textBinding.c, textBinding.h, textBinding.p, textBinding.m, textBinding.r}).iterator();

@@ -30,7 +30,7 @@ public final class RequestResultHandler extends Lambda implements Function1 {
                 FeedbackViewModel feedbackViewModel = this.viewModel;
                 // Only the latest request may publish its result
                 if (this.requestId == feedbackViewModel.requestId) {
-                    feedbackViewModel.detailLiveData.i(response2);
+                    feedbackViewModel.detailLiveData.setValue(response2);
                 }
                 return Unit.INSTANCE;
             }
@@ -38,10 +38,10 @@ public final class RequestResultHandler extends Lambda implements Function1 {
             // a newer request.
             default: {
                 String response = (String) obj;
-                Intrinsics.f(response, "it");
+                Intrinsics.checkNotNullParameter(response, "it");
                 FeedbackViewModel feedbackViewModel2 = this.viewModel;
                 if (this.requestId == feedbackViewModel2.requestId) {
-                    feedbackViewModel2.errorLiveData.i(response);
+                    feedbackViewModel2.errorLiveData.setValue(response);
                 }
                 return Unit.INSTANCE;
             }

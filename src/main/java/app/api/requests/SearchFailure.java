@@ -1,7 +1,7 @@
 package app.api.requests;
 
 import app.bookshelf.SearchTicket;
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure text kept together with the search ticket it answers. Both are read unguarded in
@@ -12,7 +12,7 @@ public final class SearchFailure {
     public final SearchTicket ticket;
 
     public SearchFailure(SearchTicket ticket, String message) {
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.ticket = ticket;
         this.message = message;
     }
@@ -25,7 +25,7 @@ public final class SearchFailure {
             return false;
         }
         SearchFailure searchFailure = (SearchFailure) obj;
-        return Intrinsics.a(this.ticket, searchFailure.ticket) && Intrinsics.a(this.message, searchFailure.message);
+        return Intrinsics.areEqual(this.ticket, searchFailure.ticket) && Intrinsics.areEqual(this.message, searchFailure.message);
     }
 
     public final int hashCode() {
@@ -38,6 +38,6 @@ public final class SearchFailure {
         StringBuilder sb = new StringBuilder("SearchFailure(ticket=");
         sb.append(this.ticket);
         sb.append(", message=");
-        return L4.b_2.r(sb, this.message, ')');
+        return sb.append(this.message).append(')').toString();
     }
 }

@@ -2,7 +2,7 @@ package app.api.requests;
 
 import app.bookshelf.SearchTicket;
 import com.talvatro.erwofm.network.bean.BasePageResponse;
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a search ticket with its page. The page may be null and hashes as 0; the ticket must be
@@ -25,7 +25,7 @@ public final class SearchPage {
             return false;
         }
         SearchPage searchPage = (SearchPage) obj;
-        return Intrinsics.a(this.ticket, searchPage.ticket) && Intrinsics.a(this.page, searchPage.page);
+        return Intrinsics.areEqual(this.ticket, searchPage.ticket) && Intrinsics.areEqual(this.page, searchPage.page);
     }
 
     public final int hashCode() {

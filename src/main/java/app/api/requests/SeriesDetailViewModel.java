@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Map;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * View model that keeps one job field per request kind. Each load method cancels the job still
@@ -32,61 +33,61 @@ public final class SeriesDetailViewModel extends BaseActivity2 {
     public O5.u0_2 loadJob;
     public O5.u0_2 sourcesJob;
     public O5.u0_2 detailJob;
-    public final androidx.lifecycle.F_2 seriesLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 seriesDetailLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 episodeLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 errorLiveData = new androidx.lifecycle.F_2();
+    public final MutableLiveData seriesLiveData = new MutableLiveData();
+    public final MutableLiveData seriesDetailLiveData = new MutableLiveData();
+    public final MutableLiveData episodeLiveData = new MutableLiveData();
+    public final MutableLiveData errorLiveData = new MutableLiveData();
     public final androidx.recyclerview.widget.i seriesCache = new androidx.recyclerview.widget.i(2);
     public int retryCount = 0;
-    public final androidx.lifecycle.F_2 sourcesLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 sourcesStateLiveData = new androidx.lifecycle.F_2();
+    public final MutableLiveData sourcesLiveData = new MutableLiveData();
+    public final MutableLiveData sourcesStateLiveData = new MutableLiveData();
     public final androidx.recyclerview.widget.i sourcesCache = new androidx.recyclerview.widget.i(2);
-    public final androidx.lifecycle.F_2 listLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 infoLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 playLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 pageLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 pageStateLiveData = new androidx.lifecycle.F_2();
+    public final MutableLiveData listLiveData = new MutableLiveData();
+    public final MutableLiveData infoLiveData = new MutableLiveData();
+    public final MutableLiveData playLiveData = new MutableLiveData();
+    public final MutableLiveData pageLiveData = new MutableLiveData();
+    public final MutableLiveData pageStateLiveData = new MutableLiveData();
     public final androidx.recyclerview.widget.i pageCache = new androidx.recyclerview.widget.i(2);
-    public final androidx.lifecycle.F_2 typeLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 typeStateLiveData = new androidx.lifecycle.F_2();
+    public final MutableLiveData typeLiveData = new MutableLiveData();
+    public final MutableLiveData typeStateLiveData = new MutableLiveData();
     public final androidx.recyclerview.widget.i typeCache = new androidx.recyclerview.widget.i(2);
-    public final androidx.lifecycle.F_2 searchLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 searchStateLiveData = new androidx.lifecycle.F_2();
+    public final MutableLiveData searchLiveData = new MutableLiveData();
+    public final MutableLiveData searchStateLiveData = new MutableLiveData();
     public final androidx.recyclerview.widget.i searchCache = new androidx.recyclerview.widget.i(2);
-    public final androidx.lifecycle.F_2 recommendLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 recommendStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 favoriteLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 favoriteStateLiveData = new androidx.lifecycle.F_2();
+    public final MutableLiveData recommendLiveData = new MutableLiveData();
+    public final MutableLiveData recommendStateLiveData = new MutableLiveData();
+    public final MutableLiveData favoriteLiveData = new MutableLiveData();
+    public final MutableLiveData favoriteStateLiveData = new MutableLiveData();
     public final androidx.recyclerview.widget.i favoriteCache = new androidx.recyclerview.widget.i(2);
-    public final androidx.lifecycle.F_2 historyLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 historyStateLiveData = new androidx.lifecycle.F_2();
+    public final MutableLiveData historyLiveData = new MutableLiveData();
+    public final MutableLiveData historyStateLiveData = new MutableLiveData();
     public final androidx.recyclerview.widget.i historyCache = new androidx.recyclerview.widget.i(2);
-    public final androidx.lifecycle.F_2 rankLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 rankStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 tagLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 tagStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 topicLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 topicStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 commentLiveData = new androidx.lifecycle.F_2();
+    public final MutableLiveData rankLiveData = new MutableLiveData();
+    public final MutableLiveData rankStateLiveData = new MutableLiveData();
+    public final MutableLiveData tagLiveData = new MutableLiveData();
+    public final MutableLiveData tagStateLiveData = new MutableLiveData();
+    public final MutableLiveData topicLiveData = new MutableLiveData();
+    public final MutableLiveData topicStateLiveData = new MutableLiveData();
+    public final MutableLiveData commentLiveData = new MutableLiveData();
     public final androidx.recyclerview.widget.i commentCache = new androidx.recyclerview.widget.i(2);
-    public final androidx.lifecycle.F_2 commentStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 replyLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 replyStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 likeLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 likeStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 shareLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 shareStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 downloadLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 downloadStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 offlineLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 offlineStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 subtitleLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 subtitleStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 castLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 castStateLiveData = new androidx.lifecycle.F_2();
+    public final MutableLiveData commentStateLiveData = new MutableLiveData();
+    public final MutableLiveData replyLiveData = new MutableLiveData();
+    public final MutableLiveData replyStateLiveData = new MutableLiveData();
+    public final MutableLiveData likeLiveData = new MutableLiveData();
+    public final MutableLiveData likeStateLiveData = new MutableLiveData();
+    public final MutableLiveData shareLiveData = new MutableLiveData();
+    public final MutableLiveData shareStateLiveData = new MutableLiveData();
+    public final MutableLiveData downloadLiveData = new MutableLiveData();
+    public final MutableLiveData downloadStateLiveData = new MutableLiveData();
+    public final MutableLiveData offlineLiveData = new MutableLiveData();
+    public final MutableLiveData offlineStateLiveData = new MutableLiveData();
+    public final MutableLiveData subtitleLiveData = new MutableLiveData();
+    public final MutableLiveData subtitleStateLiveData = new MutableLiveData();
+    public final MutableLiveData castLiveData = new MutableLiveData();
+    public final MutableLiveData castStateLiveData = new MutableLiveData();
     public final androidx.recyclerview.widget.i castCache = new androidx.recyclerview.widget.i(3);
-    public final androidx.lifecycle.F_2 errorStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 loadingLiveData = new androidx.lifecycle.F_2();
+    public final MutableLiveData errorStateLiveData = new MutableLiveData();
+    public final MutableLiveData loadingLiveData = new MutableLiveData();
     public O5.u0_2 clearJob;
 
     /**
@@ -94,13 +95,13 @@ public final class SeriesDetailViewModel extends BaseActivity2 {
      * before relaunching, so observers see both cleared while the new request runs.
      */
     public final void loadByType(final String type) {
-        Intrinsics.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         O5.o0_2 job = this.typeJob;
         if (job != null) {
             job.e(null);
         }
-        this.offlineStateLiveData.i(null);
-        this.subtitleLiveData.i(null);
+        this.offlineStateLiveData.setValue(null);
+        this.subtitleLiveData.setValue(null);
         ApiRequestCoroutine apiRequestCoroutine = new ApiRequestCoroutine(7, type, null);
         this.typeJob = AppHelper.launchWithLoadingDefaults(this, apiRequestCoroutine, new SeriesViewModelCallback(this, 2), new SeriesViewModelCallback(this, 3), null, 20000L, 8);
     }
@@ -141,7 +142,7 @@ public final class SeriesDetailViewModel extends BaseActivity2 {
      * below read the same cache.
      */
     public final void loadSeriesInfo(final String seriesId) {
-        Intrinsics.f(seriesId, "seriesId");
+        Intrinsics.checkNotNullParameter(seriesId, "seriesId");
         O5.o0_2 job = this.seriesJob;
         if (job != null) {
             job.e(null);
@@ -163,7 +164,7 @@ public final class SeriesDetailViewModel extends BaseActivity2 {
      * tickets, e.g. ("s1", "e1") and ("s1", "e2").
      */
     public final void loadEpisodeSources(final String seriesId, EpisodeSourcesParam episodeSourcesParam) {
-        Intrinsics.f(seriesId, "seriesId");
+        Intrinsics.checkNotNullParameter(seriesId, "seriesId");
         androidx.recyclerview.widget.i cache = this.typeCache;
         // Invalidate the previous request before starting a new one
         cache.b += 1L;
@@ -186,7 +187,7 @@ public final class SeriesDetailViewModel extends BaseActivity2 {
      * by side. Failures go to ActionLambda.action13, which shows the message as a toast.
      */
     public final void submitSeries(final String seriesId) {
-        Intrinsics.f(seriesId, "seriesId");
+        Intrinsics.checkNotNullParameter(seriesId, "seriesId");
         AppHelper.launchWithLoadingDefaults(this, new ApiRequestCoroutine(11, seriesId, null), new SeriesViewModelCallback(this, 13), ActionLambda.action13, null, null, 24);
     }
 
@@ -210,7 +211,7 @@ public final class SeriesDetailViewModel extends BaseActivity2 {
      * it. A null ticket yields false without touching the cache.
      */
     public final boolean isSecondarySeriesRequestActive(String seriesId) {
-        Intrinsics.f(seriesId, "seriesId");
+        Intrinsics.checkNotNullParameter(seriesId, "seriesId");
         Ticket ticket = this.secondarySeriesRequest;
         return ticket != null && Intrinsics.areEqual(ticket.key, seriesId) && this.searchCache.g(ticket);
     }
@@ -219,7 +220,7 @@ public final class SeriesDetailViewModel extends BaseActivity2 {
      * Mirror of the secondary check, applied to primarySeriesRequest.
      */
     public final boolean isPrimarySeriesRequestActive(String seriesId) {
-        Intrinsics.f(seriesId, "seriesId");
+        Intrinsics.checkNotNullParameter(seriesId, "seriesId");
         Ticket ticket = this.primarySeriesRequest;
         return ticket != null && Intrinsics.areEqual(ticket.key, seriesId) && this.searchCache.g(ticket);
     }
@@ -228,7 +229,7 @@ public final class SeriesDetailViewModel extends BaseActivity2 {
      * As in submitSeries, the job is not kept. Both callbacks are built with the seriesId.
      */
     public final void sendSeriesRequest(String seriesId) {
-        Intrinsics.f(seriesId, "seriesId");
+        Intrinsics.checkNotNullParameter(seriesId, "seriesId");
         AppHelper.launchWithLoadingDefaults(this, new ApiRequestCoroutine(13, seriesId, null), new SeriesIdCallback(this, seriesId, 5), new SeriesIdCallback(this, seriesId, 6), null, null, 24);
     }
 }

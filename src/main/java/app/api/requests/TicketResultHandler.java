@@ -2,13 +2,14 @@ package app.api.requests;
 
 import app.bookshelf.SearchTicket;
 import com.talvatro.erwofm.network.bean.BasePageResponse;
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Publishes cast results only while the ticket still equals the one held in castCache. A late
  * answer for a superseded search is dropped.
  */
-public final class TicketResultHandler extends x4.k_2 implements w4.l_2 {
+public final class TicketResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     // selects the page (0) or failure callback
     public final int variant;
     public final SearchTicket ticket;
@@ -23,7 +24,7 @@ public final class TicketResultHandler extends x4.k_2 implements w4.l_2 {
 
     @Override
     public final Object n(Object obj) {
-        k4.q_2 unit = k4.q_2.a;
+        k4.q_2 unit = Unit.INSTANCE;
         SeriesDetailViewModel seriesDetailViewModel = this.viewModel;
         SearchTicket searchTicket = this.ticket;
         switch (this.variant) {
@@ -32,15 +33,15 @@ public final class TicketResultHandler extends x4.k_2 implements w4.l_2 {
                 // Freshness rests on SearchTicket.equals, so two tickets that compare equal count
                 // as the same search.
                 if (searchTicket.equals((SearchTicket) seriesDetailViewModel.castCache.c)) {
-                    seriesDetailViewModel.castLiveData.i(new SearchPage(searchTicket, basePageResponse));
+                    seriesDetailViewModel.castLiveData.setValue(new SearchPage(searchTicket, basePageResponse));
                 }
                 return unit;
             default:
                 // The failure text must be non-null. It is wrapped together with its ticket so
                 // observers can tell which search failed.
-                Intrinsics.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 if (searchTicket.equals((SearchTicket) seriesDetailViewModel.castCache.c)) {
-                    seriesDetailViewModel.castStateLiveData.i(new SearchFailure(searchTicket, (String) obj));
+                    seriesDetailViewModel.castStateLiveData.setValue(new SearchFailure(searchTicket, (String) obj));
                 }
                 return unit;
         }

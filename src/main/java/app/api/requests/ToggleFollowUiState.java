@@ -1,6 +1,5 @@
 package app.api.requests;
 
-import app.outline.Outlines;
 
 /**
  * Value holder for a follow toggle; equality and hash cover both userId and state.
@@ -39,6 +38,6 @@ public final class ToggleFollowUiState {
         StringBuilder builder = new StringBuilder("ToggleFollowUiState(userId=");
         builder.append(this.userId);
         builder.append(", state=");
-        return Outlines.appendIntThenChar(builder, this.state, ')');
+        return builder.append(this.state).append(')').toString();
     }
 }

@@ -11,6 +11,7 @@ import app.lambda.SwitchLambda;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Each request takes a request object and two callbacks. The final number follows the two
@@ -18,48 +19,48 @@ import java.util.Map;
  * sixth is null.
  */
 public final class UserProfileViewModel extends LoadingCounter {
-    public final androidx.lifecycle.F_2 targetUserResult = new androidx.lifecycle.F_2();
+    public final MutableLiveData targetUserResult = new MutableLiveData();
     public String userName;
-    public final androidx.lifecycle.F_2 emailCodeResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 loginResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 updateResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 smsCodeResult = new androidx.lifecycle.F_2();
+    public final MutableLiveData emailCodeResult = new MutableLiveData();
+    public final MutableLiveData loginResult = new MutableLiveData();
+    public final MutableLiveData updateResult = new MutableLiveData();
+    public final MutableLiveData smsCodeResult = new MutableLiveData();
     public final androidx.recyclerview.widget.i pageLoadingSignal = new androidx.recyclerview.widget.i(2);
     public O5.u0_2 sendCodeJob;
     public O5.u0_2 loginJob;
     public O5.u0_2 pollJob;
     public O5.u0_2 updateJob;
-    public final androidx.lifecycle.F_2 userInfoResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 profileResult = new androidx.lifecycle.F_2();
+    public final MutableLiveData userInfoResult = new MutableLiveData();
+    public final MutableLiveData profileResult = new MutableLiveData();
     public final androidx.recyclerview.widget.i pageSignal = new androidx.recyclerview.widget.i(2);
-    public final androidx.lifecycle.F_2 pageResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 pageErrorResult = new androidx.lifecycle.F_2();
+    public final MutableLiveData pageResult = new MutableLiveData();
+    public final MutableLiveData pageErrorResult = new MutableLiveData();
     public final androidx.recyclerview.widget.i refreshSignal = new androidx.recyclerview.widget.i(2);
-    public final androidx.lifecycle.F_2 followResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 followStateResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 likeResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 collectResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 shareResult = new androidx.lifecycle.F_2();
+    public final MutableLiveData followResult = new MutableLiveData();
+    public final MutableLiveData followStateResult = new MutableLiveData();
+    public final MutableLiveData likeResult = new MutableLiveData();
+    public final MutableLiveData collectResult = new MutableLiveData();
+    public final MutableLiveData shareResult = new MutableLiveData();
     public final LinkedHashMap pageCache = new LinkedHashMap<>();
     public O5.u0_2 pageJob;
-    public final androidx.lifecycle.F_2 commentResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 commentStateResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 replyResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 deleteResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 reportResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 blockResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 rewardResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 coinResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 taskResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 signInResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 bannerResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 noticeResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 feedbackResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 historyResult = new androidx.lifecycle.F_2();
+    public final MutableLiveData commentResult = new MutableLiveData();
+    public final MutableLiveData commentStateResult = new MutableLiveData();
+    public final MutableLiveData replyResult = new MutableLiveData();
+    public final MutableLiveData deleteResult = new MutableLiveData();
+    public final MutableLiveData reportResult = new MutableLiveData();
+    public final MutableLiveData blockResult = new MutableLiveData();
+    public final MutableLiveData rewardResult = new MutableLiveData();
+    public final MutableLiveData coinResult = new MutableLiveData();
+    public final MutableLiveData taskResult = new MutableLiveData();
+    public final MutableLiveData signInResult = new MutableLiveData();
+    public final MutableLiveData bannerResult = new MutableLiveData();
+    public final MutableLiveData noticeResult = new MutableLiveData();
+    public final MutableLiveData feedbackResult = new MutableLiveData();
+    public final MutableLiveData historyResult = new MutableLiveData();
     public final androidx.recyclerview.widget.i logoutSignal = new androidx.recyclerview.widget.i(2);
 
     public final void loadTargetUser(String targetUserId) {
-        x4.j_2.f(targetUserId, "targetUserId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(targetUserId, "targetUserId");
         // Returns without a request when N5.r_2.T holds for the id.
         if (N5.r_2.T(targetUserId)) {
             return;
@@ -111,7 +112,7 @@ public final class UserProfileViewModel extends LoadingCounter {
     }
 
     public final void updateProfile(UpdateProfileParam updateProfileParam) {
-        x4.j_2.f(updateProfileParam, "param");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updateProfileParam, "param");
         // This is the only call here that passes a scope, VisibilityScope.Global, instead of null.
         AppHelper.launchDefault(this, new ApiRequestCall(updateProfileParam, null, 8), new LoginCallback(this, 4), new LoginCallback(this, 5), VisibilityScope.Global, null, 16);
     }

@@ -3,15 +3,18 @@ package app.api.requests;
 import app.bookshelf.NovelUtilKt;
 import com.talvatro.erwofm.network.bean.AppUpdateInfoBean;
 import com.talvatro.erwofm.network.bean.UploadFileBean;
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import kotlin.Unit;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One-argument callback for ConfigViewModel whose behaviour depends on variant. Values outside 0
  * to 7 fall to the default error branch.
  */
-public final class ViewModelCallback extends x4.k_2 implements w4.l_2 {
+public final class ViewModelCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     // selects which of the callbacks below this instance acts as
     public final int variant;
     public final ConfigViewModel viewModel;
@@ -24,36 +27,36 @@ public final class ViewModelCallback extends x4.k_2 implements w4.l_2 {
 
     @Override
     public final Object n(Object obj) {
-        k4.q_2 unit = k4.q_2.a;
+        k4.q_2 unit = Unit.INSTANCE;
         ConfigViewModel configViewModel = this.viewModel;
         switch (this.variant) {
             case 0:
                 List list = (List) obj;
-                androidx.lifecycle.F_2 configData = configViewModel.configLiveData;
+                MutableLiveData configData = configViewModel.configLiveData;
                 // A null list becomes the shared empty list so observers never receive null. Case
                 // 2 does the same.
                 if (list == null) {
-                    list = l4.s_2.a;
+                    list = CollectionsKt.emptyList();
                 }
-                configData.i(list);
+                configData.setValue(list);
                 return unit;
             case 1:
-                Intrinsics.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 configViewModel.configValueLiveData.g(unit);
                 return unit;
             case 2:
                 List imageStates = (List) obj;
-                androidx.lifecycle.F_2 imageStateData = configViewModel.imageStateLiveData;
+                MutableLiveData imageStateData = configViewModel.imageStateLiveData;
                 if (imageStates == null) {
-                    imageStates = l4.s_2.a;
+                    imageStates = CollectionsKt.emptyList();
                 }
-                imageStateData.i(imageStates);
+                imageStateData.setValue(imageStates);
                 return unit;
             case 3:
-                configViewModel.loadingLiveData.i((AppUpdateInfoBean) obj);
+                configViewModel.loadingLiveData.setValue((AppUpdateInfoBean) obj);
                 return unit;
             case 4:
-                Intrinsics.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 configViewModel.errorLiveData.i(unit);
                 return unit;
             case 5:
@@ -66,7 +69,7 @@ public final class ViewModelCallback extends x4.k_2 implements w4.l_2 {
                         value = null;
                     }
                     if (value != null) {
-                        configViewModel.uploadLiveData.i(value);
+                        configViewModel.uploadLiveData.setValue(value);
                         posted = unit;
                     }
                 }
@@ -77,18 +80,18 @@ public final class ViewModelCallback extends x4.k_2 implements w4.l_2 {
                 return unit;
             case 6:
                 String msg = (String) obj;
-                Intrinsics.f(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 NovelUtilKt.showToast(msg);
                 // A failure shows the toast and then posts to the same state channel as a null or
                 // blank value. That channel alone does not tell the two cases apart.
                 configViewModel.uploadStateLiveData.i(unit);
                 return unit;
             case 7:
-                configViewModel.resultLiveData.i((UploadFileBean) obj);
+                configViewModel.resultLiveData.setValue((UploadFileBean) obj);
                 return unit;
             default:
                 String errorText = (String) obj;
-                Intrinsics.f(errorText, "it");
+                Intrinsics.checkNotNullParameter(errorText, "it");
                 NovelUtilKt.showToast(errorText);
                 configViewModel.resultStateLiveData.i(unit);
                 return unit;
