@@ -8,15 +8,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.R;
 
 import app.ui.accessibility.AccessibilityUtils;
-import app.ui.adapter.ItemAdapter;
 import app.ui.model.CalendarDateTabUi;
-import app.util.StringUtils;
+import kotlin.text.StringsKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 日期列表Adapter
  *
  */
-public final class CalendarDateAdapter extends ItemAdapter {
+public final class CalendarDateAdapter extends BaseQuickAdapter {
 
     public CalendarDateAdapter() {
         super(R.layout.item_calendar_date, null);
@@ -46,8 +46,8 @@ public final class CalendarDateAdapter extends ItemAdapter {
         // breaks in the shown text become commas so it reads as one phrase.
         view.setContentDescription(view.getContext().getString(
                 item.hasUpdate ? R.string.cd_calendar_has_update : R.string.cd_calendar_date,
-                StringUtils.isBlank(item.date.getParamDate()) ? item.date.getDate() : item.date.getParamDate(),
-                StringUtils.replace(item.formatDisplayText(), "\n", "，")));
+                StringsKt.isBlank(item.date.getParamDate()) ? item.date.getDate() : item.date.getParamDate(),
+                StringsKt.replace(item.formatDisplayText(), "\n", "，", false)));
         AccessibilityUtils.setAccessibilityLabel(view,
                 getContext().getString(item.selected ? R.string.cd_selected : R.string.cd_not_selected));
 

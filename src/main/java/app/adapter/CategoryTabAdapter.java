@@ -4,21 +4,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.adapter.ItemAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.network.bean.SeriesRankinBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Category pill. The selected state switches background, text colour and fake bold together.
  */
-public final class CategoryTabAdapter extends ItemAdapter {
+public final class CategoryTabAdapter extends BaseQuickAdapter {
     public CategoryTabAdapter() {
         super(R.layout.item_category_tab, null);
     }
 
     @Override
-    public final void onBind(BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         SeriesRankinBean seriesRankinBean = (SeriesRankinBean) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(seriesRankinBean, "item");

@@ -9,17 +9,18 @@ import com.talvatro.erwofm.network.bean.CoinRechargeOrderBean;
 import java.util.Arrays;
 import java.util.Locale;
 
-import app.ui.adapter.e_2;
-import N5.r_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-public final class CoinRechargeOrderAdapter extends e_2 implements z1.b_2 {
+public final class CoinRechargeOrderAdapter extends BaseQuickAdapter implements LoadMoreModule {
     public CoinRechargeOrderAdapter() {
         super(2131427489, null);
     }
 
     @Override
-    public final void f(BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         double amount;
         String amountText;
         CoinRechargeOrderBean coinRechargeOrderBean = (CoinRechargeOrderBean) obj;
@@ -33,39 +34,39 @@ public final class CoinRechargeOrderAdapter extends e_2 implements z1.b_2 {
         // "-" is the fallback for the title, the time and the channel. The time takes it before
         // label may be overwritten with the channel name, so this order matters.
         String label = "-";
-        if (r_2.T(productName)) {
+        if (StringsKt.isBlank(productName)) {
             productName = label;
         }
         titleView.setText(productName);
         TextView infoView = (TextView) baseViewHolder.getView(2131231813);
-        Context context = i();
+        Context context = getContext();
         String payTime = coinRechargeOrderBean.getPayTime();
         if (payTime == null) {
             payTime = "";
         }
         // Pay time falls back to create time, and then to "-".
-        if (r_2.T(payTime)) {
+        if (StringsKt.isBlank(payTime)) {
             payTime = coinRechargeOrderBean.getCreateTime();
             if (payTime == null) {
                 payTime = "";
             }
         }
-        if (r_2.T(payTime)) {
+        if (StringsKt.isBlank(payTime)) {
             payTime = label;
         }
         String channelName = coinRechargeOrderBean.getChannelName();
         if (channelName == null) {
             channelName = "";
         }
-        // Channel name falls back to pay type. If both are null or rejected by r_2.T, "-" stays.
-        if (r_2.T(channelName)) {
+        // Channel name falls back to pay type. If both are null or rejected by StringsKt.isBlank, "-" stays.
+        if (StringsKt.isBlank(channelName)) {
             String payType = coinRechargeOrderBean.getPayType();
             if (payType == null) {
                 payType = "";
             }
             channelName = payType;
         }
-        if (!r_2.T(channelName)) {
+        if (!StringsKt.isBlank(channelName)) {
             label = channelName;
         }
         // string is reused below to hold the status text.
@@ -80,7 +81,7 @@ public final class CoinRechargeOrderAdapter extends e_2 implements z1.b_2 {
             amount = coinRechargeOrderBean.getCashAmount();
         }
         TextView priceView = (TextView) baseViewHolder.getView(2131231726);
-        String priceLabel = i().getString(2131690340);
+        String priceLabel = getContext().getString(2131690340);
         Intrinsics.checkNotNullExpressionValue(priceLabel, "getString(...)");
         // Whole amounts print without decimals, others with two in the default locale: 30.0 gives
         // "30", 12.5 gives "12.50".
@@ -91,7 +92,7 @@ public final class CoinRechargeOrderAdapter extends e_2 implements z1.b_2 {
         }
         priceView.setText(priceLabel + amountText);
         TextView statusView = (TextView) baseViewHolder.getView(2131231897);
-        Context statusContext = i();
+        Context statusContext = getContext();
         int orderStatus = coinRechargeOrderBean.getOrderStatus();
         // Statuses 0, 1, 2, 4 and 5 each have their own text, 6 and 7 share one, and any other
         // value, 3 included, gets the default text.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.value.UnitResult;
+import kotlin.Unit;
 
 public final class CoverRatioCallback extends Lambda implements Function2 {
     public final ImageView view;
@@ -34,6 +34,6 @@ public final class CoverRatioCallback extends Lambda implements Function2 {
             this.adapter.imageCache.put(this.coverUrl, Float.valueOf(min));
             NewsAdapter2.applyRatioHeight(imageView, this.width, min);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

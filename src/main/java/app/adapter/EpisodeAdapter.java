@@ -6,29 +6,28 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.collections.CollectionUtils;
-import app.collections.ListUtils;
 import app.playback.PlaybackController;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringUtils;
-import app.ui.adapter.ItemAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.network.bean.SeriesEpisodeList;
 
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Card for one episode. The card that is currently playing gets a highlighted background and
  * number colour.
  */
-public final class EpisodeAdapter extends ItemAdapter {
+public final class EpisodeAdapter extends BaseQuickAdapter {
     public EpisodeAdapter() {
         super(R.layout.item_episode_card, null);
     }
 
     @Override
-    public final void onBind(BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         SeriesEpisodeList seriesEpisodeList = (SeriesEpisodeList) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(seriesEpisodeList, "item");
@@ -55,21 +54,21 @@ public final class EpisodeAdapter extends ItemAdapter {
         }
         baseViewHolder.setText(R.id.title_view, title);
         String title2 = seriesEpisodeList.getTitle();
-        baseViewHolder.setGone(R.id.title_view, title2 == null || StringUtils.isBlank(title2));
+        baseViewHolder.setGone(R.id.title_view, title2 == null || StringsKt.isBlank(title2));
         baseViewHolder.setText(R.id.meta_view, str);
         View view = baseViewHolder.itemView;
         String title3 = seriesEpisodeList.getTitle();
         // The accessibility description joins number, title and label with a full-width comma.
         // Blank parts, such as a missing title, are skipped.
-        Iterable parts = ListUtils.listOf(new String[]{string, title3 != null ? title3 : "", str});
+        Iterable parts = CollectionsKt.listOf(new String[]{string, title3 != null ? title3 : "", str});
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : parts) {
             String str2 = (String) obj2;
-            if (!StringUtils.isBlank(str2)) {
+            if (!StringsKt.isBlank(str2)) {
                 arrayList.add(obj2);
             }
         }
-        view.setContentDescription(CollectionUtils.joinToString(arrayList, "，", null, null, null, 62));
+        view.setContentDescription(CollectionsKt.joinToString(arrayList, "，", "", "", -1, "...", null));
         baseViewHolder.itemView.setBackgroundResource(b ? R.drawable.bg_episode_item_current : R.drawable.bg_episode_item);
         TextView textView = (TextView) baseViewHolder.getView(R.id.episode_no_view);
         Context context = getContext();

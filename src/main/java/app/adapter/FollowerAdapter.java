@@ -18,8 +18,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-public final class FollowerAdapter extends w1.e_2 implements z1.b_2 {
+public final class FollowerAdapter extends BaseQuickAdapter implements LoadMoreModule {
     /**
      * Maps userId to a follow state. Keys go in and out boxed as Long, so a lookup with an Integer
      * key would never match.
@@ -33,7 +37,7 @@ public final class FollowerAdapter extends w1.e_2 implements z1.b_2 {
     }
 
     @Override
-    public final void f(BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         FollowerUserBean followerUserBean = (FollowerUserBean) obj;
         String anonymousName;
         String str;
@@ -43,12 +47,12 @@ public final class FollowerAdapter extends w1.e_2 implements z1.b_2 {
         String nickname = followerUserBean.getNickname();
         // Null nickname and username both become an empty string before trimming.
         if (nickname == null) nickname = "";
-        String trim = N5.j_2.B0(nickname).toString();
-        // Falls back to the trimmed username when N5.r_2.T holds for the trimmed nickname.
-        if (N5.r_2.T(trim)) {
+        String trim = StringsKt.trim(nickname).toString();
+        // Falls back to the trimmed username when StringsKt.isBlank holds for the trimmed nickname.
+        if (StringsKt.isBlank(trim)) {
             anonymousName = followerUserBean.getUsername();
             if (anonymousName == null) anonymousName = "";
-            trim = N5.j_2.B0(anonymousName).toString();
+            trim = StringsKt.trim(anonymousName).toString();
         }
         baseViewHolder.setText(2131231822, trim);
         TextView textView = (TextView) baseViewHolder.getView(2131231896);
@@ -121,7 +125,7 @@ public final class FollowerAdapter extends w1.e_2 implements z1.b_2 {
     public final void updateFollowState(int state, long userId) {
         // The state is stored before the search, so a user not in the list is still styled
         // correctly when bound later.
-        this.userStates.put(userId, com.aliyun.utils.l_2.n(state, 1));
+        this.userStates.put(userId, RangesKt.coerceAtMost(state, 1));
         // Linear search for the first item with this userId; with duplicates only the first row is
         // refreshed, and nothing is refreshed when none matches.
         Iterator it = this.b.iterator();

@@ -4,26 +4,25 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import app.bookshelf.AppHelper;
-import app.module.AdapterModule;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringSearchUtils;
-import app.text.StringUtils;
-import app.ui.adapter.ItemAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.network.bean.FollowerUserBean;
+import kotlin.text.StringsKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Row for one follower. Taps on follow_btn go through the child click listener registered here.
  */
-public final class FollowerAdapter2 extends ItemAdapter implements AdapterModule {
+public final class FollowerAdapter2 extends BaseQuickAdapter implements LoadMoreModule {
     public FollowerAdapter2() {
         super(R.layout.item_follower, null);
         addChildClickViewIds(R.id.follow_btn);
     }
 
     @Override
-    public final void onBind(BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         FollowerUserBean followerUserBean = (FollowerUserBean) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(followerUserBean, "item");
@@ -31,22 +30,22 @@ public final class FollowerAdapter2 extends ItemAdapter implements AdapterModule
         if (nickname == null) {
             nickname = "";
         }
-        String string = StringSearchUtils.trim(nickname).toString();
+        String string = StringsKt.trim(nickname).toString();
         // A nickname that is null or only whitespace falls back to the trimmed username. If that
         // is missing too, the name shows empty.
-        if (StringUtils.isBlank(string)) {
+        if (StringsKt.isBlank(string)) {
             string = followerUserBean.getUsername();
             if (string == null) {
                 string = "";
             }
-            string = StringSearchUtils.trim(string).toString();
+            string = StringsKt.trim(string).toString();
         }
         baseViewHolder.setText(R.id.nickname_tv, string);
         String signature = followerUserBean.getSignature();
         if (signature == null) {
             signature = "";
         }
-        baseViewHolder.setText(R.id.follower_count_tv, StringSearchUtils.trim(signature).toString());
+        baseViewHolder.setText(R.id.follower_count_tv, StringsKt.trim(signature).toString());
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.avatar_view);
         Context context = baseViewHolder.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");

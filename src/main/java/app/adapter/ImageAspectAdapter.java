@@ -7,13 +7,13 @@ import android.widget.ImageView;
 
 import app.playback.CoverOrServiceTask;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringSearchUtils;
-import app.text.StringUtils;
-import app.ui.adapter.ItemAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.R;
+import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public final class ImageAspectAdapter extends ItemAdapter {
+public final class ImageAspectAdapter extends BaseQuickAdapter {
     /**
      * Holds up to 48 measured ratios, keyed by trimmed URL.
      */
@@ -24,16 +24,16 @@ public final class ImageAspectAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBind(BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(str, "item");
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.image_view);
-        String trim = StringSearchUtils.trim(str).toString();
+        String trim = StringsKt.trim(str).toString();
         int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
         // A blank URL clears the tag and the drawable, so late callbacks or posted tasks for the
         // old URL fail their tag check.
-        if (StringUtils.isBlank(trim)) {
+        if (StringsKt.isBlank(trim)) {
             Context context = getContext();
             com.bumptech.glide.c_2.c(context).f(context).n(new com.bumptech.glide.m_2(imageView));
             imageView.setTag(null);
@@ -55,7 +55,7 @@ public final class ImageAspectAdapter extends ItemAdapter {
         if (width <= 0) {
             return;
         }
-        int height = (int) (com.aliyun.utils.l_2.m(ratio, 0.0F, maxRatio) * width);
+        int height = (int) (RangesKt.coerceIn(ratio, 0.0F, maxRatio) * width);
         if (height < 1) {
             height = 1;
         }

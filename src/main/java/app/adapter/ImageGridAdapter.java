@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import a.a_2;
-import N5.r_2;
 import app.bookshelf.AppHelper;
-import app.ui.adapter.e_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public final class ImageGridAdapter extends e_2 {
+public final class ImageGridAdapter extends BaseQuickAdapter {
     public boolean showIndex;
 
     /**
@@ -23,23 +23,23 @@ public final class ImageGridAdapter extends e_2 {
     }
 
     @Override
-    public final void f(BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         PublishNewsImageUi publishNewsImageUi = (PublishNewsImageUi) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(publishNewsImageUi, "item");
         String path = publishNewsImageUi.path;
-        // Items with a null path, or one rejected by r_2.T, are view type 1 and bind nothing here.
+        // Items with a null path, or one rejected by StringsKt.isBlank, are view type 1 and bind nothing here.
         // The size below rounds to the nearest dp: 100 px at density 1.5 gives 66.7 + 0.5,
         // truncated to 67.
-        if (path != null && !r_2.T(path)) {
+        if (path != null && !StringsKt.isBlank(path)) {
             baseViewHolder.setVisible(2131231839, this.showIndex);
             // The index is one-based: position 0 shows "1".
             baseViewHolder.setText(2131231839, String.valueOf(baseViewHolder.getBindingAdapterPosition() + 1));
             if (this.showIndex) {
-                baseViewHolder.itemView.setContentDescription(i().getString(2131689713, Integer.valueOf(baseViewHolder.getBindingAdapterPosition() + 1)));
+                baseViewHolder.itemView.setContentDescription(getContext().getString(2131689713, Integer.valueOf(baseViewHolder.getBindingAdapterPosition() + 1)));
             }
             // Image size passed in dp, converted from the dimension resource
-            AppHelper.loadImageWithOssProcessing(i(), (ImageView) baseViewHolder.getView(2131231227), path, (int) ((((float) i().getResources().getDimensionPixelSize(2131100072)) / i().getResources().getDisplayMetrics().density) + 0.5f));
+            AppHelper.loadImageWithOssProcessing(getContext(), (ImageView) baseViewHolder.getView(2131231227), path, (int) ((((float) getContext().getResources().getDimensionPixelSize(2131100072)) / getContext().getResources().getDisplayMetrics().density) + 0.5f));
         }
     }
 
@@ -47,7 +47,7 @@ public final class ImageGridAdapter extends e_2 {
     @Override
     public final int j(int position) {
         String path = ((PublishNewsImageUi) b.get(position)).path;
-        if (path == null || r_2.T(path)) {
+        if (path == null || StringsKt.isBlank(path)) {
             return 1;
         }
         return 2;

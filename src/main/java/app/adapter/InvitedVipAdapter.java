@@ -9,14 +9,17 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.network.bean.InvitedUserBean;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-public final class InvitedVipAdapter extends w1.e_2 implements z1.b_2 {
+public final class InvitedVipAdapter extends BaseQuickAdapter implements LoadMoreModule {
     public InvitedVipAdapter() {
         super(2131427478, null);
     }
 
     @Override
-    public final void f(BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         int active;
         InvitedUserBean invitedUserBean = (InvitedUserBean) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
@@ -25,25 +28,25 @@ public final class InvitedVipAdapter extends w1.e_2 implements z1.b_2 {
             active = 1;
         } else {
             String lastLoginTime = invitedUserBean.getLastLoginTime();
-            active = lastLoginTime == null || N5.r_2.T(lastLoginTime) ? 0 : 1;
+            active = lastLoginTime == null || StringsKt.isBlank(lastLoginTime) ? 0 : 1;
         }
         baseViewHolder.setText(2131231819, NovelUtilKt.displayName(invitedUserBean));
-        Context context = i();
+        Context context = getContext();
         String shortDateTime = NovelUtilKt.toShortDateTime(invitedUserBean.getVipEndTime());
         String vipEndText;
-        // When the formatted end time tests true under N5.r_2.T, the fallback string is shown
+        // When the formatted end time tests true under StringsKt.isBlank, the fallback string is shown
         // instead of the formatted date.
-        if (N5.r_2.T(shortDateTime)) {
+        if (StringsKt.isBlank(shortDateTime)) {
             vipEndText = context.getString(2131689972);
             Intrinsics.checkNotNullExpressionValue(vipEndText, "getString(...)");
         } else {
-            vipEndText = context.getString(2131690003, N5.j_2.z0(16, shortDateTime));
+            vipEndText = context.getString(2131690003, StringsKt.take(shortDateTime, 16));
             Intrinsics.checkNotNullExpressionValue(vipEndText, "getString(...)");
         }
         baseViewHolder.setText(2131231786, vipEndText);
         // This status text is set the same for every row, active or not.
         baseViewHolder.setText(2131231897, 2131689993);
-        ((TextView) baseViewHolder.getView(2131231870)).setText(i().getString(2131689983, Integer.valueOf(invitedUserBean.getInviterUserVipDayNum())));
+        ((TextView) baseViewHolder.getView(2131231870)).setText(getContext().getString(2131689983, Integer.valueOf(invitedUserBean.getInviterUserVipDayNum())));
         // The VIP day count is shown only for active users; 0 is VISIBLE and 8 is GONE.
         baseViewHolder.getView(2131231870).setVisibility(active != 0 ? 0 : 8);
         baseViewHolder.getView(2131231942).setVisibility(baseViewHolder.getAdapterPosition() == getItemCount() - 1 ? 8 : 0);

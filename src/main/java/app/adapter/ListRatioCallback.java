@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.value.UnitResult;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import kotlin.Unit;
 
 /**
  * Size callback for ImageAspectAdapter. Its ratio cap comes from maxRatio instead of the fixed 1.0
@@ -46,6 +46,6 @@ public final class ListRatioCallback extends Lambda implements Function2 {
             this.adapter.ratioCache.put(this.imageUrl, Float.valueOf(min));
             ImageAspectAdapter.applyAspectHeight(imageView, this.width, min, f);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

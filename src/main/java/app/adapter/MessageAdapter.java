@@ -11,19 +11,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aliyun.utils.l_2;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.network.bean.MyMessageBean;
 
 import java.util.ArrayList;
 
 import app.bookshelf.AppHelper;
-import app.collections.ArrayUtils;
-import app.collections.CollectionUtils;
 import app.ui.actions.MessageCallback;
-import app.ui.callbacks.ResultCallback;
-import app.util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Message list diffed by MESSAGE. showFrom is read only while binding, so toggling it takes effect
@@ -31,9 +29,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MessageAdapter extends ListAdapter {
 
-    public final ResultCallback actionTextProvider;
-    public final ResultCallback onActionClick;
-    public final ResultCallback onItemClick;
+    public final Function1 actionTextProvider;
+    public final Function1 onActionClick;
+    public final Function1 onItemClick;
     public boolean showFrom;
 
     public MessageAdapter(MessageCallback actionTextProvider, MessageCallback onItemClick, MessageCallback onActionClick) {
@@ -66,13 +64,13 @@ public final class MessageAdapter extends ListAdapter {
         String content2 = message.getContent();
         // Visibility checks the raw content, since the shown text was already defaulted to an
         // empty string.
-        tvContent.setVisibility(content2 != null && !StringUtils.isBlank(content2) ? View.VISIBLE : View.GONE);
+        tvContent.setVisibility(content2 != null && !StringsKt.isBlank(content2) ? View.VISIBLE : View.GONE);
         String createTime = message.getCreateTime();
 
         Context context3 = ((ConstraintLayout) binding.b).getContext();
         // Only an English first locale gets the English format; every other language is formatted
         // as Chinese.
-        boolean isChinese = !StringUtils.isEqual(context3.getResources().getConfiguration().getLocales().get(0).getLanguage(), "en");
+        boolean isChinese = !Intrinsics.areEqual(context3.getResources().getConfiguration().getLocales().get(0).getLanguage(), "en");
         String formatted = AppHelper.formatRelativeTime(createTime != null ? createTime : "", isChinese);
 
         TextView tvTime = (TextView) binding.g;
@@ -82,7 +80,7 @@ public final class MessageAdapter extends ListAdapter {
             fromNickname = "";
         }
         // A null or blank sender shows the default user name.
-        if (StringUtils.isBlank(fromNickname)) {
+        if (StringsKt.isBlank(fromNickname)) {
             fromNickname = context.getString(R.string.default_username);
             Intrinsics.checkNotNullExpressionValue(fromNickname, "getString(...)");
         }
@@ -109,7 +107,7 @@ public final class MessageAdapter extends ListAdapter {
         // Spoken row text is the unread marker, title, content, sender (only when shown) and time.
         // Empty parts are dropped and the rest are joined with "，", so a read message with title
         // "Hi", no content and time "3 min ago" reads "Hi，3 min ago".
-        ArrayList parts = ArrayUtils.toArrayList(new CharSequence[]{
+        ArrayList parts = CollectionsKt.arrayListOf(new CharSequence[]{
                 isUnread ? context.getString(R.string.message_unread) : null,
                 message.getTitle(),
                 message.getContent(),
@@ -119,12 +117,12 @@ public final class MessageAdapter extends ListAdapter {
 
         ArrayList nonBlank = new ArrayList();
         for (Object e : parts) {
-            if (!StringUtils.isBlank((CharSequence)e)) {
+            if (!StringsKt.isBlank((CharSequence)e)) {
                 nonBlank.add(e);
             }
         }
 
-        String text = CollectionUtils.joinToString(nonBlank, "，", null, null, null, 62);
+        String text = CollectionsKt.joinToString(nonBlank, "，", "", "", -1, "...", null);
         constraintLayout.setContentDescription(text);
     }
 
@@ -140,17 +138,17 @@ public final class MessageAdapter extends ListAdapter {
         View inflate = from.inflate(R.layout.message_item, parent, false);
         int i = R.id.tv_action;
 
-        TextView tvAction = (TextView) l_2.u(inflate, i);
+        TextView tvAction = (TextView) inflate.findViewById(i);
         if (tvAction != null) {
-            TextView tvContent = (TextView) l_2.u(inflate, R.id.tv_content);
+            TextView tvContent = (TextView) inflate.findViewById(R.id.tv_content);
             if (tvContent != null) {
-                TextView tvFrom = (TextView) l_2.u(inflate, R.id.tv_from);
+                TextView tvFrom = (TextView) inflate.findViewById(R.id.tv_from);
                 if (tvFrom != null) {
-                    TextView tvTime = (TextView) l_2.u(inflate, R.id.tv_time);
+                    TextView tvTime = (TextView) inflate.findViewById(R.id.tv_time);
                     if (tvTime != null) {
-                        TextView tvTitle = (TextView) l_2.u(inflate, R.id.tv_title);
+                        TextView tvTitle = (TextView) inflate.findViewById(R.id.tv_title);
                         if (tvTitle != null) {
-                            View vUnread = (View) l_2.u(inflate, R.id.v_unread);
+                            View vUnread = (View) inflate.findViewById(R.id.v_unread);
                             if (vUnread != null) {
                                 // The inflated root must be a ConstraintLayout.
                                 ConstraintLayout layoutContent = (ConstraintLayout) inflate;

@@ -6,12 +6,7 @@ import android.widget.TextView;
 import app.bookshelf.AppHelper;
 import app.bookshelf.NovelUtilKt;
 import app.bookshelf.TimeFormatter;
-import app.collections.CollectionUtils;
-import app.module.AdapterModule;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringSearchUtils;
-import app.text.StringUtils;
-import app.ui.adapter.ItemAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.network.bean.NewsBean;
@@ -20,18 +15,22 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * News row with day and month taken from createTime, a cleaned title, the news title, and the
  * first file as thumbnail.
  */
-public final class NewsAdapter extends ItemAdapter implements AdapterModule {
+public final class NewsAdapter extends BaseQuickAdapter implements LoadMoreModule {
     public NewsAdapter() {
         super(R.layout.item_news_list, null);
     }
 
     @Override
-    public final void onBind(BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         NewsBean newsBean = (NewsBean) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(newsBean, "item");
@@ -39,7 +38,7 @@ public final class NewsAdapter extends ItemAdapter implements AdapterModule {
         List list = TimeFormatter.DATE_PATTERNS;
         String createTime = newsBean.getCreateTime();
         if (createTime != null) {
-            createTime = StringSearchUtils.trim(createTime).toString();
+            createTime = StringsKt.trim(createTime).toString();
         }
         if (createTime == null) {
             createTime = "";
@@ -55,7 +54,7 @@ public final class NewsAdapter extends ItemAdapter implements AdapterModule {
         TextView textView2 = (TextView) baseViewHolder.getView(R.id.month_tv);
         String createTime2 = newsBean.getCreateTime();
         if (createTime2 != null) {
-            createTime2 = StringSearchUtils.trim(createTime2).toString();
+            createTime2 = StringsKt.trim(createTime2).toString();
         }
         if (createTime2 == null) {
             createTime2 = "";
@@ -68,7 +67,7 @@ public final class NewsAdapter extends ItemAdapter implements AdapterModule {
         if (createTime2.length() != 0 && (b2 = TimeFormatter.parseTimestamp(createTime2)) != null) {
             String language = Locale.getDefault().getLanguage();
             Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
-            String str2 = StringUtils.contains(language, "zh", false) ? "M月" : "MMM";
+            String str2 = StringsKt.contains(language, "zh", false) ? "M月" : "MMM";
             month = new SimpleDateFormat(str2, Locale.getDefault()).format(new Date(b2.longValue()));
             Intrinsics.checkNotNullExpressionValue(month, "format(...)");
         }
@@ -77,16 +76,16 @@ public final class NewsAdapter extends ItemAdapter implements AdapterModule {
         String title = newsBean.getTitle();
         // The title must be non-null. A null title throws here instead of showing blank.
         Intrinsics.checkNotNullParameter(title, "title");
-        textView3.setText(StringSearchUtils.trim(StringSearchUtils.replace(StringSearchUtils.trim(title).toString(), "【漫画】")).toString());
+        textView3.setText(StringsKt.trim(StringsKt.removePrefix(StringsKt.trim(title).toString(), "【漫画】")).toString());
         ((TextView) baseViewHolder.getView(R.id.title_tv)).setText(newsBean.getNewsTitle());
-        String str3 = (String) CollectionUtils.firstOrNull(NovelUtilKt.getNewsFileNames(newsBean));
+        String str3 = (String) CollectionsKt.firstOrNull(NovelUtilKt.getNewsFileNames(newsBean));
         if (str3 == null) {
             str3 = "";
         }
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.image_view);
         // A missing or blank file name shows the placeholder, so a recycled row never keeps the
         // previous thumbnail.
-        if (!StringUtils.isBlank(str3)) {
+        if (!StringsKt.isBlank(str3)) {
             AppHelper.loadImageWithOssProcessing(getContext(), imageView, str3, getContext().getResources().getDimensionPixelSize(R.dimen.cover_size_small));
         } else {
             imageView.setImageResource(R.drawable.ic_album_placeholder);

@@ -14,17 +14,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aliyun.utils.l_2;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.network.bean.NovelBook;
 
 import java.util.Map;
 
 import app.bookshelf.AppHelper;
-import app.collections.EmptyMaps;
-import app.ui.callbacks.ResultCallback;
-import app.util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows novel books diffed by NOVEL_BOOK. editMode and seriesNames are read only while binding, so
@@ -34,17 +33,17 @@ public final class NovelBookAdapter extends ListAdapter {
 
     public final com.bumptech.glide.o_2 imageLoader;
     public boolean editMode;
-    public final ResultCallback onItemClick;
-    public final ResultCallback onRemoveClick;
+    public final Function1 onItemClick;
+    public final Function1 onRemoveClick;
     public Map seriesNames;
 
-    public NovelBookAdapter(com.bumptech.glide.o_2 imageLoader, ResultCallback onItemClick, ResultCallback onRemoveClick) {
+    public NovelBookAdapter(com.bumptech.glide.o_2 imageLoader, Function1 onItemClick, Function1 onRemoveClick) {
         super(CommentDiffCallback.NOVEL_BOOK);
         this.imageLoader = imageLoader;
         this.onItemClick = onItemClick;
         this.onRemoveClick = onRemoveClick;
         // Starts empty, so every series line stays hidden until names are supplied.
-        this.seriesNames = EmptyMaps.INSTANCE;
+        this.seriesNames = MapsKt.emptyMap();
     }
 
     @Override
@@ -66,7 +65,7 @@ public final class NovelBookAdapter extends ListAdapter {
         ConstraintLayout constraintLayout = (ConstraintLayout) itemBinding.b;
         CharSequence descriptionText;
         // Null or blank descriptions fall back to the no-description text.
-        if (description != null && !StringUtils.isBlank(description)) {
+        if (description != null && !StringsKt.isBlank(description)) {
             descriptionText = (CharSequence) description;
         } else {
             descriptionText = null;
@@ -85,7 +84,7 @@ public final class NovelBookAdapter extends ListAdapter {
         tvSeries.setText(seriesTitle);
         CharSequence text = tvSeries.getText();
         Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
-        tvSeries.setVisibility(StringUtils.isBlank(text) ? View.GONE : View.VISIBLE);
+        tvSeries.setVisibility(StringsKt.isBlank(text) ? View.GONE : View.VISIBLE);
 
         // Built from the views' texts after they are set, so it matches what is shown, placeholder
         // included.
@@ -115,19 +114,19 @@ public final class NovelBookAdapter extends ListAdapter {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         View inflate = from.inflate(R.layout.novel_book_item, parent, false);
         int i = R.id.barrier_end;
-        Barrier barrier_right = (Barrier) l_2.u(inflate, R.id.barrier_end);
+        Barrier barrier_right = (Barrier) inflate.findViewById(R.id.barrier_end);
         if (barrier_right != null) {
-            Button btnRemove = (Button) l_2.u(inflate, R.id.btn_remove);
+            Button btnRemove = (Button) inflate.findViewById(R.id.btn_remove);
             if (btnRemove != null) {
-                ImageView ivCover = (ImageView) l_2.u(inflate, R.id.iv_cover);
+                ImageView ivCover = (ImageView) inflate.findViewById(R.id.iv_cover);
                 if (ivCover != null) {
-                    TextView tvBilling = (TextView) l_2.u(inflate, R.id.tv_billing);
+                    TextView tvBilling = (TextView) inflate.findViewById(R.id.tv_billing);
                     if (tvBilling != null) {
-                        TextView tvDescription = (TextView) l_2.u(inflate, R.id.tv_description);
+                        TextView tvDescription = (TextView) inflate.findViewById(R.id.tv_description);
                         if (tvDescription != null) {
-                            TextView tvSeries = (TextView) l_2.u(inflate, R.id.tv_series);
+                            TextView tvSeries = (TextView) inflate.findViewById(R.id.tv_series);
                             if (tvSeries != null) {
-                                TextView tvTitle = (TextView) l_2.u(inflate, R.id.tv_title);
+                                TextView tvTitle = (TextView) inflate.findViewById(R.id.tv_title);
                                 if (tvTitle != null) {
                                     // Only reached when every lookup succeeded; the inflated root
                                     // must be a ConstraintLayout.

@@ -5,8 +5,8 @@ import android.view.View;
 import com.talvatro.erwofm.network.bean.NovelBook;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import app.ui.callbacks.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener serves both row actions, and the constructor used sets the mode: (book, adapter)
@@ -43,7 +43,7 @@ public final class NovelBookClickListener implements View.OnClickListener {
             default: {
                 NovelBookAdapter adapter = owner;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                ResultCallback action = adapter.onRemoveClick;
+                Function1 action = adapter.onRemoveClick;
                 // Removal does nothing when the adapter has no remove callback.
                 if (action != null) {
                     NovelBook book = this.book;

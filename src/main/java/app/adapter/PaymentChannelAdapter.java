@@ -9,17 +9,17 @@ import androidx.core.content.ContextCompat;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.network.bean.PaymentChannelBean;
 
-import Q.e0_2;
-import N5.r_2;
 import kotlin.jvm.internal.Intrinsics;
 import app.bookshelf.AppHelper;
-import app.ui.adapter.e_2;
+import kotlin.text.StringsKt;
+import androidx.core.view.ViewCompat;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * List of payment channels with one selected row. The selection is tracked by adapter position,
  * not on the bean.
  */
-public final class PaymentChannelAdapter extends e_2 {
+public final class PaymentChannelAdapter extends BaseQuickAdapter {
     public int selectedPosition;
 
     public PaymentChannelAdapter() {
@@ -27,7 +27,7 @@ public final class PaymentChannelAdapter extends e_2 {
     }
 
     @Override
-    public final void f(BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         boolean selected;
         PaymentChannelBean paymentChannelBean = (PaymentChannelBean) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
@@ -40,14 +40,14 @@ public final class PaymentChannelAdapter extends e_2 {
             selected = false;
         }
         baseViewHolder.itemView.setSelected(selected);
-        e0_2.s(baseViewHolder.itemView, i().getString(selected ? 2131689500 : 2131689499));
+        ViewCompat.setStateDescription(baseViewHolder.itemView, getContext().getString(selected ? 2131689500 : 2131689499));
         View view = baseViewHolder.itemView;
         view.setBackground(ContextCompat.getDrawable(view.getContext(), selected ? 2131165422 : 2131165423));
         ImageView iconView = (ImageView) baseViewHolder.getView(2131231226);
         ImageView checkView = (ImageView) baseViewHolder.getView(2131231209);
         String iconUrl = paymentChannelBean.getIconUrl();
         // Clearing the drawable keeps a recycled row from showing the previous channel's icon.
-        if (r_2.T(iconUrl)) {
+        if (StringsKt.isBlank(iconUrl)) {
             iconView.setImageDrawable(null);
         } else {
             Context context = iconView.getContext();

@@ -7,30 +7,29 @@ import android.widget.TextView;
 
 import app.bookshelf.AppHelper;
 import app.bookshelf.NovelUtilKt;
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringUtils;
-import app.ui.adapter.ItemAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.network.bean.SeriesListBean;
 import com.talvatro.erwofm.network.bean.Tag;
 
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Ranking row: the first three places show a medal image and the rest a number. Taps on
  * follow_view go to the child click listener.
  */
-public final class RankAdapter extends ItemAdapter {
+public final class RankAdapter extends BaseQuickAdapter {
     public RankAdapter() {
         super(R.layout.item_rank, null);
         addChildClickViewIds(R.id.follow_view);
     }
 
     @Override
-    public final void onBind(BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         SeriesListBean seriesListBean = (SeriesListBean) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(seriesListBean, "item");
@@ -72,18 +71,18 @@ public final class RankAdapter extends ItemAdapter {
         AppHelper.loadImageWithOssProcessing(context, imageView2, coverUrl, (int) ((resources.getDimension(R.dimen.cover_size_medium) / resources.getDisplayMetrics().density) + 0.5f));
         baseViewHolder.setText(R.id.name_tv, seriesListBean.getTitle());
         Iterable tags = seriesListBean.getTags();
-        Iterable iterable = tags == null ? EmptyLists.INSTANCE : tags;
+        Iterable iterable = tags == null ? CollectionsKt.emptyList() : tags;
         ArrayList arrayList = new ArrayList();
         for (Tag tag : (Iterable<Tag>) iterable) {
             String name = tag.getName();
-            if (name == null || StringUtils.isBlank(name)) {
+            if (name == null || StringsKt.isBlank(name)) {
                 name = null;
             }
             if (name != null) {
                 arrayList.add(name);
             }
         }
-        baseViewHolder.setText(R.id.introduction_tv, CollectionUtils.joinToString(arrayList, " · ", null, null, null, 62));
+        baseViewHolder.setText(R.id.introduction_tv, CollectionsKt.joinToString(arrayList, " · ", "", "", -1, "...", null));
         baseViewHolder.setText(R.id.time_tv, getContext().getString(R.string.book_play_count_prefix, NovelUtilKt.formatPlayCount(seriesListBean.getPlayCount())));
     }
 }

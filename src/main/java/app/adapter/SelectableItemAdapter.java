@@ -16,10 +16,11 @@ import java.util.List;
 
 import app.ui.callbacks.OpenVipOrderHandler;
 import app.ui.model.OpenVipPackageUi;
-import Q.e0_2;
-import l4.k_2;
-import N5.r_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import androidx.core.view.ViewCompat;
 
 /**
  * Adapter for OpenVipPackageUi rows with one selected position. It inflates and binds its own
@@ -50,8 +51,8 @@ public final class SelectableItemAdapter extends RecyclerView.Adapter {
         arrayList.clear();
         arrayList.addAll(list);
         // Keep the selection inside the list; an empty list still yields index 0
-        int lastIndex = l4.l_2.e0(arrayList);
-        this.selectedPosition = com.aliyun.utils.l_2.n(position, lastIndex < 0 ? 0 : lastIndex);
+        int lastIndex = CollectionsKt.getLastIndex(arrayList);
+        this.selectedPosition = RangesKt.coerceAtMost(position, lastIndex < 0 ? 0 : lastIndex);
         notifyDataSetChanged();
     }
 
@@ -78,22 +79,22 @@ public final class SelectableItemAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNull(quantityString);
         // Spoken label: the non-blank parts joined with a full-width comma
         ArrayList<Object> parts = new ArrayList<>();
-        for (Object part : l4.l_2.f0(new String[]{openVipPackageUi.name, openVipPackageUi.price, quantityString, openVipPackageUi.tip})) {
-            if (!r_2.T((String) part)) {
+        for (Object part : CollectionsKt.listOf(new String[]{openVipPackageUi.name, openVipPackageUi.price, quantityString, openVipPackageUi.tip})) {
+            if (!StringsKt.isBlank((String) part)) {
                 parts.add(part);
             }
         }
-        constraintLayout.setContentDescription(k_2.D0(parts, "，", null, null, null, 62));
+        constraintLayout.setContentDescription(CollectionsKt.joinToString(parts, "，", "", "", -1, "...", null));
         TextView durationView = (TextView) binding.d;
         durationView.setText(quantityString);
-        durationView.setVisibility(r_2.T(quantityString) ? 8 : 0);
+        durationView.setVisibility(StringsKt.isBlank(quantityString) ? 8 : 0);
         ((TextView) binding.h).setImportantForAccessibility(2);
         constraintLayout.setFocusable(true);
-        e0_2.s(constraintLayout, context.getString(selected ? 2131689500 : 2131689499));
+        ViewCompat.setStateDescription(constraintLayout, context.getString(selected ? 2131689500 : 2131689499));
         // Built fresh on every bind so the checked state it reports always matches this bind's
         // selection.
         CheckedAccessibilityDelegate checkedAccessibilityDelegate = new CheckedAccessibilityDelegate(selected);
-        e0_2.p(constraintLayout, checkedAccessibilityDelegate);
+        ViewCompat.setAccessibilityDelegate(constraintLayout, checkedAccessibilityDelegate);
         View container = (ConstraintLayout) binding.c;
         // 4 hides the inner views from accessibility, so the row is announced once, through its
         // own description.
@@ -105,10 +106,10 @@ public final class SelectableItemAdapter extends RecyclerView.Adapter {
         unitPriceView.setText(openVipPackageUi.unitPrice);
         // An empty unit price makes the view INVISIBLE (4) and keeps its space, while duration and
         // tip use GONE (8) and collapse.
-        unitPriceView.setVisibility((r_2.T(openVipPackageUi.unitPrice) ^ true) ? 0 : 4);
-        String tip = N5.j_2.B0(openVipPackageUi.tip).toString();
+        unitPriceView.setVisibility((StringsKt.isBlank(openVipPackageUi.unitPrice) ^ true) ? 0 : 4);
+        String tip = StringsKt.trim(openVipPackageUi.tip).toString();
         TextView tipView = (TextView) binding.h;
-        if (!r_2.T(tip)) {
+        if (!StringsKt.isBlank(tip)) {
             tipView.setText(tip);
             tipView.setVisibility(0);
         } else {
@@ -126,18 +127,18 @@ public final class SelectableItemAdapter extends RecyclerView.Adapter {
         // Starts at the container id, so a missing container is reported by that id. Each later
         // null lookup overwrites it with its own id before the throw.
         int missingId = 2131230948;
-        ConstraintLayout container = (ConstraintLayout) com.aliyun.utils.l_2.u(view, 2131230948);
+        ConstraintLayout container = (ConstraintLayout) view.findViewById(2131230948);
         if (container != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            TextView durationView = (TextView) com.aliyun.utils.l_2.u(view, 2131231832);
+            TextView durationView = (TextView) view.findViewById(2131231832);
             if (durationView != null) {
-                TextView nameView = (TextView) com.aliyun.utils.l_2.u(view, 2131231833);
+                TextView nameView = (TextView) view.findViewById(2131231833);
                 if (nameView != null) {
-                    TextView priceView = (TextView) com.aliyun.utils.l_2.u(view, 2131231834);
+                    TextView priceView = (TextView) view.findViewById(2131231834);
                     if (priceView != null) {
-                        TextView unitPriceView = (TextView) com.aliyun.utils.l_2.u(view, 2131231837);
+                        TextView unitPriceView = (TextView) view.findViewById(2131231837);
                         if (unitPriceView != null) {
-                            TextView tipView = (TextView) com.aliyun.utils.l_2.u(view, 2131231858);
+                            TextView tipView = (TextView) view.findViewById(2131231858);
                             if (tipView != null) {
                                 return new ClickableViewHolder(this, new r1_2(constraintLayout, (View) container, (Object) durationView, (Object) nameView, (Object) priceView, (View) unitPriceView, (View) tipView, 11));
                             } else {

@@ -11,8 +11,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import N5.r_2;
-import l4.k_2;
 import l4.s_2;
 import app.bookshelf.AppHelper;
 import app.bookshelf.DateParser;
@@ -20,16 +18,19 @@ import app.bookshelf.FollowSeen;
 import app.bookshelf.NovelUtilKt;
 import app.bookshelf.PageMapTypeToken;
 import app.support.ComponentHolder;
-import app.ui.adapter.e_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-public final class SeriesCardAdapter3 extends e_2 implements z1.b_2 {
+public final class SeriesCardAdapter3 extends BaseQuickAdapter implements LoadMoreModule {
     public SeriesCardAdapter3() {
         super(2131427452, null);
     }
 
     @Override
-    public final void f(BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         String episodeText;
         SeriesListBean seriesListBean = (SeriesListBean) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
@@ -37,17 +38,17 @@ public final class SeriesCardAdapter3 extends e_2 implements z1.b_2 {
         baseViewHolder.setText(2131231914, seriesListBean.getTitle());
         Iterable tags = seriesListBean.getTags();
         // Null tags are replaced by s_2.a, so the loop needs no null check. Names that are null or
-        // rejected by r_2.T are dropped before joining with " · ".
+        // rejected by StringsKt.isBlank are dropped before joining with " · ".
         Iterable tagList = tags == null ? s_2.a : tags;
         ArrayList<String> tagNames = new ArrayList<>();
         for (Object tag : tagList) {
             String name = ((Tag) tag).getName();
-            if (name != null && !r_2.T(name)) {
+            if (name != null && !StringsKt.isBlank(name)) {
                 tagNames.add(name);
             }
         }
-        baseViewHolder.setText(2131231906, k_2.D0(tagNames, " · ", null, null, null, 62));
-        baseViewHolder.setText(2131231797, i().getString(2131689635, new Object[]{NovelUtilKt.formatPlayCount(seriesListBean.getPlayCount())}));
+        baseViewHolder.setText(2131231906, CollectionsKt.joinToString(tagNames, " · ", "", "", -1, "...", null));
+        baseViewHolder.setText(2131231797, getContext().getString(2131689635, new Object[]{NovelUtilKt.formatPlayCount(seriesListBean.getPlayCount())}));
         StringBuilder builder = new StringBuilder();
         Integer latestEpisode = seriesListBean.getLatestEpisode();
         // A positive latest episode takes precedence over the serialization status. Null or zero
@@ -67,7 +68,7 @@ public final class SeriesCardAdapter3 extends e_2 implements z1.b_2 {
         builder.append(episodeText);
         // Per-user seen state is stored as JSON in "follow_updates" under the user id and parsed
         // again on every bind.
-        SharedPreferences sharedPreferences = i().getApplicationContext().getSharedPreferences("follow_updates", 0);
+        SharedPreferences sharedPreferences = getContext().getApplicationContext().getSharedPreferences("follow_updates", 0);
         String userId = ComponentHolder.getUserId();
         // Hint shown when the series has episodes newer than what the user last saw
         String updateHint;
@@ -97,10 +98,10 @@ public final class SeriesCardAdapter3 extends e_2 implements z1.b_2 {
                     if (seenTime == null || updateTime == null || updateTime.compareTo(seenTime) <= 0) {
                         updateHint = "";
                     } else {
-                        updateHint = i().getString(2131689640);
+                        updateHint = getContext().getString(2131689640);
                     }
                 } else {
-                    updateHint = i().getString(2131689640);
+                    updateHint = getContext().getString(2131689640);
                 }
             } else {
                 updateHint = "";
@@ -111,6 +112,6 @@ public final class SeriesCardAdapter3 extends e_2 implements z1.b_2 {
         // The hint is appended directly, with no separator.
         builder.append(updateHint);
         baseViewHolder.setText(2131231776, builder.toString());
-        AppHelper.loadImageWithOssProcessing(i(), (ImageView) baseViewHolder.getView(2131231215), seriesListBean.getCoverUrl(), AppHelper.pxToDp(i()));
+        AppHelper.loadImageWithOssProcessing(getContext(), (ImageView) baseViewHolder.getView(2131231215), seriesListBean.getCoverUrl(), AppHelper.pxToDp(getContext()));
     }
 }

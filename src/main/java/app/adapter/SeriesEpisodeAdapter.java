@@ -8,18 +8,18 @@ import androidx.core.content.ContextCompat;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.network.bean.SeriesEpisodeList;
 
-import app.ui.adapter.e_2;
 import app.comment.ViewSelectionHelper;
 import app.playback.PlaybackController;
 import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public final class SeriesEpisodeAdapter extends e_2 {
+public final class SeriesEpisodeAdapter extends BaseQuickAdapter {
     public SeriesEpisodeAdapter() {
         super(2131427490, null);
     }
 
     @Override
-    public final void f(BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         SeriesEpisodeList seriesEpisodeList = (SeriesEpisodeList) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(seriesEpisodeList, "item");
@@ -27,7 +27,7 @@ public final class SeriesEpisodeAdapter extends e_2 {
         // The formatted title is read back from the view and extended with " · " and the status.
         // The view, the content description and applySelection all receive this same combined
         // text.
-        textView.setText(i().getString(2131690418, seriesEpisodeList.getEpisodeNumber(), seriesEpisodeList.getTitle()));
+        textView.setText(getContext().getString(2131690418, seriesEpisodeList.getEpisodeNumber(), seriesEpisodeList.getTitle()));
         Integer billingMode = seriesEpisodeList.getBillingMode();
         boolean isAllowPlay = seriesEpisodeList.isAllowPlay();
         // Status depends on billing mode 0, billing mode 1, or anything else including null. Each
@@ -47,7 +47,7 @@ public final class SeriesEpisodeAdapter extends e_2 {
         Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
         ViewSelectionHelper.applySelection(view, text, isCurrent);
         baseViewHolder.itemView.setBackgroundResource(isCurrent ? 2131165440 : 2131165439);
-        textView.setTextColor(ContextCompat.getColor(i(), isCurrent ? 2131035238 : 2131035237));
+        textView.setTextColor(ContextCompat.getColor(getContext(), isCurrent ? 2131035238 : 2131035237));
         // This view is shown only when play is not allowed.
         baseViewHolder.getView(2131231134).setVisibility(seriesEpisodeList.isAllowPlay() ^ true ? 0 : 8);
     }

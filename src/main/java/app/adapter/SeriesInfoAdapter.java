@@ -5,13 +5,7 @@ import android.widget.ImageView;
 import app.bookshelf.AppHelper;
 import app.bookshelf.NovelUtilKt;
 import app.builders.ListBuilder;
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
-import app.module.AdapterModule;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringSearchUtils;
-import app.text.StringUtils;
-import app.ui.adapter.ItemAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.network.bean.SeriesListBean;
@@ -19,18 +13,22 @@ import com.talvatro.erwofm.network.bean.Tag;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Binds a SeriesListBean into the item_book_list row: cover, title, a tag line, a meta line,
  * description and play count.
  */
-public final class SeriesInfoAdapter extends ItemAdapter implements AdapterModule {
+public final class SeriesInfoAdapter extends BaseQuickAdapter implements LoadMoreModule {
     public SeriesInfoAdapter() {
         super(R.layout.item_book_list, null);
     }
 
     @Override
-    public final void onBind(BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         SeriesListBean seriesListBean = (SeriesListBean) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(seriesListBean, "item");
@@ -40,20 +38,20 @@ public final class SeriesInfoAdapter extends ItemAdapter implements AdapterModul
         ArrayList arrayList = new ArrayList();
         // A null tag list is treated as empty. Tags whose name is null or blank are skipped, so
         // the joined line never has empty segments between separators.
-        Iterator it = (tags == null ? EmptyLists.INSTANCE : tags).iterator();
+        Iterator it = (tags == null ? CollectionsKt.emptyList() : tags).iterator();
         while (it.hasNext()) {
             String name = ((Tag) it.next()).getName();
-            if (name == null || StringUtils.isBlank(name)) {
+            if (name == null || StringsKt.isBlank(name)) {
                 name = null;
             }
             if (name != null) {
                 arrayList.add(name);
             }
         }
-        String tagLine = CollectionUtils.joinToString(arrayList, " · ", null, null, null, 62);
+        String tagLine = CollectionsKt.joinToString(arrayList, " · ", "", "", -1, "...", null);
         baseViewHolder.setText(R.id.introduction_tv, tagLine);
         // The introduction view is hidden when no tag survives, so the row has no blank gap.
-        baseViewHolder.setGone(R.id.introduction_tv, StringUtils.isBlank(tagLine));
+        baseViewHolder.setGone(R.id.introduction_tv, StringsKt.isBlank(tagLine));
         ListBuilder listBuilder = new ListBuilder();
         // Each part is added only when known: episode count above zero, status exactly "ongoing"
         // or "completed", billing mode 0 or 1. Any other value adds nothing, and with no parts the
@@ -73,16 +71,16 @@ public final class SeriesInfoAdapter extends ItemAdapter implements AdapterModul
         } else if (billingMode == 1) {
             listBuilder.add(getContext().getString(R.string.billing_mode_vip_only));
         }
-        baseViewHolder.setText(R.id.text_tv, CollectionUtils.joinToString(com.ss.android.dypay.miniapplog.a_2.j(listBuilder), " · ", null, null, null, 62));
+        baseViewHolder.setText(R.id.text_tv, CollectionsKt.joinToString(com.ss.android.dypay.miniapplog.a_2.j(listBuilder), " · ", "", "", -1, "...", null));
         String description = seriesListBean.getDescription();
         if (description == null) {
             description = "";
         }
-        baseViewHolder.setText(R.id.content_tv, StringSearchUtils.trim(description).toString());
+        baseViewHolder.setText(R.id.content_tv, StringsKt.trim(description).toString());
         String description2 = seriesListBean.getDescription();
         // Visibility uses the raw description, so a whitespace-only description is hidden rather
         // than shown as empty text.
-        baseViewHolder.setGone(R.id.content_tv, description2 == null || StringUtils.isBlank(description2));
+        baseViewHolder.setGone(R.id.content_tv, description2 == null || StringsKt.isBlank(description2));
         baseViewHolder.setText(R.id.time_tv, getContext().getString(R.string.book_play_count_prefix, NovelUtilKt.formatPlayCount(seriesListBean.getPlayCount())));
     }
 }

@@ -5,8 +5,9 @@ import com.talvatro.erwofm.network.bean.SeriesListBeanX;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 
-public final class SeriesListAdapter extends w1.c_2 {
+public final class SeriesListAdapter extends BaseProviderMultiAdapter {
     public kotlin.jvm.functions.Function1 onItemClickListener;
     public kotlin.jvm.functions.Function1 onMoreClickListener;
 

@@ -19,16 +19,14 @@ import java.util.List;
 
 import app.bookshelf.AppHelper;
 import app.bookshelf.NovelUtilKt;
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
-import app.ui.adapter.ItemAdapter;
 import app.ui.header.StickyHeaderAdapter;
-import app.util.StringSearchUtils;
-import app.util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /** 剧集列表项：与 {@code series_list_item} 绑定。 */
-public final class SeriesListAdapter2 extends ItemAdapter implements StickyHeaderAdapter {
+public final class SeriesListAdapter2 extends BaseQuickAdapter implements StickyHeaderAdapter {
 
     public SeriesListAdapter2() {
         super(R.layout.series_list_item, null);
@@ -42,7 +40,7 @@ public final class SeriesListAdapter2 extends ItemAdapter implements StickyHeade
         // position 1 is data 0, so the first row's previous index is -1.
         int headerOffset = hasHeader() ? 1 : 0;
         int prevPosition = holder.getBindingAdapterPosition() - headerOffset - 1;
-        prevItem = (SeriesListBean) CollectionUtils.getOrNull(prevPosition, data);
+        prevItem = (SeriesListBean) CollectionsKt.getOrNull(data, prevPosition);
         // The time label shows only when this item's clock time differs from the previous item's,
         // so a run of items at the same time shares one label.
         boolean showTime = !NovelUtilKt.extractClockTime(item.getTime()).equals(
@@ -54,16 +52,16 @@ public final class SeriesListAdapter2 extends ItemAdapter implements StickyHeade
             Context context = getContext();
             String time = item.getTime();
             // A null time is treated as empty and yields a blank label.
-            String text = time != null ? StringSearchUtils.trim(time).toString() : null;
+            String text = time != null ? StringsKt.trim(time).toString() : null;
             if (text == null) {
                 text = "";
             }
             CharSequence formatted;
-            if (StringUtils.isBlank(text)) {
+            if (StringsKt.isBlank(text)) {
                 formatted = "";
             } else {
                 // -1 (no colon) and 0 (leading colon) both leave the text unsized.
-                int colonIndex = StringSearchUtils.indexOf(text, ':', 0, false, 6);
+                int colonIndex = StringsKt.indexOf(text, ':', 0, false);
                 if (colonIndex <= 0) {
                     formatted = text;
                 } else {
@@ -102,25 +100,25 @@ public final class SeriesListAdapter2 extends ItemAdapter implements StickyHeade
         String className = item.getClassName();
         // The meta line is the class name, then tags joined by "·", then the latest episode, with
         // " · " between groups. Blank pieces are dropped, e.g. "Drama · A·B · 更新至第 12 集".
-        String namePart = (className != null && !StringUtils.isBlank(className) ? className : null);
+        String namePart = (className != null && !StringsKt.isBlank(className) ? className : null);
         if (namePart != null) {
             metaParts.add(namePart);
         }
         List<Tag> rawTags = item.getTags();
         if (rawTags == null) {
-            rawTags = EmptyLists.INSTANCE;
+            rawTags = CollectionsKt.emptyList();
         }
-        List<Tag> tags = CollectionUtils.toMutableList(rawTags);
+        List<Tag> tags = CollectionsKt.toMutableList(rawTags);
         List<String> tagParts = new ArrayList<>();
         for (Tag tag : tags) {
             String tagName = tag.getName();
-            String partOrNull = (tagName != null && !StringUtils.isBlank(tagName) ? tagName : null);
+            String partOrNull = (tagName != null && !StringsKt.isBlank(tagName) ? tagName : null);
             if (partOrNull != null) {
                 tagParts.add(partOrNull);
             }
         }
-        String tagsPart = CollectionUtils.joinToString(tagParts, "·", null, null, null, 62);
-        String tagsPartOrNull = (tagsPart != null && !StringUtils.isBlank(tagsPart) ? tagsPart : null);
+        String tagsPart = CollectionsKt.joinToString(tagParts, "·", "", "", -1, "...", null);
+        String tagsPartOrNull = (tagsPart != null && !StringsKt.isBlank(tagsPart) ? tagsPart : null);
         if (tagsPartOrNull != null) {
             metaParts.add(tagsPartOrNull);
         }
@@ -132,16 +130,16 @@ public final class SeriesListAdapter2 extends ItemAdapter implements StickyHeade
                 metaParts.add("更新至第 " + posEp + " 集");
             }
         }
-        tvMeta.setText(CollectionUtils.joinToString(metaParts, " · ", null, null, null, 62));
+        tvMeta.setText(CollectionsKt.joinToString(metaParts, " · ", "", "", -1, "...", null));
         CharSequence meta = tvMeta.getText();
         // Hidden when every group is blank.
-        tvMeta.setVisibility(StringUtils.isBlank(meta) ? View.GONE : View.VISIBLE);
+        tvMeta.setVisibility(StringsKt.isBlank(meta) ? View.GONE : View.VISIBLE);
 
         TextView tvSeriesStatus = holder.getView(R.id.tv_series_status);
         String stateText = item.getStateText();
         // One state field feeds both formats; for novels 新剧 is reworded to 新书.
         tvSeriesStatus.setText(Intrinsics.areEqual(item.getType(), "novel") ?
-                getContext().getString(R.string.series_status_novel, StringUtils.replace(stateText != null ? stateText : "", "新剧", "新书")) :
+                getContext().getString(R.string.series_status_novel, StringsKt.replace(stateText != null ? stateText : "", "新剧", "新书", false)) :
                 getContext().getString(R.string.series_status_video, stateText != null ? stateText : ""));
 
         View tvVipBadge = holder.getView(R.id.iv_vip_icon);

@@ -4,21 +4,21 @@ import android.widget.ImageView;
 
 import app.bookshelf.AppHelper;
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.adapter.ItemAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.network.bean.SeriesRoleVo;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Row for one cast role: avatar, play name and role name.
  */
-public final class SeriesRoleAdapter extends ItemAdapter {
+public final class SeriesRoleAdapter extends BaseQuickAdapter {
     public SeriesRoleAdapter() {
         super(R.layout.item_role, null);
     }
 
     @Override
-    public final void onBind(BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         SeriesRoleVo seriesRoleVo = (SeriesRoleVo) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(seriesRoleVo, "item");

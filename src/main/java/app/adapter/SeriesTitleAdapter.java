@@ -5,21 +5,21 @@ import android.widget.ImageView;
 import app.bookshelf.AppHelper;
 import app.bookshelf.NovelUtilKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.adapter.ItemAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.network.bean.SeriesListBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Compact series row on item_book_list2: cover, title and a status line.
  */
-public final class SeriesTitleAdapter extends ItemAdapter {
+public final class SeriesTitleAdapter extends BaseQuickAdapter {
     public SeriesTitleAdapter() {
         super(R.layout.item_book_list2, null);
     }
 
     @Override
-    public final void onBind(BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         SeriesListBean seriesListBean = (SeriesListBean) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(seriesListBean, "item");

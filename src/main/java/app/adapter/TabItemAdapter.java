@@ -15,14 +15,17 @@ import app.comment.ViewAlphaScaleAction;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import androidx.core.view.ViewCompat;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public final class TabItemAdapter extends w1.e_2 {
+public final class TabItemAdapter extends BaseQuickAdapter {
     public TabItemAdapter() {
         super(2131427479, null);
     }
 
     @Override
-    public final void f(BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         FunBean funBean = (FunBean) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(funBean, "item");
@@ -50,7 +53,7 @@ public final class TabItemAdapter extends w1.e_2 {
             // Animates from the view's current values, so an interrupted animation continues
             // without a jump.
             PurchaseDialogs.startAnimations(view,
-                    l4.l_2.f0(new ObjectAnimator[]{ObjectAnimator.ofFloat(view, View.ALPHA,
+                    CollectionsKt.listOf(new ObjectAnimator[]{ObjectAnimator.ofFloat(view, View.ALPHA,
                     new float[]{view.getAlpha(), alpha}),
                     ObjectAnimator.ofFloat(view, View.SCALE_X, new float[]{view.getScaleX(), scale})}), 2131296267, endState);
         }
@@ -61,10 +64,10 @@ public final class TabItemAdapter extends w1.e_2 {
         }
         baseViewHolder.itemView.setSelected(funBean.selected);
         ((ImageView) baseViewHolder.getView(2131231226)).setSelected(funBean.selected);
-        Q.e0_2.s(baseViewHolder.itemView, i().getString(funBean.selected ? 2131689500 : 2131689499));
+        ViewCompat.setStateDescription(baseViewHolder.itemView, getContext().getString(funBean.selected ? 2131689500 : 2131689499));
         baseViewHolder.setText(2131231914, funBean.title);
         baseViewHolder.setImageResource(2131231226, funBean.selected ? funBean.selectImage : funBean.normalImage);
-        baseViewHolder.setTextColor(2131231914, ContextCompat.getColor(i(), funBean.selected ? 2131034891 : 2131034890));
+        baseViewHolder.setTextColor(2131231914, ContextCompat.getColor(getContext(), funBean.selected ? 2131034891 : 2131034890));
         baseViewHolder.setGone(2131231914, false);
         ((TextView) baseViewHolder.getView(2131231914)).setTypeface(Typeface.DEFAULT, funBean.selected ? 1 : 0);
     }

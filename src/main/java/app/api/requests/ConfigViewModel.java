@@ -8,11 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * None of the launched jobs are stored, so calls of the same method never cancel one another.
  */
-public final class ConfigViewModel extends BaseActivity2 {
+public final class ConfigViewModel extends ViewModel {
     public final MutableLiveData loadingLiveData = new MutableLiveData();
     public final MutableLiveData imageLiveData = new MutableLiveData();
     public final MutableLiveData imageStateLiveData = new MutableLiveData();

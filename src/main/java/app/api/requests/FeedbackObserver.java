@@ -3,13 +3,14 @@ package app.api.requests;
 import com.talvatro.erwofm.network.bean.FeedbackDetailBean;
 import com.talvatro.erwofm.network.bean.UploadFileBean;
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 import androidx.lifecycle.MutableLiveData;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Callback for FeedbackViewModel selected by index. Indices 0, 2, 4 and 6 handle results, while 1,
@@ -44,7 +45,7 @@ public final class FeedbackObserver extends Lambda implements Function1 {
                 List list = (List) obj;
                 // A null list is published as an empty list, so this path never gives
                 // seriesLiveData a null.
-                this.viewModel.seriesLiveData.setValue(list == null ? EmptyList.INSTANCE : list);
+                this.viewModel.seriesLiveData.setValue(list == null ? CollectionsKt.emptyList() : list);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -58,7 +59,7 @@ public final class FeedbackObserver extends Lambda implements Function1 {
             case 4: {
                 FeedbackViewModel feedbackViewModel = this.viewModel;
                 feedbackViewModel.submitLiveData.setValue(Boolean.TRUE);
-                feedbackViewModel.imagesLiveData.setValue(EmptyList.INSTANCE);
+                feedbackViewModel.imagesLiveData.setValue(CollectionsKt.emptyList());
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -72,11 +73,11 @@ public final class FeedbackObserver extends Lambda implements Function1 {
             case 6: {
                 UploadFileBean bean = (UploadFileBean) obj;
                 FeedbackViewModel feedbackViewModel = this.viewModel;
-                if (bean != null && N5.q_2.Q(bean.getOssId()) != null) {
+                if (bean != null && StringsKt.toLongOrNull(bean.getOssId()) != null) {
                     MutableLiveData imagesLiveData = feedbackViewModel.imagesLiveData;
                     List images = (List) imagesLiveData.getValue();
                     // A null current list is treated as empty before the bean is added.
-                    imagesLiveData.i(l4.k_2.K0(images == null ? EmptyList.INSTANCE : images, bean));
+                    imagesLiveData.i(CollectionsKt.plus(images == null ? CollectionsKt.emptyList() : images, bean));
                 } else {
                     feedbackViewModel.errorLiveData.setValue("图片上传未完成，请重试");
                 }

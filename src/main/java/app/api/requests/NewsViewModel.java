@@ -9,6 +9,7 @@ import json.JsonUtils;
 
 import java.util.Map;
 import androidx.lifecycle.MutableLiveData;
+import kotlin.collections.MapsKt;
 
 /**
  * Page results are matched through tickets from pageSignal, and one request job is kept per page
@@ -43,7 +44,7 @@ public final class NewsViewModel extends LoadingCounter {
     }
 
     public final void loadPage(PageRequestParam pageRequestParam) {
-        Map map = l4.x_2.P(NovelUtilKt.toParams(pageRequestParam));
+        Map map = MapsKt.toMap(NovelUtilKt.toParams(pageRequestParam));
         NewsResultCallback newsResultCallback = JsonUtils.toKey(map);
         // The ticket is keyed on this parameter map and is handed to both handlers.
         Ticket ticket = this.pageSignal.a(newsResultCallback);

@@ -9,6 +9,7 @@ import app.bookshelf.NovelSession;
 import app.bookshelf.PagingState;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps one series check and one catalog load running at most, each held in its own job field.
@@ -102,7 +103,7 @@ public final class NovelCatalogViewModel extends androidx.lifecycle.ViewModel {
 
     public final void search(java.lang.Integer pageIndex, java.lang.String keyword) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyword, "keyword");
-        java.lang.String trimmed = N5.j_2.z0(100, N5.j_2.B0(keyword).toString());
+        java.lang.String trimmed = StringsKt.take(StringsKt.trim(keyword).toString(), 100);
         // A new keyword or page index clears the list first, so old results are not shown during
         // the reload. Mask 31 leaves hasMore true.
         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.keyword, trimmed) || !kotlin.jvm.internal.Intrinsics.areEqual(this.pageIndex, pageIndex)) {

@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Variants 0 and 1 treat target as a SeriesDetailViewModel; any other variant treats it as a
@@ -189,7 +190,7 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Iterator it = l4.l_2.f0(new TextView[]{textBinding.q, textBinding.c, textBinding.h, textBinding.p, textBinding.m, textBinding.r}).iterator();
+                    Iterator it = CollectionsKt.listOf(new TextView[]{textBinding.q, textBinding.c, textBinding.h, textBinding.p, textBinding.m, textBinding.r}).iterator();
                     while (it.hasNext()) {
                         ((TextView) it.next()).setTextColor(textColor);
                     }

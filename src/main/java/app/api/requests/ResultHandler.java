@@ -2,6 +2,7 @@ package app.api.requests;
 
 import app.bookshelf.NovelUtilKt;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Kind 0 posts the user id to collectResult. Any other kind treats its input as a message string.
@@ -31,7 +32,7 @@ public final class ResultHandler extends kotlin.jvm.internal.Lambda implements k
                 // Setting followingState to FALSE releases the guard in NewsViewModel.setFollowed,
                 // so later follow calls can run again.
                 vm.followingState.setValue(Boolean.FALSE);
-                if (!N5.r_2.T(str)) {
+                if (!StringsKt.isBlank(str)) {
                     NovelUtilKt.showToast(str);
                 }
                 vm.messageResult.postValue(Long.valueOf(this.userId));

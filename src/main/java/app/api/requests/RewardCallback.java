@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 
 /**
  * Cases 0 and default handle the follow-toggle result for the captured userId.
@@ -30,7 +31,7 @@ public final class RewardCallback extends Lambda implements Function1 {
             case 0: {
                 Integer result = (Integer) it;
                 // A null result is treated as 0 before conversion.
-                int followState = com.aliyun.utils.l_2.n(result != null ? result.intValue() : 0, 1);
+                int followState = RangesKt.coerceAtMost(result != null ? result.intValue() : 0, 1);
                 this.this$0.toggleFollowState.g(new ToggleFollowUiState(followState, this.$userId));
                 long userId;
                 // The event's flag is true only when followState is 1.

@@ -12,13 +12,15 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 import java.util.Map;
 import androidx.lifecycle.MutableLiveData;
+import kotlin.collections.MapsKt;
+import androidx.lifecycle.ViewModel;
 
 /**
  * View model that keeps one job field per request kind. Each load method cancels the job still
  * held in its field before launching a replacement, so a given field tracks at most one running
  * job.
  */
-public final class SeriesDetailViewModel extends BaseActivity2 {
+public final class SeriesDetailViewModel extends ViewModel {
     public O5.u0_2 seriesJob;
     public O5.u0_2 seriesInfoJob;
     public O5.u0_2 listJob;
@@ -112,7 +114,7 @@ public final class SeriesDetailViewModel extends BaseActivity2 {
      * to both the success and the error callback.
      */
     public final void loadSeriesList(HashMap<String, String> hashMap) {
-        Map<String, String> pMap = l4.x_2.P(hashMap);
+        Map<String, String> pMap = MapsKt.toMap(hashMap);
         RequestKey requestKey = JsonUtils.toRequestKey(pMap);
         Ticket ticket = this.pageCache.a(requestKey);
         O5.o0_2 job = this.loadJob;
@@ -127,7 +129,7 @@ public final class SeriesDetailViewModel extends BaseActivity2 {
      * indices 12 and 13.
      */
     public final void loadSeriesDetail(HashMap<String, String> hashMap) {
-        Map<String, String> pMap = l4.x_2.P(hashMap);
+        Map<String, String> pMap = MapsKt.toMap(hashMap);
         RequestKey requestKey = JsonUtils.toRequestKey(pMap);
         Ticket ticket = this.seriesCache.a(requestKey);
         O5.o0_2 job = this.seriesInfoJob;

@@ -12,6 +12,8 @@ import app.lambda.SwitchLambda;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import androidx.lifecycle.MutableLiveData;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Each request takes a request object and two callbacks. The final number follows the two
@@ -61,8 +63,8 @@ public final class UserProfileViewModel extends LoadingCounter {
 
     public final void loadTargetUser(String targetUserId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(targetUserId, "targetUserId");
-        // Returns without a request when N5.r_2.T holds for the id.
-        if (N5.r_2.T(targetUserId)) {
+        // Returns without a request when StringsKt.isBlank holds for the id.
+        if (StringsKt.isBlank(targetUserId)) {
             return;
         }
         AppHelper.launchDefault(this, new ApiRequestCoroutine(16, targetUserId, null), new SwitchLambda(this, 17, targetUserId), ActionLambda.onTargetUserError, null, null, 24);
@@ -90,7 +92,7 @@ public final class UserProfileViewModel extends LoadingCounter {
         // Page number and size travel as strings. For example, loadPagedList(2, 20) sends pageNum
         // "2" and pageSize "20".
         String pageSizeText = String.valueOf(i2);
-        Map map = l4.x_2.M(new k4.i("pageNum", String.valueOf(i)), new k4.i("pageSize", pageSizeText));
+        Map map = MapsKt.mapOf(new k4.i("pageNum", String.valueOf(i)), new k4.i("pageSize", pageSizeText));
         NewsResultCallback newsResultCallback = JsonUtils.toKey(map);
         // The ticket is taken for this exact parameter map, and both callbacks receive the same
         // ticket.

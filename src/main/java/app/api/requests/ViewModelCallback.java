@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.Unit;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One-argument callback for ConfigViewModel whose behaviour depends on variant. Values outside 0
@@ -65,7 +66,7 @@ public final class ViewModelCallback extends kotlin.jvm.internal.Lambda implemen
                 // channel is signalled below.
                 k4.q_2 posted = null;
                 if (value != null) {
-                    if (N5.r_2.T(value)) {
+                    if (StringsKt.isBlank(value)) {
                         value = null;
                     }
                     if (value != null) {
