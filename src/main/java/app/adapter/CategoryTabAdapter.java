@@ -31,7 +31,7 @@ public final class CategoryTabAdapter extends BaseQuickAdapter {
         boolean z = true;
         // Every tab gets the spacing_md end margin except the last, which gets 0. The margin is
         // set on every bind, so a recycled former last tab regains its gap.
-        if (baseViewHolder.getBindingAdapterPosition() != data.size() - 1) {
+        if (baseViewHolder.getBindingAdapterPosition() != getData().size() - 1) {
             z = false;
         }
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();

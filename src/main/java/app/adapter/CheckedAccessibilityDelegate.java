@@ -3,14 +3,14 @@ package app.adapter;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import app.ui.accessibility.BaseAccessibilityDelegate;
-import app.ui.node.NodeInfo;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes a host read as a radio button with a checked state fixed at construction.
  */
-public final class CheckedAccessibilityDelegate extends BaseAccessibilityDelegate {
+public final class CheckedAccessibilityDelegate extends AccessibilityDelegateCompat {
 
     public final boolean checked;
 
@@ -19,11 +19,12 @@ public final class CheckedAccessibilityDelegate extends BaseAccessibilityDelegat
     }
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(View host, NodeInfo info) {
+    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         AccessibilityNodeInfo node;
         Intrinsics.checkNotNullParameter(host, "host");
         // Base setup runs first so the class name and checked state set below take precedence.
-        this.delegate.onInitializeAccessibilityNodeInfo(host, node = info.node);
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        node = info.unwrap();
 
         info.setClassName("android.widget.RadioButton");
         info.setCheckable(true);

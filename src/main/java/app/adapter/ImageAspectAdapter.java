@@ -5,6 +5,8 @@ import android.util.LruCache;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import app.playback.CoverOrServiceTask;
 import kotlin.jvm.internal.Intrinsics;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -35,7 +37,7 @@ public final class ImageAspectAdapter extends BaseQuickAdapter {
         // old URL fail their tag check.
         if (StringsKt.isBlank(trim)) {
             Context context = getContext();
-            com.bumptech.glide.c_2.c(context).f(context).n(new com.bumptech.glide.m_2(imageView));
+            Glide.with(context).clear(imageView);
             imageView.setTag(null);
             imageView.setImageDrawable(null);
             return;

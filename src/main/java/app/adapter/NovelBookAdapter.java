@@ -24,6 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Shows novel books diffed by NOVEL_BOOK. editMode and seriesNames are read only while binding, so
@@ -31,13 +32,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class NovelBookAdapter extends ListAdapter {
 
-    public final com.bumptech.glide.o_2 imageLoader;
+    public final RequestManager imageLoader;
     public boolean editMode;
     public final Function1 onItemClick;
     public final Function1 onRemoveClick;
     public Map seriesNames;
 
-    public NovelBookAdapter(com.bumptech.glide.o_2 imageLoader, Function1 onItemClick, Function1 onRemoveClick) {
+    public NovelBookAdapter(RequestManager imageLoader, Function1 onItemClick, Function1 onRemoveClick) {
         super(CommentDiffCallback.NOVEL_BOOK);
         this.imageLoader = imageLoader;
         this.onItemClick = onItemClick;
@@ -165,9 +166,9 @@ public final class NovelBookAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         r1_2 itemBinding = ((NovelBookViewHolder) holder).binding;
         ImageView ivCover = (ImageView) itemBinding.e;
-        com.bumptech.glide.o_2 imageLoader = this.imageLoader;
+        RequestManager imageLoader = this.imageLoader;
         imageLoader.getClass();
-        imageLoader.n(new com.bumptech.glide.m_2(ivCover));
+        imageLoader.clear(ivCover);
         super.onViewRecycled(holder);
     }
 

@@ -23,6 +23,7 @@ import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.google.gson.Gson;
 
 public final class SeriesCardAdapter3 extends BaseQuickAdapter implements LoadMoreModule {
     public SeriesCardAdapter3() {
@@ -76,7 +77,7 @@ public final class SeriesCardAdapter3 extends BaseQuickAdapter implements LoadMo
         if (userId != null) {
             LinkedHashMap seenMap;
             try {
-                seenMap = (LinkedHashMap) new com.google.gson.i().d(sharedPreferences.getString(userId, "{}"), new PageMapTypeToken().b);
+                seenMap = (LinkedHashMap) new Gson().d(sharedPreferences.getString(userId, "{}"), new PageMapTypeToken().b);
                 if (seenMap == null) {
                     seenMap = new LinkedHashMap<>();
                 }

@@ -71,7 +71,7 @@ public final class SeriesInfoAdapter extends BaseQuickAdapter implements LoadMor
         } else if (billingMode == 1) {
             listBuilder.add(getContext().getString(R.string.billing_mode_vip_only));
         }
-        baseViewHolder.setText(R.id.text_tv, CollectionsKt.joinToString(com.ss.android.dypay.miniapplog.a_2.j(listBuilder), " · ", "", "", -1, "...", null));
+        baseViewHolder.setText(R.id.text_tv, CollectionsKt.joinToString(CollectionsKt.build(listBuilder), " · ", "", "", -1, "...", null));
         String description = seriesListBean.getDescription();
         if (description == null) {
             description = "";

@@ -18,14 +18,16 @@ import com.talvatro.erwofm.network.bean.SeriesListBeanX;
 import java.lang.ref.WeakReference;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * One delegate per section type. Types 0, 1 and other are bound with SeriesCardAdapter,
  * SeriesCardAdapter2 and SeriesDetailAdapter in a nested RecyclerView.
  */
 public final class SeriesSectionDelegate {
-    public final k4.e_2 lazyDelegateA;
-    public final k4.e_2 lazyDelegateB;
+    public final Lazy lazyDelegateA;
+    public final Lazy lazyDelegateB;
     /**
      * Must be assigned before convert builds a nested adapter; getContext throws while it is null.
      */
@@ -35,7 +37,7 @@ public final class SeriesSectionDelegate {
 
     public SeriesSectionDelegate(int type) {
         this.type = type;
-        k4.g_2 lazyMode = k4.g_2.NONE;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
         this.lazyDelegateA = PayUtilsKt.createLazyImpl(lazyMode, ListFactory.ARRAY_LIST_FACTORY);
         this.lazyDelegateB = PayUtilsKt.createLazyImpl(lazyMode, ListFactory.COPY_LIST_FACTORY);
     }

@@ -9,6 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * None of the launched jobs are stored, so calls of the same method never cancel one another.
@@ -40,14 +43,14 @@ public final class ConfigViewModel extends ViewModel {
     public final void uploadImage(final String path) {
         File file = new File(path);
         String mimeType = NovelUtilKt.getMimeType(file);
-        X5.D_2 mediaType;
+        MediaType mediaType;
         if (mimeType != null) {
             mediaType = MediaTypeUtils.parse(mimeType);
         } else {
             mediaType = null;
         }
-        X5.K_2 body = new X5.K_2(mediaType, file, 0);
-        X5.E_2 part = com.bumptech.glide.d_2.s(file.getName(), body);
+        RequestBody body = RequestBody.create(file, mediaType);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
         AppHelper.launchWithLoadingDefaults(this, new FileUploadCoroutine(part, null, 0), new ConfigCallback(this, 7), new ConfigCallback(this, 8), null, null, 24);
     }
 

@@ -23,7 +23,7 @@ public final class ErrorSignalAction extends kotlin.jvm.internal.Lambda implemen
 
 	@Override
 	public final Object n(Object obj) {
-		k4.q_2 unit = Unit.INSTANCE;
+		Unit unit = Unit.INSTANCE;
 		SeriesDetailViewModel seriesDetailViewModel = this.viewModel;
 		NovelSession novelSession = this.session;
 		switch (this.variant) {

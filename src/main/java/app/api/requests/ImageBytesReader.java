@@ -10,6 +10,8 @@ import kotlin.jvm.functions.Function2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.io.CloseableKt;
 
 /**
  * Coroutine body that reads every byte behind uri and returns them as a byte array, or fails with
@@ -29,7 +31,7 @@ public final class ImageBytesReader extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ImageBytesReader) create((O5.C_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ImageBytesReader) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -70,10 +72,10 @@ public final class ImageBytesReader extends SuspendLambda implements Function2 {
                     try {
                         throw e;
                     } finally {
-                        com.bumptech.glide.e_2.f(stream, e);
+                        CloseableKt.closeFinally(stream, e);
                     }
                 }
-                com.bumptech.glide.e_2.f(stream, null);
+                CloseableKt.closeFinally(stream, null);
             }
             if (bytes == null) {
                 throw new IllegalStateException("\u65e0\u6cd5\u8bfb\u53d6\u56fe\u7247\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9"

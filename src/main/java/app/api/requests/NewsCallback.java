@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import androidx.lifecycle.MutableLiveData;
 
 public final class NewsCallback extends Lambda implements Function1 {
     public final int $case;
@@ -46,7 +47,7 @@ public final class NewsCallback extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 // Unlike cases 1 and default, this branch toasts even a blank message.
                 NovelUtilKt.showToast(msg);
-                androidx.lifecycle.D_2 requestFailed = this.this$0.requestFailed;
+                MutableLiveData requestFailed = this.this$0.requestFailed;
                 Unit unit = Unit.INSTANCE;
                 requestFailed.g(unit);
                 return unit;
@@ -72,7 +73,7 @@ public final class NewsCallback extends Lambda implements Function1 {
                 if (!StringsKt.isBlank(msg)) {
                     NovelUtilKt.showToast(msg);
                 }
-                androidx.lifecycle.D_2 newsFailed = this.this$0.newsFailed;
+                MutableLiveData newsFailed = this.this$0.newsFailed;
                 Unit unit = Unit.INSTANCE;
                 newsFailed.g(unit);
                 return unit;

@@ -10,6 +10,7 @@ import json.JsonUtils;
 import java.util.Map;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.collections.MapsKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Page results are matched through tickets from pageSignal, and one request job is kept per page
@@ -17,7 +18,7 @@ import kotlin.collections.MapsKt;
  */
 public final class NewsViewModel extends LoadingCounter {
     public final MutableLiveData listResult = new MutableLiveData();
-    public O5.u0_2 pageJob;
+    public Job pageJob;
     public final MutableLiveData stateResult = new MutableLiveData();
     public final androidx.recyclerview.widget.i pageSignal = new androidx.recyclerview.widget.i(2);
     public final MutableLiveData likeResult = new MutableLiveData();
@@ -49,7 +50,7 @@ public final class NewsViewModel extends LoadingCounter {
         // The ticket is keyed on this parameter map and is handed to both handlers.
         Ticket ticket = this.pageSignal.a(newsResultCallback);
         // Only the newest page job is kept. The previous job gets e(null) before replacement.
-        O5.o0_2 job = this.pageJob;
+        Job job = this.pageJob;
         if (job != null) {
             job.e(null);
         }

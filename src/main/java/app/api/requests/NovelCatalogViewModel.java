@@ -10,15 +10,20 @@ import app.bookshelf.PagingState;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Keeps one series check and one catalog load running at most, each held in its own job field.
  */
 public final class NovelCatalogViewModel extends androidx.lifecycle.ViewModel {
     public NovelSession seriesSource;
-    public O5.u0_2 seriesJob;
+    public Job seriesJob;
     public java.lang.Integer pageIndex;
-    public O5.u0_2 loadJob;
+    public Job loadJob;
     public final NovelApi repository = new NovelApi();
     public final MutableLiveData catalogState = new MutableLiveData(new NovelCatalogState(null, false, null, false, false, 31));
     /**
@@ -46,7 +51,7 @@ public final class NovelCatalogViewModel extends androidx.lifecycle.ViewModel {
             }
         }
         // The old job gets e(null) before seriesSource changes.
-        O5.o0_2 job = this.seriesJob;
+        Job job = this.seriesJob;
         if (job != null) {
             job.e(null);
         }
@@ -59,12 +64,12 @@ public final class NovelCatalogViewModel extends androidx.lifecycle.ViewModel {
         // CHECKING is published before the coroutine starts, so observers never see the previous
         // series in between.
         seriesState.i(new FlowController(seriesId, SeriesCheckStatus.CHECKING));
-        this.seriesJob = O5.E_2.f(androidx.lifecycle.U_2.h(this), null, new SeriesCheckCoroutine(this, seriesId, session, null), 3);
+        this.seriesJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SeriesCheckCoroutine(this, seriesId, session, null));
     }
 
     public final void loadCatalog(boolean reset) {
         if (!reset) {
-            O5.o0_2 job = loadJob;
+            Job job = loadJob;
             // Nothing to do while a load is running or when every page is loaded.
             if (job != null && job.a() || !this.paging.hasMore) {
                 return;
@@ -73,7 +78,7 @@ public final class NovelCatalogViewModel extends androidx.lifecycle.ViewModel {
         // A reset proceeds even while a load is running and starts paging from a fresh
         // PagingState.
         if (reset) {
-            O5.o0_2 job = loadJob;
+            Job job = loadJob;
             if (job != null) {
                 job.e(null);
             }
@@ -98,7 +103,7 @@ public final class NovelCatalogViewModel extends androidx.lifecycle.ViewModel {
         // 20 sets bits 4 and 16, giving error null and loaded false. Items, loading true and
         // hasMore are kept as passed.
         catalogState.setValue(new NovelCatalogState(list, true, null, paging.hasMore, false, 20));
-        loadJob = O5.E_2.f(androidx.lifecycle.U_2.h(this), null, new CatalogLoadCoroutine(paging, this, shownItems, null), 3);
+        loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CatalogLoadCoroutine(paging, this, shownItems, null));
     }
 
     public final void search(java.lang.Integer pageIndex, java.lang.String keyword) {

@@ -28,7 +28,7 @@ public final class ReaderLiveDataSink extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public final Object n(Object obj) {
-        k4.q_2 unit = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         SeriesDetailViewModel seriesDetailViewModel = this.viewModel;
         // Values outside 0 to 15 fall to the default error branch rather than failing.
         switch (this.variant) {

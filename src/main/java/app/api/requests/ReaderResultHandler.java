@@ -22,6 +22,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 
 /**
  * Variants 0 and 1 treat target as a SeriesDetailViewModel; any other variant treats it as a
@@ -42,7 +44,7 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
 
     @Override
     public final Object n(Object obj) {
-        k4.q_2 unit = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object target = this.target;
         int i = this.requestId;
         switch (this.variant) {
@@ -68,7 +70,7 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
                 }
                 return unit;
             default:
-                com.google.gson.o_2 json = (com.google.gson.o_2) obj;
+                JsonObject json = (JsonObject) obj;
                 NovelReaderActivity novelReaderActivity = (NovelReaderActivity) target;
                 // ignore answers to stale requests or for a session that is no longer current
                 if (i != novelReaderActivity.requestId || !novelReaderActivity.visible) {
@@ -80,7 +82,7 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
                 if (novelSession == null || !novelSession.isCurrent() || json == null) {
                     return unit;
                 }
-                com.google.gson.l_2 statusNode = json.n("status");
+                JsonElement statusNode = json.n("status");
                 // An "error" status shows a message and stops. Neither ready nor lastSettings is
                 // touched.
                 if (Intrinsics.areEqual(statusNode != null ? statusNode.h() : null, "error")) {
@@ -89,7 +91,7 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
                     novelReaderActivity.showMessage(string, false);
                     return unit;
                 }
-                com.google.gson.l_2 readyNode = json.n("status");
+                JsonElement readyNode = json.n("status");
                 // Any other status, including a missing one, is ignored without marking the
                 // activity ready.
                 if (!Intrinsics.areEqual(readyNode != null ? readyNode.h() : null, "ready")) {
@@ -98,7 +100,7 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
                 // Set before the book and session checks below, so ready stays true even when they
                 // return early.
                 novelReaderActivity.ready = true;
-                com.google.gson.l_2 immersiveNode = json.n("immersive");
+                JsonElement immersiveNode = json.n("immersive");
                 // A missing or false "immersive" field means the toolbar is shown (0 is VISIBLE, 8
                 // is GONE).
                 boolean immersive = immersiveNode != null && immersiveNode.a();
@@ -153,9 +155,9 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
                 novelReaderActivity.lastSettings = jsonText;
                 // When present, "settings" must be a JSON object; any other kind of element fails
                 // this cast.
-                com.google.gson.o_2 settings = (com.google.gson.o_2) json.a.get("settings");
+                JsonObject settings = (JsonObject) json.a.get("settings");
                 if (settings != null) {
-                    com.google.gson.l_2 themeNode = settings.n("theme");
+                    JsonElement themeNode = settings.n("theme");
                     String theme;
                     if (themeNode != null) {
                         theme = themeNode.h();

@@ -14,6 +14,7 @@ import java.util.Map;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.collections.MapsKt;
 import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.Job;
 
 /**
  * View model that keeps one job field per request kind. Each load method cancels the job still
@@ -21,20 +22,20 @@ import androidx.lifecycle.ViewModel;
  * job.
  */
 public final class SeriesDetailViewModel extends ViewModel {
-    public O5.u0_2 seriesJob;
-    public O5.u0_2 seriesInfoJob;
-    public O5.u0_2 listJob;
-    public O5.u0_2 playJob;
-    public O5.u0_2 episodeSourcesJob;
-    public O5.u0_2 typeJob;
-    public O5.u0_2 searchJob;
+    public Job seriesJob;
+    public Job seriesInfoJob;
+    public Job listJob;
+    public Job playJob;
+    public Job episodeSourcesJob;
+    public Job typeJob;
+    public Job searchJob;
     public Ticket primarySeriesRequest;
     public Ticket secondarySeriesRequest;
-    public O5.u0_2 recommendJob;
-    public O5.u0_2 pageJob;
-    public O5.u0_2 loadJob;
-    public O5.u0_2 sourcesJob;
-    public O5.u0_2 detailJob;
+    public Job recommendJob;
+    public Job pageJob;
+    public Job loadJob;
+    public Job sourcesJob;
+    public Job detailJob;
     public final MutableLiveData seriesLiveData = new MutableLiveData();
     public final MutableLiveData seriesDetailLiveData = new MutableLiveData();
     public final MutableLiveData episodeLiveData = new MutableLiveData();
@@ -90,7 +91,7 @@ public final class SeriesDetailViewModel extends ViewModel {
     public final androidx.recyclerview.widget.i castCache = new androidx.recyclerview.widget.i(3);
     public final MutableLiveData errorStateLiveData = new MutableLiveData();
     public final MutableLiveData loadingLiveData = new MutableLiveData();
-    public O5.u0_2 clearJob;
+    public Job clearJob;
 
     /**
      * Cancels the previous type job and sets offlineStateLiveData and subtitleLiveData to null
@@ -98,7 +99,7 @@ public final class SeriesDetailViewModel extends ViewModel {
      */
     public final void loadByType(final String type) {
         Intrinsics.checkNotNullParameter(type, "type");
-        O5.o0_2 job = this.typeJob;
+        Job job = this.typeJob;
         if (job != null) {
             job.e(null);
         }
@@ -117,7 +118,7 @@ public final class SeriesDetailViewModel extends ViewModel {
         Map<String, String> pMap = MapsKt.toMap(hashMap);
         RequestKey requestKey = JsonUtils.toRequestKey(pMap);
         Ticket ticket = this.pageCache.a(requestKey);
-        O5.o0_2 job = this.loadJob;
+        Job job = this.loadJob;
         if (job != null) {
             job.e(null);
         }
@@ -132,7 +133,7 @@ public final class SeriesDetailViewModel extends ViewModel {
         Map<String, String> pMap = MapsKt.toMap(hashMap);
         RequestKey requestKey = JsonUtils.toRequestKey(pMap);
         Ticket ticket = this.seriesCache.a(requestKey);
-        O5.o0_2 job = this.seriesInfoJob;
+        Job job = this.seriesInfoJob;
         if (job != null) {
             job.e(null);
         }
@@ -145,7 +146,7 @@ public final class SeriesDetailViewModel extends ViewModel {
      */
     public final void loadSeriesInfo(final String seriesId) {
         Intrinsics.checkNotNullParameter(seriesId, "seriesId");
-        O5.o0_2 job = this.seriesJob;
+        Job job = this.seriesJob;
         if (job != null) {
             job.e(null);
         }
@@ -154,7 +155,7 @@ public final class SeriesDetailViewModel extends ViewModel {
     }
 
     public final void loadPage(PageRequestParam pageRequestParam) {
-        O5.o0_2 job = this.pageJob;
+        Job job = this.pageJob;
         if (job != null) {
             job.e(null);
         }
@@ -171,7 +172,7 @@ public final class SeriesDetailViewModel extends ViewModel {
         // Invalidate the previous request before starting a new one
         cache.b += 1L;
         cache.c = null;
-        O5.o0_2 job = this.episodeSourcesJob;
+        Job job = this.episodeSourcesJob;
         if (job != null) {
             job.e(null);
         }
@@ -201,7 +202,7 @@ public final class SeriesDetailViewModel extends ViewModel {
         androidx.recyclerview.widget.i cache = this.castCache;
         cache.b += 1L;
         cache.c = null;
-        O5.o0_2 job = this.clearJob;
+        Job job = this.clearJob;
         if (job != null) {
             job.e(null);
         }

@@ -24,7 +24,7 @@ public final class TicketResultHandler extends kotlin.jvm.internal.Lambda implem
 
     @Override
     public final Object n(Object obj) {
-        k4.q_2 unit = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         SeriesDetailViewModel seriesDetailViewModel = this.viewModel;
         SearchTicket searchTicket = this.ticket;
         switch (this.variant) {

@@ -14,6 +14,8 @@ import java.util.Map;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.text.StringsKt;
 import kotlin.collections.MapsKt;
+import kotlinx.coroutines.Job;
+import kotlin.Pair;
 
 /**
  * Each request takes a request object and two callbacks. The final number follows the two
@@ -28,10 +30,10 @@ public final class UserProfileViewModel extends LoadingCounter {
     public final MutableLiveData updateResult = new MutableLiveData();
     public final MutableLiveData smsCodeResult = new MutableLiveData();
     public final androidx.recyclerview.widget.i pageLoadingSignal = new androidx.recyclerview.widget.i(2);
-    public O5.u0_2 sendCodeJob;
-    public O5.u0_2 loginJob;
-    public O5.u0_2 pollJob;
-    public O5.u0_2 updateJob;
+    public Job sendCodeJob;
+    public Job loginJob;
+    public Job pollJob;
+    public Job updateJob;
     public final MutableLiveData userInfoResult = new MutableLiveData();
     public final MutableLiveData profileResult = new MutableLiveData();
     public final androidx.recyclerview.widget.i pageSignal = new androidx.recyclerview.widget.i(2);
@@ -44,7 +46,7 @@ public final class UserProfileViewModel extends LoadingCounter {
     public final MutableLiveData collectResult = new MutableLiveData();
     public final MutableLiveData shareResult = new MutableLiveData();
     public final LinkedHashMap pageCache = new LinkedHashMap<>();
-    public O5.u0_2 pageJob;
+    public Job pageJob;
     public final MutableLiveData commentResult = new MutableLiveData();
     public final MutableLiveData commentStateResult = new MutableLiveData();
     public final MutableLiveData replyResult = new MutableLiveData();
@@ -81,7 +83,7 @@ public final class UserProfileViewModel extends LoadingCounter {
     public final void requestSmsCode() {
         // Only the newest poll job is kept. Any earlier job gets e(null) before the field is
         // overwritten.
-        O5.o0_2 job = this.pollJob;
+        Job job = this.pollJob;
         if (job != null) {
             job.e(null);
         }
@@ -92,13 +94,13 @@ public final class UserProfileViewModel extends LoadingCounter {
         // Page number and size travel as strings. For example, loadPagedList(2, 20) sends pageNum
         // "2" and pageSize "20".
         String pageSizeText = String.valueOf(i2);
-        Map map = MapsKt.mapOf(new k4.i("pageNum", String.valueOf(i)), new k4.i("pageSize", pageSizeText));
+        Map map = MapsKt.mapOf(new Pair("pageNum", String.valueOf(i)), new Pair("pageSize", pageSizeText));
         NewsResultCallback newsResultCallback = JsonUtils.toKey(map);
         // The ticket is taken for this exact parameter map, and both callbacks receive the same
         // ticket.
         Ticket ticket = this.refreshSignal.a(newsResultCallback);
         // Only the latest page job is kept. The previous one gets e(null) first.
-        O5.o0_2 job = this.pageJob;
+        Job job = this.pageJob;
         if (job != null) {
             job.e(null);
         }

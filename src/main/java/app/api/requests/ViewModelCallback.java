@@ -28,7 +28,7 @@ public final class ViewModelCallback extends kotlin.jvm.internal.Lambda implemen
 
     @Override
     public final Object n(Object obj) {
-        k4.q_2 unit = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ConfigViewModel configViewModel = this.viewModel;
         switch (this.variant) {
             case 0:
@@ -64,7 +64,7 @@ public final class ViewModelCallback extends kotlin.jvm.internal.Lambda implemen
                 String value = (String) obj;
                 // Stays null unless a value was actually published. It decides whether the state
                 // channel is signalled below.
-                k4.q_2 posted = null;
+                Unit posted = null;
                 if (value != null) {
                     if (StringsKt.isBlank(value)) {
                         value = null;
