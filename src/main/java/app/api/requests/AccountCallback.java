@@ -56,7 +56,7 @@ public final class AccountCallback extends Lambda implements Function1 {
                 // A null bean stores a null inviteCode rather than keeping the previous one. Cases
                 // 5 and 16 and LoginCallback case 0 do the same.
                 NovelUtilKt.store.putString("inviteCode", bean != null ? bean.getInviteCode() : null);
-                this.this$0.loginResult.i(bean);
+                this.this$0.loginResult.setValue(bean);
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -145,7 +145,7 @@ public final class AccountCallback extends Lambda implements Function1 {
             case 16: {
                 LoginBean bean = (LoginBean) it;
                 NovelUtilKt.store.putString("inviteCode", bean != null ? bean.getInviteCode() : null);
-                this.this$0.loginResult.i(bean);
+                this.this$0.loginResult.setValue(bean);
                 return Unit.INSTANCE;
             }
             case 17: {

@@ -77,7 +77,7 @@ public final class FeedbackObserver extends Lambda implements Function1 {
                     MutableLiveData imagesLiveData = feedbackViewModel.imagesLiveData;
                     List images = (List) imagesLiveData.getValue();
                     // A null current list is treated as empty before the bean is added.
-                    imagesLiveData.i(CollectionsKt.plus(images == null ? CollectionsKt.emptyList() : images, bean));
+                    imagesLiveData.setValue(CollectionsKt.plus(images == null ? CollectionsKt.emptyList() : images, bean));
                 } else {
                     feedbackViewModel.errorLiveData.setValue("图片上传未完成，请重试");
                 }

@@ -27,7 +27,7 @@ public final class LoginCallback extends Lambda implements Function1 {
                 LoginBean bean = (LoginBean) it;
                 // inviteCode is written even when the bean is null, which stores null.
                 NovelUtilKt.store.putString("inviteCode", bean != null ? bean.getInviteCode() : null);
-                this.this$0.loginResult.i(bean);
+                this.this$0.loginResult.setValue(bean);
                 return Unit.INSTANCE;
             }
             case 1: {

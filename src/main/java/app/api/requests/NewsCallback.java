@@ -49,7 +49,7 @@ public final class NewsCallback extends Lambda implements Function1 {
                 NovelUtilKt.showToast(msg);
                 MutableLiveData requestFailed = this.this$0.requestFailed;
                 Unit unit = Unit.INSTANCE;
-                requestFailed.g(unit);
+                requestFailed.postValue(unit);
                 return unit;
             }
             case 3: {
@@ -75,7 +75,7 @@ public final class NewsCallback extends Lambda implements Function1 {
                 }
                 MutableLiveData newsFailed = this.this$0.newsFailed;
                 Unit unit = Unit.INSTANCE;
-                newsFailed.g(unit);
+                newsFailed.postValue(unit);
                 return unit;
             }
         }

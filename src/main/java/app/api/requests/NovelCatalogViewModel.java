@@ -71,7 +71,7 @@ public final class NovelCatalogViewModel extends androidx.lifecycle.ViewModel {
         if (!reset) {
             Job job = loadJob;
             // Nothing to do while a load is running or when every page is loaded.
-            if (job != null && job.a() || !this.paging.hasMore) {
+            if (job != null && job.isActive() || !this.paging.hasMore) {
                 return;
             }
         }

@@ -38,7 +38,7 @@ public final class ReaderLiveDataSink extends kotlin.jvm.internal.Lambda impleme
                 // post.
                 Intrinsics.checkNotNullParameter(toastText, "it");
                 NovelUtilKt.showToast(toastText);
-                seriesDetailViewModel.likeStateLiveData.g(unit);
+                seriesDetailViewModel.likeStateLiveData.postValue(unit);
                 return unit;
             case 1:
                 seriesDetailViewModel.subtitleStateLiveData.setValue((BasePageResponse) obj);
@@ -55,7 +55,7 @@ public final class ReaderLiveDataSink extends kotlin.jvm.internal.Lambda impleme
                 return unit;
             case 3:
                 Intrinsics.checkNotNullParameter((String) obj, "it");
-                seriesDetailViewModel.subtitleLiveData.i(unit);
+                seriesDetailViewModel.subtitleLiveData.setValue(unit);
                 return unit;
             case 4:
                 BasePageResponse basePageResponse = (BasePageResponse) obj;
@@ -64,19 +64,19 @@ public final class ReaderLiveDataSink extends kotlin.jvm.internal.Lambda impleme
                 if (basePageResponse != null) {
                     seriesDetailViewModel.seriesLiveData.setValue(basePageResponse.getRows());
                 } else {
-                    seriesDetailViewModel.seriesDetailLiveData.i(unit);
+                    seriesDetailViewModel.seriesDetailLiveData.setValue(unit);
                 }
                 return unit;
             case 5:
                 Intrinsics.checkNotNullParameter((String) obj, "it");
-                seriesDetailViewModel.seriesDetailLiveData.i(unit);
+                seriesDetailViewModel.seriesDetailLiveData.setValue(unit);
                 return unit;
             case 6:
                 seriesDetailViewModel.errorStateLiveData.setValue((BasePageResponse) obj);
                 return unit;
             case 7:
                 Intrinsics.checkNotNullParameter((String) obj, "it");
-                seriesDetailViewModel.loadingLiveData.g(unit);
+                seriesDetailViewModel.loadingLiveData.postValue(unit);
                 return unit;
             case 8:
                 seriesDetailViewModel.downloadLiveData.setValue((List) obj);
@@ -94,7 +94,7 @@ public final class ReaderLiveDataSink extends kotlin.jvm.internal.Lambda impleme
                 return unit;
             case 12:
                 Intrinsics.checkNotNullParameter((String) obj, "it");
-                seriesDetailViewModel.offlineLiveData.i(unit);
+                seriesDetailViewModel.offlineLiveData.setValue(unit);
                 return unit;
             case 13:
                 seriesDetailViewModel.topicLiveData.setValue((Boolean) obj);

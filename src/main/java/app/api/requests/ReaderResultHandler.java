@@ -57,7 +57,7 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
                     if (basePageResponse != null) {
                         seriesDetailViewModel.listLiveData.setValue(basePageResponse);
                     } else {
-                        seriesDetailViewModel.infoLiveData.i(unit);
+                        seriesDetailViewModel.infoLiveData.setValue(unit);
                     }
                 }
                 return unit;
@@ -66,7 +66,7 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
                 SeriesDetailViewModel seriesDetailViewModel2 = (SeriesDetailViewModel) target;
                 // A failure is likewise ignored unless it belongs to the latest attempt.
                 if (i == seriesDetailViewModel2.retryCount) {
-                    seriesDetailViewModel2.infoLiveData.i(unit);
+                    seriesDetailViewModel2.infoLiveData.setValue(unit);
                 }
                 return unit;
             default:
@@ -82,25 +82,25 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
                 if (novelSession == null || !novelSession.isCurrent() || json == null) {
                     return unit;
                 }
-                JsonElement statusNode = json.n("status");
+                JsonElement statusNode = json.get("status");
                 // An "error" status shows a message and stops. Neither ready nor lastSettings is
                 // touched.
-                if (Intrinsics.areEqual(statusNode != null ? statusNode.h() : null, "error")) {
+                if (Intrinsics.areEqual(statusNode != null ? statusNode.getAsString() : null, "error")) {
                     String string = novelReaderActivity.getString(2131690466);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     novelReaderActivity.showMessage(string, false);
                     return unit;
                 }
-                JsonElement readyNode = json.n("status");
+                JsonElement readyNode = json.get("status");
                 // Any other status, including a missing one, is ignored without marking the
                 // activity ready.
-                if (!Intrinsics.areEqual(readyNode != null ? readyNode.h() : null, "ready")) {
+                if (!Intrinsics.areEqual(readyNode != null ? readyNode.getAsString() : null, "ready")) {
                     return unit;
                 }
                 // Set before the book and session checks below, so ready stays true even when they
                 // return early.
                 novelReaderActivity.ready = true;
-                JsonElement immersiveNode = json.n("immersive");
+                JsonElement immersiveNode = json.get("immersive");
                 // A missing or false "immersive" field means the toolbar is shown (0 is VISIBLE, 8
                 // is GONE).
                 boolean immersive = immersiveNode != null && immersiveNode.a();
@@ -157,10 +157,10 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
                 // this cast.
                 JsonObject settings = (JsonObject) json.a.get("settings");
                 if (settings != null) {
-                    JsonElement themeNode = settings.n("theme");
+                    JsonElement themeNode = settings.get("theme");
                     String theme;
                     if (themeNode != null) {
-                        theme = themeNode.h();
+                        theme = themeNode.getAsString();
                     } else {
                         theme = null;
                     }

@@ -58,7 +58,7 @@ public final class ViewModelCallback extends kotlin.jvm.internal.Lambda implemen
                 return unit;
             case 4:
                 Intrinsics.checkNotNullParameter((String) obj, "it");
-                configViewModel.errorLiveData.i(unit);
+                configViewModel.errorLiveData.setValue(unit);
                 return unit;
             case 5:
                 String value = (String) obj;
@@ -76,7 +76,7 @@ public final class ViewModelCallback extends kotlin.jvm.internal.Lambda implemen
                 }
                 // null or blank values are reported on the state channel instead
                 if (posted == null) {
-                    configViewModel.uploadStateLiveData.i(unit);
+                    configViewModel.uploadStateLiveData.setValue(unit);
                 }
                 return unit;
             case 6:
@@ -85,7 +85,7 @@ public final class ViewModelCallback extends kotlin.jvm.internal.Lambda implemen
                 NovelUtilKt.showToast(msg);
                 // A failure shows the toast and then posts to the same state channel as a null or
                 // blank value. That channel alone does not tell the two cases apart.
-                configViewModel.uploadStateLiveData.i(unit);
+                configViewModel.uploadStateLiveData.setValue(unit);
                 return unit;
             case 7:
                 configViewModel.resultLiveData.setValue((UploadFileBean) obj);
@@ -94,7 +94,7 @@ public final class ViewModelCallback extends kotlin.jvm.internal.Lambda implemen
                 String errorText = (String) obj;
                 Intrinsics.checkNotNullParameter(errorText, "it");
                 NovelUtilKt.showToast(errorText);
-                configViewModel.resultStateLiveData.i(unit);
+                configViewModel.resultStateLiveData.setValue(unit);
                 return unit;
         }
     }
