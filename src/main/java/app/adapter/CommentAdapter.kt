@@ -15,6 +15,7 @@ import app.ui.adapter.ItemAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvatro.erwofm.network.bean.CommentListBean
+import app.api.requests.ClickThrottle
 
 /**
  * 评论列表适配器
@@ -146,7 +147,7 @@ class CommentAdapter : ItemAdapter<CommentListBean>(R.layout.item_comment), Load
         replyRecycler.isNestedScrollingEnabled = false
         replyRecycler.setUp(LinearLayoutManager(context), replyAdapter)
         replyAdapter.addData(replies)
-        com.bumptech.glide.f_2.x0(
+        ClickThrottle.throttleItemChildClick(
             replyAdapter,
             EntrancePresenter(replyAdapter, this, commentPosition)
         )
@@ -231,7 +232,7 @@ class CommentAdapter : ItemAdapter<CommentListBean>(R.layout.item_comment), Load
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder) {
         val root = viewHolder.itemView as ViewGroup
         val sensorViews: Iterable<View> =
-            com.ss.android.dypay.miniapplog.a_2.E(viewHolder.getView<View>(R.id.iv_avatar))
+            listOf(viewHolder.getView<View>(R.id.iv_avatar))
         for (view in sensorViews) {
             view.isFocusable = true
         }

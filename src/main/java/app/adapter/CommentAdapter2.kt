@@ -18,7 +18,6 @@ import app.bookshelf.LoadState
 import app.bookshelf.ToggleItem
 import app.bookshelf.ToggleMode
 import app.overlay.GuideOverlay
-import com.aliyun.utils.l_2
 import com.talvatro.erwofm.ui.view.LoadingProgressView
 import accessibility.AccessibilityUtils
 import app.adapter.ActionClickListener
@@ -63,17 +62,17 @@ class CommentAdapter2(
                 // Each required child is looked up once per holder. A missing one throws at once
                 // through missingView, with the resource name in the message, rather than failing
                 // later during bind.
-                val ivAvatar = l_2.u(view, 2131231200) as ImageView? ?: missingView(view, 2131231200)
-                val ivLike = l_2.u(view, 2131231228) as ImageView? ?: missingView(view, 2131231228)
-                val likeLayout = l_2.u(view, 2131231304) as LinearLayout? ?: missingView(view, 2131231304)
-                val tvBadge = l_2.u(view, 2131231732) as TextView? ?: missingView(view, 2131231732)
-                val tvContent = l_2.u(view, 2131231751) as TextView? ?: missingView(view, 2131231751)
-                val tvDelete = l_2.u(view, 2131231761) as TextView? ?: missingView(view, 2131231761)
-                val tvExpand = l_2.u(view, 2131231784) as TextView? ?: missingView(view, 2131231784)
-                val tvLikeCount = l_2.u(view, 2131231805) as TextView? ?: missingView(view, 2131231805)
-                val tvNickname = l_2.u(view, 2131231822) as TextView? ?: missingView(view, 2131231822)
-                val tvReplyButton = l_2.u(view, 2131231865) as TextView? ?: missingView(view, 2131231865)
-                val tvTime = l_2.u(view, 2131231909) as TextView? ?: missingView(view, 2131231909)
+                val ivAvatar = view.findViewById<View>(2131231200) as ImageView? ?: missingView(view, 2131231200)
+                val ivLike = view.findViewById<View>(2131231228) as ImageView? ?: missingView(view, 2131231228)
+                val likeLayout = view.findViewById<View>(2131231304) as LinearLayout? ?: missingView(view, 2131231304)
+                val tvBadge = view.findViewById<View>(2131231732) as TextView? ?: missingView(view, 2131231732)
+                val tvContent = view.findViewById<View>(2131231751) as TextView? ?: missingView(view, 2131231751)
+                val tvDelete = view.findViewById<View>(2131231761) as TextView? ?: missingView(view, 2131231761)
+                val tvExpand = view.findViewById<View>(2131231784) as TextView? ?: missingView(view, 2131231784)
+                val tvLikeCount = view.findViewById<View>(2131231805) as TextView? ?: missingView(view, 2131231805)
+                val tvNickname = view.findViewById<View>(2131231822) as TextView? ?: missingView(view, 2131231822)
+                val tvReplyButton = view.findViewById<View>(2131231865) as TextView? ?: missingView(view, 2131231865)
+                val tvTime = view.findViewById<View>(2131231909) as TextView? ?: missingView(view, 2131231909)
                 // The binding is built once per holder and reused on every bind, so bind code must
                 // reset every field it changes.
                 val b = GuideOverlay(
@@ -84,15 +83,15 @@ class CommentAdapter2(
             }
             TYPE_EXPAND -> {
                 val view = inflater.inflate(2131427465, parent, false)
-                l_2.u(view, 2131231282) ?: missingView(view, 2131231282)
-                val textView = l_2.u(view, 2131231915) as TextView? ?: missingView(view, 2131231915)
+                view.findViewById<View>(2131231282) ?: missingView(view, 2131231282)
+                val textView = view.findViewById<View>(2131231915) as TextView? ?: missingView(view, 2131231915)
                 val b = ExpandBinding(view as ConstraintLayout, textView, 1)
                 ExpandHolder(this, b)
             }
             else -> {
                 val view = inflater.inflate(2131427464, parent, false)
-                val progress = l_2.u(view, 2131231469) as LoadingProgressView? ?: missingView(view, 2131231469)
-                val text = l_2.u(view, 2131231790) as TextView? ?: missingView(view, 2131231790)
+                val progress = view.findViewById<View>(2131231469) as LoadingProgressView? ?: missingView(view, 2131231469)
+                val text = view.findViewById<View>(2131231790) as TextView? ?: missingView(view, 2131231790)
                 val b = ListBinding(view as LinearLayout, progress, text, 13)
                 LoadingHolder(this, b)
             }

@@ -33,7 +33,7 @@ public final class FollowerAdapter extends BaseQuickAdapter implements LoadMoreM
     public FollowerAdapter() {
         super(2131427480, null);
         this.userStates = new HashMap();
-        a(2131230848);
+        addChildClickViewIds(2131230848);
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class FollowerAdapter extends BaseQuickAdapter implements LoadMoreM
         this.userStates.put(userId, RangesKt.coerceAtMost(state, 1));
         // Linear search for the first item with this userId; with duplicates only the first row is
         // refreshed, and nothing is refreshed when none matches.
-        Iterator it = this.b.iterator();
+        Iterator it = this.getData().iterator();
         int index = 0;
         while (true) {
             if (!it.hasNext()) {
@@ -141,8 +141,8 @@ public final class FollowerAdapter extends BaseQuickAdapter implements LoadMoreM
             }
         }
         if (index >= 0) {
-            // The position moves down by one when this.o() is true.
-            this.notifyItemChanged(index + (this.o() ? 1 : 0));
+            // The position moves down by one when hasHeaderLayout() is true.
+            this.notifyItemChanged(index + (this.hasHeaderLayout() ? 1 : 0));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import a.a_2;
+import com.chad.library.adapter.base.util.AdapterUtilsKt;
 import app.bookshelf.AppHelper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -15,11 +15,11 @@ public final class ImageGridAdapter extends BaseQuickAdapter {
     public boolean showIndex;
 
     /**
-     * Layout id 0 because q inflates one of two layouts by view type.
+     * Layout id 0 because onCreateDefViewHolder inflates one of two layouts by view type.
      */
     public ImageGridAdapter() {
         super(0, null);
-        a(2131231130, 2131231246);
+        addChildClickViewIds(2131231130, 2131231246);
     }
 
     @Override
@@ -45,8 +45,8 @@ public final class ImageGridAdapter extends BaseQuickAdapter {
 
     // View type 2 for an item with an image path, 1 for an item without one
     @Override
-    public final int j(int position) {
-        String path = ((PublishNewsImageUi) b.get(position)).path;
+    public final int getDefItemViewType(int position) {
+        String path = ((PublishNewsImageUi) getData().get(position)).path;
         if (path == null || StringsKt.isBlank(path)) {
             return 1;
         }
@@ -54,9 +54,9 @@ public final class ImageGridAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final BaseViewHolder q(ViewGroup viewGroup, int viewType) {
+    public final BaseViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Type 1 (no path) uses 2131427492; every other type uses 2131427493.
-        return (BaseViewHolder) h(a_2.A(viewGroup, viewType == 1 ? 2131427492 : 2131427493));
+        return (BaseViewHolder) createBaseViewHolder(AdapterUtilsKt.getItemView(viewGroup, viewType == 1 ? 2131427492 : 2131427493));
     }
 }

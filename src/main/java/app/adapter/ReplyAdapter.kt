@@ -45,7 +45,7 @@ class ReplyAdapter : ItemAdapter<CommentListBean>(R.layout.item_comment_reply) {
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder) {
         val root = viewHolder.itemView as ViewGroup
         val sensorViews: Iterable<View> =
-            com.ss.android.dypay.miniapplog.a_2.E(viewHolder.getView<View>(R.id.iv_avatar))
+            listOf(viewHolder.getView<View>(R.id.iv_avatar))
         for (view in sensorViews) {
             view.isFocusable = true
         }

@@ -12,16 +12,16 @@ public final class SeriesListAdapter extends BaseProviderMultiAdapter {
     public kotlin.jvm.functions.Function1 onMoreClickListener;
 
     public SeriesListAdapter() {
-        super(null, 1, null);
-        a(2131231816);
-        // One delegate per view type 0, 1 and 2 returned by A.
-        y(new SeriesSectionDelegate(0));
-        y(new SeriesSectionDelegate(1));
-        y(new SeriesSectionDelegate(2));
+        super(null);
+        addChildClickViewIds(2131231816);
+        // One delegate per view type 0, 1 and 2 returned by getItemType.
+        addItemProvider(new SeriesSectionDelegate(0));
+        addItemProvider(new SeriesSectionDelegate(1));
+        addItemProvider(new SeriesSectionDelegate(2));
     }
 
     @Override
-    public final int A(int position, List list) {
+    public final int getItemType(List list, int position) {
         Intrinsics.checkNotNullParameter(list, "data");
         String layout = ((SeriesListBeanX) list.get(position)).getLayout();
         switch (layout.hashCode()) {

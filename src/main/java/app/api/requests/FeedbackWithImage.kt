@@ -3,7 +3,6 @@ package app.api.requests
 import android.content.ContentResolver
 import android.net.Uri
 import api.ApiServiceProvider
-import com.bumptech.glide.d_2
 import com.talvatro.erwofm.network.bean.BaseResponse
 import com.talvatro.erwofm.network.bean.UploadFileBean
 import com.talvatro.erwofm.network.param.FeedbackSubmitParam
@@ -48,6 +47,6 @@ suspend fun uploadFeedbackImage(contentResolver: ContentResolver, uri: Uri): Bas
         "image/webp" -> "webp"
         else -> "jpg"
     }
-    val imagePart: MultipartBody.Part = d_2.s("feedback.$ext", bytes.toRequestBody(mime.toMediaType()))
+    val imagePart: MultipartBody.Part = MultipartBody.Part.createFormData("file", "feedback.$ext", bytes.toRequestBody(mime.toMediaType()))
     return ApiServiceProvider.create().uploadFile(imagePart)
 }

@@ -2,7 +2,6 @@ package app.api.requests
 
 import api.ApiServiceProvider
 import app.bookshelf.guessMimeType
-import com.bumptech.glide.d_2
 import com.talvatro.erwofm.network.bean.BaseResponse
 import com.talvatro.erwofm.network.param.AddNewsParam
 import okhttp3.MediaType.Companion.toMediaType
@@ -20,7 +19,8 @@ suspend fun uploadNews(filePaths: List<String>, title: String, newsContent: Stri
         val file = File(path)
         val mime = guessMimeType(file)
         // A file whose type cannot be guessed is sent as application/octet-stream.
-        val part: MultipartBody.Part = d_2.s(
+        val part: MultipartBody.Part = MultipartBody.Part.createFormData(
+            "file",
             file.name,
             (if (mime != null) file.asRequestBody(
                 mime.toMediaType()
