@@ -3,22 +3,22 @@ package app.adapter;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.runtime.Intrinsics;
-import app.ui.adapter.ItemAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.network.bean.SeriesRankinBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Category pill. The selected state switches background, text colour and fake bold together.
  */
-public final class CategoryTabAdapter extends ItemAdapter {
+public final class CategoryTabAdapter extends BaseQuickAdapter {
     public CategoryTabAdapter() {
         super(R.layout.item_category_tab, null);
     }
 
     @Override
-    public final void onBind(BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         SeriesRankinBean seriesRankinBean = (SeriesRankinBean) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(seriesRankinBean, "item");
@@ -31,7 +31,7 @@ public final class CategoryTabAdapter extends ItemAdapter {
         boolean z = true;
         // Every tab gets the spacing_md end margin except the last, which gets 0. The margin is
         // set on every bind, so a recycled former last tab regains its gap.
-        if (baseViewHolder.getBindingAdapterPosition() != data.size() - 1) {
+        if (baseViewHolder.getBindingAdapterPosition() != getData().size() - 1) {
             z = false;
         }
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();

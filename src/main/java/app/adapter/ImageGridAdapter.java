@@ -5,58 +5,58 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import a.a_2;
-import N5.r_2;
+import com.chad.library.adapter.base.util.AdapterUtilsKt;
 import app.bookshelf.AppHelper;
-import app.ui.adapter.e_2;
-import x4.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public final class ImageGridAdapter extends e_2 {
+public final class ImageGridAdapter extends BaseQuickAdapter {
     public boolean showIndex;
 
     /**
-     * Layout id 0 because q inflates one of two layouts by view type.
+     * Layout id 0 because onCreateDefViewHolder inflates one of two layouts by view type.
      */
     public ImageGridAdapter() {
         super(0, null);
-        a(2131231130, 2131231246);
+        addChildClickViewIds(2131231130, 2131231246);
     }
 
     @Override
-    public final void f(BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         PublishNewsImageUi publishNewsImageUi = (PublishNewsImageUi) obj;
-        j_2.f(baseViewHolder, "holder");
-        j_2.f(publishNewsImageUi, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(publishNewsImageUi, "item");
         String path = publishNewsImageUi.path;
-        // Items with a null path, or one rejected by r_2.T, are view type 1 and bind nothing here.
+        // Items with a null path, or one rejected by StringsKt.isBlank, are view type 1 and bind nothing here.
         // The size below rounds to the nearest dp: 100 px at density 1.5 gives 66.7 + 0.5,
         // truncated to 67.
-        if (path != null && !r_2.T(path)) {
+        if (path != null && !StringsKt.isBlank(path)) {
             baseViewHolder.setVisible(2131231839, this.showIndex);
             // The index is one-based: position 0 shows "1".
             baseViewHolder.setText(2131231839, String.valueOf(baseViewHolder.getBindingAdapterPosition() + 1));
             if (this.showIndex) {
-                baseViewHolder.itemView.setContentDescription(i().getString(2131689713, Integer.valueOf(baseViewHolder.getBindingAdapterPosition() + 1)));
+                baseViewHolder.itemView.setContentDescription(getContext().getString(2131689713, Integer.valueOf(baseViewHolder.getBindingAdapterPosition() + 1)));
             }
             // Image size passed in dp, converted from the dimension resource
-            AppHelper.loadImageWithOssProcessing(i(), (ImageView) baseViewHolder.getView(2131231227), path, (int) ((((float) i().getResources().getDimensionPixelSize(2131100072)) / i().getResources().getDisplayMetrics().density) + 0.5f));
+            AppHelper.loadImageWithOssProcessing(getContext(), (ImageView) baseViewHolder.getView(2131231227), path, (int) ((((float) getContext().getResources().getDimensionPixelSize(2131100072)) / getContext().getResources().getDisplayMetrics().density) + 0.5f));
         }
     }
 
     // View type 2 for an item with an image path, 1 for an item without one
     @Override
-    public final int j(int position) {
-        String path = ((PublishNewsImageUi) b.get(position)).path;
-        if (path == null || r_2.T(path)) {
+    public final int getDefItemViewType(int position) {
+        String path = ((PublishNewsImageUi) getData().get(position)).path;
+        if (path == null || StringsKt.isBlank(path)) {
             return 1;
         }
         return 2;
     }
 
     @Override
-    public final BaseViewHolder q(ViewGroup viewGroup, int viewType) {
-        j_2.f(viewGroup, "parent");
+    public final BaseViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Type 1 (no path) uses 2131427492; every other type uses 2131427493.
-        return (BaseViewHolder) h(a_2.A(viewGroup, viewType == 1 ? 2131427492 : 2131427493));
+        return (BaseViewHolder) createBaseViewHolder(AdapterUtilsKt.getItemView(viewGroup, viewType == 1 ? 2131427492 : 2131427493));
     }
 }

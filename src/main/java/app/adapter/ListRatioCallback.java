@@ -2,17 +2,17 @@ package app.adapter;
 
 import android.widget.ImageView;
 
-import app.functions.Function2;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
-import app.value.UnitResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import kotlin.Unit;
 
 /**
  * Size callback for ImageAspectAdapter. Its ratio cap comes from maxRatio instead of the fixed 1.0
  * used for covers.
  */
-public final class ListRatioCallback extends LambdaBase implements Function2 {
+public final class ListRatioCallback extends Lambda implements Function2 {
     public final ImageView view;
     public final String imageUrl;
     public final int position;
@@ -46,6 +46,6 @@ public final class ListRatioCallback extends LambdaBase implements Function2 {
             this.adapter.ratioCache.put(this.imageUrl, Float.valueOf(min));
             ImageAspectAdapter.applyAspectHeight(imageView, this.width, min, f);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -14,17 +14,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aliyun.utils.l_2;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.network.bean.NovelBook;
 
 import java.util.Map;
 
 import app.bookshelf.AppHelper;
-import app.collections.EmptyMaps;
-import app.ui.callbacks.ResultCallback;
-import app.util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Shows novel books diffed by NOVEL_BOOK. editMode and seriesNames are read only while binding, so
@@ -32,19 +32,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NovelBookAdapter extends ListAdapter {
 
-    public final com.bumptech.glide.o_2 imageLoader;
+    public final RequestManager imageLoader;
     public boolean editMode;
-    public final ResultCallback onItemClick;
-    public final ResultCallback onRemoveClick;
+    public final Function1 onItemClick;
+    public final Function1 onRemoveClick;
     public Map seriesNames;
 
-    public NovelBookAdapter(com.bumptech.glide.o_2 imageLoader, ResultCallback onItemClick, ResultCallback onRemoveClick) {
+    public NovelBookAdapter(RequestManager imageLoader, Function1 onItemClick, Function1 onRemoveClick) {
         super(CommentDiffCallback.NOVEL_BOOK);
         this.imageLoader = imageLoader;
         this.onItemClick = onItemClick;
         this.onRemoveClick = onRemoveClick;
         // Starts empty, so every series line stays hidden until names are supplied.
-        this.seriesNames = EmptyMaps.INSTANCE;
+        this.seriesNames = MapsKt.emptyMap();
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class NovelBookAdapter extends ListAdapter {
         ConstraintLayout constraintLayout = (ConstraintLayout) itemBinding.b;
         CharSequence descriptionText;
         // Null or blank descriptions fall back to the no-description text.
-        if (description != null && !StringUtils.isBlank(description)) {
+        if (description != null && !StringsKt.isBlank(description)) {
             descriptionText = (CharSequence) description;
         } else {
             descriptionText = null;
@@ -85,7 +85,7 @@ public final class NovelBookAdapter extends ListAdapter {
         tvSeries.setText(seriesTitle);
         CharSequence text = tvSeries.getText();
         Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
-        tvSeries.setVisibility(StringUtils.isBlank(text) ? View.GONE : View.VISIBLE);
+        tvSeries.setVisibility(StringsKt.isBlank(text) ? View.GONE : View.VISIBLE);
 
         // Built from the views' texts after they are set, so it matches what is shown, placeholder
         // included.
@@ -115,19 +115,19 @@ public final class NovelBookAdapter extends ListAdapter {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         View inflate = from.inflate(R.layout.novel_book_item, parent, false);
         int i = R.id.barrier_end;
-        Barrier barrier_right = (Barrier) l_2.u(inflate, R.id.barrier_end);
+        Barrier barrier_right = (Barrier) inflate.findViewById(R.id.barrier_end);
         if (barrier_right != null) {
-            Button btnRemove = (Button) l_2.u(inflate, R.id.btn_remove);
+            Button btnRemove = (Button) inflate.findViewById(R.id.btn_remove);
             if (btnRemove != null) {
-                ImageView ivCover = (ImageView) l_2.u(inflate, R.id.iv_cover);
+                ImageView ivCover = (ImageView) inflate.findViewById(R.id.iv_cover);
                 if (ivCover != null) {
-                    TextView tvBilling = (TextView) l_2.u(inflate, R.id.tv_billing);
+                    TextView tvBilling = (TextView) inflate.findViewById(R.id.tv_billing);
                     if (tvBilling != null) {
-                        TextView tvDescription = (TextView) l_2.u(inflate, R.id.tv_description);
+                        TextView tvDescription = (TextView) inflate.findViewById(R.id.tv_description);
                         if (tvDescription != null) {
-                            TextView tvSeries = (TextView) l_2.u(inflate, R.id.tv_series);
+                            TextView tvSeries = (TextView) inflate.findViewById(R.id.tv_series);
                             if (tvSeries != null) {
-                                TextView tvTitle = (TextView) l_2.u(inflate, R.id.tv_title);
+                                TextView tvTitle = (TextView) inflate.findViewById(R.id.tv_title);
                                 if (tvTitle != null) {
                                     // Only reached when every lookup succeeded; the inflated root
                                     // must be a ConstraintLayout.
@@ -166,9 +166,9 @@ public final class NovelBookAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         r1_2 itemBinding = ((NovelBookViewHolder) holder).binding;
         ImageView ivCover = (ImageView) itemBinding.e;
-        com.bumptech.glide.o_2 imageLoader = this.imageLoader;
+        RequestManager imageLoader = this.imageLoader;
         imageLoader.getClass();
-        imageLoader.n(new com.bumptech.glide.m_2(ivCover));
+        imageLoader.clear(ivCover);
         super.onViewRecycled(holder);
     }
 

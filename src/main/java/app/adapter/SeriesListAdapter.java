@@ -4,23 +4,24 @@ import com.talvatro.erwofm.network.bean.SeriesListBeanX;
 
 import java.util.List;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 
-public final class SeriesListAdapter extends w1.c_2 {
-    public w4.l_2 onItemClickListener;
-    public w4.l_2 onMoreClickListener;
+public final class SeriesListAdapter extends BaseProviderMultiAdapter {
+    public kotlin.jvm.functions.Function1 onItemClickListener;
+    public kotlin.jvm.functions.Function1 onMoreClickListener;
 
     public SeriesListAdapter() {
-        super(null, 1, null);
-        a(2131231816);
-        // One delegate per view type 0, 1 and 2 returned by A.
-        y(new SeriesSectionDelegate(0));
-        y(new SeriesSectionDelegate(1));
-        y(new SeriesSectionDelegate(2));
+        super(null);
+        addChildClickViewIds(2131231816);
+        // One delegate per view type 0, 1 and 2 returned by getItemType.
+        addItemProvider(new SeriesSectionDelegate(0));
+        addItemProvider(new SeriesSectionDelegate(1));
+        addItemProvider(new SeriesSectionDelegate(2));
     }
 
     @Override
-    public final int A(int position, List list) {
+    public final int getItemType(List list, int position) {
         Intrinsics.checkNotNullParameter(list, "data");
         String layout = ((SeriesListBeanX) list.get(position)).getLayout();
         switch (layout.hashCode()) {

@@ -7,22 +7,27 @@ import app.media.MediaTypeUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * None of the launched jobs are stored, so calls of the same method never cancel one another.
  */
-public final class ConfigViewModel extends BaseActivity2 {
-    public final androidx.lifecycle.F_2 loadingLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 imageLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 imageStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 resultLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 errorLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 uploadLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 uploadStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 resultStateLiveData = new androidx.lifecycle.F_2();
+public final class ConfigViewModel extends ViewModel {
+    public final MutableLiveData loadingLiveData = new MutableLiveData();
+    public final MutableLiveData imageLiveData = new MutableLiveData();
+    public final MutableLiveData imageStateLiveData = new MutableLiveData();
+    public final MutableLiveData resultLiveData = new MutableLiveData();
+    public final MutableLiveData errorLiveData = new MutableLiveData();
+    public final MutableLiveData uploadLiveData = new MutableLiveData();
+    public final MutableLiveData uploadStateLiveData = new MutableLiveData();
+    public final MutableLiveData resultStateLiveData = new MutableLiveData();
 
-    public final androidx.lifecycle.F_2 configLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 selectedEvaluate = new androidx.lifecycle.F_2();
+    public final MutableLiveData configLiveData = new MutableLiveData();
+    public final MutableLiveData selectedEvaluate = new MutableLiveData();
 
     public final void loadConfig() {
         ApiCallRunner apiCallRunner = new ApiCallRunner(1, null, 2);
@@ -38,20 +43,20 @@ public final class ConfigViewModel extends BaseActivity2 {
     public final void uploadImage(final String path) {
         File file = new File(path);
         String mimeType = NovelUtilKt.getMimeType(file);
-        X5.D_2 mediaType;
+        MediaType mediaType;
         if (mimeType != null) {
             mediaType = MediaTypeUtils.parse(mimeType);
         } else {
             mediaType = null;
         }
-        X5.K_2 body = new X5.K_2(mediaType, file, 0);
-        X5.E_2 part = com.bumptech.glide.d_2.s(file.getName(), body);
+        RequestBody body = RequestBody.create(file, mediaType);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
         AppHelper.launchWithLoadingDefaults(this, new FileUploadCoroutine(part, null, 0), new ConfigCallback(this, 7), new ConfigCallback(this, 8), null, null, 24);
     }
 
     public final void loadConfigValue(final String s) {
         // The parameter is checked under the name "configKey".
-        Intrinsics.f(s, "configKey");
+        Intrinsics.checkNotNullParameter(s, "configKey");
         AppHelper.launchWithLoadingDefaults(this, new ApiRequestCoroutine(0, s, null), new ConfigCallback(this, 5), new ConfigCallback(this, 6), null, 20000L, 8);
     }
 

@@ -11,96 +11,100 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Map;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.collections.MapsKt;
+import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.Job;
 
 /**
  * View model that keeps one job field per request kind. Each load method cancels the job still
  * held in its field before launching a replacement, so a given field tracks at most one running
  * job.
  */
-public final class SeriesDetailViewModel extends BaseActivity2 {
-    public O5.u0_2 seriesJob;
-    public O5.u0_2 seriesInfoJob;
-    public O5.u0_2 listJob;
-    public O5.u0_2 playJob;
-    public O5.u0_2 episodeSourcesJob;
-    public O5.u0_2 typeJob;
-    public O5.u0_2 searchJob;
+public final class SeriesDetailViewModel extends ViewModel {
+    public Job seriesJob;
+    public Job seriesInfoJob;
+    public Job listJob;
+    public Job playJob;
+    public Job episodeSourcesJob;
+    public Job typeJob;
+    public Job searchJob;
     public Ticket primarySeriesRequest;
     public Ticket secondarySeriesRequest;
-    public O5.u0_2 recommendJob;
-    public O5.u0_2 pageJob;
-    public O5.u0_2 loadJob;
-    public O5.u0_2 sourcesJob;
-    public O5.u0_2 detailJob;
-    public final androidx.lifecycle.F_2 seriesLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 seriesDetailLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 episodeLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 errorLiveData = new androidx.lifecycle.F_2();
+    public Job recommendJob;
+    public Job pageJob;
+    public Job loadJob;
+    public Job sourcesJob;
+    public Job detailJob;
+    public final MutableLiveData seriesLiveData = new MutableLiveData();
+    public final MutableLiveData seriesDetailLiveData = new MutableLiveData();
+    public final MutableLiveData episodeLiveData = new MutableLiveData();
+    public final MutableLiveData errorLiveData = new MutableLiveData();
     public final androidx.recyclerview.widget.i seriesCache = new androidx.recyclerview.widget.i(2);
     public int retryCount = 0;
-    public final androidx.lifecycle.F_2 sourcesLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 sourcesStateLiveData = new androidx.lifecycle.F_2();
+    public final MutableLiveData sourcesLiveData = new MutableLiveData();
+    public final MutableLiveData sourcesStateLiveData = new MutableLiveData();
     public final androidx.recyclerview.widget.i sourcesCache = new androidx.recyclerview.widget.i(2);
-    public final androidx.lifecycle.F_2 listLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 infoLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 playLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 pageLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 pageStateLiveData = new androidx.lifecycle.F_2();
+    public final MutableLiveData listLiveData = new MutableLiveData();
+    public final MutableLiveData infoLiveData = new MutableLiveData();
+    public final MutableLiveData playLiveData = new MutableLiveData();
+    public final MutableLiveData pageLiveData = new MutableLiveData();
+    public final MutableLiveData pageStateLiveData = new MutableLiveData();
     public final androidx.recyclerview.widget.i pageCache = new androidx.recyclerview.widget.i(2);
-    public final androidx.lifecycle.F_2 typeLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 typeStateLiveData = new androidx.lifecycle.F_2();
+    public final MutableLiveData typeLiveData = new MutableLiveData();
+    public final MutableLiveData typeStateLiveData = new MutableLiveData();
     public final androidx.recyclerview.widget.i typeCache = new androidx.recyclerview.widget.i(2);
-    public final androidx.lifecycle.F_2 searchLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 searchStateLiveData = new androidx.lifecycle.F_2();
+    public final MutableLiveData searchLiveData = new MutableLiveData();
+    public final MutableLiveData searchStateLiveData = new MutableLiveData();
     public final androidx.recyclerview.widget.i searchCache = new androidx.recyclerview.widget.i(2);
-    public final androidx.lifecycle.F_2 recommendLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 recommendStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 favoriteLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 favoriteStateLiveData = new androidx.lifecycle.F_2();
+    public final MutableLiveData recommendLiveData = new MutableLiveData();
+    public final MutableLiveData recommendStateLiveData = new MutableLiveData();
+    public final MutableLiveData favoriteLiveData = new MutableLiveData();
+    public final MutableLiveData favoriteStateLiveData = new MutableLiveData();
     public final androidx.recyclerview.widget.i favoriteCache = new androidx.recyclerview.widget.i(2);
-    public final androidx.lifecycle.F_2 historyLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 historyStateLiveData = new androidx.lifecycle.F_2();
+    public final MutableLiveData historyLiveData = new MutableLiveData();
+    public final MutableLiveData historyStateLiveData = new MutableLiveData();
     public final androidx.recyclerview.widget.i historyCache = new androidx.recyclerview.widget.i(2);
-    public final androidx.lifecycle.F_2 rankLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 rankStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 tagLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 tagStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 topicLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 topicStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 commentLiveData = new androidx.lifecycle.F_2();
+    public final MutableLiveData rankLiveData = new MutableLiveData();
+    public final MutableLiveData rankStateLiveData = new MutableLiveData();
+    public final MutableLiveData tagLiveData = new MutableLiveData();
+    public final MutableLiveData tagStateLiveData = new MutableLiveData();
+    public final MutableLiveData topicLiveData = new MutableLiveData();
+    public final MutableLiveData topicStateLiveData = new MutableLiveData();
+    public final MutableLiveData commentLiveData = new MutableLiveData();
     public final androidx.recyclerview.widget.i commentCache = new androidx.recyclerview.widget.i(2);
-    public final androidx.lifecycle.F_2 commentStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 replyLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 replyStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 likeLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 likeStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 shareLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 shareStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 downloadLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 downloadStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 offlineLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 offlineStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 subtitleLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 subtitleStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 castLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 castStateLiveData = new androidx.lifecycle.F_2();
+    public final MutableLiveData commentStateLiveData = new MutableLiveData();
+    public final MutableLiveData replyLiveData = new MutableLiveData();
+    public final MutableLiveData replyStateLiveData = new MutableLiveData();
+    public final MutableLiveData likeLiveData = new MutableLiveData();
+    public final MutableLiveData likeStateLiveData = new MutableLiveData();
+    public final MutableLiveData shareLiveData = new MutableLiveData();
+    public final MutableLiveData shareStateLiveData = new MutableLiveData();
+    public final MutableLiveData downloadLiveData = new MutableLiveData();
+    public final MutableLiveData downloadStateLiveData = new MutableLiveData();
+    public final MutableLiveData offlineLiveData = new MutableLiveData();
+    public final MutableLiveData offlineStateLiveData = new MutableLiveData();
+    public final MutableLiveData subtitleLiveData = new MutableLiveData();
+    public final MutableLiveData subtitleStateLiveData = new MutableLiveData();
+    public final MutableLiveData castLiveData = new MutableLiveData();
+    public final MutableLiveData castStateLiveData = new MutableLiveData();
     public final androidx.recyclerview.widget.i castCache = new androidx.recyclerview.widget.i(3);
-    public final androidx.lifecycle.F_2 errorStateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 loadingLiveData = new androidx.lifecycle.F_2();
-    public O5.u0_2 clearJob;
+    public final MutableLiveData errorStateLiveData = new MutableLiveData();
+    public final MutableLiveData loadingLiveData = new MutableLiveData();
+    public Job clearJob;
 
     /**
      * Cancels the previous type job and sets offlineStateLiveData and subtitleLiveData to null
      * before relaunching, so observers see both cleared while the new request runs.
      */
     public final void loadByType(final String type) {
-        Intrinsics.f(type, "type");
-        O5.o0_2 job = this.typeJob;
+        Intrinsics.checkNotNullParameter(type, "type");
+        Job job = this.typeJob;
         if (job != null) {
             job.e(null);
         }
-        this.offlineStateLiveData.i(null);
-        this.subtitleLiveData.i(null);
+        this.offlineStateLiveData.setValue(null);
+        this.subtitleLiveData.setValue(null);
         ApiRequestCoroutine apiRequestCoroutine = new ApiRequestCoroutine(7, type, null);
         this.typeJob = AppHelper.launchWithLoadingDefaults(this, apiRequestCoroutine, new SeriesViewModelCallback(this, 2), new SeriesViewModelCallback(this, 3), null, 20000L, 8);
     }
@@ -111,10 +115,10 @@ public final class SeriesDetailViewModel extends BaseActivity2 {
      * to both the success and the error callback.
      */
     public final void loadSeriesList(HashMap<String, String> hashMap) {
-        Map<String, String> pMap = l4.x_2.P(hashMap);
+        Map<String, String> pMap = MapsKt.toMap(hashMap);
         RequestKey requestKey = JsonUtils.toRequestKey(pMap);
         Ticket ticket = this.pageCache.a(requestKey);
-        O5.o0_2 job = this.loadJob;
+        Job job = this.loadJob;
         if (job != null) {
             job.e(null);
         }
@@ -126,10 +130,10 @@ public final class SeriesDetailViewModel extends BaseActivity2 {
      * indices 12 and 13.
      */
     public final void loadSeriesDetail(HashMap<String, String> hashMap) {
-        Map<String, String> pMap = l4.x_2.P(hashMap);
+        Map<String, String> pMap = MapsKt.toMap(hashMap);
         RequestKey requestKey = JsonUtils.toRequestKey(pMap);
         Ticket ticket = this.seriesCache.a(requestKey);
-        O5.o0_2 job = this.seriesInfoJob;
+        Job job = this.seriesInfoJob;
         if (job != null) {
             job.e(null);
         }
@@ -141,8 +145,8 @@ public final class SeriesDetailViewModel extends BaseActivity2 {
      * below read the same cache.
      */
     public final void loadSeriesInfo(final String seriesId) {
-        Intrinsics.f(seriesId, "seriesId");
-        O5.o0_2 job = this.seriesJob;
+        Intrinsics.checkNotNullParameter(seriesId, "seriesId");
+        Job job = this.seriesJob;
         if (job != null) {
             job.e(null);
         }
@@ -151,7 +155,7 @@ public final class SeriesDetailViewModel extends BaseActivity2 {
     }
 
     public final void loadPage(PageRequestParam pageRequestParam) {
-        O5.o0_2 job = this.pageJob;
+        Job job = this.pageJob;
         if (job != null) {
             job.e(null);
         }
@@ -163,12 +167,12 @@ public final class SeriesDetailViewModel extends BaseActivity2 {
      * tickets, e.g. ("s1", "e1") and ("s1", "e2").
      */
     public final void loadEpisodeSources(final String seriesId, EpisodeSourcesParam episodeSourcesParam) {
-        Intrinsics.f(seriesId, "seriesId");
+        Intrinsics.checkNotNullParameter(seriesId, "seriesId");
         androidx.recyclerview.widget.i cache = this.typeCache;
         // Invalidate the previous request before starting a new one
         cache.b += 1L;
         cache.c = null;
-        O5.o0_2 job = this.episodeSourcesJob;
+        Job job = this.episodeSourcesJob;
         if (job != null) {
             job.e(null);
         }
@@ -186,7 +190,7 @@ public final class SeriesDetailViewModel extends BaseActivity2 {
      * by side. Failures go to ActionLambda.action13, which shows the message as a toast.
      */
     public final void submitSeries(final String seriesId) {
-        Intrinsics.f(seriesId, "seriesId");
+        Intrinsics.checkNotNullParameter(seriesId, "seriesId");
         AppHelper.launchWithLoadingDefaults(this, new ApiRequestCoroutine(11, seriesId, null), new SeriesViewModelCallback(this, 13), ActionLambda.action13, null, null, 24);
     }
 
@@ -198,7 +202,7 @@ public final class SeriesDetailViewModel extends BaseActivity2 {
         androidx.recyclerview.widget.i cache = this.castCache;
         cache.b += 1L;
         cache.c = null;
-        O5.o0_2 job = this.clearJob;
+        Job job = this.clearJob;
         if (job != null) {
             job.e(null);
         }
@@ -210,7 +214,7 @@ public final class SeriesDetailViewModel extends BaseActivity2 {
      * it. A null ticket yields false without touching the cache.
      */
     public final boolean isSecondarySeriesRequestActive(String seriesId) {
-        Intrinsics.f(seriesId, "seriesId");
+        Intrinsics.checkNotNullParameter(seriesId, "seriesId");
         Ticket ticket = this.secondarySeriesRequest;
         return ticket != null && Intrinsics.areEqual(ticket.key, seriesId) && this.searchCache.g(ticket);
     }
@@ -219,7 +223,7 @@ public final class SeriesDetailViewModel extends BaseActivity2 {
      * Mirror of the secondary check, applied to primarySeriesRequest.
      */
     public final boolean isPrimarySeriesRequestActive(String seriesId) {
-        Intrinsics.f(seriesId, "seriesId");
+        Intrinsics.checkNotNullParameter(seriesId, "seriesId");
         Ticket ticket = this.primarySeriesRequest;
         return ticket != null && Intrinsics.areEqual(ticket.key, seriesId) && this.searchCache.g(ticket);
     }
@@ -228,7 +232,7 @@ public final class SeriesDetailViewModel extends BaseActivity2 {
      * As in submitSeries, the job is not kept. Both callbacks are built with the seriesId.
      */
     public final void sendSeriesRequest(String seriesId) {
-        Intrinsics.f(seriesId, "seriesId");
+        Intrinsics.checkNotNullParameter(seriesId, "seriesId");
         AppHelper.launchWithLoadingDefaults(this, new ApiRequestCoroutine(13, seriesId, null), new SeriesIdCallback(this, seriesId, 5), new SeriesIdCallback(this, seriesId, 6), null, null, 24);
     }
 }

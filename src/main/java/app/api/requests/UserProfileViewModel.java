@@ -11,6 +11,11 @@ import app.lambda.SwitchLambda;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.Job;
+import kotlin.Pair;
 
 /**
  * Each request takes a request object and two callbacks. The final number follows the two
@@ -18,50 +23,50 @@ import java.util.Map;
  * sixth is null.
  */
 public final class UserProfileViewModel extends LoadingCounter {
-    public final androidx.lifecycle.F_2 targetUserResult = new androidx.lifecycle.F_2();
+    public final MutableLiveData targetUserResult = new MutableLiveData();
     public String userName;
-    public final androidx.lifecycle.F_2 emailCodeResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 loginResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 updateResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 smsCodeResult = new androidx.lifecycle.F_2();
+    public final MutableLiveData emailCodeResult = new MutableLiveData();
+    public final MutableLiveData loginResult = new MutableLiveData();
+    public final MutableLiveData updateResult = new MutableLiveData();
+    public final MutableLiveData smsCodeResult = new MutableLiveData();
     public final androidx.recyclerview.widget.i pageLoadingSignal = new androidx.recyclerview.widget.i(2);
-    public O5.u0_2 sendCodeJob;
-    public O5.u0_2 loginJob;
-    public O5.u0_2 pollJob;
-    public O5.u0_2 updateJob;
-    public final androidx.lifecycle.F_2 userInfoResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 profileResult = new androidx.lifecycle.F_2();
+    public Job sendCodeJob;
+    public Job loginJob;
+    public Job pollJob;
+    public Job updateJob;
+    public final MutableLiveData userInfoResult = new MutableLiveData();
+    public final MutableLiveData profileResult = new MutableLiveData();
     public final androidx.recyclerview.widget.i pageSignal = new androidx.recyclerview.widget.i(2);
-    public final androidx.lifecycle.F_2 pageResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 pageErrorResult = new androidx.lifecycle.F_2();
+    public final MutableLiveData pageResult = new MutableLiveData();
+    public final MutableLiveData pageErrorResult = new MutableLiveData();
     public final androidx.recyclerview.widget.i refreshSignal = new androidx.recyclerview.widget.i(2);
-    public final androidx.lifecycle.F_2 followResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 followStateResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 likeResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 collectResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 shareResult = new androidx.lifecycle.F_2();
+    public final MutableLiveData followResult = new MutableLiveData();
+    public final MutableLiveData followStateResult = new MutableLiveData();
+    public final MutableLiveData likeResult = new MutableLiveData();
+    public final MutableLiveData collectResult = new MutableLiveData();
+    public final MutableLiveData shareResult = new MutableLiveData();
     public final LinkedHashMap pageCache = new LinkedHashMap<>();
-    public O5.u0_2 pageJob;
-    public final androidx.lifecycle.F_2 commentResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 commentStateResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 replyResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 deleteResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 reportResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 blockResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 rewardResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 coinResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 taskResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 signInResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 bannerResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 noticeResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 feedbackResult = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 historyResult = new androidx.lifecycle.F_2();
+    public Job pageJob;
+    public final MutableLiveData commentResult = new MutableLiveData();
+    public final MutableLiveData commentStateResult = new MutableLiveData();
+    public final MutableLiveData replyResult = new MutableLiveData();
+    public final MutableLiveData deleteResult = new MutableLiveData();
+    public final MutableLiveData reportResult = new MutableLiveData();
+    public final MutableLiveData blockResult = new MutableLiveData();
+    public final MutableLiveData rewardResult = new MutableLiveData();
+    public final MutableLiveData coinResult = new MutableLiveData();
+    public final MutableLiveData taskResult = new MutableLiveData();
+    public final MutableLiveData signInResult = new MutableLiveData();
+    public final MutableLiveData bannerResult = new MutableLiveData();
+    public final MutableLiveData noticeResult = new MutableLiveData();
+    public final MutableLiveData feedbackResult = new MutableLiveData();
+    public final MutableLiveData historyResult = new MutableLiveData();
     public final androidx.recyclerview.widget.i logoutSignal = new androidx.recyclerview.widget.i(2);
 
     public final void loadTargetUser(String targetUserId) {
-        x4.j_2.f(targetUserId, "targetUserId");
-        // Returns without a request when N5.r_2.T holds for the id.
-        if (N5.r_2.T(targetUserId)) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(targetUserId, "targetUserId");
+        // Returns without a request when StringsKt.isBlank holds for the id.
+        if (StringsKt.isBlank(targetUserId)) {
             return;
         }
         AppHelper.launchDefault(this, new ApiRequestCoroutine(16, targetUserId, null), new SwitchLambda(this, 17, targetUserId), ActionLambda.onTargetUserError, null, null, 24);
@@ -78,7 +83,7 @@ public final class UserProfileViewModel extends LoadingCounter {
     public final void requestSmsCode() {
         // Only the newest poll job is kept. Any earlier job gets e(null) before the field is
         // overwritten.
-        O5.o0_2 job = this.pollJob;
+        Job job = this.pollJob;
         if (job != null) {
             job.e(null);
         }
@@ -89,13 +94,13 @@ public final class UserProfileViewModel extends LoadingCounter {
         // Page number and size travel as strings. For example, loadPagedList(2, 20) sends pageNum
         // "2" and pageSize "20".
         String pageSizeText = String.valueOf(i2);
-        Map map = l4.x_2.M(new k4.i("pageNum", String.valueOf(i)), new k4.i("pageSize", pageSizeText));
+        Map map = MapsKt.mapOf(new Pair("pageNum", String.valueOf(i)), new Pair("pageSize", pageSizeText));
         NewsResultCallback newsResultCallback = JsonUtils.toKey(map);
         // The ticket is taken for this exact parameter map, and both callbacks receive the same
         // ticket.
         Ticket ticket = this.refreshSignal.a(newsResultCallback);
         // Only the latest page job is kept. The previous one gets e(null) first.
-        O5.o0_2 job = this.pageJob;
+        Job job = this.pageJob;
         if (job != null) {
             job.e(null);
         }
@@ -111,7 +116,7 @@ public final class UserProfileViewModel extends LoadingCounter {
     }
 
     public final void updateProfile(UpdateProfileParam updateProfileParam) {
-        x4.j_2.f(updateProfileParam, "param");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updateProfileParam, "param");
         // This is the only call here that passes a scope, VisibilityScope.Global, instead of null.
         AppHelper.launchDefault(this, new ApiRequestCall(updateProfileParam, null, 8), new LoginCallback(this, 4), new LoginCallback(this, 5), VisibilityScope.Global, null, 16);
     }
