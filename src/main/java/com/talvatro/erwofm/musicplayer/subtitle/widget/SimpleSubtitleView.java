@@ -9,10 +9,9 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.lifecycle.E_2;
+import app.metadata.MetadataHelper;
 
-import callback.LoadCallback;
-
+import subtitle.SubtitleCache;
 import subtitle.SubtitleController;
 import subtitle.SubtitleHandlerCallback;
 import subtitle.SubtitleHost;
@@ -54,8 +53,8 @@ public class SimpleSubtitleView extends TextView implements SubtitleHost,
      */
     public final void initController() {
         SubtitleController controller = new SubtitleController();
-        E_2 cache = new E_2();
-        cache.a = new HashMap<>();
+        SubtitleCache cache = new SubtitleCache();
+        cache.map = new HashMap<>();
         controller.cache = cache;
         this.controller = controller;
         controller.preparedListener = this;
@@ -109,11 +108,11 @@ public class SimpleSubtitleView extends TextView implements SubtitleHost,
         if (TextUtils.isEmpty(path)) {
             Log.w("b", "loadSubtitleFromRemote: path is null.");
         } else {
-            E_2 cache = controller.cache;
+            SubtitleCache cache = controller.cache;
             // A null key skips the lookup, and the path is loaded as on a cache miss.
-            String key = E_2.a(path);
+            String key = SubtitleCache.key(path);
             if (key != null) {
-                list = (List) cache.a.get(key);
+                list = (List) cache.map.get(key);
             }
             // A cached but empty list counts as a miss and is loaded again.
             if (list != null && !list.isEmpty()) {
@@ -127,7 +126,7 @@ public class SimpleSubtitleView extends TextView implements SubtitleHost,
                             + " before start() method be called, you can do this by call bindToMediaPlayer(MediaPlayer mediaPlayer) method.");
                 }
             } else {
-                LoadCallback callback = new LoadCallback(controller, path, 14, false);
+                MetadataHelper callback = new MetadataHelper(controller, path, 14, false);
                 if (!TextUtils.isEmpty(path)) {
                     // 0 loads from a remote URL, 1 from a local file.
                     if (!path.startsWith("http://") && !path.startsWith("https://")) {
