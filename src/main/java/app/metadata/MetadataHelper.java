@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.util.Pools;
 import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
-import androidx.lifecycle.E_2;
 
 import androidx.room.CoroutinesRoom;
 import androidx.viewbinding.ViewBinding;
@@ -40,6 +39,7 @@ import com.ss.android.dypay.api.IDyPayResultCallback;
 
 import core.ListBinding;
 
+import subtitle.SubtitleCache;
 import subtitle.SubtitleController;
 import subtitle.SubtitleHost;
 
@@ -596,15 +596,15 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
                     "MediaPlayer is not bind, You must bind MediaPlayer to " + SubtitleHost.class.getSimpleName()
                     + " before start() method be called, you can do this by call bindToMediaPlayer(MediaPlayer mediaPlayer) method.");
         }
-        E_2 cache = ((SubtitleController) second).cache;
+        SubtitleCache cache = ((SubtitleController) second).cache;
         String path = (String) first;
         // The cached list is a copy of the values in TreeMap key order. A null cache key skips
         // caching.
         ArrayList list = new ArrayList<>(captions.values());
         synchronized (cache) {
-            String cacheKey = E_2.a(path);
+            String cacheKey = SubtitleCache.key(path);
             if (cacheKey != null) {
-                cache.a.put(cacheKey, list);
+                cache.map.put(cacheKey, list);
             }
         }
     }
