@@ -21,45 +21,49 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 
+import android.graphics.PorterDuff
+import android.media.AudioFocusRequest
+import android.view.KeyEvent
+
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.j_2
-import androidx.appcompat.widget.E0_2
-import androidx.appcompat.widget.F0_2
-import androidx.appcompat.widget.b1_2
-import androidx.appcompat.widget.y_2
+import androidx.appcompat.widget.AppCompatDrawableManager
+import androidx.appcompat.widget.ResourceManagerInternal
+import androidx.appcompat.widget.ThemeUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import androidx.core.text.HtmlCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.viewbinding.ViewBinding
 
-import audio.AudioFocusBuilders
-import binding.ViewComponent
 import app.overlay.ComponentHolder
 import app.ui.callbacks.DialogClickHandler
-import color.ColorBlender
-import com.aliyun.utils.l_2
+import app.util.Logger2
+import com.lxj.xpopup.XPopup
 import com.talvatro.erwofm.network.bean.PopupBean
-import com.ss.android.dypay.R
-import com.ss.android.dypay.views.a_2
-import com.ss.android.dypay.views.b_2
+import com.talvatro.erwofm.R
+import com.talvatro.erwofm.ui.popup.LoadingPopup
+import com.ss.android.dypay.views.DyPayDialog
 import app.bookshelf.AppHelper
 import app.bookshelf.SessionManager
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import app.ui.HomeFragmentLambda
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
 import app.comment.DismissListener
 import app.comment.PopupShowListener
-import logging.Logger2
 import app.api.requests.ConfigViewModel
 import app.playback.AudioFocusListener
-import prefs.PreferencesHelper
-import text.HtmlUtils
+import okhttp3.Headers
+import okhttp3.HttpUrl
+import okhttp3.RequestBody
 
 /**
  * Six untyped slots whose meaning depends on kind. Each constructor fills them for one role, and
  * each method casts them to the types that role stores. Calling a method meant for another kind
  * throws ClassCastException.
  */
-class LoadingDialog : E0_2, ViewComponent {
+class LoadingDialog : ViewBinding {
     // Selects which role this instance plays; the slots below are reused by every role
     @JvmField
     val kind: Int
@@ -112,13 +116,13 @@ class LoadingDialog : E0_2, ViewComponent {
                 this.logoOrList = inflate.findViewById<View?>(R.id.dy_brand_loading_iv_logo)
             }
 
-            val dyPayDialog = b_2(
+            val dyPayDialog = DyPayDialog(
                 ctx,
                 R.style.Dy_Pay_Dialog_Without_Layer
             )
             dyPayDialog.setContentView(inflate)
-            val dyPayKeyListener = a_2()
-            dyPayDialog.setOnKeyListener(dyPayKeyListener)
+            // The back key is consumed [uncertain: the SDK's key listener class is not in the code].
+            dyPayDialog.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
             // Back presses and outside touches do not close this dialog; only dismiss() does.
             dyPayDialog.setCancelable(false)
             this.dialogOrView = dyPayDialog
@@ -129,7 +133,7 @@ class LoadingDialog : E0_2, ViewComponent {
      * Kind 0 holds a request. headers and tags must be non-null, because toString and toBuilder
      * cast them without a null check.
      */
-    constructor(url: RequestUrl, method: String, headers: Headers?, body: RequestBody?, tags: Map<*, *>?) {
+    constructor(url: HttpUrl, method: String, headers: Headers?, body: RequestBody?, tags: Map<*, *>?) {
         this.kind = 0
         this.dialogOrView = url
         this.layout = method
@@ -142,7 +146,7 @@ class LoadingDialog : E0_2, ViewComponent {
      * Kind 13 is a popup queue. layout holds the owner's user id and contextRef the popup
      * currently shown, null when none.
      */
-    constructor(context: androidx.fragment.app.H_2?, model: ConfigViewModel, popupShowListener: HomeFragmentLambda?) {
+    constructor(context: FragmentActivity?, model: ConfigViewModel, popupShowListener: HomeFragmentLambda?) {
         this.kind = 13
 
         this.dialogOrView = context
@@ -210,7 +214,7 @@ class LoadingDialog : E0_2, ViewComponent {
      * Kinds 2 to 7 expect a ConstraintLayout root and all others a LinearLayout. A root of the
      * wrong type throws ClassCastException.
      */
-    override fun getView(): View? {
+    override fun getRoot(): View? {
         return when (this.kind) {
             2 -> dialogOrView as ConstraintLayout?
             3 -> dialogOrView as ConstraintLayout?
@@ -228,7 +232,7 @@ class LoadingDialog : E0_2, ViewComponent {
      * grouped arrays, and the first match wins. The else branch casts slots to IntArray, so only
      * kinds built by the final branch of the Int constructor can call this.
      */
-    override fun i(context: Context, resId: Int): ColorStateList? {
+    fun getTintListForDrawableRes(context: Context, resId: Int): ColorStateList? {
         return when (resId) {
             2131165245 -> ContextCompat.getColorStateList(context, 2131034140)
 
@@ -240,36 +244,36 @@ class LoadingDialog : E0_2, ViewComponent {
             2131165290 -> {
                 val states = arrayOfNulls<IntArray>(3)
                 val colors = IntArray(3)
-                val colorControlActivated = b1_2.d(context, 2130903361)
+                val colorControlActivated = ThemeUtils.getThemeAttrColorStateList(context, androidx.appcompat.R.attr.colorSwitchThumbNormal)
                 if (colorControlActivated != null && colorControlActivated.isStateful) {
-                    states[0] = b1_2.b
-                    colors[0] = colorControlActivated.getColorForState(b1_2.b, 0)
-                    states[1] = b1_2.e
-                    colors[1] = b1_2.c(context, 2130903310)
-                    states[2] = b1_2.f
+                    states[0] = DISABLED_STATE_SET
+                    colors[0] = colorControlActivated.getColorForState(DISABLED_STATE_SET, 0)
+                    states[1] = CHECKED_STATE_SET
+                    colors[1] = ThemeUtils.getThemeAttrColor(context, androidx.appcompat.R.attr.colorControlActivated)
+                    states[2] = EMPTY_STATE_SET
                     colors[2] = colorControlActivated.defaultColor
                 } else {
-                    states[0] = b1_2.b
-                    colors[0] = b1_2.b(context, 2130903361)
-                    states[1] = b1_2.e
-                    colors[1] = b1_2.c(context, 2130903310)
-                    states[2] = b1_2.f
-                    colors[2] = b1_2.c(context, 2130903361)
+                    states[0] = DISABLED_STATE_SET
+                    colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, androidx.appcompat.R.attr.colorSwitchThumbNormal)
+                    states[1] = CHECKED_STATE_SET
+                    colors[1] = ThemeUtils.getThemeAttrColor(context, androidx.appcompat.R.attr.colorControlActivated)
+                    states[2] = EMPTY_STATE_SET
+                    colors[2] = ThemeUtils.getThemeAttrColor(context, androidx.appcompat.R.attr.colorSwitchThumbNormal)
                 }
                 ColorStateList(states, colors)
             }
 
-            2131165233 -> createColorStateList(context, b1_2.c(context, 2130903308))
+            2131165233 -> createColorStateList(context, ThemeUtils.getThemeAttrColor(context, androidx.appcompat.R.attr.colorButtonNormal))
 
             2131165227 -> createColorStateList(context, 0)
 
-            2131165232 -> createColorStateList(context, b1_2.c(context, 2130903306))
+            2131165232 -> createColorStateList(context, ThemeUtils.getThemeAttrColor(context, androidx.appcompat.R.attr.colorAccent))
 
             2131165286, 2131165287 -> ContextCompat.getColorStateList(context, 2131034142)
 
             else -> {
                 if (contains(layout as IntArray, resId)) {
-                    b1_2.d(context, 2130903312)
+                    ThemeUtils.getThemeAttrColorStateList(context, androidx.appcompat.R.attr.colorControlNormal)
                 } else if (contains(logoOrList as IntArray, resId)) {
                     ContextCompat.getColorStateList(context, 2131034139)
                 } else if (contains(contextRef as IntArray, resId)) {
@@ -293,7 +297,7 @@ class LoadingDialog : E0_2, ViewComponent {
             val isFinishing = (reference.get() as Activity).isFinishing
             if (!isFinishing) {
                 try {
-                    (dialogOrView as b_2?)?.dismiss()
+                    (dialogOrView as DyPayDialog?)?.dismiss()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -310,9 +314,8 @@ class LoadingDialog : E0_2, ViewComponent {
         if (fetchOnCreate && contextRef as AlertDialog? == null && SessionManager.isLoggedIn()) {
             val id = layout as String?
             val applicationContext = AppContextHolder.getApplication().applicationContext
-            val preferences = PreferencesHelper.getPreferences(
-                StringBuilder("tianjv_"), applicationContext, 0,
-                "getSharedPreferences(...)"
+            val preferences = applicationContext.getSharedPreferences(
+                "tianjv_" + applicationContext.packageName, 0
             )
             val mId = preferences.getString("useId", "")!!
             // A stored user id that differs from the one in layout drops the whole queue and
@@ -331,7 +334,7 @@ class LoadingDialog : E0_2, ViewComponent {
             }
             if (popup == null) return
 
-            val activity = dialogOrView as androidx.fragment.app.H_2
+            val activity = dialogOrView as FragmentActivity
             val content = LinearLayout(activity)
             content.orientation = LinearLayout.VERTICAL
             val horizontal = activity.resources.getDimensionPixelSize(2131100221)
@@ -359,12 +362,11 @@ class LoadingDialog : E0_2, ViewComponent {
                 AppHelper.loadImage(
                     activity,
                     imageView,
-                    popup.imageUrl,
-                    8
+                    popup.imageUrl
                 )
             } else {
                 val messageText = TextView(activity)
-                messageText.text = HtmlUtils.fromHtml(popup.content, 0).toString()
+                messageText.text = HtmlCompat.fromHtml(popup.content, 0).toString()
                 messageText.textSize = 16f
                 messageText.setTextIsSelectable(true)
                 messageText.setTextColor(activity.getColor(2131034227))
@@ -377,19 +379,18 @@ class LoadingDialog : E0_2, ViewComponent {
                 tip.textSize = 14f
                 content.addView(tip)
             }
-            val dialogBuilder = j_2(activity)
+            val dialogBuilder = AlertDialog.Builder(activity)
             val dialogTitle = popup.title
             val finalTitle = if (dialogTitle.isBlank()) {
                 popup.name
             } else {
                 dialogTitle
             }
-            val params = dialogBuilder.a
-            params.d = finalTitle
+            dialogBuilder.setTitle(finalTitle)
             val scroll = ScrollView(activity)
             scroll.addView(content)
-            params.r = scroll
-            dialogBuilder.c(2131689919, null)
+            dialogBuilder.setView(scroll)
+            dialogBuilder.setNegativeButton(2131689919, null)
 
             val target = popup.linkTarget
             // Only links that can actually be opened get an action button
@@ -404,12 +405,12 @@ class LoadingDialog : E0_2, ViewComponent {
                 else -> false
             }
             if (show) {
-                dialogBuilder.d(
+                dialogBuilder.setPositiveButton(
                     if (popup.linkTarget == "invite_friends") 2131690264 else 2131690263,
                     DialogClickHandler(this@LoadingDialog, 6, popup)
                 )
             }
-            val popupDialog = dialogBuilder.a()
+            val popupDialog = dialogBuilder.create()
             popupDialog.setOnShowListener(PopupShowListener(this@LoadingDialog, popup))
             popupDialog.setOnDismissListener(DismissListener(1, this@LoadingDialog))
             // Set before show(), so any showPopup call made during showing finds a dialog and
@@ -440,7 +441,7 @@ class LoadingDialog : E0_2, ViewComponent {
         var result = false
         val listener = contextRef as AudioFocusListener?
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val request = AudioFocusBuilders.newBuilder().setOnAudioFocusChangeListener(listener).build()
+            val request = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).apply { listener?.let { setOnAudioFocusChangeListener(it) } }.build()
             subMessageView = request
             if ((dialogOrView as AudioManager).requestAudioFocus(request) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 result = true
@@ -460,7 +461,7 @@ class LoadingDialog : E0_2, ViewComponent {
     fun toBuilder(): ComponentHolder {
         val builder = ComponentHolder(false)
         builder.data = mutableMapOf()
-        builder.owner = dialogOrView as RequestUrl?
+        builder.owner = dialogOrView as HttpUrl?
         builder.primary = layout as String?
         builder.state = subMessageView as RequestBody?
         val tags = logoOrList as Map<*, *>
@@ -482,9 +483,9 @@ class LoadingDialog : E0_2, ViewComponent {
                 sb.append("Request{method=")
                 sb.append(layout as String?)
                 sb.append(", url=")
-                sb.append(dialogOrView as RequestUrl?)
+                sb.append(dialogOrView as HttpUrl?)
                 val headers = messageView as Headers
-                if (headers.size() != 0) {
+                if (headers.size != 0) {
                     sb.append(", headers=[")
                     headers.forEachIndexed { i, pair ->
                         val (name, value) = pair
@@ -510,6 +511,28 @@ class LoadingDialog : E0_2, ViewComponent {
     }
 
     companion object {
+        // AppCompat's ThemeUtils state sets (package-private there)
+        private val DISABLED_STATE_SET = intArrayOf(-android.R.attr.state_enabled)
+        private val FOCUSED_STATE_SET = intArrayOf(android.R.attr.state_focused)
+        private val PRESSED_STATE_SET = intArrayOf(android.R.attr.state_pressed)
+        private val CHECKED_STATE_SET = intArrayOf(android.R.attr.state_checked)
+        private val EMPTY_STATE_SET = IntArray(0)
+
+        /** Shows the shared loading popup over activity unless one is already up. */
+        @JvmStatic
+        fun show(activity: Activity) {
+            if (LoadingPopup.instanceRef?.get() != null) return
+            val popup = LoadingPopup(activity)
+            LoadingPopup.instanceRef = WeakReference(popup)
+            XPopup.Builder(activity).asCustom(popup).show()
+        }
+
+        /** Dismisses the shared loading popup, if one is up. */
+        @JvmStatic
+        fun dismiss(activity: Activity) {
+            LoadingPopup.instanceRef?.get()?.dismiss()
+        }
+
         @JvmStatic
         fun contains(ids: IntArray, resId: Int): Boolean {
             for (id in ids) {
@@ -522,8 +545,8 @@ class LoadingDialog : E0_2, ViewComponent {
 
         @JvmStatic
         fun tintDrawable(drawable: Drawable, color: Int) {
-            val tintMode = y_2.b
-            val colorFilter = y_2.c(color, tintMode)
+            val tintMode = PorterDuff.Mode.SRC_IN
+            val colorFilter = AppCompatDrawableManager.getPorterDuffColorFilter(color, tintMode)
             drawable.mutate().setColorFilter(colorFilter)
         }
 
@@ -531,23 +554,23 @@ class LoadingDialog : E0_2, ViewComponent {
         fun bind(view: View): LoadingDialog {
             val root = view as ConstraintLayout
             var id = 2131231203
-            if (l_2.u(view, 2131231203) as ImageView? != null) {
+            if (view.findViewById<View?>(2131231203) as ImageView? != null) {
                 id = 2131231214
-                if (l_2.u(view, 2131231214) as ImageView? != null) {
+                if (view.findViewById<View?>(2131231214) as ImageView? != null) {
                     id = 2131231215
-                    val image1 = l_2.u(view, 2131231215) as ImageView?
+                    val image1 = view.findViewById<View?>(2131231215) as ImageView?
                     if (image1 != null) {
                         id = 2131231222
-                        val image2 = l_2.u(view, 2131231222) as ImageView?
+                        val image2 = view.findViewById<View?>(2131231222) as ImageView?
                         if (image2 != null) {
                             id = 2131231237
-                            val image3 = l_2.u(view, 2131231237) as ImageView?
+                            val image3 = view.findViewById<View?>(2131231237) as ImageView?
                             if (image3 != null) {
                                 id = 2131231852
-                                val text1 = l_2.u(view, 2131231852) as TextView?
+                                val text1 = view.findViewById<View?>(2131231852) as TextView?
                                 if (text1 != null) {
                                     id = 2131231914
-                                    val text2 = l_2.u(view, 2131231914) as TextView?
+                                    val text2 = view.findViewById<View?>(2131231914) as TextView?
                                     if (text2 != null) {
                                         return LoadingDialog(
                                             root,
@@ -570,10 +593,10 @@ class LoadingDialog : E0_2, ViewComponent {
         }
 
         @JvmStatic
-        fun createProgressDrawable(tintManager: F0_2, context: Context, radiusRes: Int): LayerDrawable {
+        fun createProgressDrawable(tintManager: ResourceManagerInternal, context: Context, radiusRes: Int): LayerDrawable {
             val dimenPx = context.resources.getDimensionPixelSize(radiusRes)
-            val backgroundDrawable = tintManager.f(context, 2131165288)
-            val progressDrawable = tintManager.f(context, 2131165289)
+            val backgroundDrawable = tintManager.getDrawable(context, 2131165288)
+            val progressDrawable = tintManager.getDrawable(context, 2131165289)
 
             val backgroundDrawableResult: Drawable
             val bitmapShaderProgress: BitmapDrawable
@@ -626,13 +649,13 @@ class LoadingDialog : E0_2, ViewComponent {
 
         @JvmStatic
         fun createColorStateList(context: Context, color: Int): ColorStateList {
-            val backgroundColor = b1_2.c(context, 2130903311)
+            val backgroundColor = ThemeUtils.getThemeAttrColor(context, androidx.appcompat.R.attr.colorControlHighlight)
             return ColorStateList(
-                arrayOf(b1_2.b, b1_2.d, b1_2.c, b1_2.f),
+                arrayOf(DISABLED_STATE_SET, PRESSED_STATE_SET, FOCUSED_STATE_SET, EMPTY_STATE_SET),
                 intArrayOf(
-                    b1_2.b(context, 2130903308),
-                    ColorBlender.blend(backgroundColor, color),
-                    ColorBlender.blend(backgroundColor, color),
+                    ThemeUtils.getDisabledThemeAttrColor(context, androidx.appcompat.R.attr.colorButtonNormal),
+                    ColorUtils.compositeColors(backgroundColor, color),
+                    ColorUtils.compositeColors(backgroundColor, color),
                     color
                 )
             )
