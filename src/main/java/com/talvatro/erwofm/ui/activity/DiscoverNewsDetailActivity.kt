@@ -1,5 +1,6 @@
 package com.talvatro.erwofm.ui.activity
 
+import com.lxj.xpopup.core.PopupInfo
 import app.adapter.CommentAdapter
 import adapter.FocusLayoutListener
 import app.adapter.ImageAspectAdapter
@@ -517,18 +518,18 @@ class DiscoverNewsDetailActivity : BaseActivity() {
             return
         }
         val onSend = PopupSendCallback(replyTo, 18, this)
-        val popupInfo = D3.o_2()
-        popupInfo.a = true
-        popupInfo.c = null
-        popupInfo.h = false
-        popupInfo.e = true
-        popupInfo.d = true
-        popupInfo.g = true
-        popupInfo.f = false
-        popupInfo.b = true
+        val popupInfo = PopupInfo()
+        popupInfo.isDismissOnBackPressed = true
+        popupInfo.atView = null
+        popupInfo.isViewMode = false
+        popupInfo.hasShadowBg = true
+        popupInfo.autoOpenSoftInput = true
+        popupInfo.enableDrag = true
+        popupInfo.isDestroyOnDismiss = false
+        popupInfo.isDismissOnTouchOutside = true
         val popup: BasePopupView = DiscoverNewsCommentInputPopup(this, replyTo, onSend)
-        popup.a = popupInfo
-        popup.r()
+        popup.popupInfo = popupInfo
+        popup.show()
     }
 
     // ==================== 轮播指示器 ====================

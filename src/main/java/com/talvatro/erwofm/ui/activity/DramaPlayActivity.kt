@@ -1001,18 +1001,18 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
      * 绑定详情 选集和全局事件监听
      */
     override fun initListeners() {
-        viewModel.seriesDetailResult.observe(this, Observer(DramaPlayHandler(this, 3)))
-        viewModel.episodeSourceResult.observe(this, Observer(DramaPlayHandler(this, 4)))
-        viewModel.orderResult.observe(this, Observer(DramaPlayHandler(this, 5)))
-        viewModel.collectResult.observe(this, Observer(DramaPlayHandler(this, 6)))
-        viewModel.likeResult.observe(this, Observer(DramaPlayHandler(this, 7)))
-        viewModel.shareResult.observe(this, Observer(DramaPlayHandler(this, 8)))
-        viewModel.unlockResult.observe(this, Observer(DramaPlayHandler(this, 9)))
-        viewModel.episodeDetailResult.observe(this, Observer(DramaPlayHandler(this, 10)))
-        viewModel.userStateResult.observe(this, Observer(DramaPlayHandler(this, 11)))
-        SingletonHolder.getInstance().loginChanged.observe(this, Observer(DramaPlayHandler(this, 0)))
-        SingletonHolder.getInstance().seriesChanged.observe(this, Observer(DramaPlayHandler(this, 1)))
-        SingletonHolder.getInstance().episodeChanged.observeEvent(this, Observer(DramaPlayHandler(this, 2)))
+        viewModel.seriesDetailResult.observe(this, Observer(DramaPlayHandler(this, 3)::invoke))
+        viewModel.episodeSourceResult.observe(this, Observer(DramaPlayHandler(this, 4)::invoke))
+        viewModel.orderResult.observe(this, Observer(DramaPlayHandler(this, 5)::invoke))
+        viewModel.collectResult.observe(this, Observer(DramaPlayHandler(this, 6)::invoke))
+        viewModel.likeResult.observe(this, Observer(DramaPlayHandler(this, 7)::invoke))
+        viewModel.shareResult.observe(this, Observer(DramaPlayHandler(this, 8)::invoke))
+        viewModel.unlockResult.observe(this, Observer(DramaPlayHandler(this, 9)::invoke))
+        viewModel.episodeDetailResult.observe(this, Observer(DramaPlayHandler(this, 10)::invoke))
+        viewModel.userStateResult.observe(this, Observer(DramaPlayHandler(this, 11)::invoke))
+        SingletonHolder.getEventViewModel().playStateEvents.observe(this, Observer(DramaPlayHandler(this, 0)::invoke))
+        SingletonHolder.getEventViewModel().musicEvents.observe(this, Observer(DramaPlayHandler(this, 1)::invoke))
+        SingletonHolder.getEventViewModel().events.observeEvent(this, Observer(DramaPlayHandler(this, 2)::invoke))
     }
 
     override val contentView: View

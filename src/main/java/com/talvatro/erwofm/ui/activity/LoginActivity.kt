@@ -1,6 +1,6 @@
 package com.talvatro.erwofm.ui.activity
 
-import D3.o_2
+import com.lxj.xpopup.core.PopupInfo
 
 import android.app.Activity
 import android.content.Intent
@@ -415,17 +415,17 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         else -> Unit
       }
     }
-    val info = o_2()
-    info.c = null
-    info.d = false
-    info.e = true
-    info.f = true
-    info.g = true
-    info.h = false
-    info.b = false
-    info.a = false
-    popup.a = info
-    popup.r()
+    val info = PopupInfo()
+    info.atView = null
+    info.autoOpenSoftInput = false
+    info.hasShadowBg = true
+    info.isDestroyOnDismiss = true
+    info.enableDrag = true
+    info.isViewMode = false
+    info.isDismissOnTouchOutside = false
+    info.isDismissOnBackPressed = false
+    popup.popupInfo = info
+    popup.show()
   }
 
   @SensorsDataInstrumented

@@ -30,7 +30,7 @@ import app.ui.callbacks.SeriesDetailResultCallback
 import app.comment.EntryViewBinder
 import databinding.SeriesDetailBinding
 import app.reader.ui.GridSpacingDecoration
-import events.AppEvents
+import app.core.SingletonHolder
 import ext.launchRequest
 import ext.setup
 import helper.AppHelper
@@ -383,7 +383,7 @@ class SeriesDetailActivity : BaseActivity() {
         viewModel.tagStateLiveData.observe(this, ObserverWrapper(27, SeriesDetailCallback(this, 3)))
         viewModel.topicLiveData.observe(this, ObserverWrapper(27, SeriesDetailCallback(this, 4)))
         viewModel.subtitleStateLiveData.observe(this, ObserverWrapper(27, SeriesDetailCallback(this, 5)))
-        AppEvents.get().seriesChanged.observeEvent(this, ObserverWrapper(27, SeriesDetailCallback(this, 6)))
+        SingletonHolder.getEventViewModel().events.observeEvent(this, ObserverWrapper(27, SeriesDetailCallback(this, 6)))
     }
 
     fun loadDetail() {

@@ -104,8 +104,8 @@ class SplashActivity : BaseActivity() {
             config.enableDrag = true
             val popup: BasePopupView = SplashPrivacyAgreementPopup(
                 this,
-                onAgree = onAgree,
-                onRefuse = onRefuse,
+                agreementClick = onAgree,
+                privacyClick = onRefuse,
             )
             popup.popupInfo = config
             popup.show()

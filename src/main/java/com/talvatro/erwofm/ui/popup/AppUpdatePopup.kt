@@ -53,7 +53,7 @@ class AppUpdatePopup(
 
     var isAttached = true
 
-    override fun n() {
+    override fun onCreate() {
         groupUpgrade = findViewById(R.id.group_upgrade)
         tvUpgrade = findViewById(R.id.tv_upgrade)
         tvDownloadLabel = findViewById(R.id.tv_download_label)
@@ -64,9 +64,9 @@ class AppUpdatePopup(
         ivDismiss = findViewById(R.id.iv_dismiss)
         tvLater = findViewById(R.id.tv_later)
 
-        findViewById<TextView>(R.id.tv_version).text =
+        findViewById<TextView>(R.id.tv_version)!!.text =
             context.getString(R.string.app_update_version, updateInfo.versionName)
-        findViewById<TextView>(R.id.tv_release_notes).text = updateInfo.releaseNotes
+        findViewById<TextView>(R.id.tv_release_notes)!!.text = updateInfo.releaseNotes
 
         // In forced mode every way out of the dialog is hidden, so updating is the only path left.
         if (forceUpdate) {
@@ -102,12 +102,12 @@ class AppUpdatePopup(
         tvCancelDownload.setOnClickListener(AppUpdateClickListener(this, 3))
     }
 
-    override fun o() {
+    override fun onDestroy() {
         isAttached = false
         // Detach the listener so a task that outlives this popup stops updating its views.
         downloadTask?.listeners?.remove(downloadListener)
         onDismissCallback?.invoke()
-        super.o()
+        super.onDestroy()
     }
 
     override fun getImplLayoutId(): Int = R.layout.popup_app_update

@@ -64,7 +64,7 @@ class CaptchaShowDialog(
 
     override fun getPopupWidth(): Int = maxWidth
 
-    override fun n() {
+    override fun onCreate() {
         webview.apply {
             setBackgroundColor(0)
             isHorizontalScrollBarEnabled = false
@@ -85,7 +85,7 @@ class CaptchaShowDialog(
         loadCaptcha()
     }
 
-    override fun o() {
+    override fun onDestroy() {
         // Set first so loadCaptcha, showRetry, the timeout and onCaptchaLoaded all do nothing
         // during teardown.
         isDestroyed = true
@@ -96,7 +96,7 @@ class CaptchaShowDialog(
         webview.loadUrl("about:blank")
         webview.clearHistory()
         webview.destroy()
-        super.o()
+        super.onDestroy()
     }
 
     fun loadCaptcha() {

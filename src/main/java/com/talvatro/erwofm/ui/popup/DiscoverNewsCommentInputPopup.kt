@@ -11,21 +11,20 @@ import app.misc.MultiClickListener
 import com.talvatro.erwofm.R
 import com.lxj.xpopup.core.BottomPopupView
 import app.ui.handlers.ReplyTarget
-import app.lambda.SwitchLambda
 import app.tasks2.ActionRunnable
 
 @SuppressLint("ViewConstructor")
 class DiscoverNewsCommentInputPopup(
     activity: AppCompatActivity,
     val replyTarget: ReplyTarget?,
-    listener: SwitchLambda
+    listener: (String) -> Unit
 ) : BottomPopupView(activity) {
     val activity: AppCompatActivity = activity
     val listener: (String) -> Unit = listener
 
-    override fun n() {
-        val etComment = findViewById<EditText>(R.id.et_comment)
-        val tvReplyTo = findViewById<TextView>(R.id.tv_reply_to)
+    override fun onCreate() {
+        val etComment = findViewById<EditText>(R.id.et_comment)!!
+        val tvReplyTo = findViewById<TextView>(R.id.tv_reply_to)!!
         val target = replyTarget
         if (target != null) {
             tvReplyTo.visibility = View.VISIBLE
@@ -53,7 +52,7 @@ class DiscoverNewsCommentInputPopup(
             params.startToStart = 0
             etComment.layoutParams = params
         }
-        findViewById<ImageView>(R.id.iv_send).setOnClickListener(
+        findViewById<ImageView>(R.id.iv_send)!!.setOnClickListener(
             MultiClickListener(this, 13, etComment)
         )
         etComment.post(ActionRunnable(etComment, 19, this))

@@ -15,9 +15,9 @@ class DiscoverNewsMorePopup(
 ) : BottomPopupView(activity) {
     val onMoreAction: () -> Unit = onMoreAction
 
-    override fun n() {
+    override fun onCreate() {
         // Only the profile entry gets a click listener, and that listener receives this popup.
-        findViewById<View>(R.id.tv_news_profile).setOnClickListener(
+        findViewById<View>(R.id.tv_news_profile)!!.setOnClickListener(
             l_2(17, this)
         )
     }

@@ -7,22 +7,21 @@ import androidx.core.content.ContextCompat
 import com.talvatro.erwofm.R
 import com.lxj.xpopup.core.BottomPopupView
 import app.ui.handlers.GenderClickListener
-import app.lambda.SwitchLambda
 import app.comment.ViewSelectionHelper
 
 @SuppressLint("ViewConstructor")
 class EditProfileGenderPopup(
     activity: AppCompatActivity,
     val selectedGender: Int,
-    onGenderSelected: SwitchLambda
+    onGenderSelected: (Int) -> Unit
 ) : BottomPopupView(activity) {
     val activity: AppCompatActivity = activity
     val onGenderSelected: (Int) -> Unit = onGenderSelected
 
-    override fun n() {
-        val txtMale = findViewById<TextView>(R.id.txt_male)
-        val txtFemale = findViewById<TextView>(R.id.txt_female)
-        val txtSecret = findViewById<TextView>(R.id.txt_secret)
+    override fun onCreate() {
+        val txtMale = findViewById<TextView>(R.id.txt_male)!!
+        val txtFemale = findViewById<TextView>(R.id.txt_female)!!
+        val txtSecret = findViewById<TextView>(R.id.txt_secret)!!
         val colorActive = ContextCompat.getColor(activity, R.color.gray_1A1A1A)
         val colorInactive = ContextCompat.getColor(activity, R.color.gray_CCCCCC)
         // 1 marks male and 2 female; any other value, including 0, highlights secret, so exactly

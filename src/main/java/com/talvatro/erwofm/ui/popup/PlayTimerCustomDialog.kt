@@ -17,15 +17,15 @@ class PlayTimerCustomDialog(
 ) : CenterPopupView(activity) {
 
     override fun getImplLayoutId(): Int {
-        return com.colongwang.colongstory.R.layout.dialog_play_timer_custom
+        return com.talvatro.erwofm.R.layout.dialog_play_timer_custom
     }
-    override fun n() {
-        val etCount: EditText = findViewById<EditText>(com.colongwang.colongstory.R.id.etCount)
+    override fun onCreate() {
+        val etCount: EditText = findViewById<EditText>(com.talvatro.erwofm.R.id.etCount)!!
 
-        findViewById<TextView>(com.colongwang.colongstory.R.id.btnCancel).setOnClickListener(
+        findViewById<TextView>(com.talvatro.erwofm.R.id.btnCancel)!!.setOnClickListener(
             com.google.android.material.datepicker.l_2(23, this)
         )
-        findViewById<TextView>(com.colongwang.colongstory.R.id.btnConfirm).setOnClickListener(
+        findViewById<TextView>(com.talvatro.erwofm.R.id.btnConfirm)!!.setOnClickListener(
             MultiClickListener(etCount, 16, this)
         )
     }

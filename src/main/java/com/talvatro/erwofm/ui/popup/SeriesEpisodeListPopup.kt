@@ -38,11 +38,11 @@ class SeriesEpisodeListPopup(
     }
 
     override fun getImplLayoutId(): Int {
-        return com.colongwang.colongstory.R.layout.dialog_series_episode_list
+        return com.talvatro.erwofm.R.layout.dialog_series_episode_list
     }
 
 
-    override fun n() {
+    override fun onCreate() {
         val series: SeriesListBean = seriesDetails.seriesVo
         val creator: UserInfoBean? = seriesDetails.creatorUserProfileVo
         // Falls back from nickname to username to "", skipping blank values at each step.
@@ -51,11 +51,11 @@ class SeriesEpisodeListPopup(
             ?: ""
         // With no usable creator name, the series title stands in as the author.
         val authorName = creatorName.ifBlank { series.title.orEmpty() }
-        findViewById<TextView>(com.colongwang.colongstory.R.id.tvCount).text =
-            context.getString(com.colongwang.colongstory.R.string.series_share_episode_count, seriesDetails.episodes.size)
+        findViewById<TextView>(com.talvatro.erwofm.R.id.tvCount)!!.text =
+            context.getString(com.talvatro.erwofm.R.string.series_share_episode_count, seriesDetails.episodes.size)
         // Trimmed, emptied parts dropped, and duplicates removed. When the author fell back to the
         // title, "Title · Title" collapses to "Title".
-        findViewById<TextView>(com.colongwang.colongstory.R.id.tvTips).text = listOf(
+        findViewById<TextView>(com.talvatro.erwofm.R.id.tvTips)!!.text = listOf(
             series.title.orEmpty().trim(),
             authorName.trim()
         )
@@ -63,13 +63,13 @@ class SeriesEpisodeListPopup(
         .distinct()
         .joinToString(" \u00b7 ")
 
-        findViewById<TextView>(com.colongwang.colongstory.R.id.tvExpand).setText(
-            if (expanded) com.colongwang.colongstory.R.string.series_episode_collapse else com.colongwang.colongstory.R.string.series_episode_expand
+        findViewById<TextView>(com.talvatro.erwofm.R.id.tvExpand)!!.setText(
+            if (expanded) com.talvatro.erwofm.R.string.series_episode_collapse else com.talvatro.erwofm.R.string.series_episode_expand
         )
 
-        val rvEpisodes: RecyclerView = findViewById(com.colongwang.colongstory.R.id.rvEpisodes)
-        val rowSpacing: Int = resources.getDimensionPixelSize(com.colongwang.colongstory.R.dimen.series_episode_grid_vertical_spacing)
-        val colSpacing: Int = resources.getDimensionPixelSize(com.colongwang.colongstory.R.dimen.series_episode_grid_horizontal_spacing)
+        val rvEpisodes: RecyclerView = findViewById(com.talvatro.erwofm.R.id.rvEpisodes)
+        val rowSpacing: Int = resources.getDimensionPixelSize(com.talvatro.erwofm.R.dimen.series_episode_grid_vertical_spacing)
+        val colSpacing: Int = resources.getDimensionPixelSize(com.talvatro.erwofm.R.dimen.series_episode_grid_horizontal_spacing)
         // The layout manager and the decoration share this count; if they differ, the spacing is
         // computed for the wrong number of columns.
         val spanCount: Int = 2
@@ -91,14 +91,14 @@ class SeriesEpisodeListPopup(
             }
         )
         f_2.y0(getEpisodeAdapter(), ClickDispatcher(15, this))
-        findViewById<ImageView>(com.colongwang.colongstory.R.id.ivClose).setOnClickListener(SeriesEpisodeListClickListener(this, 0))
+        findViewById<ImageView>(com.talvatro.erwofm.R.id.ivClose)!!.setOnClickListener(SeriesEpisodeListClickListener(this, 0))
         // Each tap repeats the initial sort, so these branches must stay in step with the ones
         // above.
-        findViewById<TextView>(com.colongwang.colongstory.R.id.tvExpand).setOnClickListener {
+        findViewById<TextView>(com.talvatro.erwofm.R.id.tvExpand)!!.setOnClickListener {
             // Toggles the sort direction and re-applies it to the episode list
             expanded = !expanded
-            findViewById<TextView>(com.colongwang.colongstory.R.id.tvExpand).setText(
-                if (expanded) com.colongwang.colongstory.R.string.series_episode_collapse else com.colongwang.colongstory.R.string.series_episode_expand
+            findViewById<TextView>(com.talvatro.erwofm.R.id.tvExpand)!!.setText(
+                if (expanded) com.talvatro.erwofm.R.string.series_episode_collapse else com.talvatro.erwofm.R.string.series_episode_expand
             )
             val allEpisodes: List<SeriesEpisodeList> = seriesDetails.episodes
             getEpisodeAdapter().setItems(

@@ -55,7 +55,7 @@ class SeriesSharePopup(
     private lateinit var timeChoice: CheckBox
 
     override fun getImplLayoutId(): Int {
-        return com.colongwang.colongstory.R.layout.dialog_series_share
+        return com.talvatro.erwofm.R.layout.dialog_series_share
     }
 
     fun requestData() {
@@ -70,14 +70,14 @@ class SeriesSharePopup(
         }
     }
 
-    override fun n() {
+    override fun onCreate() {
         val series: SeriesListBean = seriesDetails.seriesVo
-        findViewById<ImageView>(com.colongwang.colongstory.R.id.ivClose).setOnClickListener(SeriesShareClickListener(this, 0))
-        findViewById<LinearLayout>(com.colongwang.colongstory.R.id.llWeChatFriends).setOnClickListener(SeriesShareClickListener(this, 1))
-        findViewById<LinearLayout>(com.colongwang.colongstory.R.id.llWeChatTimeline).setOnClickListener(SeriesShareClickListener(this, 2))
-        findViewById<View>(com.colongwang.colongstory.R.id.vTransFull).setOnClickListener(SeriesShareClickListener(this, 3))
+        findViewById<ImageView>(com.talvatro.erwofm.R.id.ivClose)!!.setOnClickListener(SeriesShareClickListener(this, 0))
+        findViewById<LinearLayout>(com.talvatro.erwofm.R.id.llWeChatFriends)!!.setOnClickListener(SeriesShareClickListener(this, 1))
+        findViewById<LinearLayout>(com.talvatro.erwofm.R.id.llWeChatTimeline)!!.setOnClickListener(SeriesShareClickListener(this, 2))
+        findViewById<View>(com.talvatro.erwofm.R.id.vTransFull)!!.setOnClickListener(SeriesShareClickListener(this, 3))
 
-        val timeCheckBox: CheckBox = findViewById(com.colongwang.colongstory.R.id.timeChoice)
+        val timeCheckBox: CheckBox = findViewById(com.talvatro.erwofm.R.id.timeChoice)
         // Shown only for an episode with at least 5 s of progress, the same threshold
         // buildShareUrl uses for the progress parameter.
         timeCheckBox.visibility = if (episodeId != null && progressSeconds >= 5) View.VISIBLE else View.GONE
@@ -92,21 +92,21 @@ class SeriesSharePopup(
             String.format(Locale.getDefault(), "%02d:%02d", totalSeconds / 60, totalSeconds % 60)
         }
         timeCheckBox.text = timeCheckBox.context.getString(
-            com.colongwang.colongstory.R.string.series_share_mark_time,
+            com.talvatro.erwofm.R.string.series_share_mark_time,
             markTime
         )
         // buildShareUrl(true) reads timeChoice, so it may only be called after this assignment.
         // With false, the && stops before touching timeChoice.
         timeChoice = timeCheckBox
 
-        findViewById<TextView>(com.colongwang.colongstory.R.id.tv_title).text = series.title
+        findViewById<TextView>(com.talvatro.erwofm.R.id.tv_title)!!.text = series.title
 
-        val descriptionText: TextView = findViewById(com.colongwang.colongstory.R.id.tvDescription)
+        val descriptionText: TextView = findViewById(com.talvatro.erwofm.R.id.tvDescription)
         val description: String = series.description ?: ""
         descriptionText.text = description
         descriptionText.visibility = if (description.isNotBlank()) View.VISIBLE else View.GONE
 
-        val tagsLayout: LinearLayout = findViewById(com.colongwang.colongstory.R.id.tagsLayout)
+        val tagsLayout: LinearLayout = findViewById(com.talvatro.erwofm.R.id.tagsLayout)
         // Cleared first so that running this again does not append the tags twice.
         tagsLayout.removeAllViews()
         val tags: List<Tag> = seriesDetails.seriesVo.tags ?: emptyList()
@@ -119,11 +119,11 @@ class SeriesSharePopup(
         } else {
             tagsLayout.visibility = View.VISIBLE
             val dividerWidth: Int =
-                resources.getDimensionPixelSize(com.colongwang.colongstory.R.dimen.series_share_tag_divider_width)
+                resources.getDimensionPixelSize(com.talvatro.erwofm.R.dimen.series_share_tag_divider_width)
             val tagHorizontalPadding: Int =
-                resources.getDimensionPixelSize(com.colongwang.colongstory.R.dimen.series_share_tag_padding_horizontal)
+                resources.getDimensionPixelSize(com.talvatro.erwofm.R.dimen.series_share_tag_padding_horizontal)
             val tagVerticalPadding: Int =
-                resources.getDimensionPixelSize(com.colongwang.colongstory.R.dimen.series_share_tag_padding_vertical)
+                resources.getDimensionPixelSize(com.talvatro.erwofm.R.dimen.series_share_tag_padding_vertical)
             limitedTags.forEachIndexed { index, name ->
                 if (index > 0) {
                     tagsLayout.addView(
@@ -136,9 +136,9 @@ class SeriesSharePopup(
                 tagsLayout.addView(
                     TextView(context).apply {
                         text = name
-                        setTextColor(context.getColor(com.colongwang.colongstory.R.color.colong_white))
-                        setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(com.colongwang.colongstory.R.dimen.series_share_tag_text_size))
-                        setBackgroundResource(com.colongwang.colongstory.R.drawable.bg_series_share_tag)
+                        setTextColor(context.getColor(com.talvatro.erwofm.R.color.colong_white))
+                        setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(com.talvatro.erwofm.R.dimen.series_share_tag_text_size))
+                        setBackgroundResource(com.talvatro.erwofm.R.drawable.bg_series_share_tag)
                         setPadding(
                             tagHorizontalPadding,
                             tagVerticalPadding,
@@ -159,7 +159,7 @@ class SeriesSharePopup(
 
         val shareUrl: String = buildShareUrl(false)
         content = shareUrl
-        val qrSize: Int = resources.getDimensionPixelSize(com.colongwang.colongstory.R.dimen.series_share_qr_size)
+        val qrSize: Int = resources.getDimensionPixelSize(com.talvatro.erwofm.R.dimen.series_share_qr_size)
         // A blank URL (rejected seriesId) skips encoding. Encoder exceptions become null, so both
         // cases end in the toast instead of a crash.
         val qrBitmap: Bitmap? = if (!content.isBlank() && qrSize > 0) {
@@ -174,14 +174,14 @@ class SeriesSharePopup(
         if (qrBitmap != null) {
             getIvQrc().setImageBitmap(qrBitmap)
         } else {
-            context.getString(com.colongwang.colongstory.R.string.bug_report_qr_error).showToast()
+            context.getString(com.talvatro.erwofm.R.string.bug_report_qr_error).showToast()
         }
     }
 
-    override fun o() {
+    override fun onDestroy() {
         disposable?.dispose(null)
         disposable = null
-        super.o()
+        super.onDestroy()
     }
 
     fun buildShareUrl(includeTimeMark: Boolean): String {

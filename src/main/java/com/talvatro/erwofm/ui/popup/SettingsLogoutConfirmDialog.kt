@@ -12,16 +12,16 @@ class SettingsLogoutConfirmDialog(
 ) : CenterPopupView(activity) {
 
     override fun getImplLayoutId(): Int {
-        return com.colongwang.colongstory.R.layout.dialog_settings_logout_confirm
+        return com.talvatro.erwofm.R.layout.dialog_settings_logout_confirm
     }
 
     /**
      * Both buttons use the same listener class, told apart only by the second argument, 0 or 1.
      */
-    public override fun n() {
-        findViewById<TextView>(com.colongwang.colongstory.R.id.btnCancel)
+    public override fun onCreate() {
+        findViewById<TextView>(com.talvatro.erwofm.R.id.btnCancel)!!
             .setOnClickListener(LogoutConfirmClickListener(this, 0))
-        findViewById<TextView>(com.colongwang.colongstory.R.id.btnConfirm)
+        findViewById<TextView>(com.talvatro.erwofm.R.id.btnConfirm)!!
             .setOnClickListener(LogoutConfirmClickListener(this, 1))
     }
 

@@ -19,7 +19,7 @@ class SplashPrivacyAgreementPopup(
 ) : CenterPopupView(activity) {
 
     override fun getImplLayoutId(): Int {
-        return com.colongwang.colongstory.R.layout.dialog_privacy_agreement
+        return com.talvatro.erwofm.R.layout.dialog_privacy_agreement
     }
 
     // Makes every occurrence of keyword inside fullText a clickable link
@@ -51,23 +51,23 @@ class SplashPrivacyAgreementPopup(
 
     }
 
-    override fun n() {
+    override fun onCreate() {
 
-        val tvContent = findViewById<TextView>(com.colongwang.colongstory.R.id.tvContent)
+        val tvContent = findViewById<TextView>(com.talvatro.erwofm.R.id.tvContent)!!
 
-        val fullText: String = context.getString(com.colongwang.colongstory.R.string.privacy_agreement_content)
+        val fullText: String = context.getString(com.talvatro.erwofm.R.string.privacy_agreement_content)
 
         val sp = SpannableString(fullText)
 
-        val linkUserAgreement: String = context.getString(com.colongwang.colongstory.R.string.privacy_agreement_user)
+        val linkUserAgreement: String = context.getString(com.talvatro.erwofm.R.string.privacy_agreement_user)
 
-        applyClickableSpan(sp, fullText, linkUserAgreement, AgreementLinkProvider(this, 0))
+        applyClickableSpan(sp, fullText, linkUserAgreement, AgreementLinkProvider(this, 0)::invoke)
 
-        val linkPrivacy = context.getString(com.colongwang.colongstory.R.string.privacy_agreement_privacy)
+        val linkPrivacy = context.getString(com.talvatro.erwofm.R.string.privacy_agreement_privacy)
 
         // Both keywords are searched in the same fullText independently. If one keyword contains
         // the other, both spans cover the shared text.
-        applyClickableSpan(sp, fullText, linkPrivacy, AgreementLinkProvider(this, 1))
+        applyClickableSpan(sp, fullText, linkPrivacy, AgreementLinkProvider(this, 1)::invoke)
 
         tvContent.text = sp
 
@@ -79,10 +79,10 @@ class SplashPrivacyAgreementPopup(
         // when it is tapped.
         tvContent.highlightColor = ContextCompat.getColor(context, android.R.color.transparent)
 
-        findViewById<TextView>(com.colongwang.colongstory.R.id.btnAgree).setOnClickListener(
+        findViewById<TextView>(com.talvatro.erwofm.R.id.btnAgree)!!.setOnClickListener(
             PrivacyAgreementClickListener(this, 0)
         )
-        findViewById<TextView>(com.colongwang.colongstory.R.id.btnDisagree).setOnClickListener(
+        findViewById<TextView>(com.talvatro.erwofm.R.id.btnDisagree)!!.setOnClickListener(
             PrivacyAgreementClickListener(this, 1)
         )
 
