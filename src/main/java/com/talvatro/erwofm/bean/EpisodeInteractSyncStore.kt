@@ -1,6 +1,5 @@
 package com.talvatro.erwofm.bean
 
-import b5.o_2
 
 import com.talvatro.erwofm.network.bean.SeriesEpisodeList
 
@@ -14,7 +13,7 @@ object EpisodeInteractSyncStore {
     private val cache = ConcurrentHashMap<String, EpisodeInteractSyncEvent>()
 
     fun update(event: EpisodeInteractSyncEvent) {
-        if (o_2.a0(event.episodeId)) {
+        if (event.episodeId.isBlank()) {
             return
         }
         val oldEvent = cache[event.episodeId]
