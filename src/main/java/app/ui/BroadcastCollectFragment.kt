@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.SeriesCardAdapter3
 import app.compat2.BaseFragment
-import com.bumptech.glide.f_2
+import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.databinding.FragmentCollectBinding
 import common.NovelAppHelper
@@ -68,9 +68,10 @@ class BroadcastCollectFragment : BaseFragment() {
             binding.rvCollect, adapter,
             emptyView
         ) { loadData(true, true) }
-        adapter.l().h(PagingListeners(this))
+        adapter.loadMoreModule.setOnLoadMoreListener(PagingListeners(this))
 
-        f_2.y0(adapter) { series ->
+        ClickThrottle.throttleItemClick(adapter) { _, _, position ->
+            val series = adapter.getItem(position)
             NavHostFragment.findNavController(this)
                 .navigate(R.id.series_detail_fragment, bundleOf("series" to series))
         }

@@ -1,5 +1,6 @@
 package app.ui
 
+import app.api.requests.ClickThrottle
 import coroutines.CoroutineLauncher
 import coroutines.LaunchedJob
 import binding.ContentStateBinding
@@ -16,7 +17,6 @@ import app.api.requests.ViewModelCallback
 import app.api.requests.ActionLambda
 import app.adapter.LabelAdapter
 import app.adapter.SeriesListAdapter
-import app.bookshelf.ImageLoader
 import app.bookshelf.SessionManager
 import app.bookshelf.currentSession
 import app.comment.ViewFactory
@@ -50,7 +50,6 @@ import com.talvatro.erwofm.network.bean.Tag
 import com.talvatro.erwofm.ui.activity.MainActivity
 import com.talvatro.erwofm.ui.popup.AppUpdatePopup
 import com.youth.banner.Banner
-import com.aliyun.utils.l_2
 
 /**
  * 广播页面
@@ -111,27 +110,27 @@ class BroadcastFragment : BaseFragment() {
         // not found.
         var missingId = 2131230816
         var header: r1_2? = null
-        val banner = l_2.u(headerView, 2131230816) as Banner?
+        val banner = headerView.findViewById<Banner?>(2131230816)
         if (banner != null) {
             missingId = 2131230985
-            val stateRoot = l_2.u<View>(headerView, 2131230985)
+            val stateRoot = headerView.findViewById<View?>(2131230985)
             if (stateRoot != null) {
                 val contentState = ContentStateBinding.bind(stateRoot)
                 missingId = 2131230991
-                val continueRoot = l_2.u<View>(headerView, 2131230991)
+                val continueRoot = headerView.findViewById<View?>(2131230991)
                 if (continueRoot != null) {
                     val continueSection = r1_2.f(continueRoot)
                     missingId = 2131231118
-                    val featuredRoot = l_2.u<View>(headerView, 2131231118)
+                    val featuredRoot = headerView.findViewById<View?>(2131231118)
                     if (featuredRoot != null) {
                         val featuredSection = r1_2.f(featuredRoot)
                         missingId = 2131231137
-                        if ((l_2.u(headerView, 2131231137) as FrameLayout?) != null) {
+                        if ((headerView.findViewById<FrameLayout?>(2131231137)) != null) {
                             missingId = 2131231302
-                            val tabs = l_2.u(headerView, 2131231302) as LinearLayout?
+                            val tabs = headerView.findViewById<LinearLayout?>(2131231302)
                             if (tabs != null) {
                                 missingId = 2131231533
-                                val quickEntryList = l_2.u(headerView, 2131231533) as RecyclerView?
+                                val quickEntryList = headerView.findViewById<RecyclerView?>(2131231533)
                                 if (quickEntryList != null) {
                                     header = r1_2(headerView as ConstraintLayout, banner, contentState, continueSection, featuredSection, tabs, quickEntryList, 12)
                                 }
@@ -182,12 +181,12 @@ class BroadcastFragment : BaseFragment() {
         AppHelper.setupRecyclerView(quickEntry, GridLayoutManager(baseActivity, AppHelper.getDefaultItems().size), quickEntryAdapter)
 
         quickEntryAdapter.setNewData(AppHelper.getDefaultItems())
-        com.bumptech.glide.f_2.y0(quickEntryAdapter, OptionDialogLambda(this, 0))
+        ClickThrottle.throttleItemClick(quickEntryAdapter, OptionDialogLambda(this, 0))
 
         (viewBinding.subMessageView as ImageView).setOnClickListener(LoginGateClickListener(this, 1))
 
         seriesAdapter.onItemClickListener = SeriesHomeLambda(this, 7)
-        com.bumptech.glide.f_2.x0(seriesAdapter, OptionDialogLambda(this, 1))
+        ClickThrottle.throttleItemChildClick(seriesAdapter, OptionDialogLambda(this, 1))
         seriesAdapter.onMoreClickListener = SeriesHomeLambda(this, 8)
 
         (viewBinding.contextRef as SwipeRefreshLayout).setColorSchemeResources(2131034197)
@@ -230,24 +229,24 @@ class BroadcastFragment : BaseFragment() {
         val contentView = inflater.inflate(2131427442, null, false)
         // As in setupViews, missingId names the first required view that is missing.
         var missingId = 2131231169
-        val layout = l_2.u(contentView, 2131231169) as ConstraintLayout?
+        val layout = contentView.findViewById<ConstraintLayout?>(2131231169)
         if (layout != null) {
             missingId = 2131231229
-            val messageView = l_2.u(contentView, 2131231229) as TextView?
+            val messageView = contentView.findViewById<TextView?>(2131231229)
             if (messageView != null) {
                 missingId = 2131231249
-                val subMessageView = l_2.u(contentView, 2131231249) as ImageView?
+                val subMessageView = contentView.findViewById<ImageView?>(2131231249)
                 if (subMessageView != null) {
                     missingId = 2131231529
-                    val list = l_2.u(contentView, 2131231529) as RecyclerView?
+                    val list = contentView.findViewById<RecyclerView?>(2131231529)
                     if (list != null) {
                         missingId = 2131231656
-                        val refreshLayout = l_2.u(contentView, 2131231656) as SwipeRefreshLayout?
+                        val refreshLayout = contentView.findViewById<SwipeRefreshLayout?>(2131231656)
                         if (refreshLayout != null) {
                             missingId = 2131231914
-                            if ((l_2.u(contentView, 2131231914) as TextView?) != null) {
+                            if ((contentView.findViewById<TextView?>(2131231914)) != null) {
                                 missingId = 2131231951
-                                if (l_2.u<View>(contentView, 2131231951) != null) {
+                                if (contentView.findViewById<View?>(2131231951) != null) {
                                     binding = LoadingDialog(
                                         contentView as ConstraintLayout,
                                         layout,
@@ -401,7 +400,7 @@ class BroadcastFragment : BaseFragment() {
             tagText = getString(2131690012)
         }
         (section.g as TextView).text = tagText
-        ImageLoader.loadImageWithOssProcessing(requireContext(), section.e as ImageView, series.coverUrl, 12)
+        app.bookshelf.AppHelper.loadImageWithOssProcessing(requireContext(), section.e as ImageView, series.coverUrl, 12)
         val actionButton = section.c as Button
         actionButton.setText(2131690015)
         actionButton.setOnClickListener(SeriesActionListener(this, 9, series))

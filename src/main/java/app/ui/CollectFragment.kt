@@ -16,7 +16,7 @@ import app.overlay.ComponentHolder
 import app.pay.unsafeLazy
 import app.scope.PageStateController
 import app.ui.callbacks.TaggedFunctionWrapper
-import com.bumptech.glide.f_2
+import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.R
 
 class CollectFragment : BaseFragment() {
@@ -48,7 +48,7 @@ class CollectFragment : BaseFragment() {
             factory = SeriesViewModelFactoryAlt(this, 0)
         )
         collectList.loadMoreModule.setOnLoadMoreListener(SeriesRefreshListener(this))
-        f_2.y0(collectList, ClickDispatcher(9, this))
+        ClickThrottle.throttleItemClick(collectList, ClickDispatcher(9, this))
         currentBinding.swipeRefresh.apply {
             setColorSchemeResources(R.color.primaryColor)
             setOnRefreshListener(SeriesRefreshListener(this@CollectFragment))

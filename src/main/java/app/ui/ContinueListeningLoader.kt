@@ -6,7 +6,6 @@ import app.bookshelf.AppHelper
 import app.bookshelf.NovelSession
 import app.bookshelf.parseDurationMillis
 import api.ApiServiceProvider
-import com.aliyun.utils.l_2
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.talvatro.erwofm.bean.WatchDramaBean
 import kotlinx.coroutines.Dispatchers
@@ -95,9 +94,9 @@ class ContinueListeningLoader(
                 materialProgressBar.setVisibility(if (durationMillis > 0) View.VISIBLE else View.GONE)
                 // Seconds times 100000 over milliseconds gives a percent in Long math to avoid Int
                 // overflow: 90 s of 360000 ms gives 25.
-                materialProgressBar.setProgress(if (durationMillis <= 0) 0 else l_2.n(((progress.times(
+                materialProgressBar.setProgress(if (durationMillis <= 0) 0 else (progress.times(
                     100000L
-                ) / durationMillis)).toInt(), 100))
+                ) / durationMillis).toInt().coerceAtMost(100))
 
                 val context = owner.requireContext()
                 (continueListening.g as TextView).setText("${episode.title} · ${if (progress <= 0) "" else {

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.FollowerAdapter2
 import app.compat2.BaseFragment
-import com.bumptech.glide.f_2
+import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.databinding.FragmentFollowingBinding
 import common.NovelAppHelper
@@ -59,10 +59,11 @@ class FollowingFragment : BaseFragment() {
             binding.rvFollowing, adapter,
             emptyView
         ) { loadData(true, true) }
-        adapter.l().h(FollowingListener(this))
+        adapter.loadMoreModule.setOnLoadMoreListener(FollowingListener(this))
         adapter.k = FollowingListener(this)
 
-        f_2.y0(adapter) { series ->
+        ClickThrottle.throttleItemClick(adapter) { _, _, position ->
+            val series = adapter.getItem(position)
             NavHostFragment.findNavController(this)
                 .navigate(R.id.series_detail_fragment, bundleOf("series" to series))
         }

@@ -23,8 +23,7 @@ import app.math.AppHelper
 import app.overlay.ComponentHolder
 import app.pay.PayUtilsKt
 import app.ui.callbacks.TaggedFunctionWrapper
-import com.aliyun.utils.l_2
-import com.bumptech.glide.f_2
+import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.network.param.PageRequestParam
 
 /**
@@ -95,7 +94,7 @@ class HistoryFragment : BaseFragment() {
             HistoryFragmentAction(this, 0)
         )
         this.adapter.loadMoreModule().setOnLoadMoreListener(HistoryRefreshListener(this))
-        f_2.y0(adapter, AdapterItemHandler(8, this))
+        ClickThrottle.throttleItemClick(adapter, AdapterItemHandler(8, this))
         (requireBinding().h as SwipeRefreshLayout).setColorSchemeResources(2131034197)
         (requireBinding().h as SwipeRefreshLayout).setOnRefreshListener(HistoryRefreshListener(this))
     }
@@ -104,22 +103,22 @@ class HistoryFragment : BaseFragment() {
         val inflate = inflater.inflate(2131427435, null, false)
         // Holds the id being looked up, so the exception names the first missing view.
         var missingId = 2131230861
-        val button = l_2.u(inflate, 2131230861) as Button?
+        val button = inflate.findViewById<Button?>(2131230861)
         if (button != null) {
             missingId = 2131230865
-            val button1 = l_2.u(inflate, 2131230865) as Button?
+            val button1 = inflate.findViewById<Button?>(2131230865)
             if (button1 != null) {
                 missingId = 2131230903
-                val button2 = l_2.u(inflate, 2131230903) as Button?
+                val button2 = inflate.findViewById<Button?>(2131230903)
                 if (button2 != null) {
                     missingId = 2131231526
-                    val recyclerView = l_2.u(inflate, 2131231526) as RecyclerView?
+                    val recyclerView = inflate.findViewById<RecyclerView?>(2131231526)
                     if (recyclerView != null) {
                         missingId = 2131231656
-                        val swipeRefresh = l_2.u(inflate, 2131231656) as SwipeRefreshLayout?
+                        val swipeRefresh = inflate.findViewById<SwipeRefreshLayout?>(2131231656)
                         if (swipeRefresh != null) {
                             missingId = 2131231877
-                            val textView = l_2.u(inflate, 2131231877) as TextView?
+                            val textView = inflate.findViewById<TextView?>(2131231877)
                             if (textView != null) {
                                 binding = r1_2(
                                     inflate as LinearLayout,

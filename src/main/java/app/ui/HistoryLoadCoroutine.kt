@@ -5,7 +5,7 @@ import app.bookshelf.NovelSession
 import app.bookshelf.SeriesMapLoader
 import app.paging.LoadMoreHelper
 import app.prefs.PreferencesHelper
-import app.util.AppContextHolder
+import appcontext.AppContextHolder
 import com.talvatro.erwofm.network.bean.PlayRecordsBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ class HistoryLoadCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val appContext = AppContextHolder.getContext().applicationContext
+        val appContext = AppContextHolder.getApplication().applicationContext
         val store = PreferencesHelper.openPreferences(
             StringBuilder("tianjv_"),
             appContext,

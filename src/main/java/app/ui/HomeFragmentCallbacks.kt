@@ -10,7 +10,7 @@ import com.talvatro.erwofm.network.bean.BannerBean
 import com.talvatro.erwofm.ui.activity.CreatorCenterActivity
 import com.youth.banner.listener.OnBannerListener
 import ext.Extensions
-import utils.AppHelper
+import app.bookshelf.AppHelper
 import app.bookshelf.SessionManager
 import app.api.requests.ActionLambda
 import viewmodel.BannerClickTask
@@ -45,7 +45,7 @@ class HomeFragmentCallbacks(val fragment: HomeFragment) : OnApplyWindowInsetsLis
                     }
                 }
             } else {
-                fragment.startActivity(AppHelper.createOpenVipIntent(12, fragment.baseActivity, "mine", null))
+                fragment.startActivity(AppHelper.createOpenVipIntent(fragment.baseActivity, "mine"))
             }
         } else {
             var seriesId = bean.seriesId

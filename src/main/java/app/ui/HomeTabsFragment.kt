@@ -11,7 +11,6 @@ import app.bookshelf.SessionManager
 import app.carousel.PaddingInsetsListener
 import app.compat2.BaseFragment
 import app.databinding.DiscoverNewsDetailBinding
-import com.aliyun.utils.l_2
 import com.talvatro.erwofm.R
 
 class HomeTabsFragment : BaseFragment() {
@@ -161,7 +160,7 @@ class HomeTabsFragment : BaseFragment() {
     }
     fun selectTab(position: Int) {
         if (binding == null || !isAdded) return
-        val safePosition = l_2.n(position, 3)
+        val safePosition = position.coerceAtMost(3)
 
         (requireBinding().viewPager as ViewPager2).setCurrentItem(safePosition, false)
         updateTabs(safePosition)

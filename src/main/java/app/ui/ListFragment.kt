@@ -17,8 +17,7 @@ import app.pay.PayUtilsKt
 import app.ui.callbacks.ListSpacingDecoration
 import app.ui.callbacks.TaggedFunctionWrapper
 import app.ui.callbacks.ViewModelFactory
-import com.aliyun.utils.l_2
-import com.bumptech.glide.f_2
+import app.api.requests.ClickThrottle
 
 class ListFragment : BaseFragment() {
     var binding: SingleViewBinding? = null
@@ -63,13 +62,13 @@ class ListFragment : BaseFragment() {
             ::loadListData
         )
         loadListData()
-        f_2.y0(adapter, ListFragmentListener(this, 0))
-        f_2.x0(adapter, ListFragmentListener(this, 1))
+        ClickThrottle.throttleItemClick(adapter, ListFragmentListener(this, 0))
+        ClickThrottle.throttleItemChildClick(adapter, ListFragmentListener(this, 1))
     }
 
     override fun onCreateView(inflater: LayoutInflater): View {
         val inflate = inflater.inflate(2131427446, null, false)
-        val rvList = l_2.u(inflate, 2131231529) as RecyclerView?
+        val rvList = inflate.findViewById<RecyclerView?>(2131231529)
         if (rvList == null) {
             val resourceName = inflate.resources.getResourceName(2131231529)
             throw NullPointerException("Missing required view with ID: $resourceName")

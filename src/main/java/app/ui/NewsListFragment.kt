@@ -1,5 +1,6 @@
 package app.ui
 
+import app.api.requests.ClickThrottle
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -12,18 +13,18 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import adapters.NewsAdapter
+import app.adapter.NewsAdapter
 import app.compat2.BaseFragment
 import com.talvatro.erwofm.network.param.PageRequestParam
 import com.talvatro.erwofm.ui.activity.DiscoverNewsDetailActivity
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import ext.Extensions
 import helpers.ObjectUtils
 import app.overlay.ComponentHolder
 import support.ObserverAdapter
-import utils.AppHelper
+import app.bookshelf.AppHelper
 import dialog.LoadingDialog
-import viewmodel.NewsViewModel
+import app.api.requests.NewsViewModel
 import app.carousel.PaddingInsetsListener
 
 /**
@@ -98,8 +99,8 @@ class NewsListFragment : BaseFragment() {
         this.newsAdapter.loadMoreModule().setOnLoadMoreListener(NewsFragmentListeners(this, 2))
         (requireBinding().contextRef as SwipeRefreshLayout).setColorSchemeResources(2131034197)
         (requireBinding().contextRef as SwipeRefreshLayout).setOnRefreshListener(NewsFragmentListeners(this, 3))
-        com.bumptech.glide.f_2.x0(this.newsAdapter, NewsFragmentCallbacks(this, 0))
-        com.bumptech.glide.f_2.y0(this.newsAdapter, NewsFragmentCallbacks(this, 1))
+        ClickThrottle.throttleItemChildClick(this.newsAdapter, NewsFragmentCallbacks(this, 0))
+        ClickThrottle.throttleItemClick(this.newsAdapter, NewsFragmentCallbacks(this, 1))
         (requireBinding().messageView as ImageView).setOnClickListener(NewsFragmentClickListener(this, 0))
         (requireBinding().subMessageView as ImageView).setOnClickListener(NewsFragmentClickListener(this, 1))
         // Loads the first page straight away, without showing the refresh spinner.
@@ -111,19 +112,19 @@ class NewsListFragment : BaseFragment() {
         val layout = view as ConstraintLayout
         // i always holds the id being checked, so the exception names the first missing view.
         var i = 2131231240
-        val ivLogo = com.aliyun.utils.l_2.u(view, 2131231240) as ImageView?
+        val ivLogo = view.findViewById<ImageView?>(2131231240)
         if (ivLogo != null) {
             i = 2131231249
-            val ivSub = com.aliyun.utils.l_2.u(view, 2131231249) as ImageView?
+            val ivSub = view.findViewById<ImageView?>(2131231249)
             if (ivSub != null) {
                 i = 2131231529
-                val rvList = com.aliyun.utils.l_2.u(view, 2131231529) as RecyclerView?
+                val rvList = view.findViewById<RecyclerView?>(2131231529)
                 if (rvList != null) {
                     i = 2131231656
-                    val swipeLayout = com.aliyun.utils.l_2.u(view, 2131231656) as SwipeRefreshLayout?
+                    val swipeLayout = view.findViewById<SwipeRefreshLayout?>(2131231656)
                     if (swipeLayout != null) {
                         i = 2131231914
-                        if ((com.aliyun.utils.l_2.u(view, 2131231914) as TextView?) != null) {
+                        if ((view.findViewById<TextView?>(2131231914)) != null) {
                             this.binding = LoadingDialog(layout, layout, ivLogo, ivSub, rvList, swipeLayout, 4)
                             val root = requireBinding().dialogOrView as ConstraintLayout
                             return root
@@ -173,7 +174,7 @@ class NewsListFragment : BaseFragment() {
 
     fun updateUserId() {
         val adapter = this.newsAdapter
-        val applicationContext = AppContextHolder.application().applicationContext
+        val applicationContext = AppContextHolder.getApplication().applicationContext
         // Empty string when no id has been stored.
         val string = ObjectUtils.sharedPreferences(StringBuilder("tianjv_"), applicationContext, 0, "getSharedPreferences(...)")
             .getString("useId", "")!!

@@ -43,7 +43,6 @@ import app.dispatch.DialogHandle
 import core.ListBinding
 import app.support.StringSearchUtils
 import dialog.LoadingDialog
-import com.aliyun.utils.l_2
 import com.bumptech.glide.Glide
 import com.talvatro.erwofm.network.bean.NovelBook
 import kotlinx.coroutines.launch
@@ -78,8 +77,8 @@ class NovelCatalogFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater): View {
         val view = inflater.inflate(2131427444, null, false)
         val root = view as LinearLayout
-        val bookList = l_2.u(view, 2131231529) as RecyclerView? ?: throw missingView(view, 2131231529)
-        val swipeRefresh = l_2.u(view, 2131231656) as SwipeRefreshLayout? ?: throw missingView(view, 2131231656)
+        val bookList = view.findViewById<RecyclerView?>(2131231529) ?: throw missingView(view, 2131231529)
+        val swipeRefresh = view.findViewById<SwipeRefreshLayout?>(2131231656) ?: throw missingView(view, 2131231656)
         listBinding = ListBinding(root, bookList, swipeRefresh, 12)
         return getListBinding().root as LinearLayout
     }
@@ -103,28 +102,28 @@ class NovelCatalogFragment : BaseFragment() {
         )
 
         val topInflater = layoutInflater.inflate(2131427517, getListBinding().recyclerView as RecyclerView, false)
-        val btnContinue = l_2.u(topInflater, 2131230860) as Button? ?: throw missingView(topInflater, 2131230860)
-        val btnManage = l_2.u(topInflater, 2131230884) as TextView? ?: throw missingView(topInflater, 2131230884)
-        val btnSearch = l_2.u(topInflater, 2131230902) as Button? ?: throw missingView(topInflater, 2131230902)
-        l_2.u(topInflater, 2131230987) as Barrier? ?: throw missingView(topInflater, 2131230987)
-        val continueCard = l_2.u(topInflater, 2131230988) as ConstraintLayout? ?: throw missingView(topInflater, 2131230988)
-        val continueCover = l_2.u(topInflater, 2131230989) as ImageView? ?: throw missingView(topInflater, 2131230989)
-        l_2.u(topInflater, 2131230990) as TextView? ?: throw missingView(topInflater, 2131230990)
-        val continueProgress = l_2.u(topInflater, 2131230992) as TextView? ?: throw missingView(topInflater, 2131230992)
-        val continueTitle = l_2.u(topInflater, 2131230993) as TextView? ?: throw missingView(topInflater, 2131230993)
-        val filterRow = l_2.u(topInflater, 2131231123) as LinearLayout? ?: throw missingView(topInflater, 2131231123)
-        val searchInput = l_2.u(topInflater, 2131231560) as EditText? ?: throw missingView(topInflater, 2131231560)
-        val searchRow = l_2.u(topInflater, 2131231563) as LinearLayout? ?: throw missingView(topInflater, 2131231563)
-        l_2.u(topInflater, 2131231568) as LinearLayout? ?: throw missingView(topInflater, 2131231568)
-        val sectionTitle = l_2.u(topInflater, 2131231569) as TextView? ?: throw missingView(topInflater, 2131231569)
-        val shelfPreview = l_2.u(topInflater, 2131231606) as LinearLayout? ?: throw missingView(topInflater, 2131231606)
-        val tabAll = l_2.u(topInflater, 2131231658) as TextView? ?: throw missingView(topInflater, 2131231658)
-        val tabCatalog = l_2.u(topInflater, 2131231660) as TextView? ?: throw missingView(topInflater, 2131231660)
-        val tabCategoryFirst = l_2.u(topInflater, 2131231665) as TextView? ?: throw missingView(topInflater, 2131231665)
-        val tabCategorySecond = l_2.u(topInflater, 2131231667) as TextView? ?: throw missingView(topInflater, 2131231667)
-        val tabRecent = l_2.u(topInflater, 2131231668) as TextView? ?: throw missingView(topInflater, 2131231668)
-        val tabShelf = l_2.u(topInflater, 2131231670) as TextView? ?: throw missingView(topInflater, 2131231670)
-        val catalogHint = l_2.u(topInflater, 2131231823) as TextView? ?: throw missingView(topInflater, 2131231823)
+        val btnContinue = topInflater.findViewById<Button?>(2131230860) ?: throw missingView(topInflater, 2131230860)
+        val btnManage = topInflater.findViewById<TextView?>(2131230884) ?: throw missingView(topInflater, 2131230884)
+        val btnSearch = topInflater.findViewById<Button?>(2131230902) ?: throw missingView(topInflater, 2131230902)
+        topInflater.findViewById<Barrier?>(2131230987) ?: throw missingView(topInflater, 2131230987)
+        val continueCard = topInflater.findViewById<ConstraintLayout?>(2131230988) ?: throw missingView(topInflater, 2131230988)
+        val continueCover = topInflater.findViewById<ImageView?>(2131230989) ?: throw missingView(topInflater, 2131230989)
+        topInflater.findViewById<TextView?>(2131230990) ?: throw missingView(topInflater, 2131230990)
+        val continueProgress = topInflater.findViewById<TextView?>(2131230992) ?: throw missingView(topInflater, 2131230992)
+        val continueTitle = topInflater.findViewById<TextView?>(2131230993) ?: throw missingView(topInflater, 2131230993)
+        val filterRow = topInflater.findViewById<LinearLayout?>(2131231123) ?: throw missingView(topInflater, 2131231123)
+        val searchInput = topInflater.findViewById<EditText?>(2131231560) ?: throw missingView(topInflater, 2131231560)
+        val searchRow = topInflater.findViewById<LinearLayout?>(2131231563) ?: throw missingView(topInflater, 2131231563)
+        topInflater.findViewById<LinearLayout?>(2131231568) ?: throw missingView(topInflater, 2131231568)
+        val sectionTitle = topInflater.findViewById<TextView?>(2131231569) ?: throw missingView(topInflater, 2131231569)
+        val shelfPreview = topInflater.findViewById<LinearLayout?>(2131231606) ?: throw missingView(topInflater, 2131231606)
+        val tabAll = topInflater.findViewById<TextView?>(2131231658) ?: throw missingView(topInflater, 2131231658)
+        val tabCatalog = topInflater.findViewById<TextView?>(2131231660) ?: throw missingView(topInflater, 2131231660)
+        val tabCategoryFirst = topInflater.findViewById<TextView?>(2131231665) ?: throw missingView(topInflater, 2131231665)
+        val tabCategorySecond = topInflater.findViewById<TextView?>(2131231667) ?: throw missingView(topInflater, 2131231667)
+        val tabRecent = topInflater.findViewById<TextView?>(2131231668) ?: throw missingView(topInflater, 2131231668)
+        val tabShelf = topInflater.findViewById<TextView?>(2131231670) ?: throw missingView(topInflater, 2131231670)
+        val catalogHint = topInflater.findViewById<TextView?>(2131231823) ?: throw missingView(topInflater, 2131231823)
         this.searchBinding = CreatorCenterBinding(
             topInflater as LinearLayout,
             btnContinue,
@@ -149,11 +148,11 @@ class NovelCatalogFragment : BaseFragment() {
         )
 
         val bottomInflater = layoutInflater.inflate(2131427516, getListBinding().recyclerView as RecyclerView, false)
-        val btnBrowse = l_2.u(bottomInflater, 2131230852) as Button? ?: throw missingView(bottomInflater, 2131230852)
-        val btnFreeAudio = l_2.u(bottomInflater, 2131230873) as Button? ?: throw missingView(bottomInflater, 2131230873)
-        val btnMore = l_2.u(bottomInflater, 2131230885) as Button? ?: throw missingView(bottomInflater, 2131230885)
-        val tvEmpty = l_2.u(bottomInflater, 2131231767) as TextView? ?: throw missingView(bottomInflater, 2131231767)
-        val tvStatus = l_2.u(bottomInflater, 2131231897) as TextView? ?: throw missingView(bottomInflater, 2131231897)
+        val btnBrowse = bottomInflater.findViewById<Button?>(2131230852) ?: throw missingView(bottomInflater, 2131230852)
+        val btnFreeAudio = bottomInflater.findViewById<Button?>(2131230873) ?: throw missingView(bottomInflater, 2131230873)
+        val btnMore = bottomInflater.findViewById<Button?>(2131230885) ?: throw missingView(bottomInflater, 2131230885)
+        val tvEmpty = bottomInflater.findViewById<TextView?>(2131231767) ?: throw missingView(bottomInflater, 2131231767)
+        val tvStatus = bottomInflater.findViewById<TextView?>(2131231897) ?: throw missingView(bottomInflater, 2131231897)
         this.footerBinding = LoadingDialog(
             bottomInflater as LinearLayout,
             btnBrowse,
@@ -275,10 +274,7 @@ class NovelCatalogFragment : BaseFragment() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // The saved tab is restored only from a saved state; a fresh fragment starts on tab 0.
-        this.tabIndex = if (bundle != null) l_2.n(
-            bundle.getInt("novel_tab", 0),
-            4
-        ) else 0
+        this.tabIndex = if (bundle != null) bundle.getInt("novel_tab", 0).coerceAtMost(4) else 0
         // A missing saved keyword becomes empty, meaning no local filter.
         this.localKeyword = bundle?.getString("novel_local_keyword") ?: ""
     }
@@ -372,8 +368,8 @@ class NovelCatalogFragment : BaseFragment() {
                     row,
                     false
                 )
-                val imageView = l_2.u(item, 2131231215) as ImageView? ?: throw missingView(item, 2131231215)
-                val textView = l_2.u(item, 2131231914) as TextView? ?: throw missingView(item, 2131231914)
+                val imageView = item.findViewById<ImageView?>(2131231215) ?: throw missingView(item, 2131231215)
+                val textView = item.findViewById<TextView?>(2131231914) ?: throw missingView(item, 2131231914)
                 val linearLayout = item as LinearLayout
                 textView.text = value.title
                 linearLayout.contentDescription = getString(2131690011, value.title ?: "")

@@ -11,7 +11,7 @@ import app.bookshelf.AppHelper
 import app.bookshelf.UserInfoManagerImpl
 import app.bookshelf.containsAny
 import app.comment.PopupSortOrderComparator
-import app.common.AppContextHolder
+import appcontext.AppContextHolder
 import app.insets.AllDramaLauncher
 import com.talvatro.erwofm.network.bean.AppUpdateInfoBean
 import com.talvatro.erwofm.network.bean.BannerBean
@@ -80,7 +80,7 @@ class SeriesHomeLambda(
                         val oldIndex = adapter.getRealPosition(
                             (fragment.contentBinding.c as Banner<BannerBean, HomeBannerAdapter>).currentItem
                         )
-                        savedIndex = com.aliyun.utils.l_2.n(oldIndex, tags.lastIndex)
+                        savedIndex = oldIndex.coerceAtMost(tags.lastIndex)
                     }
                     if (adapter == null) {
                         val d2 = tags.toMutableList()
@@ -303,7 +303,7 @@ class SeriesHomeLambda(
                         val popupBeans = rawUpgradePopups!!
                         // Earlier popups are dismissed before the new queue is filled.
                         updateDialog.dismissAll()
-                        val appContext = AppContextHolder.getApp().applicationContext
+                        val appContext = AppContextHolder.getApplication().applicationContext
                         // A missing "useId" entry yields an empty string.
                         val userId = appContext.getSharedPreferences("tianjv_" + appContext.getPackageName(), 0).getString("useId", "")!!
                         updateDialog.userId = userId
@@ -353,7 +353,7 @@ class SeriesHomeLambda(
                 // groups opens the earliest one listed.
                 if (containsAny(column.columnName, "本周排名", "排行")) {
                     activity.startActivity(
-                        AppHelper.createSeriesRankIntent(activity, "热播榜", 2)
+                        AppHelper.createSeriesRankIntent(activity, "热播榜")
                     )
                 } else {
                     if (containsAny(column.columnName, "独播剧场", "会员", "收费")) {
@@ -364,7 +364,7 @@ class SeriesHomeLambda(
                         activity.startActivity(cardIntent)
                     } else if (containsAny(column.columnName, "新剧")) {
                         activity.startActivity(
-                            AppHelper.createSeriesRankIntent(activity, "新剧榜", 2)
+                            AppHelper.createSeriesRankIntent(activity, "新剧榜")
                         )
                     } else if (containsAny(column.columnName, "最新上映")) {
                         activity.startActivity(
@@ -372,7 +372,7 @@ class SeriesHomeLambda(
                         )
                     } else if (containsAny(column.columnName, "热播系列", "飙升")) {
                         activity.startActivity(
-                            AppHelper.createSeriesRankIntent(activity, "飙升榜", 2)
+                            AppHelper.createSeriesRankIntent(activity, "飙升榜")
                         )
                     } else if (containsAny(column.columnName, "全部剧集")) {
                         val cardIntent = AllDramaLauncher.newIntent(

@@ -13,7 +13,7 @@ import app.misc.ClickDispatcher
 import app.pay.unsafeLazy
 import app.ui.callbacks.TaggedFunctionWrapper
 import app.ui.callbacks.ViewModelFactory
-import com.bumptech.glide.f_2
+import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.network.param.PageRequestParam
 
@@ -45,7 +45,7 @@ class UserFeedFragment : BaseFragment() {
             AppHelper.createEmptyViewWithAction(rvFeed, R.drawable.ic_empty_icon, emptyText)
         )
         feedAdapter.loadMoreModule.setOnLoadMoreListener(MultiCallback(13, this))
-        f_2.y0(feedAdapter, ClickDispatcher(10, this))
+        ClickThrottle.throttleItemClick(feedAdapter, ClickDispatcher(10, this))
     }
 
     override fun observeViewModel() {

@@ -1,21 +1,22 @@
 package app.ui
 
+import app.api.requests.ClickThrottle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.SeriesGridAdapter
 import app.compat2.BaseFragment
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import core.RequestFactory
-import databinding.WorksListBinding
+import app.databinding.WorksListBinding
 import ext.Extensions
 import helpers.ObjectUtils
 import listeners.LoadMoreCallback
 import app.misc.ClickDispatcher
 import support.FragmentLambda
 import support.ObserverAdapter
-import utils.AppHelper
+import app.bookshelf.AppHelper
 import app.api.requests.RequestHandle
 import app.api.requests.SeriesDetailViewModel
 
@@ -52,7 +53,7 @@ class UserWorksFragment : BaseFragment() {
         Extensions.setupRecyclerView(recyclerView, LinearLayoutManager(baseActivity), adapter)
         showPlaceholder(2131690018, false)
         adapter.loadMoreModule().setOnLoadMoreListener(LoadMoreCallback(14, this))
-        com.bumptech.glide.f_2.y0(adapter, ClickDispatcher(11, this))
+        ClickThrottle.throttleItemClick(adapter, ClickDispatcher(11, this))
     }
 
     override fun onCreateView(inflater: LayoutInflater): View {
@@ -102,7 +103,7 @@ class UserWorksFragment : BaseFragment() {
         val actionText: String?
         if (messageRes == 2131689746) {
             val currentUserId = userId
-            val applicationContext = AppContextHolder.application().applicationContext
+            val applicationContext = AppContextHolder.getApplication().applicationContext
             // With nothing stored the saved id is empty, which matches only a blank userId.
             val savedUserId = ObjectUtils.sharedPreferences(StringBuilder("tianjv_"), applicationContext, 0, "getSharedPreferences(...)")
                 .getString("useId", "")!!
