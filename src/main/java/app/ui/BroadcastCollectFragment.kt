@@ -106,7 +106,7 @@ class BroadcastCollectFragment : BaseFragment() {
     fun loadIfTabVisible() {
         // Returns early without a view because loadData touches binding.
         if (_binding == null || !SessionManager.isLoggedIn()) return
-        val tab = parentFragment as? HomeTabFragment
+        val tab = parentFragment as? HomeTabsFragment
         if (tab != null && tab.isCurrentPage(0) && !requested) {
             requested = true
             loadData(true, false)

@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EpisodePlayClickListener implements View.OnClickListener {
     public final NovelSession checker;
-    public final ContinueListeningFragment fragment;
+    public final BroadcastFragment fragment;
     public final SeriesEpisodeList series;
     public final String dramaId;
     public final String episodeId;
 
-    public EpisodePlayClickListener(NovelSession checker, ContinueListeningFragment fragment,
+    public EpisodePlayClickListener(NovelSession checker, BroadcastFragment fragment,
                                     SeriesEpisodeList series, String dramaId, String episodeId) {
         this.checker = checker;
         this.fragment = fragment;
@@ -34,7 +34,7 @@ public final class EpisodePlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         boolean allowed = checker.isCurrent();
-        ContinueListeningFragment movedSelf = this.fragment;
+        BroadcastFragment movedSelf = this.fragment;
         // When the session check fails, nothing is opened and the featured list is reloaded
         // instead.
         if (!allowed) {

@@ -104,7 +104,7 @@ class FollowingFragment : BaseFragment() {
     /** 切换到追剧 tab 时调用 */
     fun loadIfTabVisible() {
         if (_binding == null || !SessionManager.isLoggedIn()) return
-        val tab = parentFragment as? HomeTabFragment
+        val tab = parentFragment as? HomeTabsFragment
         // Loads once on first visibility of tab 2. Later visits rely on refresh, paging or events.
         if (tab != null && tab.isCurrentPage(2) && !requested) {
             requested = true

@@ -16,16 +16,16 @@ import app.api.requests.ActionLambda
 import viewmodel.BannerClickTask
 
 /**
- * Handles insets, the swipe scroll check, refresh and banner clicks for HomeFragment.
+ * Handles insets, the swipe scroll check, refresh and banner clicks for BroadcastFragment.
  */
-class HomeFragmentCallbacks(val fragment: HomeFragment) : OnApplyWindowInsetsListener, SwipeRefreshLayout.a_2,
+class HomeFragmentCallbacks(val fragment: BroadcastFragment) : OnApplyWindowInsetsListener, SwipeRefreshLayout.OnChildScrollUpCallback,
     SwipeRefreshLayout.OnRefreshListener, OnBannerListener<Any?> {
 
     override fun OnBannerClick(data: Any?, position: Int) {
         val fragment = this.fragment
         // Banner data must be a BannerBean; any other type throws ClassCastException.
         val bean = data as BannerBean
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.featuredViewModel
         val id = bean.id
         // Report the banner click
         if (!id.isBlank()) {
@@ -59,18 +59,18 @@ class HomeFragmentCallbacks(val fragment: HomeFragment) : OnApplyWindowInsetsLis
         }
     }
 
-    override fun c(layout: SwipeRefreshLayout): Boolean {
+    override fun canChildScrollUp(layout: SwipeRefreshLayout, child: View?): Boolean {
         // True while the list can still scroll up (direction -1).
-        return (fragment.requireBinding().list as RecyclerView).canScrollVertically(-1)
+        return (fragment.viewBinding.logoOrList as RecyclerView).canScrollVertically(-1)
     }
 
     override fun onRefresh() {
-        fragment.refresh()
+        fragment.loadData()
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         fragment.headerPadding = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-        fragment.updateHeaderPadding()
+        fragment.applyPadding()
         // Insets are returned unconsumed so child views still receive them.
         return insets
     }

@@ -20,13 +20,13 @@ import kotlin.reflect.KClass;
 import kotlin.jvm.functions.Function0;
 
 /**
- * No-argument lambdas of {@link ContinueListeningFragment}; {@code index} selects the body that runs.
+ * No-argument lambdas of {@link BroadcastFragment}; {@code index} selects the body that runs.
  */
 public final class HomeFragmentLambda extends Lambda implements Function0 {
     public final int index;
-    public final ContinueListeningFragment owner;
+    public final BroadcastFragment owner;
 
-    public HomeFragmentLambda(ContinueListeningFragment owner, int index) {
+    public HomeFragmentLambda(BroadcastFragment owner, int index) {
         super(0);
         this.index = index;
         this.owner = owner;
@@ -40,7 +40,7 @@ public final class HomeFragmentLambda extends Lambda implements Function0 {
     public final Object invoke() {
         boolean isHomeTab = false;
         Unit unit = Unit.INSTANCE;
-        ContinueListeningFragment self = this.owner;
+        BroadcastFragment self = this.owner;
         switch (this.index) {
             case 0:
                 {
@@ -72,7 +72,7 @@ public final class HomeFragmentLambda extends Lambda implements Function0 {
                 }
             case 1:
                 // true only while this fragment is shown on the first tab of the main screen
-                if (self.isAdded() && self.isResumed() && !self.isPopupShowing) {
+                if (self.isAdded() && self.isResumed() && !self.updatePopupShown) {
                     BaseActivity activity = self.getBaseActivity();
                     MainActivity mainActivity;
                     if (activity instanceof MainActivity) {
@@ -101,7 +101,7 @@ public final class HomeFragmentLambda extends Lambda implements Function0 {
                     return unit;
                 }
             case 3:
-                self.reloadData();
+                self.loadData();
                 return unit;
             case 4:
                 {
@@ -127,14 +127,14 @@ public final class HomeFragmentLambda extends Lambda implements Function0 {
                             SeriesDetailViewModel.class);
                 }
             case 5:
-                self.getPageViewModel().refresh();
+                self.getFeaturedViewModel().refresh();
                 return unit;
             default:
                 // The flag and the current popup are cleared before showNextPopup, so the next
                 // popup is not blocked by the one just closed.
-                self.isPopupShowing = false;
-                self.currentPopup = null;
-                self.showNextPopup();
+                self.updatePopupShown = false;
+                self.updatePopup = null;
+                self.showUpdatePopup();
                 return unit;
         }
     }

@@ -158,6 +158,10 @@ class HomeTabsFragment : BaseFragment() {
             scrollToPage((requireBinding().viewPager as ViewPager2).currentItem)
         }
     }
+    /** Whether the pager shows the page at index; false without a view. */
+    fun isCurrentPage(index: Int): Boolean =
+        binding != null && (requireBinding().viewPager as ViewPager2).currentItem == index
+
     fun selectTab(position: Int) {
         if (binding == null || !isAdded) return
         val safePosition = position.coerceAtMost(3)

@@ -15,13 +15,13 @@ import app.tasks.PopupConfig;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handlers of the entries on {@link MineFragment}; {@code index} selects the entry.
+ * Click handlers of the entries on {@link UserCenterFragment}; {@code index} selects the entry.
  */
 public final class MineClickListener implements android.view.View.OnClickListener {
     public final int index;
-    public final MineFragment owner;
+    public final UserCenterFragment owner;
 
-    public MineClickListener(MineFragment owner, int index) {
+    public MineClickListener(UserCenterFragment owner, int index) {
         this.index = index;
         this.owner = owner;
     }
@@ -33,7 +33,7 @@ public final class MineClickListener implements android.view.View.OnClickListene
     @Override
     public final void onClick(android.view.View view) {
         MainActivity mainActivity = null;
-        MineFragment movedSelf = this.owner;
+        UserCenterFragment movedSelf = this.owner;
         switch (this.index) {
             case 0:
                 Intrinsics.checkNotNullParameter(movedSelf, "this$0");

@@ -24,13 +24,13 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 /**
- * Observers of {@link MineFragment}: user info, the two statistic counters and the VIP payment event.
+ * Observers of {@link UserCenterFragment}: user info, the two statistic counters and the VIP payment event.
  */
 public final class MineUiLambda extends Lambda implements Function1 {
     public final int index;
-    public final MineFragment owner;
+    public final UserCenterFragment owner;
 
-    public MineUiLambda(MineFragment owner, int index) {
+    public MineUiLambda(UserCenterFragment owner, int index) {
         super(1);
         this.index = index;
         this.owner = owner;
@@ -39,7 +39,7 @@ public final class MineUiLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         Unit unit = Unit.INSTANCE;
-        MineFragment movedSelf = this.owner;
+        UserCenterFragment movedSelf = this.owner;
         switch (this.index) {
             case 0:
                 {

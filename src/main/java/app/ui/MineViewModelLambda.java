@@ -14,13 +14,13 @@ import kotlin.reflect.KClass;
 import kotlin.jvm.functions.Function0;
 
 /**
- * No-argument lambdas of {@link MineFragment}: the two view model lookups and the refresh-finished check.
+ * No-argument lambdas of {@link UserCenterFragment}: the two view model lookups and the refresh-finished check.
  */
 public final class MineViewModelLambda extends Lambda implements Function0 {
     public final int index;
-    public final MineFragment owner;
+    public final UserCenterFragment owner;
 
-    public MineViewModelLambda(MineFragment owner, int index) {
+    public MineViewModelLambda(UserCenterFragment owner, int index) {
         super(0);
         this.index = index;
         this.owner = owner;
@@ -33,7 +33,7 @@ public final class MineViewModelLambda extends Lambda implements Function0 {
         switch (this.index) {
             case 0:
                 {
-                    MineFragment self = this.owner;
+                    UserCenterFragment self = this.owner;
                     // The provider uses this fragment's own store, so each view model is created
                     // once per fragment and shared by every lookup with the same key.
                     Intrinsics.checkNotNullParameter(self, "owner");
@@ -65,7 +65,7 @@ public final class MineViewModelLambda extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             default:
                 {
-                    MineFragment self = this.owner;
+                    UserCenterFragment self = this.owner;
                     Intrinsics.checkNotNullParameter(self, "owner");
                     ViewModelStore viewModelStore = self.getViewModelStore();
                     ViewModelProvider.Factory defaultViewModelProviderFactory = self.getDefaultViewModelProviderFactory();

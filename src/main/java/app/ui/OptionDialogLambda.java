@@ -21,13 +21,13 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 /**
- * Item click handlers of {@link ContinueListeningFragment}: the shortcut grid (index 0) and the series list.
+ * Item click handlers of {@link BroadcastFragment}: the shortcut grid (index 0) and the series list.
  */
 public final class OptionDialogLambda extends Lambda implements Function3 {
     public final int index;
-    public final ContinueListeningFragment owner;
+    public final BroadcastFragment owner;
 
-    public OptionDialogLambda(ContinueListeningFragment owner, int index) {
+    public OptionDialogLambda(BroadcastFragment owner, int index) {
         super(3);
         this.index = index;
         this.owner = owner;
@@ -40,7 +40,7 @@ public final class OptionDialogLambda extends Lambda implements Function3 {
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
         Unit unitResult = Unit.INSTANCE;
-        ContinueListeningFragment self = this.owner;
+        BroadcastFragment self = this.owner;
         switch (this.index) {
             case 0:
                 ItemAdapter adapter = (ItemAdapter) p1;

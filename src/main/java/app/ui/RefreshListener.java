@@ -10,12 +10,12 @@ import app.api.requests.UserViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Pull-to-refresh and window-insets handling for {@link MineFragment}.
+ * Pull-to-refresh and window-insets handling for {@link UserCenterFragment}.
  */
 public final class RefreshListener implements SwipeRefreshLayout.OnChildScrollUpCallback, SwipeRefreshLayout.OnRefreshListener, OnApplyWindowInsetsListener {
-    public final MineFragment owner;
+    public final UserCenterFragment owner;
 
-    public RefreshListener(MineFragment owner) {
+    public RefreshListener(UserCenterFragment owner) {
         this.owner = owner;
     }
 
@@ -25,7 +25,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnChildScrollUp
      */
     @Override
     public boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
-        MineFragment movedSelf = this.owner;
+        UserCenterFragment movedSelf = this.owner;
         Intrinsics.checkNotNullParameter(movedSelf, "this$0");
         Intrinsics.checkNotNullParameter(parent, "<anonymous parameter 0>");
         return movedSelf.getBinding().scrollView.canScrollVertically(-1);
@@ -33,7 +33,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnChildScrollUp
 
     @Override
     public void onRefresh() {
-        MineFragment movedSelf = this.owner;
+        UserCenterFragment movedSelf = this.owner;
         Intrinsics.checkNotNullParameter(movedSelf, "this$0");
         // Both flags are set before the requests, because MineUiLambda applies a counter result
         // only while its flag is set.
@@ -48,7 +48,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnChildScrollUp
      */
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View parent, WindowInsetsCompat child) {
-        MineFragment movedSelf = this.owner;
+        UserCenterFragment movedSelf = this.owner;
         Intrinsics.checkNotNullParameter(movedSelf, "this$0");
         Intrinsics.checkNotNullParameter(parent, "<anonymous parameter 0>");
         // type 1 supplies the top inset, type 2 the bottom inset
