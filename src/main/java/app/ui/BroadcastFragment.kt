@@ -37,6 +37,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.r1_2
+import com.talvatro.erwofm.databinding.FragmentBroadcastHeaderBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -57,12 +58,12 @@ import com.youth.banner.Banner
 class BroadcastFragment : BaseFragment() {
 
     var binding: LoadingDialog? = null
-    var contentBinding: r1_2? = null
+    var contentBinding: FragmentBroadcastHeaderBinding? = null
     var stateView: PageStateController? = null
     var loadFailed = false
     var emptyResult = false
     val viewBinding: LoadingDialog get() = requireNotNull(binding) { "Fragment view is destroyed" }
-    val headerBinding: r1_2 get() = requireNotNull(contentBinding) { "Fragment view is destroyed" }
+    val headerBinding: FragmentBroadcastHeaderBinding get() = requireNotNull(contentBinding) { "Fragment view is destroyed" }
     val stateController: PageStateController get() = requireNotNull(stateView) { "Fragment view is destroyed" }
     var seriesAdapter = SeriesListAdapter()
     var quickEntryAdapter = LabelAdapter()
@@ -109,7 +110,7 @@ class BroadcastFragment : BaseFragment() {
         // missingId follows each lookup, so the exception names the first required view that was
         // not found.
         var missingId = 2131230816
-        var header: r1_2? = null
+        var header: FragmentBroadcastHeaderBinding? = null
         val banner = headerView.findViewById<Banner?>(2131230816)
         if (banner != null) {
             missingId = 2131230985
@@ -132,7 +133,7 @@ class BroadcastFragment : BaseFragment() {
                                 missingId = 2131231533
                                 val quickEntryList = headerView.findViewById<RecyclerView?>(2131231533)
                                 if (quickEntryList != null) {
-                                    header = r1_2(headerView as ConstraintLayout, banner, contentState, continueSection, featuredSection, tabs, quickEntryList, 12)
+                                    header = FragmentBroadcastHeaderBinding(headerView as ConstraintLayout, banner, contentState, continueSection, featuredSection, tabs, quickEntryList)
                                 }
                             }
                         }
@@ -146,12 +147,12 @@ class BroadcastFragment : BaseFragment() {
         this.contentBinding = header
         // stateView must be set before loadData runs below, because updateStateView reads
         // stateController.
-        this.stateView = PageStateController(headerBinding.d as ContentStateBinding)
-        (headerBinding.c as Banner).setVisibility(8)
-        (headerBinding.g as LinearLayout).setVisibility(8)
+        this.stateView = PageStateController(headerBinding.contentState)
+        headerBinding.banner.setVisibility(8)
+        headerBinding.tabs.setVisibility(8)
 
         // 已有头部时替换第一个头部 View，否则新增
-        val seriesHeaderLayout = headerBinding.b as ConstraintLayout
+        val seriesHeaderLayout = headerBinding.root
         // If the adapter already has a header layout with children, the first child is replaced
         // instead of adding a second header.
         val hl = seriesAdapter.headerLayout
@@ -171,11 +172,11 @@ class BroadcastFragment : BaseFragment() {
         ).apply { setVisibility(8) }
         ItemAdapter.addFooterView(this.seriesAdapter, retryButton!!)
 
-        (headerBinding.c as Banner).addBannerLifecycleObserver(viewLifecycleOwner)
+        headerBinding.banner.addBannerLifecycleObserver(viewLifecycleOwner)
 
-        (headerBinding.c as Banner).addOnPageChangeListener(PageStateController(this))
+        headerBinding.banner.addOnPageChangeListener(PageStateController(this))
 
-        val quickEntry = headerBinding.h as RecyclerView
+        val quickEntry = headerBinding.quickEntryList
         // The span count equals the number of default items, so the default set fills exactly one
         // row.
         AppHelper.setupRecyclerView(quickEntry, GridLayoutManager(baseActivity, AppHelper.getDefaultItems().size), quickEntryAdapter)
@@ -332,7 +333,7 @@ class BroadcastFragment : BaseFragment() {
 
     fun updateStateView() {
         // A visible banner counts as data even when the list is empty.
-        val hasData = seriesAdapter.data.isNotEmpty() || (headerBinding.c as Banner).getVisibility() == View.VISIBLE
+        val hasData = seriesAdapter.data.isNotEmpty() || headerBinding.banner.getVisibility() == View.VISIBLE
         when {
             loading || refreshing -> {
                 stateController.run { if (hasData) showContent() else showLoading() }
@@ -366,7 +367,7 @@ class BroadcastFragment : BaseFragment() {
         // Clearing currentSeriesId lets bindFeaturedDrama show the featured series again until a
         // new value is set.
         currentSeriesId = null
-        ((binding.e as r1_2).b as ConstraintLayout).setVisibility(8)
+        ((binding.continueListening as r1_2).b as ConstraintLayout).setVisibility(8)
         bindFeaturedDrama()
         // Without a non-blank token and a localOwner, no loader starts and the section hidden
         // above stays hidden.
@@ -383,7 +384,7 @@ class BroadcastFragment : BaseFragment() {
         if (contentBinding == null) return
         // The featured series is hidden when it has the same seriesId as currentSeriesId.
         val featured = featuredSeries?.takeIf { it.seriesId != currentSeriesId }
-        val section = headerBinding.f as r1_2
+        val section = headerBinding.featuredDrama as r1_2
         val root = section.b as ConstraintLayout
         root.setVisibility(if (featured != null) View.VISIBLE else View.GONE)
         val series = featured ?: return
@@ -464,7 +465,7 @@ class BroadcastFragment : BaseFragment() {
         updatePopup?.d()
         updatePopup = null
         updatePopupShown = false
-        (headerBinding.h as RecyclerView).setAdapter(null)
+        headerBinding.quickEntryList.setAdapter(null)
         (viewBinding.logoOrList as RecyclerView).setAdapter(null)
         seriesAdapter = SeriesListAdapter()
         retryButton = null
@@ -527,14 +528,14 @@ class BroadcastFragment : BaseFragment() {
     fun highlightTab(position: Int) {
         // Nothing happens when there are no tab children or the position is already selected.
         // Because selectedIndex starts at 0, a first call with 0 changes nothing.
-        if ((headerBinding.g as LinearLayout).childCount == 0) return
+        if (headerBinding.tabs.childCount == 0) return
         if (position == selectedIndex) return
         selectedIndex = position
         val resources = this.resources
         val smallW = resources.getDimensionPixelSize(2131100263)
         val bigW = resources.getDimensionPixelSize(2131100260)
-        for (index in 0 until (headerBinding.g as LinearLayout).childCount) {
-            val child = (headerBinding.g as LinearLayout).getChildAt(index)
+        for (index in 0 until headerBinding.tabs.childCount) {
+            val child = headerBinding.tabs.getChildAt(index)
             val params = child.layoutParams as LinearLayout.LayoutParams
             val selected = index == position
             // The selected tab gets the wider size. Every tab keeps the small size as its height.

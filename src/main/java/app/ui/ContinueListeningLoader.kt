@@ -65,9 +65,9 @@ class ContinueListeningLoader(
             val episode = seriesDetails.episodes.find { seriesEpisodeList -> seriesEpisodeList.episodeId == episodeId } ?: return
             // Every await above can outlast the request, so a newer load (requestId moved on), a
             // non-current session or a destroyed view makes this result be dropped.
-            if (!host.isCurrent() || index != owner.requestId || owner._contentBinding == null) return
+            if (!host.isCurrent() || index != owner.requestId || owner.contentBinding == null) return
             owner.currentSeriesId = seriesId
-            val continueListening = owner.contentBinding.continueListening as r1_2
+            val continueListening = owner.headerBinding.continueListening as r1_2
             val button = continueListening.c as Button
             val materialProgressBar = continueListening.f as LinearProgressIndicator
             val constraintLayout = continueListening.b as ConstraintLayout

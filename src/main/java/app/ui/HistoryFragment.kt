@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.r1_2
+import com.talvatro.erwofm.databinding.FragmentHistoryBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -31,7 +31,7 @@ import com.talvatro.erwofm.network.param.PageRequestParam
  * by isLoading.
  */
 class HistoryFragment : BaseFragment() {
-    var binding: r1_2? = null
+    var binding: FragmentHistoryBinding? = null
     val viewModelLazy = PayUtilsKt.unsafeLazy(HistoryFragmentAction(this, 1))
     var adapter = WatchHistoryAdapter()
     var page = 1
@@ -55,7 +55,7 @@ class HistoryFragment : BaseFragment() {
     val selectedIds = LinkedHashSet<String>()
     var loadingHolder: ComponentHolder? = null
 
-    fun requireBinding(): r1_2 {
+    fun requireBinding(): FragmentHistoryBinding {
         return binding ?: throw IllegalArgumentException("Fragment view is destroyed".toString())
     }
 
@@ -69,17 +69,17 @@ class HistoryFragment : BaseFragment() {
     }
 
     override fun setupViews() {
-        (requireBinding().e as Button).setOnClickListener(HistoryButtonListener(this, 0))
-        (requireBinding().f as Button).setOnClickListener(HistoryButtonListener(this, 1))
-        (requireBinding().c as Button).setOnClickListener(HistoryButtonListener(this, 2))
-        val rvHistory = requireBinding().g as RecyclerView
+        requireBinding().button1.setOnClickListener(HistoryButtonListener(this, 0))
+        requireBinding().button2.setOnClickListener(HistoryButtonListener(this, 1))
+        requireBinding().button.setOnClickListener(HistoryButtonListener(this, 2))
+        val rvHistory = requireBinding().recyclerView
         AppHelper.setupRecyclerView(rvHistory, LinearLayoutManager(hostContext()), adapter)
-        val itemAnimator = (requireBinding().g as RecyclerView).itemAnimator
+        val itemAnimator = requireBinding().recyclerView.itemAnimator
         val animator = itemAnimator as? SimpleItemAnimator
         animator?.supportsChangeAnimations = false
         adapter.itemClickListener = HistoryFragmentHandler(this, 3)
         val emptyView = BookshelfHelper.createEmptyView(
-            requireBinding().g as RecyclerView,
+            requireBinding().recyclerView,
             2131558455,
             getString(2131689641),
             getString(2131689642),
@@ -88,15 +88,15 @@ class HistoryFragment : BaseFragment() {
             48
         )
         loadingHolder = ComponentHolder(
-            requireBinding().g as RecyclerView,
+            requireBinding().recyclerView,
             adapter,
             emptyView,
             HistoryFragmentAction(this, 0)
         )
         this.adapter.loadMoreModule().setOnLoadMoreListener(HistoryRefreshListener(this))
         ClickThrottle.throttleItemClick(adapter, AdapterItemHandler(8, this))
-        (requireBinding().h as SwipeRefreshLayout).setColorSchemeResources(2131034197)
-        (requireBinding().h as SwipeRefreshLayout).setOnRefreshListener(HistoryRefreshListener(this))
+        requireBinding().swipeRefresh.setColorSchemeResources(2131034197)
+        requireBinding().swipeRefresh.setOnRefreshListener(HistoryRefreshListener(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater): View {
@@ -120,7 +120,7 @@ class HistoryFragment : BaseFragment() {
                             missingId = 2131231877
                             val textView = inflate.findViewById<TextView?>(2131231877)
                             if (textView != null) {
-                                binding = r1_2(
+                                binding = FragmentHistoryBinding(
                                     inflate as LinearLayout,
                                     button,
                                     button1,
@@ -129,7 +129,7 @@ class HistoryFragment : BaseFragment() {
                                     swipeRefresh,
                                     textView
                                 )
-                                return requireBinding().b as LinearLayout
+                                return requireBinding().root
                             }
                         }
                     }
@@ -146,7 +146,7 @@ class HistoryFragment : BaseFragment() {
      */
     fun loadPage(refresh: Boolean, showLoading: Boolean) {
         if (!SessionManager.hasSession()) {
-            (requireBinding().h as SwipeRefreshLayout).isRefreshing = false
+            requireBinding().swipeRefresh.isRefreshing = false
             return
         }
         if (isLoading) {
@@ -166,7 +166,7 @@ class HistoryFragment : BaseFragment() {
             page = 1
             adapter.loadMoreModule().setLoadMoreEnabled(true)
             if (showLoading) {
-                (requireBinding().h as SwipeRefreshLayout).isRefreshing = true
+                requireBinding().swipeRefresh.isRefreshing = true
             }
         }
         isLoading = true
@@ -203,19 +203,19 @@ class HistoryFragment : BaseFragment() {
         if (binding == null) {
             return
         }
-        (requireBinding().e as Button).setText(if (isSelectionMode) 2131690268 else 2131689525)
-        (requireBinding().e as Button).isEnabled = !isSelectionLocked
-        (requireBinding().f as Button).visibility = if (isSelectionMode) View.VISIBLE else View.GONE
-        (requireBinding().f as Button).isEnabled = !isSelectionLocked && !isLoading
-        (requireBinding().d as TextView).visibility = if (isSelectionMode) View.VISIBLE else View.GONE
-        (requireBinding().d as TextView).text = getString(2131689551, selectedIds.size)
-        (requireBinding().c as Button).visibility = if (isSelectionMode) View.VISIBLE else View.GONE
-        (requireBinding().c as Button).isEnabled = !isSelectionLocked && !isLoading && selectedIds.isNotEmpty()
-        (requireBinding().c as Button).text = getString(
+        requireBinding().button1.setText(if (isSelectionMode) 2131690268 else 2131689525)
+        requireBinding().button1.isEnabled = !isSelectionLocked
+        requireBinding().button2.visibility = if (isSelectionMode) View.VISIBLE else View.GONE
+        requireBinding().button2.isEnabled = !isSelectionLocked && !isLoading
+        requireBinding().textView.visibility = if (isSelectionMode) View.VISIBLE else View.GONE
+        requireBinding().textView.text = getString(2131689551, selectedIds.size)
+        requireBinding().button.visibility = if (isSelectionMode) View.VISIBLE else View.GONE
+        requireBinding().button.isEnabled = !isSelectionLocked && !isLoading && selectedIds.isNotEmpty()
+        requireBinding().button.text = getString(
             if (isSelectionLocked) 2131689523 else 2131689521,
             selectedIds.size
         )
-        (requireBinding().h as SwipeRefreshLayout).isEnabled = !isSelectionMode
+        requireBinding().swipeRefresh.isEnabled = !isSelectionMode
         val d1 = this.adapter
         d1.selectionMode = isSelectionMode
         d1.selectedIds = selectedIds.toSet()
@@ -242,7 +242,7 @@ class HistoryFragment : BaseFragment() {
         val vm = getViewModel()
         vm.playRecordsJob?.cancel(null)
         vm.playRecordsJob = null
-        (requireBinding().g as RecyclerView).adapter = null
+        requireBinding().recyclerView.adapter = null
         adapter = WatchHistoryAdapter()
         initialLoaded = false
         isLoading = false

@@ -57,7 +57,7 @@ class HistoryLoadCoroutine(
             }
 
             val loadedCount = dramas.size
-            (fragment.requireBinding().h as SwipeRefreshLayout).isRefreshing = false
+            fragment.requireBinding().swipeRefresh.isRefreshing = false
             // A page shorter than pageSize is the last one. With 20 requested and 13 returned,
             // load-more ends.
             if (loadedCount < fragment.pageSize) {

@@ -47,12 +47,12 @@ class SeriesHomeLambda(
                     fragment.loading = false
                     fragment.stopRefreshing()
                 }
-                val b2 = fragment.contentBinding
-                (b2.c as Banner<*, *>).visibility = if (tags.isNotEmpty()) View.VISIBLE else View.GONE
-                val b3 = fragment.contentBinding
-                (b3.g as LinearLayout).visibility = if (tags.size > 1) View.VISIBLE else View.GONE
+                val b2 = fragment.headerBinding
+                (b2.banner as Banner<*, *>).visibility = if (tags.isNotEmpty()) View.VISIBLE else View.GONE
+                val b3 = fragment.headerBinding
+                (b3.tabs as LinearLayout).visibility = if (tags.size > 1) View.VISIBLE else View.GONE
                 if (tags.isNotEmpty()) {
-                    val b5 = fragment.contentBinding
+                    val b5 = fragment.headerBinding
                     val ctx = fragment.requireContext()
                     // API 26 added areAnimatorsEnabled. Older releases read the global animator
                     // duration scale instead, which defaults to 1.0 when unset.
@@ -68,9 +68,9 @@ class SeriesHomeLambda(
                     }
                     // Animations switched off by the system: scroll almost instantly
                     val scrollDuration = (if (speedLevel == 0) 1 else 500)
-                    val banner = (b5.c as Banner<BannerBean, HomeBannerAdapter>).setScrollTime(scrollDuration)
+                    val banner = (b5.banner as Banner<BannerBean, HomeBannerAdapter>).setScrollTime(scrollDuration)
                     banner.isAutoLoop(false).setBannerGalleryEffect(0, 0, 0, 1.0f)
-                    val adapterTmp = (fragment.contentBinding.c as Banner<BannerBean, HomeBannerAdapter>).adapter
+                    val adapterTmp = (fragment.headerBinding.banner as Banner<BannerBean, HomeBannerAdapter>).adapter
                     var adapter = adapterTmp as? HomeBannerAdapter
                     val newIds = tags.map { it.id }
                     var savedIndex = 0
@@ -78,23 +78,23 @@ class SeriesHomeLambda(
                     // same order. Any change to the list starts at page 0.
                     if (adapter != null && fragment.tags == newIds) {
                         val oldIndex = adapter.getRealPosition(
-                            (fragment.contentBinding.c as Banner<BannerBean, HomeBannerAdapter>).currentItem
+                            (fragment.headerBinding.banner as Banner<BannerBean, HomeBannerAdapter>).currentItem
                         )
                         savedIndex = oldIndex.coerceAtMost(tags.lastIndex)
                     }
                     if (adapter == null) {
                         val d2 = tags.toMutableList()
                         adapter = HomeBannerAdapter(d2)
-                        (fragment.contentBinding.c as Banner<BannerBean, HomeBannerAdapter>).setAdapter(adapter)
+                        (fragment.headerBinding.banner as Banner<BannerBean, HomeBannerAdapter>).setAdapter(adapter)
                     } else {
                         adapter.setDatas(tags)
                     }
                     val clickHandler = PageState(fragment)
-                    (fragment.contentBinding.c as Banner<BannerBean, HomeBannerAdapter>).setOnBannerListener(clickHandler)
+                    (fragment.headerBinding.banner as Banner<BannerBean, HomeBannerAdapter>).setOnBannerListener(clickHandler)
                     fragment.tags = newIds
                     fragment.selectedIndex = savedIndex
                     val count = tags.size
-                    (fragment.contentBinding.g as LinearLayout).removeAllViews()
+                    (fragment.headerBinding.tabs as LinearLayout).removeAllViews()
                     val selectedWidth = fragment.getResources().getDimensionPixelSize(com.talvatro.erwofm.R.dimen.home_banner_indicator_selected_width)
                     val normalSize = fragment.getResources().getDimensionPixelSize(com.talvatro.erwofm.R.dimen.home_banner_indicator_size)
                     val gap = fragment.getResources().getDimensionPixelSize(com.talvatro.erwofm.R.dimen.home_banner_indicator_gap)
@@ -112,11 +112,11 @@ class SeriesHomeLambda(
                         }
                         view.setLayoutParams(lp)
                         view.setBackgroundResource(if (i2 == 0) com.talvatro.erwofm.R.drawable.home_radius_999_fff7e09a else com.talvatro.erwofm.R.drawable.home_radius_999_fff0f0f0)
-                        (fragment.contentBinding.g as LinearLayout).addView(view)
+                        (fragment.headerBinding.tabs as LinearLayout).addView(view)
                         i2++
                     }
                     fragment.highlightTab(savedIndex)
-                    val host = fragment.contentBinding.c as Banner<*, *>
+                    val host = fragment.headerBinding.banner as Banner<*, *>
                     // This is posted so the jump runs after the adapter data above has been
                     // applied. Passing false moves to the page without a scroll animation.
                     host.post {

@@ -1,0 +1,37 @@
+package com.talvatro.erwofm.databinding;
+
+import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import binding.ContentStateBinding;
+import com.youth.banner.Banner;
+
+/**
+ * Binding of the list header of the broadcast tab (BroadcastFragment, fragment_broadcast_header):
+ * banner with its dot row (tabs), page state, the continue-listening and featured drama cards and
+ * the quick entry grid. continueListening and featuredDrama are bound from their own roots.
+ */
+public final class FragmentBroadcastHeaderBinding {
+    private final ConstraintLayout rootView;
+    public final Banner banner;
+    public final ContentStateBinding contentState;
+    public final Object continueListening;
+    public final Object featuredDrama;
+    public final LinearLayout tabs;
+    public final RecyclerView quickEntryList;
+
+    public FragmentBroadcastHeaderBinding(ConstraintLayout root, Banner banner, ContentStateBinding contentState,
+            Object continueListening, Object featuredDrama, LinearLayout tabs, RecyclerView quickEntryList) {
+        this.rootView = root;
+        this.banner = banner;
+        this.contentState = contentState;
+        this.continueListening = continueListening;
+        this.featuredDrama = featuredDrama;
+        this.tabs = tabs;
+        this.quickEntryList = quickEntryList;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}
