@@ -39,6 +39,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.r1_2
 import com.talvatro.erwofm.databinding.FragmentBroadcastHeaderBinding
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -373,7 +374,7 @@ class BroadcastFragment : BaseFragment() {
         // above stays hidden.
         if (session.token.isBlank() || session.localOwner == null) return
         loadJob = CoroutineLauncher.launch(
-            androidx.lifecycle.U_2.f(viewLifecycleOwner),
+            viewLifecycleOwner.lifecycleScope,
             null,
             ContinueListeningLoader(session, requestId, this, null),
             3

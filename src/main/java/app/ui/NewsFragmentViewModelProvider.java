@@ -3,7 +3,7 @@ package app.ui;
 
 import app.api.requests.ContentViewModel;
 
-import l0.b_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.internal.Reflection;
@@ -32,7 +32,7 @@ public final class NewsFragmentViewModelProvider extends Lambda implements Funct
 				Intrinsics.checkNotNullParameter(newsListFragment, "owner");
 				ViewModelStore viewModelStore = newsListFragment.getViewModelStore();
 				ViewModelProvider.Factory defaultViewModelProviderFactory = newsListFragment.getDefaultViewModelProviderFactory();
-				b_2 defaultViewModelCreationExtras = newsListFragment.getDefaultViewModelCreationExtras();
+				CreationExtras defaultViewModelCreationExtras = newsListFragment.getDefaultViewModelCreationExtras();
 				Intrinsics.checkNotNullParameter(viewModelStore, "store");
 				Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory, "factory");
 				Intrinsics.checkNotNullParameter(defaultViewModelCreationExtras, "defaultCreationExtras");

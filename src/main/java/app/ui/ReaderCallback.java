@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.talvatro.erwofm.ui.activity.NovelReaderActivity;
 
@@ -39,7 +40,7 @@ public final class ReaderCallback extends Lambda implements Function1 {
                 // requireContext throws when the fragment is detached, so this must run while
                 // attached.
                 Context requireContext = catalogFragment.requireContext();
-                activityResultLauncher.a(com.ss.android.dypay.miniapplog.a_2.s(requireContext, str));
+                activityResultLauncher.launch(new Intent(requireContext, NovelReaderActivity.class).putExtra("novel_id", str));
                 return unitResult;
         }
     }

@@ -78,7 +78,7 @@ public final class SelectionCallback extends Lambda implements Function1 {
                         LifecycleOwner viewLifecycleOwner = historyFragment2.getViewLifecycleOwner();
                         // Rows are handled in a coroutine in the view lifecycle scope, so the work
                         // is cancelled with the view.
-                        O5.E_2.f(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, new EntrancePresenter(historyFragment2, activeSession, list, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EntrancePresenter(historyFragment2, activeSession, list, null));
                     }
                 }
                 return Unit.INSTANCE;

@@ -79,7 +79,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 int i = AllDramaActivity.INITIAL_VALUE;
                 Context requireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-                fragment.startActivity(IntentHelper.buildIntent(requireContext, com.ss.android.dypay.miniapplog.a_2.E(fragment.getString(2131689934)), null, 8));
+                fragment.startActivity(IntentHelper.buildIntent(requireContext, kotlin.collections.CollectionsKt.listOf(fragment.getString(2131689934)), null, 8));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 4:

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.lifecycle.U_2;
 
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.ui.popup.MineCommunityPopup;
@@ -46,7 +45,7 @@ public final class LazyPopupValue extends Lambda implements Function0 {
                 Intrinsics.checkNotNullParameter((Object) owner, "owner");
                 ViewModelStore viewModelStore = owner.getViewModelStore();
                 ViewModelProvider.Factory defaultFactory = owner.getDefaultViewModelProviderFactory();
-                ViewModelProvider provider = r0.c_2.c(defaultFactory, "factory", viewModelStore, defaultFactory, owner.getDefaultViewModelCreationExtras());
+                ViewModelProvider provider = new ViewModelProvider(viewModelStore, defaultFactory, owner.getDefaultViewModelCreationExtras());
                 KClass kClass = Reflection.getOrCreateKotlinClass(ConfigViewModel.class);
                 Intrinsics.checkNotNullParameter((Object) kClass, "modelClass");
                 String qualifiedName = kClass.getQualifiedName();
@@ -71,10 +70,10 @@ public final class LazyPopupValue extends Lambda implements Function0 {
                     Intrinsics.checkNotNull(captureContainer);
                     // The bitmap is captured before launching, so the coroutine works on a fixed
                     // snapshot of the container.
-                    Bitmap bitmap = com.aliyun.utils.l_2.r(captureContainer);
+                    Bitmap bitmap = androidx.core.view.ViewKt.drawToBitmap(captureContainer, Bitmap.Config.ARGB_8888);
                     // Keeping the job lets the active-job check above ignore taps while this save
                     // is still running.
-                    mineCommunityPopup.job = O5.E_2.f(LifecycleOwnerKt.getLifecycleScope(mineCommunityPopup.activity), null, new PopupSaveCoroutine(mineCommunityPopup, bitmap, null), 3);
+                    mineCommunityPopup.job = kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mineCommunityPopup.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PopupSaveCoroutine(mineCommunityPopup, bitmap, null));
                 }
 
                 iconView = Unit.INSTANCE;

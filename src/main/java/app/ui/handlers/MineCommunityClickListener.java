@@ -118,7 +118,7 @@ public final class MineCommunityClickListener implements View.OnClickListener {
                                 obj5 = ResultKt.createFailure(th);
                             }
                             // A Unit result means the launch went through, which ends the search.
-                            if (!(obj5 instanceof k4.j_2)) {
+                            if (!(obj5 instanceof kotlin.Result.Failure)) {
                                 Unit unit2 = (Unit) obj5;
                                 break loop0;
                             }

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.lifecycle.U_2;
 import androidx.lifecycle.ViewModelStore;
 
 import kotlinx.coroutines.Job;
@@ -57,7 +56,7 @@ public final class SeriesShareViewProvider extends Lambda implements Function0 {
                     // screen at the click.
                     View findViewById = seriesSharePopup.findViewById(R.id.share_item_long_pic);
                     Intrinsics.checkNotNull(findViewById);
-                    Bitmap captureView = com.aliyun.utils.l_2.r(findViewById);
+                    Bitmap captureView = androidx.core.view.ViewKt.drawToBitmap(findViewById, Bitmap.Config.ARGB_8888);
                     seriesSharePopup.disposable = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(seriesSharePopup.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BitmapShareTask(seriesSharePopup, captureView, null));
                 }
                 return Unit.INSTANCE;

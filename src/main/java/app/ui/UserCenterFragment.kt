@@ -1,0 +1,81 @@
+package app.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import app.api.requests.SeriesDetailViewModel
+import app.api.requests.UserViewModel
+import app.bookshelf.SessionManager
+import app.compat2.BaseFragment
+import databinding.MineBinding
+
+/**
+ * The "mine" tab of the main screen: user info, VIP state and two counters. Its clicks, observers
+ * and refresh are handled by MineClickListener, MineUiLambda, MineViewModelLambda and RefreshListener.
+ */
+class UserCenterFragment : BaseFragment() {
+
+    private var _binding: MineBinding? = null
+
+    @JvmField
+    val userViewModel: Lazy<UserViewModel> = lazy(LazyThreadSafetyMode.NONE) { MineViewModelLambda(this, 2).invoke() as UserViewModel }
+    private val detailViewModel: Lazy<SeriesDetailViewModel> = lazy(LazyThreadSafetyMode.NONE) { MineViewModelLambda(this, 0).invoke() as SeriesDetailViewModel }
+
+    /** Set while a counter request runs; MineUiLambda applies a counter result only while its flag is set. */
+    @JvmField
+    var isLoadingUser = false
+    @JvmField
+    var isLoadingStats = false
+    @JvmField
+    var firstStatTotal = 0
+    @JvmField
+    var secondStatTotal = 0
+
+    fun getBinding(): MineBinding = requireNotNull(_binding) { "Fragment view is destroyed" }
+
+    fun getDetailViewModel(): SeriesDetailViewModel = detailViewModel.value
+
+    override fun onCreateView(inflater: LayoutInflater): View {
+        _binding = MineBinding.inflate(inflater)
+        return getBinding().root
+    }
+
+    override fun setupViews() {
+        getBinding().refreshLayout.setOnChildScrollUpCallback(RefreshListener(this))
+        getBinding().refreshLayout.setOnRefreshListener(RefreshListener(this))
+    }
+
+    override fun observeViewModel() {
+    }
+
+    /** True when logged in; otherwise opens the login screen and answers false. */
+    fun ensureLoggedIn(): Boolean {
+        if (SessionManager.isLoggedIn()) return true
+        startActivity(SessionManager.buildLoginIntent(baseActivity, false, false, true))
+        return false
+    }
+
+    fun loadUserInfo(onDone: Function0<*>?) {
+        userViewModel.value.loadUserInfo(onDone)
+    }
+
+    /** After a login change or a VIP payment: reload the user, or clear the VIP views when logged out. */
+    fun refreshUserState() {
+        if (_binding == null) return
+        if (SessionManager.isLoggedIn()) loadUserInfo(null) else resetVipState()
+    }
+
+    fun resetVipState() {
+        getBinding().tvVipExpire.text = ""
+        getBinding().tvOpen.visibility = View.GONE
+    }
+
+    /** Stops the pull-to-refresh once neither counter is loading. */
+    fun checkRefreshFinished() {
+        if (!isLoadingUser && !isLoadingStats) getBinding().refreshLayout.isRefreshing = false
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
+    }
+}
