@@ -81,15 +81,13 @@ public final class EditDialogClickListener implements View.OnClickListener {
                 // Kind 2 of that listener clears the value, notifies the callback with null and
                 // resets the link text.
                 DialogButtonClickListener dialogButtonClickListener = new DialogButtonClickListener(dataResult, resultCallback, textView, context);
-                androidx.appcompat.app.j_2 builder = new androidx.appcompat.app.j_2(context);
-                builder.e(2131689607);
-                builder.a.r = editText;
-                builder.d(2131689608, null);
-                builder.c(2131690268, null);
-                androidx.appcompat.app.g_2 params = builder.a;
-                params.k = params.a.getText(2131689603);
-                params.l = dialogButtonClickListener;
-                AlertDialog dialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle(2131689607);
+                builder.setView(editText);
+                builder.setPositiveButton(2131689608, null);
+                builder.setNegativeButton(2131690268, null);
+                builder.setNeutralButton(2131689603, dialogButtonClickListener);
+                AlertDialog dialog = builder.create();
                 // The show listener receives the field, link, dialog, value and callback, so it
                 // sees the same objects the clear button uses.
                 dialog.setOnShowListener(new DialogShowListener(context, editText, textView, dialog, dataResult, resultCallback));

@@ -51,9 +51,9 @@ class NewsListFragment : BaseFragment() {
      * registered during construction.
      */
     init {
-        val launcher = registerForActivityResult(androidx.fragment.app.X_2(4), NewsFragmentListeners(this, 0))
+        val launcher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), NewsFragmentListeners(this, 0))
         loginLauncher = launcher
-        val launcher1 = registerForActivityResult(androidx.fragment.app.X_2(4), NewsFragmentListeners(this, 1))
+        val launcher1 = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), NewsFragmentListeners(this, 1))
         newsDetailLauncher = launcher1
     }
 

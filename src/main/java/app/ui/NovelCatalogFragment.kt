@@ -60,7 +60,7 @@ class NovelCatalogFragment : BaseFragment() {
      * The ViewModel is created on first access through getViewModel.
      */
     private val viewModelLazy = lazy(ViewModelInitializer(12, this))
-    val activityResultLauncher = registerForActivityResult(androidx.fragment.app.X_2(4), SearchFragmentCallbacks(this))
+    val activityResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), SearchFragmentCallbacks(this))
     var tabIndex = 0
     var bottomPadding = 0
     var hasPendingSearch = false

@@ -140,8 +140,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         sortDialog.dismiss();
                     }
                     Context requireContext2 = fragment.requireContext();
-                    androidx.appcompat.app.j_2 builder = new androidx.appcompat.app.j_2(requireContext2);
-                    builder.e(2131690284);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(requireContext2);
+                    builder.setTitle(2131690284);
                     ArrayList titles = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
@@ -155,14 +155,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     }
                     CharSequence[] items = (CharSequence[]) titles.toArray(new String[0]);
                     MultiChoiceSelectionListener multiChoiceSelectionListener = new MultiChoiceSelectionListener(selected);
-                    androidx.appcompat.app.g_2 params = builder.a;
-                    params.o = items;
-                    params.w = multiChoiceSelectionListener;
-                    params.s = selected;
-                    params.t = true;
-                    builder.c(2131690268, null);
-                    builder.d(2131690296, new DialogButtonClickListener(fragment, list, activeSession, selected));
-                    AlertDialog dialog = builder.a();
+                    builder.setMultiChoiceItems(items, selected, multiChoiceSelectionListener);
+                    builder.setNegativeButton(2131690268, null);
+                    builder.setPositiveButton(2131690296, new DialogButtonClickListener(fragment, list, activeSession, selected));
+                    AlertDialog dialog = builder.create();
                     dialog.setOnShowListener(new ButtonColorListener(dialog));
                     dialog.show();
                     fragment.sortDialog = dialog;
