@@ -1,5 +1,6 @@
 package app.ui
 
+import app.api.requests.ClickThrottle
 import coroutines.CoroutineLauncher
 import coroutines.LaunchedJob
 import binding.ContentStateBinding
@@ -16,7 +17,6 @@ import app.api.requests.ViewModelCallback
 import app.api.requests.ActionLambda
 import app.adapter.LabelAdapter
 import app.adapter.SeriesListAdapter
-import app.bookshelf.ImageLoader
 import app.bookshelf.SessionManager
 import app.bookshelf.currentSession
 import app.comment.ViewFactory
@@ -37,7 +37,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.r1_2
+import com.talvatro.erwofm.databinding.FragmentBroadcastHeaderBinding
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -50,7 +52,6 @@ import com.talvatro.erwofm.network.bean.Tag
 import com.talvatro.erwofm.ui.activity.MainActivity
 import com.talvatro.erwofm.ui.popup.AppUpdatePopup
 import com.youth.banner.Banner
-import com.aliyun.utils.l_2
 
 /**
  * 广播页面
@@ -58,12 +59,12 @@ import com.aliyun.utils.l_2
 class BroadcastFragment : BaseFragment() {
 
     var binding: LoadingDialog? = null
-    var contentBinding: r1_2? = null
+    var contentBinding: FragmentBroadcastHeaderBinding? = null
     var stateView: PageStateController? = null
     var loadFailed = false
     var emptyResult = false
     val viewBinding: LoadingDialog get() = requireNotNull(binding) { "Fragment view is destroyed" }
-    val headerBinding: r1_2 get() = requireNotNull(contentBinding) { "Fragment view is destroyed" }
+    val headerBinding: FragmentBroadcastHeaderBinding get() = requireNotNull(contentBinding) { "Fragment view is destroyed" }
     val stateController: PageStateController get() = requireNotNull(stateView) { "Fragment view is destroyed" }
     var seriesAdapter = SeriesListAdapter()
     var quickEntryAdapter = LabelAdapter()
@@ -110,30 +111,30 @@ class BroadcastFragment : BaseFragment() {
         // missingId follows each lookup, so the exception names the first required view that was
         // not found.
         var missingId = 2131230816
-        var header: r1_2? = null
-        val banner = l_2.u(headerView, 2131230816) as Banner?
+        var header: FragmentBroadcastHeaderBinding? = null
+        val banner = headerView.findViewById<Banner?>(2131230816)
         if (banner != null) {
             missingId = 2131230985
-            val stateRoot = l_2.u<View>(headerView, 2131230985)
+            val stateRoot = headerView.findViewById<View?>(2131230985)
             if (stateRoot != null) {
                 val contentState = ContentStateBinding.bind(stateRoot)
                 missingId = 2131230991
-                val continueRoot = l_2.u<View>(headerView, 2131230991)
+                val continueRoot = headerView.findViewById<View?>(2131230991)
                 if (continueRoot != null) {
                     val continueSection = r1_2.f(continueRoot)
                     missingId = 2131231118
-                    val featuredRoot = l_2.u<View>(headerView, 2131231118)
+                    val featuredRoot = headerView.findViewById<View?>(2131231118)
                     if (featuredRoot != null) {
                         val featuredSection = r1_2.f(featuredRoot)
                         missingId = 2131231137
-                        if ((l_2.u(headerView, 2131231137) as FrameLayout?) != null) {
+                        if ((headerView.findViewById<FrameLayout?>(2131231137)) != null) {
                             missingId = 2131231302
-                            val tabs = l_2.u(headerView, 2131231302) as LinearLayout?
+                            val tabs = headerView.findViewById<LinearLayout?>(2131231302)
                             if (tabs != null) {
                                 missingId = 2131231533
-                                val quickEntryList = l_2.u(headerView, 2131231533) as RecyclerView?
+                                val quickEntryList = headerView.findViewById<RecyclerView?>(2131231533)
                                 if (quickEntryList != null) {
-                                    header = r1_2(headerView as ConstraintLayout, banner, contentState, continueSection, featuredSection, tabs, quickEntryList, 12)
+                                    header = FragmentBroadcastHeaderBinding(headerView as ConstraintLayout, banner, contentState, continueSection, featuredSection, tabs, quickEntryList)
                                 }
                             }
                         }
@@ -147,12 +148,12 @@ class BroadcastFragment : BaseFragment() {
         this.contentBinding = header
         // stateView must be set before loadData runs below, because updateStateView reads
         // stateController.
-        this.stateView = PageStateController(headerBinding.d as ContentStateBinding)
-        (headerBinding.c as Banner).setVisibility(8)
-        (headerBinding.g as LinearLayout).setVisibility(8)
+        this.stateView = PageStateController(headerBinding.contentState)
+        headerBinding.banner.setVisibility(8)
+        headerBinding.tabs.setVisibility(8)
 
         // 已有头部时替换第一个头部 View，否则新增
-        val seriesHeaderLayout = headerBinding.b as ConstraintLayout
+        val seriesHeaderLayout = headerBinding.root
         // If the adapter already has a header layout with children, the first child is replaced
         // instead of adding a second header.
         val hl = seriesAdapter.headerLayout
@@ -172,22 +173,22 @@ class BroadcastFragment : BaseFragment() {
         ).apply { setVisibility(8) }
         ItemAdapter.addFooterView(this.seriesAdapter, retryButton!!)
 
-        (headerBinding.c as Banner).addBannerLifecycleObserver(viewLifecycleOwner)
+        headerBinding.banner.addBannerLifecycleObserver(viewLifecycleOwner)
 
-        (headerBinding.c as Banner).addOnPageChangeListener(PageStateController(this))
+        headerBinding.banner.addOnPageChangeListener(PageStateController(this))
 
-        val quickEntry = headerBinding.h as RecyclerView
+        val quickEntry = headerBinding.quickEntryList
         // The span count equals the number of default items, so the default set fills exactly one
         // row.
         AppHelper.setupRecyclerView(quickEntry, GridLayoutManager(baseActivity, AppHelper.getDefaultItems().size), quickEntryAdapter)
 
         quickEntryAdapter.setNewData(AppHelper.getDefaultItems())
-        com.bumptech.glide.f_2.y0(quickEntryAdapter, OptionDialogLambda(this, 0))
+        ClickThrottle.throttleItemClick(quickEntryAdapter, OptionDialogLambda(this, 0))
 
         (viewBinding.subMessageView as ImageView).setOnClickListener(LoginGateClickListener(this, 1))
 
         seriesAdapter.onItemClickListener = SeriesHomeLambda(this, 7)
-        com.bumptech.glide.f_2.x0(seriesAdapter, OptionDialogLambda(this, 1))
+        ClickThrottle.throttleItemChildClick(seriesAdapter, OptionDialogLambda(this, 1))
         seriesAdapter.onMoreClickListener = SeriesHomeLambda(this, 8)
 
         (viewBinding.contextRef as SwipeRefreshLayout).setColorSchemeResources(2131034197)
@@ -230,24 +231,24 @@ class BroadcastFragment : BaseFragment() {
         val contentView = inflater.inflate(2131427442, null, false)
         // As in setupViews, missingId names the first required view that is missing.
         var missingId = 2131231169
-        val layout = l_2.u(contentView, 2131231169) as ConstraintLayout?
+        val layout = contentView.findViewById<ConstraintLayout?>(2131231169)
         if (layout != null) {
             missingId = 2131231229
-            val messageView = l_2.u(contentView, 2131231229) as TextView?
+            val messageView = contentView.findViewById<TextView?>(2131231229)
             if (messageView != null) {
                 missingId = 2131231249
-                val subMessageView = l_2.u(contentView, 2131231249) as ImageView?
+                val subMessageView = contentView.findViewById<ImageView?>(2131231249)
                 if (subMessageView != null) {
                     missingId = 2131231529
-                    val list = l_2.u(contentView, 2131231529) as RecyclerView?
+                    val list = contentView.findViewById<RecyclerView?>(2131231529)
                     if (list != null) {
                         missingId = 2131231656
-                        val refreshLayout = l_2.u(contentView, 2131231656) as SwipeRefreshLayout?
+                        val refreshLayout = contentView.findViewById<SwipeRefreshLayout?>(2131231656)
                         if (refreshLayout != null) {
                             missingId = 2131231914
-                            if ((l_2.u(contentView, 2131231914) as TextView?) != null) {
+                            if ((contentView.findViewById<TextView?>(2131231914)) != null) {
                                 missingId = 2131231951
-                                if (l_2.u<View>(contentView, 2131231951) != null) {
+                                if (contentView.findViewById<View?>(2131231951) != null) {
                                     binding = LoadingDialog(
                                         contentView as ConstraintLayout,
                                         layout,
@@ -333,7 +334,7 @@ class BroadcastFragment : BaseFragment() {
 
     fun updateStateView() {
         // A visible banner counts as data even when the list is empty.
-        val hasData = seriesAdapter.data.isNotEmpty() || (headerBinding.c as Banner).getVisibility() == View.VISIBLE
+        val hasData = seriesAdapter.data.isNotEmpty() || headerBinding.banner.getVisibility() == View.VISIBLE
         when {
             loading || refreshing -> {
                 stateController.run { if (hasData) showContent() else showLoading() }
@@ -367,13 +368,13 @@ class BroadcastFragment : BaseFragment() {
         // Clearing currentSeriesId lets bindFeaturedDrama show the featured series again until a
         // new value is set.
         currentSeriesId = null
-        ((binding.e as r1_2).b as ConstraintLayout).setVisibility(8)
+        ((binding.continueListening as r1_2).b as ConstraintLayout).setVisibility(8)
         bindFeaturedDrama()
         // Without a non-blank token and a localOwner, no loader starts and the section hidden
         // above stays hidden.
         if (session.token.isBlank() || session.localOwner == null) return
         loadJob = CoroutineLauncher.launch(
-            androidx.lifecycle.U_2.f(viewLifecycleOwner),
+            viewLifecycleOwner.lifecycleScope,
             null,
             ContinueListeningLoader(session, requestId, this, null),
             3
@@ -384,7 +385,7 @@ class BroadcastFragment : BaseFragment() {
         if (contentBinding == null) return
         // The featured series is hidden when it has the same seriesId as currentSeriesId.
         val featured = featuredSeries?.takeIf { it.seriesId != currentSeriesId }
-        val section = headerBinding.f as r1_2
+        val section = headerBinding.featuredDrama as r1_2
         val root = section.b as ConstraintLayout
         root.setVisibility(if (featured != null) View.VISIBLE else View.GONE)
         val series = featured ?: return
@@ -401,7 +402,7 @@ class BroadcastFragment : BaseFragment() {
             tagText = getString(2131690012)
         }
         (section.g as TextView).text = tagText
-        ImageLoader.loadImageWithOssProcessing(requireContext(), section.e as ImageView, series.coverUrl, 12)
+        app.bookshelf.AppHelper.loadImageWithOssProcessing(requireContext(), section.e as ImageView, series.coverUrl, 12)
         val actionButton = section.c as Button
         actionButton.setText(2131690015)
         actionButton.setOnClickListener(SeriesActionListener(this, 9, series))
@@ -465,7 +466,7 @@ class BroadcastFragment : BaseFragment() {
         updatePopup?.d()
         updatePopup = null
         updatePopupShown = false
-        (headerBinding.h as RecyclerView).setAdapter(null)
+        headerBinding.quickEntryList.setAdapter(null)
         (viewBinding.logoOrList as RecyclerView).setAdapter(null)
         seriesAdapter = SeriesListAdapter()
         retryButton = null
@@ -528,14 +529,14 @@ class BroadcastFragment : BaseFragment() {
     fun highlightTab(position: Int) {
         // Nothing happens when there are no tab children or the position is already selected.
         // Because selectedIndex starts at 0, a first call with 0 changes nothing.
-        if ((headerBinding.g as LinearLayout).childCount == 0) return
+        if (headerBinding.tabs.childCount == 0) return
         if (position == selectedIndex) return
         selectedIndex = position
         val resources = this.resources
         val smallW = resources.getDimensionPixelSize(2131100263)
         val bigW = resources.getDimensionPixelSize(2131100260)
-        for (index in 0 until (headerBinding.g as LinearLayout).childCount) {
-            val child = (headerBinding.g as LinearLayout).getChildAt(index)
+        for (index in 0 until headerBinding.tabs.childCount) {
+            val child = headerBinding.tabs.getChildAt(index)
             val params = child.layoutParams as LinearLayout.LayoutParams
             val selected = index == position
             // The selected tab gets the wider size. Every tab keeps the small size as its height.

@@ -6,7 +6,6 @@ import app.bookshelf.AppHelper
 import app.bookshelf.NovelSession
 import app.bookshelf.parseDurationMillis
 import api.ApiServiceProvider
-import com.aliyun.utils.l_2
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.talvatro.erwofm.bean.WatchDramaBean
 import kotlinx.coroutines.Dispatchers
@@ -66,9 +65,9 @@ class ContinueListeningLoader(
             val episode = seriesDetails.episodes.find { seriesEpisodeList -> seriesEpisodeList.episodeId == episodeId } ?: return
             // Every await above can outlast the request, so a newer load (requestId moved on), a
             // non-current session or a destroyed view makes this result be dropped.
-            if (!host.isCurrent() || index != owner.requestId || owner._contentBinding == null) return
+            if (!host.isCurrent() || index != owner.requestId || owner.contentBinding == null) return
             owner.currentSeriesId = seriesId
-            val continueListening = owner.contentBinding.continueListening as r1_2
+            val continueListening = owner.headerBinding.continueListening as r1_2
             val button = continueListening.c as Button
             val materialProgressBar = continueListening.f as LinearProgressIndicator
             val constraintLayout = continueListening.b as ConstraintLayout
@@ -95,9 +94,9 @@ class ContinueListeningLoader(
                 materialProgressBar.setVisibility(if (durationMillis > 0) View.VISIBLE else View.GONE)
                 // Seconds times 100000 over milliseconds gives a percent in Long math to avoid Int
                 // overflow: 90 s of 360000 ms gives 25.
-                materialProgressBar.setProgress(if (durationMillis <= 0) 0 else l_2.n(((progress.times(
+                materialProgressBar.setProgress(if (durationMillis <= 0) 0 else (progress.times(
                     100000L
-                ) / durationMillis)).toInt(), 100))
+                ) / durationMillis).toInt().coerceAtMost(100))
 
                 val context = owner.requireContext()
                 (continueListening.g as TextView).setText("${episode.title} · ${if (progress <= 0) "" else {

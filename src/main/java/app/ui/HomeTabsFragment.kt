@@ -11,7 +11,6 @@ import app.bookshelf.SessionManager
 import app.carousel.PaddingInsetsListener
 import app.compat2.BaseFragment
 import app.databinding.DiscoverNewsDetailBinding
-import com.aliyun.utils.l_2
 import com.talvatro.erwofm.R
 
 class HomeTabsFragment : BaseFragment() {
@@ -159,9 +158,13 @@ class HomeTabsFragment : BaseFragment() {
             scrollToPage((requireBinding().viewPager as ViewPager2).currentItem)
         }
     }
+    /** Whether the pager shows the page at index; false without a view. */
+    fun isCurrentPage(index: Int): Boolean =
+        binding != null && (requireBinding().viewPager as ViewPager2).currentItem == index
+
     fun selectTab(position: Int) {
         if (binding == null || !isAdded) return
-        val safePosition = l_2.n(position, 3)
+        val safePosition = position.coerceAtMost(3)
 
         (requireBinding().viewPager as ViewPager2).setCurrentItem(safePosition, false)
         updateTabs(safePosition)
