@@ -1,8 +1,9 @@
 package app.db.dao
 
 import androidx.core.content.edit
-import bookshelf.AppHelper
+import app.bookshelf.AppHelper
 import app.core.SingletonHolder
+import com.talvatro.erwofm.db.AppDatabase
 import com.talvatro.erwofm.bean.DailyListenTimeEntity
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -23,9 +24,9 @@ object WatchTimeRepository {
         // cannot both read the same old total.
         mutex.withLock {
             flushTodayWatchTime(userId)
-            val dao = SingletonHolder.database.dailyListenTimeDao()
-            val current = dao.getListenTime(userId, date) ?: 0
-            dao.insert(DailyListenTimeEntity(listenTime = current + seconds, userId = userId, date = date))
+            val dao = (SingletonHolder.databaseLazy.value as AppDatabase).dailyListenTimeDao()
+            val current = dao.getListenSeconds(userId, date) ?: 0
+            dao.insert(DailyListenTimeEntity(listenSeconds = current + seconds, userId = userId, date = date))
         }
     }
 
@@ -33,9 +34,9 @@ object WatchTimeRepository {
         if (userId.isBlank()) return 0
         mutex.withLock {
             flushTodayWatchTime(userId)
-            val dao = SingletonHolder.database.dailyListenTimeDao()
+            val dao = (SingletonHolder.databaseLazy.value as AppDatabase).dailyListenTimeDao()
             val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
-            return dao.getListenTime(userId, today) ?: 0
+            return dao.getListenSeconds(userId, today) ?: 0
         }
     }
 
@@ -47,15 +48,15 @@ object WatchTimeRepository {
         val date = AppHelper.getPrefString("today_watch_time_date")
         if (date.isBlank()) return
 
-        val seconds = AppHelper.getPrefs().getInt("today_watch_time_seconds", 0)
+        val seconds = AppHelper.prefs.getInt("today_watch_time_seconds", 0)
         if (seconds > 0) {
-            val dao = SingletonHolder.database.dailyListenTimeDao()
-            val current = dao.getListenTime(userId, date) ?: 0
-            dao.insert(DailyListenTimeEntity(listenTime = current + seconds, userId = userId, date = date))
+            val dao = (SingletonHolder.databaseLazy.value as AppDatabase).dailyListenTimeDao()
+            val current = dao.getListenSeconds(userId, date) ?: 0
+            dao.insert(DailyListenTimeEntity(listenSeconds = current + seconds, userId = userId, date = date))
         }
 
         //清空并保存
-        AppHelper.getPrefs().edit {
+        AppHelper.prefs.edit {
             putString("today_watch_time_date", "")
             putInt("today_watch_time_seconds", 0)
         }
