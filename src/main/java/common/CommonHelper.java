@@ -1,5 +1,7 @@
 package common;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import typesystem.ReplyJob;
 import typesystem.LoginInfo;
 import typesystem.Projection;
@@ -56,7 +58,6 @@ import sinks.WorksObserver;
 
 import builtins.PayInfoData;
 
-import runtime.Intrinsics;
 
 /**
  * kind selects what create, construct and toString produce. The other interface methods do
@@ -171,7 +172,7 @@ public class CommonHelper implements HelperContract, ObjectFactory, ObjectConstr
         try {
             Intrinsics.checkNotNullParameter(file, "file");
             if (!file.delete() && file.exists()) {
-                throw new IOException(Intrinsics.j(file, "failed to delete "));
+                throw new IOException(Intrinsics.stringPlus("failed to delete ", file));
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -188,14 +189,14 @@ public class CommonHelper implements HelperContract, ObjectFactory, ObjectConstr
             Intrinsics.checkNotNullParameter(file, "directory");
             File[] files = file.listFiles();
             if (files == null) {
-                throw new IOException(Intrinsics.j(file, "not a readable directory: "));
+                throw new IOException(Intrinsics.stringPlus("not a readable directory: ", file));
             }
             for (File child : files) {
                 if (child.isDirectory()) {
                     deleteRecursively(child);
                 }
                 if (!child.delete()) {
-                    throw new IOException(Intrinsics.j(child, "failed to delete "));
+                    throw new IOException(Intrinsics.stringPlus("failed to delete ", child));
                 }
             }
         } catch (Throwable thrown) {

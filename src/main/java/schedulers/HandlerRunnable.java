@@ -33,4 +33,8 @@ public final class HandlerRunnable implements Runnable, Disposable {
         }
     }
 
+    @Override
+    public final boolean isDisposed() {
+        return disposed;
+    }
 }

@@ -9,8 +9,6 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
-import core.DispatchRunnable;
-
 public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
 
@@ -25,7 +23,7 @@ public final class HandlerScheduler extends Scheduler {
     }
 
     @Override
-    public final Disposable c(DispatchRunnable run, TimeUnit unit) {
+    public final Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (unit == null) {
             throw new NullPointerException("unit == null");
         }
@@ -36,8 +34,7 @@ public final class HandlerScheduler extends Scheduler {
 
         Message message = Message.obtain(handler, scheduled);
         message.setAsynchronous(true);
-        // No delay parameter is taken; the runnable is always posted with zero delay.
-        handler.sendMessageDelayed(message, unit.toMillis(0L));
+        handler.sendMessageDelayed(message, unit.toMillis(delay));
         // The returned HandlerRunnable can remove the message before it runs.
         return scheduled;
     }

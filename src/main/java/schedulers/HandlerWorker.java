@@ -69,4 +69,8 @@ public final class HandlerWorker extends Scheduler.Worker {
         handler.removeCallbacksAndMessages(this);
     }
 
+    @Override
+    public final boolean isDisposed() {
+        return disposed;
+    }
 }

@@ -1,6 +1,7 @@
 package app.beans;
 
-import common.Checks;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Event for a single comment's like value. Two events are equal only when both the id and isLike
@@ -14,7 +15,7 @@ public final class CommentLikeEvent {
     public CommentLikeEvent(String commentId, int isLike) {
         // commentId must be non-null, because hashCode calls commentId.hashCode() without a null
         // check.
-        Checks.checkParameter(commentId, "commentId");
+        Intrinsics.checkNotNullParameter(commentId, "commentId");
         this.commentId = commentId;
         this.isLike = isLike;
     }
@@ -28,7 +29,7 @@ public final class CommentLikeEvent {
             return false;
         }
         CommentLikeEvent commentLikeEvent = (CommentLikeEvent) obj;
-        return Checks.areEqual(this.commentId, commentLikeEvent.commentId) && this.isLike == commentLikeEvent.isLike;
+        return Intrinsics.areEqual(this.commentId, commentLikeEvent.commentId) && this.isLike == commentLikeEvent.isLike;
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.beans;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.talvatro.erwofm.network.bean.BasePageResponse;
 
-import common.Checks;
-import util.ObjectUtils;
 
 /**
  * Result of loading one page of replies under parentId. A null page is allowed and hashes as 0.
@@ -20,7 +20,7 @@ public final class CommentRepliesEvent {
 
     public CommentRepliesEvent(String parentId, BasePageResponse basePageResponse, boolean successful, String message) {
         // Only message is null-checked here; parentId and page are stored exactly as given.
-        Checks.checkParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.parentId = parentId;
         this.page = basePageResponse;
         this.successful = successful;
@@ -36,10 +36,10 @@ public final class CommentRepliesEvent {
             return false;
         }
         CommentRepliesEvent commentRepliesEvent = (CommentRepliesEvent) obj;
-        if (!Checks.areEqual(this.parentId, commentRepliesEvent.parentId)) {
+        if (!Intrinsics.areEqual(this.parentId, commentRepliesEvent.parentId)) {
             return false;
         }
-        return Checks.areEqual(this.page, commentRepliesEvent.page) && this.successful == commentRepliesEvent.successful && Checks.areEqual(this.message, commentRepliesEvent.message);
+        return Intrinsics.areEqual(this.page, commentRepliesEvent.page) && this.successful == commentRepliesEvent.successful && Intrinsics.areEqual(this.message, commentRepliesEvent.message);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class CommentRepliesEvent {
         BasePageResponse basePageResponse = this.page;
         // Folds parentId, page, successful and message together with factor 31, in the same field
         // order that equals compares them.
-        return this.message.hashCode() + ObjectUtils.mixHashBoolean((hashCode + (basePageResponse == null ? 0 : basePageResponse.hashCode())) * 31, 31, this.successful);
+        return this.message.hashCode() + (((hashCode + (basePageResponse == null ? 0 : basePageResponse.hashCode())) * 31) + Boolean.hashCode(this.successful)) * 31;
     }
 
     @Override
@@ -58,6 +58,6 @@ public final class CommentRepliesEvent {
         sb.append(", successful=");
         sb.append(this.successful);
         sb.append(", message=");
-        return ObjectUtils.endWithString(sb, this.message, ')');
+        return sb.append(this.message).append(')').toString();
     }
 }

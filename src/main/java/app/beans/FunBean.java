@@ -1,8 +1,7 @@
 package app.beans;
 
-import common.Checks;
-import ui.EditTextUtils;
-import util.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Selectable function entry. The selected flag is the only mutable field, yet it takes part in
@@ -40,12 +39,12 @@ public final class FunBean {
             return false;
         }
         FunBean funBean = (FunBean) obj;
-        return Checks.areEqual(this.title, funBean.title) && Checks.areEqual(this.type, funBean.type) && this.selectImage == funBean.selectImage && this.normalImage == funBean.normalImage && this.selected == funBean.selected && this.blackImage == funBean.blackImage;
+        return Intrinsics.areEqual(this.title, funBean.title) && Intrinsics.areEqual(this.type, funBean.type) && this.selectImage == funBean.selectImage && this.normalImage == funBean.normalImage && this.selected == funBean.selected && this.blackImage == funBean.blackImage;
     }
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.blackImage) + ObjectUtils.mixHashBoolean(ObjectUtils.mixHashInt(this.normalImage, ObjectUtils.mixHashInt(this.selectImage, EditTextUtils.mixHashString(this.title.hashCode() * 31, 31, this.type), 31), 31), 31, this.selected);
+        return Integer.hashCode(this.blackImage) + (((Integer.hashCode(this.normalImage) + ((Integer.hashCode(this.selectImage) + (((this.title.hashCode() * 31) + this.type.hashCode()) * 31)) * 31)) * 31) + Boolean.hashCode(this.selected)) * 31;
     }
 
     @Override
@@ -61,6 +60,6 @@ public final class FunBean {
         sb2.append(", selected=");
         sb2.append(this.selected);
         sb2.append(", blackImage=");
-        return ObjectUtils.endWithInt(sb2, this.blackImage, ')');
+        return sb2.append(this.blackImage).append(')').toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.beans;
 
-import util.ObjectUtils;
 
 /**
  * 顶部入口：图标 + 文案。
@@ -41,6 +40,6 @@ public final class HomeEpisodeTopItem {
         StringBuilder sb2 = new StringBuilder("HomeEpisodeTopItem(iconRes=");
         sb2.append(this.iconRes);
         sb2.append(", labelRes=");
-        return ObjectUtils.endWithInt(sb2, this.labelRes, ')');
+        return sb2.append(this.labelRes).append(')').toString();
     }
 }

@@ -1,8 +1,7 @@
 package app.beans;
 
-import common.Checks;
-import ui.EditTextUtils;
-import util.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Option with a title and a value. isChoose starts false and, being mutable, changes equals and
@@ -30,14 +29,14 @@ public final class LimitBean {
             return false;
         }
         LimitBean limitBean = (LimitBean) obj;
-        return Checks.areEqual(this.title, limitBean.title) && Checks.areEqual(this.value, limitBean.value) && this.isChoose == limitBean.isChoose;
+        return Intrinsics.areEqual(this.title, limitBean.title) && Intrinsics.areEqual(this.value, limitBean.value) && this.isChoose == limitBean.isChoose;
     }
 
     @Override
     public final int hashCode() {
         // isChoose is added last. Boolean.hashCode gives 1231 for true and 1237 for false, so
         // flipping it shifts the hash by 6.
-        return Boolean.hashCode(this.isChoose) + EditTextUtils.mixHashString(this.title.hashCode() * 31, 31, this.value);
+        return Boolean.hashCode(this.isChoose) + ((this.title.hashCode() * 31) + this.value.hashCode()) * 31;
     }
 
     @Override
@@ -47,6 +46,6 @@ public final class LimitBean {
         sb2.append(", value=");
         sb2.append(this.value);
         sb2.append(", isChoose=");
-        return ObjectUtils.endWithBoolean(sb2, this.isChoose, ')');
+        return sb2.append(this.isChoose).append(')').toString();
     }
 }

@@ -1,7 +1,7 @@
 package app.beans;
 
-import common.Checks;
-import util.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Collected state for one series. Two events match only when seriesId and isCollected both agree.
@@ -13,7 +13,7 @@ public final class SeriesCollectSyncEvent {
 
     public SeriesCollectSyncEvent(String seriesId, boolean isCollected) {
         // seriesId must be non-null, because hashCode dereferences it directly.
-        Checks.checkParameter(seriesId, "seriesId");
+        Intrinsics.checkNotNullParameter(seriesId, "seriesId");
         this.seriesId = seriesId;
         this.isCollected = isCollected;
     }
@@ -27,7 +27,7 @@ public final class SeriesCollectSyncEvent {
             return false;
         }
         SeriesCollectSyncEvent seriesCollectSyncEvent = (SeriesCollectSyncEvent) obj;
-        return Checks.areEqual(this.seriesId, seriesCollectSyncEvent.seriesId) && this.isCollected == seriesCollectSyncEvent.isCollected;
+        return Intrinsics.areEqual(this.seriesId, seriesCollectSyncEvent.seriesId) && this.isCollected == seriesCollectSyncEvent.isCollected;
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class SeriesCollectSyncEvent {
 
     @Override
     public final String toString() {
-        return ObjectUtils.endWithBoolean(new StringBuilder("SeriesCollectSyncEvent(seriesId=").append(this.seriesId).append(", isCollected="), this.isCollected, ')');
+        return new StringBuilder("SeriesCollectSyncEvent(seriesId=").append(this.seriesId).append(", isCollected=").append(this.isCollected).append(')').toString();
     }
 }

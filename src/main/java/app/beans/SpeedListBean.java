@@ -1,7 +1,7 @@
 package app.beans;
 
-import common.Checks;
-import util.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * @desc 倍速数据
@@ -12,7 +12,7 @@ public final class SpeedListBean {
     public final boolean selected;
 
     public SpeedListBean(String title, float value, boolean selected) {
-        Checks.checkParameter(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.value = value;
         this.selected = selected;
@@ -29,7 +29,7 @@ public final class SpeedListBean {
         SpeedListBean speedListBean = (SpeedListBean) obj;
         // Float.compare treats NaN as equal to NaN and 0.0f as unequal to -0.0f, which matches
         // Float.hashCode, unlike ==.
-        return Checks.areEqual(this.title, speedListBean.title) && Float.compare(this.value, speedListBean.value) == 0 && this.selected == speedListBean.selected;
+        return Intrinsics.areEqual(this.title, speedListBean.title) && Float.compare(this.value, speedListBean.value) == 0 && this.selected == speedListBean.selected;
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class SpeedListBean {
         sb2.append(", value=");
         sb2.append(this.value);
         sb2.append(", selected=");
-        return ObjectUtils.endWithBoolean(sb2, this.selected, ')');
+        return sb2.append(this.selected).append(')').toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.beans;
 
-import util.ObjectUtils;
 
 public final class UserFollowSyncEvent {
     public final long userId;
@@ -32,6 +31,6 @@ public final class UserFollowSyncEvent {
 
     @Override
     public final String toString() {
-        return ObjectUtils.endWithBoolean(new StringBuilder("UserFollowSyncEvent(userId=").append(this.userId).append(", isFollowing="), this.isFollowing, ')');
+        return new StringBuilder("UserFollowSyncEvent(userId=").append(this.userId).append(", isFollowing=").append(this.isFollowing).append(')').toString();
     }
 }

@@ -1,7 +1,7 @@
 package app.beans;
 
-import common.Checks;
-import util.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * seriesId is not null-checked and may be null; equals and hashCode both tolerate that.
@@ -25,7 +25,7 @@ public final class VipPaySuccessEvent {
             return false;
         }
         VipPaySuccessEvent vipPaySuccessEvent = (VipPaySuccessEvent) obj;
-        return Checks.areEqual(this.source, vipPaySuccessEvent.source) && Checks.areEqual(this.seriesId, vipPaySuccessEvent.seriesId);
+        return Intrinsics.areEqual(this.source, vipPaySuccessEvent.source) && Intrinsics.areEqual(this.seriesId, vipPaySuccessEvent.seriesId);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class VipPaySuccessEvent {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("VipPaySuccessEvent(source=").append(this.source).append(", seriesId=");
-        return ObjectUtils.endWithString(sb, this.seriesId, ')');
+        return sb.append(this.seriesId).append(')').toString();
     }
 }

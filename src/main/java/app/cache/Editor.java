@@ -1,5 +1,7 @@
 package app.cache;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import diskcache.CacheEntry;
 import diskcache.DiskCache;
 import diskcache.FaultHidingSource;
@@ -35,7 +37,6 @@ import app.value.DataResult;
 import callbacks.Callback;
 import callbacks.ResultCallback;
 
-import checks.Checks;
 
 import storage.FileSystem;
 
@@ -77,7 +78,7 @@ public final class Editor {
      */
     public  Editor(ConstraintLayout layout, View anchorView, Callback callback) {
       this.kind = 3;
-      Checks.checkParameter(layout, "root");
+      Intrinsics.checkNotNullParameter(layout, "root");
       this.entry = callback;
       TextView textView1 = (TextView) new TextView(layout.getContext());
       textView1.setTextColor(textView1.getContext().getColor(R.color.filebrowser_error));
@@ -117,7 +118,7 @@ public final class Editor {
         if (message == null) {
             message = context.getString(R.string.login_err_account_unknown);
         }
-        Checks.checkNotNull(message);
+        Intrinsics.checkNotNull(message);
         return message;
     }
 
@@ -125,7 +126,7 @@ public final class Editor {
      * Marks a message as shown, so reset() will clear it.
      */
     public void show(String message) {
-        Checks.checkParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.done = true;
         TextView view = (TextView) this.written;
         Object obj = view;
@@ -233,10 +234,10 @@ public final class Editor {
       if (this.done) {
         throw new IllegalStateException("Check failed.".toString());
       }
-      if (Checks.areEqual(((CacheEntry)this.entry).currentEditor, this)) {
+      if (Intrinsics.areEqual(((CacheEntry)this.entry).currentEditor, this)) {
         if(!((CacheEntry)this.entry).readable) {
           boolean[] written = (boolean[])this.written;
-          Checks.checkNotNull(written);
+          Intrinsics.checkNotNull(written);
           // Flags the value as written only for a new entry, matching how the flags array is
           // created.
           written[index] = true;
@@ -275,7 +276,7 @@ public final class Editor {
                     if(this.done) {
                         throw new IllegalStateException("Check failed.".toString());
                     }
-                    if(Checks.areEqual(((CacheEntry)this.entry).currentEditor, this)) {
+                    if(Intrinsics.areEqual(((CacheEntry)this.entry).currentEditor, this)) {
                         wire.completeEdit(this, false);
                     }
 
@@ -305,7 +306,7 @@ public final class Editor {
             throw new IllegalStateException("Check failed.".toString());
          }
 
-         if(Checks.areEqual(((CacheEntry)this.entry).currentEditor, this)) {
+         if(Intrinsics.areEqual(((CacheEntry)this.entry).currentEditor, this)) {
             wire.completeEdit(this, true);
          }
 
@@ -319,7 +320,7 @@ public final class Editor {
     */
    public void abortUnlessCommitted() {
       CacheEntry entry = (CacheEntry)this.entry;
-      if(Checks.areEqual(entry.currentEditor, this)) {
+      if(Intrinsics.areEqual(entry.currentEditor, this)) {
          DiskCache wire = (DiskCache)this.owner;
          if(wire.completeOnDetach) {
             wire.completeEdit(this, false);

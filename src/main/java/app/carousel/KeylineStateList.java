@@ -1,7 +1,6 @@
 package app.carousel;
 
 import app.animation.Interpolation;
-import app.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,11 +34,11 @@ public final class KeylineStateList {
         this.endStates = Collections.unmodifiableList(endStates);
         // startShift is the first-keyline distance between the state taken from the end of
         // startStates and the default state. For example, 40 minus 10 gives 30.
-        KeylineState endState = (KeylineState) ObjectUtils.getFromEnd(startStates, 1);
+        KeylineState endState = (KeylineState) startStates.get(startStates.size() - 1);
         this.startShift = endState.getFirstKeyline().loc - this.defaultState.getFirstKeyline().loc;
         // endShift is mirrored, default minus shifted, on the last keylines. For example, 300
         // minus 270 gives 30.
-        KeylineState startState = (KeylineState) ObjectUtils.getFromEnd(endStates, 1);
+        KeylineState startState = (KeylineState) endStates.get(endStates.size() - 1);
         this.endShift = this.defaultState.getLastKeyline().loc - startState.getLastKeyline().loc;
 
         startInterpolation = computeInterpolation(startShift, startStates, true);

@@ -1,10 +1,11 @@
 package app.collect;
 
+import kotlin.jvm.internal.Lambda;
+
 import app.functions.Callback;
-import app.internal.LambdaBase;
 import java.util.ArrayList;
 
-public final class ListFactory extends LambdaBase implements Callback {
+public final class ListFactory extends Lambda implements Callback {
 
     public static final ListFactory ARRAY_LIST_FACTORY = new ListFactory(0, 0);
     public static final ListFactory COPY_LIST_FACTORY = new ListFactory(0, 1);

@@ -1,5 +1,7 @@
 package app.compat2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.dates.DateFormatHolder;
 
 import app.insets.InsetsBuilder;
@@ -27,7 +29,6 @@ import app.comment.MiniPlayerPanel;
 import app.graphics.EdgeInsets;
 import app.picker.DateSelectedListener;
 
-import app.runtime.Checks;
 
 /**
  * One class serves two callbacks, and the fields change type with the role. For a date pick, owner
@@ -46,9 +47,9 @@ public final class EditProfileListener implements InsetsListener, DateSelectedLi
     @Override
     public void onDateSelected(Date date) {
         String currentBirthday = (String) this.owner;
-        Checks.checkParameter(currentBirthday, "$currentBirthday");
+        Intrinsics.checkNotNullParameter(currentBirthday, "$currentBirthday");
         EditProfileActivity activity = (EditProfileActivity) this.barHost;
-        Checks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // one formatter per pattern, kept in the holder's cache
         Map map = (Map) DateFormatHolder.cache.get();
         DateFormat dateFormat = (SimpleDateFormat) map.get("yyyy-MM-dd");
@@ -60,7 +61,7 @@ public final class EditProfileListener implements InsetsListener, DateSelectedLi
         String formatted = dateFormat.format(date);
         // Picking the birthday already stored sends no update. pendingValue is set before the
         // request starts.
-        if (!Checks.areEqual(formatted, currentBirthday)) {
+        if (!Intrinsics.areEqual(formatted, currentBirthday)) {
             activity.pendingValue = formatted;
             activity.getEditViewModel().updateProfile(new UpdateProfileParam(null, null, null, formatted, null, 23, null));
         }
@@ -69,10 +70,10 @@ public final class EditProfileListener implements InsetsListener, DateSelectedLi
     @Override
     public InsetsCompat onApplyWindowInsets(View view, InsetsCompat windowInsets) {
         BaseActivity activity = (BaseActivity) this.owner;
-        Checks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         FrameLayout barHost = (FrameLayout) this.barHost;
-        Checks.checkParameter(barHost, "$barHost");
-        Checks.checkParameter(view, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(barHost, "$barHost");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
         MiniPlayerPanel miniPlayerPanel = activity.overlayHelper;
         if (miniPlayerPanel != null) {
             // imeHidden is true whenever inset type 8 is not visible.
@@ -80,7 +81,7 @@ public final class EditProfileListener implements InsetsListener, DateSelectedLi
             miniPlayerPanel.updateVisibility();
         }
         EdgeInsets systemBars = windowInsets.impl.getInsets(2);
-        Checks.checkExpression(systemBars, "getInsets(...)");
+        Intrinsics.checkNotNullExpressionValue(systemBars, "getInsets(...)");
         // Only while the bar host is VISIBLE. Otherwise the insets pass through unchanged and no
         // padding is applied.
         if (barHost.getVisibility() == 0) {

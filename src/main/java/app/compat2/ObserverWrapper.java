@@ -1,12 +1,13 @@
 package app.compat2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.Observer;
 
 import app.value.Value;
 
 import app.callback.ResultCallback;
 
-import app.runtime.Checks;
 import app.runtime.ValueProvider;
 
 /**
@@ -205,7 +206,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 0:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -213,7 +214,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 1:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -221,7 +222,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 2:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -229,7 +230,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 3:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -237,7 +238,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 4:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -245,7 +246,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 5:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -253,7 +254,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 6:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -261,7 +262,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 7:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -269,7 +270,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 8:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -277,7 +278,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 9:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -285,7 +286,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 10:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -293,7 +294,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 11:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -301,7 +302,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 12:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -309,7 +310,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 13:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -317,7 +318,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 14:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -325,7 +326,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 15:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -333,7 +334,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 16:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -341,7 +342,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 17:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -349,7 +350,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 18:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -357,7 +358,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 19:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -365,7 +366,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 20:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -373,7 +374,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 21:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -381,7 +382,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 22:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -389,7 +390,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 23:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -397,7 +398,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 24:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -405,7 +406,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 25:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -413,7 +414,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 26:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -421,7 +422,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 27:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -429,7 +430,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             case 28:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }
@@ -437,7 +438,7 @@ public final class ObserverWrapper implements Observer, ValueProvider {
             default:
                 if (obj instanceof Observer) {
                     if (obj instanceof ValueProvider) {
-                        return Checks.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
                     }
                     return false;
                 }

@@ -1,5 +1,7 @@
 package app.compat2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.graphics.EdgeInsets;
 
 import app.insets.InsetsCompat;
@@ -7,7 +9,6 @@ import app.insets.InsetsListener;
 
 import android.view.View;
 
-import app.runtime.Checks;
 
 /**
  * Pads a view from inset type 7 and returns the insets unconsumed, so views below still receive
@@ -24,9 +25,9 @@ public final class PaddingInsetsListener implements InsetsListener {
 
     @Override
     public final InsetsCompat onApplyWindowInsets(View v, InsetsCompat windowInsets) {
-        Checks.checkParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         EdgeInsets insets = windowInsets.impl.getInsets(7);
-        Checks.checkExpression(insets, "getInsets(...)");
+        Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         // 0 means no top padding, a negative value means the inset's own top
         int top = this.topInset;
         if (top != 0) {

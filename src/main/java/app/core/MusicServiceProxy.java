@@ -5,7 +5,6 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.beans.MusicCreator;
-import app.util.JsonUtils;
 
 import com.talvatro.erwofm.bean.Music;
 
@@ -27,7 +26,7 @@ public final class MusicServiceProxy implements MusicService {
         try {
             parcel0.writeInterfaceToken("com.talvatro.erwofm.IMusicService");
             // The remote side reads list, index and tag in exactly this order.
-            JsonUtils.writeTypedList(parcel0, list, 0);
+            parcel0.writeTypedList(list, 0);
             parcel0.writeInt(index);
             parcel0.writeString(tag);
             remote.transact(3, parcel0, parcel1, 0);

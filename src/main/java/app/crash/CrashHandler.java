@@ -1,5 +1,9 @@
 package app.crash;
 
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.tasks2.ActionRunnable;
 
 import app.support.DetectResult;
@@ -29,16 +33,13 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.value.UnitResult;
 
 import app.collections.CollectionUtils;
 import app.collections.EmptyLists;
 
 import org.json.JSONObject;
 
-import app.runtime.Intrinsics;
 
-import app.helpers.ObjectUtils;
 import app.text.Charsets;
 import app.text.StringSearchUtils;
 
@@ -72,7 +73,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 			ProjectApplication instance=ProjectApplication.instance;
 			Context applicationContext=AppContextHolder.getApplication().getApplicationContext();
 			// A missing user id is stored as an empty string.
-			SharedPreferences sharedPreferences=ObjectUtils.openPreferences(new StringBuilder("tianjv_"),applicationContext,0,"getSharedPreferences(...)");
+			SharedPreferences sharedPreferences=applicationContext.getSharedPreferences("tianjv_" + applicationContext.getPackageName(), 0);
 			String userId=sharedPreferences.getString("useId","");
 			Intrinsics.checkNotNull(userId);
 			String brand=Build.BRAND;
@@ -223,7 +224,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	@Override
 	public final void uncaughtException(Thread thread,Throwable throwable) {
-		UnitResult result=UnitResult.INSTANCE;
+		Unit result=Unit.INSTANCE;
 		Intrinsics.checkNotNullParameter(thread,"thread");
 		Intrinsics.checkNotNullParameter(throwable,"throwable");
 		// Any Exception while recording is swallowed so it cannot replace the original crash; the

@@ -1,9 +1,8 @@
 package app.crash;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.helpers.ObjectUtils;
-import app.widget.EditTextUtils;
+
 
 /**
  * Immutable snapshot of one crash. Every field takes part in equals, hashCode and toString. Two
@@ -56,7 +55,7 @@ public final class CrashLogRecord {
 		// Uses the usual 31-multiplier scheme over the same fields as equals, which keeps the two
 		// consistent. message is null-checked here, while crashId is dereferenced directly and
 		// must not be null.
-		return sdkInt+EditTextUtils.mixHash(EditTextUtils.mixHash(EditTextUtils.mixHash(EditTextUtils.mixHash(EditTextUtils.mixHash(ObjectUtils.hashInt(appVersionCode,EditTextUtils.mixHash(EditTextUtils.mixHash((EditTextUtils.mixHash(EditTextUtils.mixHash(ObjectUtils.hashLong(timestamp,crashId.hashCode()*31,31),31,threadName),31,exceptionClass)+(message==null?0:message.hashCode()))*31,31,stackTrace),31,appVersionName),31),31,packageName),31,userId),31,deviceBrand),31,deviceModel),31,androidVersion);
+		return sdkInt+(((((((((((Integer.hashCode(appVersionCode) + (((((((((((Long.hashCode(timestamp) + (crashId.hashCode()*31)) * 31) + threadName.hashCode()) * 31) + exceptionClass.hashCode()) * 31+(message==null?0:message.hashCode()))*31) + stackTrace.hashCode()) * 31) + appVersionName.hashCode()) * 31)) * 31) + packageName.hashCode()) * 31) + userId.hashCode()) * 31) + deviceBrand.hashCode()) * 31) + deviceModel.hashCode()) * 31) + androidVersion.hashCode()) * 31;
 	}
 
 	@Override
@@ -89,6 +88,6 @@ public final class CrashLogRecord {
 		sb.append(androidVersion);
 		sb.append(", sdkInt=");
 		// sdkInt is appended last, followed by the closing parenthesis.
-		return ObjectUtils.appendAndClose(sb, sdkInt, ')');
+		return sb.append(sdkInt).append(')').toString();
 	}
 }

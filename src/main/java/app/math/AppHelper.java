@@ -1,5 +1,9 @@
 package app.math;
 
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.misc.PositionClickListener;
 
 import lambdas.CapturedLambda;
@@ -105,7 +109,6 @@ import curves.PolylineCurve;
 
 import callbacks.ResultCallback;
 
-import intrinsics.Intrinsics;
 
 import sync.LockToken;
 import colors.ColorMath;
@@ -121,7 +124,6 @@ import common.AppContextHolder;
 import common.CompatHelpers;
 import parsing.SubtitleParseException;
 import results.Failure;
-import results.UnitValue;
 import names.DeclarationName;
 import subtitles.Caption;
 import subtitles.SubtitleStyle;
@@ -541,7 +543,7 @@ public abstract class AppHelper implements PositionClickListener {
 
                 int guideStrategy;
                 String strategyText = json.optString("strategy");
-                Intrinsics.checkExpressionValueIsNotNull(strategyText, "data.optString(KEY_GUIDE_STRATEGY)");
+                Intrinsics.checkNotNullExpressionValue(strategyText, "data.optString(KEY_GUIDE_STRATEGY)");
                 // Only 1, 2 and 3 are kept as strategies. Anything else, including a missing key,
                 // non-numeric text or "5", becomes 0.
                 Integer strategyValue = NumberParsing.parseIntOrNull(strategyText);
@@ -572,14 +574,14 @@ public abstract class AppHelper implements PositionClickListener {
                 }
 
                 String delayText = json.optString("first_guide_delay_ms");
-                Intrinsics.checkExpressionValueIsNotNull(delayText, "data.optString(KEY_FIRST_GUIDE_DELAY_MS)");
+                Intrinsics.checkNotNullExpressionValue(delayText, "data.optString(KEY_FIRST_GUIDE_DELAY_MS)");
                 Long delayValue = NumberParsing.parseLongOrNull(delayText);
                 // Text that does not parse as a long falls back to optLong on the raw value, and a
                 // missing key gives 0.
                 long firstGuideDelayMs = delayValue != null ? delayValue.longValue() : json.optLong("first_guide_delay_ms", 0L);
 
                 String intervalText = json.optString("guide_interval_seconds");
-                Intrinsics.checkExpressionValueIsNotNull(intervalText, "data.optString(KEY_GUIDE_INTERVAL_SECONDS)");
+                Intrinsics.checkNotNullExpressionValue(intervalText, "data.optString(KEY_GUIDE_INTERVAL_SECONDS)");
                 Long intervalValue = NumberParsing.parseLongOrNull(intervalText);
                 // The interval defaults to 86400 seconds, one day.
                 long guideIntervalSeconds = intervalValue != null ? intervalValue.longValue() : json.optLong("guide_interval_seconds", 86400L);
@@ -609,7 +611,7 @@ public abstract class AppHelper implements PositionClickListener {
      */
     public static String optTrimmedString(String fieldName, String str, JSONObject json) {
         String optString = json.optString(fieldName);
-        Intrinsics.checkExpressionValueIsNotNull(optString, "data.optString(key)");
+        Intrinsics.checkNotNullExpressionValue(optString, "data.optString(key)");
         String trimmed = StringMatching.trim(optString).toString();
         String fieldValue = trimmed.length() > 0 ? trimmed : null;
         return fieldValue != null ? fieldValue : str;
@@ -837,7 +839,7 @@ public abstract class AppHelper implements PositionClickListener {
 
         // COROUTINE_SUSPENDED is passed back so the caller suspends. Any completed result is
         // replaced with Unit.
-        return intercepted == SuspensionMarker.COROUTINE_SUSPENDED ? intercepted : UnitValue.INSTANCE;
+        return intercepted == SuspensionMarker.COROUTINE_SUSPENDED ? intercepted : Unit.INSTANCE;
     }
 
     public static AppHelper createInterpolator(int interpolator, double[] time, double[][] y) {

@@ -1,5 +1,11 @@
 package app.misc;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -18,8 +24,6 @@ import app.checks.ParameterChecks;
 import app.comment.PurchaseDialogs;
 import app.databinding.DiscoverNewsHeaderBinding;
 import app.functions.TripleFunction;
-import app.internal.Intrinsics;
-import app.internal.LambdaBase;
 import app.patterns.PatternUtils;
 import app.tasks.PopupConfig;
 import app.text.NumberParsing;
@@ -33,7 +37,6 @@ import app.ui.UserWorksFragment;
 import app.ui.adapter.ItemAdapter;
 import app.ui.callbacks.PublishNewsLazyProvider;
 import app.util.CollectionUtils;
-import app.value.UnitResult;
 
 import com.talvatro.erwofm.base.BaseActivity;
 import com.talvatro.erwofm.network.bean.FollowerUserBean;
@@ -64,9 +67,9 @@ import java.util.List;
 
 /**
  * One three-argument callback for many screens; kind selects the case and the type that target is
- * cast to. Kind 0 returns a span size; all other kinds return UnitResult.INSTANCE.
+ * cast to. Kind 0 returns a span size; all other kinds return Unit.INSTANCE.
  */
-public final class ClickDispatcher extends LambdaBase implements TripleFunction {
+public final class ClickDispatcher extends Lambda implements TripleFunction {
 
     public final int kind;
     public final Object target;
@@ -85,7 +88,7 @@ public final class ClickDispatcher extends LambdaBase implements TripleFunction 
     public final Object invoke(Object first, Object second, Object third) {
         // Only case 8 sets this, and only for an id that passes both checks.
         String seriesIdToToggle = null;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object target = this.target;
 
         switch (kind) {

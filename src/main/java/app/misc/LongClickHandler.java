@@ -1,5 +1,7 @@
 package app.misc;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.SparseArray;
 import android.view.View;
 
@@ -8,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SeriesSectionDelegate;
 import app.adapter.multi.MultiTypeAdapter;
-import app.internal.Intrinsics;
 import app.ui.adapter.AdapterBase;
 import app.ui.adapter.ItemAdapter;
 import app.ui.callback.ItemCallback;

@@ -1,5 +1,7 @@
 package app.overlay;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import account.LoginInfo;
 
 import android.graphics.Canvas;
@@ -51,9 +53,7 @@ import resolve.TypeParameterResolver;
 import reveal.DrawableView;
 import reveal.PointF2;
 
-import runtime.Intrinsics;
 
-import util.ObjectUtils;
 
 import views.ViewComponent;
 
@@ -240,11 +240,11 @@ public final class ComponentHolder implements ViewComponent {
         }
         if (requestBody == null) {
             if (method.equals("POST") || method.equals("PUT") || method.equals("PATCH") || method.equals("PROPPATCH") || method.equals("REPORT")) {
-                String message = ObjectUtils.concat("method ", method, " must have a request body.");
+                String message = "method " + method + " must have a request body.";
                 throw new IllegalArgumentException(message.toString());
             }
         } else if (!l_2.F(method)) {
-            String message = ObjectUtils.concat("method ", method, " must not have a request body.");
+            String message = "method " + method + " must not have a request body.";
             throw new IllegalArgumentException(message.toString());
         }
         this.primary = method;

@@ -1,5 +1,7 @@
 package app.overlay;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -30,7 +32,6 @@ import style.FloatValue;
 import style.Placeholder;
 import style.PayInfoData;
 import style.DetailRef;
-import value.Intrinsics;
 
 import com.aliyun.utils.l_2;
 import com.google.android.material.chip.ChipGroup;

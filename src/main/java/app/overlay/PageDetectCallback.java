@@ -1,7 +1,9 @@
 package app.overlay;
 
-import value.LambdaBase;
-import app.value.UnitResult;
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
 import functions.ResultCallback;
 import functions.Callback;
 import pagetype.ClassInfoProvider;
@@ -17,14 +19,14 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class PageDetectCallback extends LambdaBase implements ResultCallback {
+public final class PageDetectCallback extends Lambda implements ResultCallback {
     // 0 turns a raw detection into an UnexpectedPageResult; otherwise the result is recorded and reported.
     public final int kind;
     public final PageDetector detector;
     public final ResultCallback callback;
 
     /**
-     * Arity 1: invoke takes one argument and returns UnitResult.
+     * Arity 1: invoke takes one argument and returns Unit.
      */
     public PageDetectCallback(PageDetector pageDetector, ResultCallback callback, int kind) {
         super(1);
@@ -58,7 +60,7 @@ public final class PageDetectCallback extends LambdaBase implements ResultCallba
                 // The callback is called exactly once per detection, whether or not the page was
                 // unexpected.
                 this.callback.invoke(unexpectedPageResult);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 UnexpectedPageResult unexpectedPageResult2 = (UnexpectedPageResult) obj;
@@ -136,7 +138,7 @@ public final class PageDetectCallback extends LambdaBase implements ResultCallba
                         resultCallback.invoke(unexpectedPageResult2);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

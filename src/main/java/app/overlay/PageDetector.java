@@ -1,5 +1,7 @@
 package app.overlay;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,7 +26,6 @@ import sources.ContainerSource;
 import app.tasks.DispatchTask;
 import core.DispatchRunnable;
 import types.TypeTable;
-import value.Intrinsics;
 
 import java.util.List;
 import java.util.Set;

@@ -1,10 +1,10 @@
 package app.overlay;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.lambda.PayMode;
 
-import runtime.Intrinsics;
 
-import util.ObjectUtils;
 
 /**
  * Value type. Two instances are equal exactly when scene, result and both timestamps match; scene
@@ -43,7 +43,7 @@ public final class PendingGuideDetect {
         // instances always hash equally.
         int sceneHash = (this.scene != null ? this.scene.hashCode() : 0) * 31;
         int resultHash = (sceneHash + (this.result != null ? this.result.hashCode() : 0)) * 31;
-        int startHash = ObjectUtils.mixHash(this.detectStartTimeMs, resultHash, 31);
+        int startHash = (Long.hashCode(this.detectStartTimeMs) + (resultHash)) * 31;
         return Long.hashCode(this.detectedTimeMs) + startHash;
     }
 

@@ -1,5 +1,11 @@
 package app.overlay;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -14,7 +20,6 @@ import app.api.requests.UserViewModel;
 import app.bookshelf.NovelSession;
 import app.bookshelf.PendingVipOrder;
 import app.lambda.PayMode;
-import app.value.UnitResult;
 
 import async.ErrorInfo2;
 import async.ErrorReporter;
@@ -43,21 +48,19 @@ import java.util.Map;
 import payconfig.PayConfigItem;
 
 import runtime.BooleanRef;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
 
 import text.NumberParsing;
 import text.StringSearchUtils;
 import text.StringUtils;
 
-import util.ObjectUtils;
+import java.util.regex.Pattern;
 
 /**
  * A single-argument callback whose `kind` sets the meaning of `first`, `second`, `third` and the
  * argument: 0 detect filter, 1 page tracking, 2 VIP order tracking, 3 error reporting, 4 order
  * result, 5 user result, others widget artwork.
  */
-public final class TrackingLambda extends LambdaBase implements ResultCallback {
+public final class TrackingLambda extends Lambda implements ResultCallback {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -66,7 +69,7 @@ public final class TrackingLambda extends LambdaBase implements ResultCallback {
     @Override
     public Object invoke(Object value) {
         String mid = null;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object third = this.third;
         Object first = this.first;
         Object second = this.second;
@@ -145,7 +148,7 @@ public final class TrackingLambda extends LambdaBase implements ResultCallback {
                     // Accepts 1 to 19 digits with no leading zero. toLongOrNull also rejects
                     // values such as 9999999999999999999, which exceeds Long.MAX_VALUE. A rejected
                     // owner throws before orderCreated is posted.
-                    if (!ObjectUtils.matchesRegex("[1-9][0-9]{0,18}", "compile(...)", userId) || NumberParsing.toLongOrNull(userId) == null) {
+                    if (!Pattern.compile("[1-9][0-9]{0,18}").matcher(userId).matches() || NumberParsing.toLongOrNull(userId) == null) {
                         throw new IllegalArgumentException("Failed requirement.".toString());
                     }
                     PendingVipOrder order = PendingVipOrder.copy((PendingVipOrder) second, bean.getOrderId(), 0L, null, 0.0, 0, 30);

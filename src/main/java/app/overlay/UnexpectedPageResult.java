@@ -1,9 +1,9 @@
 package app.overlay;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ComponentName;
 
-import core.ObjectUtils;
-import value.Intrinsics;
 
 /**
  * Immutable outcome of one detection run; equals and hashCode cover all six fields.
@@ -50,8 +50,8 @@ public final class UnexpectedPageResult {
         int i = 1;
         int i2 = (detected ? 1 : 0) * 31;
         ComponentName componentName = this.topComponent;
-        int g = ObjectUtils.hashInt(this.detectCount, (i2 + (componentName != null ? componentName.hashCode() : 0)) * 31, 31);
-        int i3 = ObjectUtils.hashLong(this.durationMs, g, 31);
+        int g = (Integer.hashCode(this.detectCount) + ((i2 + (componentName != null ? componentName.hashCode() : 0)) * 31)) * 31;
+        int i3 = (Long.hashCode(this.durationMs) + (g)) * 31;
         String str = this.unexpectedPageType;
         int hashCode = (i3 + (str != null ? str.hashCode() : 0)) * 31;
         boolean enabled = this.guideEnabled;

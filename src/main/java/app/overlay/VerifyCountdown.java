@@ -1,5 +1,7 @@
 package app.overlay;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
@@ -16,7 +18,6 @@ import databinding.LoginBinding;
 
 import core.ListBinding;
 
-import runtime.Intrinsics;
 
 /**
  * One timer drives several countdowns. `kind` picks both the `target` type and what

@@ -1,5 +1,7 @@
 package app.scope;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import declarations.ClassDescriptorRef;
 
 import descriptors.PropertyDescriptor;
@@ -10,7 +12,6 @@ import names.Name;
 
 import builders.DescriptorList;
 
-import intrinsics.Intrinsics;
 
 import app.overlay.ComponentHolder;
 

@@ -1,5 +1,7 @@
 package app.scope;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import binding.LoginInfo;
 
 import declarations.ClassDescriptorRef;
@@ -39,7 +41,6 @@ import members.MemberScope;
 
 import functions.Callback;
 
-import intrinsics.Intrinsics;
 
 import names.ClassId;
 import names.FqName;

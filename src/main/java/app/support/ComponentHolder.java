@@ -1,5 +1,9 @@
 package app.support;
 
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.bookshelf.FollowSeen;
 import app.bookshelf.PageMapTypeToken;
 import app.bookshelf.SessionManager;
@@ -23,7 +27,6 @@ import collections.Iterables;
 
 import converters.AnnotationResolver;
 
-import core.UnitValue;
 
 import delegates.BoundedCache;
 import delegates.Delegate;
@@ -82,7 +85,6 @@ import graphics.InsetValues;
 import http.ResponseContent;
 import http.ValueTriple;
 
-import intrinsics.Checks;
 
 import data.stream.HttpUrlStreamLoader;
 
@@ -211,7 +213,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
             Context applicationContext = Globals.getApplication().getApplicationContext();
             String useId = PreferenceHelper.open(new StringBuilder("tianjv_"), applicationContext, 0,
                     "getSharedPreferences(...)").getString("useId", "");
-            Checks.checkNotNull(useId);
+            Intrinsics.checkNotNull(useId);
             // Blank counts as absent, so a blank stored id never becomes a user key.
             if (!Strings.isBlank(useId)) {
                 userId = useId;
@@ -383,7 +385,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
      * when no user id is available.
      */
     public void updateFollow(SeriesListBean item) {
-        Checks.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         String userId = getUserId();
         if (userId != null) {
             LinkedHashMap<String, FollowSeen> map = loadFollowMap(userId);
@@ -405,7 +407,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
         // drop the oldest entries once more than 300 series are tracked
         while (map.size() > 300) {
             Set keys = map.keySet();
-            Checks.checkNotNullExpressionValue(keys, "<get-keys>(...)");
+            Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
             // The first key is the oldest, because updateFollow re-inserts each updated series at
             // the end. For example, 302 entries lose the first two.
             map.remove(Iterables.first(keys));
@@ -419,7 +421,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
      * annotations, modifiers, the keyword, type parameters and receiver are all skipped.
      */
     public void renderFunction(FunctionDescriptorRef descriptor, StringBuilder builder) {
-        Checks.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         DescriptorRenderer renderer = (DescriptorRenderer) this.target;
         boolean startsFromName = renderer.startsFromName();
         RenderingOptions options = renderer.options;
@@ -431,10 +433,10 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
             if (!(Boolean) startFromKeyword.getValue(properties[5], options)) {
                 renderer.renderAnnotations(builder, descriptor, null);
                 List receiverParameters = descriptor.getContextReceiverParameters();
-                Checks.checkNotNullExpressionValue(receiverParameters, "getContextReceiverParameters(...)");
+                Intrinsics.checkNotNullExpressionValue(receiverParameters, "getContextReceiverParameters(...)");
                 renderer.renderContextReceivers(builder, receiverParameters);
                 VisibilityRef visibility = descriptor.getVisibility();
-                Checks.checkNotNullExpressionValue(visibility, "getVisibility(...)");
+                Intrinsics.checkNotNullExpressionValue(visibility, "getVisibility(...)");
                 renderer.renderVisibility(visibility, builder);
                 renderer.renderModalityForCallable(descriptor, builder);
                 // With additional modifiers turned off, only "suspend" is still written (see the
@@ -450,7 +452,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
                     boolean isOperator = false;
                     if (descriptor.isOperator()) {
                         Collection overridden = descriptor.getOverriddenDescriptors();
-                        Checks.checkNotNullExpressionValue(overridden, "getOverriddenDescriptors(...)");
+                        Intrinsics.checkNotNullExpressionValue(overridden, "getOverriddenDescriptors(...)");
                         boolean overridesOperator = false;
                         for (Object item : overridden) {
                             if (((FunctionDescriptorRef) item).isOperator()) {
@@ -468,7 +470,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
                     boolean isInfix = false;
                     if (descriptor.isInfix()) {
                         Collection overridden = descriptor.getOverriddenDescriptors();
-                        Checks.checkNotNullExpressionValue(overridden, "getOverriddenDescriptors(...)");
+                        Intrinsics.checkNotNullExpressionValue(overridden, "getOverriddenDescriptors(...)");
                         boolean overridesInfix = false;
                         for (Object item : overridden) {
                             if (((FunctionDescriptorRef) item).isInfix()) {
@@ -506,7 +508,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
             builder.append(renderer.renderKeyword("fun"));
             builder.append(" ");
             List typeParameters = descriptor.getTypeParameters();
-            Checks.checkNotNullExpressionValue(typeParameters, "getTypeParameters(...)");
+            Intrinsics.checkNotNullExpressionValue(typeParameters, "getTypeParameters(...)");
             renderer.renderTypeParameters(builder, typeParameters, true);
             renderer.renderReceiver(descriptor, builder);
         }
@@ -514,7 +516,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
         // Everything from the name onward is written even when the renderer starts from the name.
         renderer.renderName(descriptor, builder, true);
         List valueParameters = descriptor.getValueParameters();
-        Checks.checkNotNullExpressionValue(valueParameters, "getValueParameters(...)");
+        Intrinsics.checkNotNullExpressionValue(valueParameters, "getValueParameters(...)");
         renderer.renderValueParameters(builder, valueParameters, descriptor.hasSynthesizedParameterNames());
         renderer.renderReceiverAfterName(descriptor, builder);
         TypeRef returnType = descriptor.getReturnType();
@@ -540,7 +542,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
 
         // The where clause comes last, after the return type, from the same type parameters.
         List whereTypeParameters = descriptor.getTypeParameters();
-        Checks.checkNotNullExpressionValue(whereTypeParameters, "getTypeParameters(...)");
+        Intrinsics.checkNotNullExpressionValue(whereTypeParameters, "getTypeParameters(...)");
         renderer.renderWhereSuffix(builder, whereTypeParameters);
     }
 
@@ -564,7 +566,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
             // example "getter for val x: Int".
             builder.append(prefix.concat(" for "));
             PropertyDescriptorRef propertyDescriptor = ((AccessorImpl) descriptor).getCorrespondingProperty();
-            Checks.checkNotNullExpressionValue(propertyDescriptor, "getCorrespondingProperty(...)");
+            Intrinsics.checkNotNullExpressionValue(propertyDescriptor, "getCorrespondingProperty(...)");
             DescriptorRenderer.renderProperty(renderer, propertyDescriptor, builder);
         }
     }
@@ -572,9 +574,9 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
     @Override
     public Object visitValueParameter(ValueParameterDescriptor descriptor, Object data) {
         StringBuilder builder = (StringBuilder) data;
-        Checks.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         ((DescriptorRenderer) this.target).renderValueParameter(descriptor, true, builder, true);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -592,9 +594,9 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
     @Override
     public Object visitSetter(SetterDescriptorRef descriptor, Object data) {
         StringBuilder builder = (StringBuilder) data;
-        Checks.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         renderAccessor(descriptor, builder, "setter");
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -652,23 +654,23 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
     @Override
     public Object visitGetter(GetterDescriptorRef descriptor, Object data) {
         StringBuilder builder = (StringBuilder) data;
-        Checks.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         renderAccessor(descriptor, builder, "getter");
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public Object visitFunction(FunctionDescriptorRef descriptor, Object data) {
         renderFunction(descriptor, (StringBuilder) data);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public Object visitModule(ModuleDescriptorRef descriptor, Object data) {
         StringBuilder builder = (StringBuilder) data;
-        Checks.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         ((DescriptorRenderer) this.target).renderName(descriptor, builder, true);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -683,17 +685,17 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
     @Override
     public Object visitProperty(PropertyDescriptorRef descriptor, Object data) {
         StringBuilder builder = (StringBuilder) data;
-        Checks.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         DescriptorRenderer.renderProperty((DescriptorRenderer) this.target, descriptor, builder);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public Object visitTypeParameter(TypeParameterDescriptorRef descriptor, Object data) {
         StringBuilder builder = (StringBuilder) data;
-        Checks.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         ((DescriptorRenderer) this.target).renderTypeParameter(descriptor, builder, true);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -703,12 +705,12 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
     @Override
     public Object visitTypeAlias(TypeAliasDescriptorRef typeAlias, Object data) {
         StringBuilder builder = (StringBuilder) data;
-        Checks.checkNotNullParameter(typeAlias, "descriptor");
+        Intrinsics.checkNotNullParameter(typeAlias, "descriptor");
         DescriptorRenderer renderer = (DescriptorRenderer) this.target;
         renderer.renderAnnotations(builder, typeAlias, null);
         TypeAliasImpl aliasImpl = (TypeAliasImpl) typeAlias;
         VisibilityRef visibility = aliasImpl.visibility;
-        Checks.checkNotNullExpressionValue(visibility, "getVisibility(...)");
+        Intrinsics.checkNotNullExpressionValue(visibility, "getVisibility(...)");
         renderer.renderVisibility(visibility, builder);
         renderer.renderMemberModifiers(typeAlias, builder);
         builder.append(renderer.renderKeyword("typealias"));
@@ -717,7 +719,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
         renderer.renderTypeParameters(builder, aliasImpl.getDeclaredTypeParameters(), false);
         renderer.renderCapturedTypeParameters(typeAlias, builder);
         builder.append(" = ").append(renderer.renderType(((AliasedTypeDescriptor) typeAlias).getUnderlyingType()));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -832,7 +834,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
     @Override
     public Object visitPackageView(PackageViewDescriptorRef descriptor, Object data) {
         StringBuilder builder = (StringBuilder) data;
-        Checks.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         DescriptorRenderer renderer = (DescriptorRenderer) this.target;
         PackageViewImpl packageView = (PackageViewImpl) descriptor;
         renderer.renderPackageHeader(packageView.fqName, "package", builder);
@@ -841,7 +843,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
             renderer.renderName(packageView.module, contextBuilder, false);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -866,9 +868,9 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
     @Override
     public Object visitReceiverParameter(NamedDescriptorRef descriptor, Object data) {
         StringBuilder builder = (StringBuilder) data;
-        Checks.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         builder.append(((DeclarationImpl) descriptor).getName());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -878,7 +880,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
     @Override
     public Object visitPackageFragment(PackageFragmentDescriptorRef descriptor, Object data) {
         StringBuilder builder = (StringBuilder) data;
-        Checks.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         DescriptorRenderer renderer = (DescriptorRenderer) this.target;
         PackageFragmentImpl fragment = (PackageFragmentImpl) descriptor;
         renderer.renderPackageHeader(fragment.fqName, "package-fragment", builder);
@@ -887,7 +889,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
             renderer.renderName(fragment.getContainingDeclaration(), containerBuilder, false);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -898,17 +900,17 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
     @Override
     public Object visitClass(ClassDescriptorRef klass, Object data) {
         StringBuilder builder = (StringBuilder) data;
-        Checks.checkNotNullParameter(klass, "descriptor");
+        Intrinsics.checkNotNullParameter(klass, "descriptor");
         DescriptorRenderer renderer = (DescriptorRenderer) this.target;
         boolean isEnumEntry = klass.getKind() == ClassKindRef.ENUM_ENTRY;
         if (!renderer.startsFromName()) {
             renderer.renderAnnotations(builder, klass, null);
             List contextReceivers = klass.getContextReceivers();
-            Checks.checkNotNullExpressionValue(contextReceivers, "getContextReceivers(...)");
+            Intrinsics.checkNotNullExpressionValue(contextReceivers, "getContextReceivers(...)");
             renderer.renderContextReceivers(builder, contextReceivers);
             if (!isEnumEntry) {
                 VisibilityRef visibility = klass.getVisibility();
-                Checks.checkNotNullExpressionValue(visibility, "getVisibility(...)");
+                Intrinsics.checkNotNullExpressionValue(visibility, "getVisibility(...)");
                 renderer.renderVisibility(visibility, builder);
             }
             // Modality is left out where it is implied: abstract for interfaces, final for
@@ -916,7 +918,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
             if ((klass.getKind() != ClassKindRef.INTERFACE || klass.getModality() != ModalityRef.ABSTRACT)
                     && (!klass.getKind().isSingleton() || klass.getModality() != ModalityRef.FINAL)) {
                 ModalityRef modality = klass.getModality();
-                Checks.checkNotNullExpressionValue(modality, "getModality(...)");
+                Intrinsics.checkNotNullExpressionValue(modality, "getModality(...)");
                 renderer.renderModality(modality, builder, DescriptorRenderer.implicitModality(klass));
             }
             renderer.renderMemberModifiers(klass, builder);
@@ -981,24 +983,24 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
                 if (container != null) {
                     builder.append("of ");
                     SimpleName name = container.getName();
-                    Checks.checkNotNullExpressionValue(name, "getName(...)");
+                    Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     builder.append(renderer.formatName(name, false));
                 }
             }
             // The default companion name is shown only in verbose mode. A custom name is always
             // shown.
-            if (renderer.isVerbose() || !Checks.areEqual(klass.getName(), ReservedNames.companionObject)) {
+            if (renderer.isVerbose() || !Intrinsics.areEqual(klass.getName(), ReservedNames.companionObject)) {
                 if (!renderer.startsFromName()) {
                     DescriptorRenderer.appendSpaceIfNeeded(builder);
                 }
                 SimpleName name = klass.getName();
-                Checks.checkNotNullExpressionValue(name, "getName(...)");
+                Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                 builder.append(renderer.formatName(name, true));
             }
         }
         if (!isEnumEntry) {
             List typeParameters = klass.getDeclaredTypeParameters();
-            Checks.checkNotNullExpressionValue(typeParameters, "getDeclaredTypeParameters(...)");
+            Intrinsics.checkNotNullExpressionValue(typeParameters, "getDeclaredTypeParameters(...)");
             renderer.renderTypeParameters(builder, typeParameters, false);
             renderer.renderCapturedTypeParameters(klass, builder);
             // Singletons never show a primary constructor. Other classes show one only when the
@@ -1011,11 +1013,11 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
                     renderer.renderAnnotations(builder, primaryConstructor, null);
                     FunctionImpl constructorImpl = (FunctionImpl) primaryConstructor;
                     VisibilityRef visibility = constructorImpl.getVisibility();
-                    Checks.checkNotNullExpressionValue(visibility, "getVisibility(...)");
+                    Intrinsics.checkNotNullExpressionValue(visibility, "getVisibility(...)");
                     renderer.renderVisibility(visibility, builder);
                     builder.append(renderer.renderKeyword("constructor"));
                     List valueParameters = constructorImpl.getValueParameters();
-                    Checks.checkNotNullExpressionValue(valueParameters, "getValueParameters(...)");
+                    Intrinsics.checkNotNullExpressionValue(valueParameters, "getValueParameters(...)");
                     renderer.renderValueParameters(builder, valueParameters,
                             primaryConstructor.hasSynthesizedParameterNames());
                 }
@@ -1025,7 +1027,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
             if (!(Boolean) options.withoutSuperTypes.getValue(RenderingOptions.PROPERTIES[22], options)
                     && !BuiltIns.isNothing(klass.getDefaultType())) {
                 Collection supertypes = klass.getTypeConstructor().getSupertypes();
-                Checks.checkNotNullExpressionValue(supertypes, "getSupertypes(...)");
+                Intrinsics.checkNotNullExpressionValue(supertypes, "getSupertypes(...)");
                 if (!supertypes.isEmpty()
                         && (supertypes.size() != 1 || !BuiltIns.isAnyOrNullableAny((TypeRef) supertypes.iterator().next()))) {
                     DescriptorRenderer.appendSpaceIfNeeded(builder);
@@ -1035,7 +1037,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
             }
             renderer.renderWhereSuffix(builder, typeParameters);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1155,7 +1157,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
     @Override
     public Object visitConstructor(ConstructorDescriptorRef constructor, Object data) {
         StringBuilder builder = (StringBuilder) data;
-        Checks.checkNotNullParameter(constructor, "constructorDescriptor");
+        Intrinsics.checkNotNullParameter(constructor, "constructorDescriptor");
         DescriptorRenderer renderer = (DescriptorRenderer) this.target;
         renderer.renderAnnotations(builder, constructor, null);
         RenderingOptions options = renderer.options;
@@ -1167,7 +1169,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
         if ((Boolean) options.renderDefaultModality.getValue(defaultModalityProperty, options)
                 || constructor.getConstructedClass().getModality() != ModalityRef.SEALED) {
             VisibilityRef visibility = ((FunctionImpl) constructor).getVisibility();
-            Checks.checkNotNullExpressionValue(visibility, "getVisibility(...)");
+            Intrinsics.checkNotNullExpressionValue(visibility, "getVisibility(...)");
             visibilityRendered = renderer.renderVisibility(visibility, builder);
         } else {
             visibilityRendered = false;
@@ -1183,7 +1185,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
             builder.append(renderer.renderKeyword("constructor"));
         }
         ClassifierRef container = constructor.getContainingDeclaration();
-        Checks.checkNotNullExpressionValue(container, "getContainingDeclaration(...)");
+        Intrinsics.checkNotNullExpressionValue(container, "getContainingDeclaration(...)");
         // Only in this mode are the class name and type parameters written, so the secondary
         // constructor reads like a primary one.
         if ((Boolean) options.secondaryConstructorsAsPrimary.getValue(properties[25], options)) {
@@ -1195,7 +1197,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
         }
         FunctionImpl constructorImpl = (FunctionImpl) constructor;
         List valueParameters = constructorImpl.getValueParameters();
-        Checks.checkNotNullExpressionValue(valueParameters, "getValueParameters(...)");
+        Intrinsics.checkNotNullExpressionValue(valueParameters, "getValueParameters(...)");
         renderer.renderValueParameters(builder, valueParameters, constructor.hasSynthesizedParameterNames());
         PropertyRef delegationProperty = properties[15];
         if ((Boolean) options.renderConstructorDelegation.getValue(delegationProperty, options)
@@ -1203,7 +1205,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
             ClassConstructorRef primaryConstructor = ((ClassDescriptorRef) container).getPrimaryConstructor();
             if (primaryConstructor != null) {
                 Iterable primaryParameters = ((FunctionImpl) primaryConstructor).getValueParameters();
-                Checks.checkNotNullExpressionValue(primaryParameters, "getValueParameters(...)");
+                Intrinsics.checkNotNullExpressionValue(primaryParameters, "getValueParameters(...)");
                 // parameters that the secondary constructor has to pass on to "this(...)"
                 ArrayList requiredParameters = new ArrayList<>();
                 // Only parameters without a default value that are not vararg must be passed on.
@@ -1226,7 +1228,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
         if ((Boolean) options.secondaryConstructorsAsPrimary.getValue(RenderingOptions.PROPERTIES[25], options)) {
             renderer.renderWhereSuffix(builder, constructorImpl.getTypeParameters());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1235,7 +1237,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
      */
     public ComponentHolder(Context context) {
         kind = 28;
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         target = context.getApplicationContext().getSharedPreferences("follow_updates", 0);
     }
 

@@ -6,7 +6,7 @@ import com.lxj.xpopup.widget.SmartDragLayout;
 /**
  * Keeps the bottom popup passed in; the reference never changes.
  */
-public final class DragStateListener implements SmartDragLayout.a_2 {
+public final class DragStateListener implements SmartDragLayout.OnCloseListener {
 	public final BottomPopupView popup;
 	
 	public DragStateListener(BottomPopupView v) {

@@ -1,5 +1,9 @@
 package app.tasks2;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -42,9 +46,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Random;
 
-import w4.Function1;
 
-import x4.Intrinsics;
 
 import z.TagHolder;
 
@@ -92,9 +94,9 @@ public final class ActionRunnable implements Runnable {
             }
             case 2: {
                 c.m_2 this$0 = (c.m_2) target;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 F_2 dispatcher = (F_2) argument;
-                Intrinsics.f(dispatcher, "$dispatcher");
+                Intrinsics.checkNotNullParameter(dispatcher, "$dispatcher");
                 // The same target must also be an H_2, whose a_5 receives the new callback.
                 H_2 host = (H_2) this$0;
                 int stable = c.m_2.t;
@@ -130,26 +132,26 @@ public final class ActionRunnable implements Runnable {
             }
             case 7: {
                 final Function1 onResult = (Function1) target;
-                Intrinsics.f(onResult, "$onResult");
+                Intrinsics.checkNotNullParameter(onResult, "$onResult");
                 final DataResult result = (DataResult) argument;
-                Intrinsics.f(result, "$result");
+                Intrinsics.checkNotNullParameter(result, "$result");
                 // Unlike cases 8 and 10, this passes the wrapped value, not the result object.
                 onResult.n(result.value);
                 break;
             }
             case 8: {
                 final Function1 onResult = (Function1) target;
-                Intrinsics.f(onResult, "$onResult");
+                Intrinsics.checkNotNullParameter(onResult, "$onResult");
                 AlipayPayResult errorResult = (AlipayPayResult) argument;
-                Intrinsics.f(errorResult, "$errorResult");
+                Intrinsics.checkNotNullParameter(errorResult, "$errorResult");
                 onResult.n(errorResult);
                 break;
             }
             case 9: {
                 final Function1 onResult = (Function1) target;
-                Intrinsics.f(onResult, "$onResult");
+                Intrinsics.checkNotNullParameter(onResult, "$onResult");
                 Throwable e = (Exception) argument;
-                Intrinsics.f(e, "$e");
+                Intrinsics.checkNotNullParameter(e, "$e");
                 // A missing message becomes an empty string, so the result always carries non-null
                 // text with code -3.
                 final String string = e.getMessage();
@@ -158,22 +160,22 @@ public final class ActionRunnable implements Runnable {
             }
             case 10: {
                 final Function1 onResult = (Function1) target;
-                Intrinsics.f(onResult, "$onResult");
+                Intrinsics.checkNotNullParameter(onResult, "$onResult");
                 DouyinPayResult result = (DouyinPayResult) argument;
-                Intrinsics.f(result, "$result");
+                Intrinsics.checkNotNullParameter(result, "$result");
                 onResult.n(result);
                 break;
             }
             case 11: {
                 final CrashLogRecord record = (CrashLogRecord) target;
-                Intrinsics.f(record, "$record");
+                Intrinsics.checkNotNullParameter(record, "$record");
                 final CrashListener currentReporter = (CrashListener) argument;
-                Intrinsics.f(currentReporter, "$currentReporter");
+                Intrinsics.checkNotNullParameter(currentReporter, "$currentReporter");
                 CrashHandler cH = CrashHandler.INSTANCE;
                 File logDir = CrashHandler.getCrashLogDir();
                 File savedFile = new File(logDir, record.crashId + ".json");
                 String jsonText = CrashHandler.recordToJson(record).toString();
-                Intrinsics.e(jsonText, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(jsonText, "toString(...)");
                 // The saved JSON file is deleted only after a successful upload; a failed upload
                 // leaves it in the log directory.
                 boolean successfullyUploaded = ReportUploader.sendReport(jsonText);
@@ -202,9 +204,9 @@ public final class ActionRunnable implements Runnable {
             }
             case 13: {
                 final NovelReaderActivity this$0 = (NovelReaderActivity) target;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final NovelSession active = (NovelSession) argument;
-                Intrinsics.f(active, "$active");
+                Intrinsics.checkNotNullParameter(active, "$active");
                 // The toast shows only if speaking is still on, the session is still the current
                 // one and the activity is alive. A late run after any of these changed does
                 // nothing.
@@ -216,9 +218,9 @@ public final class ActionRunnable implements Runnable {
             case 14: {
                 final int i = SeriesRankActivity.stable;
                 SeriesRankActivity this$0 = (SeriesRankActivity) target;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 RecyclerView recyclerView = (RecyclerView) argument;
-                Intrinsics.f(recyclerView, "$recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
                 final int itemCount = this$0.getTabAdapter().getItemCount();
                 // With no items, or a layout manager that is not linear, the padding is left as it
                 // was.
@@ -249,9 +251,9 @@ public final class ActionRunnable implements Runnable {
                 // Here the command is the target and the q_2 is the argument, the reverse of case
                 // 1; a() still runs in finally.
                 final Runnable command = (Runnable) target;
-                Intrinsics.f(command, "$command");
+                Intrinsics.checkNotNullParameter(command, "$command");
                 final androidx.appcompat.app.q_2 this$2 = (androidx.appcompat.app.q_2) argument;
-                Intrinsics.f(this$2, "this$0");
+                Intrinsics.checkNotNullParameter(this$2, "this$0");
                 try {
                     command.run();
                 } finally {
@@ -261,25 +263,25 @@ public final class ActionRunnable implements Runnable {
             }
             case 16: {
                 final View track = (View) target;
-                Intrinsics.f(track, "$track");
+                Intrinsics.checkNotNullParameter(track, "$track");
                 final View indicator = (View) argument;
-                Intrinsics.f(indicator, "$indicator");
+                Intrinsics.checkNotNullParameter(indicator, "$indicator");
                 WatchHistoryAdapter.syncWidth(track, indicator);
                 break;
             }
             case 17: {
                 final ViewGroup parent = (ViewGroup) target;
-                Intrinsics.f(parent, "$parent");
+                Intrinsics.checkNotNullParameter(parent, "$parent");
                 final List targets = (List) argument;
-                Intrinsics.f(targets, "$targets");
+                Intrinsics.checkNotNullParameter(targets, "$targets");
                 PurchaseDialogs.expandTouchTargets(parent, targets);
                 break;
             }
             case 18: {
                 final CaptchaShowDialog this$0 = (CaptchaShowDialog) target;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final String param = (String) argument;
-                Intrinsics.f(param, "$param");
+                Intrinsics.checkNotNullParameter(param, "$param");
                 if (!this$0.isDestroyed) {
                     final Activity activity = this$0.activity;
                     if (!activity.isFinishing()) {
@@ -299,7 +301,7 @@ public final class ActionRunnable implements Runnable {
                 int n = DiscoverNewsCommentInputPopup.stable;
                 final EditText editText = (EditText) target;
                 final DiscoverNewsCommentInputPopup this$0 = (DiscoverNewsCommentInputPopup) argument;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Focus is requested first so the keyboard opens for this field; flag 1 is
                 // SHOW_IMPLICIT. If the service is not an InputMethodManager, only the focus
                 // changes.

@@ -1,5 +1,7 @@
 package app.tasks2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -12,7 +14,6 @@ import com.talvatro.erwofm.musicplayer.MusicPlayerService;
 import com.talvatro.erwofm.ui.activity.SeriesRankActivity;
 import com.talvatro.erwofm.ui.popup.PlayTimerCustomDialog;
 
-import x4.Intrinsics;
 
 /**
  * Runnable whose action is picked by {@code kind}, applied to {@code target} with an int {@code position}.
@@ -59,13 +60,13 @@ public final class IndexedActionRunnable implements Runnable {
             case 3: {
                 final int i = SeriesRankActivity.stable;
                 final SeriesRankActivity this$0 = (SeriesRankActivity) target;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 DiscoverNewsHeaderBinding binding = this$0.binding;
                 LinearLayoutManager linearLayoutManager = null;
                 // binding must be set before this runs; if it is null, Intrinsics.l is called and
                 // the method throws.
                 if (binding == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView.LayoutManager layoutManager = ((RecyclerView) binding.recyclerView).getLayoutManager();
@@ -82,7 +83,7 @@ public final class IndexedActionRunnable implements Runnable {
             default: {
                 final int i = PlayTimerCustomDialog.stable;
                 final PlayTimerCustomDialog this$0 = (PlayTimerCustomDialog) this.target;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The position is passed through to onConfirm unchanged.
                 this$0.onConfirm.n(position);
                 break;

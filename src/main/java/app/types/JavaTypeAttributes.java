@@ -24,7 +24,7 @@ public final class JavaTypeAttributes {
      * null either.
      */
     public JavaTypeAttributes(f0_2 usage, Flexibility flexibility, boolean isRaw, boolean isForAnnotationParameter, Set visitedTypeParameters, G_2 defaultType) {
-        Intrinsics.f(flexibility, "flexibility");
+        Intrinsics.checkNotNullParameter(flexibility, "flexibility");
         this.usage = usage;
         this.flexibility = flexibility;
         this.isRaw = isRaw;
@@ -41,7 +41,7 @@ public final class JavaTypeAttributes {
         check: {
             if (other instanceof JavaTypeAttributes) {
                 attributes = (JavaTypeAttributes)other;
-                if (Intrinsics.a(attributes.defaultType, this.defaultType) && attributes.usage == this.usage && attributes.flexibility == this.flexibility && attributes.isRaw == this.isRaw && attributes.isForAnnotationParameter == this.isForAnnotationParameter) {
+                if (Intrinsics.areEqual(attributes.defaultType, this.defaultType) && attributes.usage == this.usage && attributes.flexibility == this.flexibility && attributes.isRaw == this.isRaw && attributes.isForAnnotationParameter == this.isForAnnotationParameter) {
                     matches = true;
                     break check;
                 }
@@ -101,8 +101,8 @@ public final class JavaTypeAttributes {
         boolean isForAnnotationParameter = attributes.isForAnnotationParameter;
         visitedTypeParameters = (mask & 16) != 0 ? attributes.visitedTypeParameters : visitedTypeParameters;
         defaultType = (mask & 32) != 0 ? attributes.defaultType : defaultType;
-        Intrinsics.f(usage, "howThisTypeIsUsed");
-        Intrinsics.f(flexibility, "flexibility");
+        Intrinsics.checkNotNullParameter(usage, "howThisTypeIsUsed");
+        Intrinsics.checkNotNullParameter(flexibility, "flexibility");
         return new JavaTypeAttributes(usage, flexibility, isRaw, isForAnnotationParameter, visitedTypeParameters, defaultType);
     }
 }

@@ -17,7 +17,7 @@ public final class RawPrefixFunction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         String text = (String) obj;
-        Intrinsics.f(text, "it");
+        Intrinsics.checkNotNullParameter(text, "it");
         // For example, "List<T>" becomes "(raw) List<T>".
         return "(raw) ".concat(text);
     }

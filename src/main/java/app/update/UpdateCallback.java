@@ -66,7 +66,7 @@ public final class UpdateCallback implements DownloadListener {
                     // A progressBar that was never bound ends in an exception, so views must exist
                     // before callbacks arrive.
                     if (progressBar == null) {
-                        Intrinsics.l("progressBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
 
@@ -74,7 +74,7 @@ public final class UpdateCallback implements DownloadListener {
                 } else {
                     View progressView = updateDialogActivity.progressBar;
                     if (progressView == null) {
-                        Intrinsics.l("progressBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
 
@@ -89,7 +89,7 @@ public final class UpdateCallback implements DownloadListener {
     public final void onDownloaded(File apk) {
         switch(kind) {
             default:
-                Intrinsics.f(apk, "apk");
+                Intrinsics.checkNotNullParameter(apk, "apk");
                 AppUpdatePopup appUpdatePopup = (AppUpdatePopup)this.target;
                 if (appUpdatePopup.isAttached) {
                     appUpdatePopup.apkFile = apk;
@@ -97,7 +97,7 @@ public final class UpdateCallback implements DownloadListener {
                     appUpdatePopup.hideDownloadProgress();
                     Group group = appUpdatePopup.groupUpgrade;
                     if (group == null) {
-                        Intrinsics.l("groupUpgrade");
+                        Intrinsics.throwUninitializedPropertyAccessException("groupUpgrade");
                         throw null;
                     }
 
@@ -105,7 +105,7 @@ public final class UpdateCallback implements DownloadListener {
                     group.setVisibility(0);
                     TextView upgradeText = appUpdatePopup.tvUpgrade;
                     if (upgradeText == null) {
-                        Intrinsics.l("tvUpgrade");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvUpgrade");
                         throw null;
                     }
 
@@ -117,7 +117,7 @@ public final class UpdateCallback implements DownloadListener {
 
                     View laterView = appUpdatePopup.tvLater;
                     if (laterView == null) {
-                        Intrinsics.l("tvLater");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvLater");
                         throw null;
                     }
 
@@ -126,12 +126,12 @@ public final class UpdateCallback implements DownloadListener {
 
                 return;
             case 0:
-                Intrinsics.f(apk, "apk");
+                Intrinsics.checkNotNullParameter(apk, "apk");
                 UpdateDialogActivity updateDialogActivity = (UpdateDialogActivity)this.target;
                 updateDialogActivity.apkFile = apk;
                 View button = updateDialogActivity.btnUpdate;
                 if (button == null) {
-                    Intrinsics.l("btnUpdate");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnUpdate");
                     throw null;
                 }
 
@@ -140,7 +140,7 @@ public final class UpdateCallback implements DownloadListener {
                 button.setTag(updateDialogActivity.downloadedTag);
                 button = updateDialogActivity.btnUpdate;
                 if (button == null) {
-                    Intrinsics.l("btnUpdate");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnUpdate");
                     throw null;
                 }
 
@@ -148,7 +148,7 @@ public final class UpdateCallback implements DownloadListener {
                 button.setEnabled(true);
                 TextView buttonText = updateDialogActivity.btnUpdate;
                 if (buttonText == null) {
-                    Intrinsics.l("btnUpdate");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnUpdate");
                     throw null;
                 }
 
@@ -160,22 +160,22 @@ public final class UpdateCallback implements DownloadListener {
     public final void onFailure(Throwable e) {
         switch(kind) {
             default:
-                Intrinsics.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 AppUpdatePopup appUpdatePopup = (AppUpdatePopup)this.target;
                 if (appUpdatePopup.isAttached) {
                     appUpdatePopup.showUpgradePrompt();
                     String msg = appUpdatePopup.getContext().getString(2131689574);
-                    Intrinsics.e(msg, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
                     NovelUtilKt.showToast(msg);
                 }
 
                 return;
             case 0:
-                Intrinsics.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 UpdateDialogActivity updateDialogActivity = (UpdateDialogActivity)this.target;
                 View button = updateDialogActivity.btnUpdate;
                 if (button == null) {
-                    Intrinsics.l("btnUpdate");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnUpdate");
                     throw null;
                 }
 
@@ -184,14 +184,14 @@ public final class UpdateCallback implements DownloadListener {
                 button.setTag(updateDialogActivity.failedTag);
                 button = updateDialogActivity.btnUpdate;
                 if (button == null) {
-                    Intrinsics.l("btnUpdate");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnUpdate");
                     throw null;
                 }
 
                 button.setEnabled(true);
                 TextView buttonText = updateDialogActivity.btnUpdate;
                 if (buttonText == null) {
-                    Intrinsics.l("btnUpdate");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnUpdate");
                     throw null;
                 }
 
@@ -213,7 +213,7 @@ public final class UpdateCallback implements DownloadListener {
                 UpdateDialogActivity updateDialogActivity = (UpdateDialogActivity)this.target;
                 View button = updateDialogActivity.btnUpdate;
                 if (button == null) {
-                    Intrinsics.l("btnUpdate");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnUpdate");
                     throw null;
                 }
 
@@ -221,7 +221,7 @@ public final class UpdateCallback implements DownloadListener {
                 button.setEnabled(false);
                 TextView buttonText = updateDialogActivity.btnUpdate;
                 if (buttonText == null) {
-                    Intrinsics.l("btnUpdate");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnUpdate");
                     throw null;
                 }
 

@@ -1,5 +1,7 @@
 package image.loader;
 
+import kotlin.jvm.internal.Lambda;
+
 import handlers.Callback;
 
 import core.DispatchRunnable;
@@ -10,7 +12,6 @@ import app.value.DataResult;
 
 import callbacks.ResultCallback;
 
-import functions.LambdaBase;
 
 import runnables.PostedTask;
 
@@ -36,9 +37,9 @@ public final class LoadImageTask implements Runnable {
     public final ResultCallback callback;
 
     /**
-     * The callback must be a ResultCallback. Any other LambdaBase fails the cast here.
+     * The callback must be a ResultCallback. Any other Lambda fails the cast here.
      */
-    public LoadImageTask(DataResult holder, String key, LambdaBase callback, int kind) {
+    public LoadImageTask(DataResult holder, String key, Lambda callback, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.key = key;

@@ -1,11 +1,12 @@
 package app.reader.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.Intrinsics;
 
 /**
  * Spreads spacing over grid columns after skipping leading header items; every item gets the fixed

@@ -1,5 +1,7 @@
 package app.reader.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Handler;
 import android.webkit.ValueCallback;
 
@@ -13,7 +15,6 @@ import java.util.Set;
 import functions.ResultCallback;
 
 import runtime.BooleanRef;
-import runtime.Intrinsics;
 
 /**
  * Takes a script result from the reader WebView, parses it with parseJson and passes it to

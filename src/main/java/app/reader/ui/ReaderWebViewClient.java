@@ -1,5 +1,9 @@
 package app.reader.ui;
 
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.net.Uri;
 import android.webkit.RenderProcessGoneDetail;
@@ -8,7 +12,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.value.UnitResult;
 
 import com.bumptech.glide.e_2;
 import com.talvatro.erwofm.ui.view.NovelReaderView;
@@ -21,7 +24,6 @@ import text.StringUtils;
 
 import functions.Callback;
 
-import runtime.Intrinsics;
 
 /**
  * Serves the reader only from in-memory content and an allowlist of bundled assets. Every other
@@ -41,7 +43,7 @@ public final class ReaderWebViewClient extends WebViewClient {
     public final boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
         Intrinsics.checkNotNullParameter(webView, "view");
         Intrinsics.checkNotNullParameter(renderProcessGoneDetail, "detail");
-        Callback<UnitResult> callback = this.readerView.getOnRendererGone();
+        Callback<Unit> callback = this.readerView.getOnRendererGone();
         if (callback != null) {
             callback.invoke();
         }

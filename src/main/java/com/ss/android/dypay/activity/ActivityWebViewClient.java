@@ -1,5 +1,7 @@
 package com.ss.android.dypay.activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import text.StringUtils;
 
 import android.animation.Animator;
@@ -22,7 +24,6 @@ import app.calendar.style.PayEventReporter;
 
 import app.bookshelf.NovelUtilKt;
 
-import runtime.NullChecks;
 
 /**
  * One client serves several hosts, selected by mode: 0 is DyPayH5Activity and 1 is
@@ -155,9 +156,9 @@ public final class ActivityWebViewClient extends WebViewClient {
                 PayEventReporter.log("DyPayH5Activity_onReceivedError, " + String.valueOf(webResourceError != null ? webResourceError.getDescription() : null));
                 return;
             case 1:
-                NullChecks.checkParameterNotNull(webView, "view");
-                NullChecks.checkParameterNotNull(webResourceRequest, "request");
-                NullChecks.checkParameterNotNull(webResourceError, "error");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(webResourceRequest, "request");
+                Intrinsics.checkNotNullParameter(webResourceError, "error");
                 // Only main-frame failures show the error state; failing subresources are ignored.
                 if (webResourceRequest.isForMainFrame()) {
                     int i2 = AgreementWebActivity.DEFAULT_MODE;
@@ -166,9 +167,9 @@ public final class ActivityWebViewClient extends WebViewClient {
                 }
                 return;
             default:
-                NullChecks.checkParameterNotNull(webView, "view");
-                NullChecks.checkParameterNotNull(webResourceRequest, "request");
-                NullChecks.checkParameterNotNull(webResourceError, "error");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(webResourceRequest, "request");
+                Intrinsics.checkNotNullParameter(webResourceError, "error");
                 // This branch is reached by every mode other than 0 and 1.
                 if (webResourceRequest.isForMainFrame()) {
                     int i3 = CaptchaShowDialog.DEFAULT_FLAG;
@@ -183,9 +184,9 @@ public final class ActivityWebViewClient extends WebViewClient {
     public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
         switch (this.mode) {
             case 1:
-                NullChecks.checkParameterNotNull(webView, "view");
-                NullChecks.checkParameterNotNull(webResourceRequest, "request");
-                NullChecks.checkParameterNotNull(webResourceResponse, "errorResponse");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(webResourceRequest, "request");
+                Intrinsics.checkNotNullParameter(webResourceResponse, "errorResponse");
                 // For example, a 404 for the page itself shows the error state, but a 404 for an
                 // image does not. Other modes use the default handling.
                 if (webResourceRequest.isForMainFrame() && webResourceResponse.getStatusCode() >= 400) {
@@ -207,8 +208,8 @@ public final class ActivityWebViewClient extends WebViewClient {
             // whose host matches redirectUrl's host load in place. A null redirectUrl yields a
             // null host to compare against.
             case 1: {
-                NullChecks.checkParameterNotNull(webView, "view");
-                NullChecks.checkParameterNotNull(webResourceRequest, "request");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(webResourceRequest, "request");
                 boolean forMainFrame = webResourceRequest.isForMainFrame();
                 boolean z2 = false;
                 if (forMainFrame) {
@@ -223,7 +224,7 @@ public final class ActivityWebViewClient extends WebViewClient {
                         if (!StringUtils.equalStrings(url.getScheme(), "https") && !StringUtils.equalStrings(url.getScheme(), "tel")
                                 && !StringUtils.equalStrings(url.getScheme(), "mailto")) {
                             String string = agreementWebActivity.getString(2131689504);
-                            NullChecks.checkExpressionNotNull(string, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             NovelUtilKt.showToast(string);
                         } else {
                             // startActivity throws when no app can handle the URL. In that case
@@ -232,7 +233,7 @@ public final class ActivityWebViewClient extends WebViewClient {
                                 agreementWebActivity.startActivity(new Intent("android.intent.action.VIEW", url));
                             } catch (Exception e) {
                                 String string = agreementWebActivity.getString(2131689504);
-                                NullChecks.checkExpressionNotNull(string, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 NovelUtilKt.showToast(string);
                             }
                         }
@@ -243,8 +244,8 @@ public final class ActivityWebViewClient extends WebViewClient {
             }
             // Mode 2 lets the WebView load every URL itself.
             case 2:
-                NullChecks.checkParameterNotNull(webView, "view");
-                NullChecks.checkParameterNotNull(webResourceRequest, "request");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(webResourceRequest, "request");
                 return false;
             // Mode 0 and unknown modes keep the default behaviour.
             default:

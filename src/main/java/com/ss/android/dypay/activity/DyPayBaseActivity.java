@@ -1,5 +1,7 @@
 package com.ss.android.dypay.activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -21,7 +23,6 @@ import display.AppContextHolder;
 
 import java.util.Stack;
 
-import runtime.NullChecks;
 
 /**
  * Base for screens that sit in the shared activity stack from onCreate until finish or onDestroy
@@ -44,7 +45,7 @@ public abstract class DyPayBaseActivity extends Activity {
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(0);
         View decorView = window.getDecorView();
-        NullChecks.checkValueNotNull(decorView, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         // 9216 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN (1024) plus SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         // (8192). Content draws under a status bar with dark icons.
         decorView.setSystemUiVisibility(9216);
@@ -56,7 +57,7 @@ public abstract class DyPayBaseActivity extends Activity {
         }
         AppContextHolder.adjustForStatusBar(this, this.contentRoot, !this.isLandscape);
         Resources resources = getResources();
-        NullChecks.checkValueNotNull(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         // This is recomputed only after the steps above, so they used the value from the previous
         // call. Equal width and height counts as portrait.
@@ -66,7 +67,7 @@ public abstract class DyPayBaseActivity extends Activity {
         }
         this.isLandscape = z;
         Window window2 = getWindow();
-        NullChecks.checkValueNotNull(window2, "window");
+        Intrinsics.checkNotNullExpressionValue(window2, "window");
         // 16908290 is android.R.id.content. contentRoot becomes its first child when that child is
         // a ViewGroup and null when it is another view. It is left unchanged when the frame is
         // missing or empty.

@@ -1,18 +1,20 @@
 package com.ss.android.dypay.activity;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
 import functions.ResultCallback;
 
-import runtime.LambdaBase;
 
-import app.value.UnitResult;
 
 import app.calendar.style.PayEventReporter;
 
 /**
  * Logs a failed activity start for the String it receives. Mode 0 is tagged "by default" and every
- * other mode "by continue pay". It always returns UnitResult.INSTANCE.
+ * other mode "by continue pay". It always returns Unit.INSTANCE.
  */
-public final class StartActivityFailureLogger extends LambdaBase implements ResultCallback {
+public final class StartActivityFailureLogger extends Lambda implements ResultCallback {
     public static final StartActivityFailureLogger BY_CONTINUE_PAY = new StartActivityFailureLogger(1, 1);
     public static final StartActivityFailureLogger BY_DEFAULT = new StartActivityFailureLogger(1, 0);
     public final int mode;
@@ -31,9 +33,9 @@ public final class StartActivityFailureLogger extends LambdaBase implements Resu
         String str = (String) obj;
         if (i == 0) {
             PayEventReporter.log("start_activity_exception: " + str + " with h5 intent by default");
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         PayEventReporter.log("start_activity_exception: " + str + " with h5 intent by continue pay");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

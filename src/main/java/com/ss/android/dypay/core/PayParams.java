@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.Map;
 import java.util.Set;
 
-import app.collections.SetUtils;
+import kotlin.collections.SetsKt;
 
 public final class PayParams {
 
@@ -13,7 +13,7 @@ public final class PayParams {
      * In token mode only these keys are copied as top-level payInfo entries. Every param still
      * travels inside the token JSON.
      */
-    public static final Set ALLOWED_KEYS = SetUtils.setOf(new String[]{"appid", "partnerid", "prepayid", "package", "pre_entrustweb_id", "payscore_apply_token", "evoke_url"});
+    public static final Set ALLOWED_KEYS = SetsKt.setOf(new String[]{"appid", "partnerid", "prepayid", "package", "pre_entrustweb_id", "payscore_apply_token", "evoke_url"});
 
     public final Map params;
 

@@ -1,15 +1,17 @@
 package com.ss.android.dypay.utils;
 
-import app.value.UnitResult;
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
 
 import functions.Callback;
 
-import runtime.LambdaBase;
 
 /**
  * Adapts a DyPayCallback to a no-argument callback; classId picks which method fires.
  */
-public final class CallbackInvoker extends LambdaBase implements Callback {
+public final class CallbackInvoker extends Lambda implements Callback {
    // 0 forwards to onClose, any other value to onConfirm
    public final int classId;
    public final DyPayCallback callback;
@@ -29,14 +31,14 @@ public final class CallbackInvoker extends LambdaBase implements Callback {
             closeTarget.onClose();
          }
 
-         return UnitResult.INSTANCE;
+         return Unit.INSTANCE;
       default:
          DyPayCallback confirmTarget = this.callback;
          if(confirmTarget != null) {
             confirmTarget.onConfirm();
          }
 
-         return UnitResult.INSTANCE;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -1,10 +1,10 @@
 package com.ss.android.dypay.utils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ComponentName;
 
-import objects.ObjectUtils;
 
-import runtime.Intrinsics;
 
 /**
  * Value type; equality and hash cover all four fields, including the duration.
@@ -64,7 +64,7 @@ public final class DetectResult {
          componentHash = this.topComponent.hashCode();
       }
 
-      return ObjectUtils.combineHash(this.detectCount, (detectedHash * 31 + componentHash) * 31, 31) + Long.hashCode(this.durationMs);
+      return (Integer.hashCode(this.detectCount) + ((detectedHash * 31 + componentHash) * 31)) * 31 + Long.hashCode(this.durationMs);
    }
 
    @Override
