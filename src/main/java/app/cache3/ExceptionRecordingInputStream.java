@@ -21,8 +21,6 @@ public final class ExceptionRecordingInputStream extends InputStream {
 	public InputStream stream;
 
 	static {
-		// Loads the shared utility class before the pool is created.
-		char[] chars = CacheUtils.CHARS;
 		pool = new ArrayDeque(0);
 	}
 

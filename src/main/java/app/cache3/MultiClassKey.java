@@ -1,5 +1,7 @@
 package app.cache3;
 
+import com.bumptech.glide.util.Util;
+
 public final class MultiClassKey {
 
 	public Class first;
@@ -29,7 +31,7 @@ public final class MultiClassKey {
 		}
 		// The third class may be null. The first and second must not be, or equals and hashCode
 		// throw.
-		if (!CacheUtils.nullSafeEquals(this.third, multiClassKey.third)) {
+		if (!Util.bothNullOrEqual(this.third, multiClassKey.third)) {
 			return false;
 		}
 		return true;

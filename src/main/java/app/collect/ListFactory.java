@@ -2,10 +2,10 @@ package app.collect;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 
-public final class ListFactory extends Lambda implements Callback {
+public final class ListFactory extends Lambda implements Function0 {
 
     public static final ListFactory ARRAY_LIST_FACTORY = new ListFactory(0, 0);
     public static final ListFactory COPY_LIST_FACTORY = new ListFactory(0, 1);
@@ -18,7 +18,7 @@ public final class ListFactory extends Lambda implements Callback {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         // Both kinds return a new empty ArrayList on every call, so the two shared instances
         // behave the same.
         switch (kind) {

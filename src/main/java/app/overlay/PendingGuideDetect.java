@@ -3,6 +3,7 @@ package app.overlay;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.lambda.PayMode;
+import com.ss.android.dypay.utils.DetectResult;
 
 
 

@@ -1,6 +1,6 @@
 package app.reflect;
 
-import com.google.gson.internal.f_2;
+import com.google.gson.internal.JavaVersion;
 
 import java.lang.reflect.AccessibleObject;
 
@@ -12,7 +12,7 @@ public abstract class AccessibleHelper {
 
     static {
         // Picks the implementation by the running Java major version
-        IMPL = f_2.a < 9 ? new LegacyAccessibleHelper() : new ModernAccessibleHelper();
+        IMPL = JavaVersion.getMajorJavaVersion() < 9 ? new LegacyAccessibleHelper() : new ModernAccessibleHelper();
     }
 
     public abstract void makeAccessible(AccessibleObject accessibleObject);

@@ -1,14 +1,14 @@
 package app.resolution;
 
-import L4.C_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability;
 
 /**
- * One shared C_2 named ResolutionAnchorProvider, created once at class load.
+ * One shared ModuleCapability named ResolutionAnchorProvider, created once at class load.
  */
 public abstract class ResolutionAnchors {
-    public static final C_2 resolutionAnchorProvider;
+    public static final ModuleCapability resolutionAnchorProvider;
 
     static {
-        resolutionAnchorProvider = new C_2("ResolutionAnchorProvider", 0, false);
+        resolutionAnchorProvider = new ModuleCapability("ResolutionAnchorProvider");
     }
 }

@@ -1,14 +1,14 @@
 package app.resolution;
 
-import L4.C_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability;
 
 /**
- * One shared C_2 named StdlibClassFinder, created once at class load.
+ * One shared ModuleCapability named StdlibClassFinder, created once at class load.
  */
 public abstract class StdlibClassFinders {
-    public static final C_2 stdlibClassFinder;
+    public static final ModuleCapability stdlibClassFinder;
 
     static {
-        stdlibClassFinder = new C_2("StdlibClassFinder", 0, false);
+        stdlibClassFinder = new ModuleCapability("StdlibClassFinder");
     }
 }

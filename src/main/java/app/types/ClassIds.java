@@ -1,10 +1,10 @@
 package app.types;
 
-import k5.c_2;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 /**
  * Built once when the class loads and shared by every user.
  */
 public abstract class ClassIds {
-    public static final c_2 javaClassId = new c_2("java.lang.Class");
+    public static final FqName javaClassId = new FqName("java.lang.Class");
 }

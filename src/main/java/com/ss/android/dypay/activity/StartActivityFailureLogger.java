@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 
 
@@ -14,7 +14,7 @@ import app.calendar.style.PayEventReporter;
  * Logs a failed activity start for the String it receives. Mode 0 is tagged "by default" and every
  * other mode "by continue pay". It always returns Unit.INSTANCE.
  */
-public final class StartActivityFailureLogger extends Lambda implements ResultCallback {
+public final class StartActivityFailureLogger extends Lambda implements Function1 {
     public static final StartActivityFailureLogger BY_CONTINUE_PAY = new StartActivityFailureLogger(1, 1);
     public static final StartActivityFailureLogger BY_DEFAULT = new StartActivityFailureLogger(1, 0);
     public final int mode;

@@ -1,12 +1,12 @@
 package com.ss.android.dypay.base;
 
-import app.pay.PayUtilsKt;
-
-import app.value.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public abstract class ActivityStacks {
     /**
      * Built on the first getValue call; pay() scans it for an open DyPayEntranceActivity.
      */
-    public static final LazyValue STACKS = PayUtilsKt.unsafeLazy(ActivityStackFactory.INSTANCE);
+    public static final Lazy STACKS = LazyKt.lazy(LazyThreadSafetyMode.NONE, ActivityStackFactory.INSTANCE);
 }

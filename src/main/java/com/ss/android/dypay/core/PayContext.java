@@ -7,7 +7,7 @@ import android.app.Activity;
 import java.util.Map;
 import java.util.Set;
 
-import app.collections.SetUtils;
+import kotlin.collections.SetsKt;
 
 public final class PayContext {
 
@@ -15,7 +15,7 @@ public final class PayContext {
      * These keys are dropped before params are stored in PayRecord.params, so their values never
      * reach the record.
      */
-    public static final Set IGNORED_KEYS = SetUtils.setOf(new String[]{"noncestr", "sign", "epccdata"});
+    public static final Set IGNORED_KEYS = SetsKt.setOf(new String[]{"noncestr", "sign", "epccdata"});
 
     public final Activity activity;
 

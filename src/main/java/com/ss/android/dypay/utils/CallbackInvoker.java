@@ -5,13 +5,13 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 
 /**
  * Adapts a DyPayCallback to a no-argument callback; classId picks which method fires.
  */
-public final class CallbackInvoker extends Lambda implements Callback {
+public final class CallbackInvoker extends Lambda implements Function0 {
    // 0 forwards to onClose, any other value to onConfirm
    public final int classId;
    public final DyPayCallback callback;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Set;
 
@@ -23,7 +23,7 @@ public final class ComponentDetector {
     public final Set watchedComponents;
     public final int maxDetectCount;
     public final long timeoutMs;
-    public final ResultCallback listener;
+    public final Function1 listener;
     public final Handler handler;
 
     public ComponentDetector(Context context, Set watchedComponents, int maxDetectCount, long timeoutMs, PageDetectCallback listener) {

@@ -16,7 +16,7 @@ class DyActivityResultMonitor(val callback: DetectionListener?) : Instrumentatio
     /**
      * Only requestCode is forwarded; options are ignored.
      */
-    override fun onStartActivityResult(requestCode: Int, options: Bundle?) {
+    override fun onStartActivityResult(requestCode: Int, options: Bundle) {
         val callback = this.callback
         if (callback != null) {
             // callback 的实现持有真正接收结果的回调

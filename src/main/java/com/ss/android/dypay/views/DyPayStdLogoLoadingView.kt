@@ -12,7 +12,6 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
-import com.aliyun.utils.l_2
 
 /**
  * 稳定版 Pay 标志加载态 View。
@@ -353,10 +352,10 @@ class DyPayStdLogoLoadingView @JvmOverloads constructor(context: Context?, attrs
         clipPath.addCircle(20f, 20f, 20f, Path.Direction.CW)
         // The argument is 0 at progress 6/49 (240 ms of the 1960 ms cycle) and 1 at 43/49 (1720
         // ms).
-        val p = l_2.m((progress - 0.12244898f) / 0.75510204f, 0f, 1f)
+        val p = ((progress - 0.12244898f) / 0.75510204f).coerceIn(0f, 1f)
         // Rises linearly over the first 65% of p and falls over the last 35%. For example, p 0.325
         // and p 0.825 both give 0.5.
-        val alpha = l_2.m(if (p <= 0.65f) p / 0.65f else 1f - ((p - 0.65f) / 0.35f), 0f, 1f)
+        val alpha = (if (p <= 0.65f) p / 0.65f else 1f - ((p - 0.65f) / 0.35f)).coerceIn(0f, 1f)
         // Blends each channel from GOLD toward GOLD_FILL by alpha; alpha 0 gives GOLD.
         fillPaint.color = Color.rgb(
             (Color.red(GOLD) + (Color.red(GOLD_FILL) - Color.red(GOLD)) * alpha).toInt(),
@@ -381,8 +380,8 @@ class DyPayStdLogoLoadingView @JvmOverloads constructor(context: Context?, attrs
         // Hidden until p 0.38, full at p 0.68, and back to zero at p 1.
         val outlineAlpha = when {
             p < 0.38f -> 0f
-            p < 0.68f -> l_2.m((p - 0.38f) / 0.30f, 0f, 1f)
-            else -> l_2.m(1f - ((p - 0.68f) / 0.32f), 0f, 1f)
+            p < 0.68f -> ((p - 0.38f) / 0.30f).coerceIn(0f, 1f)
+            else -> (1f - ((p - 0.68f) / 0.32f)).coerceIn(0f, 1f)
         }
         if (outlineAlpha > 0f) {
             outlinePaint.alpha = (outlineAlpha * 136f).toInt()
@@ -402,7 +401,7 @@ class DyPayStdLogoLoadingView @JvmOverloads constructor(context: Context?, attrs
         canvas.drawPath(textPath, textFillPaint)
         // Shifts by up to 4 x 62 = 248 units. The band center (-31 + 248p) crosses the glyphs at x
         // 34.6..89.4 for p of about 0.26..0.49, then leaves the viewport.
-        shimmerMatrix.setTranslate(l_2.m((progress - 0.12244898f) / 0.75510204f, 0f, 1f) * 4f * SHIMMER_WIDTH, 0f)
+        shimmerMatrix.setTranslate(((progress - 0.12244898f) / 0.75510204f).coerceIn(0f, 1f) * 4f * SHIMMER_WIDTH, 0f)
         // Only the local matrix changes per frame; the gradient is never rebuilt.
         shimmerPaint.shader?.setLocalMatrix(shimmerMatrix)
         canvas.drawPath(textPath, shimmerPaint)

@@ -15,7 +15,8 @@ class DyJsWebView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private var headerParams: Map<String, String>? = null
+    var headerParams: Map<String, String>? = null
+        private set
 
     /**
      * The WebView is created and added as the only child at construction, so settings and webView
@@ -59,7 +60,7 @@ class DyJsWebView @JvmOverloads constructor(
     val webView: WebView
         get() = contentWebView
 
-    fun setWebViewClient(webViewClient: WebViewClient?) {
+    fun setWebViewClient(webViewClient: WebViewClient) {
         contentWebView.webViewClient = webViewClient
     }
 
