@@ -1,7 +1,7 @@
 package material.button;
 
-import app.calendar.style.AbsoluteCornerSize;
-import app.calendar.style.CornerSize;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
 
 /**
  * Holds one corner size per corner. ZERO_CORNER_SIZE is a single shared instance with size zero.

@@ -1,7 +1,7 @@
 package material.button;
 
 import common.ParcelCreator;
-import customview.BaseSavedState;
+import androidx.customview.view.AbsSavedState;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,7 +10,7 @@ import android.os.Parcelable;
  * The parcel holds the superclass state first, then the checked flag as an int; the reading
  * constructor must read them in this same order.
  */
-public final class SavedState extends BaseSavedState {
+public final class SavedState extends AbsSavedState {
    public static final Parcelable.Creator<SavedState> CREATOR = new ParcelCreator(4);
    public boolean checked;
 

@@ -1,7 +1,7 @@
 package view.insets;
 
-import viewcompat.InsetsCompat;
-import viewcompat.InsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import java.lang.reflect.Array;
  * What data, width and height mean depends on kind. Kinds 0 and other grid kinds hold a byte grid,
  * kind 1 a View, kind 2 an array, and kind 3 raw bytes.
  */
-public final class InsetsHolder implements InsetsListener {
+public final class InsetsHolder implements OnApplyWindowInsetsListener {
    public final int kind;
    public final Object data;
    public final int width;
@@ -70,8 +70,8 @@ public final class InsetsHolder implements InsetsListener {
     * added to both. A negative width leaves the height unchanged.
     */
    @Override
-   public final InsetsCompat onApplyWindowInsets(View view, InsetsCompat insets) {
-      int top = insets.impl.getInsets(7).top;
+   public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+      int top = insets.getInsets(7).top;
       int baseHeight = this.width;
       View target = (View)data;
       if (baseHeight >= 0) {

@@ -1,10 +1,12 @@
 package app.calendar.style;
 
-public final class ArcCornerShape extends PayEventReporter {
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
+
+public final class ArcCornerShape extends EdgeTreatment {
     public final float radius;
 
     public ArcCornerShape(float radius) {
-        super(0, false);
         // Example: radius 10 is stored as 9.999.
         this.radius = radius - 0.001f;
     }
@@ -14,7 +16,7 @@ public final class ArcCornerShape extends PayEventReporter {
      * 10 gives offset ≈ 7.07 and apex ≈ −4.14.
      */
     @Override
-    public final void addCorner(float length, float center, float interpolation, ShapePath shapePath) {
+    public final void getEdgePath(float length, float center, float interpolation, ShapePath shapePath) {
         double d = this.radius;
         float offset = (float) ((Math.sqrt(2.0) * d) / 2.0d);
         float height = (float) Math.sqrt(Math.pow(d, 2.0d) - Math.pow(offset, 2.0d));

@@ -1,6 +1,11 @@
 package app.calendar.style;
 
-public final class CornerTreatmentFactory implements EntrancePresenter {
+import com.google.android.material.shape.AdjustedCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
+public final class CornerTreatmentFactory implements ShapeAppearanceModel.CornerSizeUnaryOperator {
     public final float radius;
 
     public CornerTreatmentFactory(float radius) {
@@ -11,7 +16,7 @@ public final class CornerTreatmentFactory implements EntrancePresenter {
      * Arc treatments pass through unchanged. Every other treatment is wrapped with this radius.
      */
     @Override
-    public final CornerTreatment apply(CornerTreatment cornerTreatment) {
-        return !(cornerTreatment instanceof ArcCornerTreatment) ? new RoundedCornerTreatment(radius, cornerTreatment) : cornerTreatment;
+    public final CornerSize apply(CornerSize cornerTreatment) {
+        return !(cornerTreatment instanceof RelativeCornerSize) ? new AdjustedCornerSize(radius, cornerTreatment) : cornerTreatment;
     }
 }
