@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import compat.CutoutCompat;
-
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import com.ss.android.dypay.base.ActivityStacks;
@@ -52,7 +50,7 @@ public abstract class DyPayBaseActivity extends Activity {
         // Display cutout modes need API 28 or later.
         if (this.isLandscape && i >= 28) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            CutoutCompat.applyShortEdgesCutout(attributes);
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(attributes);
         }
         AppContextHolder.adjustForStatusBar(this, this.contentRoot, !this.isLandscape);
@@ -91,13 +89,13 @@ public abstract class DyPayBaseActivity extends Activity {
         // Removal happens here and again in onDestroy. Stack.remove returns false for an absent
         // entry, so the second call changes nothing.
         super.finish();
-        ((Stack) ActivityStacks.activityStack.getValue()).remove(this);
+        ((Stack) ActivityStacks.STACKS.getValue()).remove(this);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ((Stack) ActivityStacks.activityStack.getValue()).add(this);
+        ((Stack) ActivityStacks.STACKS.getValue()).add(this);
         // Order matters. The layout is set before setupWindow looks up the content child, and
         // initialize runs last so subclasses see contentRoot.
         setContentView(getLayoutResId());
@@ -108,7 +106,7 @@ public abstract class DyPayBaseActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((Stack) ActivityStacks.activityStack.getValue()).remove(this);
+        ((Stack) ActivityStacks.STACKS.getValue()).remove(this);
     }
 
     @Override // android.app.Activity

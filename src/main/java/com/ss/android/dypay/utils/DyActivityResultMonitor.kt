@@ -4,8 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Instrumentation
 import android.content.Intent
 import android.os.Bundle
-import callbacks.ResultCallback
-import detection.ResultForwardingListener
+import app.misc.Dispatcher
 
 /**
  * 监听 Activity 启动结果，并将结果转交给 [callback]。
@@ -20,7 +19,7 @@ class DyActivityResultMonitor(val callback: DetectionListener?) : Instrumentatio
         val callback = this.callback
         if (callback != null) {
             // callback 的实现持有真正接收结果的回调
-            ((callback as ResultForwardingListener).target as ResultCallback).onResult(requestCode)
+            ((callback as Dispatcher).target as Function1<Any?, Any?>).invoke(requestCode)
         }
     }
 
