@@ -1,5 +1,7 @@
 package com.ss.android.dypay.activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -11,8 +13,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import compat.CutoutCompat;
-
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import com.ss.android.dypay.base.ActivityStacks;
@@ -21,7 +21,6 @@ import display.AppContextHolder;
 
 import java.util.Stack;
 
-import runtime.NullChecks;
 
 /**
  * Base for screens that sit in the shared activity stack from onCreate until finish or onDestroy
@@ -44,19 +43,19 @@ public abstract class DyPayBaseActivity extends Activity {
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(0);
         View decorView = window.getDecorView();
-        NullChecks.checkValueNotNull(decorView, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         // 9216 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN (1024) plus SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         // (8192). Content draws under a status bar with dark icons.
         decorView.setSystemUiVisibility(9216);
         // Display cutout modes need API 28 or later.
         if (this.isLandscape && i >= 28) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            CutoutCompat.applyShortEdgesCutout(attributes);
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(attributes);
         }
         AppContextHolder.adjustForStatusBar(this, this.contentRoot, !this.isLandscape);
         Resources resources = getResources();
-        NullChecks.checkValueNotNull(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         // This is recomputed only after the steps above, so they used the value from the previous
         // call. Equal width and height counts as portrait.
@@ -66,7 +65,7 @@ public abstract class DyPayBaseActivity extends Activity {
         }
         this.isLandscape = z;
         Window window2 = getWindow();
-        NullChecks.checkValueNotNull(window2, "window");
+        Intrinsics.checkNotNullExpressionValue(window2, "window");
         // 16908290 is android.R.id.content. contentRoot becomes its first child when that child is
         // a ViewGroup and null when it is another view. It is left unchanged when the frame is
         // missing or empty.
@@ -90,13 +89,13 @@ public abstract class DyPayBaseActivity extends Activity {
         // Removal happens here and again in onDestroy. Stack.remove returns false for an absent
         // entry, so the second call changes nothing.
         super.finish();
-        ((Stack) ActivityStacks.activityStack.getValue()).remove(this);
+        ((Stack) ActivityStacks.STACKS.getValue()).remove(this);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ((Stack) ActivityStacks.activityStack.getValue()).add(this);
+        ((Stack) ActivityStacks.STACKS.getValue()).add(this);
         // Order matters. The layout is set before setupWindow looks up the content child, and
         // initialize runs last so subclasses see contentRoot.
         setContentView(getLayoutResId());
@@ -107,7 +106,7 @@ public abstract class DyPayBaseActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((Stack) ActivityStacks.activityStack.getValue()).remove(this);
+        ((Stack) ActivityStacks.STACKS.getValue()).remove(this);
     }
 
     @Override // android.app.Activity
