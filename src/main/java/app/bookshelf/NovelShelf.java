@@ -51,7 +51,7 @@ public final class NovelShelf {
      * Never lets a RuntimeException escape. An unparseable array gives an empty list, bad elements
      * are dropped, and for a repeated series id only the first entry is kept.
      */
-    public final List loadEntries() {
+    public final List<NovelShelfEntry> loadEntries() {
         NovelShelfEntry novelShelfEntry;
         Gson gson = ShelfMerger.gson;
         String str = this.owner;

@@ -5,7 +5,7 @@ import com.talvatro.erwofm.R
 import com.talvatro.erwofm.network.bean.NovelBook
 import app.bookshelf.BookshelfRepository
 import app.bookshelf.NovelSession
-import common.showToast
+import app.bookshelf.showToast
 import java.util.concurrent.CancellationException
 
 /**
@@ -21,9 +21,9 @@ suspend fun batchDeleteBooks(
 ) {
     var failCount = 0
     books.filterIndexed { i, _ -> selectedFlags[i] }.forEach { item ->
-        if (!session.isAlive()) return
+        if (!session.isCurrent()) return
         try {
-            val ok = BookshelfRepository.removeBook(context, session, item, false)
+            val ok = BookshelfRepository.setBookshelfState(context, session, item, false)
             if (!ok) failCount++
         } catch (e: CancellationException) {
             throw e
@@ -32,7 +32,7 @@ suspend fun batchDeleteBooks(
         }
     }
     fragment.viewBinding ?: return
-    if (!session.isAlive()) return
+    if (!session.isCurrent()) return
     fragment.refreshBooks()
     if (failCount > 0) {
         // For example, 3 failures select the plural for quantity 3 and format it with 3.

@@ -4,7 +4,7 @@ import android.content.Context
 import com.talvatro.erwofm.network.bean.NovelBook
 import app.bookshelf.BookshelfRepository
 import app.bookshelf.NovelSession
-import app.bookshelf.NovelShelf
+import app.bookshelf.awaitPendingTasks
 import java.util.concurrent.CancellationException
 
 /**
@@ -17,9 +17,9 @@ suspend fun checkBookCollected(
     item: NovelBook
 ): Boolean {
     // Runs before the session check, so it also runs when false is returned.
-    NovelShelf.prepare()
-    return if (session.isAlive()) try {
-        BookshelfRepository.removeBook(context, session, item, false)
+    awaitPendingTasks()
+    return if (session.isCurrent()) try {
+        BookshelfRepository.setBookshelfState(context, session, item, false)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {  // 删除出现异常时视为失败

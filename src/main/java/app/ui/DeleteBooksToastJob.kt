@@ -19,7 +19,7 @@ suspend fun deleteBookWithToast(
         checkBookCollected(context, session, item)
     }
     // Skipped when the session ended or the view was destroyed during removal.
-    if (session.isAlive() && fragment.viewBinding != null) {
+    if (session.isCurrent() && fragment.viewBinding != null) {
         fragment.refreshBooks()
         if (!isCollected) {
             Toast.makeText(context, R.string.tips_favorited, Toast.LENGTH_SHORT).show()

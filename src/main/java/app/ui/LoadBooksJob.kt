@@ -1,11 +1,11 @@
 package app.ui
 
 import com.talvatro.erwofm.network.bean.NovelBook
-import common.NovelAppHelper
+import app.bookshelf.AppHelper
 
 /**
  * Suspend wrapper that returns whatever readBooks returns for books.
  */
 suspend fun loadBooks(
     books: List<NovelBook>,
-) = NovelAppHelper.readBooks(books)
+) = AppHelper.filterVisibleBooks(books)

@@ -25,24 +25,24 @@ import app.adapter.NovelBookAdapter
 import app.api.requests.NovelCatalogState
 import app.api.requests.NovelCatalogViewModel
 import app.api.requests.SeriesAvailability
-import app.binding.CreatorCenterBinding
+import com.talvatro.erwofm.databinding.FragmentNovelCatalogTopBinding
 import app.bookshelf.NovelSession
 import app.bookshelf.NovelShelf
-import app.bookshelf.NovelUtils
-import app.bookshelf.loadImageWithOssProcessing
+import app.bookshelf.currentSession
+import app.bookshelf.AppHelper.loadImageWithOssProcessing
 import app.comment.PurchaseDialogs
 import app.comment.ViewSelectionHelper
-import app.comment.createTextView
+import app.comment.ViewFactory.createTextView
 import app.ui.callbacks.EditorActionListener
-import app.common.IndexedClickListener
-import app.common.LiveDataObserverWrapper
+import app.ui.callbacks.ClickHandler
+
 import app.ui.callbacks.TaggedFunctionWrapper
-import app.common.ViewModelInitializer
+import app.ui.callbacks.ViewModelFactory
 import app.compat2.BaseFragment
 import app.dispatch.DialogHandle
 import core.ListBinding
-import app.support.StringSearchUtils
-import dialog.LoadingDialog
+
+import com.talvatro.erwofm.databinding.FragmentNovelCatalogBottomBinding
 import com.bumptech.glide.Glide
 import com.talvatro.erwofm.network.bean.NovelBook
 import kotlinx.coroutines.launch
@@ -52,14 +52,14 @@ class NovelCatalogFragment : BaseFragment() {
     var listBinding: ListBinding? = null
 
     @JvmField
-    var footerBinding: LoadingDialog? = null
+    var footerBinding: FragmentNovelCatalogBottomBinding? = null
 
     @JvmField
-    var searchBinding: CreatorCenterBinding? = null
+    var searchBinding: FragmentNovelCatalogTopBinding? = null
     /**
      * The ViewModel is created on first access through getViewModel.
      */
-    private val viewModelLazy = lazy(ViewModelInitializer(12, this))
+    private val viewModelLazy = lazy(ViewModelFactory(12, this))
     val activityResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), SearchFragmentCallbacks(this))
     var tabIndex = 0
     var bottomPadding = 0
@@ -93,8 +93,8 @@ class NovelCatalogFragment : BaseFragment() {
 
         this.bookAdapter = NovelBookAdapter(
             Glide.with(this),
-            TaggedFunctionWrapper(1, this, NovelCatalogFragment::class.java, "openBook", "openBook(Ljava/lang/String;)V", 0, 5),
-            TaggedFunctionWrapper(1, this, NovelCatalogFragment::class.java, "removeBook", "removeBook(Lcom/talvatro/erwofm/network/bean/NovelBook;)V", 0, 6)
+            ::openBook,
+            ::removeBook
         )
 
         (getListBinding().recyclerView as RecyclerView).layoutManager = LinearLayoutManager(
@@ -124,7 +124,7 @@ class NovelCatalogFragment : BaseFragment() {
         val tabRecent = topInflater.findViewById<TextView?>(2131231668) ?: throw missingView(topInflater, 2131231668)
         val tabShelf = topInflater.findViewById<TextView?>(2131231670) ?: throw missingView(topInflater, 2131231670)
         val catalogHint = topInflater.findViewById<TextView?>(2131231823) ?: throw missingView(topInflater, 2131231823)
-        this.searchBinding = CreatorCenterBinding(
+        this.searchBinding = FragmentNovelCatalogTopBinding(
             topInflater as LinearLayout,
             btnContinue,
             btnManage,
@@ -153,14 +153,13 @@ class NovelCatalogFragment : BaseFragment() {
         val btnMore = bottomInflater.findViewById<Button?>(2131230885) ?: throw missingView(bottomInflater, 2131230885)
         val tvEmpty = bottomInflater.findViewById<TextView?>(2131231767) ?: throw missingView(bottomInflater, 2131231767)
         val tvStatus = bottomInflater.findViewById<TextView?>(2131231897) ?: throw missingView(bottomInflater, 2131231897)
-        this.footerBinding = LoadingDialog(
+        this.footerBinding = FragmentNovelCatalogBottomBinding(
             bottomInflater as LinearLayout,
             btnBrowse,
             btnFreeAudio,
             btnMore,
             tvEmpty,
-            tvStatus,
-            8
+            tvStatus
         )
 
         // bookAdapter is created above in this method, so it is non-null here.
@@ -182,7 +181,7 @@ class NovelCatalogFragment : BaseFragment() {
 
         (getSearchBinding().searchInput as EditText).setText((if (tabIndex < TAB_SHELF) getViewModel().keyword else this@NovelCatalogFragment.localKeyword))
         (getSearchBinding().btnSearch as Button).setOnClickListener(
-            ClickHandler(this, 4)
+            ToolbarClickListener(this, 4)
         )
         (getSearchBinding().searchInput as EditText).setOnEditorActionListener(
             EditorActionListener(2, this)
@@ -191,14 +190,14 @@ class NovelCatalogFragment : BaseFragment() {
         // constants.
         for ((index, value) in getTabViews().withIndex()) {
             value.setOnClickListener(
-                IndexedClickListener(this, index, 1)
+                ClickHandler(this, index, 1)
             )
         }
         getSearchBinding().tabCatalog.setOnClickListener(
-            ClickHandler(this, 5)
+            ToolbarClickListener(this, 5)
         )
         getSearchBinding().btnManage.setOnClickListener(
-            ClickHandler(this, 6)
+            ToolbarClickListener(this, 6)
         )
         (getListBinding().swipeRefresh as SwipeRefreshLayout).setColorSchemeResources(2131035158)
         (getListBinding().swipeRefresh as SwipeRefreshLayout).setOnChildScrollUpCallback(
@@ -208,16 +207,16 @@ class NovelCatalogFragment : BaseFragment() {
             SearchFragmentCallbacks(this)
         )
         (getFooterBinding().btnMore as Button).setOnClickListener(
-            ClickHandler(this, 0)
+            ToolbarClickListener(this, 0)
         )
 
         // Bound to viewLifecycleOwner, so the listener is removed when the view is destroyed.
         parentFragmentManager.setFragmentResultListener("request_public_novel_catalog", viewLifecycleOwner, SearchFragmentCallbacks(this))
         (getFooterBinding().btnBrowse as Button).setOnClickListener(
-            ClickHandler(this, 2)
+            ToolbarClickListener(this, 2)
         )
         (getFooterBinding().btnFreeAudio as Button).setOnClickListener(
-            ClickHandler(this, 3)
+            ToolbarClickListener(this, 3)
         )
         val currentState = getViewModel().state.value
         // The ViewModel outlives the view, so a recreated view re-queries only when nothing has
@@ -230,14 +229,14 @@ class NovelCatalogFragment : BaseFragment() {
     override fun observeViewModel() {
         getViewModel().state.observe(
             viewLifecycleOwner,
-            LiveDataObserverWrapper(
+            TaggedFunctionWrapper(
                 11,
-                TaggedFunctionWrapper(1, this, NovelCatalogFragment::class.java, "render", "render(Lcom/talvatro/erwofm/network/viewmodel/NovelCatalogState;)V", 0, 4)
+                ::render
             )
         )
         // The series state is observed too, so the continue button updates when availability
         // arrives.
-        getViewModel().seriesState.observe(viewLifecycleOwner, LiveDataObserverWrapper(11, ReaderCallback(this, 0)))
+        getViewModel().seriesState.observe(viewLifecycleOwner, TaggedFunctionWrapper(11, ReaderCallback(this, 0)))
     }
 
     /**
@@ -336,7 +335,7 @@ class NovelCatalogFragment : BaseFragment() {
         }
         // Shelf entries are read here rather than observed. A session without a local owner yields
         // an empty list.
-        val session = NovelUtils.currentSession()
+        val session = currentSession()
         this.shelfCatalog = session
         val entries = session.localOwner?.let { uid -> NovelShelf(requireContext(), uid).loadEntries() }.orEmpty()
         val saved = entries.filter { it.isSaved }.map { it.book }
@@ -387,7 +386,7 @@ class NovelCatalogFragment : BaseFragment() {
         val onCatalogTab = tabIndex < TAB_SHELF
         // Shelf shows saved books, and recently read shows entries with lastReadAt > 0, newest
         // first. Catalog tabs show the ViewModel's items.
-        val items = if (tabIndex == TAB_SHELF) saved else (if (tabIndex == TAB_RECENTLY_READ) entries.filter { it.lastReadAt > 0L }.sortedByDescending { it.lastReadAt }.map { it.book } else state.items)
+        val items = if (tabIndex == TAB_SHELF) saved else (if (tabIndex == TAB_RECENTLY_READ) entries.filter { it.readAt > 0L }.sortedByDescending { it.readAt }.map { it.book } else state.items)
         // The local keyword filter applies only to shelf and recent tabs and ignores case. Books
         // with a null title are always dropped, even when the keyword is empty.
         val shownBooks = items.let { list ->
@@ -410,7 +409,7 @@ class NovelCatalogFragment : BaseFragment() {
             }
         }
         bookAdapter?.let { adapter ->
-            val reduce = entries.filter { it.lastReadAt > 0L }
+            val reduce = entries.filter { it.readAt > 0L }
             // Keys are series IDs, with null IDs mapped to "", and a later entry with the same key
             // replaces an earlier one. Each value is a progress label. Example: progressPercent
             // 42.9 is formatted with 42.
@@ -485,7 +484,7 @@ class NovelCatalogFragment : BaseFragment() {
         (getFooterBinding().btnMore as Button).setText(if (state.error != null) 2131690297 else 2131690287)
         // The most recently read entry (largest lastReadAt above 0) drives the continue card.
         // loadSeries runs on every render with false as its last argument.
-        val maxByOrNull = entries.filter { it.lastReadAt > 0L }.maxByOrNull { it.lastReadAt }
+        val maxByOrNull = entries.filter { it.readAt > 0L }.maxByOrNull { it.readAt }
         getViewModel().loadSeries(session, maxByOrNull?.book, false)
         val book = maxByOrNull?.book
         // Availability counts only when the series state belongs to the book on the card.
@@ -541,11 +540,11 @@ class NovelCatalogFragment : BaseFragment() {
         return listBinding ?: throw IllegalArgumentException("Required value was null.")
     }
 
-    fun getFooterBinding(): LoadingDialog {
+    fun getFooterBinding(): FragmentNovelCatalogBottomBinding {
         return footerBinding ?: throw IllegalArgumentException("Required value was null.")
     }
 
-    fun getSearchBinding(): CreatorCenterBinding {
+    fun getSearchBinding(): FragmentNovelCatalogTopBinding {
         return searchBinding ?: throw IllegalArgumentException("Required value was null.")
     }
 
@@ -557,7 +556,7 @@ class NovelCatalogFragment : BaseFragment() {
         // Shelf and recent tabs store the trimmed text as localKeyword and filter in render.
         // Catalog tabs send the raw text to the ViewModel.
         if (tabIndex >= TAB_SHELF) {
-            localKeyword = StringSearchUtils.trim(getSearchBinding().searchInput as EditText)
+            localKeyword = (getSearchBinding().searchInput as EditText).text.toString().trim()
             refresh()
         } else {
             getViewModel().search(getFilterType(), (getSearchBinding().searchInput as EditText).text.toString())
@@ -569,7 +568,7 @@ class NovelCatalogFragment : BaseFragment() {
         // The lookup uses the shown list first, then the local shelf. If neither has it, a book
         // holding only the series ID is used.
         val catalog = this.bookAdapter?.currentList?.find { it.seriesId == seriesId }
-            ?: NovelUtils.currentSession().localOwner?.let { uid -> NovelShelf(requireContext(), uid).findEntry(seriesId) }?.book
+            ?: currentSession().localOwner?.let { uid -> NovelShelf(requireContext(), uid).findEntry(seriesId) }?.book
             ?: NovelBook(
                 seriesId
             )

@@ -15,6 +15,10 @@ public final class NovelCatalogState {
     public final boolean hasMore;
     public final boolean loaded;
 
+    public NovelCatalogState() {
+        this(null, false, null, false, false, 31);
+    }
+
     // Each set bit in defaults replaces the matching argument with its default value.
     public NovelCatalogState(List items, boolean loading, java.lang.String error, boolean hasMore, boolean loaded, int defaults) {
         // Bits: 1 gives items CollectionsKt.emptyList(), 2 gives loading false, 4 gives error null, 8 gives hasMore

@@ -29,7 +29,7 @@ public final class NovelCatalogViewModel extends androidx.lifecycle.ViewModel {
     /**
      * This is the same object as catalogState, not a copy.
      */
-    public final MutableLiveData catalogStateView = catalogState;
+    public final MutableLiveData<NovelCatalogState> state = catalogState;
     public final MutableLiveData seriesState = new MutableLiveData();
     public java.lang.String keyword = "";
     public PagingState paging = new PagingState();
