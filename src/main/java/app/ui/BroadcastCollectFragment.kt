@@ -11,10 +11,10 @@ import app.compat2.BaseFragment
 import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.databinding.FragmentCollectBinding
-import common.NovelAppHelper
+import app.bookshelf.AppHelper
 import app.bookshelf.SessionManager
 import app.core.SingletonHolder
-import ext.setup
+import app.math.AppHelper.setupRecyclerView
 import app.beans.PendingRequests
 import app.api.requests.SeriesDetailViewModel
 import app.overlay.ComponentHolder
@@ -57,8 +57,8 @@ class BroadcastCollectFragment : BaseFragment() {
     }
 
     override fun setupViews() {
-        binding.rvCollect.setup(LinearLayoutManager(hostContext()), adapter)
-        val emptyView = NovelAppHelper.createEmptyView(
+        setupRecyclerView(binding.rvCollect, LinearLayoutManager(hostContext()), adapter)
+        val emptyView = AppHelper.createEmptyViewWithAction(
             binding.rvCollect,
             2131558405,
             getString(R.string.empty_collect_hint),

@@ -25,7 +25,7 @@ import app.math.AppHelper
 import app.scope.PageStateController
 import app.ui.adapter.ItemAdapter
 import app.ui.callbacks.TaggedFunctionWrapper
-import app.pay.unsafeLazy
+
 import dialog.LoadingDialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -71,8 +71,8 @@ class BroadcastFragment : BaseFragment() {
     var retryButton: Button? = null
     var tags: List<Tag> = emptyList()
     var selectedIndex = 0
-    val broadcastViewModel: SeriesDetailViewModel by unsafeLazy(HomeFragmentLambda(this, 4))
-    val featuredViewModel: ConfigViewModel by unsafeLazy(HomeFragmentLambda(this, 0))
+    val broadcastViewModel: SeriesDetailViewModel by lazy(LazyThreadSafetyMode.NONE, HomeFragmentLambda(this, 4)) as Lazy<SeriesDetailViewModel>
+    val featuredViewModel: ConfigViewModel by lazy(LazyThreadSafetyMode.NONE, HomeFragmentLambda(this, 0)) as Lazy<ConfigViewModel>
 
     var headerPadding = 0
     var bottomPadding = 0

@@ -13,7 +13,7 @@ import app.databinding.FragmentListBinding
 import app.databinding.LoadingStateBinding
 import app.misc.ClickDispatcher
 import app.overlay.ComponentHolder
-import app.pay.unsafeLazy
+import app.math.AppHelper.setupRecyclerView
 import app.scope.PageStateController
 import app.ui.callbacks.TaggedFunctionWrapper
 import app.api.requests.ClickThrottle
@@ -23,7 +23,7 @@ class CollectFragment : BaseFragment() {
     private var binding: FragmentListBinding? = null
     private var loading = false
     private var lastAccount: NovelSession? = null
-    private val viewModel: Lazy<CollectViewModel> = unsafeLazy(SeriesViewModelFactoryAlt(this, 1))
+    private val viewModel: Lazy<CollectViewModel> = lazy(LazyThreadSafetyMode.NONE, SeriesViewModelFactoryAlt(this, 1)) as Lazy<CollectViewModel>
     private var collectList = SeriesCardAdapter3()
     private var page = 1
     private var adapter: ComponentHolder? = null
@@ -35,7 +35,7 @@ class CollectFragment : BaseFragment() {
     override fun setupViews() {
         val currentBinding = requireNotNull(binding)
         val rvCollect = currentBinding.rvCollect
-        setupRecyclerView(rvCollect, layoutManager = LinearLayoutManager(requireContext()), adapter = collectList)
+        setupRecyclerView(rvCollect, LinearLayoutManager(requireContext()), collectList)
         val loadingBinding = LoadingStateBinding.bind(
             LayoutInflater.from(rvCollect.context).inflate(2131427505, rvCollect, false)
         )

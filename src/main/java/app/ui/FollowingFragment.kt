@@ -11,10 +11,10 @@ import app.compat2.BaseFragment
 import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.databinding.FragmentFollowingBinding
-import common.NovelAppHelper
+import app.bookshelf.AppHelper
 import app.bookshelf.SessionManager
 import app.core.SingletonHolder
-import ext.setup
+import app.math.AppHelper.setupRecyclerView
 import store.FollowState
 import app.api.requests.UserViewModel
 import app.overlay.ComponentHolder
@@ -48,8 +48,8 @@ class FollowingFragment : BaseFragment() {
     }
 
     override fun setupViews() {
-        binding.rvFollowing.setup(LinearLayoutManager(hostContext()), adapter)
-        val emptyView = NovelAppHelper.createEmptyView(
+        setupRecyclerView(binding.rvFollowing, LinearLayoutManager(hostContext()), adapter)
+        val emptyView = AppHelper.createEmptyViewWithAction(
             binding.rvFollowing,
             2131558424,
             getString(R.string.empty_follow_hint),

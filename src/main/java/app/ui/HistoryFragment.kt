@@ -21,7 +21,7 @@ import app.compat2.BaseFragment
 import app.handlers.AdapterItemHandler
 import app.math.AppHelper
 import app.overlay.ComponentHolder
-import app.pay.PayUtilsKt
+
 import app.ui.callbacks.TaggedFunctionWrapper
 import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.network.param.PageRequestParam
@@ -32,7 +32,7 @@ import com.talvatro.erwofm.network.param.PageRequestParam
  */
 class HistoryFragment : BaseFragment() {
     var binding: FragmentHistoryBinding? = null
-    val viewModelLazy = PayUtilsKt.unsafeLazy(HistoryFragmentAction(this, 1))
+    val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, HistoryFragmentAction(this, 1))
     var adapter = WatchHistoryAdapter()
     var page = 1
     val pageSize = 20

@@ -13,7 +13,7 @@ import app.binding.SingleViewBinding
 import app.compat2.BaseFragment
 import app.math.AppHelper
 import app.overlay.ComponentHolder
-import app.pay.PayUtilsKt
+
 import app.ui.callbacks.ListSpacingDecoration
 import app.ui.callbacks.TaggedFunctionWrapper
 import app.ui.callbacks.ViewModelFactory
@@ -24,34 +24,34 @@ class ListFragment : BaseFragment() {
     var holder: ComponentHolder? = null
     var adapter = RankAdapter()
     val viewModelLazy =
-        PayUtilsKt.unsafeLazy(ViewModelFactory(13, this))
+        lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(13, this))
 
     override fun observeViewModel() {
         val vm = viewModelLazy
         (vm.value as SeriesDetailViewModel).listData.observe(
             viewLifecycleOwner,
-            TaggedFunctionWrapper(12, ListFragmentObserver(this, 0))
+            TaggedFunctionWrapper(12, SeriesCallback(this, 0))
         )
         (vm.value as SeriesDetailViewModel).listError.observe(
             viewLifecycleOwner,
-            TaggedFunctionWrapper(12, ListFragmentObserver(this, 1))
+            TaggedFunctionWrapper(12, SeriesCallback(this, 1))
         )
     }
 
     override fun setupViews() {
-        val rvList = requireBinding().child as RecyclerView
+        val rvList = requireBinding().rvList as RecyclerView
         AppHelper.setupRecyclerView(rvList, LinearLayoutManager(hostContext()), adapter)
         // This guard keeps spacing decorations from stacking if setupViews runs again on the same
         // list.
-        if ((requireBinding().child as RecyclerView).itemDecorationCount == 0) {
+        if ((requireBinding().rvList as RecyclerView).itemDecorationCount == 0) {
             val current = requireBinding()
             val spacing = resources.getDimensionPixelSize(2131101572)
-            (current.child as RecyclerView).addItemDecoration(ListSpacingDecoration(spacing, 3))
+            (current.rvList as RecyclerView).addItemDecoration(ListSpacingDecoration(spacing, 3))
         }
-        val recyclerView = requireBinding().child as RecyclerView
+        val recyclerView = requireBinding().rvList as RecyclerView
         val emptyView = layoutInflater.inflate(
             2131427522,
-            requireBinding().child as RecyclerView,
+            requireBinding().rvList as RecyclerView,
             false
         )
         // The holder's retry action reloads through loadListData.
@@ -62,8 +62,8 @@ class ListFragment : BaseFragment() {
             ::loadListData
         )
         loadListData()
-        ClickThrottle.throttleItemClick(adapter, ListFragmentListener(this, 0))
-        ClickThrottle.throttleItemChildClick(adapter, ListFragmentListener(this, 1))
+        ClickThrottle.throttleItemClick(adapter, SeriesItemClickListener(this, 0))
+        ClickThrottle.throttleItemChildClick(adapter, SeriesItemClickListener(this, 1))
     }
 
     override fun onCreateView(inflater: LayoutInflater): View {
@@ -123,7 +123,7 @@ class ListFragment : BaseFragment() {
      * is detached first.
      */
     override fun onDestroyView() {
-        (requireBinding().child as RecyclerView).adapter = null
+        (requireBinding().rvList as RecyclerView).adapter = null
         adapter = RankAdapter()
         holder = null
         binding = null

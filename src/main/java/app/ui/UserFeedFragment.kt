@@ -10,7 +10,7 @@ import app.compat2.BaseFragment
 import app.databinding.WorksListBinding
 import app.dispatch.MultiCallback
 import app.misc.ClickDispatcher
-import app.pay.unsafeLazy
+
 import app.ui.callbacks.TaggedFunctionWrapper
 import app.ui.callbacks.ViewModelFactory
 import app.api.requests.ClickThrottle
@@ -19,7 +19,7 @@ import com.talvatro.erwofm.network.param.PageRequestParam
 
 class UserFeedFragment : BaseFragment() {
     private var binding: WorksListBinding? = null
-    private val viewModel: Lazy<UserFeedViewModel> = unsafeLazy(ViewModelFactory(10, this))
+    private val viewModel: Lazy<UserFeedViewModel> = lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(10, this)) as Lazy<UserFeedViewModel>
     private var feedAdapter = NewsAdapter()
     private var userId = ""
     private var page = 1
