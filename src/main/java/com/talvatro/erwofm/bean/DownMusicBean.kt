@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import beans.DownMusicBeanCreator
+import app.beans.DownMusicBeanCreator
 
 /**
  * Keyed by id alone, so records from different users with the same id share one row.
@@ -12,7 +12,7 @@ import beans.DownMusicBeanCreator
 @Entity(tableName = "m_down_list")
 data class DownMusicBean(
     val type: String? = null,
-    @android.support.annotation.NonNull
+    @androidx.annotation.NonNull
     @PrimaryKey
     val id: Long = 0,
     val mid: String? = null,

@@ -54,15 +54,15 @@ class AppUpdatePopup(
     var isAttached = true
 
     override fun onCreate() {
-        groupUpgrade = findViewById(R.id.group_upgrade)
-        tvUpgrade = findViewById(R.id.tv_upgrade)
-        tvDownloadLabel = findViewById(R.id.tv_download_label)
-        tvUpdateStatus = findViewById(R.id.tv_update_status)
-        tvDownloadPercent = findViewById(R.id.tv_download_percent)
-        progressBar = findViewById(R.id.progress_bar)
-        tvCancelDownload = findViewById(R.id.tv_cancel_download)
-        ivDismiss = findViewById(R.id.iv_dismiss)
-        tvLater = findViewById(R.id.tv_later)
+        groupUpgrade = findViewById(R.id.group_upgrade)!!
+        tvUpgrade = findViewById(R.id.tv_upgrade)!!
+        tvDownloadLabel = findViewById(R.id.tv_download_label)!!
+        tvUpdateStatus = findViewById(R.id.tv_update_status)!!
+        tvDownloadPercent = findViewById(R.id.tv_download_percent)!!
+        progressBar = findViewById(R.id.progress_bar)!!
+        tvCancelDownload = findViewById(R.id.tv_cancel_download)!!
+        ivDismiss = findViewById(R.id.iv_dismiss)!!
+        tvLater = findViewById(R.id.tv_later)!!
 
         findViewById<TextView>(R.id.tv_version)!!.text =
             context.getString(R.string.app_update_version, updateInfo.versionName)
@@ -85,7 +85,7 @@ class AppUpdatePopup(
 
         // Re-attach only to a download that is still running for this same URL and the same
         // versioned file name; otherwise the popup stays in its prompt state.
-        val runningTask = PayEventReporter.defaultInstance?.let { task ->
+        val runningTask = PayEventReporter.getDefaultInstance()?.let { task ->
             val sameUrl = task.downloadUrl == updateInfo.downloadUrl
             val sameName = task.fileName == "ErwoFm_v${updateInfo.versionNum}.apk"
             if (task.isRunning && sameUrl && sameName) task else null

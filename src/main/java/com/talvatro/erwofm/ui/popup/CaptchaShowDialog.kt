@@ -1,6 +1,6 @@
 package com.talvatro.erwofm.ui.popup
 
-import V0.h_2
+import appcontext.AppContextHolder
 import android.graphics.Point
 import android.view.View
 import android.view.WindowManager
@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.talvatro.erwofm.R
 import com.lxj.xpopup.core.CenterPopupView
-import com.ss.android.dypay.activity.d_2
+import com.ss.android.dypay.activity.ActivityWebViewClient
 import app.ui.handlers.CaptchaClickListener
 import app.ui.handlers.CaptchaJsBridge
 
@@ -26,11 +26,11 @@ class CaptchaShowDialog(
     /**
      * Views are looked up on first access, so they resolve only once the layout is inflated.
      */
-    private val closeLazy = lazy { findViewById<ImageButton>(R.id.captcha_close) }
-    private val progressLazy = lazy { findViewById<ProgressBar>(R.id.captcha_progress) }
-    private val retryLazy = lazy { findViewById<Button>(R.id.captcha_retry) }
-    private val statusLazy = lazy { findViewById<TextView>(R.id.captcha_status) }
-    private val webviewLazy = lazy { findViewById<WebView>(R.id.captcha_webview) }
+    private val closeLazy = lazy { findViewById<ImageButton>(R.id.captcha_close)!! }
+    private val progressLazy = lazy { findViewById<ProgressBar>(R.id.captcha_progress)!! }
+    private val retryLazy = lazy { findViewById<Button>(R.id.captcha_retry)!! }
+    private val statusLazy = lazy { findViewById<TextView>(R.id.captcha_status)!! }
+    private val webviewLazy = lazy { findViewById<WebView>(R.id.captcha_webview)!! }
     private val close: ImageButton by closeLazy
     private val progress: ProgressBar by progressLazy
     private val retry: Button by retryLazy
@@ -49,7 +49,7 @@ class CaptchaShowDialog(
     override fun getImplLayoutId(): Int = R.layout.dialog_captcha_show
 
     override fun getMaxWidth(): Int {
-        val windowManager = h_2.e().getSystemService("window") as WindowManager?
+        val windowManager = AppContextHolder.getApplication().getSystemService("window") as WindowManager?
         val screenWidth = if (windowManager == null) {
             -1
         } else {
@@ -81,7 +81,7 @@ class CaptchaShowDialog(
         }
         close.setOnClickListener(CaptchaClickListener(this, 0))
         retry.setOnClickListener(CaptchaClickListener(this, 1))
-        webview.webViewClient = d_2(this, 2)
+        webview.webViewClient = ActivityWebViewClient(this, 2)
         loadCaptcha()
     }
 

@@ -7,11 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.beans.LimitBean
-import com.bumptech.glide.f_2
+import app.api.requests.ClickThrottle
 import com.lxj.xpopup.core.BottomPopupView
-import delegates.unsafeLazy
-import ext.AppHelper
-import handlers.ClassNameFormatter
+import app.math.AppHelper
 import app.ui.handlers.PlayTimerViewProvider
 import app.misc.ClickDispatcher
 
@@ -24,9 +22,9 @@ class PlayTimerPopup(
     val selectedValue: String
 ) : BottomPopupView(mContext) {
 
-    private val ivClose: Lazy<ImageView> = unsafeLazy(PlayTimerViewProvider(this, 0))
+    private val ivClose: Lazy<ImageView> = lazy(LazyThreadSafetyMode.NONE, PlayTimerViewProvider(this, 0))
 
-    private val rvList: Lazy<RecyclerView> = unsafeLazy(PlayTimerViewProvider(this, 1))
+    private val rvList: Lazy<RecyclerView> = lazy(LazyThreadSafetyMode.NONE, PlayTimerViewProvider(this, 1))
 
     /**
      * lateinit: it must be assigned before anything reads it, or Kotlin throws
@@ -35,7 +33,7 @@ class PlayTimerPopup(
     lateinit var itemClick: (LimitBean) -> Unit
 
     private val timerListAdapter: Lazy<TextSelectAdapter> =
-        unsafeLazy(ClassNameFormatter.TIMER_LIST_ADAPTER_FACTORY)
+        lazy(LazyThreadSafetyMode.NONE) { TextSelectAdapter() }
 
     private fun getIvClose(): ImageView {
         return ivClose.value
@@ -59,7 +57,7 @@ class PlayTimerPopup(
         AppHelper.setupRecyclerView(getRvList(), LinearLayoutManager(mContext), getTimerListAdapter())
         // Values are plain strings compared with selectedValue, so "10" matches only "10", not
         // "010" or an Int.
-        getTimerListAdapter().setItems(ArrayList<LimitBean>().apply {
+        getTimerListAdapter().setList(ArrayList<LimitBean>().apply {
             add(LimitBean(mContext.getString(com.talvatro.erwofm.R.string.play_timer_custom), "0"))
             add(LimitBean(mContext.getString(com.talvatro.erwofm.R.string.play_timer_episode), "episode"))
             add(LimitBean(mContext.getString(com.talvatro.erwofm.R.string.play_timer_10), "10"))
@@ -73,7 +71,7 @@ class PlayTimerPopup(
             // rows shared a value, all of them would be marked.
             it.forEach { bean -> bean.isChoose = bean.value == selectedValue }
         })
-        f_2.y0(getTimerListAdapter(), ClickDispatcher(14, this))
+        ClickThrottle.throttleItemClick(getTimerListAdapter(), ClickDispatcher(14, this))
         getIvClose().setOnClickListener(com.google.android.material.datepicker.l_2(24, this))
 
     }

@@ -6,17 +6,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.f_2
+import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.network.bean.SeriesDetails
 import com.talvatro.erwofm.network.bean.SeriesEpisodeList
 import com.talvatro.erwofm.network.bean.SeriesListBean
 import com.talvatro.erwofm.network.bean.UserInfoBean
 import com.lxj.xpopup.core.BottomPopupView
-import comparators.SortComparator
 import app.reader.ui.GridSpacingDecoration
-import delegates.unsafeLazy
-import ext.AppHelper
-import handlers.ClassNameFormatter
+import app.math.AppHelper
 import app.ui.handlers.SeriesEpisodeListClickListener
 import app.misc.ClickDispatcher
 
@@ -26,10 +23,10 @@ class SeriesEpisodeListPopup(
     val itemClick: (SeriesEpisodeList) -> Unit
 ) : BottomPopupView(context) {
     private val episodeAdapter: Lazy<SeriesEpisodeAdapter> =
-        unsafeLazy(ClassNameFormatter.EPISODE_ADAPTER_FACTORY)
+        lazy(LazyThreadSafetyMode.NONE) { SeriesEpisodeAdapter() }
 
     /**
-     * Starts true, so the first render uses SortComparator(17) and shows the collapse label.
+     * Starts true, so the first render sorts by ascending episode number and shows the collapse label.
      */
     private var expanded: Boolean = true
 
@@ -83,14 +80,14 @@ class SeriesEpisodeListPopup(
         }
         // sortedWith returns a new list, so seriesDetails.episodes keeps its own order.
         val episodes: List<SeriesEpisodeList> = seriesDetails.episodes
-        getEpisodeAdapter().setItems(
+        getEpisodeAdapter().setList(
             if (expanded) {
-                episodes.sortedWith(SortComparator(17))
+                episodes.sortedBy { it.episodeNumber }
             } else {
-                episodes.sortedWith(SortComparator(18))
+                episodes.sortedByDescending { it.episodeNumber }
             }
         )
-        f_2.y0(getEpisodeAdapter(), ClickDispatcher(15, this))
+        ClickThrottle.throttleItemClick(getEpisodeAdapter(), ClickDispatcher(15, this))
         findViewById<ImageView>(com.talvatro.erwofm.R.id.ivClose)!!.setOnClickListener(SeriesEpisodeListClickListener(this, 0))
         // Each tap repeats the initial sort, so these branches must stay in step with the ones
         // above.
@@ -101,11 +98,11 @@ class SeriesEpisodeListPopup(
                 if (expanded) com.talvatro.erwofm.R.string.series_episode_collapse else com.talvatro.erwofm.R.string.series_episode_expand
             )
             val allEpisodes: List<SeriesEpisodeList> = seriesDetails.episodes
-            getEpisodeAdapter().setItems(
+            getEpisodeAdapter().setList(
                 if (expanded) {
-                    allEpisodes.sortedWith(SortComparator(17))
+                    allEpisodes.sortedBy { it.episodeNumber }
                 } else {
-                    allEpisodes.sortedWith(SortComparator(18))
+                    allEpisodes.sortedByDescending { it.episodeNumber }
                 }
             )
         }

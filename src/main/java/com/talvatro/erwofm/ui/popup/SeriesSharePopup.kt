@@ -13,19 +13,16 @@ import com.talvatro.erwofm.network.bean.SeriesDetails
 import com.talvatro.erwofm.network.bean.SeriesListBean
 import com.talvatro.erwofm.network.bean.Tag
 import com.lxj.xpopup.core.CenterPopupView
-import common.ImageHelper
 import app.bookshelf.SessionManager
-import common.showToast
-import delegates.unsafeLazy
-import ext.AppHelper
+import app.bookshelf.showToast
+import app.math.AppHelper
 import app.ui.handlers.SeriesShareClickListener
 import app.ui.handlers.SeriesShareViewProvider
-import helpers.ObjectUtils
 import qrcode.QrCodeEncoder
 import app.api.requests.ActionLambda
 import app.api.requests.ApiCallRunner
 import app.api.requests.SeriesDetailViewModel
-import tasks.Disposable
+import kotlinx.coroutines.Job
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -36,11 +33,11 @@ class SeriesSharePopup(
     val progressSeconds: Int
 ) : CenterPopupView(activity) {
     private val seriesRequestModel: Lazy<SeriesDetailViewModel> =
-        unsafeLazy(SeriesShareViewProvider(this, 3))
+        lazy(LazyThreadSafetyMode.NONE, SeriesShareViewProvider(this, 3))
 
-    private val ivCover: Lazy<ImageView> = unsafeLazy(SeriesShareViewProvider(this, 0))
+    private val ivCover: Lazy<ImageView> = lazy(LazyThreadSafetyMode.NONE, SeriesShareViewProvider(this, 0))
 
-    private val ivQrc: Lazy<ImageView> = unsafeLazy(SeriesShareViewProvider(this, 1))
+    private val ivQrc: Lazy<ImageView> = lazy(LazyThreadSafetyMode.NONE, SeriesShareViewProvider(this, 1))
 
     private fun getIvCover(): ImageView {
         return ivCover.value
@@ -50,7 +47,7 @@ class SeriesSharePopup(
         return ivQrc.value
     }
 
-    private var disposable: Disposable? = null
+    private var disposable: Job? = null
     var content: String = ""
     private lateinit var timeChoice: CheckBox
 
@@ -63,9 +60,9 @@ class SeriesSharePopup(
         if (SessionManager.isLoggedIn()) {
             AppHelper.launchRequest(
                 seriesRequestModel.value,
-                ActionLambda(1, null, 7),
-                ApiCallRunner.ON_SUCCESS,
-                ApiCallRunner.ON_ERROR
+                ApiCallRunner(1, null, 7),
+                ActionLambda.ON_SUCCESS,
+                ActionLambda.ON_ERROR
             )
         }
     }
@@ -77,7 +74,7 @@ class SeriesSharePopup(
         findViewById<LinearLayout>(com.talvatro.erwofm.R.id.llWeChatTimeline)!!.setOnClickListener(SeriesShareClickListener(this, 2))
         findViewById<View>(com.talvatro.erwofm.R.id.vTransFull)!!.setOnClickListener(SeriesShareClickListener(this, 3))
 
-        val timeCheckBox: CheckBox = findViewById(com.talvatro.erwofm.R.id.timeChoice)
+        val timeCheckBox: CheckBox = findViewById(com.talvatro.erwofm.R.id.timeChoice)!!
         // Shown only for an episode with at least 5 s of progress, the same threshold
         // buildShareUrl uses for the progress parameter.
         timeCheckBox.visibility = if (episodeId != null && progressSeconds >= 5) View.VISIBLE else View.GONE
@@ -101,12 +98,12 @@ class SeriesSharePopup(
 
         findViewById<TextView>(com.talvatro.erwofm.R.id.tv_title)!!.text = series.title
 
-        val descriptionText: TextView = findViewById(com.talvatro.erwofm.R.id.tvDescription)
+        val descriptionText: TextView = findViewById(com.talvatro.erwofm.R.id.tvDescription)!!
         val description: String = series.description ?: ""
         descriptionText.text = description
         descriptionText.visibility = if (description.isNotBlank()) View.VISIBLE else View.GONE
 
-        val tagsLayout: LinearLayout = findViewById(com.talvatro.erwofm.R.id.tagsLayout)
+        val tagsLayout: LinearLayout = findViewById(com.talvatro.erwofm.R.id.tagsLayout)!!
         // Cleared first so that running this again does not append the tags twice.
         tagsLayout.removeAllViews()
         val tags: List<Tag> = seriesDetails.seriesVo.tags ?: emptyList()
@@ -151,10 +148,10 @@ class SeriesSharePopup(
         }
 
         val coverUrl: String? = series.coverUrl
-        ImageHelper.loadImageWithOssProcessing(
+        app.bookshelf.AppHelper.loadImageWithOssProcessing(
             activity, getIvCover(),
             coverUrl,
-            ImageHelper.pxToDp(activity)
+            app.bookshelf.AppHelper.pxToDp(activity)
         )
 
         val shareUrl: String = buildShareUrl(false)
@@ -174,12 +171,12 @@ class SeriesSharePopup(
         if (qrBitmap != null) {
             getIvQrc().setImageBitmap(qrBitmap)
         } else {
-            context.getString(com.talvatro.erwofm.R.string.bug_report_qr_error).showToast()
+            showToast(context.getString(com.talvatro.erwofm.R.string.bug_report_qr_error))
         }
     }
 
     override fun onDestroy() {
-        disposable?.dispose(null)
+        disposable?.cancel(null)
         disposable = null
         super.onDestroy()
     }
@@ -200,7 +197,7 @@ class SeriesSharePopup(
 
         val applicationContext = AppContextHolder.getApplication().applicationContext
         val inviteCode: String =
-            ObjectUtils.sharedPrefs(StringBuilder("tianjv_"), applicationContext, 0, "getSharedPreferences(...)")
+            applicationContext.getSharedPreferences("tianjv_" + applicationContext.packageName, 0)
                 .getString("inviteCode", "")!!
         // Ids are limited to 1–40 letters, digits, '_' or '-', so they go into the query
         // unescaped. A seriesId that fails this check yields an empty URL.
@@ -220,7 +217,7 @@ class SeriesSharePopup(
         }
         // The invite code is added only if it is 1–64 characters from the same character set;
         // anything else, including none stored, is left out.
-        if (ObjectUtils.matchesRegex("[A-Za-z0-9_-]{1,64}", "compile(...)", inviteCode)) {
+        if (Pattern.compile("[A-Za-z0-9_-]{1,64}").matcher(inviteCode).matches()) {
             shareParams.add("inviteCode=$inviteCode")
         }
         // Example: seriesId s1, episodeId e2 and 90 s of progress give path segment "audio" with
