@@ -550,6 +550,14 @@ class LoadingDialog : ViewBinding {
             drawable.mutate().setColorFilter(colorFilter)
         }
 
+        /** Kind 7: inflates the mini player panel layout and binds it. */
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LoadingDialog {
+            val view = inflater.inflate(R.layout.fragment_info_favorite_item, parent, false)
+            if (attachToParent) parent?.addView(view)
+            return bind(view)
+        }
+
         @JvmStatic
         fun bind(view: View): LoadingDialog {
             val root = view as ConstraintLayout

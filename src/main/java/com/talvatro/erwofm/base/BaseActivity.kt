@@ -6,8 +6,6 @@ import dialog.LoadingDialog
 import app.compat2.EditProfileListener
 import app.compat2.PaddingInsetsListener
 
-import databinding.FragmentInfoFavoriteItemBinding
-
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -28,9 +26,8 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
-import systembars.DetailUi
-import systembars.PageState
-import systembars.SystemBarColor
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 
 import com.bumptech.glide.d_2
 import com.talvatro.erwofm.ui.activity.SplashActivity
@@ -91,14 +88,14 @@ abstract class BaseActivity : AppCompatActivity() {
             val container = FrameLayout(this)
             // Inflated unattached and then added by hand, so the FrameLayout is the panel's only
             // parent.
-            val miniBinding = FragmentInfoFavoriteItemBinding.inflate(layoutInflater, container, false)
+            val miniBinding = LoadingDialog.inflate(layoutInflater, container, false)
             container.addView(miniBinding.root)
             wrapper.addView(container)
 
-            overlayHelper = MiniPlayerPanel(activity = this, binding = miniBinding, lifecycleOwner = this)
+            overlayHelper = MiniPlayerPanel(this, miniBinding, this)
             // Show or hide the panel container.
             overlayHelper?.visibilityListener = { isShown ->
-                container.visibility = if (isShown) android.view.View.VISIBLE else android.view.View.GONE
+                container.visibility = if (isShown == true) android.view.View.VISIBLE else android.view.View.GONE
             }
             // Start hidden — refresh() runs in onResume for the real state.
             container.visibility = android.view.View.GONE
@@ -116,7 +113,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         overlayHelper?.let {
-            it.binding.root.removeCallbacks(it.updateRunnable)
+            it.binding.root!!.removeCallbacks(it.updateRunnable)
         }
         // Drops any pending updateRunnable so it cannot run on the panel after the activity is
         // gone.
@@ -246,10 +243,8 @@ abstract class BaseActivity : AppCompatActivity() {
         // A false value changes nothing; the bars keep their current style.
         if (isDark) {
             // Dark status bar style, automatic navigation bar style.
-            DetailUi.applySystemBarStyle(
-                this,
-                SystemBarColor(0, 0, 2, PageState.DARK),
-                SystemBarColor(DetailUi.defaultLightScrim, DetailUi.defaultDarkScrim, 0, PageState.AUTO),
+            enableEdgeToEdge(
+                SystemBarStyle.dark(0),
             )
         }
     }
