@@ -14,15 +14,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.callbacks.AgreementChromeClient
 import app.ui.callbacks.AgreementWebCallback
 import app.ui.callbacks.AgreementWebViewModelInit
-import com.aliyun.utils.l_2
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
-import com.ss.android.dypay.activity.d_2
-import constraint.ConstraintParams
+import com.ss.android.dypay.activity.ActivityWebViewClient
 import dialog.LoadingDialog
 import app.ui.handlers.FloatingTipManager
-import insets.ViewInsetsHelper
-import insets.WindowInsetsHelper
+import androidx.core.view.ViewCompat
 import listeners.InsetsListener
 import app.compat2.ObserverWrapper
 import app.scope.PageStateController
@@ -42,22 +39,22 @@ class AgreementWebActivity : BaseActivity() {
     val viewModel: ConfigViewModel by lazy { ViewModelProvider(this)[ConfigViewModel::class.java] }
     lateinit var contentState: PageStateController
 
-    override fun setViewBinding(): View {
+    override fun getContentView(): View {
         applyStatusBarStyle(true)
         val view = layoutInflater.inflate(R.layout.activity_agreement_web, null, false)
         val layout = view as ConstraintLayout
         // Id of the next required view; reported if its lookup fails
         var missingId = 2131231201
-        val backButton = l_2.u(view, 2131231201) as ImageView?
+        val backButton = view.findViewById<View>(2131231201) as ImageView?
         if (backButton != null) {
             missingId = 2131231707
-            val toolbar = l_2.u(view, 2131231707) as Toolbar?
+            val toolbar = view.findViewById<View>(2131231707) as Toolbar?
             if (toolbar != null) {
                 missingId = 2131231914
-                val titleView = l_2.u(view, 2131231914) as TextView?
+                val titleView = view.findViewById<View>(2131231914) as TextView?
                 if (titleView != null) {
                     missingId = R.id.tabTextView
-                    val webView = l_2.u(view, R.id.tabTextView) as WebView?
+                    val webView = view.findViewById<View>(R.id.tabTextView) as WebView?
                     if (webView != null) {
                         binding = LoadingDialog(layout, layout, backButton, toolbar, titleView, webView, 2)
                         return layout
@@ -75,14 +72,14 @@ class AgreementWebActivity : BaseActivity() {
         setLightStatusBarIcons(true)
 
         val dp20 = resources.getDimensionPixelSize(R.dimen.dp20)
-        ViewInsetsHelper.setOnApplyInsetsListener(binding.layout as ConstraintLayout, InsetsListener(dp20, 1, this))
-        WindowInsetsHelper.requestApplyInsets(binding.layout as ConstraintLayout)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.layout as ConstraintLayout, InsetsListener(dp20, 1, this))
+        ViewCompat.requestApplyInsets(binding.layout as ConstraintLayout)
         (binding.messageView as ImageView).setOnClickListener { finish() }
 
         contentState = PageStateController(PageStateView.bind(
-            LayoutInflater.from(binding.layout.context)
+            LayoutInflater.from((binding.layout as View).context)
                 .inflate(R.layout.view_page_state, binding.layout as ConstraintLayout, false)))
-        (binding.layout as ConstraintLayout).addView(contentState.root, ConstraintParams(0).apply {
+        (binding.layout as ConstraintLayout).addView(contentState.root, ConstraintLayout.LayoutParams(0, 0).apply {
             // Constrained to the web view's top and bottom and the parent's sides (0), so the
             // state view covers the same area.
             topToTop = R.id.tabTextView; bottomToBottom = R.id.tabTextView
@@ -90,13 +87,13 @@ class AgreementWebActivity : BaseActivity() {
         })
         contentState.hideContent()
 
-        (binding.tabTextView as WebView).apply {
+        (binding.contextRef as WebView).apply {
             isHorizontalScrollBarEnabled = false; overScrollMode = View.OVER_SCROLL_NEVER
             settings.apply { javaScriptEnabled = true; domStorageEnabled = true; useWideViewPort = true
                 // JavaScript and DOM storage are on; mixed content is refused, so http resources
                 // on an https page are blocked.
                 loadWithOverviewMode = true; mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW }
-            webViewClient = d_2(this@AgreementWebActivity, 1)
+            webViewClient = ActivityWebViewClient(this@AgreementWebActivity, 1)
             webChromeClient = AgreementChromeClient(this@AgreementWebActivity)
         }
 
@@ -139,27 +136,27 @@ class AgreementWebActivity : BaseActivity() {
         // below.
         val scheme = if (uri.scheme.equals("https", ignoreCase = true)) uri.scheme else ""
         val host = uri.host.orEmpty()
-        if (scheme.isEmpty() || host.isBlank()) {
+        if (scheme.isNullOrEmpty() || host.isBlank()) {
             // A retry action is offered only when no direct URL was given.
             showErrorState(directUrl == null); return
         }
         loadedUrl = url; hasLoadedUrl = true; contentState.hideContent()
-        (binding.tabTextView as WebView).visibility = View.VISIBLE
+        (binding.contextRef as WebView).visibility = View.VISIBLE
         if (!pageTracked) { pageTracked = true; FloatingTipManager.instance.show(this, false) }
-        (binding.tabTextView as WebView).loadUrl(url)
+        (binding.contextRef as WebView).loadUrl(url)
     }
 
     fun showErrorState(isNetworkError: Boolean) {
         // Release only if show() ran, keeping the pair balanced.
         if (pageTracked) { pageTracked = false; FloatingTipManager.release(null) }
-        (binding.tabTextView as WebView).visibility = View.GONE
+        (binding.contextRef as WebView).visibility = View.GONE
         contentState.showError(R.string.error_default,
             if (isNetworkError) AgreementWebViewModelInit(this, 1) else null)
     }
 
     override fun onDestroy() {
         if (pageTracked) { pageTracked = false; FloatingTipManager.release(null) }
-        (binding.tabTextView as WebView).apply { loadUrl("about:blank"); stopLoading()
+        (binding.contextRef as WebView).apply { loadUrl("about:blank"); stopLoading()
             webViewClient = WebViewClient(); (binding.layout as ConstraintLayout).removeView(this); destroy() }
         super.onDestroy()
     }

@@ -9,12 +9,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.X_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import app.ui.callbacks.EditProfileCallback
 import app.ui.callbacks.EditProfileClickListener
 import callbacks.EditProfileObserver
-import com.aliyun.utils.l_2
 import com.talvatro.erwofm.base.BaseActivity
 import com.talvatro.erwofm.network.bean.UserInfoBean
 import databinding.EditProfileBinding
@@ -69,7 +68,7 @@ class EditProfileActivity : BaseActivity() {
      * Registered as a field initializer because activity-result launchers must be registered
      * before the activity reaches the STARTED state.
      */
-    val imageLauncher = registerForActivityResult(X_2(1), EditProfileCallback(this))
+    val imageLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), EditProfileCallback(this))
 
     var userInfo: UserInfoBean? = null
     var photoPicker: PhotoPicker? = null
@@ -102,45 +101,45 @@ class EditProfileActivity : BaseActivity() {
         // Set before each lookup so the exception names the view that was actually absent rather
         // than an earlier one.
         var missingId = 2131231131
-        val flAvatar = l_2.u(view, 2131231131) as FrameLayout?
+        val flAvatar = view.findViewById<View>(2131231131) as FrameLayout?
         if (flAvatar != null) {
             missingId = 2131231200
-            val ivAvatar = l_2.u(view, 2131231200) as ImageView?
+            val ivAvatar = view.findViewById<View>(2131231200) as ImageView?
             if (ivAvatar != null) {
                 missingId = 2131231201
-                val ivBack = l_2.u(view, 2131231201) as ImageView?
+                val ivBack = view.findViewById<View>(2131231201) as ImageView?
                 if (ivBack != null) {
                     missingId = 2131231206
                     // Presence is checked but the view is not kept. The layout must still contain
                     // it or inflation setup fails.
-                    if (l_2.u(view, 2131231206) as ImageView? != null) {
+                    if (view.findViewById<View>(2131231206) as ImageView? != null) {
                         missingId = 2131231496
-                        val birthdayView: View? = l_2.u(view, 2131231496)
+                        val birthdayView: View? = view.findViewById<View>(2131231496)
                         if (birthdayView != null) {
                             // Each row is an included layout with its own ProfileRowBinding. The
                             // four rows share one row layout.
                             val rowBirthday = ProfileRowBinding.bind(birthdayView)
                             missingId = 2131231503
-                            val genderView: View? = l_2.u(view, 2131231503)
+                            val genderView: View? = view.findViewById<View>(2131231503)
                             if (genderView != null) {
                                 val rowGender = ProfileRowBinding.bind(genderView)
                                 missingId = 2131231505
-                                val nicknameView: View? = l_2.u(view, 2131231505)
+                                val nicknameView: View? = view.findViewById<View>(2131231505)
                                 if (nicknameView != null) {
                                     val rowNickname = ProfileRowBinding.bind(nicknameView)
                                     missingId = 2131231510
-                                    val signatureView: View? = l_2.u(view, 2131231510)
+                                    val signatureView: View? = view.findViewById<View>(2131231510)
                                     if (signatureView != null) {
                                         val rowSignature = ProfileRowBinding.bind(signatureView)
                                         missingId = 2131231552
-                                        if (l_2.u(view, 2131231552) as NestedScrollView? != null) {
+                                        if (view.findViewById<View>(2131231552) as NestedScrollView? != null) {
                                             missingId = 2131231707
-                                            val toolbar = l_2.u(view, 2131231707) as Toolbar?
+                                            val toolbar = view.findViewById<View>(2131231707) as Toolbar?
                                             if (toolbar != null) {
                                                 missingId = 2131231914
-                                                if (l_2.u(view, 2131231914) as TextView? != null) {
+                                                if (view.findViewById<View>(2131231914) as TextView? != null) {
                                                     missingId = 2131231917
-                                                    val actionText = l_2.u(view, 2131231917) as TextView?
+                                                    val actionText = view.findViewById<View>(2131231917) as TextView?
                                                     if (actionText != null) {
                                                         // Assigned only after every lookup succeeds, so the
                                                         // lateinit binding is never left partly built. The

@@ -21,7 +21,6 @@ import com.talvatro.erwofm.base.BaseActivity
 import compat.AutofillHelper
 import compat.WindowInsetsHelper
 import databinding.ActivityForgetPasswordBinding
-import delegates.unsafeLazy
 import edit.EditTextUtils
 import app.cache.Editor
 import app.carousel.PaddingInsetsListener
@@ -31,7 +30,7 @@ import app.api.requests.UserViewModel
 
 class ForgetPasswordActivity : BaseActivity() {
     lateinit var binding: ActivityForgetPasswordBinding
-    val viewModel: UserViewModel by unsafeLazy(ForgetPasswordHandler(this, 4))
+    val viewModel: UserViewModel by lazy(LazyThreadSafetyMode.NONE, ForgetPasswordHandler(this, 4))
     var passwordVisible = false
     var confirmVisible = false
     lateinit var formSupport: Editor

@@ -7,22 +7,19 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.X_2
+import androidx.activity.result.contract.ActivityResultContracts
 import appcontext.AppContextHolder
 import app.ui.callbacks.SettingsClickListener
 import app.ui.callbacks.SettingsInsetsCallback
 import app.ui.callbacks.SettingsViewModelInit
 import app.ui.callbacks.TaggedFunctionWrapper
 import app.ui.callbacks.UserInfoCallback
-import com.aliyun.utils.l_2
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 import databinding.EntrancePresenter
 import databinding.SettingsRowBinding
-import delegates.unsafeLazy
 import app.bookshelf.NovelUtilKt
 import app.bookshelf.SessionManager
-import support.ObjectUtils
 import app.api.requests.UserViewModel
 
 /**
@@ -38,7 +35,7 @@ class SettingsActivity : BaseActivity() {
     /**
      * The view model is created on first access, not when the activity is constructed.
      */
-    val viewModel: UserViewModel by unsafeLazy(SettingsViewModelInit(this, 1))
+    val viewModel: UserViewModel by lazy(LazyThreadSafetyMode.NONE, SettingsViewModelInit(this, 1))
 
     var isPhoneLogin = false
 
@@ -54,7 +51,7 @@ class SettingsActivity : BaseActivity() {
      * before the activity reaches STARTED, which registerForActivityResult requires.
      */
     val resultLauncher =
-        registerForActivityResult(X_2(4), SettingsInsetsCallback(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SettingsInsetsCallback(this))
 
     /**
      * 保存 isBlankPassword 状态并更新密码行的标题与右侧文本显示
@@ -75,9 +72,9 @@ class SettingsActivity : BaseActivity() {
         // another screen was in front.
         updateAccountSection()
         // 检测用户是否变化，如果换了登录账号，清除所有临时状态
-        val applicationContext = AppContextHolder.getInstance().applicationContext
-        val newUserId = ObjectUtils.openPreferences(
-            StringBuilder("tianjv_"), applicationContext, 0, "getSharedPreferences(...)"
+        val applicationContext = AppContextHolder.getApplication().applicationContext
+        val newUserId = applicationContext.getSharedPreferences(
+            "tianjv_" + applicationContext.packageName, 0
         ).getString("useId", "")!!
         // While logged out, currentUserId keeps the last ID. Logging back in as that same user
         // therefore keeps cachedAccount and cachedToken.
@@ -99,49 +96,49 @@ class SettingsActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_settings, null, false)
         // 依次查找布局中的必需控件，缺失时报告第一个缺失控件的 ID
         var missingId = 2131230883
-        val btnLogout = l_2.u(view, 2131230883) as TextView?
+        val btnLogout = view.findViewById<View>(2131230883) as TextView?
         if (btnLogout != null) {
             missingId = 2131231201
-            val ivBack = l_2.u(view, 2131231201) as ImageView?
+            val ivBack = view.findViewById<View>(2131231201) as ImageView?
             if (ivBack != null) {
                 missingId = 2131231501
-                val rowDeleteRequestView = l_2.u(view, 2131231501) as View?
+                val rowDeleteRequestView = view.findViewById<View>(2131231501) as View?
                 if (rowDeleteRequestView != null) {
                     val rowDeleteRequest = SettingsRowBinding.bind(rowDeleteRequestView)
                     missingId = 2131231502
-                    val rowEmailView = l_2.u(view, 2131231502) as View?
+                    val rowEmailView = view.findViewById<View>(2131231502) as View?
                     if (rowEmailView != null) {
                         val rowEmail = SettingsRowBinding.bind(rowEmailView)
                         missingId = 2131231506
-                        val rowPhoneView = l_2.u(view, 2131231506) as View?
+                        val rowPhoneView = view.findViewById<View>(2131231506) as View?
                         if (rowPhoneView != null) {
                             val rowPhone = SettingsRowBinding.bind(rowPhoneView)
                             missingId = 2131231507
-                            val rowPrivacyView = l_2.u(view, 2131231507) as View?
+                            val rowPrivacyView = view.findViewById<View>(2131231507) as View?
                             if (rowPrivacyView != null) {
                                 val rowPrivacy = SettingsRowBinding.bind(rowPrivacyView)
                                 missingId = 2131231508
-                                val rowProfileView = l_2.u(view, 2131231508) as View?
+                                val rowProfileView = view.findViewById<View>(2131231508) as View?
                                 if (rowProfileView != null) {
                                     val rowProfile = SettingsRowBinding.bind(rowProfileView)
                                     missingId = 2131231509
-                                    val rowResetPasswordView = l_2.u(view, 2131231509) as View?
+                                    val rowResetPasswordView = view.findViewById<View>(2131231509) as View?
                                     if (rowResetPasswordView != null) {
                                         val rowResetPassword = SettingsRowBinding.bind(rowResetPasswordView)
                                         missingId = 2131231512
-                                        val rowUserAgreementView = l_2.u(view, 2131231512) as View?
+                                        val rowUserAgreementView = view.findViewById<View>(2131231512) as View?
                                         if (rowUserAgreementView != null) {
                                             val rowUserAgreement = SettingsRowBinding.bind(rowUserAgreementView)
                                             missingId = 2131231513
-                                            val rowVersionView = l_2.u(view, 2131231513) as View?
+                                            val rowVersionView = view.findViewById<View>(2131231513) as View?
                                             if (rowVersionView != null) {
                                                 val rowVersion = SettingsRowBinding.bind(rowVersionView)
                                                 missingId = 2131231552
                                                 // This view is only checked for presence. It is not
                                                 // passed into the binding.
-                                                if ((l_2.u(view, 2131231552) as NestedScrollView?) != null) {
+                                                if ((view.findViewById<View>(2131231552) as NestedScrollView?) != null) {
                                                     missingId = 2131231567
-                                                    val sectionAccount = l_2.u(view, 2131231567) as TextView?
+                                                    val sectionAccount = view.findViewById<View>(2131231567) as TextView?
                                                     if (sectionAccount != null) {
                                                         // The root must be a ConstraintLayout, or this cast
                                                         // throws ClassCastException instead of the
@@ -149,11 +146,11 @@ class SettingsActivity : BaseActivity() {
                                                         // root and layoutRoot.
                                                         val layout = view as ConstraintLayout
                                                         missingId = 2131231707
-                                                        val toolbar = l_2.u(view, 2131231707) as Toolbar?
+                                                        val toolbar = view.findViewById<View>(2131231707) as Toolbar?
                                                         if (toolbar != null) {
                                                             missingId = 2131231914
                                                             // Checked for presence only, like the scroll view.
-                                                            if ((l_2.u(view, 2131231914) as TextView?) != null) {
+                                                            if ((view.findViewById<View>(2131231914) as TextView?) != null) {
                                                                 binding = EntrancePresenter(
                                                                     layout, btnLogout, ivBack, rowDeleteRequest,
                                                                     rowEmail, rowPhone, rowPrivacy, rowProfile,
@@ -223,9 +220,9 @@ class SettingsActivity : BaseActivity() {
 
         binding.rowResetPassword.tvValue.setText(getString(R.string.settings_password_check))
 
-        val applicationContext = AppContextHolder.getInstance().applicationContext
-        val prefs = ObjectUtils.openPreferences(
-            StringBuilder("tianjv_"), applicationContext, 0, "getSharedPreferences(...)"
+        val applicationContext = AppContextHolder.getApplication().applicationContext
+        val prefs = applicationContext.getSharedPreferences(
+            "tianjv_" + applicationContext.packageName, 0
         )
         // -1 means the flag was never stored, and the defaults above stay. Any value other than 0
         // or 1 is ignored the same way.

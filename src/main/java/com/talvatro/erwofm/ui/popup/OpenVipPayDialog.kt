@@ -29,7 +29,6 @@ import app.bookshelf.showToast
 import app.pay.isAlipayChannel
 import app.pay.isDouyinChannel
 import app.pay.isWechatChannel
-import app.pay.unsafeLazy
 import app.reader.ui.GridSpacingDecoration
 import app.tasks.PopupConfig
 import app.ui.handlers.PayTabItem
@@ -61,14 +60,14 @@ class OpenVipPayDialog(
         const val ZERO_INDEX = 0
     }
 
-    private val ivDismissLazy = unsafeLazy { findViewById<ImageView>(R.id.iv_dismiss) }
-    private val tvPriceAmountLazy = unsafeLazy { findViewById<TextView>(R.id.tv_price_amount) }
-    private val tvAmountLabelLazy = unsafeLazy { findViewById<TextView>(R.id.tv_amount_label) }
-    private val btnSubmitLazy = unsafeLazy { findViewById<TextView>(R.id.btn_submit) }
-    private val llTabContainerLazy = unsafeLazy { findViewById<LinearLayout>(R.id.ll_tab_container) }
-    private val rvChannelsLazy = unsafeLazy { findViewById<RecyclerView>(R.id.rv_channels) }
-    private val btnChannelRetryLazy = unsafeLazy { findViewById<View>(R.id.btn_channel_retry) }
-    private val tvChannelEmptyLazy = unsafeLazy { findViewById<TextView>(R.id.tv_channel_empty) }
+    private val ivDismissLazy = lazy(LazyThreadSafetyMode.NONE) { findViewById<ImageView>(R.id.iv_dismiss) }
+    private val tvPriceAmountLazy = lazy(LazyThreadSafetyMode.NONE) { findViewById<TextView>(R.id.tv_price_amount) }
+    private val tvAmountLabelLazy = lazy(LazyThreadSafetyMode.NONE) { findViewById<TextView>(R.id.tv_amount_label) }
+    private val btnSubmitLazy = lazy(LazyThreadSafetyMode.NONE) { findViewById<TextView>(R.id.btn_submit) }
+    private val llTabContainerLazy = lazy(LazyThreadSafetyMode.NONE) { findViewById<LinearLayout>(R.id.ll_tab_container) }
+    private val rvChannelsLazy = lazy(LazyThreadSafetyMode.NONE) { findViewById<RecyclerView>(R.id.rv_channels) }
+    private val btnChannelRetryLazy = lazy(LazyThreadSafetyMode.NONE) { findViewById<View>(R.id.btn_channel_retry) }
+    private val tvChannelEmptyLazy = lazy(LazyThreadSafetyMode.NONE) { findViewById<TextView>(R.id.tv_channel_empty) }
 
     private val ivDismiss by ivDismissLazy
     private val tvPriceAmount by tvPriceAmountLazy
@@ -93,8 +92,8 @@ class OpenVipPayDialog(
     private var channelGroups: List<PaymentChannelGroupBean> = emptyList()
     private var tabViews: List<PayTabItem> = emptyList()
 
-    private val channelAdapter by unsafeLazy { PaymentChannelAdapter() }
-    private val channelLayoutManager by unsafeLazy { GridLayoutManager(context, 2) }
+    private val channelAdapter by lazy(LazyThreadSafetyMode.NONE) { PaymentChannelAdapter() }
+    private val channelLayoutManager by lazy(LazyThreadSafetyMode.NONE) { GridLayoutManager(context, 2) }
 
     /**
      * Stays empty until an order is created, so earlier failure reports carry an empty method.
