@@ -30,7 +30,7 @@ import app.api.requests.UserViewModel
 
 class ForgetPasswordActivity : BaseActivity() {
     lateinit var binding: ActivityForgetPasswordBinding
-    val viewModel: UserViewModel by lazy(LazyThreadSafetyMode.NONE, ForgetPasswordHandler(this, 4))
+    val viewModel: UserViewModel by lazy(LazyThreadSafetyMode.NONE, ForgetPasswordHandler(this, 4)) as Lazy<UserViewModel>
     var passwordVisible = false
     var confirmVisible = false
     lateinit var formSupport: Editor

@@ -35,7 +35,7 @@ class SettingsActivity : BaseActivity() {
     /**
      * The view model is created on first access, not when the activity is constructed.
      */
-    val viewModel: UserViewModel by lazy(LazyThreadSafetyMode.NONE, SettingsViewModelInit(this, 1))
+    val viewModel: UserViewModel by lazy(LazyThreadSafetyMode.NONE, SettingsViewModelInit(this, 1)) as Lazy<UserViewModel>
 
     var isPhoneLogin = false
 

@@ -22,9 +22,9 @@ class PlayTimerPopup(
     val selectedValue: String
 ) : BottomPopupView(mContext) {
 
-    private val ivClose: Lazy<ImageView> = lazy(LazyThreadSafetyMode.NONE, PlayTimerViewProvider(this, 0))
+    private val ivClose: Lazy<ImageView> = lazy(LazyThreadSafetyMode.NONE, PlayTimerViewProvider(this, 0)) as Lazy<ImageView>
 
-    private val rvList: Lazy<RecyclerView> = lazy(LazyThreadSafetyMode.NONE, PlayTimerViewProvider(this, 1))
+    private val rvList: Lazy<RecyclerView> = lazy(LazyThreadSafetyMode.NONE, PlayTimerViewProvider(this, 1)) as Lazy<RecyclerView>
 
     /**
      * lateinit: it must be assigned before anything reads it, or Kotlin throws

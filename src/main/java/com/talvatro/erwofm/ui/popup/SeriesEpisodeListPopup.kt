@@ -64,7 +64,7 @@ class SeriesEpisodeListPopup(
             if (expanded) com.talvatro.erwofm.R.string.series_episode_collapse else com.talvatro.erwofm.R.string.series_episode_expand
         )
 
-        val rvEpisodes: RecyclerView = findViewById(com.talvatro.erwofm.R.id.rvEpisodes)
+        val rvEpisodes: RecyclerView = findViewById(com.talvatro.erwofm.R.id.rvEpisodes)!!
         val rowSpacing: Int = resources.getDimensionPixelSize(com.talvatro.erwofm.R.dimen.series_episode_grid_vertical_spacing)
         val colSpacing: Int = resources.getDimensionPixelSize(com.talvatro.erwofm.R.dimen.series_episode_grid_horizontal_spacing)
         // The layout manager and the decoration share this count; if they differ, the spacing is

@@ -33,11 +33,11 @@ class SeriesSharePopup(
     val progressSeconds: Int
 ) : CenterPopupView(activity) {
     private val seriesRequestModel: Lazy<SeriesDetailViewModel> =
-        lazy(LazyThreadSafetyMode.NONE, SeriesShareViewProvider(this, 3))
+        lazy(LazyThreadSafetyMode.NONE, SeriesShareViewProvider(this, 3)) as Lazy<SeriesDetailViewModel>
 
-    private val ivCover: Lazy<ImageView> = lazy(LazyThreadSafetyMode.NONE, SeriesShareViewProvider(this, 0))
+    private val ivCover: Lazy<ImageView> = lazy(LazyThreadSafetyMode.NONE, SeriesShareViewProvider(this, 0)) as Lazy<ImageView>
 
-    private val ivQrc: Lazy<ImageView> = lazy(LazyThreadSafetyMode.NONE, SeriesShareViewProvider(this, 1))
+    private val ivQrc: Lazy<ImageView> = lazy(LazyThreadSafetyMode.NONE, SeriesShareViewProvider(this, 1)) as Lazy<ImageView>
 
     private fun getIvCover(): ImageView {
         return ivCover.value
