@@ -1,6 +1,5 @@
 package com.talvatro.erwofm.ui.activity
 
-import Q.P_2
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -33,7 +32,7 @@ import app.ui.callbacks.FilterGroupSlot
 import app.ui.callbacks.FilterResultLambda
 import app.ui.callbacks.InstanceFactory
 import com.aliyun.utils.l_2
-import com.bumptech.glide.f_2
+import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.base.BaseActivity
 import com.talvatro.erwofm.network.bean.FilterOptionBean
 
@@ -96,21 +95,21 @@ class AllDramaActivity : BaseActivity() {
         val layout = view as ConstraintLayout
         // id holds the last view looked up, so the exception names the first missing view.
         var id = 2131231201
-        val backButton = l_2.u(view, 2131231201) as ImageView?
+        val backButton = view.findViewById<View>(2131231201) as ImageView?
         if (backButton != null) {
             id = 2131231249
-            val searchButton = l_2.u(view, 2131231249) as ImageView?
+            val searchButton = view.findViewById<View>(2131231249) as ImageView?
             if (searchButton != null) {
                 id = 2131231529
-                val rvList = l_2.u(view, 2131231529) as RecyclerView?
+                val rvList = view.findViewById<View>(2131231529) as RecyclerView?
                 if (rvList != null) {
                     id = 2131231707
-                    val toolbar = l_2.u(view, 2131231707) as Toolbar?
+                    val toolbar = view.findViewById<View>(2131231707) as Toolbar?
                     if (toolbar != null) {
                         id = 2131231914
-                        if ((l_2.u(view, 2131231914) as TextView?) != null) {
+                        if ((view.findViewById<View>(2131231914) as TextView?) != null) {
                             id = 2131231951
-                            val spaceView = l_2.u(view, 2131231951) as View?
+                            val spaceView = view.findViewById<View>(2131231951) as View?
                             if (spaceView != null) {
                                 // The binding is built only when all six views were found.
                                 // Otherwise the method throws below.
@@ -136,7 +135,7 @@ class AllDramaActivity : BaseActivity() {
             binding.d as ConstraintLayout,
             WindowInsetsApplier(this, contentPadding, insetPadding, 1)
         )
-        P_2.c(binding.d as ConstraintLayout)
+        ViewCompat.requestApplyInsets(binding.d as ConstraintLayout)
 
         // 从 Intent 获取类型和初始筛选标签
         type = intent.getStringExtra("extra_type")?.takeIf { it.isNotBlank() } ?: "broadcast_drama"
@@ -148,10 +147,10 @@ class AllDramaActivity : BaseActivity() {
         // filterHeaderBinding 内嵌在 RecyclerView Header 中，手动 inflate
         val headerView = layoutInflater.inflate(2131427503, null, false)
         var id = 2131231301
-        val filterLayout = l_2.u(headerView, 2131231301) as LinearLayout?
+        val filterLayout = headerView.findViewById<View>(2131231301) as LinearLayout?
         if (filterLayout != null) {
             id = 2131231868
-            val resetView = l_2.u(headerView, 2131231868) as TextView?
+            val resetView = headerView.findViewById<View>(2131231868) as TextView?
             if (resetView != null) {
                 filterHeaderBinding = MetadataHelper(headerView as LinearLayout, filterLayout, resetView)
                 resetView.setOnClickListener(AllDramaClickListener(this, 2))
@@ -179,7 +178,7 @@ class AllDramaActivity : BaseActivity() {
 
                 adapter.addHeaderView(filterHeaderBinding.root, -1, 1)
                 adapter.loadMoreModule().setOnLoadMoreListener(MultiCallback(6, this))
-                f_2.y0(adapter, ClickDispatcher(1, this))
+                ClickThrottle.throttleItemClick(adapter, ClickDispatcher(1, this))
 
                 // Only filters are requested here. The list is loaded later through loadPage.
                 viewModel.fetchFilters(type)

@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.fragment.app.X_2
+import androidx.activity.result.contract.ActivityResultContracts
 import appcontext.AppContextHolder
 import app.ui.callbacks.ComicImageEventListener
 import app.ui.callbacks.ComicPageImageTarget
@@ -62,7 +62,7 @@ class ComicReaderActivity : BaseActivity() {
     var imageTarget: ComicPageImageTarget? = null
     val mainHandler = Handler(Looper.getMainLooper())
     val autoHideRunnable = ReflowTask(17, this)
-    val loginLauncher = o(X_2(4), ActivityResultHandler(7, this))
+    val loginLauncher = o(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(7, this))
 
     val viewModel: ContentViewModel
         get() = viewModelLazy.value as ContentViewModel
@@ -73,58 +73,58 @@ class ComicReaderActivity : BaseActivity() {
         // Holds the ID being looked up, so the exception names the first required view that is
         // absent.
         var missingId = 2131230850
-        val btnBack = com.aliyun.utils.l_2.u(view, 2131230850) as ImageButton?
+        val btnBack = view.findViewById<View>(2131230850) as ImageButton?
         if (btnBack != null) {
             missingId = 2131230851
-            val btnCollect = com.aliyun.utils.l_2.u(view, 2131230851) as MaterialButton?
+            val btnCollect = view.findViewById<View>(2131230851) as MaterialButton?
             if (btnCollect != null) {
                 missingId = 2131230857
-                val btnShare = com.aliyun.utils.l_2.u(view, 2131230857) as MaterialButton?
+                val btnShare = view.findViewById<View>(2131230857) as MaterialButton?
                 if (btnShare != null) {
                     missingId = 2131230880
-                    val btnLike = com.aliyun.utils.l_2.u(view, 2131230880) as MaterialButton?
+                    val btnLike = view.findViewById<View>(2131230880) as MaterialButton?
                     if (btnLike != null) {
                         missingId = 2131230886
-                        val btnNext = com.aliyun.utils.l_2.u(view, 2131230886) as MaterialButton?
+                        val btnNext = view.findViewById<View>(2131230886) as MaterialButton?
                         if (btnNext != null) {
                             missingId = 2131230889
-                            val pageIndicator = com.aliyun.utils.l_2.u(view, 2131230889) as MaterialButton?
+                            val pageIndicator = view.findViewById<View>(2131230889) as MaterialButton?
                             if (pageIndicator != null) {
                                 missingId = 2131230892
-                                val btnPrev = com.aliyun.utils.l_2.u(view, 2131230892) as MaterialButton?
+                                val btnPrev = view.findViewById<View>(2131230892) as MaterialButton?
                                 if (btnPrev != null) {
                                     missingId = 2131230900
-                                    val btnRetry = com.aliyun.utils.l_2.u(view, 2131230900) as MaterialButton?
+                                    val btnRetry = view.findViewById<View>(2131230900) as MaterialButton?
                                     if (btnRetry != null) {
                                         missingId = 2131230973
                                         val comicImage =
-                                            com.aliyun.utils.l_2.u(view, 2131230973) as SubsamplingScaleImageView?
+                                            view.findViewById<View>(2131230973) as SubsamplingScaleImageView?
                                         if (comicImage != null) {
                                             missingId = 2131231469
-                                            val progress = com.aliyun.utils.l_2.u(view, 2131231469) as ProgressBar?
+                                            val progress = view.findViewById<View>(2131231469) as ProgressBar?
                                             if (progress != null) {
                                                 missingId = 2131231478
                                                 val readerControls =
-                                                    com.aliyun.utils.l_2.u(view, 2131231478) as LinearLayout?
+                                                    view.findViewById<View>(2131231478) as LinearLayout?
                                                 if (readerControls != null) {
                                                     // The root is passed to the binding twice, as its
                                                     // root and as the readerRoot field.
                                                     val readerRoot = view as LinearLayout
                                                     missingId = 2131231480
                                                     val readerState =
-                                                        com.aliyun.utils.l_2.u(view, 2131231480) as LinearLayout?
+                                                        view.findViewById<View>(2131231480) as LinearLayout?
                                                     if (readerState != null) {
                                                         missingId = 2131231763
                                                         val titleText =
-                                                            com.aliyun.utils.l_2.u(view, 2131231763) as TextView?
+                                                            view.findViewById<View>(2131231763) as TextView?
                                                         if (titleText != null) {
                                                             missingId = 2131231893
                                                             val readerMessage =
-                                                                com.aliyun.utils.l_2.u(view, 2131231893) as TextView?
+                                                                view.findViewById<View>(2131231893) as TextView?
                                                             if (readerMessage != null) {
                                                                 missingId = 2131231914
                                                                 val infoText =
-                                                                    com.aliyun.utils.l_2.u(view, 2131231914) as TextView?
+                                                                    view.findViewById<View>(2131231914) as TextView?
                                                                 if (infoText != null) {
                                                                     binding = ComicReaderBinding(readerRoot, btnBack,
                                                                         btnCollect, btnShare, btnLike, btnNext,

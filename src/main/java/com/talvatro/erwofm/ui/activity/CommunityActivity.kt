@@ -27,11 +27,11 @@ class CommunityActivity : BaseActivity() {
         val inflatedView = layoutInflater.inflate(R.layout.community, null, false)
         // Names the view whose lookup failed when the exception is thrown.
         var missingId = R.id.btnLevel
-        val button = com.aliyun.utils.l_2.u(inflatedView, R.id.btnLevel) as Button?
+        val button = inflatedView.findViewById<View>(R.id.btnLevel) as Button?
         if (button != null) {
             missingId = R.id.newsFragment
             // The container is only checked for presence and is not kept in the binding.
-            if (com.aliyun.utils.l_2.u(inflatedView, R.id.newsFragment) as FragmentContainerView? != null) {
+            if (inflatedView.findViewById<View>(R.id.newsFragment) as FragmentContainerView? != null) {
                 val rootView = inflatedView as LinearLayout
                 binding = MetadataHelper(rootView, 1, button)
                 return rootView

@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.X_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.talvatro.erwofm.ProjectApplication
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
@@ -42,7 +42,7 @@ class CreatorCenterActivity : BaseActivity() {
     private val viewModel = lazy(CreatorCenterViewModelSupplier(this, 1))
     val sharedViewModelLazy = lazy(CreatorCenterViewModelSupplier(this, 0))
     val activityLauncher =
-        registerForActivityResult(X_2(1), ActionLambda(8, this))
+        registerForActivityResult(ActivityResultContracts.GetContent(), ActionLambda(8, this))
 
     var isOwnProfile = false
     var followStatus = 0

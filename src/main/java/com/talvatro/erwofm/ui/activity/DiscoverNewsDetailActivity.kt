@@ -46,6 +46,7 @@ import app.api.requests.ContentViewModel
 import model.PageRequest
 import model.PageResultHandler
 import model.RequestScope
+import app.api.requests.ClickThrottle
 import app.api.requests.SeriesDetailViewModel
 import app.api.requests.UserViewModel
 import app.compat2.ObserverWrapper
@@ -110,40 +111,40 @@ class DiscoverNewsDetailActivity : BaseActivity() {
         // missingId always holds the ID about to be looked up, so when a lookup returns null the
         // exception names the first absent view.
         var missingId = 2131230841
-        if (com.aliyun.utils.l_2.u<ConstraintLayout>(view, 2131230841) != null) {
+        if (view.findViewById<ConstraintLayout>(2131230841) != null) {
             val layout = view as ConstraintLayout
             missingId = 2131231198
-            val imageView1 = com.aliyun.utils.l_2.u<ImageView>(view, 2131231198)
+            val imageView1 = view.findViewById<ImageView>(2131231198)
             if (imageView1 != null) {
                 missingId = 2131231201
-                val imageView2 = com.aliyun.utils.l_2.u<ImageView>(view, 2131231201)
+                val imageView2 = view.findViewById<ImageView>(2131231201)
                 if (imageView2 != null) {
                     missingId = 2131231204
-                    val imageView3 = com.aliyun.utils.l_2.u<ImageView>(view, 2131231204)
+                    val imageView3 = view.findViewById<ImageView>(2131231204)
                     if (imageView3 != null) {
                         missingId = 2131231205
-                        val imageView4 = com.aliyun.utils.l_2.u<ImageView>(view, 2131231205)
+                        val imageView4 = view.findViewById<ImageView>(2131231205)
                         if (imageView4 != null) {
                             missingId = 2131231519
-                            val recyclerView = com.aliyun.utils.l_2.u<RecyclerView>(view, 2131231519)
+                            val recyclerView = view.findViewById<RecyclerView>(2131231519)
                             if (recyclerView != null) {
                                 missingId = 2131231707
-                                val toolbar = com.aliyun.utils.l_2.u<Toolbar>(view, 2131231707)
+                                val toolbar = view.findViewById<Toolbar>(2131231707)
                                 if (toolbar != null) {
                                     missingId = 2131231730
-                                    val textView1 = com.aliyun.utils.l_2.u<TextView>(view, 2131231730)
+                                    val textView1 = view.findViewById<TextView>(2131231730)
                                     if (textView1 != null) {
                                         missingId = 2131231739
-                                        val textView2 = com.aliyun.utils.l_2.u<TextView>(view, 2131231739)
+                                        val textView2 = view.findViewById<TextView>(2131231739)
                                         if (textView2 != null) {
                                             missingId = 2131231740
-                                            val textView3 = com.aliyun.utils.l_2.u<TextView>(view, 2131231740)
+                                            val textView3 = view.findViewById<TextView>(2131231740)
                                             if (textView3 != null) {
                                                 missingId = 2131231748
-                                                val textView4 = com.aliyun.utils.l_2.u<TextView>(view, 2131231748)
+                                                val textView4 = view.findViewById<TextView>(2131231748)
                                                 if (textView4 != null) {
                                                     missingId = 2131231789
-                                                    val textView5 = com.aliyun.utils.l_2.u<TextView>(view, 2131231789)
+                                                    val textView5 = view.findViewById<TextView>(2131231789)
                                                     if (textView5 != null) {
                                                         binding = ActivityDiscoverNewsDetailBinding(
                                                             layout, layout, imageView1, imageView2, imageView3,
@@ -200,7 +201,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
         val emptyView = binding.rvContent.createEmptyView(2131558455, getString(2131689767))
         commentAdapter.v(emptyView)
         commentAdapter.l().h(DetailListener(this))
-        com.bumptech.glide.f_2.x0(commentAdapter, DetailItemCallback(this, 0))
+        ClickThrottle.throttleItemChildClick(commentAdapter, DetailItemCallback(this, 0))
         commentAdapter.onLikeClick = DetailCallback(this, 16)
         commentAdapter.onReplyClick = DetailCallback(this, 17)
         commentAdapter.onDeleteClick = DetailCallback(this, 18)
@@ -213,27 +214,27 @@ class DiscoverNewsDetailActivity : BaseActivity() {
         // missingHeaderId follows the same pattern as missingId, naming the first header view that
         // could not be found.
         var missingHeaderId = 2131230817
-        val headerLayout = com.aliyun.utils.l_2.u<ConstraintLayout>(headerView, 2131230817)
+        val headerLayout = headerView.findViewById<ConstraintLayout>(2131230817)
         if (headerLayout != null) {
             missingHeaderId = 2131231032
-            if (com.aliyun.utils.l_2.u<View>(headerView, 2131231032) != null) {
+            if (headerView.findViewById<View>(2131231032) != null) {
                 missingHeaderId = 2131231302
-                val dotsLayout = com.aliyun.utils.l_2.u<LinearLayout>(headerView, 2131231302)
+                val dotsLayout = headerView.findViewById<LinearLayout>(2131231302)
                 if (dotsLayout != null) {
                     missingHeaderId = 2131231751
-                    val textView1 = com.aliyun.utils.l_2.u<TextView>(headerView, 2131231751)
+                    val textView1 = headerView.findViewById<TextView>(2131231751)
                     if (textView1 != null) {
                         missingHeaderId = 2131231756
-                        val textView2 = com.aliyun.utils.l_2.u<TextView>(headerView, 2131231756)
+                        val textView2 = headerView.findViewById<TextView>(2131231756)
                         if (textView2 != null) {
                             missingHeaderId = 2131231838
-                            val textView3 = com.aliyun.utils.l_2.u<TextView>(headerView, 2131231838)
+                            val textView3 = headerView.findViewById<TextView>(2131231838)
                             if (textView3 != null) {
                                 missingHeaderId = 2131231914
-                                val textView4 = com.aliyun.utils.l_2.u<TextView>(headerView, 2131231914)
+                                val textView4 = headerView.findViewById<TextView>(2131231914)
                                 if (textView4 != null) {
                                     missingHeaderId = 2131231972
-                                    val viewPager = com.aliyun.utils.l_2.u<ViewPager2>(headerView, 2131231972)
+                                    val viewPager = headerView.findViewById<ViewPager2>(2131231972)
                                     if (viewPager != null) {
                                         headerBinding = HeaderDiscoverNewsDetailBinding(
                                             headerView as ConstraintLayout, headerLayout, dotsLayout, textView1,
@@ -243,7 +244,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
                                         commentAdapter.c = true
                                         headerBinding.vpHeader.adapter = headerAdapter
                                         headerAdapter.a(2131231215)
-                                        com.bumptech.glide.f_2.x0(headerAdapter, DetailItemCallback(this, 2))
+                                        ClickThrottle.throttleItemChildClick(headerAdapter, DetailItemCallback(this, 2))
                                         // 设置轮播页面变化监听
                                         headerBinding.vpHeader.registerOnPageChangeCallback(HeaderPageChangeCallback(this))
 

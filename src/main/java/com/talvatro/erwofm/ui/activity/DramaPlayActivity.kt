@@ -20,7 +20,7 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
-import androidx.fragment.app.X_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.dispatch.MultiCallback
@@ -153,7 +153,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
      * Registered as a property so it exists before the activity starts, which
      * registerForActivityResult requires.
      */
-    val activityResultLauncher = registerForActivityResult(X_2(4), MultiCallback(9, this))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallback(9, this))
 
     companion object {
         const val INITIAL_INDEX = 0

@@ -13,7 +13,8 @@ import app.ui.callbacks.EditorActionListener
 import callbacks.ExchangeCenterObserver
 import app.ui.callbacks.ExchangeClickListener
 import com.aliyun.utils.l_2
-import com.bumptech.glide.d_2
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import org.json.JSONObject
 import com.talvatro.erwofm.base.BaseActivity
 import extensions.launchRequest
 import app.carousel.PaddingInsetsListener
@@ -58,29 +59,29 @@ class ExchangeCenterActivity : BaseActivity() {
         // Tracks the id about to be looked up, so the failure message names the first missing
         // view.
         var missingId = 2131230897
-        val actionText = l_2.u(view, 2131230897) as TextView?
+        val actionText = view.findViewById<View>(2131230897) as TextView?
         if (actionText != null) {
             missingId = 2131231100
-            val etRedeemCode = l_2.u(view, 2131231100) as EditText?
+            val etRedeemCode = view.findViewById<View>(2131231100) as EditText?
             if (etRedeemCode != null) {
                 // The root is cast only once the first two views are found. A root that is not a
                 // ConstraintLayout throws ClassCastException, not the missing-view message.
                 val layout = view as ConstraintLayout
                 missingId = 2131231201
-                val ivBack = l_2.u(view, 2131231201) as ImageView?
+                val ivBack = view.findViewById<View>(2131231201) as ImageView?
                 if (ivBack != null) {
                     missingId = 2131231270
-                    if (l_2.u(view, 2131231270) as ImageView? != null) {
+                    if (view.findViewById<View>(2131231270) as ImageView? != null) {
                         missingId = 2131231707
-                        if (l_2.u(view, 2131231707) as Toolbar? != null) {
+                        if (view.findViewById<View>(2131231707) as Toolbar? != null) {
                             missingId = 2131231782
-                            val linkText = l_2.u(view, 2131231782) as TextView?
+                            val linkText = view.findViewById<View>(2131231782) as TextView?
                             if (linkText != null) {
                                 missingId = 2131231873
-                                val hintText = l_2.u(view, 2131231873) as TextView?
+                                val hintText = view.findViewById<View>(2131231873) as TextView?
                                 if (hintText != null) {
                                     missingId = 2131231874
-                                    if (l_2.u(view, 2131231874) as TextView? != null) {
+                                    if (view.findViewById<View>(2131231874) as TextView? != null) {
                                         // Arguments are positional. Reordering them changes which
                                         // view each binding field refers to.
                                         binding = r1_2(layout, actionText, etRedeemCode, layout, ivBack, linkText, hintText, 4)
@@ -107,7 +108,7 @@ class ExchangeCenterActivity : BaseActivity() {
         // LinkedHashMap keeps the event parameters in insertion order.
         val params = LinkedHashMap<String, String>()
         params["redeem_code"] = code
-        d_2.h0("RedeemSubmit", params)
+        SensorsDataAPI.sharedInstance().track("RedeemSubmit", JSONObject(params))
         val viewModel = redeemViewModel
         val trimmedCode = code.trim()
         if (trimmedCode.isNotEmpty()) {

@@ -55,18 +55,18 @@ class ExchangeHistoryActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131427382, null, false)
         val layout = view as ConstraintLayout
         var missingId = 2131231201
-        val ivBack = l_2.u(view, 2131231201) as ImageView?
+        val ivBack = view.findViewById<View>(2131231201) as ImageView?
         if (ivBack != null) {
             missingId = 2131231270
-            if (l_2.u(view, 2131231270) as ImageView? != null) {
+            if (view.findViewById<View>(2131231270) as ImageView? != null) {
                 missingId = 2131231526
-                val rvHistory = l_2.u(view, 2131231526) as RecyclerView?
+                val rvHistory = view.findViewById<View>(2131231526) as RecyclerView?
                 if (rvHistory != null) {
                     missingId = 2131231656
-                    val swipeRefresh = l_2.u(view, 2131231656) as SwipeRefreshLayout?
+                    val swipeRefresh = view.findViewById<View>(2131231656) as SwipeRefreshLayout?
                     if (swipeRefresh != null) {
                         missingId = 2131231707
-                        if (l_2.u(view, 2131231707) as Toolbar? != null) {
+                        if (view.findViewById<View>(2131231707) as Toolbar? != null) {
                             binding = ExchangeHistoryBinding(layout, layout, ivBack, rvHistory, swipeRefresh, 0)
                             return layout
                         }

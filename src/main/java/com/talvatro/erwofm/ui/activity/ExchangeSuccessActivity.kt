@@ -32,31 +32,31 @@ class ExchangeSuccessActivity : BaseActivity() {
         // Each lookup stores its ID first, so when one comes back null the early exit leaves
         // missingId naming that view for the error below.
         run {
-            val firstButton: TextView = l_2.u(view, missingId) ?: return@run
+            val firstButton: TextView = view.findViewById<View>(missingId) ?: return@run
             missingId = 2131230912
-            val secondButton: TextView = l_2.u(view, missingId) ?: return@run
+            val secondButton: TextView = view.findViewById<View>(missingId) ?: return@run
             missingId = 2131230963
-            l_2.u<ConstraintLayout>(view, missingId) ?: return@run
+            view.findViewById<ConstraintLayout>(missingId) ?: return@run
             // The root itself is the ConstraintLayout and fills two slots of the binding.
             val layout = view as ConstraintLayout
             missingId = 2131231201
-            val backButton: ImageView = l_2.u(view, missingId) ?: return@run
+            val backButton: ImageView = view.findViewById<View>(missingId) ?: return@run
             missingId = 2131231270
-            l_2.u<ImageView>(view, missingId) ?: return@run
+            view.findViewById<ImageView>(missingId) ?: return@run
             missingId = 2131231707
-            l_2.u<Toolbar>(view, missingId) ?: return@run
+            view.findViewById<Toolbar>(missingId) ?: return@run
             missingId = 2131231785
-            val firstText: TextView = l_2.u(view, missingId) ?: return@run
+            val firstText: TextView = view.findViewById<View>(missingId) ?: return@run
             missingId = 2131231900
-            l_2.u<TextView>(view, missingId) ?: return@run
+            view.findViewById<TextView>(missingId) ?: return@run
             missingId = 2131231901
-            val secondText: TextView = l_2.u(view, missingId) ?: return@run
+            val secondText: TextView = view.findViewById<View>(missingId) ?: return@run
             missingId = 2131231902
-            l_2.u<TextView>(view, missingId) ?: return@run
+            view.findViewById<TextView>(missingId) ?: return@run
             missingId = 2131231903
-            l_2.u<TextView>(view, missingId) ?: return@run
+            view.findViewById<TextView>(missingId) ?: return@run
             missingId = 2131231950
-            l_2.u<View>(view, missingId) ?: return@run
+            view.findViewById<View>(missingId) ?: return@run
             // Binding is only assigned once every required view exists; otherwise the method
             // throws instead of returning.
             binding = r1_2(layout, firstButton, secondButton, layout, backButton, firstText, secondText, 5)

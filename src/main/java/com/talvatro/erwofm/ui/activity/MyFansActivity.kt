@@ -17,7 +17,7 @@ import app.ui.callbacks.MyFansListener
 import app.ui.callbacks.MyFansResultHandler
 import app.misc.ClickDispatcher
 import com.aliyun.utils.l_2
-import com.bumptech.glide.f_2
+import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 import compat.ViewInsetsHelper
@@ -50,25 +50,25 @@ class MyFansActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131427389, null, false)
         // 逐个查找必需的子 View，缺失时以对应 ID 抛出异常
         var missingId = 2131231201
-        val ivBack = l_2.u(view, 2131231201) as ImageView?
+        val ivBack = view.findViewById<View>(2131231201) as ImageView?
         if (ivBack != null) {
             // The cast is only reached once the back button exists. A layout whose root is not a
             // ConstraintLayout fails here with ClassCastException instead of the missing-view
             // message.
             val root = view as ConstraintLayout
             missingId = 2131231523
-            val rvFans = l_2.u(view, 2131231523) as RecyclerView?
+            val rvFans = view.findViewById<View>(2131231523) as RecyclerView?
             if (rvFans != null) {
                 missingId = 2131231656
-                val refreshLayout = l_2.u(view, 2131231656) as SwipeRefreshLayout?
+                val refreshLayout = view.findViewById<View>(2131231656) as SwipeRefreshLayout?
                 if (refreshLayout != null) {
                     missingId = 2131231707
-                    val toolbar = l_2.u(view, 2131231707) as Toolbar?
+                    val toolbar = view.findViewById<View>(2131231707) as Toolbar?
                     if (toolbar != null) {
                         missingId = 2131231914
-                        if ((l_2.u(view, 2131231914) as TextView?) != null) {
+                        if ((view.findViewById<View>(2131231914) as TextView?) != null) {
                             missingId = 2131231951
-                            val bgView = l_2.u(view, 2131231951)
+                            val bgView = view.findViewById<View>(2131231951)
                             if (bgView != null) {
                                 binding = r1_2(root, ivBack, root, rvFans, refreshLayout, toolbar, bgView, 6)
                                 return root
@@ -106,7 +106,7 @@ class MyFansActivity : BaseActivity() {
             MyFansListener(this)
         )
         fansAdapter.actionListener = MyFansListener(this)
-        f_2.y0(fansAdapter, ClickDispatcher(2, this))
+        ClickThrottle.throttleItemClick(fansAdapter, ClickDispatcher(2, this))
 
         var RidsId = intArrayOf(R.color.colorPrimaryDark)
         (binding.g as SwipeRefreshLayout).setColorSchemeResources(*RidsId)

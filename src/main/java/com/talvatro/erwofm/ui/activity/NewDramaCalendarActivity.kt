@@ -22,7 +22,7 @@ import app.ui.callbacks.ListSpacingDecoration
 import app.ui.callbacks.NewDramaCalendarHandler
 import app.ui.callbacks.SeriesSpacingDecoration
 import com.aliyun.utils.l_2
-import com.bumptech.glide.f_2
+import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 import com.talvatro.erwofm.network.param.PageRequestParam
@@ -68,25 +68,25 @@ class NewDramaCalendarActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131427390, null, false)
         // 逐个查找必需的子 View，缺失时以对应 ID 抛出异常
         var missingId = 2131231201
-        val ivBack = l_2.u(view, 2131231201) as ImageView?
+        val ivBack = view.findViewById<View>(2131231201) as ImageView?
         if (ivBack != null) {
             val root = view as ConstraintLayout
             missingId = 2131231520
-            val rvDates = l_2.u(view, 2131231520) as RecyclerView?
+            val rvDates = view.findViewById<View>(2131231520) as RecyclerView?
             if (rvDates != null) {
                 missingId = 2131231529
-                val rvList = l_2.u(view, 2131231529) as RecyclerView?
+                val rvList = view.findViewById<View>(2131231529) as RecyclerView?
                 if (rvList != null) {
                     missingId = 2131231656
-                    val refreshLayout = l_2.u(view, 2131231656) as SwipeRefreshLayout?
+                    val refreshLayout = view.findViewById<View>(2131231656) as SwipeRefreshLayout?
                     if (refreshLayout != null) {
                         missingId = 2131231707
-                        val toolbar = l_2.u(view, 2131231707) as Toolbar?
+                        val toolbar = view.findViewById<View>(2131231707) as Toolbar?
                         if (toolbar != null) {
                             missingId = 2131231914
-                            if ((l_2.u(view, 2131231914) as TextView?) != null) {
+                            if ((view.findViewById<View>(2131231914) as TextView?) != null) {
                                 missingId = 2131231951
-                                if ((l_2.u(view, 2131231951) as ImageView?) != null) {
+                                if ((view.findViewById<View>(2131231951) as ImageView?) != null) {
                                     // As with the other required views, this is built only after
                                     // every lookup above succeeded.
                                     binding = r1_2(
@@ -131,7 +131,7 @@ class NewDramaCalendarActivity : BaseActivity() {
             val dateSpacing = resources.getDimensionPixelSize(2131101202)
             (binding.e as RecyclerView).addItemDecoration(ListSpacingDecoration(dateSpacing, 0))
         }
-        f_2.y0(dateAdapter, CalendarClickHandler(this, 0))
+        ClickThrottle.throttleItemClick(dateAdapter, CalendarClickHandler(this, 0))
         (binding.f as RecyclerView).applyCommonSetup(LinearLayoutManager(this), listAdapter)
         // Same guard as the date row. The first and the other items get separate spacing values.
         if ((binding.f as RecyclerView).itemDecorationCount == 0) {
@@ -154,7 +154,7 @@ class NewDramaCalendarActivity : BaseActivity() {
         listAdapter.loadMoreModule().setOnLoadMoreListener(CalendarRefreshListener(this))
         (binding.g as SwipeRefreshLayout).setColorSchemeResources(2131035208)
         (binding.g as SwipeRefreshLayout).setOnRefreshListener(CalendarRefreshListener(this))
-        f_2.y0(listAdapter, CalendarClickHandler(this, 1))
+        ClickThrottle.throttleItemClick(listAdapter, CalendarClickHandler(this, 1))
 
         // 列表头部的类型筛选标签
         val tabLayout = LinearLayout(this)

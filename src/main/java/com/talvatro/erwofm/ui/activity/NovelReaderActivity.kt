@@ -83,31 +83,31 @@ class NovelReaderActivity : BaseActivity() {
         // missingId is set just before each lookup, so when a view is absent the exception names
         // the first ID whose lookup returned null.
         var missingId = 2131230848
-        val btnAction = l_2.u(view, 2131230848) as Button?
+        val btnAction = view.findViewById<View>(2131230848) as Button?
         if (btnAction != null) {
             missingId = 2131230850
-            val btnBack = l_2.u(view, 2131230850) as Button?
+            val btnBack = view.findViewById<View>(2131230850) as Button?
             if (btnBack != null) {
                 missingId = 2131230870
-                val btnErrorFeedback = l_2.u(view, 2131230870) as Button?
+                val btnErrorFeedback = view.findViewById<View>(2131230870) as Button?
                 if (btnErrorFeedback != null) {
                     missingId = 2131230871
-                    val btnErrorLibrary = l_2.u(view, 2131230871) as Button?
+                    val btnErrorLibrary = view.findViewById<View>(2131230871) as Button?
                     if (btnErrorLibrary != null) {
                         missingId = 2131230874
-                        val btnFreeNovels = l_2.u(view, 2131230874) as Button?
+                        val btnFreeNovels = view.findViewById<View>(2131230874) as Button?
                         if (btnFreeNovels != null) {
                             missingId = 2131230878
-                            val btnInvite = l_2.u(view, 2131230878) as Button?
+                            val btnInvite = view.findViewById<View>(2131230878) as Button?
                             if (btnInvite != null) {
                                 missingId = 2131230901
-                                val btnShelf = l_2.u(view, 2131230901) as Button?
+                                val btnShelf = view.findViewById<View>(2131230901) as Button?
                                 if (btnShelf != null) {
                                     missingId = 2131231469
-                                    val progress = l_2.u(view, 2131231469) as LoadingProgressView?
+                                    val progress = view.findViewById<View>(2131231469) as LoadingProgressView?
                                     if (progress != null) {
                                         missingId = 2131231477
-                                        val readerContainer = l_2.u(view, 2131231477) as FrameLayout?
+                                        val readerContainer = view.findViewById<View>(2131231477) as FrameLayout?
                                         if (readerContainer != null) {
                                             // The inflated root is cast to LinearLayout here, so a
                                             // layout with a different root type fails with
@@ -115,28 +115,28 @@ class NovelReaderActivity : BaseActivity() {
                                             // error.
                                             val root = view as LinearLayout
                                             missingId = 2131231481
-                                            val readerToolbar = l_2.u(view, 2131231481) as LinearLayout?
+                                            val readerToolbar = view.findViewById<View>(2131231481) as LinearLayout?
                                             if (readerToolbar != null) {
                                                 missingId = 2131231640
-                                                val statePanel = l_2.u(view, 2131231640) as NestedScrollView?
+                                                val statePanel = view.findViewById<View>(2131231640) as NestedScrollView?
                                                 if (statePanel != null) {
                                                     missingId = 2131231763
-                                                    val tvTitle = l_2.u(view, 2131231763) as TextView?
+                                                    val tvTitle = view.findViewById<View>(2131231763) as TextView?
                                                     if (tvTitle != null) {
                                                         missingId = 2131231802
-                                                        val tvInviteReward = l_2.u(view, 2131231802) as TextView?
+                                                        val tvInviteReward = view.findViewById<View>(2131231802) as TextView?
                                                         if (tvInviteReward != null) {
                                                             missingId = 2131231827
-                                                            val tvOffer = l_2.u(view, 2131231827) as TextView?
+                                                            val tvOffer = view.findViewById<View>(2131231827) as TextView?
                                                             if (tvOffer != null) {
                                                                 missingId = 2131231893
-                                                                val tvMessage = l_2.u(view, 2131231893) as TextView?
+                                                                val tvMessage = view.findViewById<View>(2131231893) as TextView?
                                                                 if (tvMessage != null) {
                                                                     missingId = 2131231914
-                                                                    val tvStatusHint = l_2.u(view, 2131231914) as TextView?
+                                                                    val tvStatusHint = view.findViewById<View>(2131231914) as TextView?
                                                                     if (tvStatusHint != null) {
                                                                         missingId = 2131231931
-                                                                        val tvWarning = l_2.u(view, 2131231931) as TextView?
+                                                                        val tvWarning = view.findViewById<View>(2131231931) as TextView?
                                                                         if (tvWarning != null) {
                                                                             binding = ReaderBinding(
                                                                                 root, btnAction, btnBack,

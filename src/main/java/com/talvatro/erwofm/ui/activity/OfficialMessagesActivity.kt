@@ -2,7 +2,7 @@ package com.talvatro.erwofm.ui.activity
 
 import L3.PageDetector
 import N1.MultiCallback
-import Q.e0_2
+import androidx.core.view.ViewCompat
 import X5.StateViewBinding
 import com.aliyun.utils.l_2
 import com.talvatro.erwofm.R
@@ -93,34 +93,34 @@ class OfficialMessagesActivity : BaseActivity() {
         var missingId = 2131231201
         // missingId is moved forward before each lookup, so the exception names the first view
         // that was not found.
-        val ivBack = l_2.u(view, 2131231201) as ImageView?
+        val ivBack = view.findViewById<View>(2131231201) as ImageView?
         if (ivBack != null) {
             missingId = 2131231293
-            val llCategories = l_2.u(view, 2131231293) as LinearLayout?
+            val llCategories = view.findViewById<View>(2131231293) as LinearLayout?
             if (llCategories != null) {
                 val messagesRoot = view as ConstraintLayout
                 missingId = 2131231447
-                val pageStateView = l_2.u(view, 2131231447)
+                val pageStateView = view.findViewById<View>(2131231447)
                 if (pageStateView != null) {
                     // The nested state panel keeps its own missing id and resolves the name
                     // through the panel's resources. A failure inside it is reported before any
                     // later top-level view is checked.
                     var stateMissingId = 2131230906
                     var pageState: StateViewBinding? = null
-                    val btnAction = l_2.u(pageStateView, 2131230906) as Button?
+                    val btnAction = pageStateView.findViewById<View>(2131230906) as Button?
                     if (btnAction != null) {
                         stateMissingId = 2131231262
-                        val ivIcon = l_2.u(pageStateView, 2131231262) as ImageView?
+                        val ivIcon = pageStateView.findViewById<View>(2131231262) as ImageView?
                         if (ivIcon != null) {
                             stateMissingId = 2131231473
-                            val ivLoading = l_2.u(pageStateView, 2131231473) as LoadingProgressView?
+                            val ivLoading = pageStateView.findViewById<View>(2131231473) as LoadingProgressView?
                             if (ivLoading != null) {
                                 val stateRoot = pageStateView as LinearLayout
                                 stateMissingId = 2131231894
-                                val tvMessage = l_2.u(pageStateView, 2131231894) as TextView?
+                                val tvMessage = pageStateView.findViewById<View>(2131231894) as TextView?
                                 if (tvMessage != null) {
                                     stateMissingId = 2131231895
-                                    val tvStateTitle = l_2.u(pageStateView, 2131231895) as TextView?
+                                    val tvStateTitle = pageStateView.findViewById<View>(2131231895) as TextView?
                                     if (tvStateTitle != null) {
                                         pageState = StateViewBinding(
                                             stateRoot, btnAction, ivIcon, ivLoading, tvMessage, tvStateTitle, 9
@@ -135,20 +135,20 @@ class OfficialMessagesActivity : BaseActivity() {
                         throw NullPointerException("Missing required view with ID: $resourceName")
                     }
                     missingId = 2131231530
-                    val recyclerView = l_2.u(view, 2131231530) as RecyclerView?
+                    val recyclerView = view.findViewById<View>(2131231530) as RecyclerView?
                     if (recyclerView != null) {
                         missingId = 2131231656
-                        val swipeRefresh = l_2.u(view, 2131231656) as SwipeRefreshLayout?
+                        val swipeRefresh = view.findViewById<View>(2131231656) as SwipeRefreshLayout?
                         if (swipeRefresh != null) {
                             missingId = 2131231707
                             // The toolbar is only checked for presence and is not kept in the
                             // binding.
-                            if ((l_2.u(view, 2131231707) as Toolbar?) != null) {
+                            if ((view.findViewById<View>(2131231707) as Toolbar?) != null) {
                                 missingId = 2131231811
-                                val tvMarkRead = l_2.u(view, 2131231811) as TextView?
+                                val tvMarkRead = view.findViewById<View>(2131231811) as TextView?
                                 if (tvMarkRead != null) {
                                     missingId = 2131231914
-                                    val tvTitle = l_2.u(view, 2131231914) as TextView?
+                                    val tvTitle = view.findViewById<View>(2131231914) as TextView?
                                     if (tvTitle != null) {
                                         binding = PageDetector(
                                             messagesRoot, ivBack, llCategories, messagesRoot, pageState,
@@ -248,7 +248,7 @@ class OfficialMessagesActivity : BaseActivity() {
         (binding.seventh as TextView).isEnabled = !loading && messages.any { it.isRead == 0 }
         for ((type, view) in tabViews) {
             view.isSelected = type == messageType
-            e0_2.s(
+            ViewCompat.setStateDescription(
                 view,
                 getString(if (type == messageType) R.string.a11y_selected else R.string.a11y_not_selected)
             )

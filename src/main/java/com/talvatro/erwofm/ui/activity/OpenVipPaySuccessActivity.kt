@@ -1,8 +1,7 @@
 package com.talvatro.erwofm.ui.activity
 
 import L3.PageDetector
-import Q.P_2
-import Q.S_2
+import androidx.core.view.ViewCompat
 import r0.EditTextUtils
 import app.api.requests.UserViewModel
 import app.bookshelf.SessionManager
@@ -19,7 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.fragment.app.Q_2
-import androidx.fragment.app.X_2
+import androidx.activity.result.contract.ActivityResultContracts
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -35,7 +34,7 @@ class OpenVipPaySuccessActivity : BaseActivity() {
      * Registered as a field initializer because result launchers must be registered before the
      * activity is started.
      */
-    val resultLauncher: h_2 = registerForActivityResult(X_2(4), OpenVipPaySuccessListener(this)) as h_2
+    val resultLauncher: h_2 = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OpenVipPaySuccessListener(this)) as h_2
 
     override fun initListeners() {
         observeLoadStates(vipViewModel)
@@ -53,35 +52,35 @@ class OpenVipPaySuccessActivity : BaseActivity() {
         // Each id is set before its lookup so the exception names the first absent view. Several
         // views are checked for presence only and are not kept.
         var missingId = 2131230858
-        val tvSave = l_2.u(view, 2131230858) as TextView?
+        val tvSave = view.findViewById<View>(2131230858) as TextView?
         if (tvSave != null) {
             missingId = 2131230913
-            val btnCheckSetting = l_2.u(view, 2131230913) as TextView?
+            val btnCheckSetting = view.findViewById<View>(2131230913) as TextView?
             if (btnCheckSetting != null) {
                 missingId = 2131230963
-                if ((l_2.u(view, 2131230963) as ConstraintLayout?) != null) {
+                if ((view.findViewById<View>(2131230963) as ConstraintLayout?) != null) {
                     missingId = 2131231201
-                    val ivClose = l_2.u(view, 2131231201) as ImageView?
+                    val ivClose = view.findViewById<View>(2131231201) as ImageView?
                     if (ivClose != null) {
                         val root = view as ConstraintLayout
                         missingId = 2131231707
-                        val toolbar = l_2.u(view, 2131231707) as Toolbar?
+                        val toolbar = view.findViewById<View>(2131231707) as Toolbar?
                         if (toolbar != null) {
                             missingId = 2131231785
-                            val tvExpireDate = l_2.u(view, 2131231785) as TextView?
+                            val tvExpireDate = view.findViewById<View>(2131231785) as TextView?
                             if (tvExpireDate != null) {
                                 missingId = 2131231842
-                                val tvDetail = l_2.u(view, 2131231842) as TextView?
+                                val tvDetail = view.findViewById<View>(2131231842) as TextView?
                                 if (tvDetail != null) {
                                     missingId = 2131231900
-                                    if ((l_2.u(view, 2131231900) as TextView?) != null) {
+                                    if ((view.findViewById<View>(2131231900) as TextView?) != null) {
                                         missingId = 2131231901
-                                        val tvHeadline = l_2.u(view, 2131231901) as TextView?
+                                        val tvHeadline = view.findViewById<View>(2131231901) as TextView?
                                         if (tvHeadline != null) {
                                             missingId = 2131231902
-                                            if ((l_2.u(view, 2131231902) as TextView?) != null) {
+                                            if ((view.findViewById<View>(2131231902) as TextView?) != null) {
                                                 missingId = 2131231950
-                                                if (l_2.u(view, 2131231950) != null) {
+                                                if (view.findViewById<View>(2131231950) != null) {
                                                     binding = PageDetector(
                                                         root, tvSave, btnCheckSetting, ivClose, root, toolbar,
                                                         tvExpireDate, tvDetail, tvHeadline, 2
@@ -105,8 +104,8 @@ class OpenVipPaySuccessActivity : BaseActivity() {
     override fun initViews() {
         setupEdgeToEdge()
         setLightStatusBarIcons(true)
-        S_2.u(binding.fourth as ConstraintLayout, OpenVipPaySuccessListener(this))
-        P_2.c(binding.fourth as ConstraintLayout)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.fourth as ConstraintLayout, OpenVipPaySuccessListener(this))
+        ViewCompat.requestApplyInsets(binding.fourth as ConstraintLayout)
 
         // A null or other source keeps the default label.
         if (pageSource in listOf("novel_reader", "novel_detail")) {

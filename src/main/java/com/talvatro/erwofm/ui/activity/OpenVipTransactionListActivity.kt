@@ -112,20 +112,20 @@ class OpenVipTransactionListActivity : BaseActivity() {
         // missingId tracks the view being looked up, so the exception names the first required
         // view that is absent.
         var missingId: Int = R.id.layout
-        val backView: ImageView? = l_2.u(root, R.id.layout) as ImageView?
+        val backView: ImageView? = root.findViewById<View>(R.id.layout) as ImageView?
         if (backView != null) {
             val rootLayout: ConstraintLayout = root as ConstraintLayout
             missingId = R.id.rvTransactions
-            val recyclerView: RecyclerView? = l_2.u(root, R.id.rvTransactions) as RecyclerView?
+            val recyclerView: RecyclerView? = root.findViewById<View>(R.id.rvTransactions) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.log_or_list
-                val refreshLayout: SwipeRefreshLayout? = l_2.u(root, R.id.log_or_list) as SwipeRefreshLayout?
+                val refreshLayout: SwipeRefreshLayout? = root.findViewById<View>(R.id.log_or_list) as SwipeRefreshLayout?
                 if (refreshLayout != null) {
                     missingId = R.id.messageView
-                    val toolbar: Toolbar? = l_2.u(root, R.id.messageView) as Toolbar?
+                    val toolbar: Toolbar? = root.findViewById<View>(R.id.messageView) as Toolbar?
                     if (toolbar != null) {
                         missingId = R.id.subMessageView
-                        if (l_2.u(root, R.id.subMessageView) as TextView? != null) {
+                        if (root.findViewById<View>(R.id.subMessageView) as TextView? != null) {
                             binding = LoadingDialog(
                                 rootLayout,
                                 backView,

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Q_2
-import androidx.fragment.app.X_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bookshelf.NovelSession
@@ -29,7 +29,7 @@ import collections.CollectionUtils
 import collections.EmptyLists
 import collections.MapUtils
 import com.aliyun.utils.l_2
-import com.bumptech.glide.f_2
+import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 import app.compat2.ObserverWrapper
@@ -79,11 +79,11 @@ class PublishNewsActivity : BaseActivity() {
     var cameraPhotoPath: String? = null
 
     val galleryLauncher = registerForActivityResult(
-        X_2(2),
+        ActivityResultContracts.GetMultipleContents(),
         PublishNewsListener(this, 0)
     )
     val cameraLauncher = registerForActivityResult(
-        X_2(5),
+        ActivityResultContracts.TakePicture(),
         PublishNewsListener(this, 1)
     )
 
@@ -240,36 +240,36 @@ class PublishNewsActivity : BaseActivity() {
         // missingId tracks the view being looked up, so the exception names the first required
         // view that is absent.
         var missingId: Int = R.id.etContent
-        val contentInput: EditText? = l_2.u(root, R.id.etContent) as EditText?
+        val contentInput: EditText? = root.findViewById<View>(R.id.etContent) as EditText?
 
         if (contentInput != null) {
             missingId = R.id.etTitle
-            val titleInput: EditText? = l_2.u(root, R.id.etTitle) as EditText?
+            val titleInput: EditText? = root.findViewById<View>(R.id.etTitle) as EditText?
 
             if (titleInput != null) {
                 missingId = R.id.layout
-                val addImageView: ImageView? = l_2.u(root, R.id.layout) as ImageView?
+                val addImageView: ImageView? = root.findViewById<View>(R.id.layout) as ImageView?
 
                 if (addImageView != null) {
                     val rootLayout: ConstraintLayout = root as ConstraintLayout
                     missingId = R.id.rvImages
-                    val imagesView: RecyclerView? = l_2.u(root, R.id.rvImages) as RecyclerView?
+                    val imagesView: RecyclerView? = root.findViewById<View>(R.id.rvImages) as RecyclerView?
 
                     if (imagesView != null) {
                         missingId = R.id.messageView
-                        val toolbar: Toolbar? = l_2.u(root, R.id.messageView) as Toolbar?
+                        val toolbar: Toolbar? = root.findViewById<View>(R.id.messageView) as Toolbar?
 
                         if (toolbar != null) {
                             missingId = R.id.tvComicTip
-                            val comicTipView: TextView? = l_2.u(root, R.id.tvComicTip) as TextView?
+                            val comicTipView: TextView? = root.findViewById<View>(R.id.tvComicTip) as TextView?
 
                             if (comicTipView != null) {
                                 missingId = R.id.tvPublish
-                                val publishView: TextView? = l_2.u(root, R.id.tvPublish) as TextView?
+                                val publishView: TextView? = root.findViewById<View>(R.id.tvPublish) as TextView?
 
                                 if (publishView != null) {
                                     missingId = R.id.subMessageView
-                                    val labelView: TextView? = l_2.u(root, R.id.subMessageView) as TextView?
+                                    val labelView: TextView? = root.findViewById<View>(R.id.subMessageView) as TextView?
 
                                     if (labelView != null) {
                                         binding =
@@ -413,7 +413,7 @@ class PublishNewsActivity : BaseActivity() {
 
         binding.rvImages.addItemDecoration(spacingDecoration)
 
-        f_2.x0(getAdapter(), ClickDispatcher(3, this))
+        ClickThrottle.throttleItemChildClick(getAdapter(), ClickDispatcher(3, this))
         getAdapter().itemActionListener = PublishNewsListener(
 
             this,

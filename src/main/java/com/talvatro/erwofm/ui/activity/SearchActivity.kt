@@ -51,6 +51,7 @@ import states.LoginInfo
 import texts.textString
 import viewmodels.CategoryListCoroutine
 import viewmodels.SearchPageCallback
+import app.api.requests.ClickThrottle
 import app.api.requests.SeriesDetailViewModel
 import app.api.requests.SeriesListCoroutine
 import viewmodels.SeriesViewModelCallback
@@ -79,43 +80,43 @@ class SearchActivity : BaseActivity() {
         // missingId always holds the id being looked up. When a lookup yields null, the exception
         // after the nested checks names that id.
         var missingId = 2131230926
-        val categoryChips = com.aliyun.utils.l_2.u(view, 2131230926) as ChipGroup?
+        val categoryChips = view.findViewById<View>(2131230926) as ChipGroup?
         if (categoryChips != null) {
             missingId = 2131230941
-            val secondChips = com.aliyun.utils.l_2.u(view, 2131230941) as ChipGroup?
+            val secondChips = view.findViewById<View>(2131230941) as ChipGroup?
             if (secondChips != null) {
                 missingId = 2131230950
-                val clDefault = com.aliyun.utils.l_2.u(view, 2131230950) as NestedScrollView?
+                val clDefault = view.findViewById<View>(2131230950) as NestedScrollView?
                 if (clDefault != null) {
                     val root = view as ConstraintLayout
                     missingId = 2131230960
-                    val searchBar = com.aliyun.utils.l_2.u(view, 2131230960) as ConstraintLayout?
+                    val searchBar = view.findViewById<View>(2131230960) as ConstraintLayout?
                     if (searchBar != null) {
                         missingId = 2131231101
-                        val searchInput = com.aliyun.utils.l_2.u(view, 2131231101) as EditText?
+                        val searchInput = view.findViewById<View>(2131231101) as EditText?
                         if (searchInput != null) {
                             missingId = 2131231201
-                            val clearButton = com.aliyun.utils.l_2.u(view, 2131231201) as ImageView?
+                            val clearButton = view.findViewById<View>(2131231201) as ImageView?
                             if (clearButton != null) {
                                 missingId = 2131231250
                                 // This view and the two TextViews below must exist, but they are
                                 // not kept in the binding.
-                                if (com.aliyun.utils.l_2.u(view, 2131231250) as ImageView? != null) {
+                                if (view.findViewById<View>(2131231250) as ImageView? != null) {
                                     missingId = 2131231482
-                                    val recentSearches = com.aliyun.utils.l_2.u(view, 2131231482) as LinearLayout?
+                                    val recentSearches = view.findViewById<View>(2131231482) as LinearLayout?
                                     if (recentSearches != null) {
                                         missingId = 2131231537
-                                        val rvResults = com.aliyun.utils.l_2.u(view, 2131231537) as RecyclerView?
+                                        val rvResults = view.findViewById<View>(2131231537) as RecyclerView?
                                         if (rvResults != null) {
                                             missingId = 2131231707
-                                            val toolbar = com.aliyun.utils.l_2.u(view, 2131231707) as Toolbar?
+                                            val toolbar = view.findViewById<View>(2131231707) as Toolbar?
                                             if (toolbar != null) {
                                                 missingId = 2131231799
-                                                if (com.aliyun.utils.l_2.u(view, 2131231799) as TextView? != null) {
+                                                if (view.findViewById<View>(2131231799) as TextView? != null) {
                                                     missingId = 2131231914
-                                                    if (com.aliyun.utils.l_2.u(view, 2131231914) as TextView? != null) {
+                                                    if (view.findViewById<View>(2131231914) as TextView? != null) {
                                                         missingId = 2131231951
-                                                        val divider = com.aliyun.utils.l_2.u(view, 2131231951) as View?
+                                                        val divider = view.findViewById<View>(2131231951) as View?
                                                         if (divider != null) {
                                                             // The root layout is passed twice, once as the root
                                                             // and once as rootLayout.
@@ -177,7 +178,7 @@ class SearchActivity : BaseActivity() {
         val headerView = layoutInflater.inflate(2131427521, null, false)
         // The header layout must contain this TextView. Otherwise setup stops with the resource
         // name in the message.
-        val headerText = com.aliyun.utils.l_2.u(headerView, 2131231869) as TextView?
+        val headerText = headerView.findViewById<View>(2131231869) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + headerView.resources.getResourceName(2131231869)
             )
@@ -190,16 +191,16 @@ class SearchActivity : BaseActivity() {
         val novelView = layoutInflater.inflate(2131427520, null, false)
         // Same missing-id tracking as in getContentView, applied to the novel footer layout.
         var missingId = 2131230854
-        val retryButton = com.aliyun.utils.l_2.u(novelView, 2131230854) as Button?
+        val retryButton = novelView.findViewById<View>(2131230854) as Button?
         if (retryButton != null) {
             missingId = 2131231531
-            val novelList = com.aliyun.utils.l_2.u(novelView, 2131231531) as RecyclerView?
+            val novelList = novelView.findViewById<View>(2131231531) as RecyclerView?
             if (novelList != null) {
                 missingId = 2131231824
-                val novelTitle = com.aliyun.utils.l_2.u(novelView, 2131231824) as TextView?
+                val novelTitle = novelView.findViewById<View>(2131231824) as TextView?
                 if (novelTitle != null) {
                     missingId = 2131231825
-                    val tvNovelState = com.aliyun.utils.l_2.u(novelView, 2131231825) as TextView?
+                    val tvNovelState = novelView.findViewById<View>(2131231825) as TextView?
                     if (tvNovelState != null) {
                         novelResultsBinding = ComponentHolder(
                             novelView as LinearLayout,
@@ -231,7 +232,7 @@ class SearchActivity : BaseActivity() {
                         seriesAdapter.loadMoreModule().setOnLoadMoreListener(MultiCallback(12, this))
 
                         // Item click
-                        com.bumptech.glide.f_2.y0(seriesAdapter, ClickDispatcher(4, this))
+                        ClickThrottle.throttleItemClick(seriesAdapter, ClickDispatcher(4, this))
 
                         renderRecentSearches()
                         val vm = viewModel

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.X_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -47,15 +47,15 @@ import viewmodel.RequestErrorHandlers
 import app.api.requests.SeriesDetailViewModel
 
 import com.aliyun.utils.l_2
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import org.json.JSONObject
+import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.base.BaseActivity
 import com.talvatro.erwofm.network.bean.SeriesDetails
 import com.talvatro.erwofm.network.bean.SeriesEpisodeList
 import com.talvatro.erwofm.network.param.PageRequestParam
 
-import Q.P_2
-import Q.S_2
+import androidx.core.view.ViewCompat
 
 /**
  * 短剧详情
@@ -82,8 +82,8 @@ class SeriesDetailActivity : BaseActivity() {
     var autoPlayHandled = false
 
     // 跨 Activity 跳转入口（登录 / 开通 VIP 返回）
-    val gateLauncher = registerForActivityResult(X_2(4), SeriesDetailResultCallback(this, 0))
-    val vipLauncher = registerForActivityResult(X_2(4), SeriesDetailResultCallback(this, 1))
+    val gateLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SeriesDetailResultCallback(this, 0))
+    val vipLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SeriesDetailResultCallback(this, 1))
 
     var discussionHolder: EntryViewBinder? = null
 
@@ -162,109 +162,109 @@ class SeriesDetailActivity : BaseActivity() {
         // 依次查找布局中的必需视图，缺失时以缺失的 ID 抛出异常
         var missingId = 2131230821
         run lookup@{
-            if (l_2.u(view, 2131230821) as Barrier? == null) return@lookup
+            if (view.findViewById<View>(2131230821) as Barrier? == null) return@lookup
             missingId = 2131230822
-            if (l_2.u(view, 2131230822) as Barrier? == null) return@lookup
+            if (view.findViewById<View>(2131230822) as Barrier? == null) return@lookup
             missingId = 2131230824
-            if (l_2.u(view, 2131230824) as Barrier? == null) return@lookup
+            if (view.findViewById<View>(2131230824) as Barrier? == null) return@lookup
             missingId = 2131230856
-            val btnCollect = l_2.u(view, 2131230856) as TextView? ?: return@lookup
+            val btnCollect = view.findViewById<View>(2131230856) as TextView? ?: return@lookup
             missingId = 2131230862
-            val btnDetailBack = l_2.u(view, 2131230862) as Button? ?: return@lookup
+            val btnDetailBack = view.findViewById<View>(2131230862) as Button? ?: return@lookup
             missingId = 2131230863
-            val btnDetailRetry = l_2.u(view, 2131230863) as Button? ?: return@lookup
+            val btnDetailRetry = view.findViewById<View>(2131230863) as Button? ?: return@lookup
             missingId = 2131230891
-            val btnPlay = l_2.u(view, 2131230891) as TextView? ?: return@lookup
+            val btnPlay = view.findViewById<View>(2131230891) as TextView? ?: return@lookup
             missingId = 2131230949
-            val clHeader = l_2.u(view, 2131230949) as ConstraintLayout? ?: return@lookup
+            val clHeader = view.findViewById<View>(2131230949) as ConstraintLayout? ?: return@lookup
             missingId = 2131231019
-            val detailFeedback = l_2.u(view, 2131231019) as LinearLayout? ?: return@lookup
+            val detailFeedback = view.findViewById<View>(2131231019) as LinearLayout? ?: return@lookup
             missingId = 2131231029
-            val entryView = l_2.u(view, 2131231029) ?: return@lookup
+            val entryView = view.findViewById<View>(2131231029) ?: return@lookup
             val entryRoot = entryView as ConstraintLayout
             // The discussion entry views are looked up inside entryView and report their own
             // missing ID. A failure there throws at once instead of falling through to the outer
             // message.
             var entryMissingId = 2131231221
             val discussionEntry = run entryLookup@{
-                val entryIcon = l_2.u(entryView, 2131231221) as ImageView? ?: return@entryLookup null
+                val entryIcon = entryView.findViewById<View>(2131231221) as ImageView? ?: return@entryLookup null
                 entryMissingId = 2131231770
-                val entryTitle = l_2.u(entryView, 2131231770) as TextView? ?: return@entryLookup null
+                val entryTitle = entryView.findViewById<View>(2131231770) as TextView? ?: return@entryLookup null
                 entryMissingId = 2131231771
-                val entryCount = l_2.u(entryView, 2131231771) as TextView? ?: return@entryLookup null
+                val entryCount = entryView.findViewById<View>(2131231771) as TextView? ?: return@entryLookup null
                 entryMissingId = 2131231772
-                val entryContent = l_2.u(entryView, 2131231772) as TextView? ?: return@entryLookup null
+                val entryContent = entryView.findViewById<View>(2131231772) as TextView? ?: return@entryLookup null
                 entryMissingId = 2131231773
-                if (l_2.u(entryView, 2131231773) as TextView? == null) return@entryLookup null
+                if (entryView.findViewById<View>(2131231773) as TextView? == null) return@entryLookup null
                 entryMissingId = 2131231774
-                val entryAction = l_2.u(entryView, 2131231774) as TextView? ?: return@entryLookup null
+                val entryAction = entryView.findViewById<View>(2131231774) as TextView? ?: return@entryLookup null
                 entryMissingId = 2131231775
-                if (l_2.u(entryView, 2131231775) as TextView? == null) return@entryLookup null
+                if (entryView.findViewById<View>(2131231775) as TextView? == null) return@entryLookup null
                 EntryBinding(entryRoot, entryIcon, entryTitle, entryCount, entryContent, entryAction, 6)
             } ?: throw NullPointerException(
                 "Missing required view with ID: " + entryView.resources.getResourceName(entryMissingId)
             )
             missingId = 2131231201
-            val ivBack = l_2.u(view, 2131231201) as ImageView? ?: return@lookup
+            val ivBack = view.findViewById<View>(2131231201) as ImageView? ?: return@lookup
             missingId = 2131231215
-            val ivCover = l_2.u(view, 2131231215) as ImageView? ?: return@lookup
+            val ivCover = view.findViewById<View>(2131231215) as ImageView? ?: return@lookup
             missingId = 2131231216
-            val ivCoverMask = l_2.u(view, 2131231216) as ImageView? ?: return@lookup
+            val ivCoverMask = view.findViewById<View>(2131231216) as ImageView? ?: return@lookup
             missingId = 2131231253
-            val ivShare = l_2.u(view, 2131231253) as ImageView? ?: return@lookup
+            val ivShare = view.findViewById<View>(2131231253) as ImageView? ?: return@lookup
             missingId = 2131231516
-            val rvCast = l_2.u(view, 2131231516) as RecyclerView? ?: return@lookup
+            val rvCast = view.findViewById<View>(2131231516) as RecyclerView? ?: return@lookup
             missingId = 2131231522
-            val rvEpisodes = l_2.u(view, 2131231522) as RecyclerView? ?: return@lookup
+            val rvEpisodes = view.findViewById<View>(2131231522) as RecyclerView? ?: return@lookup
             missingId = 2131231534
-            val rvRecommend = l_2.u(view, 2131231534) as RecyclerView? ?: return@lookup
+            val rvRecommend = view.findViewById<View>(2131231534) as RecyclerView? ?: return@lookup
             missingId = 2131231552
-            val scrollView = l_2.u(view, 2131231552) as NestedScrollView? ?: return@lookup
+            val scrollView = view.findViewById<View>(2131231552) as NestedScrollView? ?: return@lookup
             // The inflated view is the root. It is passed twice to the binding, once for each root
             // slot.
             val layoutRoot = view as ConstraintLayout
             missingId = 2131231707
-            val toolbar = l_2.u(view, 2131231707) as Toolbar? ?: return@lookup
+            val toolbar = view.findViewById<View>(2131231707) as Toolbar? ?: return@lookup
             missingId = 2131231743
-            val tvCastLabel = l_2.u(view, 2131231743) as TextView? ?: return@lookup
+            val tvCastLabel = view.findViewById<View>(2131231743) as TextView? ?: return@lookup
             missingId = 2131231757
-            val tvEpisodeLabel = l_2.u(view, 2131231757) as TextView? ?: return@lookup
+            val tvEpisodeLabel = view.findViewById<View>(2131231757) as TextView? ?: return@lookup
             missingId = 2131231758
-            val tvEpisodeCount = l_2.u(view, 2131231758) as TextView? ?: return@lookup
+            val tvEpisodeCount = view.findViewById<View>(2131231758) as TextView? ?: return@lookup
             missingId = 2131231759
-            val tvEpisodeUpdate = l_2.u(view, 2131231759) as TextView? ?: return@lookup
+            val tvEpisodeUpdate = view.findViewById<View>(2131231759) as TextView? ?: return@lookup
             missingId = 2131231762
-            val tvExpand = l_2.u(view, 2131231762) as TextView? ?: return@lookup
+            val tvExpand = view.findViewById<View>(2131231762) as TextView? ?: return@lookup
             missingId = 2131231763
-            val tvDescription = l_2.u(view, 2131231763) as TextView? ?: return@lookup
+            val tvDescription = view.findViewById<View>(2131231763) as TextView? ?: return@lookup
             missingId = 2131231764
-            val tvFeedback = l_2.u(view, 2131231764) as TextView? ?: return@lookup
+            val tvFeedback = view.findViewById<View>(2131231764) as TextView? ?: return@lookup
             missingId = 2131231778
-            val tvEpisodeHint = l_2.u(view, 2131231778) as TextView? ?: return@lookup
+            val tvEpisodeHint = view.findViewById<View>(2131231778) as TextView? ?: return@lookup
             missingId = 2131231779
-            val tvEpisodeMore = l_2.u(view, 2131231779) as TextView? ?: return@lookup
+            val tvEpisodeMore = view.findViewById<View>(2131231779) as TextView? ?: return@lookup
             missingId = 2131231780
-            val tvFavoriteCount = l_2.u(view, 2131231780) as TextView? ?: return@lookup
+            val tvFavoriteCount = view.findViewById<View>(2131231780) as TextView? ?: return@lookup
             missingId = 2131231781
-            val tvGenre = l_2.u(view, 2131231781) as TextView? ?: return@lookup
+            val tvGenre = view.findViewById<View>(2131231781) as TextView? ?: return@lookup
             missingId = 2131231800
             // This view and the one checked below must exist, but neither is passed into the
             // binding.
-            if (l_2.u(view, 2131231800) as TextView? == null) return@lookup
+            if (view.findViewById<View>(2131231800) as TextView? == null) return@lookup
             missingId = 2131231813
-            val tvRecommendLabel = l_2.u(view, 2131231813) as TextView? ?: return@lookup
+            val tvRecommendLabel = view.findViewById<View>(2131231813) as TextView? ?: return@lookup
             missingId = 2131231840
-            if (l_2.u(view, 2131231840) as TextView? == null) return@lookup
+            if (view.findViewById<View>(2131231840) as TextView? == null) return@lookup
             missingId = 2131231859
-            val tvScore = l_2.u(view, 2131231859) as TextView? ?: return@lookup
+            val tvScore = view.findViewById<View>(2131231859) as TextView? ?: return@lookup
             missingId = 2131231879
-            val tvSeriesTitle = l_2.u(view, 2131231879) as TextView? ?: return@lookup
+            val tvSeriesTitle = view.findViewById<View>(2131231879) as TextView? ?: return@lookup
             missingId = 2131231898
-            val tvTags = l_2.u(view, 2131231898) as TextView? ?: return@lookup
+            val tvTags = view.findViewById<View>(2131231898) as TextView? ?: return@lookup
             missingId = 2131231906
-            val tvToolbarTitle = l_2.u(view, 2131231906) as TextView? ?: return@lookup
+            val tvToolbarTitle = view.findViewById<View>(2131231906) as TextView? ?: return@lookup
             missingId = 2131231951
-            val viewDivider = l_2.u(view, 2131231951) ?: return@lookup
+            val viewDivider = view.findViewById<View>(2131231951) ?: return@lookup
             binding = SeriesDetailBinding(
                 layoutRoot, btnCollect, btnDetailBack, btnDetailRetry,
                 btnPlay, clHeader, detailFeedback, discussionEntry, ivBack,
@@ -286,8 +286,8 @@ class SeriesDetailActivity : BaseActivity() {
         setStatusBarLightMode(true)
         val imageSize = resources.getDimensionPixelSize(2131099759)
         val elevation = resources.getDimensionPixelSize(2131101542)
-        S_2.u(binding.layoutRoot, WindowInsetsApplier(this, elevation, imageSize, 4))
-        P_2.c(binding.layoutRoot)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.layoutRoot, WindowInsetsApplier(this, elevation, imageSize, 4))
+        ViewCompat.requestApplyInsets(binding.layoutRoot)
 
         // A blank or absent extra becomes an empty string, which ends the activity just below.
         seriesId = intent?.getStringExtra("series_id")?.takeIf { it.isNotBlank() }.orEmpty()
@@ -311,12 +311,12 @@ class SeriesDetailActivity : BaseActivity() {
         // Nested scrolling is off so the lists do not take scroll gestures from the enclosing
         // NestedScrollView.
         binding.rvEpisodes.isNestedScrollingEnabled = false
-        f_2.y0(episodeAdapter, SeriesDetailAction(this, 0))
+        ClickThrottle.throttleItemClick(episodeAdapter, SeriesDetailAction(this, 0))
 
         // 演职人员
         binding.rvCast.setup(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false), castAdapter)
         binding.rvCast.isNestedScrollingEnabled = false
-        f_2.y0(castAdapter, SeriesDetailAction(this, 1))
+        ClickThrottle.throttleItemClick(castAdapter, SeriesDetailAction(this, 1))
 
         // 相关推荐
         binding.rvRecommend.setup(GridLayoutManager(this, 3), recommendAdapter)
@@ -326,7 +326,7 @@ class SeriesDetailActivity : BaseActivity() {
             binding.rvRecommend.addItemDecoration(GridSpacingDecoration(3, spacing, false, margin, 8, 0))
         }
         binding.rvRecommend.isNestedScrollingEnabled = false
-        f_2.y0(recommendAdapter, SeriesDetailAction(this, 2))
+        ClickThrottle.throttleItemClick(recommendAdapter, SeriesDetailAction(this, 2))
 
         // 点击事件
         binding.ivBack.setOnClickListener(SeriesDetailClickListener(this, 1))
@@ -455,7 +455,7 @@ class SeriesDetailActivity : BaseActivity() {
         }
 
         if (!episode.isAllowPlay) {
-            d_2.i0("VipOpenClick", TrackingLambda(2, seriesId, episode.episodeId))
+            SensorsDataAPI.sharedInstance().track("VipOpenClick", JSONObject(LinkedHashMap<String, Any?>().also { TrackingLambda(2, seriesId, episode.episodeId).invoke(it) }))
             pendingEpisodeId = episode.episodeId
             // Records which account started the VIP flow, kept alongside the pending episode.
             pendingVipOwner = currentSession().userId
