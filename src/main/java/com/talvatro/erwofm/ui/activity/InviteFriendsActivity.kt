@@ -37,7 +37,8 @@ class InviteFriendsActivity : BaseActivity() {
     companion object {
         const val REQUEST_CODE_NONE = 0
 
-        private fun showSharePopup(activity: InviteFriendsActivity) {
+        @JvmStatic
+        fun showSharePopup(activity: InviteFriendsActivity) {
             // If the session changed since this screen opened, the screen is closed rather than
             // sharing with another account's data.
             if (!activity.userSession.isCurrent()) {
@@ -224,10 +225,10 @@ class InviteFriendsActivity : BaseActivity() {
         }
     }
 
-    private val popupViewModel by lazy { ViewModelProvider(this)[ConfigViewModel::class.java] }
-    private var unusedFlag = false
+    val popupViewModel by lazy { ViewModelProvider(this)[ConfigViewModel::class.java] }
+    @JvmField var awaitingShare = false
     private val inviteViewModel by lazy { ViewModelProvider(this)[UserViewModel::class.java] }
-    private val previewAdapter by lazy { InvitedUserAdapter() }
+    val previewAdapter by lazy { InvitedUserAdapter() }
     /**
      * Captured once. onResume and showSharePopup compare it with the current session.
      */
@@ -236,16 +237,16 @@ class InviteFriendsActivity : BaseActivity() {
     /**
      * Share URL waiting for user id and invite code. Blank means no share is in progress.
      */
-    private var pendingShareUrl = ""
+    @JvmField var pendingShareUrl = ""
     /**
      * True while a refresh of the missing values has been requested for the current share.
      */
-    private var awaitingRetry = false
-    private lateinit var binding: DiscoverNewsHeaderBinding
-    private var popupBean: PopupBean? = null
+    @JvmField var awaitingRetry = false
+    lateinit var binding: DiscoverNewsHeaderBinding
+    var popupBean: PopupBean? = null
     private var popupDialog: DialogHandle? = null
 
-    private fun setButtonEnabled(enabled: Boolean) {
+    fun setButtonEnabled(enabled: Boolean) {
         binding.btnInvite.isEnabled = enabled
         // Disabled state is shown by dimming to 70% opacity.
         binding.btnInvite.alpha = if (enabled) 1f else 0.7f

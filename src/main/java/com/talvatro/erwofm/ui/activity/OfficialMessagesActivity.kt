@@ -1,10 +1,9 @@
 package com.talvatro.erwofm.ui.activity
 
-import L3.PageDetector
-import N1.MultiCallback
+import app.overlay.PageDetector
+import app.dispatch.MultiCallback
 import androidx.core.view.ViewCompat
-import X5.StateViewBinding
-import com.aliyun.utils.l_2
+import app.binding.StateViewBinding
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 import com.talvatro.erwofm.network.bean.MyMessageBean
@@ -14,7 +13,7 @@ import app.bookshelf.NovelSession
 import app.bookshelf.SessionManager
 import app.bookshelf.currentSession
 import app.ui.callbacks.ClickHandler
-import app.ui.callbacks.LoadMessagesTask
+import app.ui.callbacks.loadMessages
 import app.ui.callbacks.OfficialMessageClickListener
 import app.ui.callbacks.ViewModelFactory
 import app.adapter.MessageAdapter
@@ -46,6 +45,7 @@ class OfficialMessagesActivity : BaseActivity() {
     var requestId: Int = 0
     var loading: Boolean = false
     var loadFailed: Boolean = false
+    var totalMessages: Int = 0
     var loadingDialog: AlertDialog? = null
     val messages: ArrayList<MyMessageBean> = ArrayList()
     val tabViews: MutableMap<Int, TextView> = LinkedHashMap()
@@ -236,7 +236,7 @@ class OfficialMessagesActivity : BaseActivity() {
         updateViews()
 
         lifecycleScope.launch(
-            block = LoadMessagesTask(targetType, targetPage, targetSession, targetId, this, refresh)
+            block = { loadMessages(targetType, targetPage, targetSession, targetId, refresh) }
         )
     }
 
@@ -281,7 +281,7 @@ class OfficialMessagesActivity : BaseActivity() {
         // The button is offered only to log in or to retry a failed load, and never while loading.
         btnAction.isVisible = !showLoading && (!loggedIn || loadFailed)
 
-        val tvTitle = stateView.tvTitle as TextView
+        val tvTitle = stateView.tvStateTitle as TextView
         val tvMessage = stateView.tvMessage as TextView
         when {
             !loggedIn -> {
@@ -324,7 +324,7 @@ class OfficialMessagesActivity : BaseActivity() {
          * Pairs of message type and tab label. This list also defines which message_type extras
          * are accepted.
          */
-        val TABS: List<Pair<Int, Int>> = listOf(
+        @JvmField val TABS: List<Pair<Int, Int>> = listOf(
             1 to R.string.message_name2,
             2 to R.string.sys_msg,
             3 to R.string.message_name3,
@@ -333,3 +333,13 @@ class OfficialMessagesActivity : BaseActivity() {
         )
     }
 }
+
+// The views of this screen's page binding, in the order getContentView passes them.
+private val PageDetector.first get() = nameResolver
+private val PageDetector.second get() = firstDetector
+private val PageDetector.third get() = secondDetector
+private val PageDetector.fourth get() = pendingTask
+private val PageDetector.fifth get() = context
+private val PageDetector.sixth get() = targets
+private val PageDetector.seventh get() = disabledCheck
+private val PageDetector.eighth get() = pageTypeProvider

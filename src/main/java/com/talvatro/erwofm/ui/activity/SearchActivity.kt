@@ -59,18 +59,18 @@ import app.insets.SimpleTextWatcher
 
 class SearchActivity : BaseActivity() {
 
-    private lateinit var binding: GuideOverlay
-    private lateinit var resultHeaderBinding: MetadataHelper
-    private lateinit var novelResultsBinding: ComponentHolder
-    private lateinit var contentState: PageStateController
+    lateinit var binding: GuideOverlay
+    lateinit var resultHeaderBinding: MetadataHelper
+    lateinit var novelResultsBinding: ComponentHolder
+    lateinit var contentState: PageStateController
 
     private var resultOffset = START_INDEX
     private var searchPending = false
     private var hasResults = false
 
     private var novelSearchJob: Job? = null
-    private var searchGeneration = 0
-    private lateinit var novelAdapter: NovelBookAdapter
+    @JvmField var searchGeneration = 0
+    lateinit var novelAdapter: NovelBookAdapter
     private var dialogHandle: DialogHandle? = null
     private val viewModel: SeriesDetailViewModel by lazy(SearchViewModelProvider(this, 2))
 
@@ -540,13 +540,13 @@ class SearchActivity : BaseActivity() {
      * These fields are declared below the methods that use them. Property initialisers still run
      * at construction, before any lifecycle callback.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     private var page = 1
     private var lastKeyword: String = ""
 
     // ── Search ────────────────────────────────────────────────────────────────
 
-    private val searchRunnable = Runnable { submitSearch(recordSearch = false) }
+    @JvmField val searchRunnable = Runnable { submitSearch(recordSearch = false) }
 
     companion object Constants {
         const val START_INDEX = 0
