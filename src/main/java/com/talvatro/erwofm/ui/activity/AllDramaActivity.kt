@@ -31,7 +31,6 @@ import app.ui.callbacks.AllDramaLambda
 import app.ui.callbacks.FilterGroupSlot
 import app.ui.callbacks.FilterResultLambda
 import app.ui.callbacks.InstanceFactory
-import com.aliyun.utils.l_2
 import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.base.BaseActivity
 import com.talvatro.erwofm.network.bean.FilterOptionBean

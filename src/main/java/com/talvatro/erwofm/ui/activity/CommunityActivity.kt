@@ -4,13 +4,12 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.a_2
+import app.carousel.PaddingInsetsListener
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 import app.ui.NewsListFragment
-import insets.InsetsListener
 import app.metadata.MetadataHelper
-import viewcompat.WindowInsetsHelper
+import androidx.core.view.ViewCompat
 
 /**
  * Hosts a single news list fragment under a level button.
@@ -43,15 +42,15 @@ class CommunityActivity : BaseActivity() {
 
     override fun initViews() {
         setLightStatusBarIcons(true)
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.primary as LinearLayout, InsetsListener(2))
-        (binding.secondary as Button).setOnClickListener(com.google.android.material.datepicker.l_2(5, this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.first as LinearLayout, PaddingInsetsListener(2))
+        (binding.second as Button).setOnClickListener(com.google.android.material.datepicker.l_2(5, this))
         // Adds the fragment only when none is attached, so a restored fragment is not duplicated
         // after recreation.
-        if (p().A(R.id.newsFragment) == null) {
-            val manager = p()
-            val transaction = a_2(manager)
-            transaction.e(R.id.newsFragment, NewsListFragment(), null, 2)
-            transaction.d(false)
+        if (supportFragmentManager.findFragmentById(R.id.newsFragment) == null) {
+            val manager = supportFragmentManager
+            val transaction = manager.beginTransaction()
+            transaction.replace(R.id.newsFragment, NewsListFragment(), null)
+            transaction.commit()
         }
     }
 
@@ -59,7 +58,7 @@ class CommunityActivity : BaseActivity() {
      * Re-points every attached news list at the current user and reloads it.
      */
     override fun onSessionRefresh() {
-        val fragments = p().c.g()
+        val fragments = supportFragmentManager.fragments
         for (fragment in fragments.filterIsInstance<NewsListFragment>()) {
             // Skips fragments whose view does not exist yet.
             if (fragment.binding == null) continue

@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.callbacks.EditorActionListener
 import callbacks.ExchangeCenterObserver
 import app.ui.callbacks.ExchangeClickListener
-import com.aliyun.utils.l_2
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONObject
 import com.talvatro.erwofm.base.BaseActivity

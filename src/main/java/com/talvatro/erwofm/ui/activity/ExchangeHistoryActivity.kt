@@ -13,7 +13,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.callbacks.ExchangeHistoryCallback
 import app.ui.callbacks.ExchangeHistoryRefreshListener
 import app.ui.callbacks.ExchangeHistoryViewModelInit
-import com.aliyun.utils.l_2
 import com.talvatro.erwofm.base.BaseActivity
 import databinding.ExchangeHistoryBinding
 import extensions.launchRequest

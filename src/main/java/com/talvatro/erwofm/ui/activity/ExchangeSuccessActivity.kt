@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.callbacks.ExchangeSuccessClickListener
 import app.ui.callbacks.ExchangeSuccessViewModelProvider
 import callbacks.ExpireDateCallback
-import com.aliyun.utils.l_2
 import com.talvatro.erwofm.base.BaseActivity
 import compat.ViewInsetsHelper
 import compat.WindowInsetsHelper

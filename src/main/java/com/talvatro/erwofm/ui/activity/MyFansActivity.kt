@@ -16,7 +16,6 @@ import bookshelf.createEmptyView
 import app.ui.callbacks.MyFansListener
 import app.ui.callbacks.MyFansResultHandler
 import app.misc.ClickDispatcher
-import com.aliyun.utils.l_2
 import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity

@@ -21,7 +21,6 @@ import app.ui.callbacks.CalendarRefreshListener
 import app.ui.callbacks.ListSpacingDecoration
 import app.ui.callbacks.NewDramaCalendarHandler
 import app.ui.callbacks.SeriesSpacingDecoration
-import com.aliyun.utils.l_2
 import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Q_2
-import androidx.lifecycle.U_2
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import app.bookshelf.ActionClickListener
 import app.bookshelf.BackgroundTask
@@ -23,13 +23,12 @@ import app.bookshelf.NovelShelf
 import app.bookshelf.RunnableAction
 import bookshelf.SessionProvider
 import app.ui.callbacks.InstanceFactory
-import app.ui.callbacks.NovelLoadTask
-import app.ui.callbacks.NovelReaderLoadCoroutine
+import app.ui.callbacks.loadNovel
+import app.ui.callbacks.loadNovelBook
 import app.ui.callbacks.NovelReaderMenuListener
 import app.ui.callbacks.ReaderOpenAction
 import app.ui.callbacks.ReaderVipInfoAction
 import app.ui.callbacks.ViewModelFactory
-import com.aliyun.utils.l_2
 import com.google.gson.i
 import com.talvatro.erwofm.base.BaseActivity
 import com.talvatro.erwofm.musicplayer.MusicPlayerService
@@ -40,8 +39,8 @@ import app.compat2.ObserverWrapper
 import databinding.ReaderBinding
 import java.util.concurrent.CompletableFuture
 import l4.t_2
-import O5.E_2
-import O5.u0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import Q.K0_2
 import Q.L0_2
 import Q.M0_2
@@ -63,7 +62,7 @@ class NovelReaderActivity : BaseActivity() {
     var session: NovelSession? = null
     var loader: NovelShelf? = null
     var readerView: NovelReaderView? = null
-    var loadJob: u0_2? = null
+    var loadJob: Job? = null
     val mainHandler = Handler(Looper.getMainLooper())
     val gson = i()
     val timeoutTask = DispatchTask(26, this)
@@ -232,12 +231,9 @@ class NovelReaderActivity : BaseActivity() {
         // 19-digit values such as 9999999999999999999 match the pattern but exceed Long.MAX_VALUE
         // (9223372036854775807).
         if (Regex("[1-9][0-9]{0,18}").matches(novelId) && novelId.toLongOrNull() != null) {
-            loadJob = E_2.f(
-                U_2.f(this),
-                null,
-                NovelLoadTask(this, activeGeneration, activeSession, null),
-                3
-            )
+            loadJob = lifecycleScope.launch {
+                loadNovel(activeGeneration, activeSession)
+            }
             return
         }
         // A rejected ID shows a non-retry error, whose action button reruns openBook.
@@ -250,12 +246,9 @@ class NovelReaderActivity : BaseActivity() {
         loader ?: return
         val activeSession = session ?: return
         binding.btnShelf.isEnabled = false
-        E_2.f(
-            U_2.f(this),
-            null,
-            NovelReaderLoadCoroutine(this, activeSession, currentBook, generated, null),
-            3
-        )
+        lifecycleScope.launch {
+            loadNovelBook(this@NovelReaderActivity, activeSession, currentBook, generated)
+        }
     }
 
     fun cancelPending() {

@@ -334,12 +334,12 @@ class OfficialMessagesActivity : BaseActivity() {
     }
 }
 
-// The views of this screen's page binding, in the order getContentView passes them.
-private val PageDetector.first get() = nameResolver
-private val PageDetector.second get() = firstDetector
-private val PageDetector.third get() = secondDetector
-private val PageDetector.fourth get() = pendingTask
-private val PageDetector.fifth get() = context
-private val PageDetector.sixth get() = targets
-private val PageDetector.seventh get() = disabledCheck
-private val PageDetector.eighth get() = pageTypeProvider
+// The views of the page binding of this screen and OpenVipPaySuccessActivity, in the order their getContentView passes them.
+internal val PageDetector.first get() = nameResolver
+internal val PageDetector.second get() = firstDetector
+internal val PageDetector.third get() = secondDetector
+internal val PageDetector.fourth get() = pendingTask
+internal val PageDetector.fifth get() = context
+internal val PageDetector.sixth get() = targets
+internal val PageDetector.seventh get() = disabledCheck
+internal val PageDetector.eighth get() = pageTypeProvider

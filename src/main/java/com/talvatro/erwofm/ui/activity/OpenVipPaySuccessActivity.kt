@@ -1,8 +1,8 @@
 package com.talvatro.erwofm.ui.activity
 
-import L3.PageDetector
+import app.overlay.PageDetector
 import androidx.core.view.ViewCompat
-import r0.EditTextUtils
+import androidx.activity.result.ActivityResultLauncher
 import app.api.requests.UserViewModel
 import app.bookshelf.SessionManager
 import app.compat2.ObserverWrapper
@@ -10,10 +10,9 @@ import app.resolution.SwitchLambda
 import app.ui.callbacks.OpenVipPaySuccessArgsProvider
 import app.ui.callbacks.OpenVipPaySuccessClickListener
 import app.ui.callbacks.OpenVipPaySuccessListener
-import com.aliyun.utils.l_2
+import android.content.Intent
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
-import e.h_2
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
@@ -34,7 +33,7 @@ class OpenVipPaySuccessActivity : BaseActivity() {
      * Registered as a field initializer because result launchers must be registered before the
      * activity is started.
      */
-    val resultLauncher: h_2 = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OpenVipPaySuccessListener(this)) as h_2
+    val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OpenVipPaySuccessListener(this))
 
     override fun initListeners() {
         observeLoadStates(vipViewModel)
@@ -130,7 +129,7 @@ class OpenVipPaySuccessActivity : BaseActivity() {
         (binding.seventh as TextView).text = getString(
             R.string.open_vip_success_detail_format,
             displayChannel,
-            EditTextUtils.concat(getString(R.string.cainiaoyinhao), priceText)
+            getString(R.string.cainiaoyinhao) + priceText
         )
 
         (binding.third as ImageView).setOnClickListener(OpenVipPaySuccessClickListener(this, 0))

@@ -16,7 +16,6 @@ import app.ui.callbacks.OpenVipTransactionListListener
 import app.ui.callbacks.OpenVipTransactionListSetup
 import app.ui.callbacks.OpenVipTransactionPageHandler
 import collections.MapUtils2
-import com.aliyun.utils.l_2
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 import app.compat2.ObserverWrapper

@@ -28,7 +28,6 @@ import app.ui.callbacks.PublishNewsTextWatcher
 import collections.CollectionUtils
 import collections.EmptyLists
 import collections.MapUtils
-import com.aliyun.utils.l_2
 import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity

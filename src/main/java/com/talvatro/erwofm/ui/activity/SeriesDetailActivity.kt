@@ -46,7 +46,6 @@ import viewmodel.PageListRequest
 import viewmodel.RequestErrorHandlers
 import app.api.requests.SeriesDetailViewModel
 
-import com.aliyun.utils.l_2
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONObject
 import app.api.requests.ClickThrottle
