@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Q_2
-import androidx.lifecycle.U_2
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import app.bookshelf.ActionClickListener
 import app.bookshelf.BackgroundTask
@@ -23,13 +23,12 @@ import app.bookshelf.NovelShelf
 import app.bookshelf.RunnableAction
 import bookshelf.SessionProvider
 import app.ui.callbacks.InstanceFactory
-import app.ui.callbacks.NovelLoadTask
-import app.ui.callbacks.NovelReaderLoadCoroutine
+import app.ui.callbacks.loadNovel
+import app.ui.callbacks.loadNovelBook
 import app.ui.callbacks.NovelReaderMenuListener
 import app.ui.callbacks.ReaderOpenAction
 import app.ui.callbacks.ReaderVipInfoAction
 import app.ui.callbacks.ViewModelFactory
-import com.aliyun.utils.l_2
 import com.google.gson.i
 import com.talvatro.erwofm.base.BaseActivity
 import com.talvatro.erwofm.musicplayer.MusicPlayerService
@@ -40,8 +39,8 @@ import app.compat2.ObserverWrapper
 import databinding.ReaderBinding
 import java.util.concurrent.CompletableFuture
 import l4.t_2
-import O5.E_2
-import O5.u0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import Q.K0_2
 import Q.L0_2
 import Q.M0_2
@@ -63,7 +62,7 @@ class NovelReaderActivity : BaseActivity() {
     var session: NovelSession? = null
     var loader: NovelShelf? = null
     var readerView: NovelReaderView? = null
-    var loadJob: u0_2? = null
+    var loadJob: Job? = null
     val mainHandler = Handler(Looper.getMainLooper())
     val gson = i()
     val timeoutTask = DispatchTask(26, this)
@@ -83,31 +82,31 @@ class NovelReaderActivity : BaseActivity() {
         // missingId is set just before each lookup, so when a view is absent the exception names
         // the first ID whose lookup returned null.
         var missingId = 2131230848
-        val btnAction = l_2.u(view, 2131230848) as Button?
+        val btnAction = view.findViewById<View>(2131230848) as Button?
         if (btnAction != null) {
             missingId = 2131230850
-            val btnBack = l_2.u(view, 2131230850) as Button?
+            val btnBack = view.findViewById<View>(2131230850) as Button?
             if (btnBack != null) {
                 missingId = 2131230870
-                val btnErrorFeedback = l_2.u(view, 2131230870) as Button?
+                val btnErrorFeedback = view.findViewById<View>(2131230870) as Button?
                 if (btnErrorFeedback != null) {
                     missingId = 2131230871
-                    val btnErrorLibrary = l_2.u(view, 2131230871) as Button?
+                    val btnErrorLibrary = view.findViewById<View>(2131230871) as Button?
                     if (btnErrorLibrary != null) {
                         missingId = 2131230874
-                        val btnFreeNovels = l_2.u(view, 2131230874) as Button?
+                        val btnFreeNovels = view.findViewById<View>(2131230874) as Button?
                         if (btnFreeNovels != null) {
                             missingId = 2131230878
-                            val btnInvite = l_2.u(view, 2131230878) as Button?
+                            val btnInvite = view.findViewById<View>(2131230878) as Button?
                             if (btnInvite != null) {
                                 missingId = 2131230901
-                                val btnShelf = l_2.u(view, 2131230901) as Button?
+                                val btnShelf = view.findViewById<View>(2131230901) as Button?
                                 if (btnShelf != null) {
                                     missingId = 2131231469
-                                    val progress = l_2.u(view, 2131231469) as LoadingProgressView?
+                                    val progress = view.findViewById<View>(2131231469) as LoadingProgressView?
                                     if (progress != null) {
                                         missingId = 2131231477
-                                        val readerContainer = l_2.u(view, 2131231477) as FrameLayout?
+                                        val readerContainer = view.findViewById<View>(2131231477) as FrameLayout?
                                         if (readerContainer != null) {
                                             // The inflated root is cast to LinearLayout here, so a
                                             // layout with a different root type fails with
@@ -115,28 +114,28 @@ class NovelReaderActivity : BaseActivity() {
                                             // error.
                                             val root = view as LinearLayout
                                             missingId = 2131231481
-                                            val readerToolbar = l_2.u(view, 2131231481) as LinearLayout?
+                                            val readerToolbar = view.findViewById<View>(2131231481) as LinearLayout?
                                             if (readerToolbar != null) {
                                                 missingId = 2131231640
-                                                val statePanel = l_2.u(view, 2131231640) as NestedScrollView?
+                                                val statePanel = view.findViewById<View>(2131231640) as NestedScrollView?
                                                 if (statePanel != null) {
                                                     missingId = 2131231763
-                                                    val tvTitle = l_2.u(view, 2131231763) as TextView?
+                                                    val tvTitle = view.findViewById<View>(2131231763) as TextView?
                                                     if (tvTitle != null) {
                                                         missingId = 2131231802
-                                                        val tvInviteReward = l_2.u(view, 2131231802) as TextView?
+                                                        val tvInviteReward = view.findViewById<View>(2131231802) as TextView?
                                                         if (tvInviteReward != null) {
                                                             missingId = 2131231827
-                                                            val tvOffer = l_2.u(view, 2131231827) as TextView?
+                                                            val tvOffer = view.findViewById<View>(2131231827) as TextView?
                                                             if (tvOffer != null) {
                                                                 missingId = 2131231893
-                                                                val tvMessage = l_2.u(view, 2131231893) as TextView?
+                                                                val tvMessage = view.findViewById<View>(2131231893) as TextView?
                                                                 if (tvMessage != null) {
                                                                     missingId = 2131231914
-                                                                    val tvStatusHint = l_2.u(view, 2131231914) as TextView?
+                                                                    val tvStatusHint = view.findViewById<View>(2131231914) as TextView?
                                                                     if (tvStatusHint != null) {
                                                                         missingId = 2131231931
-                                                                        val tvWarning = l_2.u(view, 2131231931) as TextView?
+                                                                        val tvWarning = view.findViewById<View>(2131231931) as TextView?
                                                                         if (tvWarning != null) {
                                                                             binding = ReaderBinding(
                                                                                 root, btnAction, btnBack,
@@ -232,12 +231,9 @@ class NovelReaderActivity : BaseActivity() {
         // 19-digit values such as 9999999999999999999 match the pattern but exceed Long.MAX_VALUE
         // (9223372036854775807).
         if (Regex("[1-9][0-9]{0,18}").matches(novelId) && novelId.toLongOrNull() != null) {
-            loadJob = E_2.f(
-                U_2.f(this),
-                null,
-                NovelLoadTask(this, activeGeneration, activeSession, null),
-                3
-            )
+            loadJob = lifecycleScope.launch {
+                loadNovel(activeGeneration, activeSession)
+            }
             return
         }
         // A rejected ID shows a non-retry error, whose action button reruns openBook.
@@ -250,12 +246,9 @@ class NovelReaderActivity : BaseActivity() {
         loader ?: return
         val activeSession = session ?: return
         binding.btnShelf.isEnabled = false
-        E_2.f(
-            U_2.f(this),
-            null,
-            NovelReaderLoadCoroutine(this, activeSession, currentBook, generated, null),
-            3
-        )
+        lifecycleScope.launch {
+            loadNovelBook(this@NovelReaderActivity, activeSession, currentBook, generated)
+        }
     }
 
     fun cancelPending() {
