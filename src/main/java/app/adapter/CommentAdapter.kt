@@ -11,7 +11,8 @@ import app.bookshelf.AppHelper
 import app.bookshelf.TimeFormatter
 import app.misc.MultiClickListener
 import app.tasks2.ActionRunnable
-import app.ui.adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.talvatro.erwofm.R
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvatro.erwofm.network.bean.CommentListBean
@@ -20,7 +21,7 @@ import app.api.requests.ClickThrottle
 /**
  * 评论列表适配器
  */
-class CommentAdapter : ItemAdapter<CommentListBean>(R.layout.item_comment), LoadMoreModule {
+class CommentAdapter : BaseQuickAdapter<CommentListBean, BaseViewHolder>(R.layout.item_comment), LoadMoreModule {
 
     /** 当前用户ID，用于判断是否显示“自己”的标记 */
     var mCurrentUserId: Long = 0
@@ -67,11 +68,11 @@ class CommentAdapter : ItemAdapter<CommentListBean>(R.layout.item_comment), Load
         )
     }
 
-    var headerHolder: ResultCallback? = null
-    var footerHolder: ResultCallback? = null
-    var loadMoreHolder: ResultCallback? = null
-    var actionHolder: ActionCallback? = null
-    var emptyHolder: ResultCallback? = null
+    var headerHolder: ((Any?) -> Unit)? = null
+    var footerHolder: ((Any?) -> Unit)? = null
+    var loadMoreHolder: ((Any?) -> Unit)? = null
+    var actionHolder: (() -> Unit)? = null
+    var emptyHolder: ((Any?) -> Unit)? = null
 
 
     override fun convert(holder: BaseViewHolder, item: CommentListBean) {
@@ -90,7 +91,7 @@ class CommentAdapter : ItemAdapter<CommentListBean>(R.layout.item_comment), Load
                 bindLikeState(holder.getView(R.id.iv_like), holder.getView(R.id.tv_like_count), item)
             } else {
                 // Header offset: with a header, adapter position 4 is data index 3.
-                val parentPosition = holder.adapterPosition - if (hasHeader()) 1 else 0
+                val parentPosition = holder.adapterPosition - if (hasHeaderLayout()) 1 else 0
                 replyPositions[commentId]?.let { (commentPosition, replyPosition) ->
                     if (commentPosition == parentPosition) {
                         replyAdapters[commentPosition]?.notifyItemChanged(replyPosition, commentId)
@@ -103,7 +104,7 @@ class CommentAdapter : ItemAdapter<CommentListBean>(R.layout.item_comment), Load
     }
 
     fun bindComment(holder: BaseViewHolder, item: CommentListBean) {
-        val commentPosition = holder.adapterPosition - if (hasHeader()) 1 else 0
+        val commentPosition = holder.adapterPosition - if (hasHeaderLayout()) 1 else 0
         // The holder has no position yet (or only the header offset), so there is no data index to
         // key a reply adapter by.
         if (commentPosition < 0) {
@@ -145,7 +146,7 @@ class CommentAdapter : ItemAdapter<CommentListBean>(R.layout.item_comment), Load
         // The list stays visible with no loaded replies when an expand footer will still be added.
         replyRecycler.visibility = if (replies.isNotEmpty() || hasMoreReplies(item)) android.view.View.VISIBLE else android.view.View.GONE
         replyRecycler.isNestedScrollingEnabled = false
-        replyRecycler.setUp(LinearLayoutManager(context), replyAdapter)
+        app.math.AppHelper.setupRecyclerView(replyRecycler, LinearLayoutManager(context), replyAdapter)
         replyAdapter.addData(replies)
         ClickThrottle.throttleItemChildClick(
             replyAdapter,
@@ -175,7 +176,7 @@ class CommentAdapter : ItemAdapter<CommentListBean>(R.layout.item_comment), Load
         // When no reply adapter is cached for the row, the whole row is rebound, adding the header
         // offset back.
         replyAdapters[commentPosition]?.refresh()
-            ?: notifyItemChanged(commentPosition + if (hasHeader()) 1 else 0)
+            ?: notifyItemChanged(commentPosition + if (hasHeaderLayout()) 1 else 0)
     }
 
     fun refreshComment(commentId: String) {
@@ -191,7 +192,7 @@ class CommentAdapter : ItemAdapter<CommentListBean>(R.layout.item_comment), Load
         }
         data.indexOfFirst { it.commentId.trim() == targetId }
             .takeIf { it >= 0 }
-            ?.let { notifyItemChanged(it + if (hasHeader()) 1 else 0, targetId) }
+            ?.let { notifyItemChanged(it + if (hasHeaderLayout()) 1 else 0, targetId) }
     }
 
     private fun rebuildReplyPositions() {
@@ -226,7 +227,7 @@ class CommentAdapter : ItemAdapter<CommentListBean>(R.layout.item_comment), Load
 
     override fun onViewRecycled(holder: BaseViewHolder) {
         super.onViewRecycled(holder)
-        replyAdapters.remove(holder.adapterPosition - if (hasHeader()) 1 else 0)
+        replyAdapters.remove(holder.adapterPosition - if (hasHeaderLayout()) 1 else 0)
     }
 
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder) {

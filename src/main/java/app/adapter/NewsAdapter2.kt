@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import app.bookshelf.AppHelper
 import app.bookshelf.TimeFormatter
 import app.bookshelf.getNewsFileNames
-import app.ui.adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -22,7 +22,7 @@ import com.talvatro.erwofm.network.bean.NewsBean
 /**
  * 新闻列表适配器
  */
-class NewsAdapter2 : ItemAdapter<NewsBean, BaseViewHolder>(R.layout.item_news, null), SelectableAdapter {
+class NewsAdapter2 : BaseQuickAdapter<NewsBean, BaseViewHolder>(R.layout.item_news, null), SelectableAdapter {
     init {
         // Taps on these views go to the adapter's child click callback.
         addChildClickViewIds(

@@ -11,14 +11,15 @@ import androidx.core.content.ContextCompat
 import app.bookshelf.AppHelper
 import app.bookshelf.TimeFormatter
 import app.tasks2.ActionRunnable
-import app.ui.adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.talvatro.erwofm.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvatro.erwofm.network.bean.CommentListBean
 
 /**
  * 回复列表适配器
  */
-class ReplyAdapter : ItemAdapter<CommentListBean>(R.layout.item_comment_reply) {
+class ReplyAdapter : BaseQuickAdapter<CommentListBean, BaseViewHolder>(R.layout.item_comment_reply) {
 
     var currentUserId: Long = 0
     var currentUserIdText: String = ""
@@ -27,6 +28,9 @@ class ReplyAdapter : ItemAdapter<CommentListBean>(R.layout.item_comment_reply) {
      * Compared with each reply's replyCommentId to decide whether to show a "reply to" name.
      */
     var parentCommentId: String = ""
+
+    /** Rebinds every reply row. */
+    fun refresh() = notifyDataSetChanged()
 
     init {
         addChildClickViewIds(

@@ -3,7 +3,7 @@ package app.adapter
 import android.view.ViewGroup
 import app.bookshelf.AppHelper
 import app.comment.PurchaseDialogs
-import app.ui.adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.network.bean.SeriesVo
@@ -12,7 +12,7 @@ import com.talvatro.erwofm.network.bean.SeriesVo
  * 剧集卡片 Adapter
  * 除最后一项外，每个 item 右侧保留间距
  */
-class SeriesCardAdapter2 : ItemAdapter<SeriesVo, BaseViewHolder>(R.layout.item_card_series, null) {
+class SeriesCardAdapter2 : BaseQuickAdapter<SeriesVo, BaseViewHolder>(R.layout.item_card_series, null) {
 
     /**
      * Read once, on the first bind. This is the pixel size of dp_12 and is reused for every item

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.bookshelf.AppHelper
 import app.comment.PurchaseDialogs
-import app.ui.adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.network.bean.SeriesVo
@@ -16,7 +16,7 @@ import com.talvatro.erwofm.network.bean.SeriesVo
  * 系列详情列表 Adapter
  * 用于显示剧集卡片的 RecyclerView 列表
  */
-class SeriesDetailAdapter : ItemAdapter<SeriesVo, BaseViewHolder>(R.layout.item_series_card, null) {
+class SeriesDetailAdapter : BaseQuickAdapter<SeriesVo, BaseViewHolder>(R.layout.item_series_card, null) {
 
     override fun convert(holder: BaseViewHolder, item: SeriesVo) {
         val context = context

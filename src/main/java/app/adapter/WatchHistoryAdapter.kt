@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.bookshelf.AppHelper
 import app.bookshelf.formatPlayCount
-import app.ui.adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.util.AccessibilityUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvatro.erwofm.R
@@ -19,7 +19,7 @@ import kotlin.math.max
  * 负责渲染历史列表中的卡片信息
  */
 class WatchHistoryAdapter :
-    ItemAdapter<PlayRecordsBean, BaseViewHolder>(R.layout.item_history, null),
+    BaseQuickAdapter<PlayRecordsBean, BaseViewHolder>(R.layout.item_history, null),
     SelectableAdapter {
 
     companion object {

@@ -1,3 +1,4 @@
+@file:JvmName("NovelUtilKt")
 package app.bookshelf
 
 import android.annotation.SuppressLint
@@ -110,7 +111,7 @@ val MIME_TYPES: Array<Array<String>> = arrayOf(
     arrayOf("", "*/*")
 )
 
-val prefsHelper = AppHelper()
+val prefsHelper = AppHelper
 
 internal fun mediaType(mimeType: String) = if (mimeType.lowercase(Locale.ROOT).startsWith("")) "" else ""
 internal fun parseDurationMillis(value: String?): Long {
@@ -149,15 +150,15 @@ internal fun saveReadingProgress(
 
     val progressSaved = if (shelf != null && position != null) {
         val seriesId = requireNotNull(book.seriesId)
-        synchronized(NovelShelf.lock) {
+        synchronized(NovelShelf.LOCK) {
             shelf.saveEntry(
                 (shelf.findEntry(seriesId) ?: NovelShelfEntry())
-                    .copy(
-                        book = book,
-                        readAt = System.currentTimeMillis(),
-                        version = book.version,
-                        position = position
-                    )
+                    .let { NovelShelfEntry.copy(it,
+                        book, false,
+                        System.currentTimeMillis(),
+                        book.version,
+                        position, 2)
+                    }
             )
         }
     } else {
@@ -256,16 +257,16 @@ internal fun bindAgreementText(
         setSpan(ForegroundColorSpan(ContextCompat.getColor(context, 2131034444)), 0, agreement.length, 33)
         var start = agreement.length
         var end = start + terms.length
-        setSpan(NovelUrlSpan({ MessagePolicy.openUserAgreement(context) }, ContextCompat.getColor(context, 2131034437)), start, end, 33)
+        setSpan(ColoredClickableSpan(AgreementOpener(context, 0), ContextCompat.getColor(context, 2131034437), 0), start, end, 33)
         start = end
         end += privacy.length
-        setSpan(NovelUrlSpan({ MessagePolicy.openPrivacyAgreement(context) }, ContextCompat.getColor(context, 2131034437)), start, end, 33)
+        setSpan(ColoredClickableSpan(AgreementOpener(context, 1), ContextCompat.getColor(context, 2131034437), 0), start, end, 33)
         start = end
         end += and.length
         setSpan(ForegroundColorSpan(ContextCompat.getColor(context, 2131034444)), start, end, 33)
         start = end
         end += clause.length
-        setSpan(NovelUrlSpan({ MessagePolicy.openChildrenPrivacy(context) }, ContextCompat.getColor(context, 2131034437)), start, end, 33)
+        setSpan(ColoredClickableSpan(AgreementOpener(context, 2), ContextCompat.getColor(context, 2131034437), 0), start, end, 33)
     }
     text.movementMethod = LinkMovementMethod.getInstance()
     text.highlightColor = ContextCompat.getColor(context, android.R.color.transparent)
@@ -276,9 +277,9 @@ internal fun currentSession(): NovelSession {
     val loggedIn = SessionManager.isLoggedIn()
     val identity = AppHelper.getPrefString("useId")
     return NovelSession(
-        revision = SessionManager.sessionVersion.get(),
-        token = if (loggedIn) AppHelper.getPrefString("Token") else "",
-        identity = when {
+        SessionManager.sessionVersion.get(),
+        if (loggedIn) AppHelper.getPrefString("Token") else "",
+        when {
             !loggedIn -> "guest"
             identity.matches(Regex("")) && identity.toLongOrNull() != null -> "user:$identity"
             else -> null
@@ -304,7 +305,7 @@ internal fun InvitedUserBean.displayName() = (listOf(
 ).firstOrNull { value -> value.isNotBlank() } ?: "").ifBlank { "--" }
 internal fun List<VipProductBean>.validPackages() = buildList {
     for (item in this@validPackages) {
-        if (item.getStatus() == 1 && item.getProductId() > 0L && !item.getPrice().isInfinite() && !item.getPrice().isNaN() && item.getPrice() >= 0.0) add(item)
+        if (item.status == 1 && item.productId > 0L && !item.price.isInfinite() && !item.price.isNaN() && item.price >= 0.0) add(item)
     }
 }
 internal fun Int.formatPlayCount() = toLong().let { count ->

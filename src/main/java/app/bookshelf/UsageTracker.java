@@ -7,14 +7,21 @@ import android.os.SystemClock;
 
 import com.talvatro.erwofm.ProjectApplication;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public abstract class UsageTracker {
     public static boolean started = false;
     public static long startedAt;
-    public static final T5.e_2 scope = O5.D_2.a(o4.h_2.c(O5.E_2.a(), O5.L.b));
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static final NewsActionHandler reporter = new NewsActionHandler(1);
+    public static final CrashReportCleaner reporter = new CrashReportCleaner(1);
 
     /**
      * Reports whole seconds since startedAt; a startedAt of 0 or less means no session is open.
@@ -39,7 +46,7 @@ public abstract class UsageTracker {
         if (kotlin.text.StringsKt.isBlank(userId)) {
             return;
         }
-        // Hands the seconds and the user id to UsageReportTask on scope.
-        O5.E_2.f(scope, null, new UsageReportTask(seconds, userId, null), 3);
+        // Hands the seconds and the user id to reportWatchTime on scope.
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> WatchTimeReporterKt.reportWatchTime(userId, seconds, c));
     }
 }

@@ -1,6 +1,7 @@
 package app.api.requests
 
 import api.ApiServiceProvider
+import com.talvatro.erwofm.network.bean.BaseResponse
 
 /** 按下标选择对应的接口调用。 */
 internal class ApiCallRunner(private val apiIndex: Int) {

@@ -12,25 +12,25 @@ import com.talvatro.erwofm.network.param.UpdateProfileParam
 import okhttp3.MultipartBody
 
 /**
- * Each helper calls ApiServiceProvider.create() on every call and returns the response unchanged,
+ * Each helper calls ApiServiceProvider.getApiService() on every call and returns the response unchanged,
  * so exceptions and non-200 codes reach the caller as they are.
  */
-suspend fun uploadPart(requestBody: MultipartBody.Part) = ApiServiceProvider.create().uploadFile(requestBody)
+suspend fun uploadPart(requestBody: MultipartBody.Part) = ApiServiceProvider.getApiService().uploadFile(requestBody)
 /**
  * The comment calls pass null as the second argument, as submitFeedback does.
  */
-suspend fun publishComment(param: PublishCommentParam) =ApiServiceProvider.create().publishComment(param, null)
-suspend fun replyComment(param: ReplyCommentParam) =ApiServiceProvider.create().replyComment(param, null)
+suspend fun publishComment(param: PublishCommentParam) =ApiServiceProvider.getApiService().publishComment(param, null)
+suspend fun replyComment(param: ReplyCommentParam) =ApiServiceProvider.getApiService().replyComment(param, null)
 
-suspend fun updatePassword(param: ChangePasswordParam) =ApiServiceProvider.create().updatePassword(param)
+suspend fun updatePassword(param: ChangePasswordParam) =ApiServiceProvider.getApiService().updatePassword(param)
 
-suspend fun emailRegister(param: EmailRegisterParam)   =ApiServiceProvider.create().emailRegister(param)
+suspend fun emailRegister(param: EmailRegisterParam)   =ApiServiceProvider.getApiService().emailRegister(param)
 
-suspend fun emailSetPassword(param: EmailSetPasswordParam)=ApiServiceProvider.create().emailSetPassword(param)
+suspend fun emailSetPassword(param: EmailSetPasswordParam)=ApiServiceProvider.getApiService().emailSetPassword(param)
 
-suspend fun sendEmailCode(param: EmailCodeParam)         =ApiServiceProvider.create().sendEmailCode(param)
+suspend fun sendEmailCode(param: EmailCodeParam)         =ApiServiceProvider.getApiService().sendEmailCode(param)
 
 suspend fun updatePasswordByEmail(param: UpdatePasswordByEmailParam)
-           =ApiServiceProvider.create().updatePasswordByEmail(param)
+           =ApiServiceProvider.getApiService().updatePasswordByEmail(param)
 
-suspend fun updateProfile(param: UpdateProfileParam) =ApiServiceProvider.create().updateProfile(param)
+suspend fun updateProfile(param: UpdateProfileParam) =ApiServiceProvider.getApiService().updateProfile(param)

@@ -6,6 +6,7 @@ import api.ApiServiceProvider
 import com.talvatro.erwofm.network.bean.BaseResponse
 import com.talvatro.erwofm.network.bean.UploadFileBean
 import com.talvatro.erwofm.network.param.FeedbackSubmitParam
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -16,13 +17,13 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * 提交反馈：已上传图片以逗号拼接作为 images，为空时不传。
  */
 suspend fun submitFeedback(contact: String, context: String, feedbackViewModel: FeedbackViewModel): BaseResponse<*> {
-    val uri = feedbackViewModel.imagesLiveData.value ?: emptyList()
+    val uri = feedbackViewModel.imagesLiveData.value as List<UploadFileBean>? ?: emptyList()
     val v=uri.joinToString(",") { it.ossId.orEmpty() }
     // An empty list joins to an empty string, so null is sent instead and no images value goes
     // out.
     val trimmed = if (v.isBlank()) null else v
-    return  ApiServiceProvider.create().submitFeedback(
-        FeedbackSubmitParam(contactInfo = contact, context = context, images = trimmed),
+    return  ApiServiceProvider.getApiService().submitFeedback(
+        FeedbackSubmitParam(category = contact, content = context, attach = trimmed),
         null
     )
 
@@ -40,7 +41,7 @@ suspend fun uploadFeedbackImage(contentResolver: ContentResolver, uri: Uri): Bas
     // Throws IllegalArgumentException before any bytes are read.
     require(mime in allowed) { "请选择 JPG、PNG 或 WebP 图片" }
     // 在 IO 线程读取图片字节
-    val bytes = withContext(Dispatchers.IO) { getImageBytesForUpload(contentResolver, uri) }
+    val bytes = withContext(Dispatchers.IO, ImageBytesReader(contentResolver, uri, null) as suspend CoroutineScope.() -> ByteArray)
     // Only the three allowed types get here, so else covers image/jpeg.
     val ext = when (mime) {
         "image/png" -> "png"
@@ -48,5 +49,5 @@ suspend fun uploadFeedbackImage(contentResolver: ContentResolver, uri: Uri): Bas
         else -> "jpg"
     }
     val imagePart: MultipartBody.Part = MultipartBody.Part.createFormData("file", "feedback.$ext", bytes.toRequestBody(mime.toMediaType()))
-    return ApiServiceProvider.create().uploadFile(imagePart)
+    return ApiServiceProvider.getApiService().uploadFile(imagePart)
 }

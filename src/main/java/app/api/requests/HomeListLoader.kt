@@ -1,6 +1,7 @@
 package app.api.requests
 
 import api.ApiServiceProvider
+import com.talvatro.erwofm.network.bean.BaseResponse
 import app.bookshelf.toParamMap
 import com.talvatro.erwofm.network.param.PageRequestParam
 

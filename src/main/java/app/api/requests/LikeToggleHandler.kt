@@ -4,7 +4,7 @@ import com.talvatro.erwofm.network.bean.NewsBean
 import com.talvatro.erwofm.network.bean.NewsToggleLikeBean
 
 class LikeToggleHandler(
-    private val viewModel: ContentViewModel,
+    private val viewModel: NewsViewModel,
     private val newsId: Long,
     private val updateCurrent: Boolean,
 ) : (Any?) -> Unit {

@@ -2,7 +2,7 @@ package app.api.requests
 
 import api.ApiServiceProvider
 
-class ListRequest(private val params: Map<String, Any>, private val type: Int) {
+class ListRequest(private val params: Map<String, String>, private val type: Int) {
     suspend fun run() = with(ApiServiceProvider.getApiService()) {
         val p = HashMap(params)
         // Any type outside 0..8 falls through to myInvitedUsers; types 3 and 5 both call

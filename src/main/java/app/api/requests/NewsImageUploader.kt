@@ -1,7 +1,7 @@
 package app.api.requests
 
 import api.ApiServiceProvider
-import app.bookshelf.guessMimeType
+import app.bookshelf.mimeTypeOf
 import com.talvatro.erwofm.network.bean.BaseResponse
 import com.talvatro.erwofm.network.param.AddNewsParam
 import okhttp3.MediaType.Companion.toMediaType
@@ -17,7 +17,7 @@ suspend fun uploadNews(filePaths: List<String>, title: String, newsContent: Stri
     // Files upload one at a time in list order, so img keeps the order of filePaths.
     for (path in filePaths) {
         val file = File(path)
-        val mime = guessMimeType(file)
+        val mime = mimeTypeOf(file)
         // A file whose type cannot be guessed is sent as application/octet-stream.
         val part: MultipartBody.Part = MultipartBody.Part.createFormData(
             "file",
@@ -26,7 +26,7 @@ suspend fun uploadNews(filePaths: List<String>, title: String, newsContent: Stri
                 mime.toMediaType()
             ) else file.asRequestBody("application/octet-stream".toMediaType()))
         )
-        val response = ApiServiceProvider.create().uploadFile(part)
+        val response = ApiServiceProvider.getApiService().uploadFile(part)
         // Any failed upload throws, so addNews is never called, and earlier uploads are not undone
         // here.
         if (response.code != 200) {
@@ -40,7 +40,7 @@ suspend fun uploadNews(filePaths: List<String>, title: String, newsContent: Stri
     }
     // An empty filePaths gives an empty img string.
     val imgStr = img.joinToString(",")
-    return ApiServiceProvider.create().addNews(
-        AddNewsParam(title = title, img = imgStr, newsContent = newsContent)
+    return ApiServiceProvider.getApiService().addNews(
+        AddNewsParam(newsTitle = title, newsFiles = imgStr, title = newsContent)
     )
 }

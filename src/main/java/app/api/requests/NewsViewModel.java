@@ -1,5 +1,6 @@
 package app.api.requests;
 
+import app.bookshelf.TicketRegistry;
 import com.talvatro.erwofm.network.param.PageRequestParam;
 
 import app.bookshelf.NovelUtilKt;
@@ -20,7 +21,7 @@ public final class NewsViewModel extends LoadingCounter {
     public final MutableLiveData listResult = new MutableLiveData();
     public Job pageJob;
     public final MutableLiveData stateResult = new MutableLiveData();
-    public final androidx.recyclerview.widget.i pageSignal = new androidx.recyclerview.widget.i(2);
+    public final TicketRegistry pageSignal = new TicketRegistry(2);
     public final MutableLiveData likeResult = new MutableLiveData();
     public final MutableLiveData followResult = new MutableLiveData();
     public final MutableLiveData collectResult = new MutableLiveData();

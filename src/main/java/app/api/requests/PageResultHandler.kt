@@ -5,7 +5,7 @@ import com.talvatro.erwofm.network.bean.BasePageResponse
 import com.talvatro.erwofm.network.bean.NewsBean
 
 class PageResultHandler(
-    private val viewModel: ContentViewModel,
+    private val viewModel: NewsViewModel,
     private val pending: Ticket,
     private val kind: Int,
 ) : (Any?) -> Unit {

@@ -1,5 +1,6 @@
 package app.api.requests;
 
+import app.bookshelf.TicketRegistry;
 import app.bookshelf.Ticket;
 import com.talvatro.erwofm.network.bean.BasePageResponse;
 import kotlin.Unit;
@@ -32,7 +33,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
             case 0: {
                 BasePageResponse response = (BasePageResponse) it;
                 UserProfileViewModel viewModel = this.this$0;
-                androidx.recyclerview.widget.i gate = viewModel.fourthPageGate;
+                TicketRegistry gate = viewModel.fourthPageGate;
                 Ticket request = this.$request;
                 // When gate.g rejects the ticket, the result is dropped and the payload is never
                 // read or cast.
@@ -56,7 +57,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 // Throws if the message is null, so a failure always carries text.
                 Intrinsics.checkNotNullParameter(message, "message");
                 UserProfileViewModel viewModel = this.this$0;
-                androidx.recyclerview.widget.i gate = viewModel.fourthPageGate;
+                TicketRegistry gate = viewModel.fourthPageGate;
                 Ticket request = this.$request;
                 if (gate.g(request)) {
                     PageLoadFailed failed = new PageLoadFailed((PageKey) request.payload, message);
@@ -69,7 +70,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 UserProfileViewModel viewModel = this.this$0;
                 // The first page uses its own gate, so a result is checked only against tickets
                 // for that page.
-                androidx.recyclerview.widget.i gate = viewModel.firstPageGate;
+                TicketRegistry gate = viewModel.firstPageGate;
                 Ticket request = this.$request;
                 if (gate.g(request)) {
                     Object key = request.payload;
@@ -87,7 +88,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 String message = (String) it;
                 Intrinsics.checkNotNullParameter(message, "message");
                 UserProfileViewModel viewModel = this.this$0;
-                androidx.recyclerview.widget.i gate = viewModel.firstPageGate;
+                TicketRegistry gate = viewModel.firstPageGate;
                 Ticket request = this.$request;
                 if (gate.g(request)) {
                     PageLoadFailed failed = new PageLoadFailed((PageKey) request.payload, message);
@@ -100,7 +101,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 UserProfileViewModel viewModel = this.this$0;
                 // The second-page results go through secondPageGate, independently of the other
                 // pages.
-                androidx.recyclerview.widget.i gate = viewModel.secondPageGate;
+                TicketRegistry gate = viewModel.secondPageGate;
                 Ticket request = this.$request;
                 if (gate.g(request)) {
                     Object key = request.payload;
@@ -118,7 +119,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 String message = (String) it;
                 Intrinsics.checkNotNullParameter(message, "message");
                 UserProfileViewModel viewModel = this.this$0;
-                androidx.recyclerview.widget.i gate = viewModel.secondPageGate;
+                TicketRegistry gate = viewModel.secondPageGate;
                 Ticket request = this.$request;
                 if (gate.g(request)) {
                     PageLoadFailed failed = new PageLoadFailed((PageKey) request.payload, message);
@@ -131,7 +132,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 UserProfileViewModel viewModel = this.this$0;
                 // The third page shares this gate with the default branch below, which handles its
                 // errors.
-                androidx.recyclerview.widget.i gate = viewModel.thirdPageGate;
+                TicketRegistry gate = viewModel.thirdPageGate;
                 Ticket request = this.$request;
                 if (gate.g(request)) {
                     Object key = request.payload;
@@ -149,7 +150,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 String message = (String) it;
                 Intrinsics.checkNotNullParameter(message, "message");
                 UserProfileViewModel viewModel = this.this$0;
-                androidx.recyclerview.widget.i gate = viewModel.thirdPageGate;
+                TicketRegistry gate = viewModel.thirdPageGate;
                 Ticket request = this.$request;
                 if (gate.g(request)) {
                     PageLoadFailed failed = new PageLoadFailed((PageKey) request.payload, message);

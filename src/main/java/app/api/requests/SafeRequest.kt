@@ -2,10 +2,11 @@ package app.api.requests
 
 import android.util.Log
 import api.ErrorMessages
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import com.talvatro.erwofm.network.bean.BaseResponse
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withTimeout
 
 class SafeRequest(
@@ -24,7 +25,7 @@ class SafeRequest(
             val response = (timeoutMillis?.let { millis -> withTimeout(millis) { request() } }
                 ?: request()) as BaseResponse<Any>
             if (response.code == 200) {
-                response.awaitResponse(SuspendCollector(onSuccess))
+                coroutineScope { forwardResponse(response, this) { onSuccess(it) } }
             } else if (response.code == 401) {
                 Log.w("ERWOFM_RELEASE_DIAG", "Business response code=401")
                 // Code 401 reports an empty message, unlike other non-200 codes.
@@ -36,7 +37,7 @@ class SafeRequest(
         } catch (error: TimeoutCancellationException) {
             Log.w("ERWOFM_RELEASE_DIAG", "Request timed out", error)
             // timeout message from the string resources
-            val safe = AppContextHolder.getContext().getString(2131689732)
+            val safe = AppContextHolder.getAppContext().getString(2131689732)
             onError(safe)
         } catch (error: CancellationException) {
             // This must follow the timeout catch, because TimeoutCancellationException is a

@@ -1,6 +1,6 @@
 package app.api.requests;
 
-import app.bookshelf.SearchTicket;
+import app.bookshelf.Ticket2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SearchFailure {
     public final String message;
-    public final SearchTicket ticket;
+    public final Ticket2 ticket;
 
-    public SearchFailure(SearchTicket ticket, String message) {
+    public SearchFailure(Ticket2 ticket, String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         this.ticket = ticket;
         this.message = message;

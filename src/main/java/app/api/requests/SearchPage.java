@@ -1,6 +1,6 @@
 package app.api.requests;
 
-import app.bookshelf.SearchTicket;
+import app.bookshelf.Ticket2;
 import com.talvatro.erwofm.network.bean.BasePageResponse;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SearchPage {
     public final BasePageResponse page;
-    public final SearchTicket ticket;
+    public final Ticket2 ticket;
 
-    public SearchPage(SearchTicket ticket, BasePageResponse basePageResponse) {
+    public SearchPage(Ticket2 ticket, BasePageResponse basePageResponse) {
         this.ticket = ticket;
         this.page = basePageResponse;
     }

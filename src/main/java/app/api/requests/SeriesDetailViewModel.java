@@ -1,5 +1,6 @@
 package app.api.requests;
 
+import app.bookshelf.TicketRegistry;
 import app.bookshelf.NovelUtilKt;
 import app.bookshelf.Ticket;
 import app.json.JsonUtils;
@@ -40,31 +41,31 @@ public final class SeriesDetailViewModel extends ViewModel {
     public final MutableLiveData seriesDetailLiveData = new MutableLiveData();
     public final MutableLiveData episodeLiveData = new MutableLiveData();
     public final MutableLiveData errorLiveData = new MutableLiveData();
-    public final androidx.recyclerview.widget.i seriesCache = new androidx.recyclerview.widget.i(2);
+    public final TicketRegistry seriesCache = new TicketRegistry(2);
     public int retryCount = 0;
     public final MutableLiveData sourcesLiveData = new MutableLiveData();
     public final MutableLiveData sourcesStateLiveData = new MutableLiveData();
-    public final androidx.recyclerview.widget.i sourcesCache = new androidx.recyclerview.widget.i(2);
+    public final TicketRegistry sourcesCache = new TicketRegistry(2);
     public final MutableLiveData listLiveData = new MutableLiveData();
     public final MutableLiveData infoLiveData = new MutableLiveData();
     public final MutableLiveData playLiveData = new MutableLiveData();
     public final MutableLiveData pageLiveData = new MutableLiveData();
     public final MutableLiveData pageStateLiveData = new MutableLiveData();
-    public final androidx.recyclerview.widget.i pageCache = new androidx.recyclerview.widget.i(2);
+    public final TicketRegistry pageCache = new TicketRegistry(2);
     public final MutableLiveData typeLiveData = new MutableLiveData();
     public final MutableLiveData typeStateLiveData = new MutableLiveData();
-    public final androidx.recyclerview.widget.i typeCache = new androidx.recyclerview.widget.i(2);
+    public final TicketRegistry typeCache = new TicketRegistry(2);
     public final MutableLiveData searchLiveData = new MutableLiveData();
     public final MutableLiveData searchStateLiveData = new MutableLiveData();
-    public final androidx.recyclerview.widget.i searchCache = new androidx.recyclerview.widget.i(2);
+    public final TicketRegistry searchCache = new TicketRegistry(2);
     public final MutableLiveData recommendLiveData = new MutableLiveData();
     public final MutableLiveData recommendStateLiveData = new MutableLiveData();
     public final MutableLiveData favoriteLiveData = new MutableLiveData();
     public final MutableLiveData favoriteStateLiveData = new MutableLiveData();
-    public final androidx.recyclerview.widget.i favoriteCache = new androidx.recyclerview.widget.i(2);
+    public final TicketRegistry favoriteCache = new TicketRegistry(2);
     public final MutableLiveData historyLiveData = new MutableLiveData();
     public final MutableLiveData historyStateLiveData = new MutableLiveData();
-    public final androidx.recyclerview.widget.i historyCache = new androidx.recyclerview.widget.i(2);
+    public final TicketRegistry historyCache = new TicketRegistry(2);
     public final MutableLiveData rankLiveData = new MutableLiveData();
     public final MutableLiveData rankStateLiveData = new MutableLiveData();
     public final MutableLiveData tagLiveData = new MutableLiveData();
@@ -72,7 +73,7 @@ public final class SeriesDetailViewModel extends ViewModel {
     public final MutableLiveData topicLiveData = new MutableLiveData();
     public final MutableLiveData topicStateLiveData = new MutableLiveData();
     public final MutableLiveData commentLiveData = new MutableLiveData();
-    public final androidx.recyclerview.widget.i commentCache = new androidx.recyclerview.widget.i(2);
+    public final TicketRegistry commentCache = new TicketRegistry(2);
     public final MutableLiveData commentStateLiveData = new MutableLiveData();
     public final MutableLiveData replyLiveData = new MutableLiveData();
     public final MutableLiveData replyStateLiveData = new MutableLiveData();
@@ -88,7 +89,7 @@ public final class SeriesDetailViewModel extends ViewModel {
     public final MutableLiveData subtitleStateLiveData = new MutableLiveData();
     public final MutableLiveData castLiveData = new MutableLiveData();
     public final MutableLiveData castStateLiveData = new MutableLiveData();
-    public final androidx.recyclerview.widget.i castCache = new androidx.recyclerview.widget.i(3);
+    public final TicketRegistry castCache = new TicketRegistry(3);
     public final MutableLiveData errorStateLiveData = new MutableLiveData();
     public final MutableLiveData loadingLiveData = new MutableLiveData();
     public Job clearJob;
@@ -168,7 +169,7 @@ public final class SeriesDetailViewModel extends ViewModel {
      */
     public final void loadEpisodeSources(final String seriesId, EpisodeSourcesParam episodeSourcesParam) {
         Intrinsics.checkNotNullParameter(seriesId, "seriesId");
-        androidx.recyclerview.widget.i cache = this.typeCache;
+        TicketRegistry cache = this.typeCache;
         // Invalidate the previous request before starting a new one
         cache.b += 1L;
         cache.c = null;
@@ -199,7 +200,7 @@ public final class SeriesDetailViewModel extends ViewModel {
      * cancels and drops clearJob. Nothing new is launched.
      */
     public final void clearCastRequest() {
-        androidx.recyclerview.widget.i cache = this.castCache;
+        TicketRegistry cache = this.castCache;
         cache.b += 1L;
         cache.c = null;
         Job job = this.clearJob;

@@ -1,6 +1,6 @@
 package app.api.requests;
 
-import app.bookshelf.SearchTicket;
+import app.bookshelf.Ticket2;
 import com.talvatro.erwofm.network.bean.BasePageResponse;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -12,10 +12,10 @@ import kotlin.Unit;
 public final class TicketResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     // selects the page (0) or failure callback
     public final int variant;
-    public final SearchTicket ticket;
+    public final Ticket2 ticket;
     public final SeriesDetailViewModel viewModel;
 
-    public TicketResultHandler(SeriesDetailViewModel seriesDetailViewModel, SearchTicket searchTicket, int i) {
+    public TicketResultHandler(SeriesDetailViewModel seriesDetailViewModel, Ticket2 searchTicket, int i) {
         super(1);
         this.variant = i;
         this.viewModel = seriesDetailViewModel;
@@ -26,13 +26,13 @@ public final class TicketResultHandler extends kotlin.jvm.internal.Lambda implem
     public final Object n(Object obj) {
         Unit unit = Unit.INSTANCE;
         SeriesDetailViewModel seriesDetailViewModel = this.viewModel;
-        SearchTicket searchTicket = this.ticket;
+        Ticket2 searchTicket = this.ticket;
         switch (this.variant) {
             case 0:
                 BasePageResponse basePageResponse = (BasePageResponse) obj;
-                // Freshness rests on SearchTicket.equals, so two tickets that compare equal count
+                // Freshness rests on Ticket2.equals, so two tickets that compare equal count
                 // as the same search.
-                if (searchTicket.equals((SearchTicket) seriesDetailViewModel.castCache.c)) {
+                if (searchTicket.equals((Ticket2) seriesDetailViewModel.castCache.c)) {
                     seriesDetailViewModel.castLiveData.setValue(new SearchPage(searchTicket, basePageResponse));
                 }
                 return unit;
@@ -40,7 +40,7 @@ public final class TicketResultHandler extends kotlin.jvm.internal.Lambda implem
                 // The failure text must be non-null. It is wrapped together with its ticket so
                 // observers can tell which search failed.
                 Intrinsics.checkNotNullParameter((String) obj, "it");
-                if (searchTicket.equals((SearchTicket) seriesDetailViewModel.castCache.c)) {
+                if (searchTicket.equals((Ticket2) seriesDetailViewModel.castCache.c)) {
                     seriesDetailViewModel.castStateLiveData.setValue(new SearchFailure(searchTicket, (String) obj));
                 }
                 return unit;

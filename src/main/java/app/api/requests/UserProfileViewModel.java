@@ -1,5 +1,6 @@
 package app.api.requests;
 
+import app.bookshelf.TicketRegistry;
 import com.talvatro.erwofm.network.param.EmailCodeParam;
 import com.talvatro.erwofm.network.param.LoginParam;
 import com.talvatro.erwofm.network.param.UpdateProfileParam;
@@ -29,17 +30,17 @@ public final class UserProfileViewModel extends LoadingCounter {
     public final MutableLiveData loginResult = new MutableLiveData();
     public final MutableLiveData updateResult = new MutableLiveData();
     public final MutableLiveData smsCodeResult = new MutableLiveData();
-    public final androidx.recyclerview.widget.i pageLoadingSignal = new androidx.recyclerview.widget.i(2);
+    public final TicketRegistry pageLoadingSignal = new TicketRegistry(2);
     public Job sendCodeJob;
     public Job loginJob;
     public Job pollJob;
     public Job updateJob;
     public final MutableLiveData userInfoResult = new MutableLiveData();
     public final MutableLiveData profileResult = new MutableLiveData();
-    public final androidx.recyclerview.widget.i pageSignal = new androidx.recyclerview.widget.i(2);
+    public final TicketRegistry pageSignal = new TicketRegistry(2);
     public final MutableLiveData pageResult = new MutableLiveData();
     public final MutableLiveData pageErrorResult = new MutableLiveData();
-    public final androidx.recyclerview.widget.i refreshSignal = new androidx.recyclerview.widget.i(2);
+    public final TicketRegistry refreshSignal = new TicketRegistry(2);
     public final MutableLiveData followResult = new MutableLiveData();
     public final MutableLiveData followStateResult = new MutableLiveData();
     public final MutableLiveData likeResult = new MutableLiveData();
@@ -61,7 +62,7 @@ public final class UserProfileViewModel extends LoadingCounter {
     public final MutableLiveData noticeResult = new MutableLiveData();
     public final MutableLiveData feedbackResult = new MutableLiveData();
     public final MutableLiveData historyResult = new MutableLiveData();
-    public final androidx.recyclerview.widget.i logoutSignal = new androidx.recyclerview.widget.i(2);
+    public final TicketRegistry logoutSignal = new TicketRegistry(2);
 
     public final void loadTargetUser(String targetUserId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(targetUserId, "targetUserId");
