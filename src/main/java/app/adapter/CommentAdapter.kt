@@ -84,7 +84,7 @@ class CommentAdapter : BaseQuickAdapter<CommentListBean, BaseViewHolder>(R.layou
      * other id is passed to the nested reply adapter, but only when that reply belongs to this
      * row. No string payload means a full bind.
      */
-    override fun convert(holder: BaseViewHolder, item: CommentListBean, payloads: MutableList<Any>) {
+    override fun convert(holder: BaseViewHolder, item: CommentListBean, payloads: List<Any>) {
         val commentId = payloads.mapNotNull { it as? String }.lastOrNull()?.trim().orEmpty()
         if (commentId.isNotEmpty()) {
             if (item.commentId.trim() == commentId) {
@@ -230,7 +230,7 @@ class CommentAdapter : BaseQuickAdapter<CommentListBean, BaseViewHolder>(R.layou
         replyAdapters.remove(holder.adapterPosition - if (hasHeaderLayout()) 1 else 0)
     }
 
-    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder) {
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         val root = viewHolder.itemView as ViewGroup
         val sensorViews: Iterable<View> =
             listOf(viewHolder.getView<View>(R.id.iv_avatar))

@@ -19,9 +19,9 @@ import app.bookshelf.ToggleItem
 import app.bookshelf.ToggleMode
 import app.overlay.GuideOverlay
 import com.talvatro.erwofm.ui.view.LoadingProgressView
-import accessibility.AccessibilityUtils
+import androidx.core.view.ViewCompat
 import app.adapter.ActionClickListener
-import bindings.ExpandBinding
+import databinding.ExpandBinding
 import core.ListBinding
 import core.ReflowTask
 
@@ -206,7 +206,7 @@ class CommentAdapter2(
         // The spoken description always includes the count, even when the visible count is hidden.
         binding.likeLayout.contentDescription =
             context.getString(2131689837, state, comment.likeCount)
-        AccessibilityUtils.setStateDescription(
+        ViewCompat.setStateDescription(
             binding.likeLayout,
             context.getString(if (liked) 2131689500 else 2131689499)
         )

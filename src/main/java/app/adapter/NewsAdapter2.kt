@@ -10,8 +10,9 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.bookshelf.AppHelper
 import app.bookshelf.TimeFormatter
-import app.bookshelf.getNewsFileNames
+import app.bookshelf.fileNames
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -22,7 +23,7 @@ import com.talvatro.erwofm.network.bean.NewsBean
 /**
  * 新闻列表适配器
  */
-class NewsAdapter2 : BaseQuickAdapter<NewsBean, BaseViewHolder>(R.layout.item_news, null), SelectableAdapter {
+class NewsAdapter2 : BaseQuickAdapter<NewsBean, BaseViewHolder>(R.layout.item_news, null), LoadMoreModule {
     init {
         // Taps on these views go to the adapter's child click callback.
         addChildClickViewIds(
@@ -69,7 +70,7 @@ class NewsAdapter2 : BaseQuickAdapter<NewsBean, BaseViewHolder>(R.layout.item_ne
     override fun convert(
         holder: BaseViewHolder,
         item: NewsBean,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // An empty payload list, or one without the interaction marker, gets a full rebind.
         if (payloads.isEmpty() || !payloads.contains("payload_interaction")) {
@@ -126,13 +127,13 @@ class NewsAdapter2 : BaseQuickAdapter<NewsBean, BaseViewHolder>(R.layout.item_ne
 
         updateLikeState(holder, item)
 
-        AppHelper.loadAvatar(
+        AppHelper.loadImage(
             context,
             holder.getView(R.id.item_news_iv_avatar),
             item.userAvatar
         )
 
-        val imageUrl = getNewsFileNames(item).firstOrNull().orEmpty()
+        val imageUrl = item.fileNames().firstOrNull().orEmpty()
 
         val imageView = holder.getView<ImageView>(R.id.iv_cover)
 

@@ -46,7 +46,7 @@ class ReplyAdapter : BaseQuickAdapter<CommentListBean, BaseViewHolder>(R.layout.
         bindReply(holder, item)
     }
 
-    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder) {
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         val root = viewHolder.itemView as ViewGroup
         val sensorViews: Iterable<View> =
             listOf(viewHolder.getView<View>(R.id.iv_avatar))
@@ -57,7 +57,7 @@ class ReplyAdapter : BaseQuickAdapter<CommentListBean, BaseViewHolder>(R.layout.
         root.post(ActionRunnable(root, 17, sensorViews))
     }
 
-    override fun convert(holder: BaseViewHolder, item: CommentListBean, payloads: MutableList<Any>) {
+    override fun convert(holder: BaseViewHolder, item: CommentListBean, payloads: List<Any>) {
         // Any payload, whatever its value, rebinds only the like icon and count.
         if (payloads.isNotEmpty()) {
             bindLikeState(holder, item)

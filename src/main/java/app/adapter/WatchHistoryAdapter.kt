@@ -7,7 +7,8 @@ import androidx.core.view.isVisible
 import app.bookshelf.AppHelper
 import app.bookshelf.formatPlayCount
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.util.AccessibilityUtils
+import com.chad.library.adapter.base.module.LoadMoreModule
+import androidx.core.view.ViewCompat
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.bean.WatchDramaBean
@@ -20,7 +21,7 @@ import kotlin.math.max
  */
 class WatchHistoryAdapter :
     BaseQuickAdapter<PlayRecordsBean, BaseViewHolder>(R.layout.item_history, null),
-    SelectableAdapter {
+    LoadMoreModule {
 
     companion object {
         /**
@@ -50,7 +51,7 @@ class WatchHistoryAdapter :
         bindItem(holder, item)
     }
 
-    override fun convert(holder: BaseViewHolder, item: PlayRecordsBean, payloads: MutableList<Any>) {
+    override fun convert(holder: BaseViewHolder, item: PlayRecordsBean, payloads: List<Any>) {
         if (payloads.isEmpty()) {
             bindItem(holder, item)
         } else if (payloads.all { it == "history-selection" }) {
@@ -154,7 +155,7 @@ class WatchHistoryAdapter :
             .mapNotNull { it.name?.takeIf { text -> text.isNotBlank() } }
         val tagText = tagList.joinToString(" · ")
 
-        val watchCount = formatPlayCount(item.playCount)
+        val watchCount = item.playCount.formatPlayCount()
         val watchStatusText = context.getString(R.string.history_list_item_play_count, watchCount)
 
         val hasPlayProgress = totalSeconds > 0 && playTime > 0
@@ -210,7 +211,7 @@ class WatchHistoryAdapter :
             context.getString(R.string.accessibility_checkbox, item.title ?: "")
         // Set again on every bind so the click reports the item currently shown.
         checkBox.setOnClickListener { selectionListener?.invoke(item) }
-        AccessibilityUtils.announce(
+        ViewCompat.setStateDescription(
             holder.itemView,
             if (isSelectionMode) {
                 context.getString(

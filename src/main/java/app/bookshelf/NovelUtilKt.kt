@@ -128,6 +128,7 @@ internal fun parseDurationMillis(value: String?): Long {
         else -> 0L
     }
 }
+@JvmName("getNewsFileNames")
 internal fun NewsBean.fileNames(): List<String> {
     val structured = newsFileList.map { it.trim() }.filterNot { it.isBlank() }
     if (structured.isNotEmpty()) return structured
