@@ -15,9 +15,9 @@ internal suspend fun NovelCatalogViewModel.loadPage(currentState: PagingState, c
         val rows = requireNotNull(response.rows)
         currentState.appendPage(pageIndex, rows, response.total)
         catalogState.value = NovelCatalogState(
-            items = currentState.items,
-            hasMore = currentState.hasMore,
-            hasLoaded = true,
+            currentState.items, false, null,
+            currentState.hasMore,
+            true, 0,
         )
     } catch (e: CancellationException) {
         // Cancellation is rethrown so the coroutine stops instead of being shown as a load error.
@@ -25,10 +25,10 @@ internal suspend fun NovelCatalogViewModel.loadPage(currentState: PagingState, c
     } catch (e: Exception) {
         if (currentState !== paging) return
         catalogState.value = NovelCatalogState(
-            items = currentState.items.ifEmpty { currentList },
-            error = if (e is ApiException) e.message else "小说加载失败，请检查网络后重试",
-            hasMore = currentState.hasMore,
-            hasLoaded = true,
+            currentState.items.ifEmpty { currentList }, false,
+            if (e is ApiException) e.message else "小说加载失败，请检查网络后重试",
+            currentState.hasMore,
+            true, 0,
         )
     }
 }
