@@ -274,7 +274,7 @@ public final class AliyunPlayerEngine implements
 
             // 获取当前播放的歌曲信息
             MusicPlayerService mpService = this.serviceRef.get();
-            Music currentSong = (mpService != null) ? mpService.playingMusic : null;
+            Music currentSong = (mpService != null) ? mpService.currentMusic : null;
 
             String songId = (currentSong != null) ? currentSong.mid : null;
             String albumId = (currentSong != null) ? currentSong.albumId : null;

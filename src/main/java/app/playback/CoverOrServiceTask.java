@@ -59,10 +59,10 @@ public final class CoverOrServiceTask implements Runnable {
                 mpService.restorePending = false;
                 // The queue and index are set even when no song was found at the index.
                 mpService.playQueue = (List) payload;
-                mpService.playIndex = this.index;
+                mpService.playingPos = this.index;
                 Music music = (Music) item;
                 if (music != null) {
-                    mpService.playingMusic = music;
+                    mpService.currentMusic = music;
                     mpService.watchRecord = (WatchDramaBean) extra;
 
                     // 优先使用歌曲自带的进度，否则取观看记录中的进度

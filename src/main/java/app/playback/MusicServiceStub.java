@@ -250,7 +250,7 @@ public final class MusicServiceStub extends Binder implements MusicService {
                     // It ticks every 500 ms, starting immediately.
                     if (svc.progressTimer == null) {
                         svc.progressTimer = new Timer();
-                        svc.progressTimer.schedule(new ProgressTimerTask(svc), 0L, 500L);
+                        svc.progressTimer.schedule(new PlaybackTimerTask(svc), 0L, 500L);
                     }
                 } else {
                     Timer timer = svc.progressTimer;
@@ -279,7 +279,7 @@ public final class MusicServiceStub extends Binder implements MusicService {
                     svc.queueCleared = true;
                     svc.playQueue.clear();
                     svc.originalQueue.clear();
-                    svc.runTask(new ServiceTask(svc, 1));
+                    svc.runInBackground(new ServiceTask(svc, 1));
                 }
                 reply.writeNoException();
                 return true;

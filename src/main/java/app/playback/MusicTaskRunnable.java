@@ -47,7 +47,7 @@ public final class MusicTaskRunnable implements Runnable {
                 this.service.pendingCheck = null;
                 MusicPlayerService instance = this.service;
                 // 仅当请求仍是最新的且歌曲未切换时才刷新
-                if (instance.requestTracker.isCurrent(this.token) && instance.playingMusic == music) {
+                if (instance.playRequest.isCurrent(this.token) && instance.currentMusic == music) {
                     this.service.updatePlayingState(true);
                     return;
                 }

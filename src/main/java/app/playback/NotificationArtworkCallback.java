@@ -35,7 +35,7 @@ public final class NotificationArtworkCallback implements Function1 {
         if (instance.released) {
             return null;
         }
-        if (instance.playingMusic != stateSongId) {
+        if (instance.currentMusic != stateSongId) {
             return null;
         }
         NotificationBuilder builder = instance.notificationBuilder;
@@ -73,7 +73,7 @@ public final class NotificationArtworkCallback implements Function1 {
         instance.notification = notification;
         // The notification is rebuilt and stored either way, but it is only applied and posted
         // while something is playing.
-        if (instance.playingMusic != null) {
+        if (instance.currentMusic != null) {
             instance.applyNotification(notification);
             instance.postNotification(instance.notification);
             return null;

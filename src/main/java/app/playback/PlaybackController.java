@@ -72,7 +72,7 @@ public abstract class PlaybackController {
         // Fallback when there is no proxy or the call failed; 0 when neither service exists.
         final var musicService = MusicPlayerService.instance;
         if (musicService != null) {
-            return (int) musicService.getCurrentPosition();
+            return (int) musicService.getPosition();
         } else {
             return 0;
         }

@@ -2,7 +2,7 @@ package app.playback;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.app.U_2;
+import com.talvatro.erwofm.musicplayer.PlayRequest;
 
 import com.talvatro.erwofm.musicplayer.MusicPlayerService;
 
@@ -60,14 +60,14 @@ public final class PlaybackErrorJob extends q4.g_2 implements kotlin.jvm.functio
         if (stillLatest) {
             var state = (UrlResolveRequest) this.request;
             MusicPlayerService service = state.service;
-            U_2 focusHolder = service.playRequest;
+            PlayRequest focusHolder = service.playRequest;
             // Also requires a matching request id, the same Music object still current, and its
             // mid equal to songId.
-            if (focusHolder.a(state.requestId) && service.currentMusic == state.music && Objects.equals(state.music.mid, songId)) {
+            if (focusHolder.isCurrent(state.requestId) && service.currentMusic == state.music && Objects.equals(state.music.mid, songId)) {
                 // Empty text clears the request and reports ERROR; otherwise it becomes the track
                 // uri and playback restarts.
                 if (TextUtils.isEmpty(errorMessage)) {
-                    focusHolder.b();
+                    focusHolder.clear();
                     service.setPlaybackState(PlaybackState2.ERROR);
                 } else {
                     state.music.uri = errorMessage;

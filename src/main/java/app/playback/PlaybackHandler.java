@@ -88,8 +88,8 @@ public final class PlaybackHandler extends Handler {
                     MusicPlayerService.handleCompletion(service);
                     break;
                 case 17:
-                    // Messages 17 and 18 are ignored unless playRequest.a is set.
-                    if (!this.owner.playRequest.a) {
+                    // Messages 17 and 18 are ignored unless playRequest.playWhenReady is set.
+                    if (!this.owner.playRequest.playWhenReady) {
                         break;
                     }
                     // TRUE means buffering; otherwise playback restarts only on a prepared player.
@@ -101,7 +101,7 @@ public final class PlaybackHandler extends Handler {
 
                     break;
                 case 18:
-                    if (!this.owner.playRequest.a) {
+                    if (!this.owner.playRequest.playWhenReady) {
                         break;
                     }
                     // Reported as PLAYING only once a source is set and the player is prepared.
@@ -127,7 +127,7 @@ public final class PlaybackHandler extends Handler {
                             if (current != null) {
                                 current.duration = duration2;
                                 service.musicRepository.update(current);
-                                service.postEvent(new ReflowTask(11, service.currentMusic));
+                                service.postToMain(new ReflowTask(11, service.currentMusic));
                                 service.notifyProgress(true);
                             }
                         }
@@ -150,10 +150,10 @@ public final class PlaybackHandler extends Handler {
                     }
                     // Order: no play request means pause; denied focus clears the request and
                     // reports PAUSED; otherwise playback starts.
-                    if (!this.owner.playRequest.a) {
+                    if (!this.owner.playRequest.playWhenReady) {
                         service.player.pause();
-                    } else if (!service.audioFocus.requestFocus()) {
-                        this.owner.playRequest.b();
+                    } else if (!service.audioFocus.requestAudioFocus2()) {
+                        this.owner.playRequest.clear();
                         service.player.pause();
                         service.setPlaybackState(PlaybackState2.PAUSED);
                     } else {
@@ -216,7 +216,7 @@ public final class PlaybackHandler extends Handler {
                             sendEmptyMessage(14);
                         }
                         case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT, AudioManager.AUDIOFOCUS_LOSS -> {
-                            if (service.playRequest.a) {
+                            if (service.playRequest.playWhenReady) {
                                 // Only a loss during a play request changes the flag: transient
                                 // arms resume on regain, permanent clears it.
                                 this.owner.resumeOnFocusGain = msg.arg1 == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT;

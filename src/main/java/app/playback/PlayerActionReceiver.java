@@ -47,8 +47,8 @@ public final class PlayerActionReceiver extends BroadcastReceiver {
                     case android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY -> {
                         var service = (MusicPlayerService) target;
                         Logger.debug("有线耳机插拔状态改变");
-                        // Wired headphones: acts when playing or when playRequest.a is set.
-                        if (service.playing || service.playRequest.a) {
+                        // Wired headphones: acts when playing or when playRequest.playWhenReady is set.
+                        if (service.playing || service.playRequest.playWhenReady) {
                             service.handleAudioBecomingNoisy();
                         }
                     }

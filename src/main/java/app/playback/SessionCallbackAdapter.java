@@ -39,7 +39,7 @@ public final class SessionCallbackAdapter extends android.support.v4.media.sessi
     public final void d() {
         MusicPlayerService svc = MusicPlayerService.instance;
         // Play is ignored while an interruption is active.
-        if (svc != null && !svc.interruption.active) {
+        if (svc != null && !svc.resumeOnFocusGain) {
             svc.handleCommand("play");
         }
     }

@@ -14,6 +14,10 @@ class MusicRepository(private val musicDao: MusicDao) {
         return musicDao.getAllMusics()
     }
 
+    fun update(music: Music) {
+        musicDao.updateMusic(music)
+    }
+
     fun deleteAllMusics(userId: String) {
         musicDao.deleteAllMusics()
     }
