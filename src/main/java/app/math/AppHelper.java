@@ -2,31 +2,31 @@ package app.math;
 
 import app.misc.PositionClickListener;
 
-import lambdas.CapturedLambda;
+import kotlin.jvm.functions.Function1;
 
 import core.ListBinding;
 
-import descriptors.ClassDescriptorRef;
-import descriptors.ClassifierRef;
-import descriptors.DescriptorRef;
-import descriptors.SeriesViewModel;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor;
 
-import text.NumberParsing;
-import text.StringMatching;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
-import coroutines.CoroutineLauncher;
-import coroutines.LaunchedJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
-import edge.EdgeEffectApi31;
-import edge.EdgeEffectLegacy;
+import androidx.core.widget.EdgeEffectCompat;
+import kotlinx.coroutines.CoroutineStart;
 
-import dialog.CacheDirectives;
-import dialog.CipherSpec;
-import dialog.HandshakeInfo;
-import dialog.Headers;
-import dialog.HttpResponse;
-import dialog.LoadingDialog;
-import dialog.TlsProtocol;
+import okhttp3.CacheControl;
+import okhttp3.CipherSuite;
+import okhttp3.Handshake;
+import okhttp3.Request;
+import okhttp3.Response;
+import kotlin.coroutines.EmptyCoroutineContext;
+import okhttp3.TlsVersion;
 
 import android.content.Context;
 import android.content.Intent;
@@ -44,18 +44,18 @@ import android.view.View;
 import android.widget.EdgeEffect;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.H_2;
-import androidx.lifecycle.U_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f0_2;
+import androidx.core.graphics.ColorUtils;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.talvatro.erwofm.network.bean.BaseResponse;
 
-import emoji.EmojiFontConfig;
-import emoji.FontProviderLoader;
-import emoji.SignatureReaderApi28;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.core.provider.FontRequest;
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -81,16 +81,14 @@ import java.util.logging.Logger;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
 
-import streams.BufferedSinkWrapper;
-import streams.BufferedSourceWrapper;
-import streams.RequestBodySink;
-import streams.ResponseBodySource;
-import streams.SinkAdapter;
-import streams.SourceAdapter;
-import streams.StreamLogging;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Sink;
+import okio.Source;
+import okio.Okio;
 
 import app.api.requests.VisibilityScope;
-import app.api.requests.ResponseDataForwarder;
+import app.api.requests.ResponseDataForwarderKt;
 import app.api.requests.FragmentTabAdapter;
 import app.api.requests.SuspendCollector;
 import app.api.requests.SafeRequest;
@@ -99,59 +97,49 @@ import app.api.requests.LoadingCounter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import curves.ConstantCurve;
-import curves.InterpolatedCurve;
-import curves.PolylineCurve;
+import androidx.constraintlayout.core.motion.utils.CurveFit;
+import androidx.constraintlayout.core.motion.utils.LinearCurveFit;
+import androidx.constraintlayout.core.motion.utils.MonotonicCurveFit;
 
-import callbacks.ResultCallback;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sync.LockToken;
-import colors.ColorMath;
-import app.overlay.ComponentHolder;
+import kotlinx.coroutines.CoroutineScopeKt;
+import com.google.android.material.resources.MaterialAttributes;
 import pay.PayInfoData;
-import lookup.LookupReason;
-import flows.ScopedContinuation;
-import checks.ParamChecks;
-import certs.DateUtilsLocale;
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import androidx.core.util.Preconditions;
+import kotlin.collections.CollectionsKt;
 import app.beans.HomeEpisodeTopItem;
-import timeouts.SocketTimeout;
-import common.AppContextHolder;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 import common.CompatHelpers;
 import parsing.SubtitleParseException;
-import results.Failure;
-import results.UnitValue;
-import names.DeclarationName;
+import kotlin.Result.Failure;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import subtitles.Caption;
 import subtitles.SubtitleStyle;
-import collections.ArrayJoining;
-import collections.EmptyLists;
-import collections.ListUtils;
-import resolve.DescriptorChecks;
-import coroutines.Continuation;
-import suspension.SuspensionMarker;
-import scopes.KindFilter;
-import scopes.TypeResult;
-import packages.SignatureReader;
-import aliases.AliasDescriptor;
-import types.TypeRef;
-import reflection.DescriptorFunctions;
-import signatures.TypeSignatures;
+import kotlin.collections.ArraysKt;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter;
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
 
 /**
- * This is the abstract curve API that createInterpolator returns subclasses of, alongside
- * unrelated static helpers.
+ * This is an abstract curve API (createInterpolator returns the library's CurveFit curves),
+ * alongside unrelated static helpers.
  */
 public abstract class AppHelper implements PositionClickListener {
 
     public static final int DEFAULT_FLAGS = 0;
 
-    public static final LockToken sharedLock = new LockToken(1);
+    // isLightColor's scratch array, one per thread.
+    private static final ThreadLocal TEMP_ARRAY = new ThreadLocal();
 
-    public static WeakReference cachedRef;
+    public static WeakReference contextRef;
 
-    public static final void setupRecyclerView(RecyclerView recyclerView, LinearLayoutManager layoutManager, f0_2 bindAdapter) {
+    public static final void setupRecyclerView(RecyclerView recyclerView, LinearLayoutManager layoutManager, RecyclerView.Adapter bindAdapter) {
         Intrinsics.checkNotNullParameter(recyclerView, "<this>");
         Intrinsics.checkNotNullParameter(bindAdapter, "bindAdapter");
         recyclerView.setLayoutManager(layoutManager);
@@ -161,7 +149,7 @@ public abstract class AppHelper implements PositionClickListener {
         recyclerView.setAdapter(bindAdapter);
     }
 
-    public static final void setupViewPager(ViewPager2 viewPager2, H_2 activity, int pages, ResultCallback function) {
+    public static final void setupViewPager(ViewPager2 viewPager2, FragmentActivity activity, int pages, Function1 function) {
         Intrinsics.checkNotNullParameter(viewPager2, "<this>");
         Intrinsics.checkNotNullParameter(activity, "activity");
         // Swiping is disabled, so pages change only when code sets them.
@@ -170,19 +158,18 @@ public abstract class AppHelper implements PositionClickListener {
     }
 
     public static final boolean isSocketNameFailure(AssertionError assertionError) {
-        Logger logger = StreamLogging.logger;
         Throwable cause = assertionError.getCause();
         return cause != null &&
                 (assertionError.getMessage() != null ?
-                        StringMatching.contains(assertionError.getMessage(), "getsockname failed", false) : false);
+                        StringsKt.contains(assertionError.getMessage(), "getsockname failed", false) : false);
     }
 
-    public static boolean isCacheable(HttpResponse response, LoadingDialog request) {
+    public static boolean isCacheable(Response response, Request request) {
         Intrinsics.checkNotNullParameter(request, "request");
         // Status codes here may be cached by default. 302 and 307 qualify only with explicit
         // freshness: Expires, max-age, public or private. 307 and 308 are written as literals
         // because HttpURLConnection has no constants for them. Every other code is not cacheable.
-        switch (response.code) {
+        switch (response.code()) {
             case HttpURLConnection.HTTP_NOT_AUTHORITATIVE:
             case HttpURLConnection.HTTP_NO_CONTENT:
             case HttpURLConnection.HTTP_OK:
@@ -196,10 +183,10 @@ public abstract class AppHelper implements PositionClickListener {
                 break;
             case HttpURLConnection.HTTP_MOVED_TEMP:
             case 307:
-                if (HttpResponse.header(response, "Expires") != null ||
-                        response.cacheControl().maxAgeSeconds != -1 ||
-                        response.cacheControl().isPublic ||
-                        response.cacheControl().isPrivate) {
+                if (response.header("Expires") != null ||
+                        response.cacheControl().maxAgeSeconds() != -1 ||
+                        response.cacheControl().isPublic() ||
+                        response.cacheControl().isPrivate()) {
                     break;
                 }
                 return false;
@@ -209,20 +196,15 @@ public abstract class AppHelper implements PositionClickListener {
                 return false;
         }
         // A response no-store refuses caching even for statuses that are cacheable by default.
-        if (response.cacheControl().noStore) {
+        if (response.cacheControl().noStore()) {
             return false;
         }
 
-        // The request's Cache-Control is parsed once from its headers and memoised in contextRef.
+        // The request's Cache-Control is parsed once from its headers and memoised by the request.
         // Later calls reuse it, and a request no-store also refuses caching.
-        CacheDirectives cacheControl = (CacheDirectives) request.contextRef;
-        if (cacheControl == null) {
-            int initFlag = CacheDirectives.INIT_FLAG;
-            cacheControl = AppContextHolder.parseCacheControl((Headers) request.messageView);
-            request.contextRef = cacheControl;
-        }
+        CacheControl cacheControl = request.cacheControl();
 
-        return !cacheControl.noStore;
+        return !cacheControl.noStore();
     }
 
     public static boolean isLightColor(int argb) {
@@ -230,7 +212,7 @@ public abstract class AppHelper implements PositionClickListener {
         if (argb == 0) {
             return false;
         } else {
-            ThreadLocal threadLocal = ColorMath.tempArray;
+            ThreadLocal threadLocal = TEMP_ARRAY;
             // Each thread reuses one scratch array, created on first use, instead of allocating on
             // every call.
             double[] xyz = (double[]) threadLocal.get();
@@ -268,7 +250,7 @@ public abstract class AppHelper implements PositionClickListener {
     public static int blendAlpha(int color, float alphaMod, int background) {
         // The background's alpha is scaled and rounded before compositing: alpha 200 with alphaMod
         // 0.5 gives 100.
-        return ColorMath.composite(ColorMath.withAlpha(background, Math.round((float) Color.alpha(background) * alphaMod)), color);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(background, Math.round((float) Color.alpha(background) * alphaMod)), color);
     }
 
     public static ListBinding parseSubtitle(InputStream in, String fileName) throws SubtitleParseException, IOException {
@@ -281,7 +263,7 @@ public abstract class AppHelper implements PositionClickListener {
         Log.d("a", "parse: name = " + str + ", ext = " + extension);
 
         if (".srt".equalsIgnoreCase(extension)) {
-            return com.ss.android.dypay.miniapplog.a_2.N(in);
+            return SubtitleFormats.parseSrt(in);
         } else if (".ass".equalsIgnoreCase(extension)) {
             String line;
             ListBinding subs;
@@ -366,7 +348,7 @@ public abstract class AppHelper implements PositionClickListener {
                             while (!line.startsWith("[")) {
                                 if (line.startsWith("Style:")) {
                                     SubtitleStyle style =
-                                            com.bumptech.glide.f_2.p0(line.split(":")[1].trim().split(","),
+                                            SubtitleFormats.parseStyleForASS(line.split(":")[1].trim().split(","),
                                                     fields, lineNumber, strict, (String) subs.warnings);
                                     ((Hashtable) subs.styles).put(style.id, style);
                                 }
@@ -399,7 +381,7 @@ public abstract class AppHelper implements PositionClickListener {
                                     // payload, and a limit of 10 keeps commas inside the last,
                                     // free-text field in one piece.
                                     Caption caption =
-                                            com.bumptech.glide.f_2.o0(line.split(":", 2)[1].trim().split(",", 10),
+                                            SubtitleFormats.parseDialogueForASS(line.split(":", 2)[1].trim().split(",", 10),
                                                     fields, defLayerDuration, subs);
                                     int key = caption.start.millis;
 
@@ -451,7 +433,7 @@ public abstract class AppHelper implements PositionClickListener {
         } else if (".ttml".equalsIgnoreCase(extension)) {
             return CompatHelpers.parseTimedText(in);
         } else {
-            return com.ss.android.dypay.miniapplog.a_2.N(in);
+            return SubtitleFormats.parseSrt(in);
         }
     }
 
@@ -459,14 +441,14 @@ public abstract class AppHelper implements PositionClickListener {
         // API 31+ returns the distance the edge effect consumed. Older versions report the whole
         // delta as consumed.
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.onPullDistance(edgeEffect, deltaDistance, displacement);
+            return EdgeEffectCompat.onPullDistance(edgeEffect, deltaDistance, displacement);
         } else {
-            EdgeEffectLegacy.onPull(edgeEffect, deltaDistance, displacement);
+            edgeEffect.onPull(deltaDistance, displacement);
             return deltaDistance;
         }
     }
 
-    public static final LaunchedJob launchWithLoading(LoadingCounter loadingCounter, ResultCallback request, ResultCallback onSuccess, ResultCallback onError, VisibilityScope loading, Long timeout) {
+    public static final Job launchWithLoading(LoadingCounter loadingCounter, Function1 request, Function1 onSuccess, Function1 onError, VisibilityScope loading, Long timeout) {
         Intrinsics.checkNotNullParameter(loadingCounter, "<this>");
         Intrinsics.checkNotNullParameter(onError, "error");
         Intrinsics.checkNotNullParameter(loading, "loading");
@@ -476,18 +458,18 @@ public abstract class AppHelper implements PositionClickListener {
         if (loading == VisibilityScope.Global) {
             int count = ++loadingCounter.count;
             if (count == 1) {
-                loadingCounter.loading.i(Boolean.TRUE);
+                loadingCounter.loading.setValue(Boolean.TRUE);
             }
         }
 
-        return CoroutineLauncher.launch(U_2.h(loadingCounter), null, new SafeRequest(timeout, request, onError, loading, loadingCounter, onSuccess, null), 3);
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(loadingCounter), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SafeRequest(timeout, request, onError, loading, loadingCounter, onSuccess).run(continuation));
     }
 
     /**
      * Mask bit 8 resets loading to None and bit 16 resets timeout to null; other bits are ignored.
      * Mask 24 resets both.
      */
-    public static LaunchedJob launchWithLoadingDefaults(LoadingCounter loadingCounter, ResultCallback request, ResultCallback onSuccess, ResultCallback onError, VisibilityScope loading, Long timeout, int mask) {
+    public static Job launchWithLoadingDefaults(LoadingCounter loadingCounter, Function1 request, Function1 onSuccess, Function1 onError, VisibilityScope loading, Long timeout, int mask) {
         if ((mask & 8) != 0) {
             loading = VisibilityScope.None;
         }
@@ -499,23 +481,41 @@ public abstract class AppHelper implements PositionClickListener {
         return launchWithLoading(loadingCounter, request, onSuccess, onError, loading, timeout);
     }
 
-    public static final SinkAdapter createSink(Socket socket) throws IOException {
-        Logger logger = StreamLogging.logger;
-        SocketTimeout timeout = new SocketTimeout(2, socket);
-        OutputStream outputStream = socket.getOutputStream();
-        Intrinsics.checkNotNullExpressionValue(outputStream, "getOutputStream()");
-        // The inner adapter over the raw stream and the outer adapter share the same SocketTimeout
-        // instance.
-        return new SinkAdapter(timeout, 0, new SinkAdapter(outputStream, 1, timeout));
+    /**
+     * The same call as launchWithLoadingDefaults, mask included.
+     */
+    public static Job launchRequest(LoadingCounter loadingCounter, Function1 request, Function1 onSuccess, Function1 onError, VisibilityScope loading, Long timeout, int mask) {
+        return launchWithLoadingDefaults(loadingCounter, request, onSuccess, onError, loading, timeout, mask);
     }
 
-    public static final SourceAdapter createSource(Socket socket) throws IOException {
-        Logger logger = StreamLogging.logger;
-        SocketTimeout timeout = new SocketTimeout(2, socket);
-        InputStream inputStream = socket.getInputStream();
-        Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream()");
+    /**
+     * With both defaults (mask 24): loading None and no timeout.
+     */
+    public static Job launchRequest(LoadingCounter loadingCounter, Function1 request, Function1 onSuccess, Function1 onError) {
+        return launchWithLoadingDefaults(loadingCounter, request, onSuccess, onError, null, null, 24);
+    }
+
+    public static Job launch(LoadingCounter loadingCounter, Function1 request, Function1 onSuccess, Function1 onError, VisibilityScope loading, Long timeout, int mask) {
+        return launchWithLoadingDefaults(loadingCounter, request, onSuccess, onError, loading, timeout, mask);
+    }
+
+    public static Job launch(LoadingCounter loadingCounter, Function1 request, Function1 onSuccess, Function1 onError, VisibilityScope loading, Long timeout) {
+        return launchWithLoading(loadingCounter, request, onSuccess, onError, loading, timeout);
+    }
+
+    public static final void setupPager(ViewPager2 viewPager2, FragmentActivity activity, int pages, Function1 function) {
+        setupViewPager(viewPager2, activity, pages, function);
+    }
+
+    public static final Sink createSink(Socket socket) throws IOException {
+        // The inner adapter over the raw stream and the outer adapter share the same SocketTimeout
+        // instance.
+        return Okio.sink(socket);
+    }
+
+    public static final Source createSource(Socket socket) throws IOException {
         // The same SocketTimeout instance backs both adapter layers.
-        return new SourceAdapter(timeout, 0, new SourceAdapter(inputStream, 1, timeout));
+        return Okio.source(socket);
     }
 
     /**
@@ -544,7 +544,7 @@ public abstract class AppHelper implements PositionClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(strategyText, "data.optString(KEY_GUIDE_STRATEGY)");
                 // Only 1, 2 and 3 are kept as strategies. Anything else, including a missing key,
                 // non-numeric text or "5", becomes 0.
-                Integer strategyValue = NumberParsing.parseIntOrNull(strategyText);
+                Integer strategyValue = StringsKt.toIntOrNull(strategyText);
                 resolved:
                 {
                     if (strategyValue != null) {
@@ -573,14 +573,14 @@ public abstract class AppHelper implements PositionClickListener {
 
                 String delayText = json.optString("first_guide_delay_ms");
                 Intrinsics.checkExpressionValueIsNotNull(delayText, "data.optString(KEY_FIRST_GUIDE_DELAY_MS)");
-                Long delayValue = NumberParsing.parseLongOrNull(delayText);
+                Long delayValue = StringsKt.toLongOrNull(delayText);
                 // Text that does not parse as a long falls back to optLong on the raw value, and a
                 // missing key gives 0.
                 long firstGuideDelayMs = delayValue != null ? delayValue.longValue() : json.optLong("first_guide_delay_ms", 0L);
 
                 String intervalText = json.optString("guide_interval_seconds");
                 Intrinsics.checkExpressionValueIsNotNull(intervalText, "data.optString(KEY_GUIDE_INTERVAL_SECONDS)");
-                Long intervalValue = NumberParsing.parseLongOrNull(intervalText);
+                Long intervalValue = StringsKt.toLongOrNull(intervalText);
                 // The interval defaults to 86400 seconds, one day.
                 long guideIntervalSeconds = intervalValue != null ? intervalValue.longValue() : json.optLong("guide_interval_seconds", 86400L);
 
@@ -610,7 +610,7 @@ public abstract class AppHelper implements PositionClickListener {
     public static String optTrimmedString(String fieldName, String str, JSONObject json) {
         String optString = json.optString(fieldName);
         Intrinsics.checkExpressionValueIsNotNull(optString, "data.optString(key)");
-        String trimmed = StringMatching.trim(optString).toString();
+        String trimmed = StringsKt.trim((CharSequence) optString).toString();
         String fieldValue = trimmed.length() > 0 ? trimmed : null;
         return fieldValue != null ? fieldValue : str;
     }
@@ -619,13 +619,13 @@ public abstract class AppHelper implements PositionClickListener {
         String name = method.getName();
         Class<?>[] parameterTypes = method.getParameterTypes();
         Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
-        String parameters = ArrayJoining.joinToString(parameterTypes, "", "(", ")", DescriptorFunctions.CLASS_DESCRIPTOR, 24);
+        String parameters = ArraysKt.joinToString(parameterTypes, "", "(", ")", -1, "...", ReflectClassUtilKt::getDesc);
         Class<?> returnType = method.getReturnType();
         Intrinsics.checkNotNullExpressionValue(returnType, "getReturnType(...)");
-        return name + parameters + TypeSignatures.descriptorOf(returnType);
+        return name + parameters + ReflectClassUtilKt.getDesc(returnType);
     }
 
-    public static void appendValue(Appendable appendable, Object value, ResultCallback function) throws IOException {
+    public static void appendValue(Appendable appendable, Object value, Function1 function) throws IOException {
         Intrinsics.checkNotNullParameter(appendable, "<this>");
         if (function != null) {
             appendable.append(((CharSequence) function.invoke(value)));
@@ -646,14 +646,14 @@ public abstract class AppHelper implements PositionClickListener {
         }
     }
 
-    public static final BufferedSinkWrapper wrapSource(RequestBodySink sink) {
+    public static final BufferedSink wrapSource(Sink sink) {
         Intrinsics.checkNotNullParameter(sink, "<this>");
-        return new BufferedSinkWrapper(sink);
+        return Okio.buffer(sink);
     }
 
-    public static final BufferedSourceWrapper wrapSink(ResponseBodySource source) {
+    public static final BufferedSource wrapSink(Source source) {
         Intrinsics.checkNotNullParameter(source, "<this>");
-        return new BufferedSourceWrapper(source);
+        return Okio.buffer(source);
     }
 
     public static float clampFloat(float value, float minValue, float maxValue) {
@@ -675,31 +675,31 @@ public abstract class AppHelper implements PositionClickListener {
     public static int withScaledAlpha(int color, int alphaMod) {
         // Integer division scales alpha: alpha 200 with alphaMod 128 gives 25600 / 255 = 100. The
         // largest product, 255 × 255, fits easily in an int.
-        return ColorMath.withAlpha(color, Color.alpha(color) * alphaMod / 255);
+        return ColorUtils.setAlphaComponent(color, Color.alpha(color) * alphaMod / 255);
     }
 
-    public static final void collectNestedClasses(ClassDescriptorRef descriptor,
-                                      LinkedHashSet result, TypeResult scope, boolean recursively) {
-        Iterable contributed = (Collection<DescriptorRef>) AppContextHolder.getContributedDescriptors(scope, KindFilter.CLASSIFIERS, 2);
+    public static final void collectNestedClasses(ClassDescriptor descriptor,
+                                      LinkedHashSet result, MemberScope scope, boolean recursively) {
+        Iterable contributed = (Collection<DeclarationDescriptor>) scope.getContributedDescriptors(DescriptorKindFilter.CLASSIFIERS, MemberScope.Companion.getALL_NAME_FILTER());
 
-        for (DescriptorRef candidate : (Iterable<DescriptorRef>) contributed) {
-            ClassDescriptorRef visible = null;
+        for (DeclarationDescriptor candidate : (Iterable<DeclarationDescriptor>) contributed) {
+            ClassDescriptor visible = null;
 
-            if (candidate instanceof ClassDescriptorRef) {
-                visible = (ClassDescriptorRef) candidate;
+            if (candidate instanceof ClassDescriptor) {
+                visible = (ClassDescriptor) candidate;
                 // An expect class is replaced by whatever classifier the same scope returns for
                 // its name. If that lookup finds no class, the candidate is dropped.
                 if (visible.isExpect()) {
-                    DeclarationName name = visible.getName();
+                    Name name = visible.getName();
                     Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-                    ClassifierRef classifier = scope.findClassifier(name, LookupReason.WHEN_GET_ALL_DESCRIPTORS);
-                    ClassDescriptorRef classByName;
+                    ClassifierDescriptor classifier = scope.getContributedClassifier(name, NoLookupLocation.WHEN_GET_ALL_DESCRIPTORS);
+                    ClassDescriptor classByName;
 
-                    if (classifier instanceof ClassDescriptorRef) {
-                        classByName = (ClassDescriptorRef) classifier;
-                    } else if (classifier instanceof SeriesViewModel) {
+                    if (classifier instanceof ClassDescriptor) {
+                        classByName = (ClassDescriptor) classifier;
+                    } else if (classifier instanceof TypeAliasDescriptor) {
 
-                        classByName = ((AliasDescriptor) classifier).getClassDescriptor();
+                        classByName = ((TypeAliasDescriptor) classifier).getClassDescriptor();
                     } else {
                         classByName = null;
                     }
@@ -710,27 +710,15 @@ public abstract class AppHelper implements PositionClickListener {
 
             if (visible != null) {
 
-                if (descriptor == null) {
-                    DescriptorChecks.reportNull(27);
-                    throw null;
-                }
-
-                int init = DescriptorChecks.INIT;
-
                 // A class is added when any listed supertype is the descriptor's original class.
-                // The break stops scanning once it is added.
-                for (TypeRef supertype : (Collection<TypeRef>) visible.getTypeConstructor().getSupertypes()) {
-
-                    if (DescriptorChecks.isSameClass(supertype, descriptor.getOriginal())) {
-                        result.add(visible);
-                        break;
-                    }
+                if (DescriptorUtils.isDirectSubclass(visible, descriptor)) {
+                    result.add(visible);
                 }
 
                 // Recursion descends into the inner classes of every visible class, matching or
                 // not. The LinkedHashSet keeps first-seen order and ignores repeats.
                 if (recursively) {
-                    TypeResult innerScope = visible.getUnsubstitutedInnerClassesScope();
+                    MemberScope innerScope = visible.getUnsubstitutedInnerClassesScope();
                     Intrinsics.checkNotNullExpressionValue(innerScope, "getUnsubstitutedInnerClassesScope(...)");
                     collectNestedClasses(descriptor, result, innerScope, recursively);
                 }
@@ -739,16 +727,16 @@ public abstract class AppHelper implements PositionClickListener {
         }
     }
 
-    public static EmojiFontConfig loadEmojiConfig(Context context) {
-        SignatureReader signatureParserOrDefault;
+    public static FontRequestEmojiCompatConfig loadEmojiConfig(Context context) {
+        DefaultEmojiCompatConfigHelper signatureParserOrDefault;
         if (Build.VERSION.SDK_INT >= 28) {
-            signatureParserOrDefault = new SignatureReaderApi28(22);
+            signatureParserOrDefault = new DefaultEmojiCompatConfigHelper_API28();
         } else {
-            signatureParserOrDefault = new SignatureReader(22);
+            signatureParserOrDefault = new DefaultEmojiCompatConfigHelper();
         }
 
         PackageManager packageManager = context.getPackageManager();
-        ParamChecks.requireNonNull(packageManager, "Package manager required to locate emoji font provider");
+        Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
         Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
         ComponentInfo providerInfo = null;
         // Of the providers answering the emoji font action, only the first whose application has
@@ -783,7 +771,7 @@ public abstract class AppHelper implements PositionClickListener {
         }
 
         ProviderInfo systemAppProvider;
-        ComponentHolder defaultEmojiCompatConfig = null;
+        FontRequest defaultEmojiCompatConfig = null;
         boolean shouldUseSystemApp = !noSystemProvider;
         if (shouldUseSystemApp) {
             systemAppProvider = (ProviderInfo) providerInfo;
@@ -791,7 +779,7 @@ public abstract class AppHelper implements PositionClickListener {
                 String authority = systemAppProvider.authority;
                 String packageName = systemAppProvider.packageName;
                 // All signing certificates of the provider package go into one certificate set.
-                Signature[] signatures = signatureParserOrDefault.getSignatures(packageManager, packageName);
+                Signature[] signatures = signatureParserOrDefault.getSigningSignatures(packageManager, packageName);
                 ArrayList certificates = new ArrayList();
                 int index = 0;
 
@@ -801,7 +789,7 @@ public abstract class AppHelper implements PositionClickListener {
                 }
 
                 List certificateSets = Collections.singletonList(certificates);
-                defaultEmojiCompatConfig = new ComponentHolder(authority, packageName, "emojicompat-emoji-font", certificateSets);
+                defaultEmojiCompatConfig = new FontRequest(authority, packageName, "emojicompat-emoji-font", certificateSets);
             } catch (PackageManager.NameNotFoundException e) {
                 // If the package cannot be found between the query and this lookup, the error is
                 // logged and the method returns null.
@@ -809,10 +797,9 @@ public abstract class AppHelper implements PositionClickListener {
             }
         }
 
-        EmojiFontConfig config;
+        FontRequestEmojiCompatConfig config;
         if (defaultEmojiCompatConfig != null) {
-            FontProviderLoader rawFontProvider = new FontProviderLoader(context, defaultEmojiCompatConfig);
-            config = new EmojiFontConfig(rawFontProvider);
+            config = new FontRequestEmojiCompatConfig(context, defaultEmojiCompatConfig);
         } else {
             config = null;
         }
@@ -827,20 +814,18 @@ public abstract class AppHelper implements PositionClickListener {
     }
 
     public static List getDefaultItems() {
-        return ListUtils.listOf(new HomeEpisodeTopItem[]{new HomeEpisodeTopItem(2131165500, 2131689959), new HomeEpisodeTopItem(2131165503, 2131689963), new HomeEpisodeTopItem(2131165501, 2131689960), new HomeEpisodeTopItem(2131165502, 2131689962)});
+        return CollectionsKt.listOf(new HomeEpisodeTopItem[]{new HomeEpisodeTopItem(2131165500, 2131689959), new HomeEpisodeTopItem(2131165503, 2131689963), new HomeEpisodeTopItem(2131165501, 2131689960), new HomeEpisodeTopItem(2131165502, 2131689962)});
     }
 
     public static final Object awaitResponse(BaseResponse response, SuspendCollector emitter, Continuation continuation) {
-        ResponseDataForwarder cancellable = new ResponseDataForwarder(response, emitter, null);
-        ScopedContinuation completion = new ScopedContinuation(continuation, continuation.getContext());
-        Object intercepted = CompatHelpers.startInScope(completion, completion, cancellable);
+        Object intercepted = CoroutineScopeKt.coroutineScope((scope, completion) -> ResponseDataForwarderKt.forwardResponse(response, scope, emitter, completion), continuation);
 
         // COROUTINE_SUSPENDED is passed back so the caller suspends. Any completed result is
         // replaced with Unit.
-        return intercepted == SuspensionMarker.COROUTINE_SUSPENDED ? intercepted : UnitValue.INSTANCE;
+        return intercepted == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? intercepted : Unit.INSTANCE;
     }
 
-    public static AppHelper createInterpolator(int interpolator, double[] time, double[][] y) {
+    public static CurveFit createInterpolator(int interpolator, double[] time, double[][] y) {
         // A single sample always gives a constant curve, whatever type was requested.
         if (time.length == 1) {
             interpolator = 2;
@@ -850,46 +835,20 @@ public abstract class AppHelper implements PositionClickListener {
         // to a polyline.
         switch (interpolator) {
             case 0:
-                return new InterpolatedCurve(time, y);
+                return new MonotonicCurveFit(time, y);
             case 1:
             default:
                 break;
             case 2:
-                double t = time[0];
-                double[] c = y[0];
-                ConstantCurve constant = new ConstantCurve();
-
-                constant.time = t;
-                constant.values = c;
-                return constant;
+                return CurveFit.get(CurveFit.CONSTANT, time, y);
         }
 
-        PolylineCurve spline = new PolylineCurve();
-        // The scratch buffer holds one sample's values. Every row of y is taken to have the width
-        // of y[0].
-        int l = y[0].length;
-        spline.buffer = new double[l];
-        spline.times = time;
-        spline.points = y;
-        if (l > 2) {
-            double lastx = 0.0;
-
-            for (int k = 0; k < time.length; ++k) {
-                double x = y[k][0];
-                if (k > 0) {
-                    Math.hypot(x - lastx, x - lastx);
-                }
-
-                lastx = x;
-            }
-        }
-
-        return spline;
+        return new LinearCurveFit(time, y);
     }
 
-    public static HandshakeInfo getHandshakeDetails(SSLSession sslSocket) throws IOException {
+    public static Handshake getHandshakeDetails(SSLSession sslSocket) throws IOException {
         List serverCertificates;
-        List peerCertificates = EmptyLists.EMPTY;
+        List peerCertificates = CollectionsKt.emptyList();
         String cipherSuite = sslSocket.getCipherSuite();
         if (cipherSuite == null) {
             throw new IllegalStateException("cipherSuite == null".toString());
@@ -897,14 +856,14 @@ public abstract class AppHelper implements PositionClickListener {
             // These suite names mean no cipher was negotiated, so there is no usable handshake to
             // describe.
             if (!cipherSuite.equals("TLS_NULL_WITH_NULL_NULL") && !cipherSuite.equals("SSL_NULL_WITH_NULL_NULL")) {
-                CipherSpec _cipherSuite = CipherSpec.registry.forJavaName(cipherSuite);
+                CipherSuite _cipherSuite = CipherSuite.forJavaName(cipherSuite);
                 String protocol = sslSocket.getProtocol();
                 if (protocol == null) {
                     throw new IllegalStateException("tlsVersion == null".toString());
                 } else if ("NONE".equals(protocol)) {
                     throw new IOException("tlsVersion == NONE");
                 } else {
-                    TlsProtocol tlsVersion = com.bumptech.glide.f_2.v(protocol);
+                    TlsVersion tlsVersion = TlsVersion.forJavaName(protocol);
 
                     try {
                         // If the peer is unverified, the peer list stays empty instead of failing.
@@ -912,7 +871,7 @@ public abstract class AppHelper implements PositionClickListener {
                         if (peerCerts != null) {
                             // The certificate arrays are copied before being wrapped as immutable
                             // lists.
-                            peerCertificates = DateUtilsLocale.toImmutableList(Arrays.copyOf(peerCerts, peerCerts.length));
+                            peerCertificates = Arrays.asList(Arrays.copyOf(peerCerts, peerCerts.length));
                         }
 
                     } catch (SSLPeerUnverifiedException e) {
@@ -920,13 +879,13 @@ public abstract class AppHelper implements PositionClickListener {
 
                     Certificate[] localCerts = sslSocket.getLocalCertificates();
                     if (localCerts != null) {
-                        serverCertificates = DateUtilsLocale.toImmutableList(Arrays.copyOf(localCerts, localCerts.length));
+                        serverCertificates = Arrays.asList(Arrays.copyOf(localCerts, localCerts.length));
                     } else {
-                        serverCertificates = EmptyLists.EMPTY;
+                        serverCertificates = CollectionsKt.emptyList();
                     }
 
-                    return new HandshakeInfo(tlsVersion, _cipherSuite, serverCertificates,
-                            new CapturedLambda(3, peerCertificates));
+                    return Handshake.get(tlsVersion, _cipherSuite, peerCertificates,
+                            serverCertificates);
 
                 }
             } else {
@@ -936,7 +895,7 @@ public abstract class AppHelper implements PositionClickListener {
     }
 
     public static int resolveColor(Context context, int themeAttrId, int fallbackColor) {
-        TypedValue value = com.ss.android.dypay.miniapplog.a_2.R(context, themeAttrId);
+        TypedValue value = MaterialAttributes.resolve(context, themeAttrId);
         Integer resourceColor = null;
         if (value != null) {
             int resourceId = value.resourceId;
@@ -950,7 +909,7 @@ public abstract class AppHelper implements PositionClickListener {
 
     public static int resolveViewColor(View view, int themeAttrId) {
         Context context = view.getContext();
-        TypedValue value = com.ss.android.dypay.miniapplog.a_2.U(view.getContext(), themeAttrId, view.getClass().getCanonicalName());
+        TypedValue value = MaterialAttributes.resolveTypedValueOrThrow(view.getContext(), themeAttrId, view.getClass().getCanonicalName());
         // value is used without a null check.
         int resourceId = value.resourceId;
         return resourceId != 0 ? ContextCompat.getColor(context, resourceId) : value.data;
@@ -958,7 +917,7 @@ public abstract class AppHelper implements PositionClickListener {
 
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.getDistance(edgeEffect);
+            return EdgeEffectCompat.getDistance(edgeEffect);
         } else {
             // Before API 31 there is no stretch distance to read, so 0 is reported.
             return 0.0F;
