@@ -106,10 +106,7 @@ import androidx.constraintlayout.core.motion.utils.LinearCurveFit;
 import androidx.constraintlayout.core.motion.utils.MonotonicCurveFit;
 
 
-<<<<<<< HEAD
-=======
 import kotlin.jvm.internal.Intrinsics;
->>>>>>> math
 
 import kotlinx.coroutines.CoroutineScopeKt;
 import com.google.android.material.resources.MaterialAttributes;
@@ -122,13 +119,8 @@ import app.beans.HomeEpisodeTopItem;
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 import common.CompatHelpers;
 import parsing.SubtitleParseException;
-<<<<<<< HEAD
-import results.Failure;
-import names.DeclarationName;
-=======
 import kotlin.Result.Failure;
 import kotlin.reflect.jvm.internal.impl.name.Name;
->>>>>>> math
 import subtitles.Caption;
 import subtitles.SubtitleStyle;
 import kotlin.collections.ArraysKt;
@@ -584,25 +576,15 @@ public abstract class AppHelper implements PositionClickListener {
                 }
 
                 String delayText = json.optString("first_guide_delay_ms");
-<<<<<<< HEAD
-                Intrinsics.checkNotNullExpressionValue(delayText, "data.optString(KEY_FIRST_GUIDE_DELAY_MS)");
-                Long delayValue = NumberParsing.parseLongOrNull(delayText);
-=======
                 Intrinsics.checkExpressionValueIsNotNull(delayText, "data.optString(KEY_FIRST_GUIDE_DELAY_MS)");
                 Long delayValue = StringsKt.toLongOrNull(delayText);
->>>>>>> math
                 // Text that does not parse as a long falls back to optLong on the raw value, and a
                 // missing key gives 0.
                 long firstGuideDelayMs = delayValue != null ? delayValue.longValue() : json.optLong("first_guide_delay_ms", 0L);
 
                 String intervalText = json.optString("guide_interval_seconds");
-<<<<<<< HEAD
-                Intrinsics.checkNotNullExpressionValue(intervalText, "data.optString(KEY_GUIDE_INTERVAL_SECONDS)");
-                Long intervalValue = NumberParsing.parseLongOrNull(intervalText);
-=======
                 Intrinsics.checkExpressionValueIsNotNull(intervalText, "data.optString(KEY_GUIDE_INTERVAL_SECONDS)");
                 Long intervalValue = StringsKt.toLongOrNull(intervalText);
->>>>>>> math
                 // The interval defaults to 86400 seconds, one day.
                 long guideIntervalSeconds = intervalValue != null ? intervalValue.longValue() : json.optLong("guide_interval_seconds", 86400L);
 
@@ -631,13 +613,8 @@ public abstract class AppHelper implements PositionClickListener {
      */
     public static String optTrimmedString(String fieldName, String str, JSONObject json) {
         String optString = json.optString(fieldName);
-<<<<<<< HEAD
-        Intrinsics.checkNotNullExpressionValue(optString, "data.optString(key)");
-        String trimmed = StringMatching.trim(optString).toString();
-=======
         Intrinsics.checkExpressionValueIsNotNull(optString, "data.optString(key)");
         String trimmed = StringsKt.trim((CharSequence) optString).toString();
->>>>>>> math
         String fieldValue = trimmed.length() > 0 ? trimmed : null;
         return fieldValue != null ? fieldValue : str;
     }
@@ -849,11 +826,7 @@ public abstract class AppHelper implements PositionClickListener {
 
         // COROUTINE_SUSPENDED is passed back so the caller suspends. Any completed result is
         // replaced with Unit.
-<<<<<<< HEAD
-        return intercepted == SuspensionMarker.COROUTINE_SUSPENDED ? intercepted : Unit.INSTANCE;
-=======
         return intercepted == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? intercepted : Unit.INSTANCE;
->>>>>>> math
     }
 
     public static CurveFit createInterpolator(int interpolator, double[] time, double[][] y) {
