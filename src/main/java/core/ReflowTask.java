@@ -75,9 +75,9 @@ public final class ReflowTask implements Runnable {
                 // The collapsed comment shows its toggle only when its text has more lines than
                 // the limit it was given.
                 CommentItemHolder holder = (CommentItemHolder) this.target;
-                TextView content = holder.binding.tvContent;
+                TextView content = holder.binding.getTvContent();
                 boolean overflows = content.getLineCount() > content.getMaxLines();
-                holder.binding.tvExpand.setVisibility(overflows ? View.VISIBLE : View.GONE);
+                holder.binding.getTvExpand().setVisibility(overflows ? View.VISIBLE : View.GONE);
                 return;
             }
             case 22:

@@ -20,7 +20,7 @@ import app.bookshelf.ToggleMode
 import app.overlay.GuideOverlay
 import com.talvatro.erwofm.ui.view.LoadingProgressView
 import androidx.core.view.ViewCompat
-import app.adapter.ActionClickListener
+import app.misc.MultiClickListener
 import databinding.ExpandBinding
 import core.ListBinding
 import core.ReflowTask
@@ -45,12 +45,12 @@ class CommentAdapter2(
     // ─── Adapter override ───
 
     override fun getItemViewType(position: Int): Int {
-        // This when has no else branch, so ListEntry must have exactly these three subtypes. A new
-        // subtype fails to compile here and in onBindViewHolder until both are updated.
+        // ListEntry is a Java class, so the compiler needs an else branch: any row that is neither a
+        // comment nor a toggle is taken as the footer.
         return when (getItem(position)) {
             is CommentItem -> TYPE_COMMENT
             is ToggleItem -> TYPE_EXPAND
-            is FooterItem -> TYPE_LOADING
+            else -> TYPE_LOADING
         }
     }
 
@@ -116,7 +116,7 @@ class CommentAdapter2(
     private fun bindComment(holder: CommentItemHolder, item: CommentItem) {
         val binding = holder.binding
         val r = binding.root.resources
-        val comment = item.comment
+        val comment = item.item
 
         // 缩进
         val indent = r.getDimensionPixelSize(2131100223) +
@@ -140,7 +140,7 @@ class CommentAdapter2(
             width = dp; height = dp
         }
         val ctx = binding.root.context
-        AppHelper.loadImage(ctx, binding.ivAvatar, AppHelper.imageUrl(comment.avatar))
+        AppHelper.loadImage(ctx, binding.ivAvatar, with(AppHelper) { comment.avatar.toOssUrl() })
 
         // 昵称
         val name = comment.nickname.ifBlank { ctx.getString(2131689840) }
@@ -162,21 +162,21 @@ class CommentAdapter2(
         updateContentExpandState(holder, item)
 
         // 展开
-        binding.tvExpand.setOnClickListener(MultiClickListener(holder.owner, item, 0))
+        binding.tvExpand.setOnClickListener(ActionClickListener(holder.owner, item, 0))
 
         // 时间
         val locale = r.configuration.locales[0]
         // Any locale whose language does not start with "en" gets the Chinese time format, not
         // only Chinese locales.
         val useChinese = !locale.language.startsWith("en")
-        binding.tvTime.text = AppHelper.formatTime(comment.createTime, useChinese)
+        binding.tvTime.text = AppHelper.relativeTime(comment.createTime, useChinese)
 
         // 回复按钮
-        binding.tvReplyButton.setOnClickListener(MultiClickListener(holder.owner, item, 1))
+        binding.tvReplyButton.setOnClickListener(ActionClickListener(holder.owner, item, 1))
 
         // 删除按钮
-        binding.tvDelete.visibility = if (item.isMine) View.VISIBLE else View.GONE
-        binding.tvDelete.setOnClickListener(MultiClickListener(holder.owner, item, 2))
+        binding.tvDelete.visibility = if (item.mine) View.VISIBLE else View.GONE
+        binding.tvDelete.setOnClickListener(ActionClickListener(holder.owner, item, 2))
 
         setupLikeButton(holder, item, ctx)
     }
@@ -187,10 +187,10 @@ class CommentAdapter2(
         context: Context
     ) {
         val binding = holder.binding
-        val comment = item.comment
+        val comment = item.item
         // A comment counts as liked only when isLike() returns exactly 1. Any other value is
         // treated as not liked.
-        val liked = comment.isLike() == 1
+        val liked = comment.isLike == 1
         binding.ivLike.setImageResource(
             if (liked) 2131558421 else 2131558420
         )
@@ -210,7 +210,7 @@ class CommentAdapter2(
             binding.likeLayout,
             context.getString(if (liked) 2131689500 else 2131689499)
         )
-        binding.likeLayout.setOnClickListener(MultiClickListener(holder.owner, item, 3))
+        binding.likeLayout.setOnClickListener(ActionClickListener(holder.owner, item, 3))
     }
 
     private fun updateContentExpandState(holder: CommentItemHolder, item: CommentItem) {
@@ -251,7 +251,7 @@ class CommentAdapter2(
         // While loading, the row is disabled but keeps its listener.
         binding.textView.isEnabled = !item.loading
 
-        binding.textView.setOnClickListener(ActionClickListener(holder.owner, 7, item))
+        binding.textView.setOnClickListener(MultiClickListener(holder.owner, 7, item))
     }
 
     // ─── LoadingHolder ───
@@ -268,8 +268,8 @@ class CommentAdapter2(
             LoadState.LOADING_MORE, LoadState.LOADING ->
                 ctx.getString(2131689842)
             LoadState.ERROR, LoadState.MORE -> ctx.getString(2131689825)
-            LoadState.ALL_LOADED -> ctx.getString(2131689852)
-            LoadState.NO_MORE -> ctx.getString(2131689845)
+            LoadState.END -> ctx.getString(2131689852)
+            LoadState.EMPTY -> ctx.getString(2131689845)
         }
         binding.text.text = text
 
@@ -283,7 +283,7 @@ class CommentAdapter2(
         binding.text.isFocusable = clickable
 
         // A null listener drops any listener left over from an earlier bind of this holder.
-        val clickListener = if (clickable) ActionClickListener(holder.owner, 6, state) else null
+        val clickListener = if (clickable) MultiClickListener(holder.owner, 6, state) else null
         binding.text.setOnClickListener(clickListener)
     }
 }

@@ -5,13 +5,13 @@ package app.bookshelf;
  */
 public final class DiscussionReplies {
 
-    public final java.util.List rows;
+    public final java.util.List<com.talvatro.erwofm.network.bean.CommentListBean> rows;
 
     public final int page;
 
     public final int total;
 
-    public DiscussionReplies(java.util.List rows, int page, int total) {
+    public DiscussionReplies(java.util.List<com.talvatro.erwofm.network.bean.CommentListBean> rows, int page, int total) {
         this.rows = rows;
         this.page = page;
         this.total = total;

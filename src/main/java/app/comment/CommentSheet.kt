@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.bookshelf.CommentItem
 import app.bookshelf.DiscussionReplies
 import app.bookshelf.FooterItem
-import bookshelf.FooterState
+import app.bookshelf.LoadState as FooterState
 import app.bookshelf.NovelSession
 import app.bookshelf.SessionManager
-import bookshelf.buildItems
-import bookshelf.currentSession
-import bookshelf.showToast
+import app.bookshelf.buildItems
+import app.bookshelf.currentSession
+import app.bookshelf.showToast
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.talvatro.erwofm.ProjectApplication
@@ -81,7 +81,7 @@ class CommentSheet(
         // instead of switching to the loading view. Only an empty reset shows full-screen loading.
         loadState = if (reset && comments.isEmpty()) LoadState.LOADING else if (reset) loadState else LoadState.LOADING_MORE
         refreshList()
-        scope.launch { fetchComments(nextPage, session, reset) }
+        scope.launch { loadCommentPage(nextPage, session, reset) }
     }
 
     fun startReply(item: CommentListBean, position: Int) {
@@ -93,7 +93,7 @@ class CommentSheet(
         val session = user
         replyToId = item.commentId
         refreshList()
-        scope.launch { fetchReplies(item, position, session) }
+        scope.launch { loadReplies(item, position, session) }
     }
 
     fun refreshList() {
@@ -102,7 +102,7 @@ class CommentSheet(
             LoadState.LOADING -> FooterState.LOADING
             // More pages exist while fewer comments are held than the server total, e.g. 20 of 45
             // shows MORE.
-            LoadState.SUCCESS -> if (comments.size < total) FooterState.MORE else FooterState.END
+            LoadState.READY -> if (comments.size < total) FooterState.MORE else FooterState.END
             LoadState.LOADING_MORE -> FooterState.LOADING_MORE
             else -> FooterState.ERROR
         }
@@ -118,7 +118,7 @@ class CommentSheet(
             binding.tvStateBody.isVisible = !progress && state != FooterState.ERROR
             binding.tvStateBody.setText(R.string.discussion_empty)
         }
-        val applicationContext = ProjectApplication.instance().applicationContext
+        val applicationContext = ProjectApplication.instance.applicationContext
         val currentId = applicationContext
             .getSharedPreferences("tianjv_" + applicationContext.packageName, 0)
             .getString("useId", "")!!
@@ -138,7 +138,7 @@ class CommentSheet(
                 currentUserId = currentId,
             ) + FooterItem(state)
         }
-        adapter.submit(items)
+        adapter.submitList(items)
         binding.tvTitle.text = if (total > 0) activity.getString(R.string.discussion_title, total) else ""
     }
 
@@ -207,7 +207,7 @@ class CommentSheet(
         dialog.setContentView(binding.root)
         dialog.window?.setSoftInputMode(16)
         dialog.setOnDismissListener { hideKeyboard() }
-        activity.a_5.a(lifecycleObserver)
+        activity.lifecycle.addObserver(lifecycleObserver)
         dialog.findViewById<View>(R.id.comment_sheet)?.let { sheet ->
             sheet.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                 setSheetHeight(activity.resources.displayMetrics.heightPixels)
@@ -241,7 +241,7 @@ class CommentSheet(
         // Set before launching so repeat taps and IME sends return early until this post finishes.
         sending = true
         updateInputState()
-        scope.launch { postComment(target, content, session, parentComment) }
+        scope.launch { publishComment(target, content, session, parentComment) }
     }
 
     fun ensureLoggedIn(): Boolean {
@@ -260,7 +260,7 @@ class CommentSheet(
     }
 
     fun authHeader(session: NovelSession): String {
-        return "Bearer ${session.authToken}"
+        return "Bearer ${session.token}"
     }
 
     /**

@@ -21,6 +21,6 @@ public final class DelayedRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // The height passed is start minus end; for example, start 900 and end 300 give 600.
-        CommentSheet.setSheetHeight(this$0, (this.start - this.end));
+        this$0.setSheetHeight(this.start - this.end);
     }
 }

@@ -25,7 +25,7 @@ suspend fun CommentSheet.deleteComment(
         if (!isCurrentUser(expectedUser)) return
         loaded = true
         // 本地同步移除
-        val rootId = comment.rootId
+        val rootId = comment.parentId
         // A reply is found through its rootId, and nothing local changes when that root is not in
         // comments.
         if (rootId != null) {
@@ -34,9 +34,9 @@ suspend fun CommentSheet.deleteComment(
                 root.replies?.removeAll { reply -> reply.commentId == commentId }
                 repliesByThread[root.commentId]?.let { cached ->
                     repliesByThread[root.commentId] = DiscussionReplies(
-                        rows = cached.rows.filterNot { it.commentId == commentId },
-                        page = cached.page,
-                        total = (cached.total - 1).coerceAtLeast(0),
+                        cached.rows.filterNot { it.commentId == commentId },
+                        cached.page,
+                        (cached.total - 1).coerceAtLeast(0),
                     )
                 }
                 // Clamped so a stale count of 0 stays 0 rather than going negative.
@@ -57,14 +57,14 @@ suspend fun CommentSheet.deleteComment(
             replyTarget = null
             updateInputState()
         }
-        activity.getString(R.string.comment_delete_success).showToast()
+        showToast(activity.getString(R.string.comment_delete_success))
         refreshList()
     } catch (e: CancellationException) {
         // Rethrown so coroutine cancellation is not reported as a failed delete.
         throw e
     } catch (_: Exception) {
         if (isCurrentUser(expectedUser)) {
-            activity.getString(R.string.comment_delete_failed).showToast()
+            showToast(activity.getString(R.string.comment_delete_failed))
         }
     }
 }

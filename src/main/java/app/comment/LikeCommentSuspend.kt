@@ -1,6 +1,7 @@
 package app.comment
 
 import api.ApiServiceProvider
+import app.bookshelf.AppHelper
 import app.bookshelf.NovelSession
 import app.bookshelf.showToast
 import com.talvatro.erwofm.R
@@ -21,7 +22,7 @@ suspend fun CommentSheet.likeComment(
         check(response.code == 200)
         if (!isCurrentUser(expectedUser)) return
         // 由点赞前的快照与接口返回计算新的点赞态与点赞数
-        val liked = computeLikeState(likeSnapshot, response.data as Int?)
+        val liked = AppHelper.computeLikeState(likeSnapshot, response.data as Int?)
         comment.isLike = liked.first
         comment.likeCount = liked.second
         loaded = true
@@ -33,7 +34,7 @@ suspend fun CommentSheet.likeComment(
             // shows now.
             comment.isLike = likeSnapshot.isLike
             comment.likeCount = likeSnapshot.likeCount
-            activity.getString(R.string.comment_like_failed).showToast()
+            showToast(activity.getString(R.string.comment_like_failed))
         }
     }
     if (isCurrentUser(expectedUser)) {

@@ -32,9 +32,9 @@ suspend fun CommentSheet.loadReplies(
         // New rows are merged with the rows cached from earlier pages instead of replacing them.
         val merged = mergeUniqueComments(existing, page, pageNum)
         repliesByThread[parent.commentId] = DiscussionReplies(
-            rows = merged,
-            page = pageNum,
-            total = data.total,
+            merged,
+            pageNum,
+            data.total,
         )
         // The thread is marked expanded only after a successful load.
         expandedThreads.add(parent.commentId)
@@ -42,7 +42,7 @@ suspend fun CommentSheet.loadReplies(
         throw e
     } catch (_: Exception) {
         if (isCurrentUser(expectedUser)) {
-            activity.getString(R.string.comment_replies_failed).showToast()
+            showToast(activity.getString(R.string.comment_replies_failed))
         }
     }
     if (isCurrentUser(expectedUser)) {

@@ -23,7 +23,7 @@ suspend fun CommentSheet.publishComment(
         val response = if (replyTarget == null) {
             ApiServiceProvider.getApiService().publishComment(
                 PublishCommentParam(
-                    commentContent = content,
+                    content = content,
                     targetId = targetId,
                     targetType = sourceType,
                 ),
@@ -31,7 +31,7 @@ suspend fun CommentSheet.publishComment(
             )
         } else {
             ApiServiceProvider.getApiService().replyComment(
-                ReplyCommentParam(content = content, rootId = replyTarget.item.commentId),
+                ReplyCommentParam(content = content, replyCommentId = replyTarget.item.commentId),
                 authHeader(expectedUser),
             )
         }
@@ -41,14 +41,14 @@ suspend fun CommentSheet.publishComment(
         if (!isCurrentUser(expectedUser)) return
 
         loaded = true
-        (binding.commentInput as EditText).text.clear()
+        (binding.etComment as EditText).text.clear()
         this.replyTarget = null
         hideKeyboard()
-        activity.getString(R.string.comment_submit_success).showToast()
+        showToast(activity.getString(R.string.comment_submit_success))
         if (replyRootComment == null) {
             // 主评论：滚动到顶部并重新加载第一页
-            (binding.commentList as RecyclerView).scrollToPosition(0)
-            loadComments(replace = true)
+            (binding.rvDiscussion as RecyclerView).scrollToPosition(0)
+            loadComments(reset = true)
         } else {
             // 回复：回复数 +1，清掉该主评论的回复缓存后从第一页重新加载
             replyRootComment.replyCount += 1
@@ -63,7 +63,7 @@ suspend fun CommentSheet.publishComment(
         throw e
     } catch (_: Exception) {
         if (isCurrentUser(expectedUser)) {
-            activity.getString(R.string.comment_submit_failed).showToast()
+            showToast(activity.getString(R.string.comment_submit_failed))
         }
     }
     // Runs after success and failure alike, so sending is reset whatever the outcome.

@@ -27,7 +27,7 @@ public final class ResetObserver implements androidx.lifecycle.DefaultLifecycleO
         }
         // The draft is cleared only when the previous user had a non-blank token.
         if (!StringsKt.isBlank(this$0.user.token)) {
-            ((EditText) this$0.binding.commentInput).getText().clear();
+            ((EditText) this$0.binding.etComment).getText().clear();
         }
         // All per-user state is reset before updateInputState and the forced reload.
         this$0.user = session;

@@ -271,6 +271,19 @@ public final class GuideOverlay implements ViewComponent {
         this.autoHideTask = textView8;
     }
 
+    // Role 2 views by name (the comment row of CommentAdapter2).
+    public ImageView getIvAvatar() { return (ImageView) this.activityRef; }
+    public ImageView getIvLike() { return (ImageView) this.windowManager; }
+    public LinearLayout getLikeLayout() { return (LinearLayout) this.overlayView; }
+    public TextView getTvBadge() { return (TextView) this.titleView; }
+    public TextView getTvContent() { return (TextView) this.descView; }
+    public TextView getTvDelete() { return (TextView) this.floatingLayout; }
+    public TextView getTvExpand() { return (TextView) this.slideAnimator; }
+    public TextView getTvLikeCount() { return (TextView) this.scene; }
+    public TextView getTvNickname() { return (TextView) this.scenes; }
+    public TextView getTvReplyButton() { return (TextView) this.handler; }
+    public TextView getTvTime() { return (TextView) this.autoHideTask; }
+
     /**
      * Role 3 defaults: four Placeholders, four zero FloatValues and four PayEventReporter(0,
      * false).

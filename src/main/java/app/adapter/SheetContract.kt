@@ -1,0 +1,4 @@
+package app.adapter
+
+/** Host of a CommentAdapter2; every row click casts it back to the CommentSheet. */
+interface SheetContract
