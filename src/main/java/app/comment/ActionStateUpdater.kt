@@ -6,20 +6,21 @@ import androidx.fragment.app.FragmentActivity
 import app.bookshelf.BookshelfRepository
 import app.bookshelf.NovelSession
 import app.bookshelf.showToast
-import app.dispatch.DialogHandle
-import app.value.DataResult
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.talvatro.erwofm.R
+import kotlin.jvm.internal.Ref
 import com.talvatro.erwofm.network.bean.NovelBook
 import java.util.concurrent.CancellationException
 
 class ActionStateUpdater(
     private val activity: FragmentActivity,
     private val session: NovelSession,
-    private val TransportsFlow: DataResult,
+    private val TransportsFlow: Ref.ObjectRef<Any?>,
     private val isAddToBookshelf: Boolean,
-    private val bookShelfFlow: DataResult,
-    private val openLoading: DialogHandle,
+    private val bookShelfFlow: Ref.ObjectRef<Any?>,
+    private val openLoading: BottomSheetDialog,
     private val downloadButton: Button,
-    private val shelfEntryFlow: DataResult,
+    private val shelfEntryFlow: Ref.ObjectRef<Any?>,
     private val statusText: TextView,
     private val bookId: String
 ) {
@@ -31,7 +32,7 @@ class ActionStateUpdater(
     suspend fun update() {
         try {
             val applicationContext = activity.getApplicationContext()
-            val book = TransportsFlow.value as NovelBook
+            val book = TransportsFlow.element as NovelBook
             val required = BookshelfRepository.setBookshelfState(applicationContext, session, book, isAddToBookshelf) as Boolean
             // A false result from the repository is treated as a failure and takes the toast path.
             if (!required) {
@@ -39,7 +40,7 @@ class ActionStateUpdater(
             }
 
             // Only update the owned status when the session still matches and the dialog is visible
-            if (session == bookShelfFlow.value && session.isCurrent() && openLoading.isShowing) {
+            if (session == bookShelfFlow.element && session.isCurrent() && openLoading.isShowing) {
                 PurchaseDialogs.updateOwnedStatus(shelfEntryFlow, bookShelfFlow, statusText, activity, bookId)
                 downloadButton.text = activity.getString(
                     if (isAddToBookshelf) R.string.bookshelf_added else R.string.processing_info
@@ -55,7 +56,7 @@ class ActionStateUpdater(
         } finally {
             // The button is re-enabled after both success and failure, but only while the dialog
             // and session are unchanged.
-            if (openLoading.isShowing && session == bookShelfFlow.value) {
+            if (openLoading.isShowing && session == bookShelfFlow.element) {
                 downloadButton.setEnabled(true)
             }
         }
