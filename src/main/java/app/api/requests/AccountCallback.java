@@ -17,12 +17,12 @@ import androidx.lifecycle.MutableLiveData;
  */
 public final class AccountCallback extends Lambda implements Function1 {
     public final int $case;
-    public final UserProfileViewModel this$0;
+    public final UserViewModel this$0;
 
-    public AccountCallback(UserProfileViewModel userProfileViewModel, int i) {
+    public AccountCallback(UserViewModel userViewModel, int i) {
         super(1);
         this.$case = i;
-        this.this$0 = userProfileViewModel;
+        this.this$0 = userViewModel;
     }
 
     @Override
@@ -30,25 +30,25 @@ public final class AccountCallback extends Lambda implements Function1 {
         switch ($case) {
             // Success branches such as this one ignore their argument.
             case 0: {
-                this.this$0.submitSucceeded.i(Boolean.TRUE);
+                this.this$0.resetPasswordResult.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 1: {
                 String msg = (String) it;
                 // Every failure branch that reads a message throws if it is null.
                 Intrinsics.checkNotNullParameter(msg, "msg");
-                UserProfileViewModel viewModel = this.this$0;
+                UserViewModel viewModel = this.this$0;
                 // The error text is pushed before the FALSE result flag.
-                viewModel.errorMessage.i(msg);
-                viewModel.submitSucceeded.i(Boolean.FALSE);
+                viewModel.errorMessage.setValue(msg);
+                viewModel.resetPasswordResult.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             case 2: {
-                this.this$0.clearSucceeded.i(Boolean.TRUE);
+                this.this$0.clearSucceeded.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 3: {
-                this.this$0.removeSucceeded.i(Boolean.TRUE);
+                this.this$0.removeSucceeded.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -62,69 +62,69 @@ public final class AccountCallback extends Lambda implements Function1 {
             case 5: {
                 LoginBean bean = (LoginBean) it;
                 NovelUtilKt.store.putString("inviteCode", bean != null ? bean.getInviteCode() : null);
-                this.this$0.otherLoginResult.i(bean);
+                this.this$0.registerResult.setValue(bean);
                 return Unit.INSTANCE;
             }
             case 6: {
                 String msg = (String) it;
                 Intrinsics.checkNotNullParameter(msg, "msg");
-                this.this$0.errorMessage.i(msg);
+                this.this$0.errorMessage.setValue(msg);
                 return Unit.INSTANCE;
             }
             case 7: {
-                this.this$0.verifySucceeded.i(Boolean.TRUE);
+                this.this$0.verifySucceeded.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 8: {
                 String message = (String) it;
                 Intrinsics.checkNotNullParameter(message, "it");
-                UserProfileViewModel viewModel = this.this$0;
-                viewModel.errorMessage.i(message);
-                viewModel.verifySucceeded.i(Boolean.FALSE);
+                UserViewModel viewModel = this.this$0;
+                viewModel.errorMessage.setValue(message);
+                viewModel.verifySucceeded.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             // Cases 9 to 12 and 22 to 25 all report through updateSucceeded. Cases 10 and 12 send
             // the text to errorMessage, while 23 and 25 show it as a toast.
             case 9: {
-                this.this$0.updateSucceeded.i(Boolean.TRUE);
+                this.this$0.updateSucceeded.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 10: {
                 String message = (String) it;
                 Intrinsics.checkNotNullParameter(message, "it");
-                UserProfileViewModel viewModel = this.this$0;
-                viewModel.errorMessage.i(message);
-                viewModel.updateSucceeded.i(Boolean.FALSE);
+                UserViewModel viewModel = this.this$0;
+                viewModel.errorMessage.setValue(message);
+                viewModel.updateSucceeded.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             case 11: {
-                this.this$0.updateSucceeded.i(Boolean.TRUE);
+                this.this$0.updateSucceeded.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 12: {
                 String message = (String) it;
                 Intrinsics.checkNotNullParameter(message, "it");
-                UserProfileViewModel viewModel = this.this$0;
-                viewModel.errorMessage.i(message);
-                viewModel.updateSucceeded.i(Boolean.FALSE);
+                UserViewModel viewModel = this.this$0;
+                viewModel.errorMessage.setValue(message);
+                viewModel.updateSucceeded.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             case 13: {
                 UserInfoBean bean = (UserInfoBean) it;
                 Unit unit = Unit.INSTANCE;
-                UserProfileViewModel viewModel = this.this$0;
+                UserViewModel viewModel = this.this$0;
                 Unit handled;
                 // Only a non-null bean updates inviteCode and userInfo. A null bean signals
                 // userInfoFailed instead, the same signal case 14 sends after a server error.
                 if (bean != null) {
                     NovelUtilKt.store.putString("inviteCode", bean.getInviteCode());
-                    viewModel.userInfo.i(bean);
+                    viewModel.targetUserResult.setValue(bean);
                     handled = unit;
                 } else {
                     handled = null;
                 }
                 if (handled == null) {
-                    viewModel.userInfoFailed.i(unit);
+                    viewModel.rewardResult.setValue(unit);
                 }
                 return unit;
             }
@@ -132,14 +132,14 @@ public final class AccountCallback extends Lambda implements Function1 {
                 String msg = (String) it;
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 NovelUtilKt.showToast(msg);
-                MutableLiveData userInfoFailed = this.this$0.userInfoFailed;
+                MutableLiveData userInfoFailed = this.this$0.rewardResult;
                 Unit unit = Unit.INSTANCE;
                 userInfoFailed.setValue(unit);
                 return unit;
             }
             case 15: {
                 UserInfoBean bean = (UserInfoBean) it;
-                this.this$0.profileInfo.i(bean);
+                this.this$0.profileInfo.setValue(bean);
                 return Unit.INSTANCE;
             }
             case 16: {
@@ -151,7 +151,7 @@ public final class AccountCallback extends Lambda implements Function1 {
             case 17: {
                 String message = (String) it;
                 Intrinsics.checkNotNullParameter(message, "it");
-                this.this$0.errorMessage.i(message);
+                this.this$0.errorMessage.setValue(message);
                 return Unit.INSTANCE;
             }
             // Cases 18 and 19 both end in requestFinished, so observers cannot tell success from
@@ -182,7 +182,7 @@ public final class AccountCallback extends Lambda implements Function1 {
                         redeemable = null;
                     }
                     if (redeemable != null) {
-                        this.this$0.redeemableCdKey.i(redeemable);
+                        this.this$0.redeemableCdKey.setValue(redeemable);
                         return Unit.INSTANCE;
                     }
                 }
@@ -209,50 +209,50 @@ public final class AccountCallback extends Lambda implements Function1 {
                 return unit;
             }
             case 22: {
-                this.this$0.updateSucceeded.i(Boolean.TRUE);
+                this.this$0.updateSucceeded.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 23: {
                 String message = (String) it;
                 Intrinsics.checkNotNullParameter(message, "it");
                 NovelUtilKt.showToast(message);
-                this.this$0.updateSucceeded.i(Boolean.FALSE);
+                this.this$0.updateSucceeded.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             case 24: {
-                this.this$0.updateSucceeded.i(Boolean.TRUE);
+                this.this$0.updateSucceeded.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 25: {
                 String message = (String) it;
                 Intrinsics.checkNotNullParameter(message, "it");
                 NovelUtilKt.showToast(message);
-                this.this$0.updateSucceeded.i(Boolean.FALSE);
+                this.this$0.updateSucceeded.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             case 26: {
-                this.this$0.saveSucceeded.i(Boolean.TRUE);
+                this.this$0.saveSucceeded.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 27: {
                 String msg = (String) it;
                 Intrinsics.checkNotNullParameter(msg, "msg");
-                UserProfileViewModel viewModel = this.this$0;
-                viewModel.errorMessage.i(msg);
-                viewModel.saveSucceeded.i(Boolean.FALSE);
+                UserViewModel viewModel = this.this$0;
+                viewModel.errorMessage.setValue(msg);
+                viewModel.saveSucceeded.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             // Cases 7/8 and 28/default both drive verifySucceeded.
             case 28: {
-                this.this$0.verifySucceeded.i(Boolean.TRUE);
+                this.this$0.verifySucceeded.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             default: {
                 String message = (String) it;
                 Intrinsics.checkNotNullParameter(message, "it");
-                UserProfileViewModel viewModel = this.this$0;
-                viewModel.errorMessage.i(message);
-                viewModel.verifySucceeded.i(Boolean.FALSE);
+                UserViewModel viewModel = this.this$0;
+                viewModel.errorMessage.setValue(message);
+                viewModel.verifySucceeded.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
         }

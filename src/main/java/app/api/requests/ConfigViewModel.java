@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
 /**
  * None of the launched jobs are stored, so calls of the same method never cancel one another.
  */
-public final class ConfigViewModel extends ViewModel {
+public final class ConfigViewModel extends LoadingCounter {
     public final MutableLiveData loadingLiveData = new MutableLiveData();
     public final MutableLiveData imageLiveData = new MutableLiveData();
     public final MutableLiveData imageStateLiveData = new MutableLiveData();

@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class LoginCallback extends Lambda implements Function1 {
     public final int $case;
-    public final UserProfileViewModel this$0;
+    public final UserViewModel this$0;
 
-    public LoginCallback(UserProfileViewModel userProfileViewModel, int i) {
+    public LoginCallback(UserViewModel userViewModel, int i) {
         super(1);
         this.$case = i;
-        this.this$0 = userProfileViewModel;
+        this.this$0 = userViewModel;
     }
 
     @Override
@@ -33,26 +33,26 @@ public final class LoginCallback extends Lambda implements Function1 {
             case 1: {
                 String message = (String) it;
                 Intrinsics.checkNotNullParameter(message, "it");
-                this.this$0.errorMessage.i(message);
+                this.this$0.errorMessage.setValue(message);
                 return Unit.INSTANCE;
             }
             case 2: {
-                this.this$0.submitSucceeded.i(Boolean.TRUE);
+                this.this$0.resetPasswordResult.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 3: {
                 String msg = (String) it;
                 Intrinsics.checkNotNullParameter(msg, "msg");
-                UserProfileViewModel viewModel = this.this$0;
-                viewModel.errorMessage.i(msg);
-                viewModel.submitSucceeded.i(Boolean.FALSE);
+                UserViewModel viewModel = this.this$0;
+                viewModel.errorMessage.setValue(msg);
+                viewModel.resetPasswordResult.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             case 4: {
-                UserProfileViewModel viewModel = this.this$0;
+                UserViewModel viewModel = this.this$0;
                 // The TRUE result is set before reload is called.
-                viewModel.settingSucceeded.g(Boolean.TRUE);
-                viewModel.reload();
+                viewModel.settingSucceeded.postValue(Boolean.TRUE);
+                viewModel.requestSmsCode();
                 return Unit.INSTANCE;
             }
             default: {
@@ -60,7 +60,7 @@ public final class LoginCallback extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 // The message is toasted without a blank check, then FALSE is set.
                 NovelUtilKt.showToast(msg);
-                this.this$0.settingSucceeded.g(Boolean.FALSE);
+                this.this$0.settingSucceeded.postValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
         }

@@ -6,7 +6,6 @@ import com.talvatro.erwofm.network.param.PageRequestParam;
 import app.bookshelf.NovelUtilKt;
 import app.bookshelf.Ticket;
 import app.math.AppHelper;
-import json.JsonUtils;
 
 import java.util.Map;
 import androidx.lifecycle.MutableLiveData;
@@ -47,7 +46,7 @@ public final class NewsViewModel extends LoadingCounter {
 
     public final void loadPage(PageRequestParam pageRequestParam) {
         Map map = MapsKt.toMap(NovelUtilKt.toParams(pageRequestParam));
-        NewsResultCallback newsResultCallback = JsonUtils.toKey(map);
+        RequestHandle newsResultCallback = new RequestHandle(map);
         // The ticket is keyed on this parameter map and is handed to both handlers.
         Ticket ticket = this.pageSignal.a(newsResultCallback);
         // Only the newest page job is kept. The previous job gets e(null) before replacement.

@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ProfileCallback extends Lambda implements Function1 {
     public final int $case;
-    public final UserProfileViewModel this$0;
+    public final UserViewModel this$0;
     public final Ticket $request;
 
     /**
      * The captured ticket is passed to the gate and, when the gate accepts it, its payload
      * supplies the page key.
      */
-    public ProfileCallback(UserProfileViewModel userProfileViewModel, Ticket ticket, int i) {
+    public ProfileCallback(UserViewModel userViewModel, Ticket ticket, int i) {
         super(1);
         this.$case = i;
-        this.this$0 = userProfileViewModel;
+        this.this$0 = userViewModel;
         this.$request = ticket;
     }
 
@@ -32,22 +32,22 @@ public final class ProfileCallback extends Lambda implements Function1 {
         switch ($case) {
             case 0: {
                 BasePageResponse response = (BasePageResponse) it;
-                UserProfileViewModel viewModel = this.this$0;
-                TicketRegistry gate = viewModel.fourthPageGate;
+                UserViewModel viewModel = this.this$0;
+                TicketRegistry gate = viewModel.logoutSignal;
                 Ticket request = this.$request;
                 // When gate.g rejects the ticket, the result is dropped and the payload is never
                 // read or cast.
                 if (gate.g(request)) {
-                    // The payload must be a PageKey, or the casts below throw ClassCastException.
+                    // The payload must be a RequestHandle, or the casts below throw ClassCastException.
                     Object key = request.payload;
                     if (response == null) {
                         // A null page produces a failure with no message, unlike the odd cases,
                         // which carry the server message.
-                        PageLoadFailed failed = new PageLoadFailed((PageKey) key);
-                        viewModel.fourthPageFailed.i(failed);
+                        CommentLoadState failed = new CommentLoadState((RequestHandle) key);
+                        viewModel.fourthPageFailed.setValue(failed);
                     } else {
-                        PageLoaded loaded = new PageLoaded((PageKey) key, response);
-                        viewModel.fourthPageLoaded.i(loaded);
+                        CommentPageResult loaded = new CommentPageResult((RequestHandle) key, response);
+                        viewModel.fourthPageLoaded.setValue(loaded);
                     }
                 }
                 return Unit.INSTANCE;
@@ -56,30 +56,30 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 String message = (String) it;
                 // Throws if the message is null, so a failure always carries text.
                 Intrinsics.checkNotNullParameter(message, "message");
-                UserProfileViewModel viewModel = this.this$0;
-                TicketRegistry gate = viewModel.fourthPageGate;
+                UserViewModel viewModel = this.this$0;
+                TicketRegistry gate = viewModel.logoutSignal;
                 Ticket request = this.$request;
                 if (gate.g(request)) {
-                    PageLoadFailed failed = new PageLoadFailed((PageKey) request.payload, message);
-                    viewModel.fourthPageFailed.i(failed);
+                    CommentLoadState failed = new CommentLoadState((RequestHandle) request.payload, message);
+                    viewModel.fourthPageFailed.setValue(failed);
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
                 BasePageResponse response = (BasePageResponse) it;
-                UserProfileViewModel viewModel = this.this$0;
+                UserViewModel viewModel = this.this$0;
                 // The first page uses its own gate, so a result is checked only against tickets
                 // for that page.
-                TicketRegistry gate = viewModel.firstPageGate;
+                TicketRegistry gate = viewModel.pageLoadingSignal;
                 Ticket request = this.$request;
                 if (gate.g(request)) {
                     Object key = request.payload;
                     if (response == null) {
-                        PageLoadFailed failed = new PageLoadFailed((PageKey) key);
-                        viewModel.firstPageFailed.i(failed);
+                        CommentLoadState failed = new CommentLoadState((RequestHandle) key);
+                        viewModel.firstPageFailed.setValue(failed);
                     } else {
-                        PageLoaded loaded = new PageLoaded((PageKey) key, response);
-                        viewModel.firstPageLoaded.i(loaded);
+                        CommentPageResult loaded = new CommentPageResult((RequestHandle) key, response);
+                        viewModel.firstPageLoaded.setValue(loaded);
                     }
                 }
                 return Unit.INSTANCE;
@@ -87,30 +87,30 @@ public final class ProfileCallback extends Lambda implements Function1 {
             case 3: {
                 String message = (String) it;
                 Intrinsics.checkNotNullParameter(message, "message");
-                UserProfileViewModel viewModel = this.this$0;
-                TicketRegistry gate = viewModel.firstPageGate;
+                UserViewModel viewModel = this.this$0;
+                TicketRegistry gate = viewModel.pageLoadingSignal;
                 Ticket request = this.$request;
                 if (gate.g(request)) {
-                    PageLoadFailed failed = new PageLoadFailed((PageKey) request.payload, message);
-                    viewModel.firstPageFailed.i(failed);
+                    CommentLoadState failed = new CommentLoadState((RequestHandle) request.payload, message);
+                    viewModel.firstPageFailed.setValue(failed);
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
                 BasePageResponse response = (BasePageResponse) it;
-                UserProfileViewModel viewModel = this.this$0;
+                UserViewModel viewModel = this.this$0;
                 // The second-page results go through secondPageGate, independently of the other
                 // pages.
-                TicketRegistry gate = viewModel.secondPageGate;
+                TicketRegistry gate = viewModel.pageSignal;
                 Ticket request = this.$request;
                 if (gate.g(request)) {
                     Object key = request.payload;
                     if (response == null) {
-                        PageLoadFailed failed = new PageLoadFailed((PageKey) key);
-                        viewModel.secondPageFailed.i(failed);
+                        CommentLoadState failed = new CommentLoadState((RequestHandle) key);
+                        viewModel.secondPageFailed.setValue(failed);
                     } else {
-                        PageLoaded loaded = new PageLoaded((PageKey) key, response);
-                        viewModel.secondPageLoaded.i(loaded);
+                        CommentPageResult loaded = new CommentPageResult((RequestHandle) key, response);
+                        viewModel.secondPageLoaded.setValue(loaded);
                     }
                 }
                 return Unit.INSTANCE;
@@ -118,30 +118,30 @@ public final class ProfileCallback extends Lambda implements Function1 {
             case 5: {
                 String message = (String) it;
                 Intrinsics.checkNotNullParameter(message, "message");
-                UserProfileViewModel viewModel = this.this$0;
-                TicketRegistry gate = viewModel.secondPageGate;
+                UserViewModel viewModel = this.this$0;
+                TicketRegistry gate = viewModel.pageSignal;
                 Ticket request = this.$request;
                 if (gate.g(request)) {
-                    PageLoadFailed failed = new PageLoadFailed((PageKey) request.payload, message);
-                    viewModel.secondPageFailed.i(failed);
+                    CommentLoadState failed = new CommentLoadState((RequestHandle) request.payload, message);
+                    viewModel.secondPageFailed.setValue(failed);
                 }
                 return Unit.INSTANCE;
             }
             case 6: {
                 BasePageResponse response = (BasePageResponse) it;
-                UserProfileViewModel viewModel = this.this$0;
+                UserViewModel viewModel = this.this$0;
                 // The third page shares this gate with the default branch below, which handles its
                 // errors.
-                TicketRegistry gate = viewModel.thirdPageGate;
+                TicketRegistry gate = viewModel.refreshSignal;
                 Ticket request = this.$request;
                 if (gate.g(request)) {
                     Object key = request.payload;
                     if (response == null) {
-                        PageLoadFailed failed = new PageLoadFailed((PageKey) key);
-                        viewModel.thirdPageFailed.i(failed);
+                        CommentLoadState failed = new CommentLoadState((RequestHandle) key);
+                        viewModel.pageErrorResult.setValue(failed);
                     } else {
-                        PageLoaded loaded = new PageLoaded((PageKey) key, response);
-                        viewModel.thirdPageLoaded.i(loaded);
+                        CommentPageResult loaded = new CommentPageResult((RequestHandle) key, response);
+                        viewModel.pageResult.setValue(loaded);
                     }
                 }
                 return Unit.INSTANCE;
@@ -149,12 +149,12 @@ public final class ProfileCallback extends Lambda implements Function1 {
             default: {
                 String message = (String) it;
                 Intrinsics.checkNotNullParameter(message, "message");
-                UserProfileViewModel viewModel = this.this$0;
-                TicketRegistry gate = viewModel.thirdPageGate;
+                UserViewModel viewModel = this.this$0;
+                TicketRegistry gate = viewModel.refreshSignal;
                 Ticket request = this.$request;
                 if (gate.g(request)) {
-                    PageLoadFailed failed = new PageLoadFailed((PageKey) request.payload, message);
-                    viewModel.thirdPageFailed.i(failed);
+                    CommentLoadState failed = new CommentLoadState((RequestHandle) request.payload, message);
+                    viewModel.pageErrorResult.setValue(failed);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,9 +1,9 @@
 package app.api.requests;
 
-import app.beans.UserFollowSyncEvent;
+import com.talvatro.erwofm.bean.UserFollowSyncEvent;
 import app.bookshelf.NovelUtilKt;
 import app.core.SingletonHolder;
-import app.sync.FollowSync;
+import com.talvatro.erwofm.bean.UserFollowSyncStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,13 +15,13 @@ import kotlin.ranges.RangesKt;
  */
 public final class RewardCallback extends Lambda implements Function1 {
     public final int $case;
-    public final UserProfileViewModel this$0;
+    public final UserViewModel this$0;
     public final long $userId;
 
-    public RewardCallback(UserProfileViewModel userProfileViewModel, long j, int i) {
+    public RewardCallback(UserViewModel userViewModel, long j, int i) {
         super(1);
         this.$case = i;
-        this.this$0 = userProfileViewModel;
+        this.this$0 = userViewModel;
         this.$userId = j;
     }
 
@@ -32,7 +32,7 @@ public final class RewardCallback extends Lambda implements Function1 {
                 Integer result = (Integer) it;
                 // A null result is treated as 0 before conversion.
                 int followState = RangesKt.coerceAtMost(result != null ? result.intValue() : 0, 1);
-                this.this$0.toggleFollowState.g(new ToggleFollowUiState(followState, this.$userId));
+                this.this$0.toggleFollowState.postValue(new ToggleFollowUiState(followState, this.$userId));
                 long userId;
                 // The event's flag is true only when followState is 1.
                 UserFollowSyncEvent event = new UserFollowSyncEvent(userId = this.$userId, followState == 1);
@@ -40,9 +40,9 @@ public final class RewardCallback extends Lambda implements Function1 {
                 // followChanged is set before the event is pushed.
                 if (userId > 0L) {
                     if (userId > 0L) {
-                        FollowSync.followChanged = true;
+                        UserFollowSyncStore.INSTANCE.record(event);
                     }
-                    SingletonHolder.get().followEvents.i(event);
+                    SingletonHolder.getEventViewModel().getFollowEvent().setValue(event);
                 }
                 return Unit.INSTANCE;
             }
@@ -52,7 +52,7 @@ public final class RewardCallback extends Lambda implements Function1 {
                 NovelUtilKt.showToast(msg);
                 // The failure is reported with the userId, so the caller can tell which toggle
                 // failed.
-                this.this$0.toggleFollowFailed.g(this.$userId);
+                this.this$0.toggleFollowFailed.postValue(this.$userId);
                 return Unit.INSTANCE;
             }
         }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job;
  * held in its field before launching a replacement, so a given field tracks at most one running
  * job.
  */
-public final class SeriesDetailViewModel extends ViewModel {
+public final class SeriesDetailViewModel extends LoadingCounter {
     public Job seriesJob;
     public Job seriesInfoJob;
     public Job listJob;

@@ -26,7 +26,7 @@ import extensions.applyCommonSetup
 import app.insets.WindowInsetsApplier
 import app.overlay.ComponentHolder
 import app.compat2.ObserverWrapper
-import requests.UserProfileViewModel
+import app.api.requests.UserViewModel
 
 /**
  * Pages through the current user's followers 20 at a time. Every load first requires a logged-in
@@ -35,7 +35,7 @@ import requests.UserProfileViewModel
 class MyFansActivity : BaseActivity() {
 
     lateinit var binding: r1_2
-    val viewModel: UserProfileViewModel by unsafeLazy { ViewModelProvider(this)[UserProfileViewModel::class.java] }
+    val viewModel: UserViewModel by unsafeLazy { ViewModelProvider(this)[UserViewModel::class.java] }
     val fansAdapter: FollowerAdapter by unsafeLazy { FollowerAdapter() }
     var pageNum = 1
     val pageSize = 20

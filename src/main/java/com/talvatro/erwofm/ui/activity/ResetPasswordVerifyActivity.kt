@@ -16,7 +16,7 @@ import app.overlay.VerifyCountdown
 import utils.showToast
 import viewmodel.SendType
 import viewmodel.UiState
-import viewmodel.UserProfileViewModel
+import app.api.requests.UserViewModel
 
 /**
  * 找回密码
@@ -24,8 +24,8 @@ import viewmodel.UserProfileViewModel
 class ResetPasswordVerifyActivity : BaseActivity() {
 
     lateinit var binding: DiscoverNewsHeaderBinding
-    private val viewModel: UserProfileViewModel by lazy {
-        ViewModelProvider(this)[UserProfileViewModel::class.java]
+    private val viewModel: UserViewModel by lazy {
+        ViewModelProvider(this)[UserViewModel::class.java]
     }
     var countDownTimer: VerifyCountdown? = null
     var email = ""

@@ -1,13 +1,14 @@
 package app.api.requests;
 
 import app.bookshelf.TicketRegistry;
+import api.ApiServiceProvider;
 import com.talvatro.erwofm.network.param.EmailCodeParam;
+import com.talvatro.erwofm.network.param.EmailLoginParam;
 import com.talvatro.erwofm.network.param.LoginParam;
 import com.talvatro.erwofm.network.param.UpdateProfileParam;
 
 import app.bookshelf.Ticket;
 import app.math.AppHelper;
-import json.JsonUtils;
 import app.lambda.SwitchLambda;
 
 import java.util.LinkedHashMap;
@@ -23,10 +24,10 @@ import kotlin.Pair;
  * arguments before it: 24 where both are null, 8 where only the fifth is null, 16 where only the
  * sixth is null.
  */
-public final class UserProfileViewModel extends LoadingCounter {
+public final class UserViewModel extends LoadingCounter {
     public final MutableLiveData targetUserResult = new MutableLiveData();
     public String userName;
-    public final MutableLiveData emailCodeResult = new MutableLiveData();
+    public final MutableLiveData<Boolean> emailCodeResult = new MutableLiveData<>();
     public final MutableLiveData loginResult = new MutableLiveData();
     public final MutableLiveData updateResult = new MutableLiveData();
     public final MutableLiveData smsCodeResult = new MutableLiveData();
@@ -63,6 +64,33 @@ public final class UserProfileViewModel extends LoadingCounter {
     public final MutableLiveData feedbackResult = new MutableLiveData();
     public final MutableLiveData historyResult = new MutableLiveData();
     public final TicketRegistry logoutSignal = new TicketRegistry(2);
+    public final MutableLiveData<Boolean> resetPasswordResult = new MutableLiveData<>();
+    public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> clearSucceeded = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> removeSucceeded = new MutableLiveData<>();
+    public final MutableLiveData registerResult = new MutableLiveData();
+    public final MutableLiveData<Boolean> verifySucceeded = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> updateSucceeded = new MutableLiveData<>();
+    public final MutableLiveData profileInfo = new MutableLiveData();
+    public final MutableLiveData requestFinished = new MutableLiveData();
+    public final MutableLiveData redeemableCdKey = new MutableLiveData();
+    public final MutableLiveData redeemDone = new MutableLiveData();
+    public final MutableLiveData<Boolean> saveSucceeded = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> settingSucceeded = new MutableLiveData<>();
+    public final MutableLiveData toggleFollowState = new MutableLiveData();
+    public final MutableLiveData toggleFollowFailed = new MutableLiveData();
+    public final MutableLiveData firstPageLoaded = new MutableLiveData();
+    public final MutableLiveData firstPageFailed = new MutableLiveData();
+    public final MutableLiveData secondPageLoaded = new MutableLiveData();
+    public final MutableLiveData secondPageFailed = new MutableLiveData();
+    public final MutableLiveData fourthPageLoaded = new MutableLiveData();
+    public final MutableLiveData fourthPageFailed = new MutableLiveData();
+    public final MutableLiveData loginStateResult = new MutableLiveData();
+    public final MutableLiveData emailSendResult = new MutableLiveData();
+    public final MutableLiveData codeVerifyResult = new MutableLiveData();
+    public final MutableLiveData resetResult = new MutableLiveData();
+    public String pendingCodeKey;
+    public Job historyJob;
 
     public final void loadTargetUser(String targetUserId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(targetUserId, "targetUserId");
@@ -70,15 +98,15 @@ public final class UserProfileViewModel extends LoadingCounter {
         if (StringsKt.isBlank(targetUserId)) {
             return;
         }
-        AppHelper.launchDefault(this, new ApiRequestCoroutine(16, targetUserId, null), new SwitchLambda(this, 17, targetUserId), ActionLambda.onTargetUserError, null, null, 24);
+        AppHelper.launchWithLoadingDefaults(this, continuation -> ApiRequestCoroutineKt.ApiRequestCoroutine(16, targetUserId, continuation), new SwitchLambda(this, 17, targetUserId), ActionLambda.onTargetUserError, null, null, 24);
     }
 
     public final void sendEmailCode(EmailCodeParam emailCodeParam) {
-        AppHelper.launchDefault(this, new ApiRequestCall(emailCodeParam, null, 6), new AccountCallback(this, 9), new AccountCallback(this, 10), null, null, 24);
+        AppHelper.launchWithLoadingDefaults(this, continuation -> ApiRequestCallKt.sendEmailCode(emailCodeParam, continuation), new AccountCallback(this, 9), new AccountCallback(this, 10), null, null, 24);
     }
 
     public final void login(LoginParam loginParam) {
-        AppHelper.launchDefault(this, new LoginRequestCall(loginParam, null, 0), new AccountCallback(this, 11), new AccountCallback(this, 12), null, null, 24);
+        AppHelper.launchWithLoadingDefaults(this, continuation -> LoginRequestCallKt.login(loginParam, continuation), new AccountCallback(this, 11), new AccountCallback(this, 12), null, null, 24);
     }
 
     public final void requestSmsCode() {
@@ -86,9 +114,9 @@ public final class UserProfileViewModel extends LoadingCounter {
         // overwritten.
         Job job = this.pollJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
-        this.pollJob = AppHelper.launchDefault(this, new ApiCallRunner(1, null, 9), new AccountCallback(this, 13), new AccountCallback(this, 14), null, 20000L, 8);
+        this.pollJob = AppHelper.launchWithLoadingDefaults(this, continuation -> new ApiCallRunner(9).runRequest(continuation), new AccountCallback(this, 13), new AccountCallback(this, 14), null, 20000L, 8);
     }
 
     public final void loadPagedList(int i, int i2) {
@@ -96,16 +124,16 @@ public final class UserProfileViewModel extends LoadingCounter {
         // "2" and pageSize "20".
         String pageSizeText = String.valueOf(i2);
         Map map = MapsKt.mapOf(new Pair("pageNum", String.valueOf(i)), new Pair("pageSize", pageSizeText));
-        NewsResultCallback newsResultCallback = JsonUtils.toKey(map);
+        RequestHandle newsResultCallback = new RequestHandle(map);
         // The ticket is taken for this exact parameter map, and both callbacks receive the same
         // ticket.
         Ticket ticket = this.refreshSignal.a(newsResultCallback);
         // Only the latest page job is kept. The previous one gets e(null) first.
         Job job = this.pageJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
-        this.pageJob = AppHelper.launchDefault(this, new ListRequest(map, null, 9), new ProfileCallback(this, ticket, 6), new ProfileCallback(this, ticket, 7), null, null, 24);
+        this.pageJob = AppHelper.launchWithLoadingDefaults(this, continuation -> new ListRequest(map, 9).run(continuation), new ProfileCallback(this, ticket, 6), new ProfileCallback(this, ticket, 7), null, null, 24);
     }
 
     public final void loadUserById(long j) {
@@ -113,12 +141,24 @@ public final class UserProfileViewModel extends LoadingCounter {
         if (j == 0L) {
             return;
         }
-        AppHelper.launchDefault(this, new IdRequestCoroutine(j, null, 6), new RewardCallback(this, j, 0), new RewardCallback(this, j, 1), null, null, 24);
+        AppHelper.launchWithLoadingDefaults(this, continuation -> IdRequestCoroutineKt.IdRequestCoroutine(6, j, continuation), new RewardCallback(this, j, 0), new RewardCallback(this, j, 1), null, null, 24);
     }
 
     public final void updateProfile(UpdateProfileParam updateProfileParam) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updateProfileParam, "param");
         // This is the only call here that passes a scope, VisibilityScope.Global, instead of null.
-        AppHelper.launchDefault(this, new ApiRequestCall(updateProfileParam, null, 8), new LoginCallback(this, 4), new LoginCallback(this, 5), VisibilityScope.Global, null, 16);
+        AppHelper.launchWithLoadingDefaults(this, continuation -> ApiRequestCallKt.updateProfile(updateProfileParam, continuation), new LoginCallback(this, 4), new LoginCallback(this, 5), VisibilityScope.Global, null, 16);
+    }
+
+    public final void sendSmsCode(LoginParam loginParam) {
+        AppHelper.launchWithLoadingDefaults(this, continuation -> LoginRequestCallKt.getSmsCode(loginParam, continuation), new AccountCallback(this, 9), new AccountCallback(this, 10), null, null, 24);
+    }
+
+    public final void startEmailLogin(EmailLoginParam emailLoginParam) {
+        AppHelper.launchWithLoadingDefaults(this, continuation -> ApiServiceProvider.getApiService().emailLogin(emailLoginParam, continuation), new AccountCallback(this, 4), new AccountCallback(this, 17), VisibilityScope.Global, null, 16);
+    }
+
+    public final void startPhoneLogin(LoginParam loginParam) {
+        AppHelper.launchWithLoadingDefaults(this, continuation -> LoginRequestCallKt.smsLogin(loginParam, continuation), new LoginCallback(this, 0), new LoginCallback(this, 1), VisibilityScope.Global, null, 16);
     }
 }
