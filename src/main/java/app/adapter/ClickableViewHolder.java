@@ -1,6 +1,6 @@
 package app.adapter;
 
-import androidx.appcompat.widget.r1_2;
+import com.talvatro.erwofm.databinding.ItemSelectableItemBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,16 +8,16 @@ import app.misc.MultiClickListener;
 
 public final class ClickableViewHolder extends RecyclerView.ViewHolder {
 
-    public final r1_2 binding;
+    public final ItemSelectableItemBinding binding;
 
     /**
      * The click listener is set once at creation rather than on each bind; it gets this holder and
      * the owning adapter.
      */
-    public ClickableViewHolder(final SelectableItemAdapter owner, r1_2 binding) {
-        super(((ConstraintLayout) binding.b));
+    public ClickableViewHolder(final SelectableItemAdapter owner, ItemSelectableItemBinding binding) {
+        super(((ConstraintLayout) binding.getRoot()));
         this.binding = binding;
-        ConstraintLayout constraintLayout = (ConstraintLayout) binding.b;
+        ConstraintLayout constraintLayout = (ConstraintLayout) binding.getRoot();
         constraintLayout.setOnClickListener(new MultiClickListener(this, 8, owner));
     }
 

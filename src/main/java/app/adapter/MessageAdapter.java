@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.r1_2;
+import com.talvatro.erwofm.databinding.MessageItemBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,21 +45,21 @@ public final class MessageAdapter extends ListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         final MyMessageBean message = (MyMessageBean) getItem(position);
-        r1_2 binding = ((MessageViewHolder) holder).binding;
-        Context context = ((ConstraintLayout) binding.b).getContext();
+        MessageItemBinding binding = ((MessageViewHolder) holder).binding;
+        Context context = ((ConstraintLayout) binding.getRoot()).getContext();
         // isRead 0 means unread; any other value counts as read.
         boolean isUnread = message.isRead() == 0;
-        ((View) binding.c).setVisibility(isUnread ? View.VISIBLE : View.GONE);
+        ((View) binding.vUnread).setVisibility(isUnread ? View.VISIBLE : View.GONE);
         String title = message.getTitle();
         if (title == null) {
             title = "";
         }
-        ((TextView) binding.h).setText(title);
+        ((TextView) binding.tvTitle).setText(title);
         String content = message.getContent();
         if (content == null) {
             content = "";
         }
-        TextView tvContent = (TextView) binding.e;
+        TextView tvContent = (TextView) binding.tvContent;
         tvContent.setText(content);
         String content2 = message.getContent();
         // Visibility checks the raw content, since the shown text was already defaulted to an
@@ -67,13 +67,13 @@ public final class MessageAdapter extends ListAdapter {
         tvContent.setVisibility(content2 != null && !StringsKt.isBlank(content2) ? View.VISIBLE : View.GONE);
         String createTime = message.getCreateTime();
 
-        Context context3 = ((ConstraintLayout) binding.b).getContext();
+        Context context3 = ((ConstraintLayout) binding.getRoot()).getContext();
         // Only an English first locale gets the English format; every other language is formatted
         // as Chinese.
         boolean isChinese = !Intrinsics.areEqual(context3.getResources().getConfiguration().getLocales().get(0).getLanguage(), "en");
         String formatted = AppHelper.formatRelativeTime(createTime != null ? createTime : "", isChinese);
 
-        TextView tvTime = (TextView) binding.g;
+        TextView tvTime = (TextView) binding.tvTime;
         tvTime.setText(formatted);
         String fromNickname = message.getFromNickname();
         if (fromNickname == null) {
@@ -84,13 +84,13 @@ public final class MessageAdapter extends ListAdapter {
             fromNickname = context.getString(R.string.default_username);
             Intrinsics.checkNotNullExpressionValue(fromNickname, "getString(...)");
         }
-        TextView tvFrom = (TextView) binding.f;
+        TextView tvFrom = (TextView) binding.tvFrom;
         Intrinsics.checkNotNullExpressionValue(tvFrom, "tvFrom");
         tvFrom.setVisibility(this.showFrom ? View.VISIBLE : View.GONE);
         tvFrom.setText(context.getString(R.string.message_from, fromNickname));
         // The provider returns a string resource id, or null to hide the action for this message.
         Integer actionText = (Integer)this.actionTextProvider.invoke(message);
-        TextView tvAction = (TextView) binding.d;
+        TextView tvAction = (TextView) binding.tvAction;
         Intrinsics.checkNotNullExpressionValue(tvAction, "tvAction");
         tvAction.setVisibility(actionText != null ? View.VISIBLE : View.GONE);
         if (actionText != null) {
@@ -101,7 +101,7 @@ public final class MessageAdapter extends ListAdapter {
         // for this message.
         tvAction.setOnClickListener(new MessageClickListener(this, message, 0));
         MessageClickListener clickListener = new MessageClickListener(this, message, 1);
-        final ConstraintLayout constraintLayout = (ConstraintLayout) binding.b;
+        final ConstraintLayout constraintLayout = (ConstraintLayout) binding.getRoot();
         constraintLayout.setOnClickListener(clickListener);
 
         // Spoken row text is the unread marker, title, content, sender (only when shown) and time.
@@ -152,7 +152,7 @@ public final class MessageAdapter extends ListAdapter {
                             if (vUnread != null) {
                                 // The inflated root must be a ConstraintLayout.
                                 ConstraintLayout layoutContent = (ConstraintLayout) inflate;
-                                r1_2 binding = new r1_2(layoutContent, tvAction, tvContent, tvFrom, tvTime, tvTitle, vUnread, 10);
+                                MessageItemBinding binding = new MessageItemBinding(layoutContent, tvAction, tvContent, tvFrom, tvTime, tvTitle, vUnread);
                                 return new MessageViewHolder(binding);
                             } else {
                                 i = R.id.v_unread;

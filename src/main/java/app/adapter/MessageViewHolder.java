@@ -1,18 +1,18 @@
 package app.adapter;
 
-import androidx.appcompat.widget.r1_2;
+import com.talvatro.erwofm.databinding.MessageItemBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class MessageViewHolder extends RecyclerView.ViewHolder {
 
-    public final r1_2 binding;
+    public final MessageItemBinding binding;
 
     /**
      * The binding's b field must be a ConstraintLayout; it becomes the item view.
      */
-    public MessageViewHolder(r1_2 binding) {
-        super(((ConstraintLayout) binding.b));
+    public MessageViewHolder(MessageItemBinding binding) {
+        super(((ConstraintLayout) binding.getRoot()));
         this.binding = binding;
     }
 }

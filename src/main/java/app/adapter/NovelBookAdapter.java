@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.r1_2;
+import com.talvatro.erwofm.databinding.NovelBookItemBinding;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
@@ -51,8 +51,8 @@ public final class NovelBookAdapter extends ListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         NovelBook book = (NovelBook) getItem(position);
-        r1_2 itemBinding = ((NovelBookViewHolder) holder).binding;
-        ((TextView) itemBinding.h).setText(book.getTitle());
+        NovelBookItemBinding itemBinding = ((NovelBookViewHolder) holder).binding;
+        ((TextView) itemBinding.tvTitle).setText(book.getTitle());
         Integer billingMode = book.getBillingMode();
         // 1 is owned and 0 is free; null or any other value shows as paid.
         int billingTextRes = (billingMode != null && billingMode.intValue() == 1)
@@ -60,10 +60,10 @@ public final class NovelBookAdapter extends ListAdapter {
                 : (billingMode != null && billingMode.intValue() == 0)
                         ? R.string.novel_billing_free
                         : R.string.novel_billing_paid;
-        TextView tvBilling = (TextView) itemBinding.d;
+        TextView tvBilling = (TextView) itemBinding.tvBilling;
         tvBilling.setText(billingTextRes);
         String description = book.getDescription();
-        ConstraintLayout constraintLayout = (ConstraintLayout) itemBinding.b;
+        ConstraintLayout constraintLayout = (ConstraintLayout) itemBinding.getRoot();
         CharSequence descriptionText;
         // Null or blank descriptions fall back to the no-description text.
         if (description != null && !StringsKt.isBlank(description)) {
@@ -74,14 +74,14 @@ public final class NovelBookAdapter extends ListAdapter {
         if (descriptionText == null) {
             descriptionText = constraintLayout.getContext().getString(R.string.novel_no_description);
         }
-        TextView tvDescription = (TextView) itemBinding.f;
+        TextView tvDescription = (TextView) itemBinding.tvDescription;
         tvDescription.setText(descriptionText);
         // Looked up by series id; an unknown or null id gives an empty, hidden series line.
         String seriesTitle = (String) this.seriesNames.get(book.getSeriesId());
         if (seriesTitle == null) {
             seriesTitle = "";
         }
-        TextView tvSeries = (TextView) itemBinding.g;
+        TextView tvSeries = (TextView) itemBinding.tvSeries;
         tvSeries.setText(seriesTitle);
         CharSequence text = tvSeries.getText();
         Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
@@ -93,7 +93,7 @@ public final class NovelBookAdapter extends ListAdapter {
                 ((Object) tvDescription.getText()) + "，" + ((Object) tvSeries.getText()));
         // New listeners are made on every bind, since each one holds the book for this position.
         constraintLayout.setOnClickListener(new NovelBookClickListener(book, this));
-        final Button btnRemove = (Button) itemBinding.c;
+        final Button btnRemove = (Button) itemBinding.btnRemove;
         Intrinsics.checkNotNullExpressionValue(btnRemove, "btnRemove");
         // Shown only in edit mode and only when a remove callback exists.
         btnRemove.setVisibility((!this.editMode || this.onRemoveClick == null) ? View.GONE : View.VISIBLE);
@@ -101,7 +101,7 @@ public final class NovelBookAdapter extends ListAdapter {
         btnRemove.setOnClickListener(new NovelBookClickListener(this, book));
         Context context = constraintLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        final ImageView iv_cover = (ImageView) itemBinding.e;
+        final ImageView iv_cover = (ImageView) itemBinding.ivCover;
         Intrinsics.checkNotNullExpressionValue(iv_cover, "ivCover");
         // The corner value here is a fixed 8, not read from a dimension as in the series list.
         AppHelper.loadImageWithOssProcessing(context, iv_cover, book.getCoverUrl(), 8);
@@ -132,7 +132,7 @@ public final class NovelBookAdapter extends ListAdapter {
                                     // Only reached when every lookup succeeded; the inflated root
                                     // must be a ConstraintLayout.
                                     ConstraintLayout layoutContent = (ConstraintLayout)inflate;
-                                    r1_2 binding = new r1_2(layoutContent, btnRemove, ivCover, tvBilling, tvDescription, tvSeries, tvTitle);
+                                    NovelBookItemBinding binding = new NovelBookItemBinding(layoutContent, btnRemove, ivCover, tvBilling, tvDescription, tvSeries, tvTitle);
                                     return new NovelBookViewHolder(binding);
                                 } else {
                                     i = R.id.tv_title;
@@ -164,8 +164,8 @@ public final class NovelBookAdapter extends ListAdapter {
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        r1_2 itemBinding = ((NovelBookViewHolder) holder).binding;
-        ImageView ivCover = (ImageView) itemBinding.e;
+        NovelBookItemBinding itemBinding = ((NovelBookViewHolder) holder).binding;
+        ImageView ivCover = (ImageView) itemBinding.ivCover;
         RequestManager imageLoader = this.imageLoader;
         imageLoader.getClass();
         imageLoader.clear(ivCover);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.r1_2;
+import com.talvatro.erwofm.databinding.ItemSelectableItemBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,9 +68,9 @@ public final class SelectableItemAdapter extends RecyclerView.Adapter {
         OpenVipPackageUi openVipPackageUi = this.items.get(position);
         boolean selected = position == this.selectedPosition;
         Intrinsics.checkNotNullParameter(openVipPackageUi, "item");
-        r1_2 binding = clickableViewHolder.binding;
-        Context context = ((ConstraintLayout) binding.b).getContext();
-        ConstraintLayout constraintLayout = (ConstraintLayout) binding.b;
+        ItemSelectableItemBinding binding = clickableViewHolder.binding;
+        Context context = ((ConstraintLayout) binding.getRoot()).getContext();
+        ConstraintLayout constraintLayout = (ConstraintLayout) binding.getRoot();
         constraintLayout.setSelected(selected);
         int vipDuration = openVipPackageUi.vipDuration;
         // A duration of zero or less gives an empty string, which hides the duration view and
@@ -85,30 +85,30 @@ public final class SelectableItemAdapter extends RecyclerView.Adapter {
             }
         }
         constraintLayout.setContentDescription(CollectionsKt.joinToString(parts, "，", "", "", -1, "...", null));
-        TextView durationView = (TextView) binding.d;
+        TextView durationView = (TextView) binding.durationView;
         durationView.setText(quantityString);
         durationView.setVisibility(StringsKt.isBlank(quantityString) ? 8 : 0);
-        ((TextView) binding.h).setImportantForAccessibility(2);
+        ((TextView) binding.tipView).setImportantForAccessibility(2);
         constraintLayout.setFocusable(true);
         ViewCompat.setStateDescription(constraintLayout, context.getString(selected ? 2131689500 : 2131689499));
         // Built fresh on every bind so the checked state it reports always matches this bind's
         // selection.
         CheckedAccessibilityDelegate checkedAccessibilityDelegate = new CheckedAccessibilityDelegate(selected);
         ViewCompat.setAccessibilityDelegate(constraintLayout, checkedAccessibilityDelegate);
-        View container = (ConstraintLayout) binding.c;
+        View container = (ConstraintLayout) binding.container;
         // 4 hides the inner views from accessibility, so the row is announced once, through its
         // own description.
         container.setImportantForAccessibility(4);
-        ((TextView) binding.e).setText(openVipPackageUi.name);
-        TextView priceView = (TextView) binding.f;
+        ((TextView) binding.nameView).setText(openVipPackageUi.name);
+        TextView priceView = (TextView) binding.priceView;
         priceView.setText(openVipPackageUi.price);
-        TextView unitPriceView = (TextView) binding.g;
+        TextView unitPriceView = (TextView) binding.unitPriceView;
         unitPriceView.setText(openVipPackageUi.unitPrice);
         // An empty unit price makes the view INVISIBLE (4) and keeps its space, while duration and
         // tip use GONE (8) and collapse.
         unitPriceView.setVisibility((StringsKt.isBlank(openVipPackageUi.unitPrice) ^ true) ? 0 : 4);
         String tip = StringsKt.trim(openVipPackageUi.tip).toString();
-        TextView tipView = (TextView) binding.h;
+        TextView tipView = (TextView) binding.tipView;
         if (!StringsKt.isBlank(tip)) {
             tipView.setText(tip);
             tipView.setVisibility(0);
@@ -140,7 +140,7 @@ public final class SelectableItemAdapter extends RecyclerView.Adapter {
                         if (unitPriceView != null) {
                             TextView tipView = (TextView) view.findViewById(2131231858);
                             if (tipView != null) {
-                                return new ClickableViewHolder(this, new r1_2(constraintLayout, (View) container, (Object) durationView, (Object) nameView, (Object) priceView, (View) unitPriceView, (View) tipView, 11));
+                                return new ClickableViewHolder(this, new ItemSelectableItemBinding(constraintLayout, container, durationView, nameView, priceView, unitPriceView, tipView));
                             } else {
                                 missingId = 2131231858;
                             }

@@ -152,7 +152,7 @@ public final class ComponentHolder implements ViewComponent {
         Callback callback = (Callback) this.secondary;
         if (empty) {
             PageStateController controller = (PageStateController) this.state;
-            adapter.setEmptyView(controller.getRoot2());
+            adapter.setEmptyView(controller.getRoot());
             controller.showError(2131689730, callback);
         } else {
             ((PageStateController) this.data).showError(2131690749, callback);
@@ -213,7 +213,7 @@ public final class ComponentHolder implements ViewComponent {
         ItemAdapter adapter = (ItemAdapter) this.owner;
         if (adapter.data.isEmpty()) {
             PageStateController controller = (PageStateController) this.state;
-            adapter.setEmptyView(controller.getRoot2());
+            adapter.setEmptyView(controller.getRoot());
             controller.showLoading();
         }
     }
@@ -353,13 +353,13 @@ public final class ComponentHolder implements ViewComponent {
         this.owner = itemAdapter;
         this.primary = view;
         this.secondary = callback;
-        PageStateController controller = new PageStateController(LoginInfo.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_refresh, viewGroup, false)));
+        PageStateController controller = new PageStateController(com.talvatro.erwofm.databinding.PageStateBinding.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_refresh, viewGroup, false)));
         this.state = controller;
-        PageStateController controller2 = new PageStateController(LoginInfo.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_refresh, viewGroup, false)));
+        PageStateController controller2 = new PageStateController(com.talvatro.erwofm.databinding.PageStateBinding.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_refresh, viewGroup, false)));
         this.data = controller2;
         controller2.hideContent();
-        itemAdapter.addFooterView(controller2.getRoot2(), -1, 1);
-        itemAdapter.setEmptyView(controller.getRoot2());
+        itemAdapter.addFooterView(controller2.getRoot(), -1, 1);
+        itemAdapter.setEmptyView(controller.getRoot());
         controller.showLoading();
     }
 

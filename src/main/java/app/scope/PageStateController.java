@@ -2,7 +2,7 @@ package app.scope;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import binding.LoginInfo;
+import com.talvatro.erwofm.databinding.PageStateBinding;
 
 import declarations.ClassDescriptorRef;
 import declarations.Classifier;
@@ -53,7 +53,7 @@ import deserialization.ClassifierDescriptor;
 import packages.LazyPackageFragment;
 
 /**
- * Each method casts binding to the type it needs: LoginInfo for the status views, ClassResolver,
+ * Each method casts binding to the type it needs: PageStateBinding for the status views, ClassResolver,
  * BroadcastFragment or PackageFragmentProvider. Calling a method that does not match the held
  * object throws ClassCastException.
  */
@@ -65,7 +65,7 @@ public final class PageStateController implements OnPageChangeListener, ClassFin
     }
 
     public ConstraintLayout getRoot() {
-        ConstraintLayout root = (ConstraintLayout) ((LoginInfo) this.binding).root;
+        ConstraintLayout root = (ConstraintLayout) ((PageStateBinding) this.binding).root;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
@@ -77,7 +77,7 @@ public final class PageStateController implements OnPageChangeListener, ClassFin
 
     public void showLoading() {
         getRoot().setVisibility(0);
-        LoginInfo loginInfo = (LoginInfo) this.binding;
+        PageStateBinding loginInfo = (PageStateBinding) this.binding;
         LoadingProgressView loadingProgressView = (LoadingProgressView) loginInfo.progress;
         Intrinsics.checkNotNullExpressionValue(loadingProgressView, "progress");
         loadingProgressView.setVisibility(0);
@@ -93,7 +93,7 @@ public final class PageStateController implements OnPageChangeListener, ClassFin
      */
     public void showError(int str, Callback callback) {
         getRoot().setVisibility(0);
-        LoginInfo loginInfo = (LoginInfo) this.binding;
+        PageStateBinding loginInfo = (PageStateBinding) this.binding;
         LoadingProgressView loadingProgressView = (LoadingProgressView) loginInfo.progress;
         Intrinsics.checkNotNullExpressionValue(loadingProgressView, "progress");
         loadingProgressView.setVisibility(8);

@@ -3,7 +3,7 @@ package app.ui
 import app.api.requests.ClickThrottle
 import coroutines.CoroutineLauncher
 import coroutines.LaunchedJob
-import binding.ContentStateBinding
+import com.talvatro.erwofm.databinding.PageStateBinding
 import insets.ViewInsetsHelper
 import insets.WindowInsetsHelper
 import listeners.SeriesActionListener
@@ -36,7 +36,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.r1_2
+import com.talvatro.erwofm.databinding.BroadcastDramaCardBinding
 import com.talvatro.erwofm.databinding.FragmentBroadcastHeaderBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
@@ -117,15 +117,15 @@ class BroadcastFragment : BaseFragment() {
             missingId = 2131230985
             val stateRoot = headerView.findViewById<View?>(2131230985)
             if (stateRoot != null) {
-                val contentState = ContentStateBinding.bind(stateRoot)
+                val contentState = PageStateBinding.bind(stateRoot)
                 missingId = 2131230991
                 val continueRoot = headerView.findViewById<View?>(2131230991)
                 if (continueRoot != null) {
-                    val continueSection = r1_2.f(continueRoot)
+                    val continueSection = BroadcastDramaCardBinding.bind(continueRoot)
                     missingId = 2131231118
                     val featuredRoot = headerView.findViewById<View?>(2131231118)
                     if (featuredRoot != null) {
-                        val featuredSection = r1_2.f(featuredRoot)
+                        val featuredSection = BroadcastDramaCardBinding.bind(featuredRoot)
                         missingId = 2131231137
                         if ((headerView.findViewById<FrameLayout?>(2131231137)) != null) {
                             missingId = 2131231302
@@ -368,7 +368,7 @@ class BroadcastFragment : BaseFragment() {
         // Clearing currentSeriesId lets bindFeaturedDrama show the featured series again until a
         // new value is set.
         currentSeriesId = null
-        ((binding.continueListening as r1_2).b as ConstraintLayout).setVisibility(8)
+        (binding.continueListening.getRoot() as ConstraintLayout).setVisibility(8)
         bindFeaturedDrama()
         // Without a non-blank token and a localOwner, no loader starts and the section hidden
         // above stays hidden.
@@ -385,14 +385,14 @@ class BroadcastFragment : BaseFragment() {
         if (contentBinding == null) return
         // The featured series is hidden when it has the same seriesId as currentSeriesId.
         val featured = featuredSeries?.takeIf { it.seriesId != currentSeriesId }
-        val section = headerBinding.featuredDrama as r1_2
-        val root = section.b as ConstraintLayout
+        val section = headerBinding.featuredDrama
+        val root = section.getRoot() as ConstraintLayout
         root.setVisibility(if (featured != null) View.VISIBLE else View.GONE)
         val series = featured ?: return
         root.setBackgroundResource(2131165387)
-        (section.f as LinearProgressIndicator).setVisibility(View.GONE)
-        (section.d as TextView).setText(2131689946)
-        (section.h as TextView).text = series.title
+        (section.progress as LinearProgressIndicator).setVisibility(View.GONE)
+        (section.tvLabel as TextView).setText(2131689946)
+        (section.tvTitle as TextView).text = series.title
         // Null and blank tag names are dropped. For example, names "A", "" and "B" give "A · B".
         // If nothing is left, a fallback string is used.
         var tagText = series.tags.orEmpty()
@@ -401,9 +401,9 @@ class BroadcastFragment : BaseFragment() {
         if (tagText.isBlank()) {
             tagText = getString(2131690012)
         }
-        (section.g as TextView).text = tagText
-        app.bookshelf.AppHelper.loadImageWithOssProcessing(requireContext(), section.e as ImageView, series.coverUrl, 12)
-        val actionButton = section.c as Button
+        (section.tvSubtitle as TextView).text = tagText
+        app.bookshelf.AppHelper.loadImageWithOssProcessing(requireContext(), section.ivCover as ImageView, series.coverUrl, 12)
+        val actionButton = section.btnAction as Button
         actionButton.setText(2131690015)
         actionButton.setOnClickListener(SeriesActionListener(this, 9, series))
     }

@@ -10,7 +10,7 @@ import app.bookshelf.SessionManager
 import app.bookshelf.currentSession
 import app.compat2.BaseFragment
 import app.databinding.FragmentListBinding
-import app.databinding.LoadingStateBinding
+import com.talvatro.erwofm.databinding.PageStateBinding
 import app.misc.ClickDispatcher
 import app.overlay.ComponentHolder
 import app.math.AppHelper.setupRecyclerView
@@ -36,7 +36,7 @@ class CollectFragment : BaseFragment() {
         val currentBinding = requireNotNull(binding)
         val rvCollect = currentBinding.rvCollect
         setupRecyclerView(rvCollect, LinearLayoutManager(requireContext()), collectList)
-        val loadingBinding = LoadingStateBinding.bind(
+        val loadingBinding = PageStateBinding.bind(
             LayoutInflater.from(rvCollect.context).inflate(2131427505, rvCollect, false)
         )
         val loadingState = PageStateController(loadingBinding)

@@ -1,6 +1,5 @@
 package app.ui
 
-import androidx.appcompat.widget.r1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bookshelf.AppHelper
 import app.bookshelf.NovelSession
@@ -67,13 +66,13 @@ class ContinueListeningLoader(
             // non-current session or a destroyed view makes this result be dropped.
             if (!host.isCurrent() || index != owner.requestId || owner.contentBinding == null) return
             owner.currentSeriesId = seriesId
-            val continueListening = owner.headerBinding.continueListening as r1_2
-            val button = continueListening.c as Button
-            val materialProgressBar = continueListening.f as LinearProgressIndicator
-            val constraintLayout = continueListening.b as ConstraintLayout
+            val continueListening = owner.headerBinding.continueListening
+            val button = continueListening.btnAction as Button
+            val materialProgressBar = continueListening.progress as LinearProgressIndicator
+            val constraintLayout = continueListening.getRoot() as ConstraintLayout
             constraintLayout.setBackgroundResource(2131165388)
-            (continueListening.d as TextView).setText(2131689944)
-            (continueListening.h as TextView).setText(seriesDetails.seriesVo.title)
+            (continueListening.tvLabel as TextView).setText(2131689944)
+            (continueListening.tvTitle as TextView).setText(seriesDetails.seriesVo.title)
 
             // The local time is in milliseconds and becomes whole seconds (125400 ms gives 125);
             // server progress is used as seconds.
@@ -99,7 +98,7 @@ class ContinueListeningLoader(
                 ) / durationMillis).toInt().coerceAtMost(100))
 
                 val context = owner.requireContext()
-                (continueListening.g as TextView).setText("${episode.title} · ${if (progress <= 0) "" else {
+                (continueListening.tvSubtitle as TextView).setText("${episode.title} · ${if (progress <= 0) "" else {
                     val minutes = progress / 60
                     if (minutes > 0) context.getString(2131689644, minutes, progress % 60) else context.getString(2131689645, progress % 60)
                 }}${owner.getString(if (resumableDrama != null) 2131689951 else 2131689942)}")
@@ -107,7 +106,7 @@ class ContinueListeningLoader(
                 val requireContext = owner.requireContext()
                 AppHelper.loadImageWithOssProcessing(
                     requireContext,
-                    continueListening.e as ImageView,
+                    continueListening.ivCover as ImageView,
                     seriesDetails.seriesVo.coverUrl,
                     12
                 )

@@ -82,7 +82,7 @@ public final class ActivityResultCallback extends FunctionReferenceImpl implemen
                 }
                 // A blank result leaves the text view as it was.
                 if (!StringsKt.isBlank(str)) {
-                    androidx.appcompat.widget.r1_2 binding = activity.binding;
+                    com.talvatro.erwofm.databinding.ActivityExchangeSuccessBinding binding = activity.binding;
                     // Reaching this before the binding is set throws instead of writing to a
                     // missing view.
                     if (binding == null) {
@@ -90,7 +90,7 @@ public final class ActivityResultCallback extends FunctionReferenceImpl implemen
                         throw null;
                     }
                     String string = activity.getString(2131689913, str);
-                    ((TextView) binding.g).setText(string);
+                    ((TextView) binding.tvExpireDate).setText(string);
                 }
                 return Unit.INSTANCE;
             }

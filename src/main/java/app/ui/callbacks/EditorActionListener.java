@@ -36,16 +36,16 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             int flag = ExchangeCenterActivity.DEFAULT_FLAG;
             ExchangeCenterActivity activity = (ExchangeCenterActivity)obj;
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            // 6 is IME_ACTION_DONE. The code is submitted only while the view at binding.d is
+            // 6 is IME_ACTION_DONE. The code is submitted only while the view at binding.actionText is
             // enabled. Returning false leaves the action to default handling.
             if (i == 6) {
-               androidx.appcompat.widget.r1_2 binding = activity.binding;
+               com.talvatro.erwofm.databinding.ActivityExchangeCenterBinding binding = activity.binding;
                if (binding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
-               if (((TextView) binding.d).isEnabled()) {
+               if (((TextView) binding.actionText).isEnabled()) {
                   activity.submitRedeemCode();
                   return true;
                }

@@ -49,21 +49,21 @@ public final class ExchangeCenterResultHandler extends Lambda implements Functio
                 // Config values under any other key are ignored, but still return the unit result.
                 if (Intrinsics.areEqual(config.key, "exchange_remark")) {
                     ExchangeCenterActivity exchangeCenterActivity = this.activity;
-                    androidx.appcompat.widget.r1_2 binding = exchangeCenterActivity.binding;
+                    com.talvatro.erwofm.databinding.ActivityExchangeCenterBinding binding = exchangeCenterActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Spanned spanned = HtmlCompat.fromHtml(config.value, 63);
-                    ((TextView) binding.h).setText(spanned);
+                    ((TextView) binding.hintText).setText(spanned);
                     // The binding is read again before the second use, and a missing binding
                     // throws here too.
-                    androidx.appcompat.widget.r1_2 currentBinding = exchangeCenterActivity.binding;
+                    com.talvatro.erwofm.databinding.ActivityExchangeCenterBinding currentBinding = exchangeCenterActivity.binding;
                     if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) currentBinding.h).setMovementMethod(LinkMovementMethod.getInstance());
+                    ((TextView) currentBinding.hintText).setMovementMethod(LinkMovementMethod.getInstance());
                 }
                 return Unit.INSTANCE;
             }

@@ -39,7 +39,7 @@ public final class MyFansResultHandler extends Lambda implements Function1 {
    @Override
    public Object invoke(Object value) {
       MyFansActivity activity;
-      androidx.appcompat.widget.r1_2 binding;
+      com.talvatro.erwofm.databinding.ActivityMyFansBinding binding;
       switch(this.kind) {
       case 0:
          CommentPageResult result = (CommentPageResult)value;
@@ -51,7 +51,7 @@ public final class MyFansResultHandler extends Lambda implements Function1 {
             throw null;
          }
 
-         ((SwipeRefreshLayout)binding.g).setRefreshing(false);
+         ((SwipeRefreshLayout)binding.refreshLayout).setRefreshing(false);
          int page = result.request.page;
          List rows = ((BasePageResponse)result.response).getRows();
 
@@ -110,7 +110,7 @@ public final class MyFansResultHandler extends Lambda implements Function1 {
             throw null;
          }
 
-         ((SwipeRefreshLayout)binding.g).setRefreshing(false);
+         ((SwipeRefreshLayout)binding.refreshLayout).setRefreshing(false);
          // Later pages and the first page take separate load-more paths. Only the first page also
          // refreshes the footer.
          if (loadState.request.page > 1) {

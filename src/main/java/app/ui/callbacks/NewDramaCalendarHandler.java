@@ -145,12 +145,12 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(newDramaCalendarActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CalendarTabLoadTask(semaphore, newDramaCalendarActivity, i7, calendarDateTabUi, null));
                     i7 = i8;
                 }
-                androidx.appcompat.widget.r1_2 activityNewDramaCalendarBinding = newDramaCalendarActivity.binding;
+                com.talvatro.erwofm.databinding.ActivityNewDramaCalendarBinding activityNewDramaCalendarBinding = newDramaCalendarActivity.binding;
                 if (activityNewDramaCalendarBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RecyclerView) activityNewDramaCalendarBinding.e).scrollToPosition(i2);
+                ((RecyclerView) activityNewDramaCalendarBinding.rvDates).scrollToPosition(i2);
                 // Whenever the dates are rebuilt, the drama list restarts from page 1 for the
                 // selected date.
                 newDramaCalendarActivity.pageNum = 1;
@@ -168,12 +168,12 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
             case 2:
                 Unit unitResult4 = Unit.INSTANCE;
                 CommentPageResult commentPageResult = (CommentPageResult) obj;
-                androidx.appcompat.widget.r1_2 activityNewDramaCalendarBinding2 = this.this$0.binding;
+                com.talvatro.erwofm.databinding.ActivityNewDramaCalendarBinding activityNewDramaCalendarBinding2 = this.this$0.binding;
                 if (activityNewDramaCalendarBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SwipeRefreshLayout) activityNewDramaCalendarBinding2.g).setRefreshing(false);
+                ((SwipeRefreshLayout) activityNewDramaCalendarBinding2.refreshLayout).setRefreshing(false);
                 int i9 = commentPageResult.request.page;
                 BasePageResponse basePageResponse = (BasePageResponse) commentPageResult.data;
                 ComponentHolder componentHolder3 = this.this$0.footerHolder;
@@ -202,12 +202,12 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
             default:
                 Unit unitResult5 = Unit.INSTANCE;
                 CommentLoadState commentLoadState = (CommentLoadState) obj;
-                androidx.appcompat.widget.r1_2 activityNewDramaCalendarBinding3 = this.this$0.binding;
+                com.talvatro.erwofm.databinding.ActivityNewDramaCalendarBinding activityNewDramaCalendarBinding3 = this.this$0.binding;
                 if (activityNewDramaCalendarBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SwipeRefreshLayout) activityNewDramaCalendarBinding3.g).setRefreshing(false);
+                ((SwipeRefreshLayout) activityNewDramaCalendarBinding3.refreshLayout).setRefreshing(false);
                 // A failure on a later page affects only load-more and keeps the rows already
                 // shown. A failure on page 1 goes through the footer path below.
                 if (commentLoadState.request.page > 1) {

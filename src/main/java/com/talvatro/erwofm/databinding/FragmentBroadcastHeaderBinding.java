@@ -3,7 +3,6 @@ package com.talvatro.erwofm.databinding;
 import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import binding.ContentStateBinding;
 import com.youth.banner.Banner;
 
 /**
@@ -14,14 +13,14 @@ import com.youth.banner.Banner;
 public final class FragmentBroadcastHeaderBinding {
     private final ConstraintLayout rootView;
     public final Banner banner;
-    public final ContentStateBinding contentState;
-    public final Object continueListening;
-    public final Object featuredDrama;
+    public final PageStateBinding contentState;
+    public final BroadcastDramaCardBinding continueListening;
+    public final BroadcastDramaCardBinding featuredDrama;
     public final LinearLayout tabs;
     public final RecyclerView quickEntryList;
 
-    public FragmentBroadcastHeaderBinding(ConstraintLayout root, Banner banner, ContentStateBinding contentState,
-            Object continueListening, Object featuredDrama, LinearLayout tabs, RecyclerView quickEntryList) {
+    public FragmentBroadcastHeaderBinding(ConstraintLayout root, Banner banner, PageStateBinding contentState,
+            BroadcastDramaCardBinding continueListening, BroadcastDramaCardBinding featuredDrama, LinearLayout tabs, RecyclerView quickEntryList) {
         this.rootView = root;
         this.banner = banner;
         this.contentState = contentState;

@@ -24,7 +24,7 @@ import listeners.InsetsListener
 import app.compat2.ObserverWrapper
 import app.scope.PageStateController
 import app.api.requests.ConfigViewModel
-import views.PageStateView
+import com.talvatro.erwofm.databinding.PageStateBinding
 
 /**
  * Shows either an https URL passed as "direct_url" or a page chosen by config key.
@@ -76,7 +76,7 @@ class AgreementWebActivity : BaseActivity() {
         ViewCompat.requestApplyInsets(binding.layout as ConstraintLayout)
         (binding.messageView as ImageView).setOnClickListener { finish() }
 
-        contentState = PageStateController(PageStateView.bind(
+        contentState = PageStateController(PageStateBinding.bind(
             LayoutInflater.from((binding.layout as View).context)
                 .inflate(R.layout.view_page_state, binding.layout as ConstraintLayout, false)))
         (binding.layout as ConstraintLayout).addView(contentState.root, ConstraintLayout.LayoutParams(0, 0).apply {

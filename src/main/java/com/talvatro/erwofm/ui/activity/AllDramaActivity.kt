@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.r1_2
+import com.talvatro.erwofm.databinding.ActivityAllDramaBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
@@ -16,7 +16,7 @@ import app.adapter.SeriesListAdapter3
 import app.api.requests.ListRequest
 import app.api.requests.SeriesCallback
 import app.api.requests.SeriesDetailViewModel
-import app.binding.StateViewBinding
+import com.talvatro.erwofm.databinding.PageStateBinding
 import app.compat2.ObserverWrapper
 import app.dispatch.MultiCallback
 import app.ext.launchRequest
@@ -63,7 +63,7 @@ class AllDramaActivity : BaseActivity() {
         }
     }
 
-    lateinit var binding: r1_2
+    lateinit var binding: ActivityAllDramaBinding
     lateinit var filterHeaderBinding: MetadataHelper
     val viewModelHolder = lazy(InstanceFactory(this, 2))
     val viewModel: SeriesDetailViewModel get() = viewModelHolder.value as SeriesDetailViewModel
@@ -112,7 +112,7 @@ class AllDramaActivity : BaseActivity() {
                             if (spaceView != null) {
                                 // The binding is built only when all six views were found.
                                 // Otherwise the method throws below.
-                                binding = r1_2(layout, layout, backButton, searchButton, rvList, toolbar, spaceView, 3)
+                                binding = ActivityAllDramaBinding(layout, layout, backButton, searchButton, rvList, toolbar, spaceView)
                                 return layout
                             }
                         }
@@ -131,17 +131,17 @@ class AllDramaActivity : BaseActivity() {
         val insetPadding = resources.getDimensionPixelSize(2131099759)
         val contentPadding = resources.getDimensionPixelSize(2131100287)
         ViewCompat.setOnApplyWindowInsetsListener(
-            binding.d as ConstraintLayout,
+            binding.rootLayout as ConstraintLayout,
             WindowInsetsApplier(this, contentPadding, insetPadding, 1)
         )
-        ViewCompat.requestApplyInsets(binding.d as ConstraintLayout)
+        ViewCompat.requestApplyInsets(binding.rootLayout as ConstraintLayout)
 
         // 从 Intent 获取类型和初始筛选标签
         type = intent.getStringExtra("extra_type")?.takeIf { it.isNotBlank() } ?: "broadcast_drama"
         initialFilterLabels = intent.getStringArrayListExtra("extra_initial_filter_labels") ?: emptyList()
 
-        (binding.e as ImageView).setOnClickListener(AllDramaClickListener(this, 0))
-        (binding.f as ImageView).setOnClickListener(AllDramaClickListener(this, 1))
+        (binding.ivBack as ImageView).setOnClickListener(AllDramaClickListener(this, 0))
+        (binding.ivSearch as ImageView).setOnClickListener(AllDramaClickListener(this, 1))
 
         // filterHeaderBinding 内嵌在 RecyclerView Header 中，手动 inflate
         val headerView = layoutInflater.inflate(2131427503, null, false)
@@ -157,21 +157,21 @@ class AllDramaActivity : BaseActivity() {
                 // RecyclerView: 两列网格布局
                 val spacingPx = resources.getDimensionPixelSize(2131099741)
                 val edgeSpacingPx = resources.getDimensionPixelSize(2131099746)
-                (binding.g as RecyclerView).setupRecyclerView(GridLayoutManager(2), adapter)
-                (binding.g as RecyclerView).addItemDecoration(
+                (binding.rvList as RecyclerView).setupRecyclerView(GridLayoutManager(2), adapter)
+                (binding.rvList as RecyclerView).addItemDecoration(
                     GridSpacingDecoration(2, spacingPx, 1, edgeSpacingPx, false)
                 )
 
                 // 页面状态布局（加载中/空/错误）
-                val rvList = binding.g as RecyclerView
+                val rvList = binding.rvList as RecyclerView
                 contentState = PageStateController(
-                    StateViewBinding.bind(LayoutInflater.from(rvList.context).inflate(2131427505, rvList, false))
+                    PageStateBinding.bind(LayoutInflater.from(rvList.context).inflate(2131427505, rvList, false))
                 )
                 // The loading state shows until the first result or error arrives.
                 contentState.showLoading()
 
                 // 注册到适配器
-                adapter.setFooterView(contentState.root2)
+                adapter.setFooterView(contentState.root)
                 // This keeps the state footer visible while the list has no items.
                 adapter.footerWithEmptyEnable = true
 
@@ -211,7 +211,7 @@ class AllDramaActivity : BaseActivity() {
         adapter.setList(emptyList())
         adapter.loadMoreModule().setEnableLoadMore(true)
         contentState.showLoading()
-        (binding.g as RecyclerView).scrollToPosition(0)
+        (binding.rvList as RecyclerView).scrollToPosition(0)
         loadPage()
     }
 

@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.r1_2
+import com.talvatro.erwofm.databinding.ActivityExchangeCenterBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
@@ -32,7 +32,7 @@ class ExchangeCenterActivity : BaseActivity() {
         const val DEFAULT_FLAG = 0
     }
 
-    lateinit var binding: r1_2
+    lateinit var binding: ActivityExchangeCenterBinding
     /**
      * Starts at DEFAULT_FLAG, which is 0.
      */
@@ -83,7 +83,7 @@ class ExchangeCenterActivity : BaseActivity() {
                                     if (view.findViewById<View>(2131231874) as TextView? != null) {
                                         // Arguments are positional. Reordering them changes which
                                         // view each binding field refers to.
-                                        binding = r1_2(layout, actionText, etRedeemCode, layout, ivBack, linkText, hintText, 4)
+                                        binding = ActivityExchangeCenterBinding(layout, actionText, etRedeemCode, layout, ivBack, linkText, hintText)
                                         return layout
                                     }
                                 }
@@ -101,7 +101,7 @@ class ExchangeCenterActivity : BaseActivity() {
      * Empty or whitespace-only input returns early, with nothing recorded, logged or sent.
      */
     fun submitRedeemCode() {
-        val code = (binding.c as EditText).text?.toString()?.trim().orEmpty()
+        val code = (binding.etRedeemCode as EditText).text?.toString()?.trim().orEmpty()
         if (code.isEmpty()) return
         lastRedeemCode = code
         // LinkedHashMap keeps the event parameters in insertion order.
@@ -127,22 +127,22 @@ class ExchangeCenterActivity : BaseActivity() {
      * disabled, and " A1 " enables it. Background and text colour switch together with the state.
      */
     fun updateSubmitButton() {
-        val enabled = ((binding.c as EditText).text?.toString()?.trim() ?: "").length > 0
-        (binding.d as TextView).isEnabled = enabled
-        (binding.d as TextView).setBackgroundResource(if (enabled) 2131165359 else 2131165358)
-        (binding.d as TextView).setTextColor(getColor(if (enabled) 2131034369 else 2131034368))
+        val enabled = ((binding.etRedeemCode as EditText).text?.toString()?.trim() ?: "").length > 0
+        (binding.actionText as TextView).isEnabled = enabled
+        (binding.actionText as TextView).setBackgroundResource(if (enabled) 2131165359 else 2131165358)
+        (binding.actionText as TextView).setTextColor(getColor(if (enabled) 2131034369 else 2131034368))
     }
 
     override fun initViews() {
         setupEdgeToEdge()
         setLightStatusBarIcons(true)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.e as ConstraintLayout, PaddingInsetsListener(3))
-        ViewCompat.requestApplyInsets(binding.e as ConstraintLayout)
-        (binding.f as ImageView).setOnClickListener(ExchangeClickListener(this, 0))
-        (binding.g as TextView).setOnClickListener(ExchangeClickListener(this, 1))
-        (binding.c as EditText).addTextChangedListener(SimpleTextWatcher(1, this))
-        (binding.c as EditText).setOnEditorActionListener(EditorActionListener(0, this))
-        (binding.d as TextView).setOnClickListener(ExchangeClickListener(this, 2))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout as ConstraintLayout, PaddingInsetsListener(3))
+        ViewCompat.requestApplyInsets(binding.rootLayout as ConstraintLayout)
+        (binding.ivBack as ImageView).setOnClickListener(ExchangeClickListener(this, 0))
+        (binding.linkText as TextView).setOnClickListener(ExchangeClickListener(this, 1))
+        (binding.etRedeemCode as EditText).addTextChangedListener(SimpleTextWatcher(1, this))
+        (binding.etRedeemCode as EditText).setOnEditorActionListener(EditorActionListener(0, this))
+        (binding.actionText as TextView).setOnClickListener(ExchangeClickListener(this, 2))
         // Run once at setup, so the button matches the field before any text change arrives.
         updateSubmitButton()
         // Requests the "exchange_remark" config value. The result comes back through the LiveData

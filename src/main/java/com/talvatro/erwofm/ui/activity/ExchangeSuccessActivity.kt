@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.r1_2
+import com.talvatro.erwofm.databinding.ActivityExchangeSuccessBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.callbacks.ExchangeSuccessClickListener
 import app.ui.callbacks.ExchangeSuccessViewModelProvider
@@ -19,7 +19,7 @@ import app.compat2.ObserverWrapper
 import app.api.requests.UserViewModel
 
 class ExchangeSuccessActivity : BaseActivity() {
-    lateinit var binding: r1_2
+    lateinit var binding: ActivityExchangeSuccessBinding
     private val viewModel: UserViewModel by unsafeLazy(ExchangeSuccessViewModelProvider(this, DEFAULT_FLAG))
     private val exchangeCount: Int by unsafeLazy(ExchangeSuccessViewModelProvider(this, 1))
 
@@ -58,7 +58,7 @@ class ExchangeSuccessActivity : BaseActivity() {
             view.findViewById<View>(missingId) ?: return@run
             // Binding is only assigned once every required view exists; otherwise the method
             // throws instead of returning.
-            binding = r1_2(layout, firstButton, secondButton, layout, backButton, firstText, secondText, 5)
+            binding = ActivityExchangeSuccessBinding(layout, firstButton, secondButton, layout, backButton, firstText, secondText)
             return layout
         }
         // Turns the numeric ID into its resource name so the message says which view is absent.
@@ -71,23 +71,23 @@ class ExchangeSuccessActivity : BaseActivity() {
         setLightStatusBarIcons(true)
 
         // 为根布局设置 WindowInsets 监听并请求重新分发
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.e as ConstraintLayout, PaddingInsetsListener(5))
+        WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.rootLayout as ConstraintLayout, PaddingInsetsListener(5))
         // Forces a fresh dispatch so the listener just set also receives insets that were already
         // delivered.
-        ViewInsetsHelper.requestApplyInsets(binding.e as ConstraintLayout)
+        ViewInsetsHelper.requestApplyInsets(binding.rootLayout as ConstraintLayout)
 
         val count = exchangeCount
         // Counts of zero or below keep the layout's default text. Above zero, count both picks the
         // plural form and fills the format argument, so 3 selects the form for 3 and inserts "3".
         if (count > DEFAULT_FLAG) {
-            (binding.h as TextView).text = resources.getQuantityString(2131623938, count, count)
+            (binding.tvHeadline as TextView).text = resources.getQuantityString(2131623938, count, count)
         }
 
-        (binding.f as ImageView).setOnClickListener(ExchangeSuccessClickListener(this, 0))
+        (binding.ivBack as ImageView).setOnClickListener(ExchangeSuccessClickListener(this, 0))
 
-        (binding.d as TextView).setOnClickListener(ExchangeSuccessClickListener(this, 1))
+        (binding.tvDone as TextView).setOnClickListener(ExchangeSuccessClickListener(this, 1))
 
-        (binding.c as TextView).setOnClickListener(ExchangeSuccessClickListener(this, 2))
+        (binding.tvHistory as TextView).setOnClickListener(ExchangeSuccessClickListener(this, 2))
     }
 
     override fun initListeners() {

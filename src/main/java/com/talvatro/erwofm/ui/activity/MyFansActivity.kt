@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.r1_2
+import com.talvatro.erwofm.databinding.ActivityMyFansBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -34,7 +34,7 @@ import requests.UserProfileViewModel
  */
 class MyFansActivity : BaseActivity() {
 
-    lateinit var binding: r1_2
+    lateinit var binding: ActivityMyFansBinding
     val viewModel: UserProfileViewModel by unsafeLazy { ViewModelProvider(this)[UserProfileViewModel::class.java] }
     val fansAdapter: FollowerAdapter by unsafeLazy { FollowerAdapter() }
     var pageNum = 1
@@ -69,7 +69,7 @@ class MyFansActivity : BaseActivity() {
                             missingId = 2131231951
                             val bgView = view.findViewById<View>(2131231951)
                             if (bgView != null) {
-                                binding = r1_2(root, ivBack, root, rvFans, refreshLayout, toolbar, bgView, 6)
+                                binding = ActivityMyFansBinding(root, ivBack, root, rvFans, refreshLayout, toolbar, bgView)
                                 return root
                             }
                         }
@@ -89,16 +89,16 @@ class MyFansActivity : BaseActivity() {
         val defaultPadding = resources.getDimensionPixelSize(2131099759)
         val rootMaxPadding = resources.getDimensionPixelSize(2131101180)
         val windowInsetsHandler = WindowInsetsApplier(this, rootMaxPadding, defaultPadding, 3)
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.e as ConstraintLayout, windowInsetsHandler)
-        ViewInsetsHelper.requestApplyInsets(binding.e as ConstraintLayout)
-        (binding.d as ImageView).setOnClickListener {
+        WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.rootLayout as ConstraintLayout, windowInsetsHandler)
+        ViewInsetsHelper.requestApplyInsets(binding.rootLayout as ConstraintLayout)
+        (binding.ivBack as ImageView).setOnClickListener {
             this.finish()
         }
 
-        (binding.f as RecyclerView).applyCommonSetup(LinearLayoutManager(this), fansAdapter)
-        val emptyView = createEmptyView(binding.f as RecyclerView, R.layout.layout_empty, getString(2131690250))
+        (binding.rvFans as RecyclerView).applyCommonSetup(LinearLayoutManager(this), fansAdapter)
+        val emptyView = createEmptyView(binding.rvFans as RecyclerView, R.layout.layout_empty, getString(2131690250))
         // The holder's retry reloads from page 1 and shows the refresh spinner.
-        componentHolder = ComponentHolder(binding.f as RecyclerView, fansAdapter, emptyView) {
+        componentHolder = ComponentHolder(binding.rvFans as RecyclerView, fansAdapter, emptyView) {
             loadFans(refresh = true, showLoading = true)
         }
         fansAdapter.loadMoreModule().setOnLoadMoreListener(
@@ -108,8 +108,8 @@ class MyFansActivity : BaseActivity() {
         ClickThrottle.throttleItemClick(fansAdapter, ClickDispatcher(2, this))
 
         var RidsId = intArrayOf(R.color.colorPrimaryDark)
-        (binding.g as SwipeRefreshLayout).setColorSchemeResources(*RidsId)
-        (binding.g as SwipeRefreshLayout).setOnRefreshListener(MyFansListener(this))
+        (binding.refreshLayout as SwipeRefreshLayout).setColorSchemeResources(*RidsId)
+        (binding.refreshLayout as SwipeRefreshLayout).setOnRefreshListener(MyFansListener(this))
         // The first load runs without the spinner. Later refreshes can turn it on.
         loadFans(refresh = true, showLoading = false)
     }
@@ -126,7 +126,7 @@ class MyFansActivity : BaseActivity() {
         // When logged out, no request is sent and the screen closes. The spinner is stopped first
         // so it is not left running.
         if (!SessionManager.isLoggedIn()) {
-            (binding.g as SwipeRefreshLayout).isRefreshing = false
+            (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
             this.finish()
             return
         }
@@ -138,7 +138,7 @@ class MyFansActivity : BaseActivity() {
             pageNum = 1
             fansAdapter.loadMoreModule().setEnableLoadMore(true)
             if (showLoading) {
-                (binding.g as SwipeRefreshLayout).isRefreshing = true
+                (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = true
             }
         }
         // Both values go as strings, e.g. first page: pageNum "1", pageSize "20".

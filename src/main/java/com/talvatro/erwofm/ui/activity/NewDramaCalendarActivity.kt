@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.r1_2
+import com.talvatro.erwofm.databinding.ActivityNewDramaCalendarBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -41,7 +41,7 @@ import windowinsets.PaddingInsetsApplier
  */
 class NewDramaCalendarActivity : BaseActivity() {
 
-    lateinit var binding: r1_2
+    lateinit var binding: ActivityNewDramaCalendarBinding
     /**
      * Index into dateAdapter.data. loadDramas reads the date at this position.
      */
@@ -88,9 +88,9 @@ class NewDramaCalendarActivity : BaseActivity() {
                                 if ((view.findViewById<View>(2131231951) as ImageView?) != null) {
                                     // As with the other required views, this is built only after
                                     // every lookup above succeeded.
-                                    binding = r1_2(
-                                        root, ivBack as View, root as Any, rvDates as Any, rvList as Any,
-                                        refreshLayout as View, toolbar as View, 7
+                                    binding = ActivityNewDramaCalendarBinding(
+                                        root, ivBack, root, rvDates, rvList,
+                                        refreshLayout, toolbar
                                     )
                                     return root
                                 }
@@ -114,32 +114,32 @@ class NewDramaCalendarActivity : BaseActivity() {
         setLightStatusBarIcons(true)
         val rootPadding = resources.getDimensionPixelSize(R.dimen.padding_main_horizontal)
         WindowInsetsHelper.setOnApplyWindowInsetsListener(
-            binding.d as ConstraintLayout,
+            binding.rootLayout as ConstraintLayout,
             PaddingInsetsApplier(rootPadding, 2, this)
         )
-        ViewInsetsHelper.requestApplyInsets(binding.d as ConstraintLayout)
-        (binding.c as ImageView).setOnClickListener {
+        ViewInsetsHelper.requestApplyInsets(binding.rootLayout as ConstraintLayout)
+        (binding.ivBack as ImageView).setOnClickListener {
             this.finish()
         }
-        (binding.e as RecyclerView).applyCommonSetup(
+        (binding.rvDates as RecyclerView).applyCommonSetup(
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false),
             dateAdapter,
         )
         // The guard keeps spacing from stacking if this setup runs again on the same RecyclerView.
-        if ((binding.e as RecyclerView).itemDecorationCount == 0) {
+        if ((binding.rvDates as RecyclerView).itemDecorationCount == 0) {
             val dateSpacing = resources.getDimensionPixelSize(2131101202)
-            (binding.e as RecyclerView).addItemDecoration(ListSpacingDecoration(dateSpacing, 0))
+            (binding.rvDates as RecyclerView).addItemDecoration(ListSpacingDecoration(dateSpacing, 0))
         }
         ClickThrottle.throttleItemClick(dateAdapter, CalendarClickHandler(this, 0))
-        (binding.f as RecyclerView).applyCommonSetup(LinearLayoutManager(this), listAdapter)
+        (binding.rvList as RecyclerView).applyCommonSetup(LinearLayoutManager(this), listAdapter)
         // Same guard as the date row. The first and the other items get separate spacing values.
-        if ((binding.f as RecyclerView).itemDecorationCount == 0) {
+        if ((binding.rvList as RecyclerView).itemDecorationCount == 0) {
             val firstSpacing = resources.getDimensionPixelSize(2131101197)
             val itemSpacing = resources.getDimensionPixelSize(2131101196)
-            (binding.f as RecyclerView).addItemDecoration(SeriesSpacingDecoration(firstSpacing, itemSpacing))
+            (binding.rvList as RecyclerView).addItemDecoration(SeriesSpacingDecoration(firstSpacing, itemSpacing))
         }
         val emptyView = createEmptyView(
-            binding.f as RecyclerView,
+            binding.rvList as RecyclerView,
             R.layout.layout_empty,
             this.getString(R.string.empty_no_record_prompt),
             emptyBtnText = this.getString(R.string.empty_no_record_btn_text),
@@ -147,12 +147,12 @@ class NewDramaCalendarActivity : BaseActivity() {
         )
         // Retry from the holder reloads page 1 with the spinner. The empty view's own button
         // closes the screen instead.
-        componentHolder = ComponentHolder(binding.f as RecyclerView, listAdapter, emptyView) {
+        componentHolder = ComponentHolder(binding.rvList as RecyclerView, listAdapter, emptyView) {
             loadDramas(refresh = true, showLoading = true)
         }
         listAdapter.loadMoreModule().setOnLoadMoreListener(CalendarRefreshListener(this))
-        (binding.g as SwipeRefreshLayout).setColorSchemeResources(2131035208)
-        (binding.g as SwipeRefreshLayout).setOnRefreshListener(CalendarRefreshListener(this))
+        (binding.refreshLayout as SwipeRefreshLayout).setColorSchemeResources(2131035208)
+        (binding.refreshLayout as SwipeRefreshLayout).setOnRefreshListener(CalendarRefreshListener(this))
         ClickThrottle.throttleItemClick(listAdapter, CalendarClickHandler(this, 1))
 
         // 列表头部的类型筛选标签
@@ -251,7 +251,7 @@ class NewDramaCalendarActivity : BaseActivity() {
             componentHolder?.clearItems()
             pageNum = 1
             listAdapter.loadMoreModule().setEnableLoadMore(true)
-            if (showLoading) (binding.g as SwipeRefreshLayout).isRefreshing = true
+            if (showLoading) (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = true
         }
         // pageSize is fixed at 20 here. type is the selected tab's key (null for the first tab).
         // date is the value resolved above.

@@ -47,7 +47,7 @@ import app.ui.callbacks.SearchClickListener2
 import app.ui.callbacks.SearchInsetsListener
 import app.ui.callbacks.SearchResultHandler
 import app.ui.callbacks.SearchViewModelProvider
-import states.LoginInfo
+import com.talvatro.erwofm.databinding.PageStateBinding
 import texts.textString
 import viewmodels.CategoryListCoroutine
 import viewmodels.SearchPageCallback
@@ -219,14 +219,14 @@ class SearchActivity : BaseActivity() {
                         novelResultsBinding.retryButton.setOnClickListener(SearchClickListener(this, 2))
 
                         // Series results loading states
-                        val resultsEmptyBinding = LoginInfo.bind(
+                        val resultsEmptyBinding = PageStateBinding.bind(
                             LayoutInflater.from(binding.rvResults.context)
                                 .inflate(2131427505, binding.rvResults, false)
                         )
                         contentState = PageStateController(resultsEmptyBinding)
                         // The series adapter shows this view as its empty layout, and contentState
                         // switches its loading and empty states.
-                        seriesAdapter.emptyLayout = contentState.root2
+                        seriesAdapter.emptyLayout = contentState.root
 
                         // Load more
                         seriesAdapter.loadMoreModule().setOnLoadMoreListener(MultiCallback(12, this))
