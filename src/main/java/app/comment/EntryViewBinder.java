@@ -44,7 +44,7 @@ public final class EntryViewBinder {
         this.binding = binding;
         this.seriesId = seriesId;
 
-        View.OnClickListener onClickListener = new com.google.android.material.datepicker.l_2(14, this);
+        View.OnClickListener onClickListener = new app.ui.callbacks.ScreenClickListener(14, this);
         ConstraintLayout root = (ConstraintLayout) this.binding.dialogOrView;
         root.setOnClickListener(onClickListener);
         int i = 2131689841;

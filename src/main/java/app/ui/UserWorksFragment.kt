@@ -114,7 +114,7 @@ class UserWorksFragment : BaseFragment() {
         }
         val view = AppHelper.createEmptyViewWithAction(recyclerView, 2131558517, string, actionText)
         if (clickable) {
-            view.setOnClickListener(com.google.android.material.datepicker.l_2(13, this))
+            view.setOnClickListener(app.ui.callbacks.ScreenClickListener(13, this))
         }
         adapter.setEmptyView(view)
     }

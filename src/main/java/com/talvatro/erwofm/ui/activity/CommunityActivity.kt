@@ -43,7 +43,7 @@ class CommunityActivity : BaseActivity() {
     override fun initViews() {
         setLightStatusBarIcons(true)
         ViewCompat.setOnApplyWindowInsetsListener(binding.first as LinearLayout, PaddingInsetsListener(2))
-        (binding.second as Button).setOnClickListener(com.google.android.material.datepicker.l_2(5, this))
+        (binding.second as Button).setOnClickListener(app.ui.callbacks.ScreenClickListener(5, this))
         // Adds the fragment only when none is attached, so a restored fragment is not duplicated
         // after recreation.
         if (supportFragmentManager.findFragmentById(R.id.newsFragment) == null) {

@@ -110,7 +110,7 @@ class ExchangeHistoryActivity : BaseActivity() {
         setLightStatusBarIcons(true)
         ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, PaddingInsetsListener(4))
         ViewCompat.requestApplyInsets(binding.rootLayout)
-        binding.ivBack.setOnClickListener(com.google.android.material.datepicker.l_2(6, this))
+        binding.ivBack.setOnClickListener(app.ui.callbacks.ScreenClickListener(6, this))
         binding.rvHistory.setupRecyclerView(LinearLayoutManager(this), historyAdapter)
         // Built after the adapter is attached to the RecyclerView. It pairs the list with the
         // empty view shown when there are no items.

@@ -150,7 +150,7 @@ class OpenVipTransactionListActivity : BaseActivity() {
         val insetsListener: OpenVipTransactionListListener = OpenVipTransactionListListener(this)
         WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.rootLayout, insetsListener)
         ViewInsetsHelper.requestApplyInsets(binding.rootLayout)
-        val backClickListener = com.google.android.material.datepicker.l_2(10, this)
+        val backClickListener = app.ui.callbacks.ScreenClickListener(10, this)
         binding.layout.setOnClickListener(backClickListener)
         AppHelper.setupRecyclerView(
             binding.rvTransactions,

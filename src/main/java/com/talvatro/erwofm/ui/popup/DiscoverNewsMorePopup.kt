@@ -2,7 +2,7 @@ package com.talvatro.erwofm.ui.popup
 
 import android.annotation.SuppressLint
 import android.view.View
-import com.google.android.material.datepicker.l_2
+import app.ui.callbacks.ScreenClickListener
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 import com.lxj.xpopup.core.BottomPopupView
@@ -18,7 +18,7 @@ class DiscoverNewsMorePopup(
     override fun onCreate() {
         // Only the profile entry gets a click listener, and that listener receives this popup.
         findViewById<View>(R.id.tv_news_profile)!!.setOnClickListener(
-            l_2(17, this)
+            ScreenClickListener(17, this)
         )
     }
 

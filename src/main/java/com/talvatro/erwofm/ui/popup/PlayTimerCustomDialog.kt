@@ -23,7 +23,7 @@ class PlayTimerCustomDialog(
         val etCount: EditText = findViewById<EditText>(com.talvatro.erwofm.R.id.etCount)!!
 
         findViewById<TextView>(com.talvatro.erwofm.R.id.btnCancel)!!.setOnClickListener(
-            com.google.android.material.datepicker.l_2(23, this)
+            app.ui.callbacks.ScreenClickListener(23, this)
         )
         findViewById<TextView>(com.talvatro.erwofm.R.id.btnConfirm)!!.setOnClickListener(
             MultiClickListener(etCount, 16, this)

@@ -72,7 +72,7 @@ class PlayTimerPopup(
             it.forEach { bean -> bean.isChoose = bean.value == selectedValue }
         })
         ClickThrottle.throttleItemClick(getTimerListAdapter(), ClickDispatcher(14, this))
-        getIvClose().setOnClickListener(com.google.android.material.datepicker.l_2(24, this))
+        getIvClose().setOnClickListener(app.ui.callbacks.ScreenClickListener(24, this))
 
     }
 
