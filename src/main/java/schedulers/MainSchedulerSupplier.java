@@ -3,7 +3,7 @@ package schedulers;
 import java.util.concurrent.Callable;
 
 /**
- * Handed to SchedulerPlugins.initMainScheduler; always returns the same main-looper scheduler.
+ * Handed to RxAndroidPlugins.initMainThreadScheduler; always returns the same main-looper scheduler.
  */
 public final class MainSchedulerSupplier implements Callable {
     @Override

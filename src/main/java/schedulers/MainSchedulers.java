@@ -2,7 +2,7 @@ package schedulers;
 
 import io.reactivex.rxjava3.core.Scheduler;
 
-import plugins.SchedulerPlugins;
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
 
 /** Exposes the main-thread scheduler. */
 public abstract class MainSchedulers {
@@ -10,5 +10,5 @@ public abstract class MainSchedulers {
     /**
      * Set once at class initialization, so it keeps whatever scheduler that call returned.
      */
-    public static final Scheduler main = SchedulerPlugins.initMainScheduler(new MainSchedulerSupplier());
+    public static final Scheduler main = RxAndroidPlugins.initMainThreadScheduler(new MainSchedulerSupplier());
 }
