@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import com.ss.android.dypay.base.ActivityStacks;
 
-import display.AppContextHolder;
+import common.AppContextHolder;
 
 import java.util.Stack;
 

@@ -116,7 +116,7 @@ class DyPayH5Activity : DyPayBaseActivity(), WebViewCallback {
                     decorView.systemUiVisibility = decorView.systemUiVisibility or
                             (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
                 }
-                AppContextHolder.applyStatusBar(this@DyPayH5Activity, this@DyPayH5Activity.contentRoot, false)
+                AppContextHolder.adjustForStatusBar(this@DyPayH5Activity, this@DyPayH5Activity.contentRoot, false)
             }
 
             disableAnimation = uri.getQueryParameter("disable_animation") ?: "0"

@@ -27,7 +27,7 @@ import app.state.ClassRefs;
 
 import dialog.LoadingDialog;
 
-import app.context.AppContextHolder;
+import common.AppContextHolder;
 
 import app.collections.MapUtils2;
 
