@@ -1,10 +1,6 @@
 package app.cache2
 
-import R5.DownloadListener
-import T2.DownloadCancelled
-import T2.DownloadCompleted
-import T2.DownloadFailure
-import T2.DownloadProgress
+import download.DownloadListener
 import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
@@ -57,7 +53,7 @@ class ApkDownloader(val directory: String) {
                 val shouldReport = downloaded == contentLength ||
                   (now - lastReportedTime >= 150 && (contentLength <= 0 || percent != lastReportedPercent))
                 if (shouldReport) {
-                  listener.report(DownloadProgress(contentLength, downloaded))
+                  listener.onProgress(contentLength, downloaded)
                   lastReportedTime = now
                   lastReportedSize = downloaded
                   lastReportedPercent = percent
@@ -67,7 +63,7 @@ class ApkDownloader(val directory: String) {
             }
           }
           if (cancelled) {
-            listener.report(DownloadCancelled)
+            listener.cancel()
           } else {
             if (downloaded <= 0 || (contentLength >= 0 && downloaded != contentLength)) {
               throw IllegalStateException("Incomplete APK download")
@@ -76,9 +72,9 @@ class ApkDownloader(val directory: String) {
               throw IllegalStateException("Cannot save completed APK")
             }
             if (lastReportedSize != downloaded) {
-              listener.report(DownloadProgress(contentLength, downloaded))
+              listener.onProgress(contentLength, downloaded)
             }
-            listener.report(DownloadCompleted(targetFile))
+            listener.onDownloaded(targetFile)
           }
         } finally {
           if (temporaryFile.exists()) {
@@ -86,7 +82,7 @@ class ApkDownloader(val directory: String) {
           }
         }
       } else {
-        listener.report(DownloadFailure(SocketTimeoutException("Error: Http response code = ${connection.responseCode}")))
+        listener.onFailure(SocketTimeoutException("Error: Http response code = ${connection.responseCode}"))
       }
     } finally {
       this.connection = null

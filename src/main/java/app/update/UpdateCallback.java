@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 
 import app.bookshelf.NovelUtilKt;
-import app.download.DownloadListener;
+import download.DownloadListener;
 
 import com.aliyun.utils.l_2;
 import com.talvatro.erwofm.appupdate.view.NumberProgressBar;
