@@ -8,11 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.talvatro.erwofm.bean.VipPaySuccessEvent
+import app.bookshelf.SessionManager
 import app.core.SingletonHolder
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.ui.activity.OpenVipActivity
 
-private class OpenVipListener(
+class OpenVipListener(
     private val activity: OpenVipActivity,
     private val kind: Int,
 ) : ActivityResultCallback<ActivityResult>, OnApplyWindowInsetsListener {
@@ -23,7 +24,7 @@ private class OpenVipListener(
         when (kind) {
             1 -> activity.continueAfterLogin = result.resultCode == Activity.RESULT_OK
 
-            else -> if (result.resultCode == Activity.RESULT_OK && activity.userState.isLoggedIn()) {
+            else -> if (result.resultCode == Activity.RESULT_OK && SessionManager.isLoggedIn()) {
                 SingletonHolder.getEventViewModel().events.postValue(
                     VipPaySuccessEvent(
                         activity.intent.getStringExtra("extra_open_vip_source") ?: "mine",

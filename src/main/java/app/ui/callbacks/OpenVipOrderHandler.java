@@ -62,7 +62,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                 // Status updates are ignored until userState is ready. They also only count when
                 // they match the order id this screen is waiting for, so updates for older orders
                 // are dropped.
-                if (self.userState.isReady()) {
+                if (self.userState.isCurrent()) {
                     PendingVipOrder current = self.pendingOrder;
                     if (current != null && current.orderId == order.getOrderId()) {
                         // For statuses 1, 2, 4, 5, 6 and 7, the stored pending result is removed
@@ -86,7 +86,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                                 self.updatePendingOrderPanel(null);
                                 break;
                             case 1:
-                                OpenVipActivity.report(self, order.getOrderId(), true, null, order, 44);
+                                OpenVipActivity.report(self, order.getOrderId(), true, null, order);
                                 // paySuccessOpened makes a repeated status 1 open the success
                                 // screen only once.
                                 if (!self.paySuccessOpened) {
@@ -149,7 +149,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                                 }
                                 break;
                             case 2:
-                                OpenVipActivity.report(self, order.getOrderId(), false, "failed", order, 40);
+                                OpenVipActivity.report(self, order.getOrderId(), false, "failed", order);
                                 // Clearing pendingOrder on a final failure makes later events for
                                 // this id fail the id match above.
                                 self.pendingOrder = null;
@@ -161,18 +161,18 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                                 self.updatePendingOrderPanel(self.getString(2131690767, Long.valueOf(order.getOrderId())));
                                 break;
                             case 4:
-                                OpenVipActivity.report(self, order.getOrderId(), false, "cancelled", order, 40);
+                                OpenVipActivity.report(self, order.getOrderId(), false, "cancelled", order);
                                 self.pendingOrder = null;
                                 self.updatePendingOrderPanel(self.getString(2131690346));
                                 break;
                             case 5:
-                                OpenVipActivity.report(self, order.getOrderId(), false, "expired", order, 40);
+                                OpenVipActivity.report(self, order.getOrderId(), false, "expired", order);
                                 self.pendingOrder = null;
                                 self.updatePendingOrderPanel(self.getString(2131690347));
                                 break;
                             case 6:
                             case 7:
-                                OpenVipActivity.report(self, order.getOrderId(), false, "refunded", order, 40);
+                                OpenVipActivity.report(self, order.getOrderId(), false, "refunded", order);
                                 self.pendingOrder = null;
                                 self.updatePendingOrderPanel(self.getString(2131690349));
                                 break;
@@ -189,7 +189,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                 Long id = (Long) p;
                 // Null ids and events before userState is ready are ignored. The message appears
                 // only for the current pending order.
-                if (id != null && self.userState.isReady()) {
+                if (id != null && self.userState.isCurrent()) {
                     PendingVipOrder current2 = self.pendingOrder;
                     if (Intrinsics.areEqual(current2 != null ? Long.valueOf(current2.orderId) : null, id)) {
                         self.updatePendingOrderPanel(self.getString(2131690769, id));
@@ -437,7 +437,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                 VipCreateOrderBean bean = (VipCreateOrderBean) p;
                 // Null beans, order ids of 0 or less, and events before userState is ready are
                 // ignored.
-                if (bean != null && bean.getOrderId() > 0 && self.userState.isReady()) {
+                if (bean != null && bean.getOrderId() > 0 && self.userState.isCurrent()) {
                     PendingVipOrder payingPackage = self.payingPackage;
                     if (payingPackage != null) {
                         MetadataHelper helper2 = self.buildPayHelper();

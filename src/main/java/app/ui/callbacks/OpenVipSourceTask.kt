@@ -2,12 +2,12 @@ package app.ui.callbacks
 
 import api.ApiServiceProvider
 import api.NovelApi
-import auth.Session
+import app.bookshelf.NovelSession
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.ui.activity.OpenVipActivity
 import java.util.concurrent.CancellationException
 
-suspend fun openVipSourceTask(session: Session, activity: OpenVipActivity) {
+suspend fun openVipSourceTask(session: NovelSession, activity: OpenVipActivity) {
     val novelCount = try {
         // A failed count becomes null. Null, zero or a negative count all fall back to the generic
         // subtitle.

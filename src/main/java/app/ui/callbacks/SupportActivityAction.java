@@ -143,9 +143,9 @@ public final class SupportActivityAction extends Lambda implements Function0 {
                 if (SessionManager.isLoggedIn()) {
                     CrashCallback.open(supportActivity, mode, 0L, null, 12);
                 } else {
-                    // The mode is kept in pendingMode while the login screen is launched through
+                    // The mode is kept in pendingTopic while the login screen is launched through
                     // mediaLauncher.
-                    supportActivity.pendingMode = mode;
+                    supportActivity.pendingTopic = mode;
                     Intent intent = SessionManager.buildLoginIntent(manager, supportActivity, false, false, false, supportActivity.getString(2131690714), supportActivity.getString(2131690713), 14);
                     supportActivity.mediaLauncher.a(intent);
                 }

@@ -306,7 +306,7 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                 if (Intrinsics.areEqual((Boolean) result, Boolean.TRUE)) {
                     int initial = SupportActivity.initialState;
                     if (supportActivity.isLoggedIn()) {
-                        supportActivity.getViewModel().exitConfirmRequested.setValue(Boolean.FALSE);
+                        supportActivity.getViewModel().submitLiveData.setValue(Boolean.FALSE);
                         AlertDialog.Builder builder = new AlertDialog.Builder(supportActivity);
                         builder.setTitle(2131690728);
                         builder.setMessage(2131690727);

@@ -33,7 +33,7 @@ public final class SupportItemSelectedListener implements AdapterView.OnItemSele
     switch (action) {
       case 0: {
         SupportActivity activity = this.activity;
-        FeedbackTypeBean bean = (FeedbackTypeBean) CollectionsKt.getOrNull(activity.feedbackTypes, index);
+        FeedbackTypeBean bean = (FeedbackTypeBean) CollectionsKt.getOrNull(activity.categories, index);
         String dictValue;
         if (bean != null) {
           dictValue = bean.getDictValue();
@@ -41,13 +41,13 @@ public final class SupportItemSelectedListener implements AdapterView.OnItemSele
           dictValue = null;
         }
         // A missing bean or dict value leaves selectedType as "" rather than null.
-        activity.selectedType = dictValue == null ? "" : dictValue;
+        activity.category = dictValue == null ? "" : dictValue;
         // The type error is cleared only for a non-blank type. The submit button is refreshed
         // either way.
-        if (!StringsKt.isBlank(activity.selectedType)) {
-          SupportActivity.setTypeError(activity, null);
+        if (!StringsKt.isBlank(activity.category)) {
+          SupportActivity.showError(activity, null);
         }
-        activity.updateSubmitButton();
+        activity.updateButtons();
         SensorsDataAutoTrackHelper.trackListView(parent, view, index);
         return;
       }
@@ -59,14 +59,14 @@ public final class SupportItemSelectedListener implements AdapterView.OnItemSele
         // A new filter restarts paging at page 1 with nothing loaded. Old records and their views
         // are dropped before reloading, so rows of different filters never mix.
         activity.selectedStatus = status;
-        activity.page = 1;
-        activity.loadedCount = 0;
-        activity.records.clear();
-        ViewGroup recordContainer = activity.recordContainer;
+        activity.pageNum = 1;
+        activity.reserved1 = 0;
+        activity.attachments.clear();
+        ViewGroup recordContainer = activity.listLayout;
         if (recordContainer != null) {
           recordContainer.removeAllViews();
         }
-        SupportActivity.loadRecords(activity);
+        SupportActivity.loadList(activity);
         SensorsDataAutoTrackHelper.trackListView(parent, view, index);
         return;
       }
