@@ -19,7 +19,7 @@ import app.bookshelf.NovelUtilKt;
 import app.bookshelf.PendingVipOrder;
 import app.metadata.MetadataHelper;
 import app.ui.model.OpenVipPackageUi;
-import app.viewbinding.OpenVipBinding;
+import app.databinding.OpenVipBinding;
 
 import com.talvatro.erwofm.network.bean.CoinRechargeOrderBean;
 import com.talvatro.erwofm.network.bean.VipCreateOrderBean;

@@ -23,7 +23,7 @@ import app.ui.callbacks.OpenVipListener
 import app.ui.callbacks.OpenVipOrderHandler
 import app.ui.callbacks.openVipSourceTask
 import app.ui.model.OpenVipPackageUi
-import app.viewbinding.OpenVipBinding
+import app.databinding.OpenVipBinding
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
