@@ -4,14 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.dates.DateFormatHolder;
 
-import app.insets.InsetsBuilder;
-import app.insets.InsetsBuilderApi29;
-import app.insets.InsetsBuilderApi30;
-import app.insets.InsetsBuilderBase;
-import app.insets.InsetsCompat;
-import app.insets.InsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,7 +21,7 @@ import java.util.Date;
 import java.util.Map;
 
 import app.comment.MiniPlayerPanel;
-import app.graphics.EdgeInsets;
+import androidx.core.graphics.Insets;
 import app.picker.DateSelectedListener;
 
 
@@ -35,7 +30,7 @@ import app.picker.DateSelectedListener;
  * is the current birthday String and barHost the EditProfileActivity. For insets, owner is a
  * BaseActivity and barHost a FrameLayout. Using an instance in the wrong role fails at the casts.
  */
-public final class EditProfileListener implements InsetsListener, DateSelectedListener {
+public final class EditProfileListener implements OnApplyWindowInsetsListener, DateSelectedListener {
     public final Object owner;
     public final KeyEvent.Callback barHost;
 
@@ -68,7 +63,7 @@ public final class EditProfileListener implements InsetsListener, DateSelectedLi
     }
 
     @Override
-    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         BaseActivity activity = (BaseActivity) this.owner;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         FrameLayout barHost = (FrameLayout) this.barHost;
@@ -77,27 +72,19 @@ public final class EditProfileListener implements InsetsListener, DateSelectedLi
         MiniPlayerPanel miniPlayerPanel = activity.overlayHelper;
         if (miniPlayerPanel != null) {
             // imeHidden is true whenever inset type 8 is not visible.
-            miniPlayerPanel.imeHidden = !windowInsets.impl.isVisible(8);
+            miniPlayerPanel.imeHidden = !windowInsets.isVisible(8);
             miniPlayerPanel.updateVisibility();
         }
-        EdgeInsets systemBars = windowInsets.impl.getInsets(2);
+        Insets systemBars = windowInsets.getInsets(2);
         Intrinsics.checkNotNullExpressionValue(systemBars, "getInsets(...)");
         // Only while the bar host is VISIBLE. Otherwise the insets pass through unchanged and no
         // padding is applied.
         if (barHost.getVisibility() == 0) {
             // The top is always 0 here. Only the sides and bottom take the inset.
             barHost.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom);
-            InsetsBuilder builder;
-            // The builder must match the running API level to copy the incoming insets correctly.
-            if (Build.VERSION.SDK_INT >= 30) {
-                builder = new InsetsBuilderApi30(windowInsets);
-            } else if (Build.VERSION.SDK_INT >= 29) {
-                builder = new InsetsBuilderApi29(windowInsets);
-            } else {
-                builder = new InsetsBuilderBase(windowInsets);
-            }
+            WindowInsetsCompat.Builder builder = new WindowInsetsCompat.Builder(windowInsets);
             // the bar host takes the system-bar insets, so they are passed on as consumed
-            builder.setInsets(2, EdgeInsets.NONE);
+            builder.setInsets(2, Insets.NONE);
             windowInsets = builder.build();
         }
         return windowInsets;

@@ -4,25 +4,25 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
-import app.value.Value;
+import kotlin.Function;
 
-import app.callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import app.runtime.ValueProvider;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Adapts a ResultCallback to an Observer. The delegate must also be a Value: getValue, equals and
  * hashCode cast it, and a delegate that is not a Value throws ClassCastException there.
  */
-public final class ObserverWrapper implements Observer, ValueProvider {
+public final class ObserverWrapper implements Observer, FunctionAdapter {
     /**
      * Every branch below does the same thing for every index, including the default. Any int
      * works, and the value changes neither behaviour nor identity.
      */
     public final int index;
-    public final ResultCallback delegate;
+    public final Function1 delegate;
 
-    public ObserverWrapper(int index, ResultCallback resultCallback) {
+    public ObserverWrapper(int index, Function1 resultCallback) {
         this.index = index;
         this.delegate = resultCallback;
     }
@@ -31,68 +31,68 @@ public final class ObserverWrapper implements Observer, ValueProvider {
      * Returns the delegate itself as the value used for equality and hashing.
      */
     @Override // app.runtime.ValueProvider
-    public final Value getValue() {
+    public final Function getFunctionDelegate() {
         switch (this.index) {
             case 0:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 1:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 2:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 3:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 4:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 5:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 6:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 7:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 8:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 9:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 10:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 11:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 12:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 13:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 14:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 15:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 16:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 17:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 18:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 19:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 20:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 21:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 22:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 23:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 24:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 25:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 26:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 27:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             case 28:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
             default:
-                return (Value) this.delegate;
+                return (Function) this.delegate;
         }
     }
 
@@ -103,94 +103,94 @@ public final class ObserverWrapper implements Observer, ValueProvider {
     public final void onChanged(Object obj) {
         switch (this.index) {
             case 0:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 1:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 2:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 3:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 4:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 5:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 6:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 7:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 8:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 9:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 10:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 11:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 12:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 13:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 14:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 15:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 16:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 17:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 18:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 19:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 20:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 21:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 22:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 23:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 24:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 25:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 26:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 27:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             case 28:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
             default:
-                this.delegate.onResult(obj);
+                this.delegate.invoke(obj);
                 break;
         }
     }
@@ -205,240 +205,240 @@ public final class ObserverWrapper implements Observer, ValueProvider {
         switch (this.index) {
             case 0:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 1:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 2:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 3:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 4:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 5:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 6:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 7:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 8:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 9:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 10:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 11:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 12:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 13:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 14:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 15:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 16:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 17:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 18:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 19:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 20:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 21:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 22:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 23:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 24:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 25:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 26:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 27:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             case 28:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
                 return false;
             default:
                 if (obj instanceof Observer) {
-                    if (obj instanceof ValueProvider) {
-                        return Intrinsics.areEqual((Value) this.delegate, ((ValueProvider) obj).getValue());
+                    if (obj instanceof FunctionAdapter) {
+                        return Intrinsics.areEqual((Function) this.delegate, ((FunctionAdapter) obj).getFunctionDelegate());
                     }
                     return false;
                 }
@@ -453,65 +453,65 @@ public final class ObserverWrapper implements Observer, ValueProvider {
     public final int hashCode() {
         switch (this.index) {
             case 0:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 1:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 2:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 3:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 4:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 5:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 6:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 7:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 8:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 9:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 10:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 11:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 12:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 13:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 14:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 15:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 16:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 17:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 18:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 19:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 20:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 21:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 22:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 23:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 24:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 25:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 26:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 27:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             case 28:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
             default:
-                return ((Value) this.delegate).hashCode();
+                return ((Function) this.delegate).hashCode();
         }
     }
 }

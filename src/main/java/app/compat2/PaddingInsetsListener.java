@@ -2,10 +2,10 @@ package app.compat2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.graphics.EdgeInsets;
+import androidx.core.graphics.Insets;
 
-import app.insets.InsetsCompat;
-import app.insets.InsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import android.view.View;
  * Pads a view from inset type 7 and returns the insets unconsumed, so views below still receive
  * them.
  */
-public final class PaddingInsetsListener implements InsetsListener {
+public final class PaddingInsetsListener implements OnApplyWindowInsetsListener {
     public final boolean applyBottom;
     public final int topInset;
 
@@ -24,9 +24,9 @@ public final class PaddingInsetsListener implements InsetsListener {
     }
 
     @Override
-    public final InsetsCompat onApplyWindowInsets(View v, InsetsCompat windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets) {
         Intrinsics.checkNotNullParameter(v, "v");
-        EdgeInsets insets = windowInsets.impl.getInsets(7);
+        Insets insets = windowInsets.getInsets(7);
         Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         // 0 means no top padding, a negative value means the inset's own top
         int top = this.topInset;

@@ -1,7 +1,8 @@
 package app.core;
 
-import app.pay.PayUtilsKt;
-import app.value.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import app.viewmodel.AppViewModel;
 
 /** Holds singleton instances. */
@@ -9,9 +10,9 @@ public abstract class SingletonHolder {
 	/**
 	 * Reading before ProjectApplication sets the backing field makes the provider throw.
 	 */
-	public static final LazyValue eventViewModelLazy =
-			PayUtilsKt.unsafeLazy(SingletonProvider.EVENT_VIEW_MODEL);
-	public static final LazyValue databaseLazy = PayUtilsKt.unsafeLazy(
+	public static final Lazy eventViewModelLazy =
+			LazyKt.lazy(LazyThreadSafetyMode.NONE, SingletonProvider.EVENT_VIEW_MODEL);
+	public static final Lazy databaseLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE,
 			SingletonProvider.DATABASE);
 
 	public static final AppViewModel getEventViewModel() {

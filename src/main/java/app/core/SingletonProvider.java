@@ -34,12 +34,12 @@ public final class SingletonProvider extends Lambda implements Function0 {
 					throw null;
 				}
 			default:
-				AppViewModel viewModel = ProjectApplication.eventViewModel;
+				AppViewModel viewModel = ProjectApplication.viewModel;
 
 				if (viewModel != null) {
 					return viewModel;
 				} else {
-					Intrinsics.throwUninitializedPropertyAccessException("eventViewModel");
+					Intrinsics.throwUninitializedPropertyAccessException("viewModel");
 					throw null;
 				}
 		}

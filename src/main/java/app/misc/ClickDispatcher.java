@@ -23,7 +23,7 @@ import app.bookshelf.NovelUtilKt;
 import app.checks.ParameterChecks;
 import app.comment.PurchaseDialogs;
 import app.databinding.DiscoverNewsHeaderBinding;
-import app.functions.TripleFunction;
+import kotlin.jvm.functions.Function3;
 import app.patterns.PatternUtils;
 import app.tasks.PopupConfig;
 import app.text.NumberParsing;
@@ -69,7 +69,7 @@ import java.util.List;
  * One three-argument callback for many screens; kind selects the case and the type that target is
  * cast to. Kind 0 returns a span size; all other kinds return Unit.INSTANCE.
  */
-public final class ClickDispatcher extends Lambda implements TripleFunction {
+public final class ClickDispatcher extends Lambda implements Function3 {
 
     public final int kind;
     public final Object target;

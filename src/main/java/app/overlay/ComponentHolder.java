@@ -55,7 +55,7 @@ import reveal.PointF2;
 
 
 
-import views.ViewComponent;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds five untyped slots whose meaning depends on `kind`: 1 font-request text, 2 reveal drawing
@@ -63,7 +63,7 @@ import views.ViewComponent;
  * footer/empty view, 8 MotionLayout lists. Each method casts the slots for one kind only; calling
  * it on another kind throws ClassCastException.
  */
-public final class ComponentHolder implements ViewComponent {
+public final class ComponentHolder implements ViewBinding {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -219,7 +219,7 @@ public final class ComponentHolder implements ViewComponent {
     }
 
     @Override
-    public View getView() {
+    public View getRoot() {
         switch (this.kind) {
             case 5:
                 return (ConstraintLayout) this.owner;

@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewComponent;
+import androidx.viewbinding.ViewBinding;
 import app.tasks.DispatchTask;
 import style.DetailUi;
 import app.calendar.style.PayEventReporter;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * One class serving several roles by kind: 0 is the guide overlay, 1 and 2 are view bindings whose
  * root layout sits in context, and 3 holds corner values for snapshot.
  */
-public final class GuideOverlay implements ViewComponent {
+public final class GuideOverlay implements ViewBinding {
     // Selects the role this instance plays; the slots below are reused by every role.
     public final int kind;
     public Object context;
@@ -104,7 +104,7 @@ public final class GuideOverlay implements ViewComponent {
      * root layout there.
      */
     @Override
-    public View getView() {
+    public View getRoot() {
         switch (this.kind) {
             case 1:
                 return (ConstraintLayout) this.context;

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.appcompat.widget.r1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewComponent;
+import androidx.viewbinding.ViewBinding;
 import com.ss.android.dypay.utils.f_2;
 import components.LoginBinding;
 import core.Declaration;
@@ -34,7 +34,7 @@ import java.util.Set;
  * One class serving several roles by kind: 0 runs detections, 1 and 2 bind views with the root in
  * handler, 4 is empty and 5 is a deserializer context.
  */
-public final class PageDetector implements ViewComponent {
+public final class PageDetector implements ViewBinding {
     // Selects the role this instance plays; the slots below are reused by every role.
     public final int kind;
     public Object context;
@@ -91,7 +91,7 @@ public final class PageDetector implements ViewComponent {
      * with a ConstraintLayout.
      */
     @Override
-    public View getView() {
+    public View getRoot() {
         switch (this.kind) {
             case 1:
                 return (ConstraintLayout) this.handler;

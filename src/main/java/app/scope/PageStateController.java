@@ -4,29 +4,27 @@ import kotlin.jvm.internal.Intrinsics;
 
 import binding.LoginInfo;
 
-import declarations.ClassDescriptorRef;
-import declarations.Classifier;
-import declarations.PackageFragment;
-import declarations.PackageFragmentProvider;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider;
 
-import reflection.ReflectJavaClass;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass;
 
-import lookup.Origin;
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
 
-import lazy.LazyJavaScope;
-import lazy.LazyPackage;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment;
 
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.LoopAdapter;
 import app.bookshelf.ActionClickListener;
 import app.ui.BroadcastFragment;
 
-import javamodel.JavaClass;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
 
-import com.aliyun.utils.l_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.ui.view.LoadingProgressView;
 import com.youth.banner.Banner;
@@ -35,29 +33,29 @@ import com.youth.banner.listener.OnPageChangeListener;
 
 import java.util.ArrayList;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import members.MemberScope;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 
-import names.ClassId;
-import names.FqName;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
-import resolve.ClassResolver;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider;
 
-import deserialization.ClassFinder;
-import deserialization.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData;
 
-import packages.LazyPackageFragment;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment;
 
 /**
  * Each method casts binding to the type it needs: LoginInfo for the status views, ClassResolver,
  * BroadcastFragment or PackageFragmentProvider. Calling a method that does not match the held
  * object throws ClassCastException.
  */
-public final class PageStateController implements OnPageChangeListener, ClassFinder {
+public final class PageStateController implements OnPageChangeListener, ClassDataFinder {
     public final Object binding;
 
     public PageStateController(Object obj) {
@@ -91,7 +89,7 @@ public final class PageStateController implements OnPageChangeListener, ClassFin
      * str is a string resource id. Retry shows only when callback is non-null, though the listener
      * is set either way.
      */
-    public void showError(int str, Callback callback) {
+    public void showError(int str, Function0 callback) {
         getRoot().setVisibility(0);
         LoginInfo loginInfo = (LoginInfo) this.binding;
         LoadingProgressView loadingProgressView = (LoadingProgressView) loginInfo.progress;
@@ -108,19 +106,19 @@ public final class PageStateController implements OnPageChangeListener, ClassFin
      * Recursive for nested classes: the outer class is resolved first, to any depth. Null comes
      * back if any level fails or the inner classifier is not a class descriptor.
      */
-    public ClassDescriptorRef resolveClassDescriptor(JavaClass javaClass) {
+    public ClassDescriptor resolveClassDescriptor(JavaClass javaClass) {
         Intrinsics.checkNotNullParameter(javaClass, "javaClass");
         ReflectJavaClass reflectJavaClass = (ReflectJavaClass) javaClass;
-        FqName fqName = reflectJavaClass.fqName();
-        Class declaringClass = reflectJavaClass.jClass.getDeclaringClass();
+        FqName fqName = reflectJavaClass.getFqName();
+        Class declaringClass = reflectJavaClass.getElement().getDeclaringClass();
         ReflectJavaClass declaringJavaClass = declaringClass != null ? new ReflectJavaClass(declaringClass) : null;
         if (declaringJavaClass != null) {
             // Nested class: look it up in the outer class's inner-classes scope.
-            ClassDescriptorRef declarationDescriptor = resolveClassDescriptor(declaringJavaClass);
+            ClassDescriptor declarationDescriptor = resolveClassDescriptor(declaringJavaClass);
             MemberScope unsubstitutedInnerClassesScope = declarationDescriptor != null ? declarationDescriptor.getUnsubstitutedInnerClassesScope() : null;
-            Classifier classifier = unsubstitutedInnerClassesScope != null ? unsubstitutedInnerClassesScope.getContributedClassifier(reflectJavaClass.simpleName(), Origin.FROM_JAVA_LOADER) : null;
-            if (classifier instanceof ClassDescriptorRef) {
-                return (ClassDescriptorRef) classifier;
+            ClassifierDescriptor classifier = unsubstitutedInnerClassesScope != null ? unsubstitutedInnerClassesScope.getContributedClassifier(reflectJavaClass.getName(), NoLookupLocation.FROM_JAVA_LOADER) : null;
+            if (classifier instanceof ClassDescriptor) {
+                return (ClassDescriptor) classifier;
             }
             return null;
         }
@@ -128,13 +126,11 @@ public final class PageStateController implements OnPageChangeListener, ClassFin
         FqName parent = fqName.parent();
         Intrinsics.checkNotNullExpressionValue(parent, "parent(...)");
         // Only the first resolved package is searched; an empty result gives null.
-        LazyPackage lazyPackage = (LazyPackage) CollectionUtils.firstOrNull(((ClassResolver) this.binding).resolve(parent));
+        LazyJavaPackageFragment lazyPackage = CollectionsKt.firstOrNull(((LazyJavaPackageFragmentProvider) this.binding).getPackageFragments(parent));
         if (lazyPackage == null) {
             return null;
         }
-        LazyJavaScope lazyJavaScope = lazyPackage.components.scope;
-        lazyJavaScope.getClass();
-        return lazyJavaScope.findClass(reflectJavaClass.simpleName(), javaClass);
+        return lazyPackage.findClassifierByJavaClass$descriptors_jvm(javaClass);
     }
 
     /**
@@ -152,22 +148,21 @@ public final class PageStateController implements OnPageChangeListener, ClassFin
     public void onPageSelected(int i5) {
         BroadcastFragment broadcastFragment = (BroadcastFragment) this.binding;
         BannerAdapter adapter = ((Banner) broadcastFragment.getContentBinding().banner).getAdapter();
-        LoopAdapter loopAdapter = adapter instanceof LoopAdapter ? (LoopAdapter) adapter : null;
         // A looping adapter reports padded positions, so they are mapped back to the real index;
         // other adapters pass the position unchanged.
-        broadcastFragment.highlightTab(loopAdapter != null ? loopAdapter.getRealPosition(i5) : i5);
+        broadcastFragment.highlightTab(adapter != null ? adapter.getRealPosition(i5) : i5);
     }
 
     @Override
-    public ClassifierDescriptor findClassifier(ClassId classId) {
+    public ClassData findClassData(ClassId classId) {
         Intrinsics.checkNotNullParameter(classId, "classId");
         FqName packageFqName = classId.getPackageFqName();
         Intrinsics.checkNotNullExpressionValue(packageFqName, "getPackageFqName(...)");
         // Fragments are tried in order and the first non-null classifier wins; fragments that are
         // not LazyPackageFragment are skipped.
-        for (PackageFragment packageFragment : (ArrayList<PackageFragment>) l_2.E((PackageFragmentProvider) this.binding, packageFqName)) {
-            if (packageFragment instanceof LazyPackageFragment) {
-                ClassifierDescriptor findClassifier = ((LazyPackageFragment) packageFragment).components.findClassifier(classId);
+        for (PackageFragmentDescriptor packageFragment : (ArrayList<PackageFragmentDescriptor>) PackageFragmentProviderKt.packageFragments((PackageFragmentProvider) this.binding, packageFqName)) {
+            if (packageFragment instanceof DeserializedPackageFragment) {
+                ClassData findClassifier = ((DeserializedPackageFragment) packageFragment).getClassDataFinder().findClassData(classId);
                 if (findClassifier != null) {
                     return findClassifier;
                 }

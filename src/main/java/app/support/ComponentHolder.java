@@ -13,7 +13,7 @@ import accessibility.CommandArgs;
 
 import aliases.AliasedTypeDescriptor;
 
-import binding.ViewComponent;
+import androidx.viewbinding.ViewBinding;
 
 import builtins.BuiltInNames;
 import builtins.BuiltIns;
@@ -188,7 +188,7 @@ import org.json.JSONObject;
  * switch on it, and each method casts `target` to the type it needs. Calling a method on a holder
  * built for another role fails with ClassCastException.
  */
-public final class ComponentHolder implements AccessibilityCommand, ViewComponent, ObjectConstructor,
+public final class ComponentHolder implements AccessibilityCommand, ViewBinding, ObjectConstructor,
         com.ss.android.dypay.views.d_2, IDyPayResultCallback, DelegateProvider, ResourceHandler,
         PaddingInsetsListener, DataRewinder, StyleSource, z0_2, ActionHandler, DescriptorVisitor,
         ActivityCallback, AnnotationResolver, ItemSelectedListener {
@@ -772,7 +772,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewComponen
      * Valid only for the kind-4 holder made by bind, where `target` is the root LinearLayout.
      */
     @Override
-    public View getView() {
+    public View getRoot() {
         return (LinearLayout) this.target;
     }
 
