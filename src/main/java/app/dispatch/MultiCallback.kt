@@ -27,7 +27,9 @@ import app.ui.callbacks.AvatarUploadJob
 import app.ui.UserFeedFragment
 import app.ui.UserWorksFragment
 import app.ui.handlers.FloatingTipManager
-import O5.E_2
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import X5.t_2
 import X5.u_2
 import app.permission.PermissionRequestFragment
@@ -47,7 +49,7 @@ class MultiCallback(
     d4.d_2,
     AccessibilityManagerCompat.TouchExplorationStateChangeListener,
     ActivityResultCallback<Any?>,
-    x1.d_2,
+    OnLoadMoreListener,
     SwipeRefreshLayout.OnRefreshListener,
     OnApplyWindowInsetsListener {
 
@@ -97,7 +99,7 @@ class MultiCallback(
                     if (info.newsId == target.newsId) {
                         val bean = target.news
                         if (bean != null) {
-                            target.viewModel.newsDetail.i(
+                            target.viewModel.newsDetail.setValue(
                                 bean.copy(
                                     likeNum = info.likeNum,
                                     commentNum = info.commentNum,
@@ -115,15 +117,12 @@ class MultiCallback(
                 if (event != null) {
                     target.isRandomFile = true
                     FloatingTipManager.instance.show(target, false)
-                    E_2.f(
-                        target.lifecycleScope,
-                        null,
-                        AvatarUploadJob(
+                    target.lifecycleScope.launch(
+                        block = AvatarUploadJob(
                             target,
                             event,
                             null,
-                        ),
-                        3,
+                        ) as suspend CoroutineScope.() -> Unit,
                     )
                 }
             }
@@ -169,20 +168,17 @@ class MultiCallback(
         // The time is stamped before launching, so ticks that arrive while the job runs stay
         // throttled.
         AnalyticsReporter.lastEventTime = currentTime
-        E_2.f(
-            AnalyticsReporter.scope,
-            null,
-            ProgressReportJob(
+        AnalyticsReporter.scope.launch(
+            block = ProgressReportJob(
                 eventName,
                 (position / 1000).toInt().coerceAtLeast(0),
                 eventId,
                 null,
-            ),
-            3,
+            ) as suspend CoroutineScope.() -> Unit,
         )
     }
 
-    override fun onRefresh() {
+    override fun onLoadMore() {
         when (kind) {
             6 -> {
                 val value = target as AllDramaActivity
@@ -203,7 +199,7 @@ class MultiCallback(
         }
     }
 
-    override fun d() {
+    override fun onRefresh() {
         val value = target as OfficialMessagesActivity
         value.loadMessages(true)
     }

@@ -1,11 +1,12 @@
 package app.insets
 
-import Q.B_2
-import Q.J0_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -26,7 +27,7 @@ class WindowInsetsApplier(
     @JvmField val baseHeight: Int,
     // 选择下面 when 中的分支
     @JvmField val mode: Int,
-) : B_2 {
+) : OnApplyWindowInsetsListener {
 
     /**
      * Fixes mode 2 for this activity. Note that offset comes before the activity here, unlike in
@@ -34,48 +35,48 @@ class WindowInsetsApplier(
      */
     constructor(offset: Int, activity: CreatorCenterActivity, baseHeight: Int) : this(activity, offset, baseHeight, 2)
 
-    override fun h(
+    override fun onApplyWindowInsets(
         view: View,
-        insets: J0_2
-    ): J0_2 = when (mode) {
+        insets: WindowInsetsCompat
+    ): WindowInsetsCompat = when (mode) {
         // 用于 SearchView：左右外边距加上系统窗口的左右内边距
         0 -> with(target as ViewGroup.MarginLayoutParams) {
             // Here baseHeight is an extra right margin, not a height. Example: insets.b() of 24
             // with offset 16 gives leftMargin 40.
-            leftMargin = insets.b() + offset
-            rightMargin = insets.c() + baseHeight
+            leftMargin = insets.systemWindowInsetLeft + offset
+            rightMargin = insets.systemWindowInsetRight + baseHeight
             insets
         }
         // 用于ui适配
         // 详见 [AllDramaActivity]
         1 -> with((target as AllDramaActivity).binding) {
-            val systemBars = insets.a.f(7)
-            val statusBar = systemBars.b
-            (c as View).updateLayoutParams<B.c_2> {
+            val systemBars = insets.getInsets(7)
+            val statusBar = systemBars.top
+            (spaceView as View).updateLayoutParams<ConstraintLayout.LayoutParams> {
                 height = offset + statusBar
             }
-            (h as Toolbar).updateLayoutParams<ViewGroup.LayoutParams> {
+            (toolbar as Toolbar).updateLayoutParams<ViewGroup.LayoutParams> {
                 // The toolbar grows by the top inset and is padded by the same amount, so its
                 // content keeps baseHeight: 56 + 24 gives 80, with 24 of top padding.
                 height = baseHeight + statusBar
             }
-            (h as Toolbar).updatePadding(top = statusBar, bottom = 0)
+            (toolbar as Toolbar).updatePadding(top = statusBar, bottom = 0)
             // Top padding stays 0 because the toolbar already absorbs the top inset.
             view.updatePadding(
-                systemBars.a,
+                systemBars.left,
                 0,
-                systemBars.c,
-                systemBars.d
+                systemBars.right,
+                systemBars.bottom
             )
             insets
         }
         // 用于ui适配
         // 详见 [CreatorCenterActivity]
         2 -> with((target as CreatorCenterActivity).binding) {
-            val impl = insets.a
-            val statusBars = impl.f(1)
-            val navigationBars = impl.f(2)
-            val statusBar = statusBars.b
+            val impl = insets
+            val statusBars = impl.getInsets(1)
+            val navigationBars = impl.getInsets(2)
+            val statusBar = statusBars.top
             // In this branch offset is the toolbar's base height and baseHeight belongs to the top
             // image.
             val toolbarHeight = offset + statusBar
@@ -89,55 +90,15 @@ class WindowInsetsApplier(
             (toolbar as Toolbar).setPadding(0, statusBar, 0, 0)
             // Only the bottom value from this set is applied; left and right padding are forced to
             // 0.
-            view.setPadding(0, 0, 0, navigationBars.d)
+            view.setPadding(0, 0, 0, navigationBars.bottom)
             insets
         }
         // 用于ui适配
         // 详见 [MyFansActivity]
         3 -> with((target as MyFansActivity).binding) {
-            val systemBars = insets.a.f(7)
-            val statusBar = systemBars.b
-            (c as View).updateLayoutParams<B.c_2> {
-                height = offset + statusBar
-            }
-            (h as Toolbar).updateLayoutParams<ViewGroup.LayoutParams> {
-                height = baseHeight + statusBar
-            }
-            (h as Toolbar).setPadding(0, statusBar, 0, 0)
-            view.updatePadding(
-                systemBars.a,
-                0,
-                systemBars.c,
-                systemBars.d
-            )
-            insets
-        }
-        // 用于ui适配
-        // 详见 [SeriesDetailActivity]
-        4 -> with((target as SeriesDetailActivity).binding) {
-            val systemBars = insets.a.f(7)
-            val statusBar = systemBars.b
-            vTopGradient.updateLayoutParams<B.c_2> {
-                height = offset + statusBar
-            }
-            toolbar.updateLayoutParams<ViewGroup.LayoutParams> {
-                height = baseHeight + statusBar
-            }
-            toolbar.setPadding(0, statusBar, 0, 0)
-            view.updatePadding(
-                systemBars.a,
-                0,
-                systemBars.c,
-                systemBars.d
-            )
-            insets
-        }
-        // 用于ui适配
-        // 详见 [SeriesRoleDetailActivity]
-        else -> with((target as SeriesRoleDetailActivity).binding) {
-            val systemBars = insets.a.f(7)
-            val statusBar = systemBars.b
-            vTopGradient.updateLayoutParams<B.c_2> {
+            val systemBars = insets.getInsets(7)
+            val statusBar = systemBars.top
+            (bgView as View).updateLayoutParams<ConstraintLayout.LayoutParams> {
                 height = offset + statusBar
             }
             (toolbar as Toolbar).updateLayoutParams<ViewGroup.LayoutParams> {
@@ -145,10 +106,50 @@ class WindowInsetsApplier(
             }
             (toolbar as Toolbar).setPadding(0, statusBar, 0, 0)
             view.updatePadding(
-                systemBars.a,
+                systemBars.left,
                 0,
-                systemBars.c,
-                systemBars.d
+                systemBars.right,
+                systemBars.bottom
+            )
+            insets
+        }
+        // 用于ui适配
+        // 详见 [SeriesDetailActivity]
+        4 -> with((target as SeriesDetailActivity).binding) {
+            val systemBars = insets.getInsets(7)
+            val statusBar = systemBars.top
+            vTopGradient.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                height = offset + statusBar
+            }
+            toolbar.updateLayoutParams<ViewGroup.LayoutParams> {
+                height = baseHeight + statusBar
+            }
+            toolbar.setPadding(0, statusBar, 0, 0)
+            view.updatePadding(
+                systemBars.left,
+                0,
+                systemBars.right,
+                systemBars.bottom
+            )
+            insets
+        }
+        // 用于ui适配
+        // 详见 [SeriesRoleDetailActivity]
+        else -> with((target as SeriesRoleDetailActivity).binding) {
+            val systemBars = insets.getInsets(7)
+            val statusBar = systemBars.top
+            vTopGradient.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                height = offset + statusBar
+            }
+            (toolbar as Toolbar).updateLayoutParams<ViewGroup.LayoutParams> {
+                height = baseHeight + statusBar
+            }
+            (toolbar as Toolbar).setPadding(0, statusBar, 0, 0)
+            view.updatePadding(
+                systemBars.left,
+                0,
+                systemBars.right,
+                systemBars.bottom
             )
             insets
         }

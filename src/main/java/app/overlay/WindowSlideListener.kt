@@ -22,7 +22,7 @@ class WindowSlideListener(
         // target y.
         view.alpha = fraction
         try {
-            host.windowManager?.updateViewLayout(view, params)
+            (host.windowManager as WindowManager?)?.updateViewLayout(view, params)
         } catch (throwable: Throwable) {
             throwable.message
             // A failed layout update stops the animation, so later frames don't keep pushing
