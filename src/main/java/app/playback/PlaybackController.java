@@ -136,4 +136,14 @@ public abstract class PlaybackController {
             musicService.pause();
         }
     }
+
+    /**
+     * Resumes the current track on the local service; the remote interface has no play call.
+     */
+    public static void resumePlaying() {
+        final var musicService = MusicPlayerService.instance;
+        if (musicService != null) {
+            musicService.play(true);
+        }
+    }
 }

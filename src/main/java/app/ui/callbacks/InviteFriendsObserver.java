@@ -103,7 +103,7 @@ public final class InviteFriendsObserver extends Lambda implements Function1 {
                 // hidden when the page is empty.
                 Collection collection = CollectionsKt.take(((BasePageResponse) commentPageResult.data).getRows(), 3);
                 int pageRequestCode = InviteFriendsActivity.REQUEST_CODE_NONE;
-                ((InvitedUserAdapter) inviteFriendsActivity.previewAdapter.getValue()).setItems(collection);
+                ((InvitedUserAdapter) inviteFriendsActivity.getPreviewAdapter()).setList(collection);
                 DiscoverNewsHeaderBinding discoverNewsHeaderBinding2 = inviteFriendsActivity.binding;
                 if (discoverNewsHeaderBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -121,7 +121,7 @@ public final class InviteFriendsObserver extends Lambda implements Function1 {
                 int stateRequestCode = InviteFriendsActivity.REQUEST_CODE_NONE;
                 // Visibility follows the adapter's current item count, not anything in the load
                 // state.
-                if (((InvitedUserAdapter) inviteFriendsActivity.previewAdapter.getValue()).getItemCount() <= 0) {
+                if (((InvitedUserAdapter) inviteFriendsActivity.getPreviewAdapter()).getItemCount() <= 0) {
                     hasItems = 0;
                 }
                 DiscoverNewsHeaderBinding discoverNewsHeaderBinding3 = inviteFriendsActivity.binding;

@@ -19,8 +19,8 @@ import app.api.requests.SeriesDetailViewModel
 import app.binding.StateViewBinding
 import app.compat2.ObserverWrapper
 import app.dispatch.MultiCallback
-import app.ext.launchRequest
-import app.ext.setupRecyclerView
+import app.math.AppHelper.launchRequest
+import app.math.AppHelper.setupRecyclerView
 import app.insets.WindowInsetsApplier
 import app.metadata.MetadataHelper
 import app.misc.ClickDispatcher
@@ -157,7 +157,7 @@ class AllDramaActivity : BaseActivity() {
                 // RecyclerView: 两列网格布局
                 val spacingPx = resources.getDimensionPixelSize(2131099741)
                 val edgeSpacingPx = resources.getDimensionPixelSize(2131099746)
-                (binding.g as RecyclerView).setupRecyclerView(GridLayoutManager(2), adapter)
+                setupRecyclerView(binding.g as RecyclerView, GridLayoutManager(this, 2), adapter)
                 (binding.g as RecyclerView).addItemDecoration(
                     GridSpacingDecoration(2, spacingPx, 1, edgeSpacingPx, false)
                 )
@@ -234,11 +234,11 @@ class AllDramaActivity : BaseActivity() {
         val query = map.toMap()
         val ticket = model.repository.createTicket(query)
         // The request times out after 20000 ms, which is 20 seconds.
-        model.listJob = model.launchRequest(
-            ListRequest(query, null, 3),
+        model.listJob = launchRequest(model,
+            suspend { ListRequest(query, 3).run() } as Function1<Any?, Any?>,
             SeriesCallback(model, ticket, 4),
             SeriesCallback(model, ticket, 5),
-            timeoutMillis = 20000L
+            null, 20000L, 8
         )
     }
 

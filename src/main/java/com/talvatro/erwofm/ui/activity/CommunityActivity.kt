@@ -65,8 +65,8 @@ class CommunityActivity : BaseActivity() {
             fragment.updateUserId()
             // Redraws old rows only when there are some, so stale items from the previous user are
             // not left on screen.
-            if (fragment.adapter.itemCount > 0) {
-                fragment.adapter.notifyDataSetChanged()
+            if (fragment.newsAdapter.itemCount > 0) {
+                fragment.newsAdapter.notifyDataSetChanged()
             }
             fragment.refresh(true, false)
         }

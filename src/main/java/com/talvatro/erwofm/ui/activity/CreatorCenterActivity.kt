@@ -16,7 +16,7 @@ import app.ui.callbacks.CreatorCenterOffsetListener
 import app.ui.callbacks.CreatorCenterPageListener
 import app.ui.callbacks.CreatorCenterViewModelSupplier
 import databinding.CreatorCenterBinding
-import extensions.AppHelper
+import app.math.AppHelper
 import app.ui.UserFeedFragment
 import app.ui.UserWorksFragment
 import app.insets.WindowInsetsApplier

@@ -37,15 +37,15 @@ import detail.DetailListener
 import detail.HeaderPageChangeCallback
 import detail.NewsSnapshot
 import detail.ViewModelInitializer
-import ext.launchRequest
-import ext.setupRecyclerView
+import app.math.AppHelper.launchRequest
+import app.math.AppHelper.setupRecyclerView
 import model.CommentFailureHandler
 import model.CommentRequest
 import model.CommentResultHandler
 import app.api.requests.ContentViewModel
 import model.PageRequest
 import model.PageResultHandler
-import model.RequestScope
+import app.api.requests.VisibilityScope
 import app.api.requests.ClickThrottle
 import app.api.requests.SeriesDetailViewModel
 import app.api.requests.UserViewModel
@@ -194,7 +194,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
         ViewCompat.requestApplyInsets(binding.toolbar)
 
         // 评论列表
-        binding.rvContent.setupRecyclerView(LinearLayoutManager(this), commentAdapter)
+        setupRecyclerView(binding.rvContent, LinearLayoutManager(this), commentAdapter)
         (binding.rvContent.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         // The empty view is registered before any data arrives, so it covers the time before the
         // first page loads.
@@ -270,7 +270,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
                                         binding.ivCommentInput.setOnClickListener(DetailClickListener(this, 5))
 
                                         // 请求新闻详情和评论列表
-                                        newsViewModel.loadDetail(newsId, RequestScope.Global)
+                                        newsViewModel.loadDetail(newsId, VisibilityScope.Global)
                                         // Both requests start from initViews, so the detail result
                                         // and the first comment page can arrive in either order.
                                         loadComments(true)
@@ -353,7 +353,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
         val call = viewModel.commentApi.getCommentList(requestBody)
         // 取消上一次未完成的评论请求
         viewModel.commentListJob?.cancel(null)
-        viewModel.commentListJob = viewModel.launchRequest(
+        viewModel.commentListJob = launchRequest(viewModel,
             PageRequest(paramMap, null, 4),
             PageResultHandler(viewModel, call, 8),
             PageResultHandler(viewModel, call, 9)
@@ -409,11 +409,11 @@ class DiscoverNewsDetailActivity : BaseActivity() {
                 lastPostedText = commentText
                 val viewModel = commentViewModel
                 if (!commentText.isBlank()) {
-                    viewModel.launchRequest(
+                    launchRequest(viewModel,
                         CommentRequest(4, commentText, null),
                         CommentResultHandler(viewModel, commentText, 1),
                         CommentResultHandler(viewModel, commentText, 2),
-                        RequestScope.Global
+                        VisibilityScope.Global, null, 16
                     )
                 }
             }
@@ -431,7 +431,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
             pendingCommentId = commentId
             val viewModel = commentViewModel
             if (!commentId.isBlank()) {
-                viewModel.launchRequest(
+                launchRequest(viewModel,
                     CommentRequest(3, commentId, null),
                     CommentResultHandler(viewModel, commentId, 0),
                     CommentFailureHandler(viewModel, 0)

@@ -40,9 +40,10 @@ import app.ui.callbacks.DramaPlayClickListener
 import app.ui.callbacks.DramaPlayHandler
 import app.ui.callbacks.DramaPlayTask
 import app.ui.callbacks.DramaProgressListener
-import player.MusicPlayerRemote
+import app.playback.PlaybackController
+import app.playback.ServiceConnectionWrapper
 import app.playback.MusicServiceStub
-import player.PlaybackState
+import app.playback.PlaybackState2
 import app.core.SingletonHolder
 import app.bookshelf.ElapsedRealtimeClock
 import app.bookshelf.ReaderConstants
@@ -265,7 +266,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
             val player = service.player
             // If the player rejects the speed, nothing is stored. Without a service the speed is
             // only stored, and pushPlaylistToService and onServiceConnected apply it later.
-            if (player == null || !player.setSpeed(speed)) {
+            if (player == null || !player.setPlaybackSpeed(speed)) {
                 showToast(getString(2131690436))
                 return
             }
@@ -292,7 +293,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
      * 同步当前播放内容的标题和封面
      */
     fun updateNowPlayingInfo() {
-        val music = MusicPlayerRemote.currentMusic()?.takeIf { it.albumId == seriesId } ?: return
+        val music = PlaybackController.getCurrentMusic()?.takeIf { it.albumId == seriesId } ?: return
         setTextIfChanged(
             binding.tvTitle,
             music.seriesTitle?.takeUnless { it.isBlank() } ?: music.album ?: ""
@@ -327,8 +328,8 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
 
     /** 判断当前剧是否正在播放 */
     fun isCurrentSeriesPlaying(): Boolean {
-        val music = MusicPlayerRemote.currentMusic()
-        return music?.albumId == seriesId && MusicPlayerRemote.isPlaying()
+        val music = PlaybackController.getCurrentMusic()
+        return music?.albumId == seriesId && PlaybackController.isPlaying()
     }
 
     /**
@@ -356,14 +357,14 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
             return
         }
 
-        val music = MusicPlayerRemote.currentMusic()
+        val music = PlaybackController.getCurrentMusic()
         // The same episode of this series is already loaded, so it is not restarted. It is resumed
         // only when autoPlay is on and the service is not already set to play when ready.
         if (music?.id == episode.episodeId && music?.albumId == seriesId) {
-            if (autoPlay && !MusicPlayerRemote.isPlaying()) {
+            if (autoPlay && !PlaybackController.isPlaying()) {
                 val service = MusicPlayerService.instance
                 if (service == null || !service.playRequest.playWhenReady) {
-                    MusicPlayerRemote.resumePlaying()
+                    PlaybackController.resumePlaying()
                 }
             }
             updateUi()
@@ -396,9 +397,9 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
      * 同步底部控制按钮和播放进度
      */
     fun updateUi() {
-        val music = MusicPlayerRemote.currentMusic()
+        val music = PlaybackController.getCurrentMusic()
         // A track from another series counts as position 0.
-        val position = if (music?.albumId == seriesId) MusicPlayerRemote.currentPosition() else 0
+        val position = if (music?.albumId == seriesId) PlaybackController.getCurrentPosition() else 0
         val duration = parseDurationMsForPlayer()
         // While the user drags, the bar and times are left alone so the drag is not overwritten.
         if (!isSeeking) {
@@ -488,7 +489,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
 
         val service = MusicPlayerService.instance?.takeIf { it.currentMusic?.albumId == seriesId }
         val detailFailed = detailLoadFailed
-        val recoverable = detailFailed || sourceLoadFailed || service?.state == PlaybackState.ERROR
+        val recoverable = detailFailed || sourceLoadFailed || service?.state == PlaybackState2.ERROR
         // Priority: detail failure, then source failure, then the service status once nothing is
         // pending, otherwise the waiting text. A result of 0 hides the view.
         val statusRes = if (detailFailed) {
@@ -536,7 +537,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         // Prefers the episode of the track that is playing in this series, then falls back to
         // currentIndex. getOrNull returns null for -1.
         if (!isCurrentSeries()) return null
-        val music = MusicPlayerRemote.currentMusic()
+        val music = PlaybackController.getCurrentMusic()
         if (music != null && music.albumId == seriesId) {
             seriesDetails.episodes.firstOrNull { episode ->
                 episode.episodeId == music.id
@@ -550,14 +551,14 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
      * 优先使用播放器返回的值 取不到时按选集数据兜底
      */
     fun parseDurationMsForPlayer(): Int {
-        val currentSeries = MusicPlayerRemote.currentMusic()?.albumId == seriesId
+        val currentSeries = PlaybackController.getCurrentMusic()?.albumId == seriesId
         var duration = 0
         if (currentSeries) {
             // Elvis falls back only on null. A 0 from the remote service skips the local service
             // value and goes straight to episode metadata. A RemoteException is logged and treated
             // as null.
             duration = try {
-                MusicPlayerRemote.musicService?.duration
+                PlaybackController.remoteService?.duration
             } catch (error: RemoteException) {
                 error.printStackTrace()
                 null
@@ -565,7 +566,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         }
         if (duration > 0) return duration
 
-        val music = MusicPlayerRemote.currentMusic()
+        val music = PlaybackController.getCurrentMusic()
         if (music != null && music.albumId == seriesId && isCurrentSeries()) {
             val episode = seriesDetails.episodes.firstOrNull { it.episodeId == music.id }
             duration = parseDurationMs(episode?.duration)
@@ -595,8 +596,8 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         } else {
             // With no failure state and no service error, this only refreshes the UI.
             val service = MusicPlayerService.instance
-            if (service != null && service.state == PlaybackState.ERROR) {
-                MusicPlayerRemote.resumePlaying()
+            if (service != null && service.state == PlaybackState2.ERROR) {
+                PlaybackController.resumePlaying()
             }
         }
         updateUi()
@@ -619,7 +620,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
      * 在当前位置基础上快进或快退
      */
     fun seekBy(deltaMs: Int) {
-        val current = MusicPlayerRemote.currentPosition()
+        val current = PlaybackController.getCurrentPosition()
         val duration = parseDurationMsForPlayer()
         // With a known duration the target is clamped to it, otherwise only floored at 0. At 5000
         // ms, a seek of -15000 goes to 0.
@@ -629,7 +630,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
             (current + deltaMs).coerceAtLeast(0)
         }
         try {
-            MusicPlayerRemote.musicService?.seekTo(target)
+            PlaybackController.remoteService?.seekTo(target)
         } catch (error: RemoteException) {
             error.printStackTrace()
         }
@@ -653,7 +654,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         // is: restored playback of this series, autoPlay off, requested episode, this series
         // already playing, then a fallback episode.
         if (autoPlayHandled) return
-        val music = MusicPlayerRemote.currentMusic()
+        val music = PlaybackController.getCurrentMusic()
 
         // 重建恢复且本剧仍在播放时只同步界面
         if (isRestored && music != null && music.albumId == seriesId) {
@@ -685,7 +686,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
 
         // A requested episode that is not playable does not interrupt playback of this series that
         // is already running.
-        if (music != null && music.albumId == seriesId && MusicPlayerRemote.isPlaying()) {
+        if (music != null && music.albumId == seriesId && PlaybackController.isPlaying()) {
             autoPlayHandled = true
             updateUi()
             return
@@ -716,14 +717,14 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
      */
     fun pushPlaylistToService() {
         if (isFinishing || isDestroyed) return
-        val service = MusicPlayerRemote.musicService ?: return
+        val service = PlaybackController.remoteService ?: return
         val list = playlist ?: return
         val index = pendingIndex
         if (index < 0) return
         // Pending list and index are cleared even after a RemoteException, so a failed openQueue
         // is not retried on the next service connection.
         try {
-            service.openQueue(list, index, seriesId)
+            service.setPlaylist(list, index, seriesId)
         } catch (error: RemoteException) {
             error.printStackTrace()
         }
@@ -756,7 +757,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
      */
     fun updateEpisodeInfo() {
         if (!isCurrentSeries()) return
-        val music = MusicPlayerRemote.currentMusic()
+        val music = PlaybackController.getCurrentMusic()
         if (music != null && music.albumId == seriesId) {
             val index = seriesDetails.episodes.indexOfFirst { it.episodeId == music.id }
             if (index >= 0) {
@@ -889,14 +890,14 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         // only when no other context still holds a binding.
         val token = serviceToken
         if (token != null) {
-            val connections = MusicPlayerRemote.connectionMap
-            val contextWrapper = token.wrappedContext as ContextWrapper
-            val binder = connections.remove(contextWrapper)
+            val connections = PlaybackController.connections
+            val contextWrapper = token.target as ContextWrapper
+            val binder = connections.remove(contextWrapper) as ServiceConnectionWrapper?
             if (binder != null) {
-                binder.callback = null
+                binder.delegate = null
                 contextWrapper.unbindService(binder)
                 if (connections.isEmpty()) {
-                    MusicPlayerRemote.musicService = null
+                    PlaybackController.remoteService = null
                 }
             }
         }
@@ -963,7 +964,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        val music = MusicPlayerRemote.currentMusic()?.takeIf { it.albumId == seriesId }
+        val music = PlaybackController.getCurrentMusic()?.takeIf { it.albumId == seriesId }
         outState.putString("drama_play_state_series_id", seriesId)
         outState.putString(
             "drama_play_state_episode_id",
@@ -980,14 +981,14 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
 
     override fun onServiceConnected(name: ComponentName, service: IBinder) {
         // musicService must be set before pushPlaylistToService, which returns early without it.
-        MusicPlayerRemote.musicService = MusicServiceStub.asInterface(service)
+        PlaybackController.remoteService = MusicServiceStub.asInterface(service)
         pushPlaylistToService()
         setPlaybackSpeed(ReaderConstants.playbackSpeed)
         updateUi()
     }
 
     override fun onServiceDisconnected(name: ComponentName) {
-        MusicPlayerRemote.musicService = null
+        PlaybackController.remoteService = null
     }
 
     override val promptText: String
@@ -1058,7 +1059,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
             return
         }
 
-        serviceToken = MusicPlayerRemote.bindToService(this, this)
+        serviceToken = PlaybackController.bindService(this, this)
 
         binding.btnAction.setOnClickListener(DramaPlayClickListener(this, 8))
         binding.ivBack.setOnClickListener(DramaPlayClickListener(this, 16))

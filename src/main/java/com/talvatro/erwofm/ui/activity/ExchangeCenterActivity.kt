@@ -15,15 +15,15 @@ import app.ui.callbacks.ExchangeClickListener
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONObject
 import com.talvatro.erwofm.base.BaseActivity
-import extensions.launchRequest
+import app.math.AppHelper.launchRequest
 import app.carousel.PaddingInsetsListener
 import app.compat2.ObserverWrapper
 import app.insets.SimpleTextWatcher
 import app.api.requests.ConfigViewModel
-import viewmodel.ErrorHandlers
-import viewmodel.LoadingType
-import viewmodel.UserRequestBlock
-import viewmodel.UserResultHandler
+import app.api.requests.ActionLambda
+import app.api.requests.VisibilityScope
+import app.api.requests.ApiRequestCoroutine
+import app.api.requests.AccountCallback
 import app.api.requests.UserViewModel
 
 class ExchangeCenterActivity : BaseActivity() {
@@ -113,11 +113,11 @@ class ExchangeCenterActivity : BaseActivity() {
         if (trimmedCode.isNotEmpty()) {
             // The request goes through the global loading indicator with the default error
             // handlers.
-            viewModel.launchRequest(
-                UserRequestBlock(19, trimmedCode, null),
-                UserResultHandler(viewModel, 20),
-                ErrorHandlers.DEFAULT,
-                LoadingType.Global
+            launchRequest(viewModel,
+                suspend { ApiRequestCoroutine(19, trimmedCode) } as Function1<Any?, Any?>,
+                AccountCallback(viewModel, 20),
+                ActionLambda.action11,
+                VisibilityScope.Global, null, 16
             )
         }
     }

@@ -15,8 +15,8 @@ import app.ui.callbacks.ExchangeHistoryRefreshListener
 import app.ui.callbacks.ExchangeHistoryViewModelInit
 import com.talvatro.erwofm.base.BaseActivity
 import databinding.ExchangeHistoryBinding
-import extensions.launchRequest
-import extensions.setupRecyclerView
+import app.math.AppHelper.launchRequest
+import app.math.AppHelper.setupRecyclerView
 import app.carousel.PaddingInsetsListener
 import json.JsonUtils
 import app.compat2.ObserverWrapper

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.InvitedUserAdapter
 import app.api.requests.ConfigViewModel
+import app.api.requests.IdRequestCoroutine
 import app.api.requests.UserViewModel
 import app.bookshelf.AppHelper
 import app.bookshelf.currentSession
@@ -21,8 +22,8 @@ import app.carousel.PaddingInsetsListener
 import app.comment.ViewFactory
 import app.databinding.DiscoverNewsHeaderBinding
 import app.dispatch.DialogHandle
-import app.ext.launchRequest
-import app.ext.setup
+import app.math.AppHelper.launchRequest
+import app.math.AppHelper.setupRecyclerView
 import app.ui.callbacks.InviteFriendsClickListener
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
@@ -217,7 +218,7 @@ class InviteFriendsActivity : BaseActivity() {
                 val popupId = popup.popupId
                 // Only positive ids are requested.
                 if (popupId > 0L) {
-                    configVM.launchRequest({ fetchImageById(popupId) }, {}, {})
+                    launchRequest(configVM, suspend { IdRequestCoroutine(1, popupId) } as Function1<Any?, Any?>, {}, {})
                 }
             }
             // Kept so onDestroy and the next share can dismiss it.
@@ -298,7 +299,7 @@ class InviteFriendsActivity : BaseActivity() {
             val items = records ?: emptyList()
             // An empty page keeps the current preview instead of clearing it.
             if (items.isNotEmpty()) {
-                previewAdapter.submitList(items)
+                previewAdapter.setList(items)
             }
         }
         inviteViewModel.pageErrorResult.observe(this) { msg ->
@@ -343,9 +344,9 @@ class InviteFriendsActivity : BaseActivity() {
                 2
             )
         )
-        binding.rvInvitePreview.setup(
-            adapter = previewAdapter,
-            layoutManager = LinearLayoutManager(this)
+        setupRecyclerView(binding.rvInvitePreview,
+            LinearLayoutManager(this),
+            previewAdapter
         )
         binding.flInviteRecords.visibility = View.GONE
         // The preview shows only the first 3 records of page 1.

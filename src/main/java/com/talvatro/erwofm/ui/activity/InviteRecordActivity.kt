@@ -10,7 +10,7 @@ import app.bookshelf.AppHelper
 import app.bookshelf.showToast
 import app.carousel.PaddingInsetsListener
 import app.databinding.InviteRecordBinding
-import app.ext.setup
+import app.math.AppHelper.setupRecyclerView
 import app.overlay.ComponentHolder
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity

@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.Q_2
+import app.ui.callbacks.BackPressCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import app.bookshelf.ActionClickListener
@@ -174,7 +174,7 @@ class NovelReaderActivity : BaseActivity() {
         applyWindowInsets(binding.root)
         applyNavigationBarStyle(true)
         binding.btnBack.setOnClickListener(NovelReaderMenuListener(this, 4))
-        onBackPressedDispatcher.a(this, Q_2(
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(
             this, 3
         ))
         binding.btnShelf.setOnClickListener(NovelReaderMenuListener(this, 5))
@@ -399,7 +399,7 @@ class NovelReaderActivity : BaseActivity() {
         // Playback counts as active if either the controller or the local service reports it.
         val wasPlaying = if (!PlaybackController.isPlaying()) {
             val service = MusicPlayerService.instance
-            service != null && service.playbackState.isPlaying
+            service != null && service.playRequest.playWhenReady
         } else {
             true
         }

@@ -16,7 +16,7 @@ import com.talvatro.erwofm.base.BaseActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
-import androidx.fragment.app.Q_2
+import app.ui.callbacks.BackPressCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import android.view.View
 import android.widget.ImageView
@@ -26,8 +26,8 @@ import java.util.Locale
 class OpenVipPaySuccessActivity : BaseActivity() {
 
     lateinit var binding: PageDetector
-    val vipViewModel: UserViewModel by lazy(OpenVipPaySuccessArgsProvider(this, 2))
-    val pageSource: String? by lazy(OpenVipPaySuccessArgsProvider(this, 1))
+    val vipViewModel: UserViewModel by lazy(OpenVipPaySuccessArgsProvider(this, 2)) as Lazy<UserViewModel>
+    val pageSource: String? by lazy(OpenVipPaySuccessArgsProvider(this, 1)) as Lazy<String?>
     val statusViewModel: Any? by lazy(OpenVipPaySuccessArgsProvider(this, 0))
     /**
      * Registered as a field initializer because result launchers must be registered before the
@@ -138,6 +138,6 @@ class OpenVipPaySuccessActivity : BaseActivity() {
 
         // Tied to this activity's lifecycle, so the callback is removed when the activity is
         // destroyed.
-        onBackPressedDispatcher.addCallback(this, Q_2(this, 4))
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 4))
     }
 }

@@ -23,7 +23,7 @@ import dialog.LoadingDialog
 import insets.ViewInsetsHelper
 import insets.WindowInsetsHelper
 import json.JsonUtils
-import math.AppHelper
+import app.math.AppHelper
 import app.overlay.ComponentHolder
 import pay.unsafeLazy
 import app.api.requests.ListRequest

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Q_2
+import app.ui.callbacks.BackPressCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +35,7 @@ import app.compat2.ObserverWrapper
 import databinding.ActivityPublishNewsBinding
 import insets.ViewInsetsHelper
 import insets.WindowInsetsHelper
-import math.AppHelper
+import app.math.AppHelper
 import app.misc.ClickDispatcher
 import pay.unsafeLazy
 import app.api.requests.ContentViewModel
@@ -381,7 +381,7 @@ class PublishNewsActivity : BaseActivity() {
 
         getOnBackPressedDispatcher().addCallback(
             this,
-            Q_2(
+            BackPressCallback(
                 this,
                 5
             )

@@ -30,8 +30,8 @@ import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 import app.dispatch.DialogHandle
 import app.dispatch.MultiCallback
-import extensions.launchRequest
-import extensions.setup
+import app.math.AppHelper.launchRequest
+import app.math.AppHelper.setupRecyclerView
 import app.metadata.MetadataHelper
 import insets.ViewInsetsHelper
 import insets.WindowInsetsHelper
@@ -183,7 +183,7 @@ class SearchActivity : BaseActivity() {
                 "Missing required view with ID: " + headerView.resources.getResourceName(2131231869)
             )
         resultHeaderBinding = MetadataHelper(headerView as LinearLayout, 4, headerText)
-        binding.rvResults.setup(LinearLayoutManager(this), seriesAdapter)
+        setupRecyclerView(binding.rvResults, LinearLayoutManager(this), seriesAdapter)
         seriesAdapter.headerEnabled = true
         // Header and footer are each enabled before their view is added to the adapter.
         seriesAdapter.addHeaderView(resultHeaderBinding.root, -1, 1)
@@ -236,7 +236,7 @@ class SearchActivity : BaseActivity() {
 
                         renderRecentSearches()
                         val vm = viewModel
-                        vm.launchRequest(
+                        launchRequest(vm,
                             CategoryListCoroutine(1, null, 6),
                             SeriesViewModelCallback(vm, 11),
                             SeriesViewModelCallback(vm, 12),
@@ -414,11 +414,11 @@ class SearchActivity : BaseActivity() {
             "type" to ("broadcast_drama".takeUnless { it.isBlank() } ?: "manju"),
         )
         // The request is given up after 20000 ms, which is 20 s.
-        vm.searchJob = vm.launchRequest(
+        vm.searchJob = launchRequest(vm,
             SeriesListCoroutine(params, null, 2),
             SearchPageCallback(vm, ticket, 0),
             SearchPageCallback(vm, ticket, 1),
-            timeoutMs = 20000L,
+            null, 20000L, 8,
         )
     }
 

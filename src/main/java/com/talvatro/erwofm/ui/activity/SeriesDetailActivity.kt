@@ -31,18 +31,18 @@ import app.comment.EntryViewBinder
 import databinding.SeriesDetailBinding
 import app.reader.ui.GridSpacingDecoration
 import app.core.SingletonHolder
-import ext.launchRequest
-import ext.setup
-import helper.AppHelper
+import app.math.AppHelper.launchRequest
+import app.math.AppHelper.setupRecyclerView
+import app.bookshelf.AppHelper
 import app.bookshelf.SessionManager
-import helper.currentSession
-import helper.showToast
+import app.bookshelf.currentSession
+import app.bookshelf.showToast
 import app.insets.WindowInsetsApplier
 import layoutbinding.EntryBinding
 import app.compat2.ObserverWrapper
 import app.overlay.TrackingLambda
 import viewmodel.ListResultHandler
-import viewmodel.PageListRequest
+import app.api.requests.HomeListLoader
 import viewmodel.RequestErrorHandlers
 import app.api.requests.SeriesDetailViewModel
 
@@ -302,7 +302,7 @@ class SeriesDetailActivity : BaseActivity() {
 
         // 章节列表
         val episodeMargin = resources.getDimensionPixelSize(2131101536)
-        binding.rvEpisodes.setup(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false), episodeAdapter)
+        setupRecyclerView(binding.rvEpisodes, LinearLayoutManager(this, RecyclerView.HORIZONTAL, false), episodeAdapter)
         // Only added when none exists, so running initView again never stacks spacing.
         if (binding.rvEpisodes.itemDecorationCount == 0) {
             binding.rvEpisodes.addItemDecoration(ListSpacingDecoration(episodeMargin, 1))
@@ -313,12 +313,12 @@ class SeriesDetailActivity : BaseActivity() {
         ClickThrottle.throttleItemClick(episodeAdapter, SeriesDetailAction(this, 0))
 
         // 演职人员
-        binding.rvCast.setup(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false), castAdapter)
+        setupRecyclerView(binding.rvCast, LinearLayoutManager(this, RecyclerView.HORIZONTAL, false), castAdapter)
         binding.rvCast.isNestedScrollingEnabled = false
         ClickThrottle.throttleItemClick(castAdapter, SeriesDetailAction(this, 1))
 
         // 相关推荐
-        binding.rvRecommend.setup(GridLayoutManager(this, 3), recommendAdapter)
+        setupRecyclerView(binding.rvRecommend, GridLayoutManager(this, 3), recommendAdapter)
         if (binding.rvRecommend.itemDecorationCount == 0) {
             val spacing = resources.getDimensionPixelSize(2131101550)
             val margin = resources.getDimensionPixelSize(2131101552)
@@ -392,8 +392,8 @@ class SeriesDetailActivity : BaseActivity() {
         val type = requestParam.type
         // 未指定类型时改用 manju
         val param = if (type.isNullOrBlank()) requestParam.copy(type = "manju") else requestParam
-        viewModel.launchRequest(
-            PageListRequest(param, null, 0),
+        launchRequest(viewModel,
+            suspend { HomeListLoader(0, param).runRequest() } as Function1<Any?, Any?>,
             ListResultHandler(viewModel, 1),
             RequestErrorHandlers.DEFAULT
         )

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.DiscoverNewsHeaderBinding
 import com.talvatro.erwofm.base.BaseActivity
-import ext.setupRecyclerView
+import app.math.AppHelper.setupRecyclerView
 import app.api.requests.SeriesDetailViewModel
 
 class SeriesRankActivity : BaseActivity() {
