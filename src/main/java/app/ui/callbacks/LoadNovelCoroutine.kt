@@ -27,9 +27,9 @@ class LoadNovelCoroutine(
         try {
             // Both conditions must hold. A false result or a stale session leaves the page
             // unchanged without running the fallback.
-            if (BookshelfRepository.setBookshelfState(context, source, book, true) && activity.isCurrentSession(token, source)) {
-                activity.inBookshelf = true
-                activity.refreshPage()
+            if (BookshelfRepository.setBookshelfState(context, source, book, true) && activity.isSessionCurrent(token, source)) {
+                activity.favorited = true
+                activity.refreshActionButton()
             }
             // The fallback runs only when the try block throws.
             return
@@ -45,9 +45,9 @@ class LoadNovelCoroutine(
         val added = withContext(Dispatchers.IO, ShelfBookAdder(context, book, null, source) as suspend CoroutineScope.() -> Boolean)
         // The session is checked again after the IO work. If the page moved to another session
         // meanwhile, the result is dropped.
-        if (activity.isCurrentSession(token, source)) {
-            activity.inBookshelf = added
-            activity.refreshPage()
+        if (activity.isSessionCurrent(token, source)) {
+            activity.favorited = added
+            activity.refreshActionButton()
             activity.binding.apply {
                 // The warning is shown in both outcomes, with text matching the result.
                 tvWarning.text = activity.getString(if (added) R.string.novel_in_bookshelf else R.string.novel_not_in_bookshelf)

@@ -27,12 +27,12 @@ import java.util.concurrent.CancellationException
 private suspend fun NovelReaderActivity.loadNovel(requestId: Int, request: NovelSession) {
     try {
         withContext(Dispatchers.IO) { warmAssets() }
-        if (!isRequestActive(requestId, request)) return
+        if (!isSessionCurrent(requestId, request)) return
 
         val api = novelRepository.value
-        val book = api.getNovelDetail(novelId(), request.token)
-        if (!isRequestActive(requestId, request)) return
-        currentBook = book
+        val book = api.getNovelDetail(readNovelId(), request.token)
+        if (!isSessionCurrent(requestId, request)) return
+        this.book = book
 
         binding.novelTitle.text = book.title
         binding.novelDescription.text = book.description
@@ -58,25 +58,25 @@ private suspend fun NovelReaderActivity.loadNovel(requestId: Int, request: Novel
         } catch (_: Exception) {
             null
         }
-        if (!isRequestActive(requestId, request)) return
+        if (!isSessionCurrent(requestId, request)) return
         // The shelf is bound only when the server account equals the session's user; a mismatch or
         // failed lookup falls back to guest mode with a notice.
         val revalidated = remoteAccount?.takeIf { it == request.userId }
         novelShelf = revalidated?.let { NovelShelf(this, it) }
         if (novelShelf == null) showNotice(R.string.novel_download_unavailable_guest)
-        val entry = novelShelf?.findEntry(novelId())
+        val entry = novelShelf?.findEntry(readNovelId())
         hasValidEntry = entry?.isValid() == true
         refreshEntryState()
 
         val version = requireNotNull(book.version)
         loadStage = "download"
         showProgress(getString(R.string.novel_downloading), indeterminate = true)
-        val bytes = api.getNovelContent(novelId(), version, request.token)
-        if (!isRequestActive(requestId, request)) return
+        val bytes = api.getNovelContent(readNovelId(), version, request.token)
+        if (!isSessionCurrent(requestId, request)) return
         loadStage = "parse"
         showProgress(getString(R.string.novel_opening), indeterminate = true)
         val content = withContext(Dispatchers.Default) { NovelBookLoader(book, bytes, this@loadNovel).open() }
-        if (!isRequestActive(requestId, request)) return
+        if (!isSessionCurrent(requestId, request)) return
         // Access is checked again after the slow download and parse; anything but READ reloads
         // access instead of showing the content.
         if (AppHelper.resolveAccessState(book) != ReaderAccess.READ) {
@@ -119,7 +119,7 @@ private suspend fun NovelReaderActivity.loadNovel(requestId: Int, request: Novel
         throw err
     } catch (err: Exception) {
         // Errors from a stale request are dropped silently.
-        if (!isRequestActive(requestId, request)) return
+        if (!isSessionCurrent(requestId, request)) return
         val apiCode = (err as? ApiException)?.code
         when (apiCode) {
             401 -> showAuthPrompt(true)

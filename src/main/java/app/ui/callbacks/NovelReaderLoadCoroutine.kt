@@ -5,6 +5,7 @@ import com.talvatro.erwofm.network.bean.NovelBook
 import com.talvatro.erwofm.ui.activity.NovelReaderActivity
 import app.bookshelf.BookshelfRepository
 import app.bookshelf.NovelSession
+import app.bookshelf.showToast
 import java.util.concurrent.CancellationException
 
 suspend fun NovelReaderActivity.loadNovelBook(
@@ -25,9 +26,9 @@ suspend fun NovelReaderActivity.loadNovelBook(
     // loading view then stays as it is.
     if (!repository.isCurrent() || !activity.isResumed) return
     if (success) {
-        activity.pendingPosition = keepPosition
+        activity.favorited = keepPosition
     } else {
-        activity.showToast(R.string.novel_chapter_failed)
+        showToast(activity.getString(R.string.novel_chapter_failed))
     }
-    activity.hideLoading()
+    activity.refreshActionButton()
 }

@@ -153,7 +153,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                     arrayList2.add(new Pair(bean2.getLabel(), bean2.getValue()));
                 }
                 int flag = SearchActivity.DEFAULT_FLAG;
-                searchActivity.applyFilters(arrayList2);
+                searchActivity.renderHistoryChips(arrayList2);
                 Unit unitResult = Unit.INSTANCE;
                 return unitResult;
             }
@@ -164,14 +164,14 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                 SeriesDetailViewModel viewModel = searchActivity.getViewModel();
                 // Drops stale results: the page must carry the view model's current ticket, the
                 // screen must be active, and the ticket's keyword and page must still match.
-                if (it.ticket.equals((Ticket2) viewModel.castCache.c) && searchActivity.active) {
+                if (it.ticket.equals((Ticket2) viewModel.castCache.c) && searchActivity.hasResults) {
                     Ticket2 ticket = it.ticket;
-                    if (Intrinsics.areEqual(ticket.keyword, searchActivity.currentKeyword)) {
+                    if (Intrinsics.areEqual(ticket.keyword, searchActivity.lastKeyword)) {
                         int page = ticket.page;
-                        if (page == searchActivity.currentPage) {
+                        if (page == searchActivity.page) {
                             // Cleared only for the matching request, so a late reply can never end
                             // a newer load.
-                            searchActivity.loadingFlag = false;
+                            searchActivity.searchPending = false;
                             BasePageResponse basePageResponse = it.page;
                             List rows = basePageResponse != null ? basePageResponse.getRows() : null;
                             List items = rows != null ? rows : CollectionsKt.emptyList();
@@ -190,7 +190,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                             } else {
                                 total = 0;
                             }
-                            searchActivity.totalCount = total;
+                            searchActivity.resultOffset = total;
                             MetadataHelper metadataHelper = searchActivity.resultHeaderBinding;
                             if (metadataHelper == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("resultHeaderBinding");
@@ -200,7 +200,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                             String string = searchActivity.getString(2131690500, Integer.valueOf(total));
                             ((TextView) metadataHelper.secondary).setText(string);
                             // Page 1 replaces the list (a new search); later pages append.
-                            if (searchActivity.currentPage == 1) {
+                            if (searchActivity.page == 1) {
                                 searchActivity.getAdapter().replaceItems(items);
                             } else {
                                 searchActivity.getAdapter().addItems(items);
@@ -208,10 +208,10 @@ public final class SearchResultHandler extends Lambda implements Function1 {
 
                             // The next request asks for the page after the one just shown, e.g. 3
                             // after 2.
-                            searchActivity.currentPage = page + 1;
+                            searchActivity.page = page + 1;
 
                             // A full page with fewer loaded than the total means more pages may follow
-                            if (items.size() >= 20 && searchActivity.getAdapter().items.size() < searchActivity.totalCount) {
+                            if (items.size() >= 20 && searchActivity.getAdapter().items.size() < searchActivity.resultOffset) {
                                 searchActivity.getAdapter().getLoadMoreHelper().d();
                             } else {
                                 searchActivity.getAdapter().getLoadMoreHelper().loadMoreEnd(false);
@@ -229,12 +229,12 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                 SeriesDetailViewModel viewModel2 = searchActivity.getViewModel();
                 // Same staleness checks as the success branch; failures for an old ticket, keyword
                 // or page are ignored.
-                if (searchFailure.ticket.equals((Ticket2) viewModel2.castCache.c) && searchActivity.active) {
+                if (searchFailure.ticket.equals((Ticket2) viewModel2.castCache.c) && searchActivity.hasResults) {
                     Ticket2 ticket = searchFailure.ticket;
-                    if (Intrinsics.areEqual(ticket.keyword, searchActivity.currentKeyword)) {
-                        int currentPage = searchActivity.currentPage;
+                    if (Intrinsics.areEqual(ticket.keyword, searchActivity.lastKeyword)) {
+                        int currentPage = searchActivity.page;
                         if (ticket.page == currentPage) {
-                            searchActivity.loadingFlag = false;
+                            searchActivity.searchPending = false;
 
                             // A failed first page shows the error state with a retry that calls
                             // refresh(true); header and content show the same message.

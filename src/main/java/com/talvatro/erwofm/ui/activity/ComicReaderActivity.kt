@@ -16,17 +16,15 @@ import app.ui.callbacks.ComicReaderClickListener
 import app.ui.callbacks.ComicReaderLambda
 import app.ui.callbacks.ComicReaderObserver
 import app.ui.callbacks.ComicReaderStateListener
-import com.bumptech.glide.c_2
-import com.bumptech.glide.o_2
+import com.bumptech.glide.Glide
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.google.android.material.button.MaterialButton
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 import com.talvatro.erwofm.network.bean.NewsBean
 import databinding.ComicReaderBinding
-import executors.MainThreadExecutors
 import java.io.File
-import data.stream.HttpUrlStreamLoader
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 import app.compat2.ObserverWrapper
 import app.bookshelf.ActionClickListener
 import app.bookshelf.ComicShelfEntry
@@ -244,10 +242,9 @@ class ComicReaderActivity : BaseActivity() {
         imageTarget = target
         // The page is downloaded as a File, not decoded by Glide, so the image view can
         // tile-decode it itself.
-        val request = c_2.c(this).i(this).e(File::class.java).b(o_2.l).G(pageUrls[index])
-        @Suppress("UNCHECKED_CAST")
-        val builder = request.o(HttpUrlStreamLoader.TIMEOUT, 20000) as com.bumptech.glide.l_2<File>
-        builder.E(target, null, builder, MainThreadExecutors.MAIN_THREAD)
+        val request = Glide.with(this).downloadOnly().load(pageUrls[index])
+        val builder = request.set(HttpGlideUrlLoader.TIMEOUT, 20000)
+        builder.into(target)
     }
 
     /**

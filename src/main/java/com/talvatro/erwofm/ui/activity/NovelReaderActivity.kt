@@ -41,10 +41,7 @@ import java.util.concurrent.CompletableFuture
 import l4.t_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
-import Q.K0_2
-import Q.L0_2
-import Q.M0_2
-import Q.f_2
+import androidx.core.view.WindowCompat
 import app.playback.PlaybackController
 import app.resolution.SwitchLambda
 import app.tasks.DispatchTask
@@ -206,19 +203,8 @@ class NovelReaderActivity : BaseActivity() {
         binding.tvWarning.isVisible = false
         binding.readerToolbar.isVisible = true
         val decorView = window.decorView
-        val keyboardController = f_2(decorView, 4)
-        val sdkInt = Build.VERSION.SDK_INT
-        val insetsController: com.bumptech.glide.f_2
-        // The insets controller depends on API level: one form for 30 and up, another for 26 to
-        // 29, and a third below 26.
-        if (sdkInt >= 30) {
-            val controller30 = M0_2(window.insetsController, keyboardController)
-            insetsController = controller30
-            controller30.g = window
-        } else {
-            insetsController = if (sdkInt >= 26) L0_2(window, keyboardController) else K0_2(window, keyboardController)
-        }
-        insetsController.A0(1)
+        val insetsController = WindowCompat.getInsetsController(window, decorView)
+        insetsController.hide(1)
         binding.tvStatusHint.setText(2131690311)
         binding.btnShelf.isEnabled = false
         binding.tvTitle.text = ""

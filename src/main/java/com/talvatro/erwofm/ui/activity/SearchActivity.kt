@@ -64,9 +64,9 @@ class SearchActivity : BaseActivity() {
     lateinit var novelResultsBinding: ComponentHolder
     lateinit var contentState: PageStateController
 
-    private var resultOffset = START_INDEX
-    private var searchPending = false
-    private var hasResults = false
+    @JvmField var resultOffset = START_INDEX
+    @JvmField var searchPending = false
+    @JvmField var hasResults = false
 
     private var novelSearchJob: Job? = null
     @JvmField var searchGeneration = 0
@@ -294,7 +294,7 @@ class SearchActivity : BaseActivity() {
         emptyList()
     }
 
-    private fun renderHistoryChips(categories: List<Pair<String, String>>) {
+    fun renderHistoryChips(categories: List<Pair<String, String>>) {
         // The chips are rebuilt from scratch on every call. The first chip always filters with
         // billingMode "0", and each category chip passes its classId.
         binding.categoryChips.removeAllViews()
@@ -541,8 +541,8 @@ class SearchActivity : BaseActivity() {
      * at construction, before any lifecycle callback.
      */
     @JvmField val handler = Handler(Looper.getMainLooper())
-    private var page = 1
-    private var lastKeyword: String = ""
+    @JvmField var page = 1
+    @JvmField var lastKeyword: String = ""
 
     // ── Search ────────────────────────────────────────────────────────────────
 
