@@ -244,7 +244,7 @@ class ComicReaderActivity : BaseActivity() {
         // tile-decode it itself.
         val request = Glide.with(this).downloadOnly().load(pageUrls[index])
         val builder = request.set(HttpGlideUrlLoader.TIMEOUT, 20000)
-        builder.into(target)
+        builder.into(target as com.bumptech.glide.request.target.Target<File>)
     }
 
     /**
