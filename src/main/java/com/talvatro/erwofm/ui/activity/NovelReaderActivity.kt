@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.Q_2
+import app.ui.callbacks.BackPressCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import app.bookshelf.ActionClickListener
@@ -41,10 +41,7 @@ import java.util.concurrent.CompletableFuture
 import l4.t_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
-import Q.K0_2
-import Q.L0_2
-import Q.M0_2
-import Q.f_2
+import androidx.core.view.WindowCompat
 import app.playback.PlaybackController
 import app.resolution.SwitchLambda
 import app.tasks.DispatchTask
@@ -174,7 +171,7 @@ class NovelReaderActivity : BaseActivity() {
         applyWindowInsets(binding.root)
         applyNavigationBarStyle(true)
         binding.btnBack.setOnClickListener(NovelReaderMenuListener(this, 4))
-        onBackPressedDispatcher.a(this, Q_2(
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(
             this, 3
         ))
         binding.btnShelf.setOnClickListener(NovelReaderMenuListener(this, 5))
@@ -206,19 +203,8 @@ class NovelReaderActivity : BaseActivity() {
         binding.tvWarning.isVisible = false
         binding.readerToolbar.isVisible = true
         val decorView = window.decorView
-        val keyboardController = f_2(decorView, 4)
-        val sdkInt = Build.VERSION.SDK_INT
-        val insetsController: com.bumptech.glide.f_2
-        // The insets controller depends on API level: one form for 30 and up, another for 26 to
-        // 29, and a third below 26.
-        if (sdkInt >= 30) {
-            val controller30 = M0_2(window.insetsController, keyboardController)
-            insetsController = controller30
-            controller30.g = window
-        } else {
-            insetsController = if (sdkInt >= 26) L0_2(window, keyboardController) else K0_2(window, keyboardController)
-        }
-        insetsController.A0(1)
+        val insetsController = WindowCompat.getInsetsController(window, decorView)
+        insetsController.hide(1)
         binding.tvStatusHint.setText(2131690311)
         binding.btnShelf.isEnabled = false
         binding.tvTitle.text = ""
@@ -399,7 +385,7 @@ class NovelReaderActivity : BaseActivity() {
         // Playback counts as active if either the controller or the local service reports it.
         val wasPlaying = if (!PlaybackController.isPlaying()) {
             val service = MusicPlayerService.instance
-            service != null && service.playbackState.isPlaying
+            service != null && service.playRequest.playWhenReady
         } else {
             true
         }

@@ -30,8 +30,8 @@ import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 import app.dispatch.DialogHandle
 import app.dispatch.MultiCallback
-import extensions.launchRequest
-import extensions.setup
+import app.math.AppHelper.launchRequest
+import app.math.AppHelper.setupRecyclerView
 import app.metadata.MetadataHelper
 import insets.ViewInsetsHelper
 import insets.WindowInsetsHelper
@@ -64,9 +64,9 @@ class SearchActivity : BaseActivity() {
     lateinit var novelResultsBinding: ComponentHolder
     lateinit var contentState: PageStateController
 
-    private var resultOffset = START_INDEX
-    private var searchPending = false
-    private var hasResults = false
+    @JvmField var resultOffset = START_INDEX
+    @JvmField var searchPending = false
+    @JvmField var hasResults = false
 
     private var novelSearchJob: Job? = null
     @JvmField var searchGeneration = 0
@@ -183,7 +183,7 @@ class SearchActivity : BaseActivity() {
                 "Missing required view with ID: " + headerView.resources.getResourceName(2131231869)
             )
         resultHeaderBinding = MetadataHelper(headerView as LinearLayout, 4, headerText)
-        binding.rvResults.setup(LinearLayoutManager(this), seriesAdapter)
+        setupRecyclerView(binding.rvResults, LinearLayoutManager(this), seriesAdapter)
         seriesAdapter.headerEnabled = true
         // Header and footer are each enabled before their view is added to the adapter.
         seriesAdapter.addHeaderView(resultHeaderBinding.root, -1, 1)
@@ -236,7 +236,7 @@ class SearchActivity : BaseActivity() {
 
                         renderRecentSearches()
                         val vm = viewModel
-                        vm.launchRequest(
+                        launchRequest(vm,
                             CategoryListCoroutine(1, null, 6),
                             SeriesViewModelCallback(vm, 11),
                             SeriesViewModelCallback(vm, 12),
@@ -294,7 +294,7 @@ class SearchActivity : BaseActivity() {
         emptyList()
     }
 
-    private fun renderHistoryChips(categories: List<Pair<String, String>>) {
+    fun renderHistoryChips(categories: List<Pair<String, String>>) {
         // The chips are rebuilt from scratch on every call. The first chip always filters with
         // billingMode "0", and each category chip passes its classId.
         binding.categoryChips.removeAllViews()
@@ -414,11 +414,11 @@ class SearchActivity : BaseActivity() {
             "type" to ("broadcast_drama".takeUnless { it.isBlank() } ?: "manju"),
         )
         // The request is given up after 20000 ms, which is 20 s.
-        vm.searchJob = vm.launchRequest(
+        vm.searchJob = launchRequest(vm,
             SeriesListCoroutine(params, null, 2),
             SearchPageCallback(vm, ticket, 0),
             SearchPageCallback(vm, ticket, 1),
-            timeoutMs = 20000L,
+            null, 20000L, 8,
         )
     }
 
@@ -541,8 +541,8 @@ class SearchActivity : BaseActivity() {
      * at construction, before any lifecycle callback.
      */
     @JvmField val handler = Handler(Looper.getMainLooper())
-    private var page = 1
-    private var lastKeyword: String = ""
+    @JvmField var page = 1
+    @JvmField var lastKeyword: String = ""
 
     // ── Search ────────────────────────────────────────────────────────────────
 
