@@ -150,4 +150,12 @@ public final class ViewFactory {
         // Bit 4 of style selects the default text size of 14.
         return createTextView(context, text, (style & 4) != 0 ? 14f : textSize, false);
     }
+
+    public static TextView createDefaultTextView(Context context, String text, float textSize) {
+        return createDefaultTextView(context, text, textSize, 0);
+    }
+
+    public static TextView createDefaultTextView(Context context, String text) {
+        return createDefaultTextView(context, text, 0f, 4);
+    }
 }

@@ -29,7 +29,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 
-import com.bumptech.glide.d_2
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.talvatro.erwofm.ui.activity.SplashActivity
 
 import java.lang.ref.WeakReference
@@ -43,7 +43,7 @@ import app.comment.MiniPlayerPanel
 
 import app.api.requests.LoadingCounter
 
-import analytics.PageLeaveEvent
+import org.json.JSONObject
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -131,11 +131,11 @@ abstract class BaseActivity : AppCompatActivity() {
         if (this !is SplashActivity && !isChangingConfigurations && pageEntered) {
             pageEntered = false
             val durationSec = (System.currentTimeMillis() - enterTime).coerceAtLeast(0L)
-            d_2.i0("PageLeave", PageLeaveEvent(
-                page = javaClass.simpleName,
-                pageTitle = title?.toString(),
-                durationSec = durationSec,
-            ))
+            SensorsDataAPI.sharedInstance().track("PageLeave", JSONObject(mapOf(
+                "page" to javaClass.simpleName,
+                "page_title" to title?.toString(),
+                "duration_sec" to durationSec,
+            )))
         }
         super.onPause()
     }
@@ -170,10 +170,10 @@ abstract class BaseActivity : AppCompatActivity() {
             pageEntered = true
             val page = javaClass.simpleName
             val pageTitle = title?.toString()
-            d_2.i0("PageEnter") {
-                this.page = page
-                this.pageTitle = pageTitle
-            }
+            SensorsDataAPI.sharedInstance().track("PageEnter", JSONObject().apply {
+                put("page", page)
+                put("page_title", pageTitle)
+            })
         }
     }
 

@@ -1,6 +1,6 @@
 package com.talvatro.erwofm.ui.activity
 
-import Q.e0_2
+import androidx.core.view.ViewCompat
 import android.os.Build
 import android.os.Bundle
 import android.text.InputFilter
@@ -12,10 +12,10 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.bookshelf.SessionManager
 import app.bookshelf.currentSession
-import app.comment.TextFormats
+import app.comment.PurchaseDialogs
 import app.comment.ViewFactory
 import app.ui.callbacks.BindEmailHandler
-import app.ui.callbacks.BindEmailStatusTask
+import app.ui.callbacks.bindEmailStatusTask
 import com.talvatro.erwofm.base.BaseActivity
 import kotlinx.coroutines.launch
 
@@ -26,7 +26,7 @@ class BindEmailActivity : BaseActivity() {
          * Shows the formatted submitted address and hides the submit button.
          */
         @JvmStatic
-        fun updateStatus(activity: BindEmailActivity) { activity.status.text = activity.getString(2131689620, TextFormats.formatEmail(activity.submittedEmail)); activity.submit.visibility = View.GONE }
+        fun updateStatus(activity: BindEmailActivity) { activity.status.text = activity.getString(2131689620, PurchaseDialogs.maskAccount(activity.submittedEmail)); activity.submit.visibility = View.GONE }
     }
 
     lateinit var root: LinearLayout
@@ -51,7 +51,7 @@ class BindEmailActivity : BaseActivity() {
         submit.isEnabled = false
         retry.visibility = View.GONE
         status.setText(2131689626)
-        lifecycleScope.launch(block = BindEmailStatusTask(this, null))
+        lifecycleScope.launch { bindEmailStatusTask(this@BindEmailActivity) }
     }
     /**
      * Stored before super.onCreate, so it is already set if initViews runs inside that call.
@@ -71,7 +71,7 @@ class BindEmailActivity : BaseActivity() {
         // Without a login the activity closes, and the form is never built.
         if (!SessionManager.isLoggedIn()) { finish(); return }
         body.addView(ViewFactory.createDefaultTextView(this, getString(2131689629), 12f))
-        body.addView(ViewFactory.createTextView(this, getString(2131689632), 22f, true).also { e0_2.q(it, true) })
+        body.addView(ViewFactory.createTextView(this, getString(2131689632), 22f, true).also { ViewCompat.setAccessibilityHeading(it, true) })
         body.addView(ViewFactory.createDefaultTextView(this, getString(2131689622)))
         val label = ViewFactory.createTextView(this, getString(2131689624), 14f, true)
         body.addView(label)

@@ -13,12 +13,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import app.ui.callbacks.EditProfileCallback
 import app.ui.callbacks.EditProfileClickListener
-import callbacks.EditProfileObserver
+import app.ui.callbacks.EditProfileListener
 import com.talvatro.erwofm.base.BaseActivity
 import com.talvatro.erwofm.network.bean.UserInfoBean
 import databinding.EditProfileBinding
 import databinding.ProfileRowBinding
-import media.PhotoPicker
+import app.picker.popup.PickerPopup
 import app.compat2.ObserverWrapper
 import app.api.requests.ConfigViewModel
 import app.api.requests.UserViewModel
@@ -68,12 +68,12 @@ class EditProfileActivity : BaseActivity() {
      * Registered as a field initializer because activity-result launchers must be registered
      * before the activity reaches the STARTED state.
      */
-    val imageLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), EditProfileCallback(this))
+    val imageLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), EditProfileListener(this))
 
     var userInfo: UserInfoBean? = null
-    var photoPicker: PhotoPicker? = null
-    var hasChanges = false
-    var pendingDate: String? = null
+    var photoPicker: PickerPopup? = null
+    var isLoading = false
+    var pendingValue: String? = null
 
     /**
      * Observers use this activity as lifecycle owner, so they get updates only while it is at
@@ -82,10 +82,10 @@ class EditProfileActivity : BaseActivity() {
     override fun initListeners() {
         observeLoadStates(editViewModel)
         val configViewModel = profileViewModel
-        configViewModel.resultLiveData.observe(this, ObserverWrapper(8, EditProfileObserver(this, 0)))
-        configViewModel.uploadStateLiveData.observe(this, ObserverWrapper(8, EditProfileObserver(this, 1)))
-        editViewModel.profileResult.observe(this, ObserverWrapper(8, EditProfileObserver(this, 2)))
-        editViewModel.userInfoResult.observe(this, ObserverWrapper(8, EditProfileObserver(this, 3)))
+        configViewModel.resultLiveData.observe(this, ObserverWrapper(8, EditProfileCallback(this, 0)))
+        configViewModel.uploadStateLiveData.observe(this, ObserverWrapper(8, EditProfileCallback(this, 1)))
+        editViewModel.profileResult.observe(this, ObserverWrapper(8, EditProfileCallback(this, 2)))
+        editViewModel.userInfoResult.observe(this, ObserverWrapper(8, EditProfileCallback(this, 3)))
         // Called after all observers are attached. A result from this request has a receiver even
         // if it arrives before the next lifecycle change.
         editViewModel.loadConfig()
@@ -168,7 +168,7 @@ class EditProfileActivity : BaseActivity() {
     override fun initViews() {
         setupEdgeToEdge()
         setLightStatusBarIcons(true)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, EditProfileCallback(this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, EditProfileListener(this))
         // Forces an inset pass now, so the listener runs once without waiting for the next window
         // change.
         ViewCompat.requestApplyInsets(binding.rootLayout)

@@ -1,7 +1,6 @@
 package com.talvatro.erwofm.ui.activity
 
-import account.bindAgreementText
-import agreement.AgreementState
+import app.bookshelf.bindAgreementText
 import android.os.Build
 import android.os.Bundle
 import android.text.InputType
@@ -16,12 +15,10 @@ import app.ui.callbacks.CallbackTextWatcher
 import app.ui.callbacks.FieldTextWatcher
 import app.ui.callbacks.ForgetPasswordClickListener
 import app.ui.callbacks.ForgetPasswordHandler
-import callbacks.ForgetPasswordResultHandler
+import app.ui.callbacks.ForgetPasswordLambda
 import com.talvatro.erwofm.base.BaseActivity
-import compat.AutofillHelper
-import compat.WindowInsetsHelper
-import databinding.ActivityForgetPasswordBinding
-import edit.EditTextUtils
+import androidx.core.view.ViewCompat
+import app.databinding.ActivityForgetPasswordBinding
 import app.cache.Editor
 import app.carousel.PaddingInsetsListener
 import app.compat2.ObserverWrapper
@@ -37,11 +34,11 @@ class ForgetPasswordActivity : BaseActivity() {
     var emailMode = false
     var consentChecked = false
     var submitting = false
-    lateinit var countdown: CountdownController
-    lateinit var isAgreementChecked: AgreementState<Boolean>
+    lateinit var codes: CountdownController
+    lateinit var isAgreementChecked: () -> Boolean
 
     val phoneText: String
-        get() = EditTextUtils.textOf(binding.etPhone)
+        get() = binding.etPhone.text.toString().trim()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // A saved instance wins over the intent extra, so a recreated screen keeps its mode; a
@@ -57,13 +54,13 @@ class ForgetPasswordActivity : BaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Saves the live checkbox state, not consentChecked, which only seeds bindAgreementText.
-        outState.putBoolean("consent", isAgreementChecked.value)
+        outState.putBoolean("consent", isAgreementChecked())
         outState.putBoolean("email_mode", emailMode)
         super.onSaveInstanceState(outState)
     }
 
     override fun getContentView(): View {
-        applyStatusBarStyle(whiteText = true)
+        applyStatusBarStyle(true)
         binding = ActivityForgetPasswordBinding.inflate(layoutInflater)
 
         // 创建 NestedScrollView 并包裹原有 ConstraintLayout
@@ -76,7 +73,7 @@ class ForgetPasswordActivity : BaseActivity() {
             isFillViewport = true // 确保内容填充整个屏幕
         }
         // 应用 WindowInsets 到外层的 NestedScrollView
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(nestedScrollView, PaddingInsetsListener(10))
+        ViewCompat.setOnApplyWindowInsetsListener(nestedScrollView, PaddingInsetsListener(10))
         // 返回 NestedScrollView 包裹的内容
         return nestedScrollView
     }
@@ -85,7 +82,7 @@ class ForgetPasswordActivity : BaseActivity() {
         setLightStatusBarIcons(true)
 
         // 统一使用我们的扩展方法应用WindowInsets
-        binding.forgetPasswordRoot.applyWindowInsets()
+        applyWindowInsets(binding.forgetPasswordRoot)
 
         formSupport = Editor(binding.root, binding.tvAgreement, ForgetPasswordHandler(this, 0))
 
@@ -96,9 +93,9 @@ class ForgetPasswordActivity : BaseActivity() {
         }
         // Autofill hints and the AUTOFILL_HINT constants need API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            AutofillHelper.setAutofillHints(
+            ViewCompat.setAutofillHints(
                 binding.etPhone,
-                arrayOf(if (emailMode) View.AUTOFILL_HINT_EMAIL_ADDRESS else View.AUTOFILL_HINT_PHONE)
+                *arrayOf(if (emailMode) View.AUTOFILL_HINT_EMAIL_ADDRESS else View.AUTOFILL_HINT_PHONE)
             )
         }
         binding.etPhone.setHint(if (emailMode) 2131689526 else 2131690038)
@@ -117,7 +114,7 @@ class ForgetPasswordActivity : BaseActivity() {
             this,
             binding.ivAgreementCheck,
             binding.tvAgreement,
-            ForgetPasswordHandler(this, 1),
+            ForgetPasswordHandler(this, 1) as () -> Unit,
             2131690472,
             consentChecked,
         )
@@ -125,28 +122,28 @@ class ForgetPasswordActivity : BaseActivity() {
         // One handler instance is shared by all four watchers below.
         val refreshSubmitState = ForgetPasswordHandler(this, 3)
 
-        countdown = CountdownController(
+        codes = CountdownController(
             this,
             viewModel,
             binding.btnGetVerificationCode,
             ForgetPasswordHandler(this, 2),
             formSupport,
-            ForgetPasswordResultHandler(this, 3)
+            ForgetPasswordLambda(this, 3)
         )
 
-        binding.etPhone.addTextChangedListener(CallbackTextWatcher(refreshSubmitState, this, 0))
-        binding.etVerificationCode.addTextChangedListener(FieldTextWatcher(refreshSubmitState, 0))
-        binding.etNewPassword.addTextChangedListener(FieldTextWatcher(refreshSubmitState, 1))
-        binding.etConfirmPassword.addTextChangedListener(FieldTextWatcher(refreshSubmitState, 2))
+        binding.etPhone.addTextChangedListener(FieldTextWatcher(refreshSubmitState, this, 0))
+        binding.etVerificationCode.addTextChangedListener(CallbackTextWatcher(refreshSubmitState, 0))
+        binding.etNewPassword.addTextChangedListener(CallbackTextWatcher(refreshSubmitState, 1))
+        binding.etConfirmPassword.addTextChangedListener(CallbackTextWatcher(refreshSubmitState, 2))
         // Runs once so the button matches any prefilled account before typing starts.
         updateSubmitState()
     }
 
     override fun initListeners() {
-        initLoadStateListeners(viewModel)
-        viewModel.shareResult.observe(this, ObserverWrapper(12, ForgetPasswordResultHandler(this, 0)))
-        viewModel.resetResult.observe(this, ObserverWrapper(12, ForgetPasswordResultHandler(this, 1)))
-        viewModel.coinResult.observe(this, ObserverWrapper(12, ForgetPasswordResultHandler(this, 2)))
+        observeLoadStates(viewModel)
+        viewModel.shareResult.observe(this, ObserverWrapper(12, ForgetPasswordLambda(this, 0)))
+        viewModel.resetResult.observe(this, ObserverWrapper(12, ForgetPasswordLambda(this, 1)))
+        viewModel.coinResult.observe(this, ObserverWrapper(12, ForgetPasswordLambda(this, 2)))
     }
 
     /**
@@ -190,10 +187,10 @@ class ForgetPasswordActivity : BaseActivity() {
     fun updateSubmitState() {
         // 协议状态可能在初始化完成前就触发回调
         val enabled = phoneText.isNotEmpty() &&
-            EditTextUtils.textOf(binding.etVerificationCode).isNotEmpty() &&
-            EditTextUtils.textOf(binding.etNewPassword).isNotEmpty() &&
-            EditTextUtils.textOf(binding.etConfirmPassword).isNotEmpty() &&
-            (this::isAgreementChecked.isInitialized && isAgreementChecked.value) &&
+            binding.etVerificationCode.text.toString().trim().isNotEmpty() &&
+            binding.etNewPassword.text.toString().trim().isNotEmpty() &&
+            binding.etConfirmPassword.text.toString().trim().isNotEmpty() &&
+            (this::isAgreementChecked.isInitialized && isAgreementChecked()) &&
             !submitting
         // The button stays disabled while submitting is true, and its background follows the
         // enabled state.

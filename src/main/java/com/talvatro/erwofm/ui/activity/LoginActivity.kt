@@ -34,14 +34,13 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
 import app.bookshelf.SessionManager
-import common.bindAgreementText
-import common.showToast
+import app.bookshelf.bindAgreementText
+import app.bookshelf.showToast
 
 import databinding.LoginBinding
 
 import form.AuthFormSupport
 
-import input.EditTextUtils
 
 import app.ui.callbacks.LoginType
 
@@ -254,7 +253,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     }
   }
 
-  fun getAccount(): String = EditTextUtils.textOf(binding.etPhone)
+  fun getAccount(): String = binding.etPhone.text.toString().trim()
 
   fun navigateToRegister(account: String?) {
     val intent = Intent(this, RegisterActivity::class.java)
@@ -377,7 +376,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
   }
 
   fun updateSubmitButton() {
-    val account = EditTextUtils.textOf(binding.etPhone)
+    val account = binding.etPhone.text.toString().trim()
     // formSupport is created with this callback before isAgreementChecked is assigned, so the
     // lateinit guard prevents an access exception when it fires early.
     val agreed = ::isAgreementChecked.isInitialized && isAgreementChecked()
@@ -470,14 +469,14 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             val account = validateAccount()
             if (account != null) {
               if (loginType == 2) {
-                val password = EditTextUtils.textOf(binding.etPassword)
+                val password = binding.etPassword.text.toString().trim()
                 if (password.isEmpty()) {
                   binding.etPassword.error = getString(2131690040)
                 } else {
                   showCaptchaDialog(account, LoginType.PASSWORD_LOGIN, password)
                 }
               } else {
-                val code = EditTextUtils.textOf(binding.etVerificationCode)
+                val code = binding.etVerificationCode.text.toString().trim()
                 if (code.isEmpty()) {
                   binding.etVerificationCode.error = getString(2131690039)
                 } else if (emailMode) {

@@ -33,7 +33,6 @@ import app.playback.MusicServiceStub
 import app.playback.NoOpQueueListener
 import app.playback.PlaybackController
 import app.playback.ServiceConnectionWrapper
-import app.support.ServiceToken
 import app.ui.BroadcastFragment
 import app.ui.HomeTabsFragment
 import app.ui.NovelCatalogFragment
@@ -64,7 +63,7 @@ class MainActivity : BaseActivity(), ServiceConnection {
     companion object {
         const val DEFAULT_TAB = 0
     }
-    var playServiceBinder: ServiceToken? = null
+    var playServiceBinder: app.support.ComponentHolder? = null
     var currentPosition = 0
     var resumeTime: Long = 0L
     var ignorePageChange: Boolean = false
@@ -74,7 +73,7 @@ class MainActivity : BaseActivity(), ServiceConnection {
     var homePlayFloatHelper: MiniPlayerPanel? = null
     val tabs = ArrayList<FunBean>()
     val notificationPermissionLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityCallbacks(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityCallbacks(this) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>)
     fun selectTab(index: Int) {
         // Re-selecting the current tab neither reapplies nor refreshes it.
         if (index == currentPosition) return
@@ -164,10 +163,10 @@ class MainActivity : BaseActivity(), ServiceConnection {
         // An index outside the tab list is ignored completely, including the mini player update.
         if (index in tabs.indices) {
             currentPosition = index
-            val selectedType = tabs[index].getType()
+            val selectedType = tabs[index].type
             // Selection is matched by type, so exactly one tab is marked only while types are
             // unique.
-            tabs.forEach { it.setSelected(it.getType() == selectedType) }
+            tabs.forEach { it.selected = it.type == selectedType }
             bottomAdapter.notifyDataSetChanged()
             if (updatePage) {
                 // The flag is true only during the synchronous setCurrentItem call, marking that
@@ -199,7 +198,7 @@ class MainActivity : BaseActivity(), ServiceConnection {
         val layoutParams = viewPager.layoutParams as ConstraintLayout.LayoutParams
 
         // Anchor the pager above the mini player while it is shown, otherwise above the bottom tabs
-        val anchorId = if (homePlayFloatHelper?.run { binding.root.visibility == View.VISIBLE && active } == true) {
+        val anchorId = if (homePlayFloatHelper?.run { binding.root?.visibility == View.VISIBLE && active } == true) {
             2131231168
         } else {
             2131231515
@@ -259,7 +258,7 @@ class MainActivity : BaseActivity(), ServiceConnection {
                 com.bumptech.glide.e_2.B(this, arrayOf("android.permission.POST_NOTIFICATIONS"), NoOpQueueListener.instance)
             }
         }
-        onBackPressedDispatcher.addCallback(this, true, MainActivityCallback(this, 1))
+        onBackPressedDispatcher.addCallback(this, true, MainActivityCallback(this, 1) as (androidx.activity.OnBackPressedCallback) -> Unit)
         setupEdgeToEdge()
         setLightStatusBarIcons(true)
         val rootLayout: ConstraintLayout = binding.primary as ConstraintLayout
@@ -285,17 +284,17 @@ class MainActivity : BaseActivity(), ServiceConnection {
         (binding.data as ViewPager2).registerOnPageChangeCallback(MainPageChangeListener(this))
 
         (binding.state as RecyclerView).let {
-            val layoutManager: GridLayoutManager = GridLayoutManager(4)
+            val layoutManager: GridLayoutManager = GridLayoutManager(this, 4)
             AppHelper.setupRecyclerView(it, layoutManager, bottomAdapter)
             (binding.state as RecyclerView).itemAnimator =
                 null as androidx.recyclerview.widget.RecyclerView.ItemAnimator?
         }
         // The items must be set before applyTab, which notifies the adapter.
-        bottomAdapter.setItems(tabs)
+        bottomAdapter.setList(tabs)
         // The mini player panel is still null here, so applyTab skips its update; the panel is
         // activated and laid out explicitly below.
         applyTab(currentPosition.coerceAtMost(3), true)
-        bottomAdapter.itemClickListener = MainActivityCallbacks(this)
+        bottomAdapter.setOnItemClickListener(MainActivityCallbacks(this))
         val  miniPlayerPanel: MiniPlayerPanel = MiniPlayerPanel(this, binding.secondary as LoadingDialog, this)
         homePlayFloatHelper = miniPlayerPanel
         miniPlayerPanel.visibilityListener = MainActivityCallback(this, 0)
@@ -335,7 +334,7 @@ class MainActivity : BaseActivity(), ServiceConnection {
 
     override fun onStart() {
         super.onStart()
-        this.homePlayFloatHelper?.apply { started = true; updateVisibility(); scheduleUpdate() }
+        this.homePlayFloatHelper?.apply { attached = true; updateVisibility(); scheduleUpdate() }
     }
 
     override fun onStop() {

@@ -1,6 +1,6 @@
 package com.talvatro.erwofm.ui.activity
 
-import agreement.bindAgreementText
+import app.bookshelf.bindAgreementText
 import android.os.Bundle
 import android.text.InputType
 import android.util.Patterns
@@ -21,12 +21,10 @@ import app.ui.callbacks.RegisterLazyProvider
 import app.ui.callbacks.RegisterResultHandler
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
-import consent.AgreementState
 import app.comment.CountdownController
 import app.cache.Editor
 import app.carousel.PaddingInsetsListener
 import app.compat2.ObserverWrapper
-import textutils.EditTextUtils
 import app.api.requests.UserViewModel
 
 /**
@@ -42,13 +40,13 @@ class RegisterActivity : BaseActivity() {
     lateinit var formSupport: Editor
     lateinit var verificationCodeSender: CountdownController
     var agreementFlag: Boolean = false
-    lateinit var isAgreementChecked: AgreementState
+    lateinit var isAgreementChecked: () -> Boolean
 
     /**
      * Reads the field that initViews turns into an email input. The result is trimmed, so an
      * all-space entry counts as empty.
      */
-    fun getPhone(): String = EditTextUtils.trimmedText(binding.etPhone as EditText)
+    fun getPhone(): String = (binding.etPhone as EditText).text.toString().trim()
 
     /**
      * The hint shows at 12sp and typed text at 14sp. Watchers must call this again whenever the
@@ -66,11 +64,11 @@ class RegisterActivity : BaseActivity() {
 
     fun updateSubmitButton() {
         val phone = getPhone()
-        val code = EditTextUtils.trimmedText(binding.etVerificationCode as EditText)
-        val password = EditTextUtils.trimmedText(binding.etPassword as EditText)
+        val code = (binding.etVerificationCode as EditText).text.toString().trim()
+        val password = (binding.etPassword as EditText).text.toString().trim()
         // The isInitialized guard lets this run before bindAgreementText has assigned the state.
         // Until then the button stays disabled.
-        val consentChecked = ::isAgreementChecked.isInitialized && isAgreementChecked.isChecked()
+        val consentChecked = ::isAgreementChecked.isInitialized && isAgreementChecked()
         // All three fields must be non-empty after trimming, consent must be checked, and no
         // submit may be in flight.
         val enabled =
@@ -119,7 +117,7 @@ class RegisterActivity : BaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // isAgreementChecked is lateinit, so this requires initViews to have assigned it.
-        outState.putBoolean("consent", isAgreementChecked.isChecked())
+        outState.putBoolean("consent", isAgreementChecked())
         outState.putString("invite_code", inviteCode)
         super.onSaveInstanceState(outState)
     }

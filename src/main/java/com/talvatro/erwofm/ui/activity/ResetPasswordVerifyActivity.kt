@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 import databinding.DiscoverNewsHeaderBinding
-import extensions.maskAccount
+import app.comment.PurchaseDialogs
 import app.overlay.VerifyCountdown
-import utils.showToast
+import app.bookshelf.showToast
 import viewmodel.SendType
 import viewmodel.UiState
 import viewmodel.UserProfileViewModel
@@ -158,7 +158,7 @@ class ResetPasswordVerifyActivity : BaseActivity() {
         // Email wins over mobile whenever it is non-blank; resend and verify below follow the same
         // rule.
         val account = if (email.isBlank()) mobile else email
-        binding.tvHint.text = getString(R.string.hint_enter_verification_rcode, account.maskAccount())
+        binding.tvHint.text = getString(R.string.hint_enter_verification_rcode, PurchaseDialogs.maskAccount(account))
         binding.tvResend.setOnClickListener {
             binding.etCode.setText("")
             viewModel.sendEmailCode(

@@ -18,7 +18,7 @@ import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 import databinding.EntrancePresenter
 import databinding.SettingsRowBinding
-import app.bookshelf.NovelUtilKt
+import app.bookshelf.prefsHelper
 import app.bookshelf.SessionManager
 import app.api.requests.UserViewModel
 
@@ -59,7 +59,7 @@ class SettingsActivity : BaseActivity() {
     fun updatePasswordRow(canChangePassword: Boolean) {
         // The flag is stored as 1 or 0 rather than a boolean, so initViews can tell "never stored"
         // (-1) apart from false.
-        NovelUtilKt.prefsHelper.putInt(if (canChangePassword) 1 else 0, "isBlankPassword")
+        prefsHelper.setPrefInt(if (canChangePassword) 1 else 0, "isBlankPassword")
         // When the flag is false, the title switches to the account-password text and the value
         // text on the right is hidden.
         binding.rowResetPassword.tvTitle.setText(if (canChangePassword) R.string.settings_password else R.string.settings_account_password)

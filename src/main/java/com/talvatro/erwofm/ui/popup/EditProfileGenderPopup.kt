@@ -38,7 +38,7 @@ class EditProfileGenderPopup(
             Pair(txtFemale, selectedGender == 2),
             Pair(txtSecret, selectedGender != 1 && selectedGender != 2)
         )) {
-            ViewSelectionHelper.applySelectionAccessibilityState(entry.first, entry.first.text, entry.second)
+            ViewSelectionHelper.applySelection(entry.first, entry.first.text, entry.second)
         }
         // The listener index is the row position 0 to 2, which differs from the gender codes 1 and
         // 2 checked above.
