@@ -496,7 +496,7 @@ public class PayEventReporter
      * was passed. processNode and processDesc are always used as given. A caller-supplied params
      * object is mutated and sent.
      */
-    public static void reportProcessNode$default(
+    public static void reportProcessNode(
             String processNode,
             String processDesc,
             String detailDesc,

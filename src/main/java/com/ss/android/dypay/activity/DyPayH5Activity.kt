@@ -15,7 +15,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebViewClient
 import android.widget.Toast
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
-import com.ss.android.dypay.R
+import com.talvatro.erwofm.R
 import com.ss.android.dypay.api.DyPayConstant
 import com.ss.android.dypay.views.DyPayConfirmDialog
 import com.ss.android.dypay.webview.DyJsWebView
@@ -63,7 +63,7 @@ class DyPayH5Activity : DyPayBaseActivity(), WebViewCallback {
                 "h5",
                 action,
                 result,
-                params
+                params, null, 0
             )
         }
 
@@ -75,7 +75,7 @@ class DyPayH5Activity : DyPayBaseActivity(), WebViewCallback {
 
 
     override fun initialize(savedInstanceState: Bundle?) {
-        val reporter = PayEventReporter.instance
+        val reporter = PayEventReporter.DEFAULT_INSTANCE
 
         val url = intent.getStringExtra("url")
         scene = intent.getStringExtra("scene")
@@ -207,7 +207,7 @@ class DyPayH5Activity : DyPayBaseActivity(), WebViewCallback {
                 R.anim.dy_pay_activity_add_in_animation,
                 R.anim.dy_pay_activity_remove_out_animation
             )
-            var map: Map<String, Int>? = com.bumptech.glide.f_2.b
+            var map: Map<String, Int>? = payconfig.ClassRefs.animationResourceMap
             if (map != null) {
                 if (!map.containsKey(DyPayConstant.DY_PAY_SDK_ACTIVITY_ADD_IN_ANIMATION_KEY) ||
                     !map.containsKey(DyPayConstant.DY_PAY_SDK_ACTIVITY_REMOVE_OUT_ANIMATION_KEY)) {

@@ -3,7 +3,7 @@ package com.ss.android.dypay.api
 import app.calendar.style.PayEventReporter
 import app.pay.PayUtilsKt
 import holder.ContextHolder
-import config.ClassRefs
+import payconfig.ClassRefs
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -118,12 +118,12 @@ class DyPay {
 
         @JvmStatic
         fun setAppId(appId: String?): Companion {
-            ClassRefs.appId = appId
+            ClassRefs.aid = appId
             return this
         }
 
         fun setAnimationResourceMap(animationResourceMap: Map<String, Int>?): Companion {
-            com.bumptech.glide.f_2.b = animationResourceMap
+            ClassRefs.animationResourceMap = animationResourceMap
             return this
         }
 

@@ -4,8 +4,8 @@ import loginit.AccountInfo
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import userinfo.getSdkVersionId
-import com.ss.android.dypay.miniapplog.MiniAppLog
+import app.pay.PayUtilsKt.getSdkVersionId
+import loginit.MiniAppLog
 import org.json.JSONObject
 
 /**

@@ -111,7 +111,7 @@ public final class DyPayLauncher {
         this.resultListener = new ComponentHolder(8, this);
     }
 
-    public final void pay() {
+    public final void launch() {
         Activity activity = this.activity;
         Map map = this.params;
         PayContext context = new PayContext(activity, map, this.orderInfo);
