@@ -11,26 +11,20 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.widget.Toast
-import androidx.fragment.app.w0_2
-import androidx.recyclerview.widget.X_2
-import androidx.recyclerview.widget.g_2
-import androidx.recyclerview.widget.h_2
-import androidx.recyclerview.widget.u_2
-import androidx.recyclerview.widget.v_2
-import androidx.recyclerview.widget.w_2
+import androidx.recyclerview.widget.AsyncListDiffer
 import app.lambda.DyPayCashierPresenter
 import app.metadata.MetadataHelper
 import app.misc.Dispatcher
 import app.overlay.PageDetector
 import app.tasks.DispatchTask
-import app.tasks2.TypefaceCallback
+import androidx.core.content.res.ResourcesCompat
 import app.ui.callbacks.EpisodeLoadTask
-import app.value.DataResult
+import kotlin.jvm.internal.Ref
 import app.math.AppHelper
 import com.bumptech.glide.e_2
 import com.ss.android.dypay.activity.DyPayEntranceActivity
 import com.ss.android.dypay.activity.DyPayH5Activity
-import com.ss.android.dypay.activity.a_2
+import com.ss.android.dypay.activity.EmptyStringCallback
 import image.loader.BitmapLruCache
 import image.loader.ImageLoader
 import image.loader.LoadImageTask
@@ -40,8 +34,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.ArrayDeque
 import java.util.Collections
-import text.StringSearchUtils
-import text.StringUtils
 import events.ErrorReporter
 import events.EventDispatcher
 import events.Job
@@ -54,10 +46,10 @@ import registry.ActiveRegistry
 import holder.CallbackHolder
 import presenter.PresenterHolder
 import coroutines.ErrorLogTag
-import coroutines.Continuation
+import kotlin.coroutines.Continuation
 import functions.Callback
 import functions.ResultCallback
-import refs.ClassRefs
+import kotlin.coroutines.intrinsics.intercepted
 import signals.Event
 
 class DispatchRunnable(
@@ -97,7 +89,7 @@ class DispatchRunnable(
                 try {
                     val intent = Intent("android.intent.action.VIEW")
                     val uri = Uri.parse(url)
-                    if (uri.scheme != null && StringSearchUtils.startsWith(uri.scheme!!, "http", false)) {
+                    if (uri.scheme != null && uri.scheme!!.startsWith("http", false)) {
                         intent.data = uri
                     } else {
                         // swap the scheme for the one of the installed host app
@@ -137,7 +129,7 @@ class DispatchRunnable(
                 if ((detector.enabledProvider as Callback).call() as Boolean) return
                 detector.detectionJob = detector.startDetection(1, 0L, argument as ResultCallback)
             }
-            6 -> (target as Dispatcher).target?.let { (it as TypefaceCallback).onTypefaceLoaded(argument as Typeface) }
+            6 -> (target as Dispatcher).target?.let { (it as ResourcesCompat.FontCallback).onFontRetrieved(argument as Typeface) }
             7 -> (target as ResultConsumer).accept(argument)
             8 -> {
                 val diskCache = ImageLoader.diskCache
@@ -149,7 +141,7 @@ class DispatchRunnable(
                         try {
                             val file = File(dir, e_2.a(key))
                             // write only when the file stays inside the cache directory
-                            if (StringUtils.startsWith(file.canonicalPath, dir.canonicalPath, false)) {
+                            if (file.canonicalPath.startsWith(dir.canonicalPath, false)) {
                                 FileOutputStream(file).use { os ->
                                     image.compress(Bitmap.CompressFormat.PNG, 100, os)
                                 }
@@ -190,7 +182,7 @@ class DispatchRunnable(
             }
             11 -> {
                 val result = (target as CallbackHolder).callback as StringCallback?
-                result?.onResult((argument as DataResult).value as String)
+                result?.onResult((argument as Ref.ObjectRef<*>).element as String)
             }
             12 -> (target as EventDispatcher).handleEvent(argument as Event)
             13 -> {
@@ -230,98 +222,13 @@ class DispatchRunnable(
             } catch (e: Exception) {
             }
             17 -> {
-                val pending = argument as w0_2
-                val differ = pending.f as g_2
-                if (differ.g == pending.b) {
-                    differ.e = pending.d
-                    differ.f = Collections.unmodifiableList(differ.e)
-                    val diff = target as v_2
-                    val listCallback = differ.a
-                    val batching = listCallback as? h_2 ?: h_2(listCallback as X_2)
-                    // walk the diagonals backwards and report removals, insertions, moves and changes
-                    val postponed = ArrayDeque<w_2>()
-                    val diagonals = diff.a
-                    var index = diagonals.size - 1
-                    var currentSize = diff.e
-                    var posY = diff.f
-                    var posX = currentSize
-                    while (index >= 0) {
-                        val diagonal = diagonals[index] as u_2
-                        val startX = diagonal.a
-                        val length = diagonal.c
-                        val endX = startX + length
-                        val startY = diagonal.b
-                        val endY = startY + length
-                        var oldStatuses: IntArray
-                        var itemCallback: X_2
-                        while (true) {
-                            oldStatuses = diff.b
-                            itemCallback = diff.d
-                            if (posX <= endX) {
-                                break
-                            }
-                            posX--
-                            val status = oldStatuses[posX]
-                            if ((status and 12) != 0) {
-                                val newPos = status shr 4
-                                val update = v_2.a(postponed, newPos, false)
-                                if (update != null) {
-                                    val updatedPos = currentSize - update.b - 1
-                                    batching.b(posX, updatedPos)
-                                    if ((status and 4) != 0) {
-                                        itemCallback.g(posX, newPos)
-                                        batching.c(updatedPos, 1)
-                                    }
-                                } else {
-                                    postponed.add(w_2(posX, currentSize - posX - 1, true))
-                                }
-                            } else {
-                                batching.a(posX, 1)
-                                currentSize--
-                            }
-                        }
-                        while (posY > endY) {
-                            posY--
-                            val status = diff.c[posY]
-                            if ((status and 12) != 0) {
-                                val oldPos = status shr 4
-                                val update = v_2.a(postponed, oldPos, true)
-                                if (update == null) {
-                                    postponed.add(w_2(posY, currentSize - posX, false))
-                                } else {
-                                    batching.b(currentSize - update.b - 1, posX)
-                                    if ((status and 4) != 0) {
-                                        itemCallback.g(oldPos, posY)
-                                        batching.c(posX, 1)
-                                    }
-                                }
-                            } else {
-                                batching.d(posX, 1)
-                                currentSize++
-                            }
-                        }
-                        posX = diagonal.a
-                        var x = posX
-                        var y = startY
-                        repeat(length) {
-                            if ((oldStatuses[x] and 15) == 2) {
-                                itemCallback.g(x, y)
-                                batching.c(x, 1)
-                            }
-                            x++
-                            y++
-                        }
-                        index--
-                        posY = startY
-                    }
-                    batching.e()
-                    differ.a(pending.e as Runnable)
-                }
+                // the differ computes the diff off the main thread and latches the new list on it
+                (argument as AsyncListDiffer<Any?>).submitList(target as List<Any?>?)
             }
             18 -> {
                 val script = "javascript:DyPayJsBridge.getMessageFromNative('" + (argument as String) + "')"
-                val wv = (target as DyPayH5Activity).c?.webView
-                wv?.evaluateJavascript(script, a_2.a)
+                val wv = (target as DyPayH5Activity).jsWebView?.webView
+                wv?.evaluateJavascript(script, EmptyStringCallback.INSTANCE)
             }
             19 -> {
                 val mcb = (argument as PresenterHolder).presenter as MetadataHelper
@@ -340,14 +247,14 @@ class DispatchRunnable(
                 Log.e("b", "onError: " + (target as Exception).message)
             }
             23 -> {
-                val obsRef = (argument as io.reactivex.rxjava3.internal.operators.observable.g_2).a
-                val obs = target as io.reactivex.rxjava3.internal.operators.observable.f_2
-                (obsRef as io.reactivex.rxjava3.core.b_2).a(obs)
+                val obsRef = argument as io.reactivex.rxjava3.core.ObservableSource<Any?>
+                val obs = target as io.reactivex.rxjava3.core.Observer<Any?>
+                obsRef.subscribe(obs)
             }
             else -> {
-                val cont = target as Continuation
-                val res = AppHelper.wrapError(argument as Exception)
-                ClassRefs.intercept(cont).resume(res)
+                val cont = target as Continuation<Any?>
+                val res = Result.failure<Any?>(argument as Exception)
+                cont.intercepted().resumeWith(res)
             }
         }
     }

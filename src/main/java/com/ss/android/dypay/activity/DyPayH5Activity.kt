@@ -31,7 +31,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
 class DyPayH5Activity : DyPayBaseActivity(), WebViewCallback {
-    private var jsWebView: DyJsWebView? = null
+    var jsWebView: DyJsWebView? = null
     private var titleBar: View? = null
     private var backView: View? = null
     private var loadingView: View? = null
