@@ -3,18 +3,18 @@ package app.ui.callbacks
 import android.view.View
 import android.widget.LinearLayout
 
-import app.R
+import com.talvatro.erwofm.R
 import app.event.CommentLikeResult
 import app.event.ReplyPageResult
 import app.ui.handlers.ReplyTarget
-import app.util.AppHelper
+import app.bookshelf.AppHelper
 import app.util.AppUtils
 import app.bookshelf.TimeFormatter
-import app.viewmodel.FollowResult
-import app.viewmodel.FollowStatus
-import app.viewmodel.NewsLikeResult
-import app.viewmodel.PageFailure
-import app.viewmodel.PageSuccess
+import app.api.requests.ToggleFollowUiState as FollowResult
+import app.api.requests.IsFollowingUiState as FollowStatus
+import app.api.requests.NewsToggleLikeResult as NewsLikeResult
+import app.api.requests.CommentLoadState as PageFailure
+import app.api.requests.CommentPageResult as PageSuccess
 
 import com.talvatro.erwofm.network.bean.CommentListBean
 import com.talvatro.erwofm.network.bean.NewsBean
@@ -70,8 +70,8 @@ class DiscoverNewsDetailHandler(
                             adapter.syncCommentState()
                         }
                         // 更新帖子评论数
-                        a.news = a.news?.ensureNonNullStrings()?.copy(commentNum = (a.news?.commentNum ?: 0).let { if (it > 0) it - 1 else 0 })
-                        a.binding.tvComment.text = a.news?.commentNum?.toString() ?: "0"
+                        a.newsBean = a.newsBean?.ensureNonNullStrings()?.copy(commentNum = (a.newsBean?.commentNum ?: 0).let { if (it > 0) it - 1 else 0 })
+                        a.binding.tvCommentCount.text = a.newsBean?.commentNum?.toString() ?: "0"
                         AppUtils.showToast(a.getString(R.string.post_reply_sent))
                     }
                     // return@delete leaves only the run block, so this reset runs whether or not
@@ -94,7 +94,7 @@ class DiscoverNewsDetailHandler(
             2 -> {
                 val userBean = p1 as UserInfoBean
                 a.currentUserNickname = userBean.nickname?.trim().orEmpty()
-                DiscoverNewsDetailActivity.refreshCommentViews(a)
+                a.refreshCurrentUser()
             }
             3 -> {
                 DiscoverNewsDetailActivity.refreshFollowState(a)
@@ -104,24 +104,24 @@ class DiscoverNewsDetailHandler(
                 val status = p1 as FollowStatus
                 // Follow status ids are compared as strings, so a missing post compares against
                 // "".
-                val authorId = a.news?.userId?.toString() ?: ""
-                if (status.userId == authorId) {
-                    a.isFollowing = status.isFollowing
-                    DiscoverNewsDetailActivity.updateFollowButton(a)
+                val authorId = a.newsBean?.userId?.toString() ?: ""
+                if (status.targetUserId == authorId) {
+                    a.likeState = status.state
+                    a.updateFollowButton()
                 }
             }
             6 -> {
                 val result = p1 as FollowResult
                 // Follow results are compared as Long, with 0 standing for a missing post.
-                if (result.userId == (a.news?.userId ?: 0L)) {
-                    a.isFollowing = result.isFollowing
-                    DiscoverNewsDetailActivity.updateFollowButton(a)
+                if (result.userId == (a.newsBean?.userId ?: 0L)) {
+                    a.likeState = result.state
+                    a.updateFollowButton()
                 }
             }
             9 -> {
                 val notifyClick = p1 as NewsLikeResult
                 if (notifyClick.newsId == a.newsId) {
-                    a.news = a.news?.ensureNonNullStrings()?.copy(likeNum = notifyClick.likeNum, isLike = notifyClick.isLike)
+                    a.newsBean = a.newsBean?.ensureNonNullStrings()?.copy(likeNum = notifyClick.likeNum, isLike = notifyClick.isLiked)
                     a.bindInteractions()
                     // The like timestamp is reset on both success here and failure in type 10.
                     a.likeRequestTime = 0L
@@ -158,16 +158,16 @@ class DiscoverNewsDetailHandler(
                         }
                     }
                     // The pending like is cleared only when the result carries a non-blank id.
-                    a.pendingLikeCommentId = ""
+                    a.pendingCommentId = ""
                 }
             }
             15 -> {
-                a.pendingLikeCommentId = ""
+                a.pendingCommentId = ""
             }
             17 -> {
                 // 用户点击回复按钮
                 val c = p1 as CommentListBean
-                a.startReply(ReplyTarget(c.commentId, c.nickname))
+                a.showCommentInput(ReplyTarget(c.commentId, c.nickname))
             }
             18 -> {
                 // 跳转用户主页
@@ -179,16 +179,16 @@ class DiscoverNewsDetailHandler(
             }
             7 -> {
                 val post = (p1 as NewsBean).ensureNonNullStrings()
-                a.news = post
+                a.newsBean = post
                 // Set only on the first NewsBean, so later refreshes do not overwrite it.
-                if (a.interactionState == null) {
-                    a.interactionState = InteractionState(
-                        isLike = post.isLike,
-                        likeNum = post.likeNum,
-                        commentNum = post.commentNum
+                if (a.initialState == null) {
+                    a.initialState = InteractionState(
+                        post.isLike,
+                        post.likeNum,
+                        post.commentNum
                     )
                 }
-                a.loadAuthorInfo(post.userId)
+                a.updateCurrentUser(post.userId)
 
                 a.binding.tvName.text = post.userName
                 AppHelper.loadImage(a, a.binding.ivAuthorAvatar, post.userAvatar)
@@ -237,7 +237,7 @@ class DiscoverNewsDetailHandler(
                             a.headerBinding.llIndicator.addView(dot)
                         }
                     }
-                    a.updateBannerIndicator(0)
+                    a.updateHeaderIndicator(0)
                 } else {
                     a.bannerAdapter.setList(emptyList())
                     a.headerBinding.llIndicator.removeAllViews()
@@ -247,7 +247,7 @@ class DiscoverNewsDetailHandler(
 
                 a.bindInteractions()
                 // Negative or missing counts display as 0.
-                a.binding.tvComment.text = (post.commentNum?.coerceAtLeast(0) ?: 0).toString()
+                a.binding.tvCommentCount.text = (post.commentNum?.coerceAtLeast(0) ?: 0).toString()
                 a.binding.tvFollow.visibility = if (DiscoverNewsDetailActivity.shouldShowFollow(post)) {
                     View.VISIBLE
                 } else {
@@ -255,7 +255,7 @@ class DiscoverNewsDetailHandler(
                 }
                 // 初始化关注状态
                 if (DiscoverNewsDetailActivity.shouldShowFollow(post)) {
-                    a.followViewModel.checkFollowStatus(post.userId.toString())
+                    a.relatedViewModel.checkFollowStatus(post.userId.toString())
                 }
             }
             4 -> {
@@ -341,19 +341,19 @@ class DiscoverNewsDetailHandler(
                 if (page == 1) {
                     a.replyPageMap.clear()
                     a.loadingRepliesCommentId = ""
-                    a.commentAdapter.fullyLoadedReplyIds.clear()
+                    a.commentAdapter.expandedCommentIds.clear()
                     a.commentAdapter.setList(comments)
                 } else {
                     a.commentAdapter.addData(comments)
                 }
-                DiscoverNewsDetailActivity.refreshCommentViews(a)
+                a.refreshCurrentUser()
                 // Fewer than 20 rows is treated as the last comment page.
                 if (comments.size < 20) {
                     a.commentAdapter.loadMoreModule.loadMoreEnd()
                 } else {
                     a.commentAdapter.loadMoreModule.loadMoreComplete()
                 }
-                a.commentPage = page + 1
+                a.pageIndex = page + 1
             }
             else -> {
                 val commentId = (p1 as String).trim()

@@ -14,10 +14,10 @@ class DiscoverNewsInsetsListener(
 ) : OnApplyWindowInsetsListener, OnLoadMoreListener {
 
     /**
-     * Ends the refresh indicator.
+     * Loads the next page of comments.
      */
     override fun onLoadMore() {
-        activity.setRefreshing(false)
+        activity.loadComments(false)
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {

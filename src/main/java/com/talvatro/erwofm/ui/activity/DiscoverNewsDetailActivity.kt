@@ -2,7 +2,7 @@ package com.talvatro.erwofm.ui.activity
 
 import com.lxj.xpopup.core.PopupInfo
 import app.adapter.CommentAdapter
-import adapter.FocusLayoutListener
+import app.adapter.LayoutChangeListener as FocusLayoutListener
 import app.adapter.ImageAspectAdapter
 import android.content.Intent
 import android.view.LayoutInflater
@@ -18,43 +18,41 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager2.widget.ViewPager2
-import callback.PopupSendCallback
+import app.lambda.SwitchLambda as PopupSendCallback
 import com.talvatro.erwofm.base.BaseActivity
 import com.talvatro.erwofm.network.bean.NewsBean
 import com.talvatro.erwofm.network.param.PageRequestParam
 import com.talvatro.erwofm.ui.popup.DiscoverNewsCommentInputPopup
 import com.lxj.xpopup.core.BasePopupView
 import app.ui.handlers.ReplyTarget
-import core.AppGlobals
+import appcontext.AppContextHolder
 import core.RequestBodies
 import databinding.ActivityDiscoverNewsDetailBinding
 import databinding.HeaderDiscoverNewsDetailBinding
-import detail.AdapterFactories
-import detail.DetailCallback
-import detail.DetailClickListener
-import detail.DetailItemCallback
-import detail.DetailListener
-import detail.HeaderPageChangeCallback
-import detail.NewsSnapshot
-import detail.ViewModelInitializer
+import app.api.requests.ListRequest
+import app.ui.callbacks.DiscoverNewsDetailHandler as DetailCallback
+import app.ui.callbacks.DiscoverNewsDetailClickListener as DetailClickListener
+import app.ui.callbacks.DiscoverNewsItemAction as DetailItemCallback
+import app.ui.callbacks.DiscoverNewsInsetsListener as DetailListener
+import app.ui.callbacks.DiscoverNewsPageListener as HeaderPageChangeCallback
+import app.ui.callbacks.InteractionState as NewsSnapshot
+import app.ui.callbacks.NewsDetailViewModelProvider as ViewModelInitializer
 import app.math.AppHelper.launchRequest
 import app.math.AppHelper.setupRecyclerView
 import model.CommentFailureHandler
 import model.CommentRequest
 import model.CommentResultHandler
-import app.api.requests.ContentViewModel
-import model.PageRequest
+import app.api.requests.NewsViewModel as ContentViewModel
 import model.PageResultHandler
 import app.api.requests.VisibilityScope
 import app.api.requests.ClickThrottle
 import app.api.requests.SeriesDetailViewModel
 import app.api.requests.UserViewModel
 import app.compat2.ObserverWrapper
-import prefs.PreferencesHelper
-import task.ViewPostTask
+import app.tasks2.ActionRunnable as ViewPostTask
 import util.CommonUtils
 import app.bookshelf.SessionManager
-import util.createEmptyView
+import app.bookshelf.AppHelper
 
 /**
  * 发现-新闻详情页
@@ -71,7 +69,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
     var newsBean: NewsBean? = null
     /** 关注状态（1 表示已关注） */
     var likeState = 0
-    var lastRequestTime = 0L
+    var likeRequestTime = 0L
     var selectedPosition: Int? = null
     /** 用于 finish 时判断点赞/评论数据是否变化 */
     var initialState: NewsSnapshot? = null
@@ -85,10 +83,10 @@ class DiscoverNewsDetailActivity : BaseActivity() {
     val relatedViewModelLazy = lazy(ViewModelInitializer(this, 2))
     val relatedViewModel: UserViewModel
         get() = relatedViewModelLazy.value as UserViewModel
-    val headerAdapterLazy = lazy(AdapterFactories.HEADER_ADAPTER)
+    val headerAdapterLazy = lazy { ImageAspectAdapter() }
     val headerAdapter: ImageAspectAdapter
         get() = headerAdapterLazy.value as ImageAspectAdapter
-    val commentAdapterLazy = lazy(AdapterFactories.COMMENT_ADAPTER)
+    val commentAdapterLazy = lazy { CommentAdapter() }
     val commentAdapter: CommentAdapter
         get() = commentAdapterLazy.value as CommentAdapter
 
@@ -97,10 +95,13 @@ class DiscoverNewsDetailActivity : BaseActivity() {
     var pendingCommentId = ""
     var lastPostedText = ""
     var highlightIndex = -1
-    var pageCursor = ""
-    val expandedItemsMap = LinkedHashMap<Any, Any>()
+    var loadingRepliesCommentId = ""
+    val replyPageMap = LinkedHashMap<String, Int>()
 
     var currentUserNickname = ""
+    var pendingDeleteCommentIndex = -1
+    var pendingDeleteReplyIndex: Int? = null
+    var pendingDeleteCommentId = ""
 
     /**
      * 获取布局 View
@@ -198,9 +199,9 @@ class DiscoverNewsDetailActivity : BaseActivity() {
         (binding.rvContent.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         // The empty view is registered before any data arrives, so it covers the time before the
         // first page loads.
-        val emptyView = binding.rvContent.createEmptyView(2131558455, getString(2131689767))
-        commentAdapter.v(emptyView)
-        commentAdapter.l().h(DetailListener(this))
+        val emptyView = AppHelper.createEmptyView(binding.rvContent, 2131558455, getString(2131689767))
+        commentAdapter.setEmptyView(emptyView)
+        commentAdapter.loadMoreModule.setOnLoadMoreListener(DetailListener(this))
         ClickThrottle.throttleItemChildClick(commentAdapter, DetailItemCallback(this, 0))
         commentAdapter.onLikeClick = DetailCallback(this, 16)
         commentAdapter.onReplyClick = DetailCallback(this, 17)
@@ -240,10 +241,10 @@ class DiscoverNewsDetailActivity : BaseActivity() {
                                             headerView as ConstraintLayout, headerLayout, dotsLayout, textView1,
                                             textView2, textView3, textView4, viewPager
                                         )
-                                        commentAdapter.d(headerView, -1, 1)
-                                        commentAdapter.c = true
+                                        commentAdapter.addHeaderView(headerView, -1, 1)
+                                        commentAdapter.headerWithEmptyEnable = true
                                         headerBinding.vpHeader.adapter = headerAdapter
-                                        headerAdapter.a(2131231215)
+                                        headerAdapter.addChildClickViewIds(2131231215)
                                         ClickThrottle.throttleItemChildClick(headerAdapter, DetailItemCallback(this, 2))
                                         // 设置轮播页面变化监听
                                         headerBinding.vpHeader.registerOnPageChangeCallback(HeaderPageChangeCallback(this))
@@ -254,7 +255,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
                                         // 分享按钮所在容器：让相关子 View 可获取焦点
                                         val shareParent = binding.ivShare.parent as ViewGroup
                                         @Suppress("UNCHECKED_CAST")
-                                        val focusViews = com.ss.android.dypay.miniapplog.a_2.E(binding.ivShare) as Iterable<View>
+                                        val focusViews = listOf<View>(binding.ivShare)
                                         // Views are made focusable before the layout listener and
                                         // the posted task are attached. That way they are
                                         // focusable even before the first layout pass, and both
@@ -319,7 +320,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
         relatedViewModel.userInfoResult.observe(this, ObserverWrapper(6, DetailCallback(this, 6)))
     }
 
-    override fun getPageTitle(): String {
+    override fun getPromptText(): String {
         return getString(2131690261)
     }
 
@@ -333,10 +334,10 @@ class DiscoverNewsDetailActivity : BaseActivity() {
         // state from the old list survives into the new first page.
         if (isRefresh) {
             pageIndex = 1
-            expandedItemsMap.clear()
-            pageCursor = ""
-            commentAdapter.expandedIds.clear()
-            commentAdapter.l().g(true)
+            replyPageMap.clear()
+            loadingRepliesCommentId = ""
+            commentAdapter.expandedCommentIds.clear()
+            commentAdapter.loadMoreModule.isEnableLoadMore = true
         }
         val viewModel = commentViewModel
 
@@ -354,7 +355,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
         // 取消上一次未完成的评论请求
         viewModel.commentListJob?.cancel(null)
         viewModel.commentListJob = launchRequest(viewModel,
-            PageRequest(paramMap, null, 4),
+            suspend { ListRequest(paramMap, 4).run() } as Function1<Any?, Any?>,
             PageResultHandler(viewModel, call, 8),
             PageResultHandler(viewModel, call, 9)
         )
@@ -365,7 +366,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
     /**
      * 更新点赞图标和数量
      */
-    fun updateLikeUi() {
+    fun bindInteractions() {
         // Nothing is shown until the detail has loaded.
         val data = newsBean ?: return
 
@@ -467,7 +468,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
     /**
      * 打开创作者中心
      */
-    fun openCreatorCenter(userId: Long) {
+    fun openUserProfile(userId: Long) {
         // Non-positive IDs are ignored, so no screen opens for a missing author.
         if (userId <= 0L) {
             return
@@ -485,27 +486,27 @@ class DiscoverNewsDetailActivity : BaseActivity() {
      */
     fun updateCurrentUser(userId: Long) {
         val adapter = commentAdapter
-        val applicationContext = AppGlobals.get().applicationContext
+        val applicationContext = AppContextHolder.getApplication().applicationContext
         // The stored ID is read fresh on every call, so a login change is picked up on the next
         // update.
-        val storedUserId = PreferencesHelper.open(
-            StringBuilder("tianjv_"), applicationContext, 0, "getSharedPreferences(...)"
+        val storedUserId = applicationContext.getSharedPreferences(
+            "tianjv_" + applicationContext.packageName, 0
         ).getString("useId", "")!!
         val nickname = currentUserNickname
-        adapter.currentUserId = userId
-        adapter.currentUserIdText = storedUserId.trim()
-        adapter.currentNickname = nickname.trim()
+        adapter.mCurrentUserId = userId
+        adapter.mCurrentUserIdText = storedUserId.trim()
+        adapter.mCurrentNickname = nickname.trim()
         // Reply adapters get the same user fields as the top-level adapter, so nested replies are
         // judged against the same user.
         for (replyAdapter in adapter.replyAdapters.values) {
             replyAdapter.currentUserId = userId
-            replyAdapter.currentUserIdText = adapter.currentUserIdText
-            replyAdapter.currentNickname = adapter.currentNickname
+            replyAdapter.currentUserIdText = adapter.mCurrentUserIdText
+            replyAdapter.currentNickname = adapter.mCurrentNickname
         }
         // Existing rows are rebound so they show the new user fields; nothing is notified when the
         // list is empty.
-        if (commentAdapter.b.isNotEmpty()) {
-            commentAdapter.notifyItemRangeChanged(0, commentAdapter.b.size)
+        if (commentAdapter.data.isNotEmpty()) {
+            commentAdapter.notifyItemRangeChanged(0, commentAdapter.data.size)
         }
     }
 
@@ -595,6 +596,18 @@ class DiscoverNewsDetailActivity : BaseActivity() {
     }
 
     companion object {
+        /**
+         * 作者为其他用户时重新查询关注状态
+         * (as the detail callback does once the news has loaded)
+         */
+        @JvmStatic
+        fun refreshFollowState(activity: DiscoverNewsDetailActivity) {
+            val post = activity.newsBean ?: return
+            if (isOtherUser(post)) {
+                activity.relatedViewModel.checkFollowStatus(post.userId.toString())
+            }
+        }
+
         const val DEFAULT_VALUE = 0
 
         /**
@@ -602,9 +615,9 @@ class DiscoverNewsDetailActivity : BaseActivity() {
          */
         @JvmStatic
         fun isOtherUser(bean: NewsBean): Boolean {
-            val applicationContext = AppGlobals.get().applicationContext
-            val storedUserId = PreferencesHelper.open(
-                StringBuilder("tianjv_"), applicationContext, 0, "getSharedPreferences(...)"
+            val applicationContext = AppContextHolder.getApplication().applicationContext
+            val storedUserId = applicationContext.getSharedPreferences(
+                "tianjv_" + applicationContext.packageName, 0
             ).getString("useId", "")!!
             // True only for a positive author ID whose decimal text differs from the stored ID.
             // For example, author 42 against stored "42" is false, and against stored "43" is
