@@ -818,6 +818,16 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
         return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
+    /** Kind 3 (AllDramaActivity filter header): the layout that holds one row per filter group. */
+    public LinearLayout getSecondary() {
+        return (LinearLayout) second;
+    }
+
+    /** Kind 4 (SearchActivity results header): the header's title text. */
+    public TextView getHeaderText() {
+        return (TextView) second;
+    }
+
     @Override
     public View getRoot() {
         switch (kind) {

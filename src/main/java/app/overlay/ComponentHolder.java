@@ -15,6 +15,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Button;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -83,6 +86,12 @@ public final class ComponentHolder implements ViewBinding {
         this.state = view2;
         this.data = view3;
     }
+
+    // Kind 6 (SearchActivity novel results footer) views, by the names the screen reads.
+    public Button getRetryButton() { return (Button) this.primary; }
+    public RecyclerView getNovelList() { return (RecyclerView) this.secondary; }
+    public TextView getNovelTitle() { return (TextView) this.state; }
+    public TextView getTvNovelState() { return (TextView) this.data; }
 
     /**
      * Kind 4. Appends the value, so repeated names keep every value; putQueryParam replaces them

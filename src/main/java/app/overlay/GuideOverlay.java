@@ -308,6 +308,15 @@ public final class GuideOverlay implements ViewBinding {
      * Role 1 binding; the last view goes into overlayView, out of parameter order, and the root
      * layout into context.
      */
+    // Role 1 (SearchActivity) views, by the names the screen reads.
+    public ChipGroup getCategoryChips() { return (ChipGroup) this.activityRef; }
+    public NestedScrollView getClDefault() { return (NestedScrollView) this.titleView; }
+    public ConstraintLayout getRootLayout() { return (ConstraintLayout) this.descView; }
+    public EditText getSearchInput() { return (EditText) this.slideAnimator; }
+    public ImageView getClearButton() { return (ImageView) this.scene; }
+    public LinearLayout getRecentSearches() { return (LinearLayout) this.scenes; }
+    public RecyclerView getRvResults() { return (RecyclerView) this.handler; }
+
     public GuideOverlay(ConstraintLayout constraintLayout, ChipGroup chipGroup, ChipGroup chipGroup2, NestedScrollView nestedScrollView, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, EditText editText, ImageView imageView, LinearLayout linearLayout, RecyclerView recyclerView, Toolbar toolbar, View view) {
         this.kind = 1;
         this.context = constraintLayout;

@@ -93,6 +93,17 @@ public final class SeriesDetailViewModel extends LoadingCounter {
     public final MutableLiveData errorStateLiveData = new MutableLiveData();
     public final MutableLiveData loadingLiveData = new MutableLiveData();
     public Job clearJob;
+    /** Tickets of AllDramaActivity's filtered list requests (TicketResultCallback kinds 4 and 5). */
+    public final TicketRegistry repository = new TicketRegistry(2);
+    /** A loaded filtered page, as FilteredPage(ticket, page). */
+    public final MutableLiveData filterLiveData = new MutableLiveData();
+    /** The ticket of a failed filtered page request. */
+    public final MutableLiveData filterErrorLiveData = new MutableLiveData();
+
+    /** True while ticket is still the newest filtered list request. */
+    public final boolean isCurrentFilterRequest(Ticket ticket) {
+        return this.repository.g(ticket);
+    }
 
     /**
      * Cancels the previous type job and sets offlineStateLiveData and subtitleLiveData to null

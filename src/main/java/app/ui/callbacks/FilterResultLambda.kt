@@ -11,9 +11,9 @@ import com.talvatro.erwofm.R
 import com.talvatro.erwofm.network.bean.FilterIndexBean
 import com.talvatro.erwofm.network.bean.FilterOptionBean
 import com.talvatro.erwofm.ui.activity.AllDramaActivity
-import loadmore.LoadMoreHelper
+import app.math.AppHelper
 
-private class FilterResultLambda(
+class FilterResultLambda(
     private val activity: AllDramaActivity,
     private val type: Int,
 ) : (Any?) -> Unit {
@@ -28,7 +28,7 @@ private class FilterResultLambda(
                 activity.initialized = true
                 // Cleared before rebuilding so that a second index result does not duplicate rows,
                 // slots or keys.
-                activity.filterValues.clear()
+                activity.filterParams.clear()
                 activity.filterList.clear()
                 (activity.filterHeaderBinding.secondary as LinearLayout).removeAllViews()
 
@@ -56,7 +56,7 @@ private class FilterResultLambda(
                     activity.filterList.add(slot)
                     val options = filter.options.map { option ->
                         option.copy(
-                            isSelected = false
+                            selected = false
                         )
                     }.toMutableList()
                     // An "All" option with an empty value is put at index 0 and preselected. It
@@ -66,16 +66,16 @@ private class FilterResultLambda(
                         FilterOptionBean(
                             "",
                             activity.getString(R.string.filter_all),
-                            isSelected = true
+                            selected = true
                         )
                     )
-                    recyclerView.setupRecyclerView(
+                    AppHelper.setupRecyclerView(recyclerView,
                         LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false),
                         adapter
                     )
-                    adapter.replaceItems(options)
-                    com.bumptech.glide.f_2.y0(adapter, AllDramaClickHandler(activity, 0, slot))
-                    activity.filterValues[filter.key] = ""
+                    adapter.setList(options)
+                    app.api.requests.ClickThrottle.throttleItemClick(adapter, AllDramaClickHandler(activity, 0, slot))
+                    activity.filterParams[filter.key] = ""
                     (activity.filterHeaderBinding.secondary as LinearLayout).addView(recyclerView)
                 }
 
@@ -86,7 +86,7 @@ private class FilterResultLambda(
                         filters.keySet().forEach { key ->
                             val slot = activity.filterList.find { it.filterKey == key }
                                 ?: return@forEach
-                            val optionIndex = slot.adapter.items.indexOfFirst {
+                            val optionIndex = (slot.adapter.data as List<FilterOptionBean>).indexOfFirst {
                                 it.value == filters.getString(key)
                             }.takeIf { it >= 0 } ?: return@forEach
                             activity.selectFilterOption(slot, optionIndex)
@@ -99,7 +99,7 @@ private class FilterResultLambda(
                     if (label.isBlank()) continue
                     for (slot in activity.filterList) {
                         val optionIndex =
-                            slot.adapter.items.indexOfFirst { it.label == label }.takeIf { it > 0 }
+                            (slot.adapter.data as List<FilterOptionBean>).indexOfFirst { it.label == label }.takeIf { it > 0 }
                                 ?: continue
                         if (activity.selectFilterOption(slot, optionIndex)) break@tagLoop
                     }
@@ -120,30 +120,30 @@ private class FilterResultLambda(
                 // Drops responses whose ticket, filters or page number no longer match, or that
                 // arrive when no load is pending.
                 if (!activity.viewModel.isCurrentFilterRequest(page.ticket)) return
-                val params = page.ticket.params
-                if (!activity.matchesCurrentFilters(params)) return
+                val params = page.ticket.key as Map<String, String>
+                if (!AllDramaActivity.isCurrentQuery(activity, params)) return
                 val currentPage = params["pageNum"]?.toIntOrNull() ?: return
                 if (currentPage != activity.pageNum || !activity.loading) return
                 activity.loading = false
-                val records = page.page?.rows ?: emptyList()
+                val records = page.page?.rows ?: emptyList<Any?>()
                 activity.contentState.showError(R.string.state_content, null)
-                if (currentPage == 1) activity.adapter.replaceItems(records) else activity.adapter.addItems(
+                if (currentPage == 1) activity.adapter.setList(records) else activity.adapter.addData(
                     records
                 )
                 // More pages are expected only after a full page of 20 rows while the total is not
                 // reached. For example, 40 of 45 items keeps loading. An empty page always marks
                 // no more.
-                if (records.size >= 20 && (page.page == null || activity.adapter.items.size < page.page.total)) activity.adapter.loadMoreHelper.startLoading() else LoadMoreHelper.markNoMore(
-                    activity.adapter.loadMoreHelper
+                if (records.size >= 20 && (page.page == null || activity.adapter.data.size < page.page.total)) activity.adapter.loadMoreModule.loadMoreComplete() else activity.adapter.loadMoreModule.loadMoreEnd(
+                    false
                 )
                 activity.pageNum = currentPage + 1
             }
 
             else -> {
-                val ticket = data as Ticket<Map<String, String>>
+                val ticket = data as Ticket
                 if (!activity.viewModel.isCurrentFilterRequest(ticket)) return
-                val params = ticket.params
-                if (!activity.matchesCurrentFilters(params)) return
+                val params = ticket.key as Map<String, String>
+                if (!AllDramaActivity.isCurrentQuery(activity, params)) return
                 // pageNum is compared as text, so a missing value never matches.
                 if (params["pageNum"] != activity.pageNum.toString()) return
                 activity.loading = false
@@ -152,7 +152,7 @@ private class FilterResultLambda(
                 if (activity.pageNum == 1) activity.contentState.showError(
                     R.string.load_failed,
                     AllDramaLambda(activity, 1)
-                ) else activity.adapter.loadMoreHelper.loadMoreFail()
+                ) else activity.adapter.loadMoreModule.loadMoreFail()
             }
         }
     }

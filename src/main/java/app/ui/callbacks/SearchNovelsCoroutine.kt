@@ -17,10 +17,10 @@ suspend fun SearchActivity.searchNovels(query: String, searchId: Int, activity: 
 
         // Results are dropped if a newer search started or the field text no longer matches the
         // query.
-        if (searchId != activity.searchGeneration || query != activity.binding.animator.text.toString().trim().toString()) return
+        if (searchId != activity.searchGeneration || query != activity.binding.searchInput.text.toString().trim().toString()) return
 
         activity.novelAdapter.submitList(results)
-        activity.novelResultsBinding.state.text = activity.getString(R.string.search_novel_total, results.size)
+        activity.novelResultsBinding.novelTitle.text = activity.getString(R.string.search_novel_total, results.size)
         // The state text shows only when there are no results.
         activity.novelResultsBinding.tvNovelState.visibility =
             if (results.isEmpty()) View.VISIBLE

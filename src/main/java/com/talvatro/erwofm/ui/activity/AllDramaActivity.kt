@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FilterOptionAdapter
 import app.adapter.SeriesListAdapter3
 import app.api.requests.ListRequest
-import app.api.requests.SeriesCallback
+import app.api.requests.TicketResultCallback
 import app.api.requests.SeriesDetailViewModel
 import com.talvatro.erwofm.databinding.PageStateBinding
 import app.compat2.ObserverWrapper
@@ -65,13 +65,13 @@ class AllDramaActivity : BaseActivity() {
 
     lateinit var binding: ActivityAllDramaBinding
     lateinit var filterHeaderBinding: MetadataHelper
-    val viewModelHolder = lazy(InstanceFactory(this, 2))
+    val viewModelHolder = lazy(AllDramaLambda(this, 2))
     val viewModel: SeriesDetailViewModel get() = viewModelHolder.value as SeriesDetailViewModel
-    val adapterHolder = lazy(AllDramaLambda.INSTANCE)
+    val adapterHolder = lazy(InstanceFactory.FACTORY_0)
     val adapter: SeriesListAdapter3 get() = adapterHolder.value as SeriesListAdapter3
 
-    val filterList: ArrayList<FilterOptionAdapter> = ArrayList()
-    val filterParams = HashMap<String, Any?>()
+    val filterList: ArrayList<FilterGroupSlot> = ArrayList()
+    val filterParams = HashMap<String, String>()
     /**
      * This is the fallback whenever the intent extra is missing or blank.
      */
@@ -176,11 +176,11 @@ class AllDramaActivity : BaseActivity() {
                 adapter.footerWithEmptyEnable = true
 
                 adapter.addHeaderView(filterHeaderBinding.root, -1, 1)
-                adapter.loadMoreModule().setOnLoadMoreListener(MultiCallback(6, this))
+                adapter.loadMoreModule.setOnLoadMoreListener(MultiCallback(6, this))
                 ClickThrottle.throttleItemClick(adapter, ClickDispatcher(1, this))
 
                 // Only filters are requested here. The list is loaded later through loadPage.
-                viewModel.fetchFilters(type)
+                viewModel.loadByType(type)
                 return
             }
         }
@@ -195,10 +195,10 @@ class AllDramaActivity : BaseActivity() {
         val key = group.filterKey
         if (key.isBlank()) return false
         val index = clickPosition
-        val item: FilterOptionBean = group.adapter.items.getOrNull(index) ?: return false
+        val item: FilterOptionBean = (group.adapter.data as List<FilterOptionBean>).getOrNull(index) ?: return false
         if (filterParams[key] == item.value) return false
         // Options are marked by label, so every option sharing the clicked label becomes selected.
-        group.adapter.items.forEach { it.selected = it.label == item.label }
+        (group.adapter.data as List<FilterOptionBean>).forEach { it.selected = it.label == item.label }
         group.adapter.notifyDataSetChanged()
         filterParams[key] = item.value
         return true
@@ -208,8 +208,8 @@ class AllDramaActivity : BaseActivity() {
     fun refresh() {
         pageNum = 1
         loading = false
-        adapter.setList(emptyList())
-        adapter.loadMoreModule().setEnableLoadMore(true)
+        adapter.setList(emptyList<Any?>())
+        adapter.loadMoreModule.isEnableLoadMore = true
         contentState.showLoading()
         (binding.rvList as RecyclerView).scrollToPosition(0)
         loadPage()
@@ -232,20 +232,20 @@ class AllDramaActivity : BaseActivity() {
         model.listJob?.cancel(null)
         // A read-only snapshot of the query, shared by the ticket and the request.
         val query = map.toMap()
-        val ticket = model.repository.createTicket(query)
+        val ticket = model.repository.a(query)
         // The request times out after 20000 ms, which is 20 seconds.
         model.listJob = launchRequest(model,
             suspend { ListRequest(query, 3).run() } as Function1<Any?, Any?>,
-            SeriesCallback(model, ticket, 4),
-            SeriesCallback(model, ticket, 5),
+            TicketResultCallback(model, ticket, 4),
+            TicketResultCallback(model, ticket, 5),
             null, 20000L, 8
         )
     }
 
     override fun initListeners() {
         observeLoadStates(viewModel)
-        viewModel.pageLiveData.observe(this, ObserverWrapper(3, FilterResultLambda(this, 0)))
-        viewModel.pageErrorLiveData.observe(this, ObserverWrapper(3, FilterResultLambda(this, 1)))
+        viewModel.offlineStateLiveData.observe(this, ObserverWrapper(3, FilterResultLambda(this, 0)))
+        viewModel.subtitleLiveData.observe(this, ObserverWrapper(3, FilterResultLambda(this, 1)))
         viewModel.filterLiveData.observe(this, ObserverWrapper(3, FilterResultLambda(this, 2)))
         viewModel.filterErrorLiveData.observe(this, ObserverWrapper(3, FilterResultLambda(this, 3)))
     }

@@ -50,11 +50,11 @@ import app.ui.callbacks.SearchViewModelProvider
 import com.talvatro.erwofm.databinding.PageStateBinding
 import texts.textString
 import viewmodels.CategoryListCoroutine
-import viewmodels.SearchPageCallback
+import app.api.requests.TicketResultHandler
 import app.api.requests.ClickThrottle
 import app.api.requests.SeriesDetailViewModel
 import app.api.requests.SeriesListCoroutine
-import viewmodels.SeriesViewModelCallback
+import app.api.requests.ReaderLiveDataSink
 import app.insets.SimpleTextWatcher
 
 class SearchActivity : BaseActivity() {
@@ -184,7 +184,7 @@ class SearchActivity : BaseActivity() {
             )
         resultHeaderBinding = MetadataHelper(headerView as LinearLayout, 4, headerText)
         setupRecyclerView(binding.rvResults, LinearLayoutManager(this), seriesAdapter)
-        seriesAdapter.headerEnabled = true
+        seriesAdapter.headerWithEmptyEnable = true
         // Header and footer are each enabled before their view is added to the adapter.
         seriesAdapter.addHeaderView(resultHeaderBinding.root, -1, 1)
         // Novel results section (footer)
@@ -210,7 +210,7 @@ class SearchActivity : BaseActivity() {
                             tvNovelState,
                             6,
                         )
-                        seriesAdapter.footerEnabled = true
+                        seriesAdapter.footerWithEmptyEnable = true
                         seriesAdapter.addFooterView(novelResultsBinding.root, -1, 1)
                         val novelGlide = Glide.with(this)
                         novelAdapter = NovelBookAdapter(novelGlide, SearchResultHandler(this, 6), null)
@@ -226,10 +226,10 @@ class SearchActivity : BaseActivity() {
                         contentState = PageStateController(resultsEmptyBinding)
                         // The series adapter shows this view as its empty layout, and contentState
                         // switches its loading and empty states.
-                        seriesAdapter.emptyLayout = contentState.root
+                        seriesAdapter.setEmptyView(contentState.root)
 
                         // Load more
-                        seriesAdapter.loadMoreModule().setOnLoadMoreListener(MultiCallback(12, this))
+                        seriesAdapter.loadMoreModule.setOnLoadMoreListener(MultiCallback(12, this))
 
                         // Item click
                         ClickThrottle.throttleItemClick(seriesAdapter, ClickDispatcher(4, this))
@@ -238,8 +238,8 @@ class SearchActivity : BaseActivity() {
                         val vm = viewModel
                         launchRequest(vm,
                             CategoryListCoroutine(1, null, 6),
-                            SeriesViewModelCallback(vm, 11),
-                            SeriesViewModelCallback(vm, 12),
+                            ReaderLiveDataSink(vm, 11),
+                            ReaderLiveDataSink(vm, 12),
                         )
                         viewModel.loadByType("broadcast_drama")
                         // A blank or absent extra becomes "", so no search starts from it.
@@ -385,10 +385,10 @@ class SearchActivity : BaseActivity() {
             page = 1
             lastKeyword = keyword
             resultOffset = START_INDEX
-            seriesAdapter.setData(emptyList())
+            seriesAdapter.setList(emptyList<Any?>())
             contentState.showLoading()
             resultHeaderBinding.headerText.setText(R.string.search_results)
-            seriesAdapter.loadMoreModule().setEnableLoadMore(true)
+            seriesAdapter.loadMoreModule.isEnableLoadMore = true
         } else if (keyword != lastKeyword || hasResults) {
             return
         }
@@ -401,9 +401,9 @@ class SearchActivity : BaseActivity() {
 
         val vm = viewModel
         val currentPage = page
-        vm.clearPendingRequest()
+        vm.clearCastRequest()
         // Each request gets a fresh ticket so late responses of older requests can be told apart
-        val tracker = vm.requestTracker
+        val tracker = vm.castCache
         val ticket = Ticket2(currentPage, ++tracker.b, keyword)
         tracker.c = ticket
         // Each page holds 20 items, and pageNum is the page captured above.
@@ -416,14 +416,14 @@ class SearchActivity : BaseActivity() {
         // The request is given up after 20000 ms, which is 20 s.
         vm.searchJob = launchRequest(vm,
             SeriesListCoroutine(params, null, 2),
-            SearchPageCallback(vm, ticket, 0),
-            SearchPageCallback(vm, ticket, 1),
+            TicketResultHandler(vm, ticket, 0),
+            TicketResultHandler(vm, ticket, 1),
             null, 20000L, 8,
         )
     }
 
     private fun clearSearch() {
-        viewModel.clearPendingRequest()
+        viewModel.clearCastRequest()
         // lastKeyword becomes "" here, so deferred non-recording searches cannot go on until a new
         // recorded search.
         hasResults = false
@@ -431,7 +431,7 @@ class SearchActivity : BaseActivity() {
         lastKeyword = ""
         binding.clDefault.visibility = View.VISIBLE
         binding.rvResults.visibility = View.GONE
-        seriesAdapter.setData(emptyList())
+        seriesAdapter.setList(emptyList<Any?>())
         renderRecentSearches()
     }
 
