@@ -134,7 +134,7 @@ class OpenVipActivity : BaseActivity() {
         pendingOrder = buildPayHelper()?.readStoredResult()
         updatePendingOrderPanel(null)
         lifecycleScope.launch { openVipSourceTask(session, this@OpenVipActivity) }
-        getViewModel().reload()
+        getViewModel().refresh()
     }
 
     override fun initListeners() {
@@ -142,7 +142,7 @@ class OpenVipActivity : BaseActivity() {
         observeLoadStates(viewModel)
         viewModel.loading.observe(this, Observer(OpenVipOrderHandler(this, 0)::invoke))
         viewModel.orderCreated.observe(this, Observer(OpenVipOrderHandler(this, 1)::invoke))
-        viewModel.vipPackages.observe(this, Observer(OpenVipOrderHandler(this, 2)::invoke))
+        viewModel.data.observe(this, Observer(OpenVipOrderHandler(this, 2)::invoke))
         viewModel.packageState.observe(this, Observer(OpenVipOrderHandler(this, 3)::invoke))
         viewModel.rechargeOrder.observe(this, Observer(OpenVipOrderHandler(this, 4)::invoke))
         viewModel.pendingOrderId.observe(this, Observer(OpenVipOrderHandler(this, 5)::invoke))

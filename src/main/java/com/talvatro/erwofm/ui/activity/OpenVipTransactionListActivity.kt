@@ -9,42 +9,37 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import bookshelf.AppHelper as BookshelfAppHelper
+import app.bookshelf.AppHelper as BookshelfAppHelper
 import app.bookshelf.SessionManager
 import app.ui.callbacks.InstanceFactory
 import app.ui.callbacks.OpenVipTransactionListListener
 import app.ui.callbacks.OpenVipTransactionListSetup
 import app.ui.callbacks.OpenVipTransactionPageHandler
-import collections.MapUtils2
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 import app.compat2.ObserverWrapper
-import dialog.LoadingDialog
-import insets.ViewInsetsHelper
-import insets.WindowInsetsHelper
-import json.JsonUtils
+import com.talvatro.erwofm.databinding.ActivityOpenVipTransactionRecordsBinding
+import androidx.core.view.ViewCompat
+import app.api.requests.RequestHandle
 import app.math.AppHelper
 import app.overlay.ComponentHolder
-import pay.unsafeLazy
 import app.api.requests.ListRequest
 import app.api.requests.OrderViewModel
 import requests.RequestCallback
-import app.value.KeyValuePair
-import app.value.LazyValue
 
 /**
  * Paged list of the user's VIP transaction records. Each request asks for one page of pageSize
  * rows, and a refresh starts again from page 1.
  */
 class OpenVipTransactionListActivity : BaseActivity() {
-    lateinit var binding: LoadingDialog
+    lateinit var binding: ActivityOpenVipTransactionRecordsBinding
 
-    private val viewModel: LazyValue<OrderViewModel> = unsafeLazy(
-        OpenVipTransactionListSetup(this, 1)
+    private val viewModel: Lazy<OrderViewModel> = lazy(LazyThreadSafetyMode.NONE, 
+        OpenVipTransactionListSetup(this, 1) as () -> OrderViewModel
     )
 
-    private val adapter: LazyValue<CoinRechargeOrderAdapter> = unsafeLazy(
-        InstanceFactory.FACTORY_12
+    private val adapter: Lazy<CoinRechargeOrderAdapter> = lazy(LazyThreadSafetyMode.NONE, 
+        InstanceFactory.FACTORY_12 as () -> CoinRechargeOrderAdapter
     )
 
     /**
@@ -62,8 +57,7 @@ class OpenVipTransactionListActivity : BaseActivity() {
      * closes with result code -1 (RESULT_OK).
      */
     fun loadTransactions(reset: Boolean, showRefresh: Boolean) {
-        val sessionManager: SessionManager = SessionManager.getInstance()
-        if (!sessionManager.isLoggedIn) {
+        if (!SessionManager.isLoggedIn()) {
             binding.logOrList.isRefreshing = false
             setResult(-1)
             finish()
@@ -74,26 +68,26 @@ class OpenVipTransactionListActivity : BaseActivity() {
         if (reset) {
             holder?.clearItems()
             pageNum = 1
-            getAdapter().loadState().setLoading(true)
+            getAdapter().loadMoreModule.isEnableLoadMore = true
             if (showRefresh) {
                 binding.logOrList.isRefreshing = true
             }
         }
         // Both values are sent as strings. For example, page 2 sends pageNum "2" and pageSize
         // "20".
-        val loginParams = MapUtils2.hashMapOf(
-            KeyValuePair("pageNum", pageNum.toString()),
-            KeyValuePair("pageSize", pageSize.toString()),
+        val loginParams = hashMapOf(
+            Pair("pageNum", pageNum.toString()),
+            Pair("pageSize", pageSize.toString()),
         )
         val orderViewModel: OrderViewModel = viewModel.value
-        val loginParams2 = MapUtils2.toMap(loginParams)
-        val loginJson = JsonUtils.toRequestBody(loginParams2)
-        val request = orderViewModel.api.buildRequest(loginJson)
+        val loginParams2 = loginParams.toMap()
+        val loginJson = RequestHandle(loginParams2)
+        val request = orderViewModel.pageSignal.a(loginJson)
         // Only one page request runs at a time; the previous one is cancelled.
         orderViewModel.job?.cancel(null)
         orderViewModel.job = AppHelper.launchRequest(
             orderViewModel,
-            ListRequest(loginParams2, null, 1),
+            suspend { ListRequest(loginParams2, 1).run() } as Function1<Any?, Any?>,
             RequestCallback(orderViewModel, request, 0),
             RequestCallback(orderViewModel, request, 1)
         )
@@ -105,7 +99,7 @@ class OpenVipTransactionListActivity : BaseActivity() {
         viewModel.value.loadingResult.observe(this, ObserverWrapper(21, OpenVipTransactionPageHandler(this, 1)))
     }
 
-    override fun getContentView(): View? {
+    override fun getContentView(): View {
         applyStatusBarStyle(true)
         val root: View = layoutInflater.inflate(R.layout.activity_open_vip_transaction_records, null, false)
         // missingId tracks the view being looked up, so the exception names the first required
@@ -125,14 +119,13 @@ class OpenVipTransactionListActivity : BaseActivity() {
                     if (toolbar != null) {
                         missingId = R.id.subMessageView
                         if (root.findViewById<View>(R.id.subMessageView) as TextView? != null) {
-                            binding = LoadingDialog(
+                            binding = ActivityOpenVipTransactionRecordsBinding(
                                 rootLayout,
                                 backView,
                                 rootLayout,
                                 recyclerView,
                                 refreshLayout,
-                                toolbar,
-                                3
+                                toolbar
                             )
                             return rootLayout
                         }
@@ -148,8 +141,8 @@ class OpenVipTransactionListActivity : BaseActivity() {
         setupEdgeToEdge()
         setLightStatusBarIcons(true)
         val insetsListener: OpenVipTransactionListListener = OpenVipTransactionListListener(this)
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.rootLayout, insetsListener)
-        ViewInsetsHelper.requestApplyInsets(binding.rootLayout)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, insetsListener)
+        ViewCompat.requestApplyInsets(binding.rootLayout)
         val backClickListener = app.ui.callbacks.ScreenClickListener(10, this)
         binding.layout.setOnClickListener(backClickListener)
         AppHelper.setupRecyclerView(
@@ -170,7 +163,7 @@ class OpenVipTransactionListActivity : BaseActivity() {
             OpenVipTransactionListSetup(this, 0)
         )
 
-        getAdapter().loadState().setOnLoadMoreListener(
+        getAdapter().loadMoreModule.setOnLoadMoreListener(
             OpenVipTransactionListListener(
                 this
             )
