@@ -35,7 +35,7 @@ class InviteRecordActivity : BaseActivity() {
     private var pagingHelper: ComponentHolder? = null
 
     override fun getContentView(): View {
-        applyStatusBarStyle(light = true)
+        applyStatusBarStyle(true)
         return InviteRecordBinding.inflate(layoutInflater).also {
             binding = it
         }.root
@@ -54,16 +54,16 @@ class InviteRecordActivity : BaseActivity() {
         binding.ivBack.setOnClickListener { finish() }
 
         // 设置列表
-        binding.rvRecords.setup(
-            adapter = recordAdapter,
-            layoutManager = LinearLayoutManager(this)
+        setupRecyclerView(
+            binding.rvRecords, LinearLayoutManager(this),
+            recordAdapter
         )
         // The helper owns the list items and the empty view. Its callback requests without a
         // reset.
         pagingHelper = ComponentHolder(
-            recyclerView = binding.rvRecords,
-            adapter = recordAdapter,
-            emptyView = AppHelper.createEmptyView(binding.rvRecords, R.layout.include_empty, getString(R.string.invite_friend_record_empty))
+            binding.rvRecords,
+            recordAdapter,
+            AppHelper.createEmptyView(binding.rvRecords, R.layout.include_empty, getString(R.string.invite_friend_record_empty))
         ) { loadRecords(reset = false) }
 
         recordAdapter.loadMoreModule.setOnLoadMoreListener {
@@ -81,7 +81,7 @@ class InviteRecordActivity : BaseActivity() {
 
     override fun initListeners() {
         viewModel.pageResult.observe(this) { records ->
-            val newRecords = records ?: emptyList()
+            val newRecords = records as List<Any?>? ?: emptyList()
             pagingHelper?.addItems(newRecords)
             // 判断是否有更多数据
             val hasMore = newRecords.size >= 20
@@ -91,7 +91,7 @@ class InviteRecordActivity : BaseActivity() {
         }
 
         viewModel.pageErrorResult.observe(this) {
-            if (it.isNotEmpty()) {
+            if ((it as String).isNotEmpty()) {
                 showToast(it)
             }
         }
@@ -102,7 +102,7 @@ class InviteRecordActivity : BaseActivity() {
             // Clears old items and re-arms load-more, which loadMoreEnd may have stopped.
             pagingHelper?.clearItems()
             currentPage = 1
-            recordAdapter.loadMoreModule.setEnableLoadMore(true)
+            recordAdapter.loadMoreModule.isEnableLoadMore = true
         }
         viewModel.loadPagedList(currentPage, 20)
     }
