@@ -137,7 +137,7 @@ public final class SessionManager {
         }
         // Mask 56 (bits 8, 16, 32) means finish-on-success true and no auth context or action. So
         // the login screen finishes on success only when force is false.
-        Intent loginIntent = buildLoginIntent$default(sessionManager, contextWrapper, force, returnHome, false, null, null, 56);
+        Intent loginIntent = buildLoginIntent(sessionManager, contextWrapper, force, returnHome, false, null, null, 56);
         HotSearchClickHandler hotSearchClickHandler = new HotSearchClickHandler(contextWrapper, 16, loginIntent);
         // The login screen is launched on the main thread, directly when already there, otherwise
         // posted.
@@ -190,7 +190,7 @@ public final class SessionManager {
      * Bits of mask pick defaults: 2 clear false, 4 home false, 8 finish true, 16 context null, 32
      * action null.
      */
-    public static Intent buildLoginIntent$default(SessionManager sessionManager, Context context, boolean clearTask, boolean returnHome, boolean finishOnSuccess, String authContext, String authAction, int mask) {
+    public static Intent buildLoginIntent(SessionManager sessionManager, Context context, boolean clearTask, boolean returnHome, boolean finishOnSuccess, String authContext, String authAction, int mask) {
         boolean clear = (mask & 2) != 0 ? false : clearTask;
         boolean home = (mask & 4) != 0 ? false : returnHome;
         boolean finish = (mask & 8) != 0 ? true : finishOnSuccess;

@@ -18,6 +18,10 @@ import kotlin.text.StringsKt;
 import kotlin.collections.MapsKt;
 import kotlinx.coroutines.Job;
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import viewmodel.SendType;
+import viewmodel.UiState;
 
 /**
  * Each request takes a request object and two callbacks. The final number follows the two
@@ -160,5 +164,85 @@ public final class UserViewModel extends LoadingCounter {
 
     public final void startPhoneLogin(LoginParam loginParam) {
         AppHelper.launchWithLoadingDefaults(this, continuation -> LoginRequestCallKt.smsLogin(loginParam, continuation), new LoginCallback(this, 0), new LoginCallback(this, 1), VisibilityScope.Global, null, 16);
+    }
+
+    /**
+     * The captcha result goes with the code request: by email in email mode, else by SMS.
+     */
+    public final void requestCode(String account, boolean emailMode, String captcha, String countryCode) {
+        if (emailMode) {
+            sendEmailCode(new EmailCodeParam(account, captcha, "v2"));
+        } else {
+            sendSmsCode(new LoginParam(account, null, null, null, null, "v2", captcha, countryCode));
+        }
+    }
+
+    public final void startPasswordLogin(String account, String password, String inviteCode, String captcha, String countryCode) {
+        login(new LoginParam(account, null, inviteCode, password, null, "v2", captcha, countryCode));
+    }
+
+    /**
+     * Loads the signed-in user's profile into profileResult.
+     */
+    public final void loadConfig() {
+        AppHelper.launchRequest(this, continuation -> ApiServiceProvider.getApiService().getUserInfo(null, continuation), it -> {
+            profileResult.setValue(it);
+            return Unit.INSTANCE;
+        }, msg -> {
+            errorMessage.setValue((String) msg);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * The same user info request as requestSmsCode; onDone runs after it succeeds or fails.
+     */
+    public final void loadUserInfo(Function0 onDone) {
+        AppHelper.launchRequest(this, continuation -> new ApiCallRunner(9).runRequest(continuation), it -> {
+            new AccountCallback(this, 13).invoke(it);
+            if (onDone != null) onDone.invoke();
+            return Unit.INSTANCE;
+        }, msg -> {
+            new AccountCallback(this, 14).invoke(msg);
+            if (onDone != null) onDone.invoke();
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * Sends a code to the signed-in user's own address: the email when the account is one, else
+     * the phone. The state goes to commentStateResult.
+     */
+    public final void sendEmailCode(String account, SendType type) {
+        AppHelper.launchRequest(this, continuation -> new ApiCallRunner(account.contains("@") ? 11 : 12).runRequest(continuation), it -> {
+            commentStateResult.setValue(new UiState.Success(""));
+            return Unit.INSTANCE;
+        }, msg -> {
+            commentStateResult.setValue(new UiState.Error((String) msg));
+            return Unit.INSTANCE;
+        }, VisibilityScope.Global, null, 16);
+    }
+
+    /**
+     * Checks the emailed code; success carries the code on to reportResult.
+     */
+    public final void reportEmailCode(String email, SendType type, String code) {
+        AppHelper.launchRequest(this, continuation -> ApiServiceProvider.getApiService().checkEmailCode(code, continuation), it -> {
+            reportResult.setValue(new UiState.Success(code));
+            return Unit.INSTANCE;
+        }, msg -> {
+            reportResult.setValue(new UiState.Error((String) msg));
+            return Unit.INSTANCE;
+        }, VisibilityScope.Global, null, 16);
+    }
+
+    public final void reportPhoneCode(String mobile, SendType type, String code) {
+        AppHelper.launchRequest(this, continuation -> ApiServiceProvider.getApiService().checkSmsCode(code, continuation), it -> {
+            reportResult.setValue(new UiState.Success(code));
+            return Unit.INSTANCE;
+        }, msg -> {
+            reportResult.setValue(new UiState.Error((String) msg));
+            return Unit.INSTANCE;
+        }, VisibilityScope.Global, null, 16);
     }
 }

@@ -239,6 +239,11 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    /** The shared loading dialog, shown and hidden by hand rather than through a LoadingCounter. */
+    open fun showLoading() = LoadingDialog.show(this)
+
+    open fun dismissLoading() = LoadingDialog.dismiss(this)
+
     fun applyStatusBarStyle(isDark: Boolean) {
         // A false value changes nothing; the bars keep their current style.
         if (isDark) {

@@ -60,7 +60,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
   var consentChecked = false
 
   override fun initListeners() {
-    observePendingFlows(viewModel)
+    observeLoadStates(viewModel)
     // Only the share result drives the loading dialog. Each success shows its message and then
     // leaves the login screen.
     viewModel.shareResult.observe(this) { result ->
@@ -183,6 +183,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     formSupport.addLink(intent.getStringExtra("invite_code")) { navigateToRegister(getAccount()) }
 
     isAgreementChecked = bindAgreementText(
+      this,
       binding.ivAgreementCheck,
       binding.tvAgreement,
       { updateSubmitButton() },
@@ -396,19 +397,18 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
   }
 
   /**
-   * The code or password request is sent only once the captcha returns ticket and randStr.
+   * The code or password request is sent only once the captcha returns its verify param.
    * password is empty for code requests.
    */
   fun showCaptchaDialog(account: String, type: LoginType, password: String) {
-    val popup: BasePopupView = CaptchaShowDialog(this) { ticket, randStr ->
+    val popup: BasePopupView = CaptchaShowDialog(this) { ticket ->
       when (type) {
-        LoginType.GET_SMS_CODE -> viewModel.requestCode(account, emailMode, ticket, randStr, countryCode)
+        LoginType.GET_SMS_CODE -> viewModel.requestCode(account, emailMode, ticket, countryCode)
         LoginType.PASSWORD_LOGIN -> viewModel.startPasswordLogin(
           account,
           password,
           intent.getStringExtra("invite_code"),
           ticket,
-          randStr,
           countryCode
         )
         else -> Unit

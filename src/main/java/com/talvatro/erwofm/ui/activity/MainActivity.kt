@@ -101,7 +101,7 @@ class MainActivity : BaseActivity(), ServiceConnection {
         if (!SessionManager.isLoggedIn()) {
             pendingAction = 1
             pendingTab = index
-            val intent = SessionManager.buildLoginIntent(this, forResult = true)
+            val intent = SessionManager.buildLoginIntent(SessionManager.instance, this, false, false, true, null, null, 62)
             notificationPermissionLauncher.launch(intent)
         } else {
             // Tab 1 is the binge page; the index chooses a sub-tab inside it.
