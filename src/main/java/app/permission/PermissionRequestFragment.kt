@@ -3,7 +3,7 @@ package app.permission
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.X_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.dispatch.MultiCallback
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -11,7 +11,7 @@ import java.util.ArrayDeque
 
 class PermissionRequestFragment : Fragment() {
 
-    val launcher = registerForActivityResult(X_2(3), MultiCallback(5, this))
+    val launcher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), MultiCallback(5, this) as androidx.activity.result.ActivityResultCallback<Map<String, Boolean>>)
     val pending = ArrayDeque<PermissionRequest>()
     var current: PermissionRequest? = null
 
@@ -19,7 +19,7 @@ class PermissionRequestFragment : Fragment() {
         // Only one request is in flight at a time; later ones wait in pending, in arrival order.
         if (current == null && pending.isNotEmpty()) {
             current = pending.removeFirst()
-            launcher.a(current!!.permissions.toTypedArray())
+            launcher.launch(current!!.permissions.toTypedArray())
         }
     }
 
