@@ -174,7 +174,7 @@ object AppHelper {
     /**
      * 根据计费模式与访问权限判断书籍的访问状态
      */
-    fun resolveReaderAccess(book: NovelBook): ReaderAccess {
+    fun resolveAccessState(book: NovelBook): ReaderAccess {
         val now = System.currentTimeMillis()
 
         if (
@@ -230,7 +230,7 @@ object AppHelper {
         return "https://oss.media-host.example/$relativePath"
     }
 
-    fun isReadableBook(book: NovelBook): Boolean {
+    fun isContentReady(book: NovelBook): Boolean {
         return book.format in setOf("txt", "epub") && isValidId(book.version)
     }
 

@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import api.ApiException
-import bookshelf.AppHelper
+import app.bookshelf.AppHelper
 import app.bookshelf.NovelSession
 import app.bookshelf.NovelShelf
 import app.bookshelf.ReaderAccess
-import bookshelf.loadReadingSettings
+import app.bookshelf.loadReadingSettings
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.ui.activity.NovelReaderActivity
 import com.talvatro.erwofm.ui.view.NovelReaderView
@@ -19,30 +19,32 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
+import api.NovelApi
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Every await is followed by isRequestActive, so a superseded request returns before it touches
  * the UI or shared fields.
  */
-private suspend fun NovelReaderActivity.loadNovel(requestId: Int, request: NovelSession) {
+suspend fun NovelReaderActivity.loadNovel(requestId: Int, request: NovelSession) {
     try {
         withContext(Dispatchers.IO) { warmAssets() }
         if (!isSessionCurrent(requestId, request)) return
 
-        val api = novelRepository.value
+        val api = lazyViewModel.value as NovelApi
         val book = api.getNovelDetail(readNovelId(), request.token)
         if (!isSessionCurrent(requestId, request)) return
         this.book = book
 
-        binding.novelTitle.text = book.title
-        binding.novelDescription.text = book.description
+        binding.tvTitle.text = book.title
+        binding.tvStatusHint.text = book.description
 
         when (AppHelper.resolveAccessState(book)) {
-            ReaderAccess.LOGIN_REQUIRED -> {
+            ReaderAccess.LOGIN -> {
                 showAuthPrompt(true)
                 return
             }
-            ReaderAccess.VERIFY_REQUIRED -> {
+            ReaderAccess.MEMBERSHIP -> {
                 showAuthPrompt(request.token.isBlank())
                 return
             }
@@ -61,37 +63,37 @@ private suspend fun NovelReaderActivity.loadNovel(requestId: Int, request: Novel
         if (!isSessionCurrent(requestId, request)) return
         // The shelf is bound only when the server account equals the session's user; a mismatch or
         // failed lookup falls back to guest mode with a notice.
-        val revalidated = remoteAccount?.takeIf { it == request.userId }
-        novelShelf = revalidated?.let { NovelShelf(this, it) }
-        if (novelShelf == null) showNotice(R.string.novel_download_unavailable_guest)
-        val entry = novelShelf?.findEntry(readNovelId())
-        hasValidEntry = entry?.isValid() == true
-        refreshEntryState()
+        val revalidated = remoteAccount?.takeIf { it == request.localOwner }
+        loader = revalidated?.let { NovelShelf(this, it) }
+        if (loader == null) showWarning(R.string.novel_download_unavailable_guest)
+        val entry = loader?.findEntry(readNovelId())
+        favorited = entry?.isSaved() == true
+        refreshActionButton()
 
         val version = requireNotNull(book.version)
-        loadStage = "download"
-        showProgress(getString(R.string.novel_downloading), indeterminate = true)
+        tabName = "download"
+        showState(getString(R.string.novel_downloading), loading = true)
         val bytes = api.getNovelContent(readNovelId(), version, request.token)
         if (!isSessionCurrent(requestId, request)) return
-        loadStage = "parse"
-        showProgress(getString(R.string.novel_opening), indeterminate = true)
-        val content = withContext(Dispatchers.Default) { NovelBookLoader(book, bytes, this@loadNovel).open() }
+        tabName = "parse"
+        showState(getString(R.string.novel_opening), loading = true)
+        val content = withContext(Dispatchers.Default, NovelBookLoader(book, bytes, this@loadNovel, null) as suspend CoroutineScope.() -> ByteArray)
         if (!isSessionCurrent(requestId, request)) return
         // Access is checked again after the slow download and parse; anything but READ reloads
         // access instead of showing the content.
         if (AppHelper.resolveAccessState(book) != ReaderAccess.READ) {
-            reloadAccess()
+            openBook()
             return
         }
-        val options = com.google.gson.o_2()
+        val options = com.google.gson.JsonObject()
         options.m(book.format)
         // true when system animations are turned off
         options.l(
             !(if (Build.VERSION.SDK_INT >= 26) ValueAnimator.areAnimatorsEnabled()
             else Settings.Global.getFloat(contentResolver, "animator_duration_scale", 1.0f) > 0f)
         )
-        options.k("settings", loadReadingSettings(this))
-        options.k("position", entry?.getPositionForVersion(version))
+        options.add("settings", loadReadingSettings(this))
+        options.add("position", entry?.getPositionForVersion(version))
         val renderer = NovelReaderView(this)
         readerView = renderer
         // The identity check stops a late callback from an older renderer from removing a newer

@@ -281,4 +281,10 @@ abstract class BaseActivity : AppCompatActivity() {
         val controller = WindowInsetsControllerCompat(currentWindow, currentWindow.decorView)
         controller.isAppearanceLightStatusBars = light
     }
+
+    fun applyNavigationBarStyle(light: Boolean) {
+        val currentWindow: Window = window
+        val controller = WindowInsetsControllerCompat(currentWindow, currentWindow.decorView)
+        controller.isAppearanceLightNavigationBars = light
+    }
 }

@@ -9,6 +9,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import appcontext.AppContextHolder
 import app.ui.callbacks.ComicImageEventListener
 import app.ui.callbacks.ComicPageImageTarget
@@ -22,18 +24,18 @@ import com.google.android.material.button.MaterialButton
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 import com.talvatro.erwofm.network.bean.NewsBean
-import databinding.ComicReaderBinding
+import app.databinding.ComicReaderBinding
 import java.io.File
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 import app.compat2.ObserverWrapper
 import app.bookshelf.ActionClickListener
 import app.bookshelf.ComicShelfEntry
+import app.bookshelf.copy
 import app.bookshelf.SessionManager
-import results.ActivityResultHandler
-import storage.ObjectUtils
+import app.dispatch.MultiCallback
 import storage.ReadingProgressStore
 import core.ReflowTask
-import app.api.requests.ContentViewModel
+import app.api.requests.NewsViewModel
 import app.api.requests.VisibilityScope
 
 /**
@@ -60,10 +62,10 @@ class ComicReaderActivity : BaseActivity() {
     var imageTarget: ComicPageImageTarget? = null
     val mainHandler = Handler(Looper.getMainLooper())
     val autoHideRunnable = ReflowTask(17, this)
-    val loginLauncher = o(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(7, this))
+    val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallback(7, this) as ActivityResultCallback<ActivityResult>)
 
-    val viewModel: ContentViewModel
-        get() = viewModelLazy.value as ContentViewModel
+    val viewModel: NewsViewModel
+        get() = viewModelLazy.value as NewsViewModel
 
     override fun getContentView(): View {
         applyStatusBarStyle(true)
@@ -152,9 +154,9 @@ class ComicReaderActivity : BaseActivity() {
     }
 
     override fun initListeners() {
-        viewModel.likeResult.e(this, ObserverWrapper(4, ComicReaderObserver(0, this)))
-        viewModel.followResult.e(this, ObserverWrapper(4, ComicReaderObserver(1, this)))
-        viewModel.followingState.e(this, ObserverWrapper(4, ComicReaderObserver(2, this)))
+        viewModel.likeResult.observe(this, ObserverWrapper(4, ComicReaderObserver(0, this)))
+        viewModel.followResult.observe(this, ObserverWrapper(4, ComicReaderObserver(1, this)))
+        viewModel.followingState.observe(this, ObserverWrapper(4, ComicReaderObserver(2, this)))
     }
 
     override fun initViews() {
@@ -163,8 +165,7 @@ class ComicReaderActivity : BaseActivity() {
         var currentUserId = ""
         // When logged out the user ID stays "", and isSessionValid compares against that same "".
         if (SessionManager.isLoggedIn()) {
-            currentUserId = ObjectUtils.getPreferences(StringBuilder("tianjv_"),
-                AppContextHolder.getApplication().applicationContext, 0, "getSharedPreferences(...)")
+            currentUserId = AppContextHolder.getApplication().applicationContext.let { it.getSharedPreferences("tianjv_" + it.packageName, 0) }
                 .getString("useId", "")!!
         }
         userId = currentUserId
@@ -194,7 +195,7 @@ class ComicReaderActivity : BaseActivity() {
         binding.comicImage.setOnStateChangedListener(ComicReaderStateListener(this))
         updateControls()
         showReaderState(getString(R.string.comic_loading), true)
-        val current = viewModel.likeResult.d() as NewsBean?
+        val current = viewModel.likeResult.value as NewsBean?
         if (current == null || current.newsId != newsId) {
             showReaderState(getString(R.string.comic_loading), true)
             viewModel.loadDetail(newsId, VisibilityScope.None)
@@ -225,7 +226,7 @@ class ComicReaderActivity : BaseActivity() {
         if (oldTarget != null) {
             // Cancels the previous page's request so its target cannot deliver into the reused
             // view.
-            c_2.c(this).i(this).n(oldTarget)
+            Glide.with(this).clear(oldTarget)
         }
         // Frees the old page's tiles before the new source is set.
         binding.comicImage.recycle()
@@ -264,7 +265,7 @@ class ComicReaderActivity : BaseActivity() {
         }
         // Starts from the stored entry so fields like isCollected are kept, then refreshes it from
         // the current news.
-        val entry = (store.loadEntry(newsId) ?: ComicShelfEntry()).copyFromNews(currentNews)
+        val entry = (store.loadEntry(newsId) ?: ComicShelfEntry()).fromNews(currentNews)
         store.saveEntry(
             entry.copy(pageIndex = pageIndex, centerX = center.x / getDisplayWidth(),
                 centerY = center.y / getDisplayHeight(),
@@ -300,8 +301,7 @@ class ComicReaderActivity : BaseActivity() {
     fun isSessionValid(): Boolean {
         var currentUserId = ""
         if (SessionManager.isLoggedIn()) {
-            currentUserId = ObjectUtils.getPreferences(StringBuilder("tianjv_"),
-                AppContextHolder.getApplication().applicationContext, 0, "getSharedPreferences(...)")
+            currentUserId = AppContextHolder.getApplication().applicationContext.let { it.getSharedPreferences("tianjv_" + it.packageName, 0) }
                 .getString("useId", "")!!
         }
         return userId == currentUserId && sessionStamp == SessionManager.sessionVersion.get()
@@ -332,7 +332,7 @@ class ComicReaderActivity : BaseActivity() {
         }
         // Negative counts are shown as 0.
         binding.btnLike.text = getString(likeText, maxOf(0, currentNews.likeNum))
-        binding.btnLike.isEnabled = viewModel.followingState.d() != true
+        binding.btnLike.isEnabled = viewModel.followingState.value != true
         binding.btnPrev.isEnabled = pageIndex > 0
         // With no pages lastIndex is -1, so Next stays disabled.
         binding.btnNext.isEnabled = pageIndex < pageUrls.lastIndex
@@ -350,7 +350,7 @@ class ComicReaderActivity : BaseActivity() {
         if (target != null) {
             val appContext = applicationContext
             // Cleared through the application context because this activity is being destroyed.
-            c_2.c(appContext).f(appContext).n(target)
+            Glide.with(appContext).clear(target)
         }
         binding.comicImage.recycle()
         super.onDestroy()

@@ -21,7 +21,7 @@ import app.bookshelf.BackgroundTask
 import app.bookshelf.NovelSession
 import app.bookshelf.NovelShelf
 import app.bookshelf.RunnableAction
-import bookshelf.SessionProvider
+import app.bookshelf.currentSession
 import app.ui.callbacks.InstanceFactory
 import app.ui.callbacks.loadNovel
 import app.ui.callbacks.loadNovelBook
@@ -29,7 +29,7 @@ import app.ui.callbacks.NovelReaderMenuListener
 import app.ui.callbacks.ReaderOpenAction
 import app.ui.callbacks.ReaderVipInfoAction
 import app.ui.callbacks.ViewModelFactory
-import com.google.gson.i
+import com.google.gson.Gson
 import com.talvatro.erwofm.base.BaseActivity
 import com.talvatro.erwofm.musicplayer.MusicPlayerService
 import com.talvatro.erwofm.network.bean.NovelBook
@@ -38,7 +38,6 @@ import com.talvatro.erwofm.ui.view.NovelReaderView
 import app.compat2.ObserverWrapper
 import databinding.ReaderBinding
 import java.util.concurrent.CompletableFuture
-import l4.t_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import androidx.core.view.WindowCompat
@@ -49,19 +48,19 @@ import app.types.BookLoadTask
 import app.api.requests.ConfigViewModel
 import app.api.requests.OrderViewModel
 import app.reader.ui.ReaderScriptCallback
-import x4.u_2
+import kotlin.jvm.internal.Ref
 
 class NovelReaderActivity : BaseActivity() {
 
     lateinit var binding: ReaderBinding
-    val lazyViewModel = lazy(InstanceFactory.DEFAULT)
+    val lazyViewModel = lazy(InstanceFactory.FACTORY_10)
     var book: NovelBook? = null
     var session: NovelSession? = null
     var loader: NovelShelf? = null
     var readerView: NovelReaderView? = null
     var loadJob: Job? = null
     val mainHandler = Handler(Looper.getMainLooper())
-    val gson = i()
+    val gson = Gson()
     val timeoutTask = DispatchTask(26, this)
     var generation = 0
     var resumed = false
@@ -190,7 +189,7 @@ class NovelReaderActivity : BaseActivity() {
         // cleared even when no new load starts.
         cancelPending()
         if (!resumed) return
-        val activeSession = SessionProvider.current()
+        val activeSession = currentSession()
         session = activeSession
         // Captured after cancelPending bumped the counter, so it equals generation until the next
         // cancelPending call invalidates this load.
@@ -240,7 +239,7 @@ class NovelReaderActivity : BaseActivity() {
     fun cancelPending() {
         // Bumping generation makes isSessionCurrent reject any result tied to an earlier openBook.
         generation += 1
-        loadJob?.e(null)
+        loadJob?.cancel(null)
         loadJob = null
         mainHandler.removeCallbacks(timeoutTask)
         dialog?.dismiss()
@@ -264,16 +263,16 @@ class NovelReaderActivity : BaseActivity() {
         if (cleanupBook && book != null && session != null && session.isCurrent) {
             val future = CompletableFuture<Void?>()
             val saveTask = BookLoadTask(future, applicationContext, session, loader, book, 1)
-            NovelShelf.EXECUTOR.execute(BackgroundTask(0, saveTask))
+            NovelShelf.executor.execute(RunnableAction(0, saveTask))
             val onSuspended = SwitchLambda(6, future)
             // The departing view loses its callback and page data before suspend is requested.
             oldView.callback = null
-            oldView.pageData = t_2.a
+            oldView.pageData = emptyMap()
             val handler = Handler(Looper.getMainLooper())
-            val finished = u_2()
+            val finished = Ref.BooleanRef()
             // The same finished object goes to the delayed task, the script callback and the catch
             // path below.
-            handler.postDelayed(RunnableAction(finished, handler, oldView, onSuspended, 1), 500L)
+            handler.postDelayed(BackgroundTask(finished, handler, oldView, onSuspended, 1), 500L)
             // Ask the reader page to suspend before the view is released; the delayed task covers no reply.
             try {
                 oldView.evaluateJavascript(
@@ -291,7 +290,7 @@ class NovelReaderActivity : BaseActivity() {
         }
         // The view has already left the container, so it is stopped, emptied and destroyed here.
         oldView.callback = null
-        oldView.pageData = t_2.a
+        oldView.pageData = emptyMap()
         oldView.stopLoading()
         oldView.removeAllViews()
         oldView.destroy()
@@ -300,7 +299,7 @@ class NovelReaderActivity : BaseActivity() {
     fun showState(
         text: String,
         loading: Boolean = false,
-        action: (() -> Unit)? = null,
+        action: (() -> Any?)? = null,
         actionText: Int = 2131690297,
     ) {
         binding.readerContainer.isVisible = false
@@ -351,7 +350,7 @@ class NovelReaderActivity : BaseActivity() {
         binding.btnShelf.setText(if (favorited) 2131690299 else 2131690298)
     }
 
-    fun showRewardButtons(current: Boolean) {
+    fun showAuthPrompt(current: Boolean) {
         val successMessage = getString(if (current) 2131690275 else 2131690276)
         showState(
             successMessage,
@@ -361,23 +360,23 @@ class NovelReaderActivity : BaseActivity() {
         binding.btnInvite.isVisible = true
         binding.btnInvite.setOnClickListener(NovelReaderMenuListener(this, 2))
         val configViewModel = ViewModelProvider(this)[ConfigViewModel::class.java]
-        val configData = configViewModel.configValue
-        if (configData.b.d <= 0) {
-            configData.e(this, ObserverWrapper(18, ReaderVipInfoAction(this, 0)))
+        val configData = configViewModel.configLiveData
+        if (!configData.hasObservers()) {
+            configData.observe(this, ObserverWrapper(18, ReaderVipInfoAction(this, 0)))
         }
         // The config request is sent on every call, whether or not an observer was just added.
-        configViewModel.loadConfig("give_vip_num")
+        configViewModel.loadConfigValue("give_vip_num")
         binding.btnFreeNovels.isVisible = true
         binding.btnFreeNovels.setOnClickListener(NovelReaderMenuListener(this, 3))
         binding.tvOffer.isVisible = true
         binding.tvOffer.setText(2131689509)
         val orderViewModel = ViewModelProvider(this)[OrderViewModel::class.java]
-        val orderData = orderViewModel.data
-        if (orderData.b.d <= 0) {
-            orderData.e(this, ObserverWrapper(18, ReaderVipInfoAction(this, 1)))
+        val orderData = orderViewModel.vipPackages
+        if (!orderData.hasObservers()) {
+            orderData.observe(this, ObserverWrapper(18, ReaderVipInfoAction(this, 1)))
         }
         // Refreshed on every call, like the config request above.
-        orderViewModel.refresh()
+        orderViewModel.reload()
     }
 
     override fun onResume() {
