@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.WatchHistoryAdapter
 import app.api.requests.SeriesDetailViewModel
 import app.bookshelf.NovelSession
-import app.bookshelf.NovelUtilKt
+import app.bookshelf.currentSession
 import app.bookshelf.SessionManager
 import app.bookshelf.AppHelper as BookshelfHelper
 import app.compat2.BaseFragment
@@ -78,14 +78,13 @@ class HistoryFragment : BaseFragment() {
         val animator = itemAnimator as? SimpleItemAnimator
         animator?.supportsChangeAnimations = false
         adapter.itemClickListener = HistoryFragmentHandler(this, 3)
-        val emptyView = BookshelfHelper.createEmptyView(
+        val emptyView = BookshelfHelper.createEmptyViewWithAction(
             requireBinding().recyclerView,
             2131558455,
             getString(2131689641),
             getString(2131689642),
             null,
             null,
-            48
         )
         loadingHolder = ComponentHolder(
             requireBinding().recyclerView,
@@ -93,7 +92,7 @@ class HistoryFragment : BaseFragment() {
             emptyView,
             HistoryFragmentAction(this, 0)
         )
-        this.adapter.loadMoreModule().setOnLoadMoreListener(HistoryRefreshListener(this))
+        this.adapter.loadMoreModule.setOnLoadMoreListener(HistoryRefreshListener(this))
         ClickThrottle.throttleItemClick(adapter, AdapterItemHandler(8, this))
         requireBinding().swipeRefresh.setColorSchemeResources(2131034197)
         requireBinding().swipeRefresh.setOnRefreshListener(HistoryRefreshListener(this))
@@ -164,7 +163,7 @@ class HistoryFragment : BaseFragment() {
         if (refresh) {
             loadingHolder?.showLoading()
             page = 1
-            adapter.loadMoreModule().setLoadMoreEnabled(true)
+            adapter.loadMoreModule.isEnableLoadMore = true
             if (showLoading) {
                 requireBinding().swipeRefresh.isRefreshing = true
             }
@@ -255,7 +254,7 @@ class HistoryFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        val session = NovelUtilKt.currentSession()
+        val session = currentSession()
         // On an account change, the old account's list and selection are discarded. Clearing
         // initialLoaded makes loadIfReady issue a fresh first load.
         if (currentUser != session) {
