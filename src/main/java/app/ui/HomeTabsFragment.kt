@@ -10,22 +10,22 @@ import app.api.requests.FragmentTabAdapter
 import app.bookshelf.SessionManager
 import app.carousel.PaddingInsetsListener
 import app.compat2.BaseFragment
-import app.databinding.DiscoverNewsDetailBinding
+import com.talvatro.erwofm.databinding.FragmentHomeTabsBinding
 import com.talvatro.erwofm.R
 
 class HomeTabsFragment : BaseFragment() {
-    private var binding: DiscoverNewsDetailBinding? = null
+    private var binding: FragmentHomeTabsBinding? = null
     private val pageChangeListener = HomeTabsPageChangeListener(this)
 
     /**
      * Throws once onDestroyView has cleared binding; methods reachable after that test binding
      * themselves before calling this.
      */
-    fun requireBinding(): DiscoverNewsDetailBinding =
+    fun requireBinding(): FragmentHomeTabsBinding =
         binding ?: throw IllegalArgumentException("Fragment view is destroyed".toString())
 
     override fun onCreateView(inflater: LayoutInflater): View? {
-        DiscoverNewsDetailBinding.inflate(inflater, null, false)
+        FragmentHomeTabsBinding.inflate(inflater, null, false)
             .also { this.binding = it }
         val root = requireBinding().root
         return root

@@ -236,4 +236,13 @@ public final class SeriesDetailViewModel extends LoadingCounter {
         Intrinsics.checkNotNullParameter(seriesId, "seriesId");
         AppHelper.launchWithLoadingDefaults(this, new ApiRequestCoroutine(13, seriesId, null), new SeriesIdCallback(this, seriesId, 5), new SeriesIdCallback(this, seriesId, 6), null, null, 24);
     }
+
+    /**
+     * Role detail of SeriesRoleDetailActivity: the bean goes to recommendLiveData, the failure text
+     * to recommendStateLiveData (ReaderLiveDataSink kinds 9 and 10).
+     */
+    public final void getRoleDetail(String roleId) {
+        Intrinsics.checkNotNullParameter(roleId, "roleId");
+        AppHelper.launchWithLoadingDefaults(this, new ApiRequestCoroutine(10, roleId, null), new ReaderLiveDataSink(this, 9), new ReaderLiveDataSink(this, 10), null, null, 24);
+    }
 }

@@ -9,15 +9,16 @@ import androidx.lifecycle.ViewModelProvider
 import binding.CommentSheetBinding
 import com.talvatro.erwofm.base.BaseActivity
 import core.ListBinding
-import util.showToast
+import app.bookshelf.showToast
 import app.api.requests.SeriesDetailViewModel
+import com.talvatro.erwofm.network.bean.SeriesRoleDetailBean
 
 /**
  * 角色详情页
  */
 class SeriesRoleDetailActivity : BaseActivity() {
 
-    private lateinit var binding: CommentSheetBinding
+    lateinit var binding: CommentSheetBinding
     private var roleId: String = ""
     private var seriesName: String = ""
     private val viewModel: SeriesDetailViewModel by lazy { ViewModelProvider(this)[SeriesDetailViewModel::class.java] }
@@ -29,8 +30,8 @@ class SeriesRoleDetailActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        setupSystemBars()
-        setLightSystemBars(true)
+        setupEdgeToEdge()
+        setLightStatusBarIcons(true)
         val topSafeInset = resources.getDimensionPixelSize(2131099759)
         val bottomSafeInset = resources.getDimensionPixelSize(2131101542)
         // 根据系统栏高度调整标题栏和底部间距
@@ -73,20 +74,21 @@ class SeriesRoleDetailActivity : BaseActivity() {
     override fun initListeners() {
         observeLoadStates(viewModel)
         viewModel.recommendLiveData.observe(this) { result ->
-            val item = result.data ?: return@observe
+            val item = result as SeriesRoleDetailBean? ?: return@observe
             setRowText(binding.rowWork, seriesName.toWrappedSeriesName())
             setRowText(binding.rowCp, item.cp)
-            setRowText(binding.rowCoreLabel, item.tag)
-            setRowText(binding.rowCoreGen, item.keyword)
-            setRowText(binding.rowSummary, item.desc)
+            setRowText(binding.rowCoreLabel, item.coreLabel)
+            setRowText(binding.rowCoreGen, item.coreGen)
+            setRowText(binding.rowSummary, item.roleSummary)
         }
         viewModel.recommendStateLiveData.observe(this) { state ->
-            state.message?.let { showToast(it) }
+            (state as String?)?.let { showToast(it) }
         }
     }
 
+    companion object {
     // 有内容时显示整行并填充文本，否则隐藏整行
-    private fun setRowText(row: ListBinding, value: String?) {
+    fun setRowText(row: ListBinding, value: String?) {
         // Null, empty or blank values hide the row, and its previous text is left untouched.
         val text = value?.trim().orEmpty()
         val hasValue = text.isNotBlank()
@@ -95,6 +97,7 @@ class SeriesRoleDetailActivity : BaseActivity() {
             return
         }
         row.value.text = text
+    }
     }
 
     /**
