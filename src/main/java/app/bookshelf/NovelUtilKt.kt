@@ -413,3 +413,20 @@ internal fun extractClockTime(raw: String?): String {
     return time
 }
 internal fun String?.toShortDateTime() = this?.trim().orEmpty().replace('T', ' ').substringBefore("").take(16)
+
+/**
+ * One page of the novel search for the search screen: the rows of [api.NovelApi.searchNovels]
+ * for keyword and page, at most size of them. A failure is thrown to the caller.
+ */
+internal suspend fun mapAndEmit(keyword: String, page: Int, size: Int): List<NovelBook> =
+    api.NovelApi().searchNovels(keyword, page, null).rows.orEmpty().take(size)
+
+/** A search row that is a showable novel, by the rule of AppHelper.filterVisibleBooks. */
+internal fun isNovel(book: NovelBook): Boolean = AppHelper.filterVisibleBooks(listOf(book)).isNotEmpty()
+
+/**
+ * The error state of a failed novel search: the error's own message, or the search-error text
+ * when it has none.
+ */
+internal fun toNovelErrorUiState(error: Throwable): viewmodel.UiState.Error =
+    viewmodel.UiState.Error(error.message ?: AppContextHolder.getAppContext().getString(com.talvatro.erwofm.R.string.search_novel_error))

@@ -18,7 +18,7 @@ import com.talvatro.erwofm.ui.activity.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import app.core.MusicService;
 import result.ResultUtils;
-import search.HotSearchClickHandler;
+import app.listeners.HotSearchClickHandler;
 import kotlin.text.StringsKt;
 
 import java.lang.ref.WeakReference;

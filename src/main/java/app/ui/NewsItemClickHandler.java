@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.bookshelf.NovelUtilKt;
 import app.bookshelf.SessionManager;
-import handlers.HotSearchClickHandler;
+import app.listeners.HotSearchClickHandler;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

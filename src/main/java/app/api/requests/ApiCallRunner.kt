@@ -2,9 +2,17 @@ package app.api.requests
 
 import api.ApiServiceProvider
 import com.talvatro.erwofm.network.bean.BaseResponse
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** 按下标选择对应的接口调用。 */
-internal class ApiCallRunner(private val apiIndex: Int) {
+internal class ApiCallRunner(private val apiIndex: Int) : (Continuation<Any?>) -> Any? {
+    /** The (arity, completion, index) shape the request callers build it with. */
+    constructor(arity: Int, completion: Continuation<*>?, apiIndex: Int) : this(apiIndex)
+
+    /** Runs runRequest as the request block of launchRequest, which invokes it with its continuation. */
+    override fun invoke(completion: Continuation<Any?>): Any? = ::runRequest.startCoroutineUninterceptedOrReturn(completion)
+
     suspend fun runRequest(): BaseResponse<out Any> {
         val api = ApiServiceProvider.getApiService()
         // Each index 0 to 11 picks one call; any other value, including negatives and numbers

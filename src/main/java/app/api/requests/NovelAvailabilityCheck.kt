@@ -6,6 +6,7 @@ import app.bookshelf.NovelSession
 import app.bookshelf.ReaderAccess
 import java.net.HttpURLConnection
 import java.util.concurrent.CancellationException
+import app.api.requests.SeriesAvailability as WorksObserver
 
 class NovelAvailabilityCheck(
     private val catalog: NovelCatalogViewModel,

@@ -63,7 +63,7 @@ public final class NovelCatalogViewModel extends androidx.lifecycle.ViewModel {
         }
         // CHECKING is published before the coroutine starts, so observers never see the previous
         // series in between.
-        seriesState.i(new FlowController(seriesId, SeriesCheckStatus.CHECKING));
+        seriesState.i(new FlowController(seriesId, SeriesAvailability.CHECKING));
         this.seriesJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SeriesCheckCoroutine(this, seriesId, session, null));
     }
 

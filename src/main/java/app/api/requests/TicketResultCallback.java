@@ -10,7 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * Request callback of SeriesDetailViewModel that carries the ticket its request was started with;
  * kind picks the branch. Kind 4 publishes a loaded filtered page and kind 5 a failed one
  * (AllDramaActivity.loadPage); the observer drops results of stale tickets. The view model's own
- * kinds (0-3, 12-15) are not written here yet.
+ * kinds publish only while their registry still holds the ticket: 0/1 series list page
+ * (pageCache), 2/3 episode sources (typeCache), 12/13 series detail list (seriesCache). Kinds
+ * 14/15 (loadSeriesInfo) keep the ticket as primary/secondary request, and the screen checks it
+ * through isPrimary/isSecondarySeriesRequestActive. Even kinds carry the data, odd kinds the
+ * failure text.
  */
 public final class TicketResultCallback extends Lambda implements Function1 {
     public final int kind;
@@ -27,6 +31,44 @@ public final class TicketResultCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
+            case 0:
+                if (this.viewModel.pageCache.g(this.ticket)) {
+                    this.viewModel.pageLiveData.setValue(obj);
+                }
+                break;
+            case 1:
+                if (this.viewModel.pageCache.g(this.ticket)) {
+                    this.viewModel.pageStateLiveData.setValue(obj);
+                }
+                break;
+            case 2:
+                if (this.viewModel.typeCache.g(this.ticket)) {
+                    this.viewModel.typeLiveData.setValue(obj);
+                }
+                break;
+            case 3:
+                if (this.viewModel.typeCache.g(this.ticket)) {
+                    this.viewModel.typeStateLiveData.setValue(obj);
+                }
+                break;
+            case 12:
+                if (this.viewModel.seriesCache.g(this.ticket)) {
+                    this.viewModel.episodeLiveData.setValue(obj);
+                }
+                break;
+            case 13:
+                if (this.viewModel.seriesCache.g(this.ticket)) {
+                    this.viewModel.errorLiveData.setValue(obj);
+                }
+                break;
+            case 14:
+                this.viewModel.primarySeriesRequest = this.ticket;
+                this.viewModel.searchLiveData.setValue(obj);
+                break;
+            case 15:
+                this.viewModel.secondarySeriesRequest = this.ticket;
+                this.viewModel.searchStateLiveData.setValue(obj);
+                break;
             case 4:
                 this.viewModel.filterLiveData.setValue(new FilteredPage(this.ticket, (BasePageResponse) obj));
                 break;

@@ -37,7 +37,10 @@ import insets.ViewInsetsHelper
 import insets.WindowInsetsHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.bookshelf.NovelUtilKt
+import app.bookshelf.currentSession
+import app.bookshelf.mapAndEmit
+import app.bookshelf.isNovel
+import app.bookshelf.toNovelErrorUiState
 import app.bookshelf.Ticket2
 import app.compat2.ObserverWrapper
 import app.scope.PageStateController
@@ -49,7 +52,7 @@ import app.ui.callbacks.SearchResultHandler
 import app.ui.callbacks.SearchViewModelProvider
 import com.talvatro.erwofm.databinding.PageStateBinding
 import texts.textString
-import viewmodels.CategoryListCoroutine
+import app.api.requests.ApiCallRunner
 import app.api.requests.TicketResultHandler
 import app.api.requests.ClickThrottle
 import app.api.requests.SeriesDetailViewModel
@@ -75,7 +78,7 @@ class SearchActivity : BaseActivity() {
     private val viewModel: SeriesDetailViewModel by lazy(SearchViewModelProvider(this, 2))
 
     override fun getContentView(): View {
-        setTransparentStatusBar(true)
+        applyStatusBarStyle(true)
         val view = layoutInflater.inflate(2131427400, null, false)
         // missingId always holds the id being looked up. When a lookup yields null, the exception
         // after the nested checks names that id.
@@ -237,7 +240,7 @@ class SearchActivity : BaseActivity() {
                         renderRecentSearches()
                         val vm = viewModel
                         launchRequest(vm,
-                            CategoryListCoroutine(1, null, 6),
+                            ApiCallRunner(1, null, 6),
                             ReaderLiveDataSink(vm, 11),
                             ReaderLiveDataSink(vm, 12),
                         )
@@ -280,7 +283,7 @@ class SearchActivity : BaseActivity() {
     /**
      * History is kept per user id. With no user id, the key is "recent:".
      */
-    private fun recentKey() = "recent:${NovelUtilKt.currentSession().userId ?: ""}"
+    private fun recentKey() = "recent:${currentSession().userId ?: ""}"
 
     /**
      * A missing entry reads as "[]". A JSON null or any parse error gives an empty list.
@@ -422,6 +425,17 @@ class SearchActivity : BaseActivity() {
         )
     }
 
+    /**
+     * Puts keyword in the search box and searches it at once as a recorded search, as a prefilled
+     * keyword is; any deferred search already queued is dropped first.
+     */
+    fun performSearch(keyword: String) {
+        binding.searchInput.setText(keyword)
+        binding.searchInput.setSelection(keyword.length)
+        handler.removeCallbacks(searchRunnable)
+        submitSearch(recordSearch = true)
+    }
+
     private fun clearSearch() {
         viewModel.clearCastRequest()
         // lastKeyword becomes "" here, so deferred non-recording searches cannot go on until a new
@@ -469,7 +483,7 @@ class SearchActivity : BaseActivity() {
             // Any exception from the fetch goes to onFailure, and its message is shown in the
             // state text.
             runCatching {
-                NovelUtilKt.mapAndEmit(
+                mapAndEmit(
                     keyword = keyword,
                     page    = 1,
                     size    = 20,
@@ -477,7 +491,7 @@ class SearchActivity : BaseActivity() {
             }.onSuccess { books ->
                 if (gen != searchGeneration) return@onSuccess
                 val filteredBooks = books
-                    .filter(NovelUtilKt::isNovel)
+                    .filter(::isNovel)
                 novelAdapter.submitList(filteredBooks)
                 novelResultsBinding.novelTitle.setText(R.string.novel_results_title)
                 // The state text shows only when no novels are left after filtering. When the list
@@ -493,7 +507,7 @@ class SearchActivity : BaseActivity() {
                 novelResultsBinding.tvNovelState.visibility = View.VISIBLE
                 novelResultsBinding.tvNovelState.isClickable = false
                 novelResultsBinding.tvNovelState.text =
-                    NovelUtilKt.toNovelErrorUiState(error).message
+                    toNovelErrorUiState(error).message
             }
         }
     }

@@ -6,7 +6,7 @@ import app.ui.callbacks.ScreenClickListener
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 import com.lxj.xpopup.core.BottomPopupView
-import hotsearch.HotSearchClickHandler
+import app.listeners.HotSearchClickHandler
 
 @SuppressLint("ViewConstructor")
 class DiscoverNewsMorePopup(
