@@ -17,6 +17,8 @@ public final class ActivityDiscoverNewsDetailBinding {
     public final ImageView ivLike;
     public final ImageView ivShare;
     public final RecyclerView rvContent;
+    /** rvContent under the name the screen's click callbacks read. */
+    public final RecyclerView contentView;
     public final Toolbar toolbar;
     public final TextView ivCommentInput;
     public final TextView tvCommentCount;
@@ -32,6 +34,7 @@ public final class ActivityDiscoverNewsDetailBinding {
         this.ivLike = ivLike;
         this.ivShare = ivShare;
         this.rvContent = rvContent;
+        this.contentView = rvContent;
         this.toolbar = toolbar;
         this.ivCommentInput = ivCommentInput;
         this.tvCommentCount = tvCommentCount;

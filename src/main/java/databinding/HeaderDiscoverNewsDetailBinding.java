@@ -17,6 +17,8 @@ public final class HeaderDiscoverNewsDetailBinding {
     public final TextView textView3;
     public final TextView textView4;
     public final ViewPager2 vpHeader;
+    /** vpHeader under the name the banner callbacks read. */
+    public final ViewPager2 viewPager;
 
     public HeaderDiscoverNewsDetailBinding(ConstraintLayout root, ConstraintLayout headerLayout, LinearLayout llDots, TextView tvIndicator, TextView textView2, TextView textView3, TextView textView4, ViewPager2 vpHeader) {
         this.rootView = root;
@@ -27,6 +29,7 @@ public final class HeaderDiscoverNewsDetailBinding {
         this.textView3 = textView3;
         this.textView4 = textView4;
         this.vpHeader = vpHeader;
+        this.viewPager = vpHeader;
     }
 
     public ConstraintLayout getRoot() {

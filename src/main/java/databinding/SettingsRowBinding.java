@@ -14,12 +14,15 @@ public final class SettingsRowBinding {
     public final ImageView ivArrow;
     public final TextView tvTitle;
     public final TextView tvValue;
+    /** tvValue under the name the settings screen's callbacks read. */
+    public final TextView valueText;
 
     public SettingsRowBinding(ConstraintLayout root, ImageView ivArrow, TextView tvTitle, TextView tvValue) {
         this.rootView = root;
         this.ivArrow = ivArrow;
         this.tvTitle = tvTitle;
         this.tvValue = tvValue;
+        this.valueText = tvValue;
     }
 
     public ConstraintLayout getRoot() {

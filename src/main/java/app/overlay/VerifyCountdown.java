@@ -13,7 +13,7 @@ import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.ui.activity.LoginActivity;
 import com.talvatro.erwofm.ui.activity.ResetPasswordVerifyActivity;
 
-import databinding.DiscoverNewsHeaderBinding;
+import app.databinding.DiscoverNewsHeaderBinding;
 import databinding.LoginBinding;
 
 import core.ListBinding;

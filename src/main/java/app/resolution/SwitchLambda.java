@@ -19,7 +19,7 @@ import androidx.fragment.app.H_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.DiscoverNewsHeaderBinding;
+import app.databinding.DiscoverNewsHeaderBinding;
 
 import app.bookshelf.NovelShelfEntry;
 import app.bookshelf.NovelUtilKt;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.DiscoverNewsHeaderBinding;
+import app.databinding.DiscoverNewsHeaderBinding;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.talvatro.erwofm.musicplayer.MusicPlayerService;

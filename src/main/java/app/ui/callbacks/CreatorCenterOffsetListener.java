@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import app.databinding.CreatorCenterBinding;
+import databinding.CreatorCenterBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.talvatro.erwofm.ui.activity.CreatorCenterActivity;
 import kotlin.jvm.internal.Intrinsics;

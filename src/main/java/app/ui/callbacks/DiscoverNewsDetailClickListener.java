@@ -10,7 +10,7 @@ import com.talvatro.erwofm.ui.activity.DiscoverNewsDetailActivity;
 import com.talvatro.erwofm.ui.popup.DiscoverUnfollowConfirmPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
-import databinding.DiscoverNewsDetailBinding;
+import databinding.ActivityDiscoverNewsDetailBinding;
 import kotlin.jvm.internal.Intrinsics;
 import com.lxj.xpopup.core.PopupInfo;
 
@@ -103,7 +103,7 @@ public final class DiscoverNewsDetailClickListener implements View.OnClickListen
             default:
                 int i8 = DiscoverNewsDetailActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverNewsDetailActivity, "this$0");
-                DiscoverNewsDetailBinding discoverNewsDetailBinding = discoverNewsDetailActivity.binding;
+                ActivityDiscoverNewsDetailBinding discoverNewsDetailBinding = discoverNewsDetailActivity.binding;
                 if (discoverNewsDetailBinding != null) {
                     ((RecyclerView) discoverNewsDetailBinding.contentView).smoothScrollToPosition(discoverNewsDetailActivity.getCommentAdapter().hasHeader() ? 1 : 0);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -11,7 +11,7 @@ import com.talvatro.erwofm.ui.activity.DiscoverNewsDetailActivity;
 
 import java.util.List;
 
-import c3.DiscoverNewsHeaderBinding;
+import databinding.HeaderDiscoverNewsDetailBinding;
 import app.ui.handlers.ReplyTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import kotlin.Unit;
@@ -92,7 +92,7 @@ public final class DiscoverNewsItemAction extends Lambda implements Function3 {
          List images = this.activity.getBannerAdapter().b;
          // An empty banner list does nothing.
          if (!images.isEmpty()) {
-            DiscoverNewsHeaderBinding headerBinding = this.activity.headerBinding;
+            HeaderDiscoverNewsDetailBinding headerBinding = this.activity.headerBinding;
             if (headerBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("headerBinding");
                throw null;

@@ -14,7 +14,7 @@ import app.api.requests.CommentPageResult;
 import app.api.requests.ConfigValue;
 import app.bookshelf.NovelUtilKt;
 import app.adapter.InvitedUserAdapter;
-import c3.DiscoverNewsHeaderBinding;
+import app.databinding.DiscoverNewsHeaderBinding;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;

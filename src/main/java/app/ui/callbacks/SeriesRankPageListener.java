@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.binding.DiscoverNewsHeaderBinding;
+import app.databinding.DiscoverNewsHeaderBinding;
 import com.talvatro.erwofm.network.bean.SeriesRankinBean;
 import com.talvatro.erwofm.ui.activity.SeriesRankActivity;
 

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
-import bindings.DiscoverNewsDetailBinding
+import databinding.DiscoverNewsDetailBinding
 import app.ui.callbacks.CallbackTextWatcher
 import app.ui.callbacks.FieldTextWatcher
 import callbacks.FormSupportCallback

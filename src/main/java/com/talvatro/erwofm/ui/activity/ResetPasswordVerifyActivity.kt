@@ -10,7 +10,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
-import databinding.DiscoverNewsHeaderBinding
+import app.databinding.DiscoverNewsHeaderBinding
 import app.comment.PurchaseDialogs
 import app.overlay.VerifyCountdown
 import app.bookshelf.showToast

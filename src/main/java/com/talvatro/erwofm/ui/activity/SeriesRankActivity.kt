@@ -10,7 +10,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.DiscoverNewsHeaderBinding
+import app.databinding.DiscoverNewsHeaderBinding
 import com.talvatro.erwofm.base.BaseActivity
 import app.math.AppHelper.setupRecyclerView
 import app.api.requests.SeriesDetailViewModel
