@@ -186,4 +186,10 @@ public final class ListBinding {
         this.verifyCountdown = null;
         dismissLoading();
     }
+
+    // DyPayEntranceActivity's names (LoginOptHelper) for the launch-timeout role's fields.
+    public final Object getViewRef() { return activityRef; }
+    public final void setViewRef(Object viewRef) { this.activityRef = viewRef; }
+    public final Object getTimer() { return verifyCountdown; }
+    public final void setTimer(Object timer) { this.verifyCountdown = timer; }
 }

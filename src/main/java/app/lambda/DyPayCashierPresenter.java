@@ -129,6 +129,62 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
         this.stateHolder = stateHolder;
     }
 
+    // Kotlin names DyPayEntranceActivity reads these fields by (it knew this class as
+    // EntrancePresenter).
+    public final EntranceView getView() {
+        return activityRef;
+    }
+
+    public final EntranceDataSource getPayChannelResolver() {
+        return stateHolder;
+    }
+
+    public final PageDetector getPageDetector() {
+        return countdownTimer;
+    }
+
+    public final void setPageDetector(PageDetector pageDetector) {
+        this.countdownTimer = pageDetector;
+    }
+
+    /** Set once the entrance got an activity result; onDestroy reports its absence. */
+    public final boolean getResultTriggered() {
+        return isPaying;
+    }
+
+    public final void setResultTriggered(boolean resultTriggered) {
+        this.isPaying = resultTriggered;
+    }
+
+    /** Set when the first launch threw; the next cancel result is then swallowed once. */
+    public final boolean getLaunchPayResultException() {
+        return isLaunching;
+    }
+
+    public final void setLaunchPayResultException(boolean launchPayResultException) {
+        this.isLaunching = launchPayResultException;
+    }
+
+    public final boolean getCancelled() {
+        return isCancelled;
+    }
+
+    public final void setCancelled(boolean cancelled) {
+        this.isCancelled = cancelled;
+    }
+
+    public final void reportMiddlePageEvent(String errorMessage) {
+        reportMiddlePageEvent(this, errorMessage, null, null, null, 14);
+    }
+
+    public final void reportMiddlePageEvent(String errorMessage, String pageUrl) {
+        reportMiddlePageEvent(this, errorMessage, pageUrl, null, null, 12);
+    }
+
+    public final void fetchPayResult() {
+        fetchPayResult(this, "", false, null, 7);
+    }
+
     public static final void openCashierH5(DyPayCashierPresenter presenter,
                                            PayStage payStage,
                                            UninstallHandleConfig uninstallOptConfig) {

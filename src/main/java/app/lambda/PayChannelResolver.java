@@ -91,4 +91,13 @@ public final class PayChannelResolver implements EntranceDataSource {
         }
         return this.cachedResult;
     }
+
+    /** DyPayEntranceActivity sets the context under this name. */
+    public final void setActivity(Context activity) {
+        this.context = activity;
+    }
+
+    public final Context getActivity() {
+        return context;
+    }
 }

@@ -20,6 +20,11 @@ public final class PayInfoData {
         this.infoBean = bean;
     }
 
+    /** DyPayEntranceActivity's name for infoObj. */
+    public final JSONObject getPayInfoObj() {
+        return infoObj;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {

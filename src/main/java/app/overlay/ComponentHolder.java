@@ -444,4 +444,18 @@ public final class ComponentHolder implements ViewBinding {
                 return;
         }
     }
+
+    // Kind 0 is the DyPay entrance's monitor holder (MonitorHolder in DyPayEntranceActivity):
+    // owner the page, primary the data source, secondary the HeartBeatReporter, state the
+    // activity-result monitor and data the Instrumentation it is added to.
+    public Object getViewRef() { return owner; }
+    public void setViewRef(Object viewRef) { this.owner = viewRef; }
+    public Object getDataSourceRef() { return primary; }
+    public void setDataSourceRef(Object dataSourceRef) { this.primary = dataSourceRef; }
+    public Object getHeartBeat() { return secondary; }
+    public void setHeartBeat(Object heartBeat) { this.secondary = heartBeat; }
+    public Object getResultCallback() { return state; }
+    public void setResultCallback(Object resultCallback) { this.state = resultCallback; }
+    public Object getStartCallback() { return data; }
+    public void setStartCallback(Object startCallback) { this.data = startCallback; }
 }

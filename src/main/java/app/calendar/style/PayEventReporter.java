@@ -6,7 +6,6 @@ import viewcompat.InsetsCompat;
 import app.cache2.ActivityCache;
 import app.cache2.CacheConfig;
 import app.metadata.MetadataSource;
-import app.support.PollState;
 import app.support.SendCommentJob;
 
 import dialog.HttpResponse;
@@ -51,7 +50,7 @@ import org.json.JSONObject;
  * helpers that do not use the instance.
  */
 public class PayEventReporter
-        implements PollState,
+        implements com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener,
         hooks.Hook,
         MetadataSource,
         com.bumptech.glide.b_2,
@@ -564,6 +563,11 @@ public class PayEventReporter
         } catch (Exception unused) {
         }
         sendEvent(com.ss.android.dypay.base.c_2.g, "out_wallet_rd_dy_pay_exception", event, -1L);
+    }
+
+    /** DyPayEntranceActivity's name for reportException. */
+    public static void reportError(String message) {
+        reportException(message);
     }
 
     /**

@@ -6,10 +6,10 @@ import android.os.Handler
 import android.support.v4.media.session.r_2
 import androidx.appcompat.widget.r1_2
 import core.DispatchRunnable
-import app.binding.LoginOptHelper
+import core.ListBinding as LoginOptHelper
 import app.calendar.style.PayEventReporter
 import dialog.LoadingDialog
-import app.lambda.EntrancePresenter
+import app.lambda.DyPayCashierPresenter as EntrancePresenter
 import app.lambda.EntranceView
 import app.lambda.PayChannelResolver
 import app.lambda.PayInfoData
@@ -17,11 +17,11 @@ import app.lambda.PayMode
 import app.lambda.PublishLambda
 import app.lambda.StateLambda
 import app.overlay.GuideOverlay
-import app.overlay.MonitorHolder
+import app.overlay.ComponentHolder as MonitorHolder
 import app.overlay.PageDetector
-import app.overlay.PayCountDownTimer
+import app.overlay.VerifyCountdown as PayCountDownTimer
 import app.state.PaySession
-import app.status.AppStatusOrdinals
+import channel.ChannelResolver as AppStatusOrdinals
 import app.widget.DialogBinding
 import com.bumptech.glide.d_2
 import com.ss.android.dypay.R

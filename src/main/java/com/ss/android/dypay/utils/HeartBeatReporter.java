@@ -197,4 +197,11 @@ public final class HeartBeatReporter {
             PayEventReporter.logEvent(payEventReporter, "out_wallet_cashier_rd_heart_beat", json);
         }
     }
+
+    // DyPayEntranceActivity's names: the beat interval, and the total time the timer runs
+    // (startTimeMs is the HeartBeatTimer's millisInFuture).
+    public final long getIntervalMs() { return beatIntervalMs; }
+    public final void setIntervalMs(long intervalMs) { this.beatIntervalMs = intervalMs; }
+    public final long getTimeoutMs() { return startTimeMs; }
+    public final void setTimeoutMs(long timeoutMs) { this.startTimeMs = timeoutMs; }
 }

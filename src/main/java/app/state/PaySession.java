@@ -1,0 +1,12 @@
+package app.state;
+
+/**
+ * Statics of the current pay session; DyPayEntranceActivity resets them when it is destroyed.
+ */
+public final class PaySession {
+    public static String token = "";
+    public static Object listener;
+
+    private PaySession() {
+    }
+}
