@@ -240,6 +240,28 @@ class CommentAdapter : BaseQuickAdapter<CommentListBean, BaseViewHolder>(R.layou
         root.addOnLayoutChangeListener(LayoutChangeListener(sensorViews, 1, root))
         root.post(ActionRunnable(root, 17, sensorViews))
     }
+
+    /** Row callbacks set by the screen; each gets the comment id, the reply one the reply, its comment index and its own index. */
+    var onLikeClick: ((String) -> Unit)? = null
+    var onReplyClick: ((String) -> Unit)? = null
+    var onDeleteClick: ((String) -> Unit)? = null
+    var onReplyExpandClick: ((CommentListBean, Int, Int) -> Any?)? = null
+    var onAvatarClick: ((String) -> Unit)? = null
+
+    /** Rebuilds the reply index after comments or replies were added or removed in place. */
+    fun syncCommentState() = rebuildReplyPositions()
+
+    /** Rebinds the like state of the comment or reply with this id. */
+    fun notifyCommentChanged(commentId: String) = refreshComment(commentId)
+
+    /** The comment's replies are all loaded: no expand footer from now on. */
+    fun markRepliesFullyLoaded(commentId: String) = expandReplies(commentId)
+
+    /** Adds or drops the expand footer of a bound reply list as the comment now needs. */
+    fun updateReplyFooter(replyAdapter: ReplyAdapter, item: CommentListBean) {
+        replyAdapter.removeAllFooterView()
+        addExpandButton(replyAdapter, item)
+    }
 }
 
 /** 两个用户ID去掉首尾空白后相同，或都能解析为相等的数字时视为同一用户 */

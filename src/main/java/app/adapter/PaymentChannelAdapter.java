@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.network.bean.PaymentChannelBean;
 
 import kotlin.jvm.internal.Intrinsics;
+import java.util.List;
 import app.bookshelf.AppHelper;
 import kotlin.text.StringsKt;
 import androidx.core.view.ViewCompat;
@@ -24,6 +25,18 @@ public final class PaymentChannelAdapter extends BaseQuickAdapter {
 
     public PaymentChannelAdapter() {
         super(2131427487, null);
+    }
+
+    /** The channels shown. */
+    @SuppressWarnings("unchecked")
+    public final List<PaymentChannelBean> getItems() {
+        return (List<PaymentChannelBean>) getData();
+    }
+
+    /** Shows these channels instead of the current ones. */
+    @SuppressWarnings("unchecked")
+    public final void submitList(List<PaymentChannelBean> channels) {
+        setList(channels);
     }
 
     @Override

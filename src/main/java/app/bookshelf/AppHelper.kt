@@ -421,6 +421,9 @@ object AppHelper {
         return (big / density + 0.5f).toInt()
     }
 
+    /** Height of a news feed image for the given width: 0.56 of it, at least 1 px. */
+    fun calculateNewsImageHeight(width: Int): Int = (width * 0.56f).toInt().coerceAtLeast(1)
+
     fun buildBindEmailMessage(targetLabel: String, accountId: String, maskedMobile: String): String {
         return "申请绑定邮箱：${targetLabel.trim()}\n" +
                 "账号 ID：$accountId\n" +

@@ -35,6 +35,11 @@ public final class NewsViewModel extends LoadingCounter {
     public final MutableLiveData messageResult = new MutableLiveData();
     public final MutableLiveData followingState = new MutableLiveData(Boolean.FALSE);
 
+    /** The loaded news detail (a NewsBean), which likeResult holds. */
+    public final MutableLiveData getDetailResult() {
+        return this.likeResult;
+    }
+
     public final void loadDetail(long j, VisibilityScope visibilityScope) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(visibilityScope, "loading");
         // Ids of zero or below never start a request.

@@ -16,6 +16,11 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.collections.MapsKt;
 import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.Job;
+import api.ApiServiceProvider;
+import app.event.ReplyPageResult;
+import com.talvatro.erwofm.network.bean.BasePageResponse;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * View model that keeps one job field per request kind. Each load method cancels the job still
@@ -99,6 +104,24 @@ public final class SeriesDetailViewModel extends LoadingCounter {
     public final MutableLiveData filterLiveData = new MutableLiveData();
     /** The ticket of a failed filtered page request. */
     public final MutableLiveData filterErrorLiveData = new MutableLiveData();
+    /** The news detail screen's comment page job. */
+    public Job commentListJob;
+
+    /**
+     * Loads one page of a comment's replies; the ReplyPageResult, loaded or failed, goes to
+     * commentStateLiveData.
+     */
+    public final void loadReplies(final String commentId, PageRequestParam param) {
+        Intrinsics.checkNotNullParameter(commentId, "commentId");
+        final HashMap queries = NovelUtilKt.toParamMap(param);
+        AppHelper.launchWithLoadingDefaults(this, continuation -> ApiServiceProvider.getApiService().getRepliesList(commentId, queries, null, (Continuation) continuation), data -> {
+            this.commentStateLiveData.setValue(new ReplyPageResult(commentId, true, (BasePageResponse) data, ""));
+            return Unit.INSTANCE;
+        }, message -> {
+            this.commentStateLiveData.setValue(new ReplyPageResult(commentId, false, null, message != null ? (String) message : ""));
+            return Unit.INSTANCE;
+        }, null, 20000L, 8);
+    }
 
     /** True while ticket is still the newest filtered list request. */
     public final boolean isCurrentFilterRequest(Ticket ticket) {

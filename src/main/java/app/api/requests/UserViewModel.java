@@ -105,6 +105,14 @@ public final class UserViewModel extends LoadingCounter {
         AppHelper.launchWithLoadingDefaults(this, continuation -> ApiRequestCoroutineKt.ApiRequestCoroutine(16, targetUserId, continuation), new SwitchLambda(this, 17, targetUserId), ActionLambda.onTargetUserError, null, null, 24);
     }
 
+    /**
+     * Whether the signed-in user follows targetUserId: the same check as loadTargetUser, its
+     * IsFollowingUiState posted the same way.
+     */
+    public final void checkFollowStatus(String targetUserId) {
+        loadTargetUser(targetUserId);
+    }
+
     public final void sendEmailCode(EmailCodeParam emailCodeParam) {
         AppHelper.launchWithLoadingDefaults(this, continuation -> ApiRequestCallKt.sendEmailCode(emailCodeParam, continuation), new AccountCallback(this, 9), new AccountCallback(this, 10), null, null, 24);
     }
