@@ -47,6 +47,29 @@ class WatchHistoryAdapter :
 
     var selectedIds: Set<String> = emptySet()
 
+    /** The fragment's name for isSelectionMode. */
+    var selectionMode: Boolean
+        get() = isSelectionMode
+        set(value) {
+            isSelectionMode = value
+        }
+
+    /** Receives the seriesId of a row whose checkbox is clicked (through selectionListener). */
+    var itemClickListener: Function1<String, Any?>? = null
+        set(value) {
+            field = value
+            selectionListener = if (value == null) null else { item -> item.seriesId?.let { value.invoke(it) } }
+        }
+
+    /** The rows shown. */
+    val items: List<PlayRecordsBean>
+        get() = data
+
+    /** Replaces every row. */
+    fun setItems(list: List<PlayRecordsBean>) {
+        setList(list)
+    }
+
     override fun convert(holder: BaseViewHolder, item: PlayRecordsBean) {
         bindItem(holder, item)
     }

@@ -118,6 +118,11 @@ public final class SessionManager {
         return AppHelper.getPrefs().getBoolean("isLogin", false) && !StringsKt.isBlank(AppHelper.getPrefString("Token"));
     }
 
+    /** True while a user is signed in (isLoggedIn); screens that need an account check it first. */
+    public static boolean hasSession() {
+        return isLoggedIn();
+    }
+
     /**
      * Logout runs inside the lock so two callers cannot both pass the loggingOut check.
      */

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.SeriesCardAdapter3
-import app.api.requests.CollectViewModel
+import app.api.requests.SeriesDetailViewModel
 import app.bookshelf.NovelSession
 import app.bookshelf.SessionManager
 import app.bookshelf.currentSession
@@ -23,7 +23,7 @@ class CollectFragment : BaseFragment() {
     private var binding: FragmentListBinding? = null
     private var loading = false
     private var lastAccount: NovelSession? = null
-    private val viewModel: Lazy<CollectViewModel> = lazy(LazyThreadSafetyMode.NONE, SeriesViewModelFactoryAlt(this, 1)) as Lazy<CollectViewModel>
+    private val viewModel: Lazy<SeriesDetailViewModel> = lazy(LazyThreadSafetyMode.NONE, SeriesViewModelFactoryAlt(this, 1)) as Lazy<SeriesDetailViewModel>
     private var collectList = SeriesCardAdapter3()
     private var page = 1
     private var adapter: ComponentHolder? = null

@@ -18,7 +18,7 @@ import app.bookshelf.currentSession
 import app.bookshelf.SessionManager
 import app.bookshelf.AppHelper as BookshelfHelper
 import app.compat2.BaseFragment
-import app.handlers.AdapterItemHandler
+import app.misc.ClickDispatcher
 import app.math.AppHelper
 import app.overlay.ComponentHolder
 
@@ -32,7 +32,7 @@ import com.talvatro.erwofm.network.param.PageRequestParam
  */
 class HistoryFragment : BaseFragment() {
     var binding: FragmentHistoryBinding? = null
-    val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, HistoryFragmentAction(this, 1))
+    val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, FollowerViewModelFactory(this, 1))
     var adapter = WatchHistoryAdapter()
     var page = 1
     val pageSize = 20
@@ -63,21 +63,21 @@ class HistoryFragment : BaseFragment() {
 
     override fun observeViewModel() {
         val vm = getViewModel()
-        vm.playRecords.observe(viewLifecycleOwner, TaggedFunctionWrapper(4, HistoryFragmentHandler(this, 0)))
-        vm.playRecordsError.observe(viewLifecycleOwner, TaggedFunctionWrapper(4, HistoryFragmentHandler(this, 1)))
-        vm.playRecordsEvent.observe(viewLifecycleOwner, TaggedFunctionWrapper(4, HistoryFragmentHandler(this, 2)))
+        vm.playRecords.observe(viewLifecycleOwner, TaggedFunctionWrapper(4, SelectionCallback(this, 1)))
+        vm.playRecordsError.observe(viewLifecycleOwner, TaggedFunctionWrapper(4, SelectionCallback(this, 2)))
+        vm.playRecordsEvent.observe(viewLifecycleOwner, TaggedFunctionWrapper(4, SelectionCallback(this, 0)))
     }
 
     override fun setupViews() {
-        requireBinding().button1.setOnClickListener(HistoryButtonListener(this, 0))
-        requireBinding().button2.setOnClickListener(HistoryButtonListener(this, 1))
-        requireBinding().button.setOnClickListener(HistoryButtonListener(this, 2))
+        requireBinding().button1.setOnClickListener(SelectionClickListener(this, 0))
+        requireBinding().button2.setOnClickListener(SelectionClickListener(this, 1))
+        requireBinding().button.setOnClickListener(SelectionClickListener(this, 2))
         val rvHistory = requireBinding().recyclerView
         AppHelper.setupRecyclerView(rvHistory, LinearLayoutManager(hostContext()), adapter)
         val itemAnimator = requireBinding().recyclerView.itemAnimator
         val animator = itemAnimator as? SimpleItemAnimator
         animator?.supportsChangeAnimations = false
-        adapter.itemClickListener = HistoryFragmentHandler(this, 3)
+        adapter.itemClickListener = SelectionCallback(this, 3)
         val emptyView = BookshelfHelper.createEmptyViewWithAction(
             requireBinding().recyclerView,
             2131558455,
@@ -90,12 +90,12 @@ class HistoryFragment : BaseFragment() {
             requireBinding().recyclerView,
             adapter,
             emptyView,
-            HistoryFragmentAction(this, 0)
+            FollowerViewModelFactory(this, 0)
         )
-        this.adapter.loadMoreModule.setOnLoadMoreListener(HistoryRefreshListener(this))
-        ClickThrottle.throttleItemClick(adapter, AdapterItemHandler(8, this))
+        this.adapter.loadMoreModule.setOnLoadMoreListener(RefreshListener2(this))
+        ClickThrottle.throttleItemClick(adapter, ClickDispatcher(8, this))
         requireBinding().swipeRefresh.setColorSchemeResources(2131034197)
-        requireBinding().swipeRefresh.setOnRefreshListener(HistoryRefreshListener(this))
+        requireBinding().swipeRefresh.setOnRefreshListener(RefreshListener2(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater): View {
@@ -175,8 +175,8 @@ class HistoryFragment : BaseFragment() {
         getViewModel().loadPlayRecords(
             PageRequestParam(
                 pageSize = pageSize,
-                page = requestPage,
-                broadcastType = "broadcast_drama"
+                pageNum = requestPage,
+                type = "broadcast_drama"
             )
         )
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.NewsAdapter
-import app.api.requests.UserFeedViewModel
+import app.api.requests.NewsViewModel
 import app.bookshelf.AppHelper
 import app.compat2.BaseFragment
 import app.databinding.WorksListBinding
@@ -19,7 +19,7 @@ import com.talvatro.erwofm.network.param.PageRequestParam
 
 class UserFeedFragment : BaseFragment() {
     private var binding: WorksListBinding? = null
-    private val viewModel: Lazy<UserFeedViewModel> = lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(10, this)) as Lazy<UserFeedViewModel>
+    private val viewModel: Lazy<NewsViewModel> = lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(10, this)) as Lazy<NewsViewModel>
     private var feedAdapter = NewsAdapter()
     private var userId = ""
     private var page = 1

@@ -16,6 +16,8 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.collections.MapsKt;
 import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.Job;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 
 /**
  * View model that keeps one job field per request kind. Each load method cancels the job still
@@ -255,5 +257,66 @@ public final class SeriesDetailViewModel extends LoadingCounter {
     public final void getRoleDetail(String roleId) {
         Intrinsics.checkNotNullParameter(roleId, "roleId");
         AppHelper.launchWithLoadingDefaults(this, new ApiRequestCoroutine(10, roleId, null), new ReaderLiveDataSink(this, 9), new ReaderLiveDataSink(this, 10), null, null, 24);
+    }
+
+    /** HistoryFragment's name for listLiveData: a loaded page of play records. */
+    public final MutableLiveData getPlayRecords() {
+        return this.listLiveData;
+    }
+
+    /** HistoryFragment's name for infoLiveData: a play records load failed. */
+    public final MutableLiveData getPlayRecordsError() {
+        return this.infoLiveData;
+    }
+
+    /** HistoryFragment's name for playLiveData: a delete result (ErrorSignalAction). */
+    public final MutableLiveData getPlayRecordsEvent() {
+        return this.playLiveData;
+    }
+
+    /** HistoryFragment's name for playJob, the running play records request. */
+    public final Job getPlayRecordsJob() {
+        return this.playJob;
+    }
+
+    public final void setPlayRecordsJob(Job job) {
+        this.playJob = job;
+    }
+
+    /**
+     * Loads one page of play records. Each call bumps retryCount, so ReaderResultHandler publishes
+     * only the newest request's answer.
+     */
+    public final void loadPlayRecords(PageRequestParam pageRequestParam) {
+        Job job = this.playJob;
+        if (job != null) {
+            job.cancel((java.util.concurrent.CancellationException) null);
+        }
+        int requestId = ++this.retryCount;
+        HomeListLoader loader = new HomeListLoader(1, pageRequestParam);
+        this.playJob = AppHelper.launchRequest(this, (Function1<Object, Object>) continuation -> loader.runRequest((Continuation) continuation), new ReaderResultHandler(requestId, 0, this), new ReaderResultHandler(requestId, 1, this));
+    }
+
+    /**
+     * CollectFragment's page of collected series (query map pageNum/pageSize), published like
+     * loadPlayRecords: the page to listLiveData, a failure to infoLiveData.
+     */
+    public final void fetchSeriesList(HashMap<String, String> params) {
+        Job job = this.listJob;
+        if (job != null) {
+            job.cancel((java.util.concurrent.CancellationException) null);
+        }
+        int requestId = ++this.retryCount;
+        ListRequest request = new ListRequest(params, 2);
+        this.listJob = AppHelper.launchRequest(this, (Function1<Object, Object>) continuation -> request.run((Continuation) continuation), new ReaderResultHandler(requestId, 0, this), new ReaderResultHandler(requestId, 1, this));
+    }
+
+    /** Cancels CollectFragment's running list request when its view goes. */
+    public final void clearJobs() {
+        Job job = this.listJob;
+        if (job != null) {
+            job.cancel((java.util.concurrent.CancellationException) null);
+        }
+        this.listJob = null;
     }
 }

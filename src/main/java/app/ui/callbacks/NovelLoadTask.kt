@@ -86,9 +86,9 @@ suspend fun NovelReaderActivity.loadNovel(requestId: Int, request: NovelSession)
             return
         }
         val options = com.google.gson.JsonObject()
-        options.m(book.format)
+        options.addProperty("format", book.format)
         // true when system animations are turned off
-        options.l(
+        options.addProperty("reduceMotion",
             !(if (Build.VERSION.SDK_INT >= 26) ValueAnimator.areAnimatorsEnabled()
             else Settings.Global.getFloat(contentResolver, "animator_duration_scale", 1.0f) > 0f)
         )

@@ -371,12 +371,12 @@ class NovelReaderActivity : BaseActivity() {
         binding.tvOffer.isVisible = true
         binding.tvOffer.setText(2131689509)
         val orderViewModel = ViewModelProvider(this)[OrderViewModel::class.java]
-        val orderData = orderViewModel.vipPackages
+        val orderData = orderViewModel.data
         if (!orderData.hasObservers()) {
             orderData.observe(this, ObserverWrapper(18, ReaderVipInfoAction(this, 1)))
         }
         // Refreshed on every call, like the config request above.
-        orderViewModel.reload()
+        orderViewModel.refresh()
     }
 
     override fun onResume() {
