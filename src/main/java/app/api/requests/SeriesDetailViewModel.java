@@ -16,14 +16,11 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.collections.MapsKt;
 import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.Job;
-<<<<<<< HEAD
 import api.ApiServiceProvider;
 import app.event.ReplyPageResult;
 import com.talvatro.erwofm.network.bean.BasePageResponse;
 import kotlin.Unit;
-=======
 import kotlin.jvm.functions.Function1;
->>>>>>> a3
 import kotlin.coroutines.Continuation;
 
 /**
