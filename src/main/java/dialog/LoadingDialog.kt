@@ -460,7 +460,7 @@ class LoadingDialog : ViewBinding {
 
     fun toBuilder(): ComponentHolder {
         val builder = ComponentHolder(false)
-        builder.data = mutableMapOf()
+        builder.data = mutableMapOf<Class<*>, Any>()
         builder.owner = dialogOrView as HttpUrl?
         builder.primary = layout as String?
         builder.state = subMessageView as RequestBody?

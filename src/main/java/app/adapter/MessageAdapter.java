@@ -174,4 +174,18 @@ public final class MessageAdapter extends ListAdapter {
         throw new NullPointerException(message.concat(inflate.getResources().getResourceName(i)));
     }
 
+
+    /** The screen's name for showFrom: types 2, 3 and 4 show the sender. */
+    public final boolean getConversationMode() {
+        return this.showFrom;
+    }
+
+    public final void setConversationMode(boolean conversationMode) {
+        this.showFrom = conversationMode;
+    }
+
+    /** Shows these messages, diffed against the current list. */
+    public final void setItems(java.util.List<MyMessageBean> items) {
+        submitList(items);
+    }
 }

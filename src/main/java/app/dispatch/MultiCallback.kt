@@ -99,7 +99,7 @@ class MultiCallback(
                     if (info.newsId == target.newsId) {
                         val bean = target.news
                         if (bean != null) {
-                            target.viewModel.newsDetail.setValue(
+                            target.viewModel.detailResult.setValue(
                                 bean.copy(
                                     likeNum = info.likeNum,
                                     commentNum = info.commentNum,
@@ -115,7 +115,7 @@ class MultiCallback(
                 val target = target as CreatorCenterActivity
                 // A null Uri means nothing was picked; no tip is shown and no upload starts.
                 if (event != null) {
-                    target.isRandomFile = true
+                    target.loaded = true
                     FloatingTipManager.instance.show(target, false)
                     target.lifecycleScope.launch(
                         block = AvatarUploadJob(

@@ -7,6 +7,7 @@ import app.bookshelf.BookshelfRepository
 import app.bookshelf.NovelSession
 import app.bookshelf.showToast
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Removes the books whose index is flagged. selectedFlags must be at least as long as books, or
@@ -45,3 +46,20 @@ suspend fun batchDeleteBooks(
         )
     }
 }
+
+/** batchDeleteBooks as a coroutine block (DialogButtonClickListener kind 1). */
+class BatchDeleteBooksJob(
+    val books: List<NovelBook>,
+    val fragment: NovelCatalogFragment,
+    val session: NovelSession,
+    val context: Context,
+    val selectedFlags: BooleanArray,
+    completion: kotlin.coroutines.Continuation<*>?
+) : (kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Unit>) -> Any? {
+    override fun invoke(scope: kotlinx.coroutines.CoroutineScope, completion: kotlin.coroutines.Continuation<Unit>): Any? =
+        suspend { batchDeleteBooks(books, fragment, session, context, selectedFlags) }.startCoroutineUninterceptedOrReturn(completion)
+}
+
+/** The book jobs' names for the fragment's list binding (null once its view is gone) and its refresh. */
+internal val NovelCatalogFragment.viewBinding get() = listBinding
+internal fun NovelCatalogFragment.refreshBooks() = refresh()

@@ -24,7 +24,7 @@ class ContinueListeningLoader(
     suspend fun load() {
         try {
             // The owner id is passed without its "user:" prefix.
-            val watchDramaBean = withContext(Dispatchers.IO, LoadEpisodeCoroutine(host.localOwner.removePrefix("user:"))) as WatchDramaBean?
+            val watchDramaBean = withContext(Dispatchers.IO, LoadEpisodeCoroutine(host.localOwner.removePrefix("user:"), null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?) as WatchDramaBean?
             val dramaId = watchDramaBean?.dramaId
             val dramaSeriesId = watchDramaBean?.dramaSeriesId
             // The locally saved position is used only with numeric ids and a play time that has not reached the end

@@ -7,6 +7,7 @@ import com.talvatro.erwofm.network.bean.NovelBook
 import app.bookshelf.NovelSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 suspend fun deleteBookWithToast(
     session: NovelSession,
@@ -25,4 +26,16 @@ suspend fun deleteBookWithToast(
             Toast.makeText(context, R.string.tips_favorited, Toast.LENGTH_SHORT).show()
         }
     }
+}
+
+/** deleteBookWithToast as a coroutine block (DialogButtonClickListener kind 0). */
+class DeleteBooksToastJob(
+    val session: NovelSession,
+    val fragment: NovelCatalogFragment,
+    val context: Context,
+    val item: NovelBook,
+    completion: kotlin.coroutines.Continuation<*>?
+) : (kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Unit>) -> Any? {
+    override fun invoke(scope: kotlinx.coroutines.CoroutineScope, completion: kotlin.coroutines.Continuation<Unit>): Any? =
+        suspend { deleteBookWithToast(session, fragment, context, item) }.startCoroutineUninterceptedOrReturn(completion)
 }

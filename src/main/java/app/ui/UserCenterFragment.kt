@@ -50,7 +50,7 @@ class UserCenterFragment : BaseFragment() {
     /** True when logged in; otherwise opens the login screen and answers false. */
     fun ensureLoggedIn(): Boolean {
         if (SessionManager.isLoggedIn()) return true
-        startActivity(SessionManager.buildLoginIntent(baseActivity, false, false, true))
+        startActivity(SessionManager.buildLoginIntent(SessionManager.instance, baseActivity, false, false, true, null, null, 54))
         return false
     }
 

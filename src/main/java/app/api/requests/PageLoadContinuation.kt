@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
 internal suspend fun NovelCatalogViewModel.loadPage(currentState: PagingState, currentList: List<NovelBook>) {
     try {
         val pageIndex = currentState.pageIndex
-        val response = repository.searchNovels(keyword, pageIndex, pageSize)
+        val response = repository.searchNovels(keyword, pageIndex, this.pageIndex)
         // If paging was replaced while the request ran, this response belongs to a stale load and
         // is dropped.
         if (currentState !== paging) return

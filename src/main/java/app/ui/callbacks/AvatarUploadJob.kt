@@ -8,6 +8,7 @@ import com.talvatro.erwofm.ui.activity.CreatorCenterActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 suspend fun uploadAvatar(activity: CreatorCenterActivity, uri: Uri) {
     // The image is prepared on the IO dispatcher; a null result means it could not be produced.
@@ -21,4 +22,14 @@ suspend fun uploadAvatar(activity: CreatorCenterActivity, uri: Uri) {
         return
     }
     activity.getViewModel().uploadImage(imageData)
+}
+
+/** The picked avatar's upload as a coroutine block (CreatorCenterActivity's pick result, MultiCallback kind 8). */
+class AvatarUploadJob(
+    val activity: CreatorCenterActivity,
+    val uri: Uri,
+    completion: kotlin.coroutines.Continuation<*>?
+) : (CoroutineScope, kotlin.coroutines.Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: kotlin.coroutines.Continuation<Unit>): Any? =
+        suspend { uploadAvatar(activity, uri) }.startCoroutineUninterceptedOrReturn(completion)
 }

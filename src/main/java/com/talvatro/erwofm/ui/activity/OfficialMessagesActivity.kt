@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.A_2
+import app.ui.callbacks.OfficialMessageScrollListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -36,7 +36,7 @@ import android.widget.TextView
 class OfficialMessagesActivity : BaseActivity() {
 
     lateinit var binding: PageDetector
-    val adapter: MessageAdapter by lazy(ViewModelFactory(2, this))
+    val adapter: MessageAdapter by lazy { ViewModelFactory(2, this).invoke() as MessageAdapter }
 
     var account: NovelSession = currentSession()
     var messageType: Int = 1
@@ -197,7 +197,7 @@ class OfficialMessagesActivity : BaseActivity() {
 
         (binding.fifth as RecyclerView).layoutManager = LinearLayoutManager(this)
         (binding.fifth as RecyclerView).adapter = adapter
-        (binding.fifth as RecyclerView).addOnScrollListener(A_2(1, this))
+        (binding.fifth as RecyclerView).addOnScrollListener(OfficialMessageScrollListener(1, this))
 
         (binding.sixth as SwipeRefreshLayout).setColorSchemeResources(R.color.white)
         (binding.sixth as SwipeRefreshLayout).setOnRefreshListener(MultiCallback(10, this))
