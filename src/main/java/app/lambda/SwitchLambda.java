@@ -109,7 +109,7 @@ import app.api.requests.LoadingCounter;
 import viewmodel.LoadingMode;
 import app.api.requests.ReaderLiveDataSink;
 import app.api.requests.SeriesDetailViewModel;
-import viewmodel.StatusViewModel;
+import app.api.requests.LoadingCounter;
 import app.api.requests.UserViewModel;
 
 import app.ui.handlers.FloatingTipManager;
@@ -527,7 +527,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
             case 16:
                 String str2 = (String) obj;
                 Intrinsics.checkNotNullParameter(str2, "msg");
-                ((StatusViewModel) this.first).loading.i(Boolean.FALSE);
+                ((LoadingCounter) this.first).loading.setValue(Boolean.FALSE);
                 if (((ToastPolicy) this.second).shouldToast()) {
                     Toasts.show(str2);
                 }

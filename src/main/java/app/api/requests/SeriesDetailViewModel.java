@@ -15,6 +15,8 @@ import java.util.Map;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.collections.MapsKt;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import kotlinx.coroutines.Job;
 import api.ApiServiceProvider;
 import app.event.ReplyPageResult;
@@ -340,5 +342,101 @@ public final class SeriesDetailViewModel extends LoadingCounter {
             job.cancel((java.util.concurrent.CancellationException) null);
         }
         this.listJob = null;
+    }
+
+    /** DramaPlayActivity: the like of an episode (EpisodeLikeUiState). */
+    public final MutableLiveData shareResult = new MutableLiveData();
+    /** DramaPlayActivity: the episode id whose like request failed. */
+    public final MutableLiveData unlockResult = new MutableLiveData();
+
+    /** The screen's view model, from the owner's ViewModelProvider. */
+    public static SeriesDetailViewModel get(ViewModelStoreOwner owner) {
+        return new ViewModelProvider(owner).get(SeriesDetailViewModel.class);
+    }
+
+    /** DramaPlayActivity's name for typeCache, the registry of episode source requests. */
+    public final TicketRegistry getSourceRequest() {
+        return this.typeCache;
+    }
+
+    /** DramaPlayActivity's name for episodeSourcesJob. */
+    public final Job getSourceJob() {
+        return this.episodeSourcesJob;
+    }
+
+    public final void setSourceJob(Job job) {
+        this.episodeSourcesJob = job;
+    }
+
+    /** DramaPlayActivity: loads the series details (loadSeriesInfo). */
+    public final void loadSeriesDetail(String seriesId) {
+        loadSeriesInfo(seriesId);
+    }
+
+    /** DramaPlayActivity: the user's collect state of the series (submitSeries, to topicLiveData). */
+    public final void loadUserSeriesState(String seriesId) {
+        submitSeries(seriesId);
+    }
+
+    /** SeriesDetailActivity: the user's collect state of the series (submitSeries, to topicLiveData). */
+    public final void favorStatus(String seriesId) {
+        submitSeries(seriesId);
+    }
+
+    /** DramaPlayClickListener: toggles the collect state (sendSeriesRequest). */
+    public final void refreshSeries(String seriesId) {
+        sendSeriesRequest(seriesId);
+    }
+
+    /** DramaPlayHandler's and SeriesDetailCallback's names for the series detail checks. */
+    public final boolean isSecondarySeriesCached(String seriesId) {
+        return isSecondarySeriesRequestActive(seriesId);
+    }
+
+    public final boolean isPrimarySeriesCached(String seriesId) {
+        return isPrimarySeriesRequestActive(seriesId);
+    }
+
+    public final boolean acceptsDetail(String seriesId) {
+        return isSecondarySeriesRequestActive(seriesId);
+    }
+
+    public final boolean acceptsDetailError(String seriesId) {
+        return isPrimarySeriesRequestActive(seriesId);
+    }
+
+    /** DramaPlayActivity's stream names. Series details (SeriesDetails). */
+    public final MutableLiveData getSeriesDetailResult() {
+        return this.searchLiveData;
+    }
+
+    /** The series details failure text. */
+    public final MutableLiveData getEpisodeSourceResult() {
+        return this.searchStateLiveData;
+    }
+
+    /** Whether the user collected the series (Boolean). */
+    public final MutableLiveData getOrderResult() {
+        return this.topicLiveData;
+    }
+
+    /** A collect toggle result. */
+    public final MutableLiveData getCollectResult() {
+        return this.tagLiveData;
+    }
+
+    /** The series id whose collect toggle failed. */
+    public final MutableLiveData getLikeResult() {
+        return this.tagStateLiveData;
+    }
+
+    /** Loaded episode sources (EpisodeSourcesResult). */
+    public final MutableLiveData getEpisodeDetailResult() {
+        return this.typeLiveData;
+    }
+
+    /** The ticket of a failed episode sources request. */
+    public final MutableLiveData getUserStateResult() {
+        return this.typeStateLiveData;
     }
 }

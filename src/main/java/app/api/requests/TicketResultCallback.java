@@ -6,15 +6,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import java.util.List;
+
 /**
  * Request callback of SeriesDetailViewModel that carries the ticket its request was started with;
  * kind picks the branch. Kind 4 publishes a loaded filtered page and kind 5 a failed one
  * (AllDramaActivity.loadPage); the observer drops results of stale tickets. The view model's own
  * kinds publish only while their registry still holds the ticket: 0/1 series list page
- * (pageCache), 2/3 episode sources (typeCache), 12/13 series detail list (seriesCache). Kinds
- * 14/15 (loadSeriesInfo) keep the ticket as primary/secondary request, and the screen checks it
- * through isPrimary/isSecondarySeriesRequestActive. Even kinds carry the data, odd kinds the
- * failure text.
+ * (pageCache), 2/3 episode sources (typeCache; 2 as EpisodeSourcesResult, 3 the ticket, as
+ * DramaPlayHandler reads them), 12/13 series detail list (seriesCache). Kinds 14/15
+ * (loadSeriesInfo) keep the ticket as secondary/primary request, and the screens check it through
+ * isSecondary/isPrimarySeriesRequestActive (details / failure). Other even kinds carry the data,
+ * odd kinds the failure text.
  */
 public final class TicketResultCallback extends Lambda implements Function1 {
     public final int kind;
@@ -43,12 +46,12 @@ public final class TicketResultCallback extends Lambda implements Function1 {
                 break;
             case 2:
                 if (this.viewModel.typeCache.g(this.ticket)) {
-                    this.viewModel.typeLiveData.setValue(obj);
+                    this.viewModel.typeLiveData.setValue(new EpisodeSourcesResult(this.ticket, (List) obj));
                 }
                 break;
             case 3:
                 if (this.viewModel.typeCache.g(this.ticket)) {
-                    this.viewModel.typeStateLiveData.setValue(obj);
+                    this.viewModel.typeStateLiveData.setValue(this.ticket);
                 }
                 break;
             case 12:
@@ -62,11 +65,11 @@ public final class TicketResultCallback extends Lambda implements Function1 {
                 }
                 break;
             case 14:
-                this.viewModel.primarySeriesRequest = this.ticket;
+                this.viewModel.secondarySeriesRequest = this.ticket;
                 this.viewModel.searchLiveData.setValue(obj);
                 break;
             case 15:
-                this.viewModel.secondarySeriesRequest = this.ticket;
+                this.viewModel.primarySeriesRequest = this.ticket;
                 this.viewModel.searchStateLiveData.setValue(obj);
                 break;
             case 4:

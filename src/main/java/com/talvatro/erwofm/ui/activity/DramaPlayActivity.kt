@@ -52,7 +52,7 @@ import app.bookshelf.SessionTimer
 import util.loadImage
 import util.parseDurationMillis
 import util.showToast
-import viewmodel.SeriesViewModel
+import app.api.requests.SeriesDetailViewModel
 import app.comment.PurchaseDialogs
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -126,8 +126,8 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
     /** 当前收藏按钮已渲染状态 */
     var lastCollected: Boolean? = null
 
-    val viewModel: SeriesViewModel by lazy {
-        ViewModelProvider(this)[SeriesViewModel::class.java]
+    val viewModel: SeriesDetailViewModel by lazy {
+        ViewModelProvider(this)[SeriesDetailViewModel::class.java]
     }
 
     /** 当前剧 ID */

@@ -41,9 +41,9 @@ import app.insets.WindowInsetsApplier
 import layoutbinding.EntryBinding
 import app.compat2.ObserverWrapper
 import app.overlay.TrackingLambda
-import viewmodel.ListResultHandler
+import app.api.requests.ReaderLiveDataSink
 import app.api.requests.HomeListLoader
-import viewmodel.RequestErrorHandlers
+import app.api.requests.ActionLambda
 import app.api.requests.SeriesDetailViewModel
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
@@ -394,8 +394,8 @@ class SeriesDetailActivity : BaseActivity() {
         val param = if (type.isNullOrBlank()) requestParam.copy(type = "manju") else requestParam
         launchRequest(viewModel,
             suspend { HomeListLoader(0, param).runRequest() } as Function1<Any?, Any?>,
-            ListResultHandler(viewModel, 1),
-            RequestErrorHandlers.DEFAULT
+            ReaderLiveDataSink(viewModel, 1),
+            ActionLambda.action23
         )
         // Favourite status is fetched only for a signed-in user.
         if (SessionManager.isLoggedIn) viewModel.favorStatus(seriesId)
