@@ -15,7 +15,7 @@ import app.bookshelf.AppHelper
 import app.bookshelf.SessionManager
 import app.core.SingletonHolder
 import app.math.AppHelper.setupRecyclerView
-import store.FollowState
+import com.talvatro.erwofm.bean.UserFollowSyncStore as FollowState
 import app.api.requests.UserViewModel
 import app.overlay.ComponentHolder
 

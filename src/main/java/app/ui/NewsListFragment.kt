@@ -21,7 +21,7 @@ import appcontext.AppContextHolder
 import ext.Extensions
 import helpers.ObjectUtils
 import app.overlay.ComponentHolder
-import support.ObserverAdapter
+import app.ui.callbacks.TaggedFunctionWrapper as ObserverAdapter
 import app.bookshelf.AppHelper
 import dialog.LoadingDialog
 import app.api.requests.NewsViewModel

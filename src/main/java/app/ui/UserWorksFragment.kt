@@ -15,7 +15,7 @@ import helpers.ObjectUtils
 import listeners.LoadMoreCallback
 import app.misc.ClickDispatcher
 import support.FragmentLambda
-import support.ObserverAdapter
+import app.ui.callbacks.TaggedFunctionWrapper as ObserverAdapter
 import app.bookshelf.AppHelper
 import app.api.requests.RequestHandle
 import app.api.requests.SeriesDetailViewModel

@@ -74,4 +74,34 @@ public final class NewsViewModel extends LoadingCounter {
             AppHelper.launchDefault(this, new IdRequestCoroutine(j, null, 4), new LikeToggleHandler(this, j, z), new ResultHandler(this, j, 1), null, 20000L, 8);
         }
     }
+
+    /** NewsListFragment's names for the page results and states below. */
+    public final MutableLiveData getNewsLiveData() {
+        return this.listResult;
+    }
+
+    public final MutableLiveData getNewsStateLiveData() {
+        return this.stateResult;
+    }
+
+    public final MutableLiveData getLikeLiveData() {
+        return this.likeResult;
+    }
+
+    public final MutableLiveData getFollowLiveData() {
+        return this.followResult;
+    }
+
+    public final MutableLiveData getLoadingLiveData() {
+        return this.loadingResult;
+    }
+
+    public final MutableLiveData getErrorLiveData() {
+        return this.errorResult;
+    }
+
+    /** NewsListFragment's page request: the news list page of loadPage. */
+    public final void loadNews(PageRequestParam pageRequestParam) {
+        loadPage(pageRequestParam);
+    }
 }

@@ -341,4 +341,42 @@ public final class SeriesDetailViewModel extends LoadingCounter {
         }
         this.listJob = null;
     }
+
+    /** Failure message of the collect tab's list (BroadcastCollectFragment); "" after a page arrives. */
+    public final MutableLiveData<String> errorMsg = new MutableLiveData<>();
+
+    /**
+     * UserWorksFragment's page of one user's series (query map pageNum/pageSize/userId): the page
+     * to episodeLiveData, a failure message to errorLiveData.
+     */
+    public final void fetchUserWorks(HashMap<String, String> params) {
+        ListRequest request = new ListRequest(params, 3);
+        AppHelper.launchRequest(this, (Function1<Object, Object>) continuation -> request.run((Continuation) continuation), data -> {
+            this.episodeLiveData.setValue(data);
+            return Unit.INSTANCE;
+        }, message -> {
+            this.errorLiveData.setValue(message);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * BroadcastCollectFragment's page of collected series (pageNum/pageSize/type): the page to
+     * listLiveData, a failure message to errorMsg.
+     */
+    public final void loadCollectList(HashMap<String, String> params) {
+        Job job = this.listJob;
+        if (job != null) {
+            job.cancel((java.util.concurrent.CancellationException) null);
+        }
+        ListRequest request = new ListRequest(params, 2);
+        this.listJob = AppHelper.launchRequest(this, (Function1<Object, Object>) continuation -> request.run((Continuation) continuation), data -> {
+            this.listLiveData.setValue(data);
+            this.errorMsg.setValue("");
+            return Unit.INSTANCE;
+        }, message -> {
+            this.errorMsg.setValue((String) message);
+            return Unit.INSTANCE;
+        });
+    }
 }

@@ -253,4 +253,26 @@ public final class UserViewModel extends LoadingCounter {
             return Unit.INSTANCE;
         }, VisibilityScope.Global, null, 16);
     }
+
+    /** Failure message of the following list (FollowingFragment); "" after a page arrives. */
+    public final MutableLiveData<String> errorMsg = new MutableLiveData<>();
+    /** Progress and failure message of an unfollow from the following list. */
+    public final MutableLiveData<Boolean> unfollowLoading = new MutableLiveData<>(Boolean.FALSE);
+    public final MutableLiveData<String> unfollowErrorMsg = new MutableLiveData<>();
+
+    /**
+     * FollowingFragment's page of followed users (pageNum/pageSize): the page to pageResult, a
+     * failure message to errorMsg.
+     */
+    public final void loadFollowingList(java.util.HashMap<String, String> params) {
+        ListRequest request = new ListRequest(params, 8);
+        AppHelper.launchRequest(this, (kotlin.jvm.functions.Function1<Object, Object>) continuation -> request.run((kotlin.coroutines.Continuation) continuation), data -> {
+            this.pageResult.setValue(data);
+            this.errorMsg.setValue("");
+            return Unit.INSTANCE;
+        }, message -> {
+            this.errorMsg.setValue((String) message);
+            return Unit.INSTANCE;
+        });
+    }
 }

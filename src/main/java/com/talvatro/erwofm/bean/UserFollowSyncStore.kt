@@ -14,4 +14,11 @@ object UserFollowSyncStore {
     fun consumeNeedsListRefresh(): Boolean {
         return needsListRefresh.also { needsListRefresh = false }
     }
+
+    /** FollowingFragment reads and clears the flag itself (its name: FollowState.needRefresh). */
+    var needRefresh: Boolean
+        get() = needsListRefresh
+        set(value) {
+            needsListRefresh = value
+        }
 }

@@ -1,0 +1,16 @@
+package app.adapter
+
+import app.bookshelf.AppHelper
+import com.talvatro.erwofm.network.bean.BannerBean
+import com.youth.banner.adapter.BannerImageAdapter
+import com.youth.banner.holder.BannerImageHolder
+
+/**
+ * The home banners (SeriesHomeLambda): each page shows its banner's image.
+ */
+class HomeBannerAdapter(datas: MutableList<BannerBean>) : BannerImageAdapter<BannerBean>(datas) {
+
+    override fun onBindView(holder: BannerImageHolder, data: BannerBean, position: Int, size: Int) {
+        AppHelper.loadImage(holder.imageView.context, holder.imageView, data.imageUrl)
+    }
+}
