@@ -1,5 +1,9 @@
 package app.api.requests;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import api.ApiServiceProvider;
 import app.bookshelf.NovelUtilKt;
 import app.lambda.SwitchLambda;
 import app.math.AppHelper;
@@ -68,4 +72,20 @@ public final class ConfigViewModel extends LoadingCounter {
         AppHelper.launchWithLoadingDefaults(this, new ApiRequestCoroutine(1, configKey, null), new SwitchLambda(this, 15, configKey), ActionLambda.action1, null, null, 24);
     }
 
+
+    /**
+     * NewDramaCalendarActivity's date tabs: the date list goes to configLiveData, a failure
+     * signals configValueLiveData with Unit.
+     */
+    public final MutableLiveData configValueLiveData = new MutableLiveData();
+
+    public final void loadCalendarTabs() {
+        AppHelper.launchRequest(this, (Function1<Object, Object>) continuation -> ApiServiceProvider.getApiService().dateList((Continuation) continuation), it -> {
+            configLiveData.setValue(it);
+            return Unit.INSTANCE;
+        }, msg -> {
+            configValueLiveData.setValue(Unit.INSTANCE);
+            return Unit.INSTANCE;
+        });
+    }
 }

@@ -341,4 +341,20 @@ public final class SeriesDetailViewModel extends LoadingCounter {
         }
         this.listJob = null;
     }
+
+    /**
+     * NewDramaCalendarActivity's page of series for one date (query map pageNum/pageSize/type/
+     * date): the page to listLiveData as a CommentPageResult, a failure to errorLiveData as a
+     * CommentLoadState, each with the request it answers.
+     */
+    public final void loadList(HashMap<String, String> params) {
+        RequestHandle request = new RequestHandle(params);
+        AppHelper.launchRequest(this, (Function1<Object, Object>) continuation -> ApiServiceProvider.getApiService().seriesList(params, (Continuation) continuation), it -> {
+            listLiveData.setValue(new CommentPageResult(request, it));
+            return Unit.INSTANCE;
+        }, msg -> {
+            errorLiveData.setValue(new CommentLoadState(request, (String) msg));
+            return Unit.INSTANCE;
+        });
+    }
 }

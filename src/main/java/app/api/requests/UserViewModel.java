@@ -1,5 +1,7 @@
 package app.api.requests;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 import app.bookshelf.TicketRegistry;
 import api.ApiServiceProvider;
 import com.talvatro.erwofm.network.param.EmailCodeParam;
@@ -252,5 +254,46 @@ public final class UserViewModel extends LoadingCounter {
             reportResult.setValue(new UiState.Error((String) msg));
             return Unit.INSTANCE;
         }, VisibilityScope.Global, null, 16);
+    }
+
+    /**
+     * CreatorCenterActivity on the user's own page: the signed-in user's profile, read from
+     * deleteResult.
+     */
+    public final void loadOwnProfile() {
+        AppHelper.launchRequest(this, (Function1<Object, Object>) continuation -> ApiServiceProvider.getApiService().getUserInfo(null, (Continuation) continuation), it -> {
+            deleteResult.setValue(it);
+            return Unit.INSTANCE;
+        }, msg -> {
+            errorMessage.setValue((String) msg);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * CreatorCenterActivity on another user's page: that user's profile, read from followResult.
+     */
+    public final void loadUserInfo(String userId) {
+        AppHelper.launchRequest(this, (Function1<Object, Object>) continuation -> ApiServiceProvider.getApiService().getUserInfoById(userId, (Continuation) continuation), it -> {
+            followResult.setValue(it);
+            return Unit.INSTANCE;
+        }, msg -> {
+            errorMessage.setValue((String) msg);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * Whether the signed-in user follows userId, as an IsFollowingUiState in pageResult; a null
+     * state counts as 0, as in loadTargetUser.
+     */
+    public final void loadFollowStatus(String userId) {
+        AppHelper.launchRequest(this, (Function1<Object, Object>) continuation -> ApiServiceProvider.getApiService().isFollowing(userId, (Continuation) continuation), it -> {
+            pageResult.setValue(new IsFollowingUiState(userId, it != null ? ((Integer) it).intValue() : 0));
+            return Unit.INSTANCE;
+        }, msg -> {
+            errorMessage.setValue((String) msg);
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -47,6 +47,9 @@ import app.ui.callbacks.LoginType
 import app.overlay.VerifyCountdown
 
 import app.api.requests.UserViewModel
+import app.api.requests.onFail
+import app.api.requests.onPending
+import app.api.requests.onSuccess
 
 class LoginActivity : BaseActivity(), View.OnClickListener {
 
