@@ -22,6 +22,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import viewmodel.SendType;
 import viewmodel.UiState;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each request takes a request object and two callbacks. The final number follows the two
@@ -272,6 +274,47 @@ public final class UserViewModel extends LoadingCounter {
             return Unit.INSTANCE;
         }, message -> {
             this.errorMsg.setValue((String) message);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * CreatorCenterActivity on the user's own page: the signed-in user's profile, read from
+     * deleteResult.
+     */
+    public final void loadOwnProfile() {
+        AppHelper.launchRequest(this, (Function1<Object, Object>) continuation -> ApiServiceProvider.getApiService().getUserInfo(null, (Continuation) continuation), it -> {
+            deleteResult.setValue(it);
+            return Unit.INSTANCE;
+        }, msg -> {
+            errorMessage.setValue((String) msg);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * CreatorCenterActivity on another user's page: that user's profile, read from followResult.
+     */
+    public final void loadUserInfo(String userId) {
+        AppHelper.launchRequest(this, (Function1<Object, Object>) continuation -> ApiServiceProvider.getApiService().getUserInfoById(userId, (Continuation) continuation), it -> {
+            followResult.setValue(it);
+            return Unit.INSTANCE;
+        }, msg -> {
+            errorMessage.setValue((String) msg);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * Whether the signed-in user follows userId, as an IsFollowingUiState in pageResult; a null
+     * state counts as 0, as in loadTargetUser.
+     */
+    public final void loadFollowStatus(String userId) {
+        AppHelper.launchRequest(this, (Function1<Object, Object>) continuation -> ApiServiceProvider.getApiService().isFollowing(userId, (Continuation) continuation), it -> {
+            pageResult.setValue(new IsFollowingUiState(userId, it != null ? ((Integer) it).intValue() : 0));
+            return Unit.INSTANCE;
+        }, msg -> {
+            errorMessage.setValue((String) msg);
             return Unit.INSTANCE;
         });
     }
