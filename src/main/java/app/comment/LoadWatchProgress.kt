@@ -3,6 +3,7 @@ package app.comment
 import android.content.Context
 import com.talvatro.erwofm.ProjectApplication
 import com.talvatro.erwofm.bean.Music
+import com.talvatro.erwofm.db.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,14 +11,14 @@ private suspend fun MiniPlayerPanel.loadWatchProgress(
     mediaMetadata: Music,
     resolvedSeriesId: String,
 ) {
-    val applicationContext = ProjectApplication.getInstance().applicationContext
+    val applicationContext = ProjectApplication.instance.applicationContext
     val prefs = applicationContext
         .getSharedPreferences("tianjv_" + applicationContext.packageName, Context.MODE_PRIVATE)
     val userId = prefs.getString("useId", "")!!
     val mediaSeriesId = mediaMetadata.albumId.orEmpty()
     // A blank album id skips the database, so progress and total start at 0.
     val recordedProgress = if (mediaSeriesId.isBlank()) null else {
-        val watchDramaDao = AppDatabases.instance.watchDramaDao()
+        val watchDramaDao = AppDatabase.getInstance(applicationContext).watchDramaDao()
         val mediaMid = mediaMetadata.mid.orEmpty()
         // Prefers the record for this exact episode and falls back to any record for the series.
         if (!mediaMid.isBlank()) {
@@ -32,7 +33,7 @@ private suspend fun MiniPlayerPanel.loadWatchProgress(
     // Without a recorded total, fall back to the duration of the locally stored track.
     if (totalMs <= 0) {
         val trackMid = mediaMetadata.mid.orEmpty()
-        val localTrack = if (trackMid.isBlank()) null else AppDatabases.instance.musicDao().findByMid(trackMid)
+        val localTrack = if (trackMid.isBlank()) null else AppDatabase.getInstance(applicationContext).musicDao().findByMid(trackMid)
         // Only a positive stored duration replaces the total; otherwise 0 is passed on.
         localTrack?.duration?.takeIf { it > 0L }?.let { totalMs = it.toInt() }
     }

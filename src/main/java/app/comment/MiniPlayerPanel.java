@@ -156,6 +156,28 @@ public final class MiniPlayerPanel {
                 new LoadWatchProgress(this, music, key, null), 2);
     }
 
+    /**
+     * Result of the watch-progress load for key: the in-flight mark is cleared; a load that found no
+     * duration goes into recentKeys (the oldest dropped past 32) so it is not repeated, otherwise
+     * the episode's duration and position are cached and the time text redrawn.
+     */
+    public final void loadCheckpoint(String key, int totalMs, int checkpointMs) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(pendingKey, key)) pendingKey = null;
+        if (totalMs <= 0) {
+            recentKeys.add(key);
+            if (recentKeys.size() > 32) {
+                java.util.Iterator oldest = recentKeys.iterator();
+                oldest.next();
+                oldest.remove();
+            }
+            return;
+        }
+        currentKey = key;
+        cachedDuration = totalMs;
+        cachedPosition = checkpointMs;
+        updateTimeText(null);
+    }
+
     public final void detach() {
         // Cleared first so scheduleUpdate stops reposting the update runnable.
         attached = false;

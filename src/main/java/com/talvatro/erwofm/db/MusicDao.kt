@@ -28,4 +28,8 @@ interface MusicDao {
     @Query("DELETE FROM Music")
     fun deleteAllMusics()
 
+    /** The stored track with this mid, or null. */
+    @Query("SELECT * FROM music_table WHERE mid = :mid LIMIT 1")
+    fun findByMid(mid: String): Music?
+
 }

@@ -604,4 +604,40 @@ public final class MusicDao_Impl implements MusicDao {
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
+
+  @Override
+  public Music findByMid(String mid) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM music_table WHERE mid = ? LIMIT 1", 1);
+    _statement.bindString(1, mid);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      if (!_cursor.moveToFirst()) {
+        return null;
+      }
+      return new Music(_string(_cursor, "type"), _long(_cursor, "id"), _string(_cursor, "mid"), _string(_cursor, "userId"),
+          _string(_cursor, "title"), _string(_cursor, "artist"), _string(_cursor, "album"), _string(_cursor, "artistId"),
+          _string(_cursor, "albumId"), (int) _long(_cursor, "trackNumber"), _long(_cursor, "duration"),
+          _long(_cursor, "isLove") != 0, _long(_cursor, "isOnline") != 0, _string(_cursor, "uri"), _string(_cursor, "lyric"),
+          _string(_cursor, "coverUri"), _string(_cursor, "coverBig"), _string(_cursor, "coverSmall"),
+          _string(_cursor, "fileName"), _long(_cursor, "fileSize"), _string(_cursor, "year"), _long(_cursor, "date"),
+          _long(_cursor, "isCp") != 0, _long(_cursor, "isDl") != 0, _string(_cursor, "collectId"),
+          (int) _long(_cursor, "quality"), (int) _long(_cursor, "listenPermission"), _long(_cursor, "isAllowPlay") != 0,
+          _long(_cursor, "hq") != 0, _long(_cursor, "sq") != 0, _long(_cursor, "high") != 0, (int) _long(_cursor, "hasMv"),
+          _string(_cursor, "musicDesc"), _string(_cursor, "musicName"));
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  // Column readers for findByMid, as getAllMusics reads them: NULL text stays null, NULL numbers read as 0.
+  private static String _string(Cursor cursor, String column) {
+    final int index = CursorUtil.getColumnIndexOrThrow(cursor, column);
+    return cursor.isNull(index) ? null : cursor.getString(index);
+  }
+
+  private static long _long(Cursor cursor, String column) {
+    return cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, column));
+  }
 }
