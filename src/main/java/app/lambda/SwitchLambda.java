@@ -192,7 +192,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                                 if (instrumentation == null) {
                                     try {
                                         Field declaredField = Activity.class.getDeclaredField("mInstrumentation");
-                                        Intrinsics.checkNotNullExpressionValue(declaredField, "Activity::class.java.get\u2026Field(\"mInstrumentation\")");
+                                        Intrinsics.checkExpressionValueIsNotNull(declaredField, "Activity::class.java.get\u2026Field(\"mInstrumentation\")");
                                         declaredField.setAccessible(true);
                                         Object obj2 = declaredField.get(dyPayEntranceActivity);
                                         // A field value that is not an Instrumentation is treated
@@ -263,7 +263,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                     A3.c_2 loaderHolder = (A3.c_2) classFinder;
                     k5.c_2 packageFqName = nestedClassId.g();
                     Intrinsics.checkNotNullExpressionValue(packageFqName, "getPackageFqName(...)");
-                    // The nested part of the id is passed through N5.r_2.V with '.' and '$'. The
+                    // The nested part of the id is passed through r_2.V with '.' and '$'. The
                     // package prefix and a '.' are prepended only when packageFqName.d() is false;
                     // otherwise the nested name is used on its own.
                     String className = kotlin.text.StringsKt.replace(nestedClassId.h().b(), '.', '$', false);
@@ -519,7 +519,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 return novelBook;
             case 15:
                 String str = (String) obj;
-                // Null, or any value for which N5.r_2.T is true, leaves the config value untouched.
+                // Null, or any value for which r_2.T is true, leaves the config value untouched.
                 if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
                     ((ConfigViewModel) this.first).configValue.i(new ConfigValue((String) this.second, str));
                 }
@@ -588,7 +588,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                     String mid = music != null ? music.mid : null;
                     SessionTimer.state.timestamp = null;
                     String musicId = null;
-                    // A missing current track, or an id for which N5.r_2.T is true, leaves musicId
+                    // A missing current track, or an id for which r_2.T is true, leaves musicId
                     // null and sets mode "0" instead of "episode".
                     if (mid != null && !kotlin.text.StringsKt.isBlank(mid)) {
                         musicId = mid;

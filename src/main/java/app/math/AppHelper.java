@@ -545,7 +545,7 @@ public abstract class AppHelper implements PositionClickListener {
 
                 int guideStrategy;
                 String strategyText = json.optString("strategy");
-                Intrinsics.checkNotNullExpressionValue(strategyText, "data.optString(KEY_GUIDE_STRATEGY)");
+                Intrinsics.checkExpressionValueIsNotNull(strategyText, "data.optString(KEY_GUIDE_STRATEGY)");
                 // Only 1, 2 and 3 are kept as strategies. Anything else, including a missing key,
                 // non-numeric text or "5", becomes 0.
                 Integer strategyValue = StringsKt.toIntOrNull(strategyText);

@@ -86,7 +86,7 @@ public final class SupportActivityAction extends Lambda implements Function0 {
                     if (trimmedContact != null) contactText = trimmedContact;
                     // The formatted contact part is appended only when the contact is non-blank.
                     String content = ChannelResolver.newStringBuilder(draftText).append(!StringsKt.isBlank(contactText) ? this.activity.getString(2131690699, contactText) : "").toString();
-                    // Intrinsics run in order: blank draft, total length over 500, blank category. The
+                    // Checks run in order: blank draft, total length over 500, blank category. The
                     // first failure marks the field and stops submission. The limit includes the
                     // contact suffix, so a 490-character draft plus a 20-character suffix (510) is
                     // rejected.
