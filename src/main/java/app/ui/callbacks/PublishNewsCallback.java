@@ -9,8 +9,8 @@ import com.talvatro.erwofm.ui.activity.PublishNewsActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import core.ListBinding;
 
+import core.ListBinding;
 
 /**
  * Mode 0 runs after a publish, mode 1 when content changes, and any other mode on a state change.

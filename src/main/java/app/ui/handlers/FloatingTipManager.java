@@ -78,9 +78,12 @@ public final class FloatingTipManager {
         if (weakReference != null) {
             AppCompatActivity detailUi = (AppCompatActivity) weakReference.get();
             if (detailUi != null) {
-                // Removing the observer stops further stop and destroy callbacks for this
-                // activity.
-                detailUi.getLifecycle().removeObserver(observer);
+                androidx.lifecycle.Lifecycle registry = detailUi.getLifecycle();
+                if (registry != null) {
+                    // Removing the observer stops further stop and destroy callbacks for this
+                    // activity.
+                    registry.removeObserver(observer);
+                }
             }
         }
         activityRef = null;
