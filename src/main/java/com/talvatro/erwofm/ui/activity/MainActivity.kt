@@ -345,9 +345,9 @@ class MainActivity : BaseActivity(), ServiceConnection {
 
         for (i in 0 until (binding.state as RecyclerView).childCount) {
             val systemView = (binding.state as RecyclerView).getChildAt(i)
-            val coverView = systemView.findViewById<View>(2131231572)!!
+            val coverView = systemView.findViewById<View>(2131231572)
             (coverView.getTag(2131231111) as? Animator)?.cancel()
-            val activityName = systemView.findViewById<View>(2131231226)!!
+            val activityName = systemView.findViewById<View>(2131231226)
             (activityName.getTag(2131231111) as? Animator)?.cancel()
         }
 

@@ -54,19 +54,19 @@ class AppUpdatePopup(
     var isAttached = true
 
     override fun onCreate() {
-        groupUpgrade = findViewById(R.id.group_upgrade)!!
-        tvUpgrade = findViewById(R.id.tv_upgrade)!!
-        tvDownloadLabel = findViewById(R.id.tv_download_label)!!
-        tvUpdateStatus = findViewById(R.id.tv_update_status)!!
-        tvDownloadPercent = findViewById(R.id.tv_download_percent)!!
-        progressBar = findViewById(R.id.progress_bar)!!
-        tvCancelDownload = findViewById(R.id.tv_cancel_download)!!
-        ivDismiss = findViewById(R.id.iv_dismiss)!!
-        tvLater = findViewById(R.id.tv_later)!!
+        groupUpgrade = findViewById(R.id.group_upgrade)
+        tvUpgrade = findViewById(R.id.tv_upgrade)
+        tvDownloadLabel = findViewById(R.id.tv_download_label)
+        tvUpdateStatus = findViewById(R.id.tv_update_status)
+        tvDownloadPercent = findViewById(R.id.tv_download_percent)
+        progressBar = findViewById(R.id.progress_bar)
+        tvCancelDownload = findViewById(R.id.tv_cancel_download)
+        ivDismiss = findViewById(R.id.iv_dismiss)
+        tvLater = findViewById(R.id.tv_later)
 
-        findViewById<TextView>(R.id.tv_version)!!.text =
+        findViewById<TextView>(R.id.tv_version).text =
             context.getString(R.string.app_update_version, updateInfo.versionName)
-        findViewById<TextView>(R.id.tv_release_notes)!!.text = updateInfo.releaseNotes
+        findViewById<TextView>(R.id.tv_release_notes).text = updateInfo.releaseNotes
 
         // In forced mode every way out of the dialog is hidden, so updating is the only path left.
         if (forceUpdate) {

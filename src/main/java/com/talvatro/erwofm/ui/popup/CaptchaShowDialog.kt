@@ -26,11 +26,11 @@ class CaptchaShowDialog(
     /**
      * Views are looked up on first access, so they resolve only once the layout is inflated.
      */
-    private val closeLazy = lazy { findViewById<ImageButton>(R.id.captcha_close)!! }
-    private val progressLazy = lazy { findViewById<ProgressBar>(R.id.captcha_progress)!! }
-    private val retryLazy = lazy { findViewById<Button>(R.id.captcha_retry)!! }
-    private val statusLazy = lazy { findViewById<TextView>(R.id.captcha_status)!! }
-    private val webviewLazy = lazy { findViewById<WebView>(R.id.captcha_webview)!! }
+    private val closeLazy = lazy { findViewById<ImageButton>(R.id.captcha_close) }
+    private val progressLazy = lazy { findViewById<ProgressBar>(R.id.captcha_progress) }
+    private val retryLazy = lazy { findViewById<Button>(R.id.captcha_retry) }
+    private val statusLazy = lazy { findViewById<TextView>(R.id.captcha_status) }
+    private val webviewLazy = lazy { findViewById<WebView>(R.id.captcha_webview) }
     private val close: ImageButton by closeLazy
     private val progress: ProgressBar by progressLazy
     private val retry: Button by retryLazy

@@ -23,8 +23,8 @@ class DiscoverNewsCommentInputPopup(
     val listener: (String) -> Unit = listener
 
     override fun onCreate() {
-        val etComment = findViewById<EditText>(R.id.et_comment)!!
-        val tvReplyTo = findViewById<TextView>(R.id.tv_reply_to)!!
+        val etComment = findViewById<EditText>(R.id.et_comment)
+        val tvReplyTo = findViewById<TextView>(R.id.tv_reply_to)
         val target = replyTarget
         if (target != null) {
             tvReplyTo.visibility = View.VISIBLE
@@ -52,7 +52,7 @@ class DiscoverNewsCommentInputPopup(
             params.startToStart = 0
             etComment.layoutParams = params
         }
-        findViewById<ImageView>(R.id.iv_send)!!.setOnClickListener(
+        findViewById<ImageView>(R.id.iv_send).setOnClickListener(
             MultiClickListener(this, 13, etComment)
         )
         etComment.post(ActionRunnable(etComment, 19, this))

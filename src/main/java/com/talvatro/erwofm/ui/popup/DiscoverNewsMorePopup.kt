@@ -17,7 +17,7 @@ class DiscoverNewsMorePopup(
 
     override fun onCreate() {
         // Only the profile entry gets a click listener, and that listener receives this popup.
-        findViewById<View>(R.id.tv_news_profile)!!.setOnClickListener(
+        findViewById<View>(R.id.tv_news_profile).setOnClickListener(
             ScreenClickListener(17, this)
         )
     }

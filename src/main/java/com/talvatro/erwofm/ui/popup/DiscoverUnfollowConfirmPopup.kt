@@ -16,10 +16,10 @@ class DiscoverUnfollowConfirmPopup(
 
     override fun onCreate() {
         // Both buttons use one listener type, told apart by index: 0 for unsubscribe, 1 for keep.
-        findViewById<TextView>(R.id.tv_unsubscribe)!!.setOnClickListener(
+        findViewById<TextView>(R.id.tv_unsubscribe).setOnClickListener(
             UnfollowConfirmClickListener(this, 0)
         )
-        findViewById<TextView>(R.id.tv_keep)!!.setOnClickListener(
+        findViewById<TextView>(R.id.tv_keep).setOnClickListener(
             UnfollowConfirmClickListener(this, 1)
         )
     }

@@ -19,9 +19,9 @@ class EditProfileGenderPopup(
     val onGenderSelected: (Int) -> Unit = onGenderSelected
 
     override fun onCreate() {
-        val txtMale = findViewById<TextView>(R.id.txt_male)!!
-        val txtFemale = findViewById<TextView>(R.id.txt_female)!!
-        val txtSecret = findViewById<TextView>(R.id.txt_secret)!!
+        val txtMale = findViewById<TextView>(R.id.txt_male)
+        val txtFemale = findViewById<TextView>(R.id.txt_female)
+        val txtSecret = findViewById<TextView>(R.id.txt_secret)
         val colorActive = ContextCompat.getColor(activity, R.color.gray_1A1A1A)
         val colorInactive = ContextCompat.getColor(activity, R.color.gray_CCCCCC)
         // 1 marks male and 2 female; any other value, including 0, highlights secret, so exactly
