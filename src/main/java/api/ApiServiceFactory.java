@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.talvatro.erwofm.network.ApiService;
 
+
 import appcontext.AppContextHolder;
 
 import kotlin.jvm.functions.Function0;
@@ -13,7 +14,9 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+
 import retrofit2.converter.gson.GsonConverterFactory;
+
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;

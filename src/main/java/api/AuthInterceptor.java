@@ -1,15 +1,21 @@
 package api;
 
+
+
+
 import app.bookshelf.NovelUtilKt;
 import app.bookshelf.SessionManager;
 
 import com.google.gson.stream.JsonReader;
+
 import com.google.gson.stream.JsonToken;
 import com.talvatro.erwofm.ProjectApplication;
 import com.talvatro.erwofm.base.BaseActivity;
 import com.talvatro.erwofm.ui.activity.LoginActivity;
 
+
 import appcontext.AppContextHolder;
+
 
 import android.content.Context;
 import android.content.SharedPreferences;

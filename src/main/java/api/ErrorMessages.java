@@ -1,7 +1,9 @@
 package api;
 
 import kotlin.text.Regex;
+
 import kotlin.text.StringsKt;
+
 
 public abstract class ErrorMessages {
     public static final Regex sensitivePattern =

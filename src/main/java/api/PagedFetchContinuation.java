@@ -1,6 +1,7 @@
 package api;
 
 import kotlin.coroutines.Continuation;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PagedFetchContinuation extends ContinuationImpl {

@@ -1,5 +1,7 @@
 package api;
 
+
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.talvatro.erwofm.network.bean.NovelPage;
@@ -10,6 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 import okhttp3.MediaType;
+
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 

@@ -9,6 +9,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
+
 public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
 

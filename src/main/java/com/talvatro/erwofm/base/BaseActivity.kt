@@ -6,6 +6,7 @@ import dialog.LoadingDialog
 import app.compat2.EditProfileListener
 import app.compat2.PaddingInsetsListener
 
+
 import android.content.Context
 import android.os.Build
 import android.os.Bundle

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import com.ss.android.dypay.base.ActivityStacks;

@@ -1,6 +1,7 @@
 package com.ss.android.dypay.base;
 
 import kotlin.Lazy;
+
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 

@@ -1,5 +1,6 @@
 package com.talvatro.erwofm.tool.crash
 
+
 import android.app.Application
 import android.content.Context
 import android.os.Build

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.metadata.MetadataHelper;
 
 import subtitle.SubtitleCache;
+
 import subtitle.SubtitleController;
 import subtitle.SubtitleHandlerCallback;
 import subtitle.SubtitleHost;
