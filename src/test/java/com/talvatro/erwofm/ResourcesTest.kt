@@ -29,7 +29,8 @@ class ResourcesTest {
     @Test
     fun everyStringReadByNumberTakesItsArguments() {
         val calls = File("src/main/java").walk().filter { it.extension == "kt" || it.extension == "java" }
-            .flatMap { file -> Regex("getString\\((21\\d{8})").findAll(file.readText()).map { it to file.readText() } }
+            .map { it.readText() }
+            .flatMap { text -> Regex("getString\\((21\\d{8})").findAll(text).map { it to text } }
             .toList()
         assertTrue(calls.size > 100)
         for ((match, text) in calls) {
