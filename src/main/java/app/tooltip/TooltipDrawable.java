@@ -6,28 +6,28 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextPaint;
 
-import L3.f_2;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
-import app.support.E_2;
-import app.support.F_2;
+import com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate;
+import com.google.android.material.internal.TextDrawableHelper;
 
-import e2.b_2;
+import android.view.View;
 
-import h2.e_2;
+import com.google.android.material.resources.TextAppearance;
 
-import app.calendar.style.g_2;
-import app.calendar.style.j_2;
-import app.calendar.style.k_2;
+import com.google.android.material.shape.MarkerEdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.OffsetEdgeTreatment;
 
 /**
  * Draws the background shape, then the text centred in the bounds, under a scale about (centre x,
  * pivotY of height) and a horizontal shift that keeps the body inside anchorBounds.
  */
-public final class TooltipDrawable extends j_2 implements E_2 {
+public final class TooltipDrawable extends MaterialShapeDrawable implements TextDrawableDelegate {
     public final Context context;
     public final Paint.FontMetrics fontMetrics;
-    public final F_2 textHelper;
-    public final b_2 anchorHelper;
+    public final TextDrawableHelper textHelper;
+    public final View.OnLayoutChangeListener anchorHelper;
     public final Rect anchorBounds;
     public CharSequence text;
     public float scaleX;
@@ -46,16 +46,16 @@ public final class TooltipDrawable extends j_2 implements E_2 {
         super(context, null, 0, styleResId);
         // Refilled by getFontMetrics on every draw rather than allocated per frame.
         this.fontMetrics = new Paint.FontMetrics();
-        this.textHelper = new F_2(this);
-        this.anchorHelper = new b_2(1, this);
+        this.textHelper = new TextDrawableHelper(this);
+        this.anchorHelper = new TooltipLayoutListener(1, this);
         this.anchorBounds = new Rect();
         this.scaleX = 1.0f;
         this.scaleY = 1.0f;
         this.pivotY = 0.5f;
         this.contentAlpha = 1.0f;
         this.context = context;
-        F_2 helper = this.textHelper;
-        TextPaint textPaint = helper.a;
+        TextDrawableHelper helper = this.textHelper;
+        TextPaint textPaint = helper.getTextPaint();
         textPaint.density = context.getResources().getDisplayMetrics().density;
         // Centre alignment is why draw passes bounds.centerX() as the text x.
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -80,19 +80,18 @@ public final class TooltipDrawable extends j_2 implements E_2 {
         if (this.text != null) {
             Rect bounds2 = getBounds();
             float centerY = bounds2.centerY();
-            F_2 helper = this.textHelper;
-            TextPaint textPaint = helper.a;
+            TextDrawableHelper helper = this.textHelper;
+            TextPaint textPaint = helper.getTextPaint();
             Paint.FontMetrics fontMetrics = this.fontMetrics;
-            helper.a.getFontMetrics(fontMetrics);
+            helper.getTextPaint().getFontMetrics(fontMetrics);
             // Ascent is negative, so this centres the glyph box on centerY; ascent -20 and descent
             // 6 give centerY + 7.
             int baseline = (int) (centerY - ((fontMetrics.descent + fontMetrics.ascent) / 2.0f));
-            e_2 textAppearance = helper.g;
+            TextAppearance textAppearance = helper.getTextAppearance();
             if (textAppearance != null) {
                 textPaint.drawableState = getState();
-                e_2 textAppearance2 = helper.g;
-                S1.b_2 fontCallback = helper.b;
-                textAppearance2.e(this.context, textPaint, fontCallback);
+                TextAppearance textAppearance2 = helper.getTextAppearance();
+                helper.updateTextPaintDrawState(this.context);
                 // Maps contentAlpha 0..1 to 0..255. It runs only when a text appearance is set,
                 // after that appearance is applied to the paint.
                 textPaint.setAlpha((int) (this.contentAlpha * 255.0f));
@@ -106,14 +105,14 @@ public final class TooltipDrawable extends j_2 implements E_2 {
     @Override
     public final int getIntrinsicHeight() {
         // Never shorter than minHeight, even with no text.
-        return (int) Math.max(this.textHelper.a.getTextSize(), this.minHeight);
+        return (int) Math.max(this.textHelper.getTextPaint().getTextSize(), this.minHeight);
     }
 
     @Override
     public final int getIntrinsicWidth() {
         CharSequence charSequence = this.text;
         // Null text measures as zero width, so the result is max(2 * insetHorizontal, minWidth).
-        float f2 = charSequence == null ? 0.0f : this.textHelper.a(charSequence.toString()) + 0.0f;
+        float f2 = charSequence == null ? 0.0f : this.textHelper.getTextWidth(charSequence.toString()) + 0.0f;
         return (int) Math.max((this.insetHorizontal * 2) + f2, this.minWidth);
     }
 
@@ -123,9 +122,9 @@ public final class TooltipDrawable extends j_2 implements E_2 {
         // The arrow position depends on the bounds, so the shape is rebuilt on every bounds change
         // while followAnchor is set.
         if (this.followAnchor) {
-            f_2 builder = a_5.a.g();
-            builder.l = createArrowEdgeTreatment();
-            setShapeAppearanceModel(builder.f());
+            ShapeAppearanceModel.Builder builder = getShapeAppearanceModel().toBuilder();
+            builder.setBottomEdge(createArrowEdgeTreatment());
+            setShapeAppearanceModel(builder.build());
         }
     }
 
@@ -143,12 +142,23 @@ public final class TooltipDrawable extends j_2 implements E_2 {
         return shift;
     }
 
-    public final k_2 createArrowEdgeTreatment() {
+    public final OffsetEdgeTreatment createArrowEdgeTreatment() {
         // The arrow moves opposite to the body shift so it keeps pointing at the same spot.
         float screenShift = -getScreenShift();
         float width = (float) (getBounds().width() - (this.arrowSize * Math.sqrt(2.0d))) / 2.0f;
         // Clamped to ±half of (width minus the arrow diagonal); width 100 and arrowSize 10 allow
         // about ±42.9.
-        return new k_2(new g_2(this.arrowSize), Math.min(Math.max(screenShift, -width), width));
+        return new OffsetEdgeTreatment(new MarkerEdgeTreatment(this.arrowSize), Math.min(Math.max(screenShift, -width), width));
+    }
+
+    // TextDrawableHelper.TextDrawableDelegate: the text size changed (font loaded), so redraw.
+    @Override
+    public void onTextSizeChange() {
+        invalidateSelf();
+    }
+
+    @Override
+    public boolean onStateChange(int[] state) {
+        return super.onStateChange(state);
     }
 }

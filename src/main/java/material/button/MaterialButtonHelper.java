@@ -1,14 +1,14 @@
 package material.button;
 
-import viewcompat.AccessibilityUtils;
+import androidx.core.view.ViewCompat;
 
-import drawable.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import ripple.RippleUtils;
+import com.google.android.material.ripple.RippleUtils;
 
-import app.calendar.style.RippleLayer;
-import app.calendar.style.ShapeAppearanceModel;
-import app.calendar.style.ShapeDrawable;
+import com.google.android.material.shape.Shapeable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import app.math.AppHelper;
 
 import android.content.res.ColorStateList;
@@ -43,10 +43,10 @@ public final class MaterialButtonHelper {
     * Returns layer 2 when the ripple has three or more layers, and layer 1 when it has two.
     * Returns null before the background is built.
     */
-   public final RippleLayer getRippleLayer() {
+   public final Shapeable getRippleLayer() {
       LayerDrawable drawable = this.rippleDrawable;
       if (drawable != null && drawable.getNumberOfLayers() > 1) {
-         return this.rippleDrawable.getNumberOfLayers() > 2 ? (RippleLayer)this.rippleDrawable.getDrawable(2) : (RippleLayer)this.rippleDrawable.getDrawable(1);
+         return this.rippleDrawable.getNumberOfLayers() > 2 ? (Shapeable)this.rippleDrawable.getDrawable(2) : (Shapeable)this.rippleDrawable.getDrawable(1);
       } else {
          return null;
       }
@@ -56,11 +56,11 @@ public final class MaterialButtonHelper {
     * Passing true gives the surface shape at index 0 and false gives the background shape at index
     * 1. Returns null until updateBackground has run.
     */
-   public final ShapeDrawable getShapeDrawable(boolean surface) {
+   public final MaterialShapeDrawable getShapeDrawable(boolean surface) {
       LayerDrawable drawable = this.rippleDrawable;
       if (drawable != null && drawable.getNumberOfLayers() > 0) {
          InsetDrawable inset = (InsetDrawable)this.rippleDrawable.getDrawable(0);
-         return (ShapeDrawable)((LayerDrawable)inset.getDrawable()).getDrawable(!surface ? 1 : 0);
+         return (MaterialShapeDrawable)((LayerDrawable)inset.getDrawable()).getDrawable(!surface ? 1 : 0);
       }
 
       return null;
@@ -96,7 +96,7 @@ public final class MaterialButtonHelper {
    public int insetLeft;
    public int insetRight;
    public int insetTop;
-   public ShapeDrawable maskShape;
+   public MaterialShapeDrawable maskShape;
    public ColorStateList rippleColor;
    public ShapeAppearanceModel shapeAppearance;
    public ColorStateList strokeColor;
@@ -107,7 +107,6 @@ public final class MaterialButtonHelper {
     * inset 4, new 10, top padding 12 gives padding 18.
     */
    public final void setInsets(int top, int bottom) {
-      WeakHashMap tags = AccessibilityUtils.tags;
       com.google.android.material.button.MaterialButton button = this.button;
       // Padding is read before updateBackground replaces the background, so the new values build
       // on the old padding.
@@ -132,20 +131,20 @@ public final class MaterialButtonHelper {
     * field before calling this.
     */
    public final void updateBackground() {
-      ShapeDrawable backgroundShape = new ShapeDrawable(this.shapeAppearance);
+      MaterialShapeDrawable backgroundShape = new MaterialShapeDrawable(this.shapeAppearance);
       com.google.android.material.button.MaterialButton button = this.button;
       backgroundShape.initializeElevationOverlay(button.getContext());
-      DrawableUtils.setTintList(backgroundShape, this.backgroundTint);
+      DrawableCompat.setTintList(backgroundShape, this.backgroundTint);
       PorterDuff.Mode mode = this.tintMode;
       if (mode != null) {
-         DrawableUtils.setTintMode(backgroundShape, mode);
+         DrawableCompat.setTintMode(backgroundShape, mode);
       }
 
       float width = (float)this.cornerRadius;
       ColorStateList stroke = this.strokeColor;
       backgroundShape.setStrokeWidth(width);
       backgroundShape.setStrokeColor(stroke);
-      ShapeDrawable surfaceShape = new ShapeDrawable(this.shapeAppearance);
+      MaterialShapeDrawable surfaceShape = new MaterialShapeDrawable(this.shapeAppearance);
       // A tint of 0 makes the surface fill fully transparent.
       surfaceShape.setTint(0);
       width = (float)this.cornerRadius;
@@ -160,9 +159,9 @@ public final class MaterialButtonHelper {
 
       surfaceShape.setStrokeWidth(width);
       surfaceShape.setStrokeColor(ColorStateList.valueOf(color));
-      this.maskShape = new ShapeDrawable(this.shapeAppearance);
-      DrawableUtils.setLayoutDirection(this.maskShape, -1);
-      ColorStateList ripple = RippleUtils.sanitizeColor(this.rippleColor);
+      this.maskShape = new MaterialShapeDrawable(this.shapeAppearance);
+      DrawableCompat.setTint(this.maskShape, -1);
+      ColorStateList ripple = RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
       Drawable[] layers = new Drawable[]{surfaceShape, backgroundShape};
       LayerDrawable layerDrawable = new LayerDrawable(layers);
       int left = this.insetLeft;
@@ -170,9 +169,9 @@ public final class MaterialButtonHelper {
       int right = this.insetRight;
       int bottom = this.insetBottom;
       InsetDrawable insetDrawable = new InsetDrawable(layerDrawable, left, top, right, bottom);
-      ShapeDrawable mask = this.maskShape;
+      MaterialShapeDrawable mask = this.maskShape;
       this.rippleDrawable = new RippleDrawable(ripple, insetDrawable, mask);
-      button.setInternalBackground(this.rippleDrawable);
+      button.setBackground(this.rippleDrawable);
       // Index 1 of the new stack, which is the background shape.
       surfaceShape = this.getShapeDrawable(false);
       if (surfaceShape != null) {
@@ -187,8 +186,8 @@ public final class MaterialButtonHelper {
     * when the background layer exists.
     */
    public final void updateStroke() {
-      ShapeDrawable backgroundShape = this.getShapeDrawable(false);
-      ShapeDrawable surfaceShape = this.getShapeDrawable(true);
+      MaterialShapeDrawable backgroundShape = this.getShapeDrawable(false);
+      MaterialShapeDrawable surfaceShape = this.getShapeDrawable(true);
       if (backgroundShape != null) {
          float width = (float)this.cornerRadius;
          ColorStateList stroke = this.strokeColor;

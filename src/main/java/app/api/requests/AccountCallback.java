@@ -1,6 +1,7 @@
 package app.api.requests;
 
 import app.bookshelf.NovelUtilKt;
+import app.bookshelf.AppHelper;
 import com.talvatro.erwofm.network.bean.CdKeyQueryBean;
 import com.talvatro.erwofm.network.bean.LoginBean;
 import com.talvatro.erwofm.network.bean.UserInfoBean;
@@ -55,13 +56,13 @@ public final class AccountCallback extends Lambda implements Function1 {
                 LoginBean bean = (LoginBean) it;
                 // A null bean stores a null inviteCode rather than keeping the previous one. Cases
                 // 5 and 16 and LoginCallback case 0 do the same.
-                NovelUtilKt.store.putString("inviteCode", bean != null ? bean.getInviteCode() : null);
+                AppHelper.INSTANCE.setPrefString("inviteCode", bean != null ? bean.getInviteCode() : null);
                 this.this$0.loginResult.setValue(bean);
                 return Unit.INSTANCE;
             }
             case 5: {
                 LoginBean bean = (LoginBean) it;
-                NovelUtilKt.store.putString("inviteCode", bean != null ? bean.getInviteCode() : null);
+                AppHelper.INSTANCE.setPrefString("inviteCode", bean != null ? bean.getInviteCode() : null);
                 this.this$0.registerResult.setValue(bean);
                 return Unit.INSTANCE;
             }
@@ -117,7 +118,7 @@ public final class AccountCallback extends Lambda implements Function1 {
                 // Only a non-null bean updates inviteCode and userInfo. A null bean signals
                 // userInfoFailed instead, the same signal case 14 sends after a server error.
                 if (bean != null) {
-                    NovelUtilKt.store.putString("inviteCode", bean.getInviteCode());
+                    AppHelper.INSTANCE.setPrefString("inviteCode", bean.getInviteCode());
                     viewModel.targetUserResult.setValue(bean);
                     handled = unit;
                 } else {
@@ -144,7 +145,7 @@ public final class AccountCallback extends Lambda implements Function1 {
             }
             case 16: {
                 LoginBean bean = (LoginBean) it;
-                NovelUtilKt.store.putString("inviteCode", bean != null ? bean.getInviteCode() : null);
+                AppHelper.INSTANCE.setPrefString("inviteCode", bean != null ? bean.getInviteCode() : null);
                 this.this$0.loginResult.setValue(bean);
                 return Unit.INSTANCE;
             }

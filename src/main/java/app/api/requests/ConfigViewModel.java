@@ -7,7 +7,6 @@ import api.ApiServiceProvider;
 import app.bookshelf.NovelUtilKt;
 import app.lambda.SwitchLambda;
 import app.math.AppHelper;
-import app.media.MediaTypeUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -35,8 +34,8 @@ public final class ConfigViewModel extends LoadingCounter {
 
     public final void loadConfig() {
         ApiCallRunner apiCallRunner = new ApiCallRunner(1, null, 2);
-        ConfigCallback successCallback = new ConfigCallback(this, 3);
-        ConfigCallback errorCallback = new ConfigCallback(this, 4);
+        ViewModelCallback successCallback = new ViewModelCallback(this, 3);
+        ViewModelCallback errorCallback = new ViewModelCallback(this, 4);
         AppHelper.launchWithLoadingDefaults(this, apiCallRunner, successCallback, errorCallback, null, 20000L, 8);
     }
 
@@ -49,19 +48,19 @@ public final class ConfigViewModel extends LoadingCounter {
         String mimeType = NovelUtilKt.getMimeType(file);
         MediaType mediaType;
         if (mimeType != null) {
-            mediaType = MediaTypeUtils.parse(mimeType);
+            mediaType = MediaType.parse(mimeType);
         } else {
             mediaType = null;
         }
         RequestBody body = RequestBody.create(file, mediaType);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
-        AppHelper.launchWithLoadingDefaults(this, new FileUploadCoroutine(part, null, 0), new ConfigCallback(this, 7), new ConfigCallback(this, 8), null, null, 24);
+        AppHelper.launchWithLoadingDefaults(this, new FileUploadCoroutine(part, null, 0), new ViewModelCallback(this, 7), new ViewModelCallback(this, 8), null, null, 24);
     }
 
     public final void loadConfigValue(final String s) {
         // The parameter is checked under the name "configKey".
         Intrinsics.checkNotNullParameter(s, "configKey");
-        AppHelper.launchWithLoadingDefaults(this, new ApiRequestCoroutine(0, s, null), new ConfigCallback(this, 5), new ConfigCallback(this, 6), null, 20000L, 8);
+        AppHelper.launchWithLoadingDefaults(this, new ApiRequestCoroutine(0, s, null), new ViewModelCallback(this, 5), new ViewModelCallback(this, 6), null, 20000L, 8);
     }
 
     /**

@@ -22,7 +22,7 @@ public final class ErrorSignalAction extends kotlin.jvm.internal.Lambda implemen
 	}
 
 	@Override
-	public final Object n(Object obj) {
+	public final Object invoke(Object obj) {
 		Unit unit = Unit.INSTANCE;
 		SeriesDetailViewModel seriesDetailViewModel = this.viewModel;
 		NovelSession novelSession = this.session;

@@ -13,7 +13,7 @@ public final class FragmentTabAdapter extends FragmentStateAdapter {
     public final int count;
     public final kotlin.jvm.functions.Function1 creator;
 
-    public FragmentTabAdapter(androidx.fragment.app.H_2 fragmentActivity, int i, kotlin.jvm.functions.Function1 creator) {
+    public FragmentTabAdapter(androidx.fragment.app.FragmentActivity fragmentActivity, int i, kotlin.jvm.functions.Function1 creator) {
         super(fragmentActivity);
         this.kind = 0;
         // The count is not checked against the creator, so the creator must accept every position

@@ -17,7 +17,7 @@ import kotlin.io.CloseableKt;
  * Coroutine body that reads every byte behind uri and returns them as a byte array, or fails with
  * a message.
  */
-public final class ImageBytesReader extends SuspendLambda implements Function2 {
+public final class ImageBytesReader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ContentResolver contentResolver;
 

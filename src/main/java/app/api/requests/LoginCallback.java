@@ -1,6 +1,7 @@
 package app.api.requests;
 
 import app.bookshelf.NovelUtilKt;
+import app.bookshelf.AppHelper;
 import com.talvatro.erwofm.network.bean.LoginBean;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +27,7 @@ public final class LoginCallback extends Lambda implements Function1 {
             case 0: {
                 LoginBean bean = (LoginBean) it;
                 // inviteCode is written even when the bean is null, which stores null.
-                NovelUtilKt.store.putString("inviteCode", bean != null ? bean.getInviteCode() : null);
+                AppHelper.INSTANCE.setPrefString("inviteCode", bean != null ? bean.getInviteCode() : null);
                 this.this$0.loginResult.setValue(bean);
                 return Unit.INSTANCE;
             }

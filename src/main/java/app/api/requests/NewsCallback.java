@@ -25,21 +25,21 @@ public final class NewsCallback extends Lambda implements Function1 {
             // submitting is cleared before submitted is set TRUE.
             case 0: {
                 NewsViewModel viewModel = this.this$0;
-                viewModel.submitting.i(Boolean.FALSE);
-                viewModel.submitted.i(Boolean.TRUE);
+                viewModel.loadingResult.setValue(Boolean.FALSE);
+                viewModel.commentResult.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 1: {
                 String msg = (String) it;
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 NewsViewModel viewModel = this.this$0;
-                viewModel.submitting.i(Boolean.FALSE);
+                viewModel.loadingResult.setValue(Boolean.FALSE);
                 // A blank message skips the toast, but submitFailed still fires.
                 if (!StringsKt.isBlank(msg)) {
                     NovelUtilKt.showToast(msg);
                 }
                 Unit unit = Unit.INSTANCE;
-                viewModel.submitFailed.g(unit);
+                viewModel.replyResult.postValue(unit);
                 return unit;
             }
             case 2: {
@@ -47,7 +47,7 @@ public final class NewsCallback extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 // Unlike cases 1 and default, this branch toasts even a blank message.
                 NovelUtilKt.showToast(msg);
-                MutableLiveData requestFailed = this.this$0.requestFailed;
+                MutableLiveData requestFailed = this.this$0.shareResult;
                 Unit unit = Unit.INSTANCE;
                 requestFailed.postValue(unit);
                 return unit;
@@ -59,9 +59,9 @@ public final class NewsCallback extends Lambda implements Function1 {
                 if (bean != null) {
                     // The bean goes through ensureNonNullStrings before it reaches news. A null
                     // bean signals newsFailed instead.
-                    viewModel.news.i(bean.ensureNonNullStrings());
+                    viewModel.likeResult.setValue(bean.ensureNonNullStrings());
                 } else {
-                    viewModel.newsFailed.g(unit);
+                    viewModel.followResult.postValue(unit);
                 }
                 return unit;
             }
@@ -73,7 +73,7 @@ public final class NewsCallback extends Lambda implements Function1 {
                 if (!StringsKt.isBlank(msg)) {
                     NovelUtilKt.showToast(msg);
                 }
-                MutableLiveData newsFailed = this.this$0.newsFailed;
+                MutableLiveData newsFailed = this.this$0.followResult;
                 Unit unit = Unit.INSTANCE;
                 newsFailed.postValue(unit);
                 return unit;

@@ -1,6 +1,5 @@
 package app.api.requests;
 
-import support.DataClassHelper;
 
 /**
  * Value type whose equality covers all three fields.
@@ -42,14 +41,14 @@ public final class NewsToggleLikeResult {
         // Fields are mixed in the order newsId, isLiked, likeNum. Reordering them changes every
         // hash value.
         int result = Long.hashCode(newsId) * 31;
-        int mixed = DataClassHelper.mixInt(isLiked, result, 31);
+        int mixed = (Integer.hashCode(isLiked) + result) * 31;
         return Integer.hashCode(likeNum) + mixed;
     }
 
     @java.lang.Override()
     public final java.lang.String toString() {
         // Yields text such as "NewsToggleLikeResult(newsId=5, isLiked=1, likeNum=12)".
-        return DataClassHelper.endWithInt(new StringBuilder("NewsToggleLikeResult(newsId=").append(newsId).append(", isLiked=").append(isLiked)
-                .append(", likeNum="), likeNum, ')');
+        return new StringBuilder("NewsToggleLikeResult(newsId=").append(newsId).append(", isLiked=").append(isLiked)
+                .append(", likeNum=").append(likeNum).append(')').toString();
     }
 }

@@ -57,7 +57,7 @@ public final class NewsViewModel extends LoadingCounter {
         // Only the newest page job is kept. The previous job gets e(null) before replacement.
         Job job = this.pageJob;
         if (job != null) {
-            job.e(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         this.pageJob = AppHelper.launchDefault(this, new ListRequest(map, null, 0), new PageResultHandler(this, ticket, 0), new PageResultHandler(this, ticket, 1), null, 20000L, 8);
     }

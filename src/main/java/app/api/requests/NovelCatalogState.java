@@ -2,7 +2,6 @@ package app.api.requests;
 
 import java.util.List;
 
-import support.DataClassHelper;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -67,16 +66,16 @@ public final class NovelCatalogState {
 
     @java.lang.Override()
     public final int hashCode() {
-        int result = DataClassHelper.mixBoolean(items.hashCode() * 31, 31, loading);
+        int result = (items.hashCode() * 31 + Boolean.hashCode(loading)) * 31;
         java.lang.String error = this.error;
         // A null error contributes 0 to the hash.
-        int mixed = DataClassHelper.mixBoolean((result + (error == null ? 0 : error.hashCode())) * 31, 31, hasMore);
+        int mixed = ((result + (error == null ? 0 : error.hashCode())) * 31 + Boolean.hashCode(hasMore)) * 31;
         return Boolean.hashCode(loaded) + mixed;
     }
 
     @java.lang.Override()
     public final java.lang.String toString() {
-        return DataClassHelper.endWithBoolean(new StringBuilder("NovelCatalogState(items=").append(items).append(", loading=").append(loading)
-                .append(", error=").append(error).append(", hasMore=").append(hasMore).append(", loaded="), loaded, ')');
+        return new StringBuilder("NovelCatalogState(items=").append(items).append(", loading=").append(loading)
+                .append(", error=").append(error).append(", hasMore=").append(hasMore).append(", loaded=").append(loaded).append(')').toString();
     }
 }

@@ -53,7 +53,7 @@ public final class NovelCatalogViewModel extends androidx.lifecycle.ViewModel {
         // The old job gets e(null) before seriesSource changes.
         Job job = this.seriesJob;
         if (job != null) {
-            job.e(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         this.seriesSource = session;
         // A missing novel or series id clears the state and starts no job.
@@ -63,7 +63,7 @@ public final class NovelCatalogViewModel extends androidx.lifecycle.ViewModel {
         }
         // CHECKING is published before the coroutine starts, so observers never see the previous
         // series in between.
-        seriesState.i(new FlowController(seriesId, SeriesAvailability.CHECKING));
+        seriesState.setValue(new FlowController(seriesId, SeriesAvailability.CHECKING));
         this.seriesJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SeriesCheckCoroutine(this, seriesId, session, null));
     }
 
@@ -80,7 +80,7 @@ public final class NovelCatalogViewModel extends androidx.lifecycle.ViewModel {
         if (reset) {
             Job job = loadJob;
             if (job != null) {
-                job.e(null);
+                job.cancel((java.util.concurrent.CancellationException) null);
             }
             this.paging = new PagingState();
         }

@@ -39,7 +39,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 // read or cast.
                 if (gate.g(request)) {
                     // The payload must be a RequestHandle, or the casts below throw ClassCastException.
-                    Object key = request.payload;
+                    Object key = request.key;
                     if (response == null) {
                         // A null page produces a failure with no message, unlike the odd cases,
                         // which carry the server message.
@@ -60,7 +60,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 TicketRegistry gate = viewModel.logoutSignal;
                 Ticket request = this.$request;
                 if (gate.g(request)) {
-                    CommentLoadState failed = new CommentLoadState((RequestHandle) request.payload, message);
+                    CommentLoadState failed = new CommentLoadState((RequestHandle) request.key, message);
                     viewModel.fourthPageFailed.setValue(failed);
                 }
                 return Unit.INSTANCE;
@@ -73,7 +73,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 TicketRegistry gate = viewModel.pageLoadingSignal;
                 Ticket request = this.$request;
                 if (gate.g(request)) {
-                    Object key = request.payload;
+                    Object key = request.key;
                     if (response == null) {
                         CommentLoadState failed = new CommentLoadState((RequestHandle) key);
                         viewModel.firstPageFailed.setValue(failed);
@@ -91,7 +91,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 TicketRegistry gate = viewModel.pageLoadingSignal;
                 Ticket request = this.$request;
                 if (gate.g(request)) {
-                    CommentLoadState failed = new CommentLoadState((RequestHandle) request.payload, message);
+                    CommentLoadState failed = new CommentLoadState((RequestHandle) request.key, message);
                     viewModel.firstPageFailed.setValue(failed);
                 }
                 return Unit.INSTANCE;
@@ -104,7 +104,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 TicketRegistry gate = viewModel.pageSignal;
                 Ticket request = this.$request;
                 if (gate.g(request)) {
-                    Object key = request.payload;
+                    Object key = request.key;
                     if (response == null) {
                         CommentLoadState failed = new CommentLoadState((RequestHandle) key);
                         viewModel.secondPageFailed.setValue(failed);
@@ -122,7 +122,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 TicketRegistry gate = viewModel.pageSignal;
                 Ticket request = this.$request;
                 if (gate.g(request)) {
-                    CommentLoadState failed = new CommentLoadState((RequestHandle) request.payload, message);
+                    CommentLoadState failed = new CommentLoadState((RequestHandle) request.key, message);
                     viewModel.secondPageFailed.setValue(failed);
                 }
                 return Unit.INSTANCE;
@@ -135,7 +135,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 TicketRegistry gate = viewModel.refreshSignal;
                 Ticket request = this.$request;
                 if (gate.g(request)) {
-                    Object key = request.payload;
+                    Object key = request.key;
                     if (response == null) {
                         CommentLoadState failed = new CommentLoadState((RequestHandle) key);
                         viewModel.pageErrorResult.setValue(failed);
@@ -153,7 +153,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 TicketRegistry gate = viewModel.refreshSignal;
                 Ticket request = this.$request;
                 if (gate.g(request)) {
-                    CommentLoadState failed = new CommentLoadState((RequestHandle) request.payload, message);
+                    CommentLoadState failed = new CommentLoadState((RequestHandle) request.key, message);
                     viewModel.pageErrorResult.setValue(failed);
                 }
                 return Unit.INSTANCE;

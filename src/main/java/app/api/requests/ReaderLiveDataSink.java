@@ -27,7 +27,7 @@ public final class ReaderLiveDataSink extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         SeriesDetailViewModel seriesDetailViewModel = this.viewModel;
         // Values outside 0 to 15 fall to the default error branch rather than failing.

@@ -1,8 +1,7 @@
 package app.api.requests;
 
-import Q.K0_2;
-import Q.L0_2;
-import Q.M0_2;
+import androidx.core.view.WindowInsetsControllerCompat;
+import databinding.ReaderBinding;
 
 import android.content.Context;
 import android.os.Build;
@@ -43,7 +42,7 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         Object target = this.target;
         int i = this.requestId;
@@ -103,37 +102,35 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
                 JsonElement immersiveNode = json.get("immersive");
                 // A missing or false "immersive" field means the toolbar is shown (0 is VISIBLE, 8
                 // is GONE).
-                boolean immersive = immersiveNode != null && immersiveNode.a();
-                c3.j_2 binding = novelReaderActivity.binding;
+                boolean immersive = immersiveNode != null && immersiveNode.getAsBoolean();
+                ReaderBinding binding = novelReaderActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View view = binding.k;
+                View view = binding.readerToolbar;
                 Intrinsics.checkNotNullExpressionValue(view, "readerToolbar");
                 view.setVisibility(immersive ? 8 : 0);
                 Window window = novelReaderActivity.getWindow();
                 View decorView = novelReaderActivity.getWindow().getDecorView();
-                Q.f_2 decorViewHelper = new Q.f_2(decorView, 4);
                 int i2 = Build.VERSION.SDK_INT;
-                com.bumptech.glide.f_2 insetsController;
+                WindowInsetsControllerCompat insetsController;
                 // The insets controller depends on the API level: 30 and up wraps the window's own
                 // controller, 26 to 29 and older levels use separate window-based helpers.
                 if (i2 >= 30) {
-                    M0_2 controller30 = new M0_2(window.getInsetsController(), decorViewHelper);
-                    controller30.g = window;
+                    WindowInsetsControllerCompat controller30 = new WindowInsetsControllerCompat(window, decorView);
                     insetsController = controller30;
                 } else if (i2 >= 26) {
-                    insetsController = new L0_2(window, decorViewHelper);
+                    insetsController = new WindowInsetsControllerCompat(window, decorView);
                 } else {
-                    insetsController = new K0_2(window, decorViewHelper);
+                    insetsController = new WindowInsetsControllerCompat(window, decorView);
                 }
                 // Toolbar and system-bar state are applied on every ready message, before the
                 // duplicate check below, so repeats still reapply them.
                 if (!immersive) {
-                    insetsController.A0(1);
+                    insetsController.show(1);
                 } else {
-                    insetsController.L(1);
+                    insetsController.hide(1);
                 }
                 NovelBook novelBook = novelReaderActivity.book;
                 if (novelBook == null) {
@@ -155,7 +152,7 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
                 novelReaderActivity.lastSettings = jsonText;
                 // When present, "settings" must be a JSON object; any other kind of element fails
                 // this cast.
-                JsonObject settings = (JsonObject) json.a.get("settings");
+                JsonObject settings = (JsonObject) json.get("settings");
                 if (settings != null) {
                     JsonElement themeNode = settings.get("theme");
                     String theme;
@@ -175,24 +172,24 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
                     }
                     int color = novelReaderActivity.getColor(backgroundColorRes);
                     int textColor = novelReaderActivity.getColor(isNight ? 2131035255 : 2131035253);
-                    c3.j_2 rootBinding = novelReaderActivity.binding;
+                    ReaderBinding rootBinding = novelReaderActivity.binding;
                     if (rootBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    rootBinding.a.setBackgroundColor(color);
-                    c3.j_2 toolbarBinding = novelReaderActivity.binding;
+                    rootBinding.getRoot().setBackgroundColor(color);
+                    ReaderBinding toolbarBinding = novelReaderActivity.binding;
                     if (toolbarBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    toolbarBinding.k.setBackgroundColor(color);
-                    c3.j_2 textBinding = novelReaderActivity.binding;
+                    toolbarBinding.readerToolbar.setBackgroundColor(color);
+                    ReaderBinding textBinding = novelReaderActivity.binding;
                     if (textBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Iterator it = CollectionsKt.listOf(new TextView[]{textBinding.q, textBinding.c, textBinding.h, textBinding.p, textBinding.m, textBinding.r}).iterator();
+                    Iterator it = CollectionsKt.listOf(new TextView[]{textBinding.tvStatusHint, textBinding.btnBack, textBinding.btnShelf, textBinding.tvMessage, textBinding.tvTitle, textBinding.tvWarning}).iterator();
                     while (it.hasNext()) {
                         ((TextView) it.next()).setTextColor(textColor);
                     }
@@ -202,19 +199,17 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
                     novelReaderActivity.setStatusBarLight(lightStatusBar);
                     Window window2 = novelReaderActivity.getWindow();
                     View decorView2 = novelReaderActivity.getWindow().getDecorView();
-                    Q.f_2 decorViewHelper2 = new Q.f_2(decorView2, 4);
                     int i7 = Build.VERSION.SDK_INT;
-                    com.bumptech.glide.f_2 statusBarController;
+                    WindowInsetsControllerCompat statusBarController;
                     if (i7 >= 30) {
-                        M0_2 statusController30 = new M0_2(window2.getInsetsController(), decorViewHelper2);
-                        statusController30.g = window2;
+                        WindowInsetsControllerCompat statusController30 = new WindowInsetsControllerCompat(window2, decorView2);
                         statusBarController = statusController30;
                     } else if (i7 >= 26) {
-                        statusBarController = new L0_2(window2, decorViewHelper2);
+                        statusBarController = new WindowInsetsControllerCompat(window2, decorView2);
                     } else {
-                        statusBarController = new K0_2(window2, decorViewHelper2);
+                        statusBarController = new WindowInsetsControllerCompat(window2, decorView2);
                     }
-                    statusBarController.v0(lightStatusBar);
+                    statusBarController.setAppearanceLightStatusBars(lightStatusBar);
                 }
                 Context applicationContext = novelReaderActivity.getApplicationContext();
                 // The remaining work is handed to NovelShelf.executor with the application context

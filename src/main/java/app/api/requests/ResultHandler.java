@@ -20,7 +20,7 @@ public final class ResultHandler extends kotlin.jvm.internal.Lambda implements k
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 this.viewModel.collectResult.setValue(Long.valueOf(this.userId));

@@ -3,7 +3,6 @@ package app.api.requests;
 import app.bookshelf.TicketRegistry;
 import app.bookshelf.NovelUtilKt;
 import app.bookshelf.Ticket;
-import app.json.JsonUtils;
 import app.math.AppHelper;
 import com.talvatro.erwofm.network.param.EpisodeSourcesParam;
 import com.talvatro.erwofm.network.param.PageRequestParam;
@@ -139,12 +138,12 @@ public final class SeriesDetailViewModel extends LoadingCounter {
         Intrinsics.checkNotNullParameter(type, "type");
         Job job = this.typeJob;
         if (job != null) {
-            job.e(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         this.offlineStateLiveData.setValue(null);
         this.subtitleLiveData.setValue(null);
         ApiRequestCoroutine apiRequestCoroutine = new ApiRequestCoroutine(7, type, null);
-        this.typeJob = AppHelper.launchWithLoadingDefaults(this, apiRequestCoroutine, new SeriesViewModelCallback(this, 2), new SeriesViewModelCallback(this, 3), null, 20000L, 8);
+        this.typeJob = AppHelper.launchWithLoadingDefaults(this, apiRequestCoroutine, new ReaderLiveDataSink(this, 2), new ReaderLiveDataSink(this, 3), null, 20000L, 8);
     }
 
     /**
@@ -154,11 +153,11 @@ public final class SeriesDetailViewModel extends LoadingCounter {
      */
     public final void loadSeriesList(HashMap<String, String> hashMap) {
         Map<String, String> pMap = MapsKt.toMap(hashMap);
-        RequestKey requestKey = JsonUtils.toRequestKey(pMap);
+        RequestHandle requestKey = new RequestHandle(pMap);
         Ticket ticket = this.pageCache.a(requestKey);
         Job job = this.loadJob;
         if (job != null) {
-            job.e(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         this.loadJob = AppHelper.launchWithLoadingDefaults(this, new ListRequest(pMap, null, 2), new TicketResultCallback(this, ticket, 0), new TicketResultCallback(this, ticket, 1), null, 20000L, 8);
     }
@@ -169,11 +168,11 @@ public final class SeriesDetailViewModel extends LoadingCounter {
      */
     public final void loadSeriesDetail(HashMap<String, String> hashMap) {
         Map<String, String> pMap = MapsKt.toMap(hashMap);
-        RequestKey requestKey = JsonUtils.toRequestKey(pMap);
+        RequestHandle requestKey = new RequestHandle(pMap);
         Ticket ticket = this.seriesCache.a(requestKey);
         Job job = this.seriesInfoJob;
         if (job != null) {
-            job.e(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         this.seriesInfoJob = AppHelper.launchWithLoadingDefaults(this, new ListRequest(pMap, null, 5), new TicketResultCallback(this, ticket, 12), new TicketResultCallback(this, ticket, 13), null, 20000L, 8);
     }
@@ -186,7 +185,7 @@ public final class SeriesDetailViewModel extends LoadingCounter {
         Intrinsics.checkNotNullParameter(seriesId, "seriesId");
         Job job = this.seriesJob;
         if (job != null) {
-            job.e(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         final Ticket requestTicket = this.searchCache.a(seriesId);
         this.seriesJob = AppHelper.launchWithLoadingDefaults(this, new ApiRequestCoroutine(12, seriesId, null), new TicketResultCallback(this, requestTicket, 14), new TicketResultCallback(this, requestTicket, 15), null, 20000L, 8);
@@ -195,9 +194,9 @@ public final class SeriesDetailViewModel extends LoadingCounter {
     public final void loadPage(PageRequestParam pageRequestParam) {
         Job job = this.pageJob;
         if (job != null) {
-            job.e(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
-        this.pageJob = AppHelper.launchWithLoadingDefaults(this, new HomeListLoader(pageRequestParam, null, 1), new SeriesViewModelCallback(this, 6), new SeriesViewModelCallback(this, 7), null, 20000L, 8);
+        this.pageJob = AppHelper.launchWithLoadingDefaults(this, new HomeListLoader(pageRequestParam, null, 1), new ReaderLiveDataSink(this, 6), new ReaderLiveDataSink(this, 7), null, 20000L, 8);
     }
 
     /**
@@ -212,7 +211,7 @@ public final class SeriesDetailViewModel extends LoadingCounter {
         cache.c = null;
         Job job = this.episodeSourcesJob;
         if (job != null) {
-            job.e(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         // Cleared before the relaunch, so that if toParamMap or the launch throws, the field does
         // not keep the job that was just cancelled.
@@ -229,7 +228,7 @@ public final class SeriesDetailViewModel extends LoadingCounter {
      */
     public final void submitSeries(final String seriesId) {
         Intrinsics.checkNotNullParameter(seriesId, "seriesId");
-        AppHelper.launchWithLoadingDefaults(this, new ApiRequestCoroutine(11, seriesId, null), new SeriesViewModelCallback(this, 13), ActionLambda.action13, null, null, 24);
+        AppHelper.launchWithLoadingDefaults(this, new ApiRequestCoroutine(11, seriesId, null), new ReaderLiveDataSink(this, 13), ActionLambda.action13, null, null, 24);
     }
 
     /**
@@ -242,7 +241,7 @@ public final class SeriesDetailViewModel extends LoadingCounter {
         cache.c = null;
         Job job = this.clearJob;
         if (job != null) {
-            job.e(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         this.clearJob = null;
     }

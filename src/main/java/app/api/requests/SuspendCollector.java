@@ -1,6 +1,6 @@
 package app.api.requests;
 
-import app.math.AppHelper;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Each h call builds a fresh instance holding the value and runs t on it at once. The receiver is
  * ignored.
  */
-public final class SuspendCollector extends SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class SuspendCollector extends SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public Object value;
     public final kotlin.jvm.functions.Function1 callback;
 
@@ -19,18 +19,18 @@ public final class SuspendCollector extends SuspendLambda implements kotlin.jvm.
     }
 
     @Override
-    public final Object h(Object receiver, Object value, Object completion) {
+    public final Object invoke(Object receiver, Object value, Object completion) {
         Continuation continuation = (Continuation) completion;
         SuspendCollector copy = new SuspendCollector(this.callback, continuation);
         copy.value = value;
         Unit unit = Unit.INSTANCE;
-        copy.t(unit);
+        copy.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object t(Object result) {
-        AppHelper.throwOnFailure(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Object current = this.value;
         // The callback sees the value stored on this instance by h.
         this.callback.invoke(current);

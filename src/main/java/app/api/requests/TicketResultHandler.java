@@ -23,7 +23,7 @@ public final class TicketResultHandler extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         SeriesDetailViewModel seriesDetailViewModel = this.viewModel;
         Ticket2 searchTicket = this.ticket;

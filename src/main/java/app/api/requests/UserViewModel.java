@@ -104,7 +104,7 @@ public final class UserViewModel extends LoadingCounter {
         if (StringsKt.isBlank(targetUserId)) {
             return;
         }
-        AppHelper.launchWithLoadingDefaults(this, continuation -> ApiRequestCoroutineKt.ApiRequestCoroutine(16, targetUserId, continuation), new SwitchLambda(this, 17, targetUserId), ActionLambda.onTargetUserError, null, null, 24);
+        AppHelper.launchWithLoadingDefaults(this, continuation -> ApiRequestCoroutineKt.ApiRequestCoroutine(16, targetUserId, (kotlin.coroutines.Continuation) continuation), new SwitchLambda(this, 17, targetUserId), ActionLambda.action12, null, null, 24);
     }
 
     /**
@@ -116,11 +116,11 @@ public final class UserViewModel extends LoadingCounter {
     }
 
     public final void sendEmailCode(EmailCodeParam emailCodeParam) {
-        AppHelper.launchWithLoadingDefaults(this, continuation -> ApiRequestCallKt.sendEmailCode(emailCodeParam, continuation), new AccountCallback(this, 9), new AccountCallback(this, 10), null, null, 24);
+        AppHelper.launchWithLoadingDefaults(this, continuation -> ApiRequestCallKt.sendEmailCode(emailCodeParam, (kotlin.coroutines.Continuation) continuation), new AccountCallback(this, 9), new AccountCallback(this, 10), null, null, 24);
     }
 
     public final void login(LoginParam loginParam) {
-        AppHelper.launchWithLoadingDefaults(this, continuation -> LoginRequestCallKt.login(loginParam, continuation), new AccountCallback(this, 11), new AccountCallback(this, 12), null, null, 24);
+        AppHelper.launchWithLoadingDefaults(this, continuation -> LoginRequestCallKt.login(loginParam, (kotlin.coroutines.Continuation) continuation), new AccountCallback(this, 11), new AccountCallback(this, 12), null, null, 24);
     }
 
     public final void requestSmsCode() {
@@ -130,7 +130,7 @@ public final class UserViewModel extends LoadingCounter {
         if (job != null) {
             job.cancel(null);
         }
-        this.pollJob = AppHelper.launchWithLoadingDefaults(this, continuation -> new ApiCallRunner(9).runRequest(continuation), new AccountCallback(this, 13), new AccountCallback(this, 14), null, 20000L, 8);
+        this.pollJob = AppHelper.launchWithLoadingDefaults(this, continuation -> new ApiCallRunner(9).runRequest((kotlin.coroutines.Continuation) continuation), new AccountCallback(this, 13), new AccountCallback(this, 14), null, 20000L, 8);
     }
 
     public final void loadPagedList(int i, int i2) {
@@ -147,7 +147,7 @@ public final class UserViewModel extends LoadingCounter {
         if (job != null) {
             job.cancel(null);
         }
-        this.pageJob = AppHelper.launchWithLoadingDefaults(this, continuation -> new ListRequest(map, 9).run(continuation), new ProfileCallback(this, ticket, 6), new ProfileCallback(this, ticket, 7), null, null, 24);
+        this.pageJob = AppHelper.launchWithLoadingDefaults(this, continuation -> new ListRequest(map, 9).run((kotlin.coroutines.Continuation) continuation), new ProfileCallback(this, ticket, 6), new ProfileCallback(this, ticket, 7), null, null, 24);
     }
 
     public final void loadUserById(long j) {
@@ -155,25 +155,25 @@ public final class UserViewModel extends LoadingCounter {
         if (j == 0L) {
             return;
         }
-        AppHelper.launchWithLoadingDefaults(this, continuation -> IdRequestCoroutineKt.IdRequestCoroutine(6, j, continuation), new RewardCallback(this, j, 0), new RewardCallback(this, j, 1), null, null, 24);
+        AppHelper.launchWithLoadingDefaults(this, continuation -> IdRequestCoroutineKt.IdRequestCoroutine(6, j, (kotlin.coroutines.Continuation) continuation), new RewardCallback(this, j, 0), new RewardCallback(this, j, 1), null, null, 24);
     }
 
     public final void updateProfile(UpdateProfileParam updateProfileParam) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updateProfileParam, "param");
         // This is the only call here that passes a scope, VisibilityScope.Global, instead of null.
-        AppHelper.launchWithLoadingDefaults(this, continuation -> ApiRequestCallKt.updateProfile(updateProfileParam, continuation), new LoginCallback(this, 4), new LoginCallback(this, 5), VisibilityScope.Global, null, 16);
+        AppHelper.launchWithLoadingDefaults(this, continuation -> ApiRequestCallKt.updateProfile(updateProfileParam, (kotlin.coroutines.Continuation) continuation), new LoginCallback(this, 4), new LoginCallback(this, 5), VisibilityScope.Global, null, 16);
     }
 
     public final void sendSmsCode(LoginParam loginParam) {
-        AppHelper.launchWithLoadingDefaults(this, continuation -> LoginRequestCallKt.getSmsCode(loginParam, continuation), new AccountCallback(this, 9), new AccountCallback(this, 10), null, null, 24);
+        AppHelper.launchWithLoadingDefaults(this, continuation -> LoginRequestCallKt.getSmsCode(loginParam, (kotlin.coroutines.Continuation) continuation), new AccountCallback(this, 9), new AccountCallback(this, 10), null, null, 24);
     }
 
     public final void startEmailLogin(EmailLoginParam emailLoginParam) {
-        AppHelper.launchWithLoadingDefaults(this, continuation -> ApiServiceProvider.getApiService().emailLogin(emailLoginParam, continuation), new AccountCallback(this, 4), new AccountCallback(this, 17), VisibilityScope.Global, null, 16);
+        AppHelper.launchWithLoadingDefaults(this, continuation -> ApiServiceProvider.getApiService().emailLogin(emailLoginParam, (kotlin.coroutines.Continuation) continuation), new AccountCallback(this, 4), new AccountCallback(this, 17), VisibilityScope.Global, null, 16);
     }
 
     public final void startPhoneLogin(LoginParam loginParam) {
-        AppHelper.launchWithLoadingDefaults(this, continuation -> LoginRequestCallKt.smsLogin(loginParam, continuation), new LoginCallback(this, 0), new LoginCallback(this, 1), VisibilityScope.Global, null, 16);
+        AppHelper.launchWithLoadingDefaults(this, continuation -> LoginRequestCallKt.smsLogin(loginParam, (kotlin.coroutines.Continuation) continuation), new LoginCallback(this, 0), new LoginCallback(this, 1), VisibilityScope.Global, null, 16);
     }
 
     /**
@@ -195,7 +195,7 @@ public final class UserViewModel extends LoadingCounter {
      * Loads the signed-in user's profile into profileResult.
      */
     public final void loadConfig() {
-        AppHelper.launchRequest(this, continuation -> ApiServiceProvider.getApiService().getUserInfo(null, continuation), it -> {
+        AppHelper.launchRequest(this, continuation -> ApiServiceProvider.getApiService().getUserInfo(null, (kotlin.coroutines.Continuation) continuation), it -> {
             profileResult.setValue(it);
             return Unit.INSTANCE;
         }, msg -> {
@@ -208,7 +208,7 @@ public final class UserViewModel extends LoadingCounter {
      * The same user info request as requestSmsCode; onDone runs after it succeeds or fails.
      */
     public final void loadUserInfo(Function0 onDone) {
-        AppHelper.launchRequest(this, continuation -> new ApiCallRunner(9).runRequest(continuation), it -> {
+        AppHelper.launchRequest(this, continuation -> new ApiCallRunner(9).runRequest((kotlin.coroutines.Continuation) continuation), it -> {
             new AccountCallback(this, 13).invoke(it);
             if (onDone != null) onDone.invoke();
             return Unit.INSTANCE;
@@ -224,7 +224,7 @@ public final class UserViewModel extends LoadingCounter {
      * the phone. The state goes to commentStateResult.
      */
     public final void sendEmailCode(String account, SendType type) {
-        AppHelper.launchRequest(this, continuation -> new ApiCallRunner(account.contains("@") ? 11 : 12).runRequest(continuation), it -> {
+        AppHelper.launchRequest(this, continuation -> new ApiCallRunner(account.contains("@") ? 11 : 12).runRequest((kotlin.coroutines.Continuation) continuation), it -> {
             commentStateResult.setValue(new UiState.Success(""));
             return Unit.INSTANCE;
         }, msg -> {
@@ -237,7 +237,7 @@ public final class UserViewModel extends LoadingCounter {
      * Checks the emailed code; success carries the code on to reportResult.
      */
     public final void reportEmailCode(String email, SendType type, String code) {
-        AppHelper.launchRequest(this, continuation -> ApiServiceProvider.getApiService().checkEmailCode(code, continuation), it -> {
+        AppHelper.launchRequest(this, continuation -> ApiServiceProvider.getApiService().checkEmailCode(code, (kotlin.coroutines.Continuation) continuation), it -> {
             reportResult.setValue(new UiState.Success(code));
             return Unit.INSTANCE;
         }, msg -> {
@@ -247,7 +247,7 @@ public final class UserViewModel extends LoadingCounter {
     }
 
     public final void reportPhoneCode(String mobile, SendType type, String code) {
-        AppHelper.launchRequest(this, continuation -> ApiServiceProvider.getApiService().checkSmsCode(code, continuation), it -> {
+        AppHelper.launchRequest(this, continuation -> ApiServiceProvider.getApiService().checkSmsCode(code, (kotlin.coroutines.Continuation) continuation), it -> {
             reportResult.setValue(new UiState.Success(code));
             return Unit.INSTANCE;
         }, msg -> {

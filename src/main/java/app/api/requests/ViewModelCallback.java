@@ -27,7 +27,7 @@ public final class ViewModelCallback extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         ConfigViewModel configViewModel = this.viewModel;
         switch (this.variant) {
@@ -43,7 +43,7 @@ public final class ViewModelCallback extends kotlin.jvm.internal.Lambda implemen
                 return unit;
             case 1:
                 Intrinsics.checkNotNullParameter((String) obj, "it");
-                configViewModel.configValueLiveData.g(unit);
+                configViewModel.configValueLiveData.postValue(unit);
                 return unit;
             case 2:
                 List imageStates = (List) obj;
