@@ -171,7 +171,7 @@ public final class AuthInterceptor implements Interceptor {
                                         // React only if the rejected token is still the stored one.
                                         if (savedToken.equals(currentToken) && !(currentToken == null || currentToken.length() == 0)) {
                                             BaseActivity activity = null;
-                                            BaseActivity current = (BaseActivity) SessionManager.currentActivity.get();
+                                            BaseActivity current = (BaseActivity) SessionManager.activityRef.get();
                                             // A finishing activity cannot host the login screen,
                                             // and neither can the login screen itself. In those
                                             // cases the application is passed instead, with both

@@ -44,7 +44,7 @@ public final class ReflowTask implements Runnable {
         switch (this.kind) {
             case 11:
                 // The current music with its new duration goes to every observer of the event hub.
-                SingletonHolder.getEventViewModel().musicEvents.setValue((Music) this.target);
+                SingletonHolder.getEventViewModel().getMusicEvents().setValue((Music) this.target);
                 return;
             case 13:
                 // Runs on the upload executor, since sendReport blocks until the server answers.

@@ -58,7 +58,7 @@ public final class EditProfileListener implements OnApplyWindowInsetsListener, D
         // request starts.
         if (!Intrinsics.areEqual(formatted, currentBirthday)) {
             activity.pendingValue = formatted;
-            activity.getEditViewModel().updateProfile(new UpdateProfileParam(null, null, null, formatted, null, 23, null));
+            activity.getEditViewModel().updateProfile(new UpdateProfileParam(null, null, null, formatted, null));
         }
     }
 
@@ -72,7 +72,7 @@ public final class EditProfileListener implements OnApplyWindowInsetsListener, D
         MiniPlayerPanel miniPlayerPanel = activity.overlayHelper;
         if (miniPlayerPanel != null) {
             // imeHidden is true whenever inset type 8 is not visible.
-            miniPlayerPanel.imeHidden = !windowInsets.isVisible(8);
+            miniPlayerPanel.active = !windowInsets.isVisible(8);
             miniPlayerPanel.updateVisibility();
         }
         Insets systemBars = windowInsets.getInsets(2);

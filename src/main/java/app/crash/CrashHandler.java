@@ -16,8 +16,8 @@ import android.os.Build;
 import com.talvatro.erwofm.ProjectApplication;
 import com.sensorsdata.analytics.android.autotrack.aop.AppAopHelper;
 
-import app.core.AppContextHolder;
-import app.core.CrashCallback;
+import appcontext.AppContextHolder;
+import kotlin.io.CloseableKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,14 +34,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONObject;
 
 
-import app.text.Charsets;
-import app.text.StringSearchUtils;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Writes each uncaught exception to a JSON file and hands it to reportListener if one is set. It
@@ -142,10 +141,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 					throw exception;
 				}
 				finally{
-					com.bumptech.glide.e_2.f(fileOutputStream,exception);
+					CloseableKt.closeFinally(fileOutputStream,exception);
 				}
 			}
-			com.bumptech.glide.e_2.f(fileOutputStream,null);
+			CloseableKt.closeFinally(fileOutputStream,null);
 			// Pruning runs after the new log is written, so that log is counted too. Only regular
 			// files ending in .json are counted.
 			File[] listFiles=getCrashLogDir().listFiles();
@@ -156,12 +155,12 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 					if(logFile.isFile()){
 						String name=logFile.getName();
 						Intrinsics.checkNotNullExpressionValue(name,"getName(...)");
-						if(StringSearchUtils.substringAfterLast(name,'.',"").equals("json")){
+						if(StringsKt.substringAfterLast(name,'.',"").equals("json")){
 							jsonFiles.add(logFile);
 						}
 					}
 				}
-				sortedFiles=CollectionUtils.sortedWith(jsonFiles,new DetectResult(12));
+				sortedFiles=CollectionsKt.sortedWith(jsonFiles,new DetectResult(12));
 			}
 			else{
 				sortedFiles=null;
@@ -170,11 +169,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 			// listFiles gives null when the directory cannot be read; this is treated as no files,
 			// so nothing is pruned.
 			if(sortedFiles==null){
-				logFiles=EmptyLists.INSTANCE;
+				logFiles=CollectionsKt.emptyList();
 			}
 			// keep at most 20 crash logs, deleting everything after the first 20 in sorted order
 			if(logFiles.size()>20){
-				Iterator<File> iterator=CollectionUtils.drop(logFiles,20).iterator();
+				Iterator<File> iterator=CollectionsKt.drop(logFiles,20).iterator();
 				while(iterator.hasNext()){
 					iterator.next().delete();
 				}
@@ -234,7 +233,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 			saveCrashRecord(crashLogRecord);
 			CrashListener reportListener=this.reportListener;
 			if(reportListener!=null){
-				ActionRunnable runnable=new ActionRunnable(crashLogRecord,11,(CrashCallback)reportListener);
+				ActionRunnable runnable=new ActionRunnable(crashLogRecord,11,(CrashListener)reportListener);
 				// The report runs on a single background thread. When there is no previous
 				// handler, the process is killed right after, so the report may not finish.
 				executor.execute(runnable);

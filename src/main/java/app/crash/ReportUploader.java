@@ -1,8 +1,9 @@
 package app.crash;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.bookshelf.SessionManager;
 
@@ -23,14 +24,14 @@ public abstract class ReportUploader {
 	 * blocks.
 	 */
 	public static final boolean sendReport(String report){
-		boolean notBlank=!StringUtils.isBlank(report);
+		boolean notBlank=!StringsKt.isBlank(report);
 		boolean success=true;
 		if(notBlank){
 			SessionManager sessionManager=SessionManager.instance;
 			if(SessionManager.isLoggedIn()){
 				try{
 					// blocks the calling thread until the server has answered
-					BaseResponse baseResponse=(BaseResponse)CoroutineLauncher.runBlocking(new ExceptionReportJob(report,null));
+					BaseResponse baseResponse=(BaseResponse)BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,new ExceptionReportJob(report,null));
 					success=baseResponse.getCode()==200?true:false;
 				}
 				catch(Exception ex){

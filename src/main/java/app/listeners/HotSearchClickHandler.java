@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * searches the keyword of a tapped hot-search chip, 20 (the "more" popup's profile entry of a
  * news item) opens the creator page of the news author.
  */
-public final class HotSearchClickHandler extends Lambda implements Function0<Unit> {
+public final class HotSearchClickHandler extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object owner;
     public final Object arg;

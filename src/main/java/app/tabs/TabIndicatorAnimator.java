@@ -4,7 +4,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.animation.AnimationMath;
+import com.google.android.material.animation.AnimationUtils;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -34,13 +34,13 @@ public final class TabIndicatorAnimator extends com.google.android.material.tabs
 					sin=(float)Math.sin(f*3.141592653589793/2.0);
 					cos=(float)(1.0-Math.cos(f*3.141592653589793/2.0));
 				}
-				drawable.setBounds(AnimationMath.lerpInt((int)startBounds.left,sin,(int)endBounds.left),drawable.getBounds().top,AnimationMath.lerpInt((int)startBounds.right,cos,(int)endBounds.right),drawable.getBounds().bottom);
+				drawable.setBounds(AnimationUtils.lerp((int)startBounds.left,(int)endBounds.left,sin),drawable.getBounds().top,AnimationUtils.lerp((int)startBounds.right,(int)endBounds.right,cos),drawable.getBounds().bottom);
 				return;
 			default:
 				// The bounds jump from view to view2 at f = 0.5, where the fade-out range ends and
 				// the fade-in range starts.
 				RectF bounds=com.google.android.material.tabs.TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout,f<0.5F?view:view2);
-				float alpha=f<0.5F?AnimationMath.lerpRange(1.0F,0.0F,0.0F,0.5F,f):AnimationMath.lerpRange(0.0F,1.0F,0.5F,1.0F,f);
+				float alpha=f<0.5F?AnimationUtils.lerp(1.0F,0.0F,0.0F,0.5F,f):AnimationUtils.lerp(0.0F,1.0F,0.5F,1.0F,f);
 				drawable.setBounds((int)bounds.left,drawable.getBounds().top,(int)bounds.right,drawable.getBounds().bottom);
 				// Alpha in 0..1 is scaled to the Drawable's 0..255 range.
 				drawable.setAlpha((int)(alpha*255.0F));

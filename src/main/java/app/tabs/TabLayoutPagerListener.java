@@ -2,7 +2,7 @@ package app.tabs;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.pager.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 

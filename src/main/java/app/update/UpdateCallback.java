@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Group;
 import app.bookshelf.NovelUtilKt;
 import download.DownloadListener;
 
-import com.aliyun.utils.l_2;
+import kotlin.ranges.RangesKt;
 import com.talvatro.erwofm.appupdate.view.NumberProgressBar;
 import com.talvatro.erwofm.appupdate.view.UpdateDialogActivity;
 import com.talvatro.erwofm.ui.popup.AppUpdatePopup;
@@ -52,7 +52,7 @@ public final class UpdateCallback implements DownloadListener {
                     // total 2048 gives 25.
                     if (total > 0) {
                         int progress = (int)((double)current / total * 100.0);
-                        appUpdatePopup.updateProgress(l_2.n(progress, 100));
+                        appUpdatePopup.updateProgress(RangesKt.coerceAtMost(progress, 100));
                     }
                 }
                 return;

@@ -7,14 +7,14 @@ import android.webkit.ValueCallback;
 
 import app.resolution.SwitchLambda;
 
-import com.google.gson.o_2;
+import com.google.gson.JsonObject;
 import com.talvatro.erwofm.ui.view.NovelReaderView;
 
 import java.util.Set;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import runtime.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * Takes a script result from the reader WebView, parses it with parseJson and passes it to
@@ -28,7 +28,7 @@ public final class ReaderScriptCallback implements ValueCallback {
 
     public final Handler timer;
 
-    public final ResultCallback callback;
+    public final Function1 callback;
 
     public ReaderScriptCallback(NovelReaderView novelReaderView, BooleanRef booleanRef, Handler handler, SwitchLambda callback) {
         this.view = novelReaderView;
@@ -48,9 +48,9 @@ public final class ReaderScriptCallback implements ValueCallback {
         Intrinsics.checkNotNullParameter(booleanRef, "$finished");
         Handler handler = this.timer;
         Intrinsics.checkNotNullParameter(handler, "$timer");
-        ResultCallback<o_2> callback = this.callback;
+        Function1<JsonObject, Object> callback = this.callback;
         Intrinsics.checkNotNullParameter(callback, "$callback");
-        o_2 result = novelReaderView.parseJson(str);
+        JsonObject result = novelReaderView.parseJson(str);
         NovelReaderView.releaseView(booleanRef, handler, novelReaderView, (SwitchLambda) callback, result);
     }
 }

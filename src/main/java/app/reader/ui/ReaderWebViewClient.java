@@ -13,16 +13,16 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 
-import com.bumptech.glide.e_2;
+import kotlin.io.CloseableKt;
 import com.talvatro.erwofm.ui.view.NovelReaderView;
 
 import java.io.InputStream;
 import java.util.concurrent.ConcurrentHashMap;
 
-import text.StringSearchUtils;
-import text.StringUtils;
+import kotlin.text.StringsKt;
+import kotlin.io.ByteStreamsKt;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 
 /**
@@ -43,7 +43,7 @@ public final class ReaderWebViewClient extends WebViewClient {
     public final boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
         Intrinsics.checkNotNullParameter(webView, "view");
         Intrinsics.checkNotNullParameter(renderProcessGoneDetail, "detail");
-        Callback<Unit> callback = this.readerView.getOnRendererGone();
+        Function0<Unit> callback = this.readerView.getOnRendererGone();
         if (callback != null) {
             callback.invoke();
         }
@@ -75,22 +75,22 @@ public final class ReaderWebViewClient extends WebViewClient {
         // EPUB, all others as JSON.
         byte[] storedBytes = (byte[]) novelReaderView.assetMap.get(path);
         if (storedBytes != null) {
-            boolean isEpub = StringUtils.endsWith(path, ".epub");
+            boolean isEpub = StringsKt.endsWith(path, ".epub", false);
             String str2 = "application/json";
             if (isEpub) {
                 str2 = "application/epub+zip";
             }
             return NovelReaderView.okResponse(novelReaderView, str2, storedBytes);
         }
-        String assetName = StringSearchUtils.substringAfter(path, "/reader/");
+        String assetName = StringsKt.substringAfter(path, "/reader/", path);
         // Bundled files must sit under /reader/ and be on allowedAssets by exact name;
         // /reader/a.js is read from novel/a.js. The type comes from the extension and defaults to
         // HTML.
-        startsWithReader = StringUtils.startsWith(path, "/reader/", false);
+        startsWithReader = StringsKt.startsWith(path, "/reader/", false);
         if (startsWithReader && NovelReaderView.allowedAssets.contains(assetName)) {
-            if (StringUtils.endsWith(assetName, ".js")) {
+            if (StringsKt.endsWith(assetName, ".js", false)) {
                 str = "application/javascript";
-            } else if (StringUtils.endsWith(assetName, ".css")) {
+            } else if (StringsKt.endsWith(assetName, ".css", false)) {
                 str = "text/css";
             } else {
                 str = "text/html";
@@ -105,16 +105,16 @@ public final class ReaderWebViewClient extends WebViewClient {
                     byte[] bytes;
                     try {
                         Intrinsics.checkNotNull(stream);
-                        bytes = com.bumptech.glide.d_2.X(stream);
+                        bytes = ByteStreamsKt.readBytes(stream);
                     } catch (Throwable error) {
                         try {
                             throw error;
                         } catch (Throwable rethrown) {
-                            e_2.f(stream, error);
+                            CloseableKt.closeFinally(stream, error);
                             throw rethrown;
                         }
                     }
-                    e_2.f(stream, null);
+                    CloseableKt.closeFinally(stream, null);
                     cachedBytes = cache.putIfAbsent(assetName, bytes);
                     if (cachedBytes == null) {
                         cachedBytes = bytes;
