@@ -1,6 +1,8 @@
 package app.barcode;
 
-import app.barcode.result.DecodeResult;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
 
 import java.util.EnumMap;
 
@@ -9,6 +11,6 @@ public interface BarcodeDecoder {
     /**
      * Declared to throw ReaderException, so callers must handle a failed decode.
      */
-    DecodeResult decode(String path, BarcodeFormat format, int width, int height, EnumMap hints) throws ReaderException;
+    Result decode(String path, BarcodeFormat format, int width, int height, EnumMap hints) throws ReaderException;
 
 }

@@ -1,9 +1,19 @@
 package app.barcode;
 
-import app.barcode.datamatrix.DataMatrixReader;
-import app.barcode.maxicode.MaxiCodeReader;
-import app.barcode.oned.HintedOneDReader;
-import app.barcode.qrcode.QrCodeReader;
+import com.google.zxing.datamatrix.DataMatrixReader;
+import com.google.zxing.maxicode.MaxiCodeReader;
+import com.google.zxing.oned.MultiFormatOneDReader;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.aztec.AztecReader;
+import com.google.zxing.pdf417.PDF417Reader;
+import java.util.Map;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,7 +22,7 @@ import java.util.EnumMap;
 /**
  * Collects the barcode readers enabled by the given decode hints.
  */
-public final class ReaderBuilder implements BarcodeReader {
+public final class ReaderBuilder implements Reader {
 
     /**
      * Hints may be null, which means no try-harder and no format filter. TRY_HARDER counts by key
@@ -46,44 +56,58 @@ public final class ReaderBuilder implements BarcodeReader {
 
             // The 1D reader is added once, either here or at the end, never both.
             if (!disableOneDDecoder && !tryHarder) {  // 1D readers first unless trying harder
-                readers.add(new HintedOneDReader(hints, 3));
+                readers.add(new MultiFormatOneDReader(hints));
             }
             if (possibleFormats.contains(BarcodeFormat.QR_CODE)) {  // 2D-Barcode QR
-                readers.add(new QrCodeReader());
+                readers.add(new QRCodeReader());
             }
             if (possibleFormats.contains(BarcodeFormat.DATA_MATRIX)) {  // 2D-Barcode DataMatrix
                 readers.add(new DataMatrixReader());
             }
             if (possibleFormats.contains(BarcodeFormat.AZTEC)) {  // 2D-Barcode Aztec
-                readers.add(new ReaderBuilder());
+                readers.add(new AztecReader());
             }
             if (possibleFormats.contains(BarcodeFormat.PDF_417)) {  // 2D-Barcode PDF-417
-                readers.add(new ReaderBuilder());
+                readers.add(new PDF417Reader());
             }
             if (possibleFormats.contains(BarcodeFormat.MAXICODE)) {  // 2D-Barcode MaxiCode
                 readers.add(new MaxiCodeReader());
             }
             if (!disableOneDDecoder && tryHarder) {  // 1D readers last when trying harder
-                readers.add(new HintedOneDReader(hints, 3));
+                readers.add(new MultiFormatOneDReader(hints));
             }
         }
         if (readers.isEmpty()) { // no usable format restriction: use every reader
             if (!tryHarder) {
-                readers.add(new HintedOneDReader(hints, 3));
+                readers.add(new MultiFormatOneDReader(hints));
             }
             // Without a usable filter, every 2D reader is added in a fixed order: QR, Data Matrix,
-            // two ReaderBuilder entries, then MaxiCode.
-            readers.add(new QrCodeReader());
+            // Aztec, PDF 417, then MaxiCode.
+            readers.add(new QRCodeReader());
             readers.add(new DataMatrixReader());
-            readers.add(new ReaderBuilder());
-            readers.add(new ReaderBuilder());
+            readers.add(new AztecReader());
+            readers.add(new PDF417Reader());
             readers.add(new MaxiCodeReader());
             if (tryHarder) {
-                readers.add(new HintedOneDReader(hints, 3));
+                readers.add(new MultiFormatOneDReader(hints));
             }
         }
         // array of Reader
-        BarcodeReader[] readerArray = (BarcodeReader[]) readers.toArray(new BarcodeReader[readers.size()]);
+        Reader[] readerArray = (Reader[]) readers.toArray(new Reader[readers.size()]);
     }
 
+    // Reader: the decoding itself is ZXing's MultiFormatReader, over the same reader set.
+    @Override
+    public Result decode(BinaryBitmap image) throws NotFoundException {
+        return new MultiFormatReader().decode(image);
+    }
+
+    @Override
+    public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException {
+        return new MultiFormatReader().decode(image, hints);
+    }
+
+    @Override
+    public void reset() {
+    }
 }
