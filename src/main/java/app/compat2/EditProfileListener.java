@@ -57,7 +57,7 @@ public final class EditProfileListener implements OnApplyWindowInsetsListener, D
         // Picking the birthday already stored sends no update. pendingValue is set before the
         // request starts.
         if (!Intrinsics.areEqual(formatted, currentBirthday)) {
-            activity.pendingValue = formatted;
+            activity.setPendingValue(formatted);
             activity.getEditViewModel().updateProfile(new UpdateProfileParam(null, null, null, formatted, null));
         }
     }

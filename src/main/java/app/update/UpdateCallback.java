@@ -47,7 +47,7 @@ public final class UpdateCallback implements DownloadListener {
                 AppUpdatePopup appUpdatePopup = (AppUpdatePopup)this.target;
                 // A popup that is no longer attached ignores progress, completion, failure and
                 // start events.
-                if (appUpdatePopup.isAttached) {
+                if (appUpdatePopup.isAttached()) {
                     // Skips non-positive totals so no percentage is computed, e.g. current 512 of
                     // total 2048 gives 25.
                     if (total > 0) {
@@ -91,9 +91,9 @@ public final class UpdateCallback implements DownloadListener {
             default:
                 Intrinsics.checkNotNullParameter(apk, "apk");
                 AppUpdatePopup appUpdatePopup = (AppUpdatePopup)this.target;
-                if (appUpdatePopup.isAttached) {
-                    appUpdatePopup.apkFile = apk;
-                    appUpdatePopup.isDownloading = true;
+                if (appUpdatePopup.isAttached()) {
+                    appUpdatePopup.setDownloadFile(apk);
+                    appUpdatePopup.setDownloading(true);
                     appUpdatePopup.hideDownloadProgress();
                     Group group = appUpdatePopup.groupUpgrade;
                     if (group == null) {
@@ -111,7 +111,7 @@ public final class UpdateCallback implements DownloadListener {
 
                     upgradeText.setText(appUpdatePopup.getContext().getString(2131689567));
                     // A forced update never reveals the later option.
-                    if (appUpdatePopup.forceUpdate) {
+                    if (appUpdatePopup.getForceUpdate()) {
                         return;
                     }
 
@@ -162,7 +162,7 @@ public final class UpdateCallback implements DownloadListener {
             default:
                 Intrinsics.checkNotNullParameter(e, "e");
                 AppUpdatePopup appUpdatePopup = (AppUpdatePopup)this.target;
-                if (appUpdatePopup.isAttached) {
+                if (appUpdatePopup.isAttached()) {
                     appUpdatePopup.showUpgradePrompt();
                     String msg = appUpdatePopup.getContext().getString(2131689574);
                     Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
@@ -204,7 +204,7 @@ public final class UpdateCallback implements DownloadListener {
         switch(kind) {
             default:
                 AppUpdatePopup appUpdatePopup = (AppUpdatePopup)this.target;
-                if (appUpdatePopup.isAttached) {
+                if (appUpdatePopup.isAttached()) {
                     appUpdatePopup.showDownloadProgress();
                 }
 
@@ -238,7 +238,7 @@ public final class UpdateCallback implements DownloadListener {
                 break;
             case 1:
                 AppUpdatePopup appUpdatePopup = (AppUpdatePopup)this.target;
-                if (appUpdatePopup.isAttached) {
+                if (appUpdatePopup.isAttached()) {
                     appUpdatePopup.showUpgradePrompt();
                 }
             }

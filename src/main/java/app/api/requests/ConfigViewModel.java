@@ -45,7 +45,7 @@ public final class ConfigViewModel extends LoadingCounter {
      */
     public final void uploadImage(final String path) {
         File file = new File(path);
-        String mimeType = NovelUtilKt.getMimeType(file);
+        String mimeType = NovelUtilKt.mimeTypeOf(file);
         MediaType mediaType;
         if (mimeType != null) {
             mediaType = MediaType.parse(mimeType);

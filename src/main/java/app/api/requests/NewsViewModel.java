@@ -50,7 +50,7 @@ public final class NewsViewModel extends LoadingCounter {
     }
 
     public final void loadPage(PageRequestParam pageRequestParam) {
-        Map map = MapsKt.toMap(NovelUtilKt.toParams(pageRequestParam));
+        Map map = MapsKt.toMap(NovelUtilKt.toParamMap(pageRequestParam));
         RequestHandle newsResultCallback = new RequestHandle(map);
         // The ticket is keyed on this parameter map and is handed to both handlers.
         Ticket ticket = this.pageSignal.a(newsResultCallback);
@@ -59,7 +59,7 @@ public final class NewsViewModel extends LoadingCounter {
         if (job != null) {
             job.cancel((java.util.concurrent.CancellationException) null);
         }
-        this.pageJob = AppHelper.launchDefault(this, new ListRequest(map, null, 0), new PageResultHandler(this, ticket, 0), new PageResultHandler(this, ticket, 1), null, 20000L, 8);
+        this.pageJob = AppHelper.launchWithLoadingDefaults(this, new ListRequest(map, null, 0), new PageResultHandler(this, ticket, 0), new PageResultHandler(this, ticket, 1), null, 20000L, 8);
     }
 
     public final void setFollowed(long j, boolean z) {
@@ -71,7 +71,7 @@ public final class NewsViewModel extends LoadingCounter {
             // TRUE is set before launching, so a second call during the request is skipped.
             // ResultHandler kind 1 sets it back to FALSE.
             state.setValue(pending);
-            AppHelper.launchDefault(this, new IdRequestCoroutine(j, null, 4), new LikeToggleHandler(this, j, z), new ResultHandler(this, j, 1), null, 20000L, 8);
+            AppHelper.launchWithLoadingDefaults(this, new IdRequestCoroutine(j, null, 4), new LikeToggleHandler(this, j, z), new ResultHandler(this, j, 1), null, 20000L, 8);
         }
     }
 

@@ -75,7 +75,7 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
                 if (i != novelReaderActivity.requestId || !novelReaderActivity.visible) {
                     return unit;
                 }
-                NovelSession novelSession = novelReaderActivity.novelSession;
+                NovelSession novelSession = novelReaderActivity.getSession();
                 // A missing or non-current session, or a null body, returns here with nothing
                 // changed.
                 if (novelSession == null || !novelSession.isCurrent() || json == null) {
@@ -132,15 +132,15 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
                 } else {
                     insetsController.hide(1);
                 }
-                NovelBook novelBook = novelReaderActivity.book;
+                NovelBook novelBook = novelReaderActivity.getBook();
                 if (novelBook == null) {
                     return unit;
                 }
-                NovelSession session = novelReaderActivity.novelSession;
+                NovelSession session = novelReaderActivity.getSession();
                 if (session == null) {
                     return unit;
                 }
-                NovelShelf novelShelf = novelReaderActivity.shelf;
+                NovelShelf novelShelf = novelReaderActivity.getLoader();
                 String jsonText = json.toString();
                 Intrinsics.checkNotNullExpressionValue(jsonText, "toString(...)");
                 // settings are only applied when they differ from the last ones seen
