@@ -26,16 +26,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import app.tasks.DispatchTask;
-import style.DetailUi;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import app.calendar.style.PayEventReporter;
-import style.FloatValue;
-import style.Placeholder;
-import style.PayInfoData;
-import style.DetailRef;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.EdgeTreatment;
 
-import com.aliyun.utils.l_2;
+import com.google.android.material.shape.CornerTreatment;
 import com.google.android.material.chip.ChipGroup;
-import com.ss.android.dypay.R;
+import com.talvatro.erwofm.R;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashSet;
@@ -91,11 +92,11 @@ public final class GuideOverlay implements ViewBinding {
         return (int) TypedValue.applyDimension(1, (float) i, resources.getDisplayMetrics());
     }
 
-    public static void ensureType(l_2 treatment) {
-        if (treatment instanceof Placeholder) {
-            ((Placeholder) treatment).getClass();
-        } else if (treatment instanceof PayInfoData) {
-            ((PayInfoData) treatment).getClass();
+    public static void ensureType(CornerTreatment treatment) {
+        if (treatment instanceof RoundedCornerTreatment) {
+            ((RoundedCornerTreatment) treatment).getClass();
+        } else if (treatment instanceof CutCornerTreatment) {
+            ((CutCornerTreatment) treatment).getClass();
         }
     }
 
@@ -216,21 +217,21 @@ public final class GuideOverlay implements ViewBinding {
      * Each slot is cast to the type DetailUi expects; a slot holding another type throws
      * ClassCastException.
      */
-    public DetailUi snapshot() {
-        DetailUi detailUi = new DetailUi(0);
-        detailUi.firstCorner = (l_2) this.context;
-        detailUi.secondCorner = (l_2) this.activityRef;
-        detailUi.thirdCorner = (l_2) this.windowManager;
-        detailUi.fourthCorner = (l_2) this.overlayView;
-        detailUi.firstCornerSize = (DetailRef) this.titleView;
-        detailUi.secondCornerSize = (DetailRef) this.descView;
-        detailUi.thirdCornerSize = (DetailRef) this.floatingLayout;
-        detailUi.fourthCornerSize = (DetailRef) this.slideAnimator;
-        detailUi.firstEdge = (PayEventReporter) this.scene;
-        detailUi.secondEdge = (PayEventReporter) this.scenes;
-        detailUi.thirdEdge = (PayEventReporter) this.handler;
-        detailUi.fourthEdge = (PayEventReporter) this.autoHideTask;
-        return detailUi;
+    public ShapeAppearanceModel snapshot() {
+        ShapeAppearanceModel.Builder detailUi = ShapeAppearanceModel.builder();
+        detailUi.setTopLeftCorner((CornerTreatment) this.context);
+        detailUi.setTopRightCorner((CornerTreatment) this.activityRef);
+        detailUi.setBottomRightCorner((CornerTreatment) this.windowManager);
+        detailUi.setBottomLeftCorner((CornerTreatment) this.overlayView);
+        detailUi.setTopLeftCornerSize((CornerSize) this.titleView);
+        detailUi.setTopRightCornerSize((CornerSize) this.descView);
+        detailUi.setBottomRightCornerSize((CornerSize) this.floatingLayout);
+        detailUi.setBottomLeftCornerSize((CornerSize) this.slideAnimator);
+        detailUi.setTopEdge((EdgeTreatment) this.scene);
+        detailUi.setRightEdge((EdgeTreatment) this.scenes);
+        detailUi.setBottomEdge((EdgeTreatment) this.handler);
+        detailUi.setLeftEdge((EdgeTreatment) this.autoHideTask);
+        return detailUi.build();
     }
 
     /**
@@ -238,10 +239,10 @@ public final class GuideOverlay implements ViewBinding {
      * other roles.
      */
     public void setCornerRadius(float radius) {
-        this.titleView = new FloatValue(radius);
-        this.descView = new FloatValue(radius);
-        this.floatingLayout = new FloatValue(radius);
-        this.slideAnimator = new FloatValue(radius);
+        this.titleView = new AbsoluteCornerSize(radius);
+        this.descView = new AbsoluteCornerSize(radius);
+        this.floatingLayout = new AbsoluteCornerSize(radius);
+        this.slideAnimator = new AbsoluteCornerSize(radius);
     }
 
     /**
@@ -290,18 +291,18 @@ public final class GuideOverlay implements ViewBinding {
      */
     public GuideOverlay() {
         this.kind = 3;
-        this.context = new Placeholder();
-        this.activityRef = new Placeholder();
-        this.windowManager = new Placeholder();
-        this.overlayView = new Placeholder();
-        this.titleView = new FloatValue(0.0f);
-        this.descView = new FloatValue(0.0f);
-        this.floatingLayout = new FloatValue(0.0f);
-        this.slideAnimator = new FloatValue(0.0f);
-        this.scene = new PayEventReporter(0, false);
-        this.scenes = new PayEventReporter(0, false);
-        this.handler = new PayEventReporter(0, false);
-        this.autoHideTask = new PayEventReporter(0, false);
+        this.context = new RoundedCornerTreatment();
+        this.activityRef = new RoundedCornerTreatment();
+        this.windowManager = new RoundedCornerTreatment();
+        this.overlayView = new RoundedCornerTreatment();
+        this.titleView = new AbsoluteCornerSize(0.0f);
+        this.descView = new AbsoluteCornerSize(0.0f);
+        this.floatingLayout = new AbsoluteCornerSize(0.0f);
+        this.slideAnimator = new AbsoluteCornerSize(0.0f);
+        this.scene = new EdgeTreatment();
+        this.scenes = new EdgeTreatment();
+        this.handler = new EdgeTreatment();
+        this.autoHideTask = new EdgeTreatment();
     }
 
     /**

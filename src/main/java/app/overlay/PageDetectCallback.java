@@ -4,31 +4,31 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import functions.ResultCallback;
-import functions.Callback;
-import pagetype.ClassInfoProvider;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import payconfig.ExtraConfig;
 import pagetype.ClassInfo;
 import app.calendar.style.PayEventReporter;
 
 import android.content.ComponentName;
 
-import com.ss.android.dypay.base.c_2;
-import com.ss.android.dypay.utils.g_2;
+import com.ss.android.dypay.base.PayRecord;
+import com.ss.android.dypay.utils.DetectResult;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class PageDetectCallback extends Lambda implements ResultCallback {
+public final class PageDetectCallback extends Lambda implements Function1 {
     // 0 turns a raw detection into an UnexpectedPageResult; otherwise the result is recorded and reported.
     public final int kind;
     public final PageDetector detector;
-    public final ResultCallback callback;
+    public final Function1 callback;
 
     /**
      * Arity 1: invoke takes one argument and returns Unit.
      */
-    public PageDetectCallback(PageDetector pageDetector, ResultCallback callback, int kind) {
+    public PageDetectCallback(PageDetector pageDetector, Function1 callback, int kind) {
         super(1);
         this.kind = kind;
         this.detector = pageDetector;
@@ -41,20 +41,20 @@ public final class PageDetectCallback extends Lambda implements ResultCallback {
             // Counts as unexpected only when the raw detection fired and disabledCheck is false at
             // this moment; otherwise the type stays "other" with the guide off.
             case 0: {
-                g_2 detectResult = (g_2) obj;
-                boolean detected = detectResult.a;
+                DetectResult detectResult = (DetectResult) obj;
+                boolean detected = detectResult.isDetected;
                 PageDetector pageDetector = this.detector;
-                boolean isUnexpected = detected && !((Boolean) ((Callback) pageDetector.disabledCheck).invoke()).booleanValue();
-                ComponentName componentName = detectResult.b;
-                int i = detectResult.c;
-                long j = detectResult.d;
+                boolean isUnexpected = detected && !((Boolean) ((Function0) pageDetector.disabledCheck).invoke()).booleanValue();
+                ComponentName componentName = detectResult.topComponent;
+                int i = detectResult.detectCount;
+                long j = detectResult.durationMs;
                 UnexpectedPageResult unexpectedPageResult = new UnexpectedPageResult(isUnexpected, componentName, i, j, "other", false);
                 pageDetector.getClass();
                 // The page type lookup runs only for unexpected results, and receives a null class
                 // name when there is no top component.
                 if (isUnexpected) {
                     String className = componentName != null ? componentName.getClassName() : null;
-                    ClassInfo classInfo = ((ClassInfoProvider) ((Callback) pageDetector.pageTypeProvider).invoke()).resolve(className);
+                    ClassInfo classInfo = ((ExtraConfig) ((Function0) pageDetector.pageTypeProvider).invoke()).resolve(className);
                     unexpectedPageResult = new UnexpectedPageResult(isUnexpected, componentName, i, j, classInfo.type, classInfo.guideEnabled);
                 }
                 // The callback is called exactly once per detection, whether or not the page was
@@ -66,12 +66,12 @@ public final class PageDetectCallback extends Lambda implements ResultCallback {
                 UnexpectedPageResult unexpectedPageResult2 = (UnexpectedPageResult) obj;
                 // The disabled check runs again at report time, so disabling between detection and
                 // reporting suppresses everything below.
-                if (unexpectedPageResult2.isDetected && !((Boolean) ((Callback) this.detector.disabledCheck).invoke()).booleanValue()) {
+                if (unexpectedPageResult2.isDetected && !((Boolean) ((Function0) this.detector.disabledCheck).invoke()).booleanValue()) {
                     // The shared record and its map may be absent; each key is then skipped
                     // silently.
-                    c_2 payRecord = c_2.g;
+                    PayRecord payRecord = PayRecord.current;
                     if (payRecord != null) {
-                        Map map = payRecord.f;
+                        Map map = payRecord.outerInfo;
                         if (map != null) {
                             map.put("out_unexpected_page", "1");
                         }
@@ -82,17 +82,17 @@ public final class PageDetectCallback extends Lambda implements ResultCallback {
                     if (componentName2 == null || (className2 = componentName2.getClassName()) == null) {
                         className2 = "";
                     }
-                    c_2 payRecord2 = c_2.g;
+                    PayRecord payRecord2 = PayRecord.current;
                     if (payRecord2 != null) {
-                        Map map2 = payRecord2.f;
+                        Map map2 = payRecord2.outerInfo;
                         if (map2 != null) {
                             map2.put("unexpected_page_info", className2);
                         }
                     }
-                    c_2 payRecord3 = c_2.g;
+                    PayRecord payRecord3 = PayRecord.current;
                     String str = unexpectedPageResult2.unexpectedPageType;
                     if (payRecord3 != null) {
-                        Map map3 = payRecord3.f;
+                        Map map3 = payRecord3.outerInfo;
                         if (map3 != null) {
                             map3.put("unexpected_page_type", str);
                         }
@@ -132,7 +132,7 @@ public final class PageDetectCallback extends Lambda implements ResultCallback {
                     } catch (Exception ignored) {
                     }
                     PayEventReporter.logEvent(payEventReporter, "out_wallet_rd_unexpected_page_show", jSONObject);
-                    ResultCallback resultCallback = this.callback;
+                    Function1 resultCallback = this.callback;
                     // Unlike kind 0, the callback may be null here.
                     if (resultCallback != null) {
                         resultCallback.invoke(unexpectedPageResult2);

@@ -7,25 +7,24 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.widget.r1_2;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.TypeDeserializer;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationContext;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import com.ss.android.dypay.utils.f_2;
-import components.LoginBinding;
-import core.Declaration;
-import declarations.ContainerDeclaration;
-import functions.Callback;
-import functions.ResultCallback;
+import com.ss.android.dypay.utils.ComponentDetector;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.lambda.StateLambda;
-import members.NewsViewModel;
-import metadata.MetadataVersion;
-import metadata.NameResolver;
-import metadata.VersionRequirementTable;
-import sources.ContainerSource;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedContainerSource;
 import app.tasks.DispatchTask;
 import core.DispatchRunnable;
-import types.TypeTable;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
 
 import java.util.List;
 import java.util.Set;
@@ -55,16 +54,16 @@ public final class PageDetector implements ViewBinding {
      * Builds a child deserializer sharing the parent's resolver, type table, version table and
      * metadata version, read from the kind 5 slot layout.
      */
-    public static PageDetector create(PageDetector parent, ContainerDeclaration declaration, List list) {
-        return parent.createDeserializer(declaration, list, (NameResolver) parent.nameResolver, (TypeTable) parent.secondDetector, (VersionRequirementTable) parent.pendingTask, (MetadataVersion) parent.context);
+    public static PageDetector create(PageDetector parent, DeclarationDescriptor declaration, List list) {
+        return parent.createDeserializer(declaration, list, (NameResolver) parent.nameResolver, (TypeTable) parent.secondDetector, (VersionRequirementTable) parent.pendingTask, (BinaryVersion) parent.context);
     }
 
     /**
      * When disabled, reports a not-detected result synchronously and returns null, so callers must
      * handle a null detector.
      */
-    public f_2 startDetection(int count, long delayMillis, ResultCallback callback) {
-        if (((Boolean) ((Callback) this.disabledCheck).invoke()).booleanValue()) {
+    public ComponentDetector startDetection(int count, long delayMillis, Function1 callback) {
+        if (((Boolean) ((Function0) this.disabledCheck).invoke()).booleanValue()) {
             callback.invoke(new UnexpectedPageResult(false, null, 0, 0, "other", false));
             return null;
         }
@@ -76,12 +75,12 @@ public final class PageDetector implements ViewBinding {
         Intrinsics.checkNotNullExpressionValue(applicationContext2, "appCtx");
         // The first check is posted after delayMillis; start time, counter and stop flag are reset
         // before posting.
-        f_2 detector = new f_2(applicationContext2, (Set) this.targets, count, delayMillis, detectCallback);
-        detector.b = 0;
-        detector.d = false;
-        detector.c = System.currentTimeMillis();
-        if (!detector.d) {
-            detector.a.postDelayed(new DispatchTask(24, detector), delayMillis);
+        ComponentDetector detector = new ComponentDetector(applicationContext2, (Set) this.targets, count, delayMillis, detectCallback);
+        detector.detectCount = 0;
+        detector.stopped = false;
+        detector.startTimeMs = System.currentTimeMillis();
+        if (!detector.stopped) {
+            detector.handler.postDelayed(new DispatchTask(24, detector), delayMillis);
         }
         return detector;
     }
@@ -112,19 +111,19 @@ public final class PageDetector implements ViewBinding {
             ((Handler) this.handler).removeCallbacks(dispatchRunnable);
         }
         this.pendingTask = null;
-        f_2 detector = (f_2) this.firstDetector;
+        ComponentDetector detector = (ComponentDetector) this.firstDetector;
         if (detector != null) {
-            detector.b();
+            detector.stop();
         }
         this.firstDetector = null;
-        f_2 detector2 = (f_2) this.secondDetector;
+        ComponentDetector detector2 = (ComponentDetector) this.secondDetector;
         if (detector2 != null) {
-            detector2.b();
+            detector2.stop();
         }
         this.secondDetector = null;
     }
 
-    public PageDetector createDeserializer(Declaration descriptor, List typeParameterProtos, NameResolver nameResolver, TypeTable typeTable, VersionRequirementTable versionRequirementTable, MetadataVersion metadataVersion) {
+    public PageDetector createDeserializer(DeclarationDescriptor descriptor, List typeParameterProtos, NameResolver nameResolver, TypeTable typeTable, VersionRequirementTable versionRequirementTable, BinaryVersion metadataVersion) {
         VersionRequirementTable table;
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         Intrinsics.checkNotNullParameter(typeParameterProtos, "typeParameterProtos");
@@ -133,19 +132,19 @@ public final class PageDetector implements ViewBinding {
         Intrinsics.checkNotNullParameter(versionRequirementTable, "versionRequirementTable");
         Intrinsics.checkNotNullParameter(metadataVersion, "metadataVersion");
         // The given table is only used from metadata version 1.4 on; older versions keep this context's table.
-        int i = metadataVersion.major;
+        int i = metadataVersion.getMajor();
         // E.g. version 1.3 keeps this instance's table, while 1.4 and 2.0 take the argument.
-        if ((i == 1 && metadataVersion.minor >= 4) || i > 1) {
+        if ((i == 1 && metadataVersion.getMinor() >= 4) || i > 1) {
             table = versionRequirementTable;
         } else {
             table = (VersionRequirementTable) this.pendingTask;
         }
         // Container source, parent type deserializer and components come from this instance's kind
         // 5 slots.
-        ContainerSource containerSource = (ContainerSource) this.targets;
-        r1_2 typeDeserializer = (r1_2) this.disabledCheck;
+        DeserializedContainerSource containerSource = (DeserializedContainerSource) this.targets;
+        TypeDeserializer typeDeserializer = (TypeDeserializer) this.disabledCheck;
 
-        LoginBinding components = (LoginBinding) this.handler;
+        DeserializationComponents components = (DeserializationComponents) this.handler;
 
         return new PageDetector(components, nameResolver, descriptor, typeTable, table, metadataVersion, containerSource, typeDeserializer, typeParameterProtos);
     }
@@ -182,7 +181,7 @@ public final class PageDetector implements ViewBinding {
     /**
      * Deserializer role; every argument except containerSource must be non-null.
      */
-    public PageDetector(LoginBinding components, NameResolver nameResolver, Declaration containingDeclaration, TypeTable typeTable, VersionRequirementTable versionRequirementTable, MetadataVersion metadataVersion, ContainerSource containerSource, r1_2 parentTypeDeserializer, List typeParameters) {
+    public PageDetector(DeserializationComponents components, NameResolver nameResolver, DeclarationDescriptor containingDeclaration, TypeTable typeTable, VersionRequirementTable versionRequirementTable, BinaryVersion metadataVersion, DeserializedContainerSource containerSource, TypeDeserializer parentTypeDeserializer, List typeParameters) {
         this.kind = 5;
         Intrinsics.checkNotNullParameter(components, "components");
         Intrinsics.checkNotNullParameter(nameResolver, "nameResolver");
@@ -204,12 +203,13 @@ public final class PageDetector implements ViewBinding {
         builder.append("\"");
         String debugName = builder.toString();
         // A missing source or presentable name falls back to "[container not found]".
-        if (containerSource == null || (containerPresentation = containerSource.presentableName()) == null) {
+        if (containerSource == null || (containerPresentation = containerSource.getPresentableString()) == null) {
             containerPresentation = "[container not found]";
         }
         // Built only after the other slots are set, since it receives this; the debug name reads
         // e.g. Deserializer for "Foo".
-        this.disabledCheck = new r1_2(this, parentTypeDeserializer, typeParameters, debugName, containerPresentation);
-        this.pageTypeProvider = new NewsViewModel(this);
+        DeserializationContext deserializationContext = new DeserializationContext(components, nameResolver, containingDeclaration, typeTable, versionRequirementTable, metadataVersion, containerSource, parentTypeDeserializer, typeParameters);
+        this.disabledCheck = deserializationContext.getTypeDeserializer();
+        this.pageTypeProvider = deserializationContext.getMemberDeserializer();
     }
 }

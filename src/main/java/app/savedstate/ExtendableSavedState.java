@@ -1,15 +1,13 @@
 package app.savedstate;
 
-import D.ParcelableCreator;
+import androidx.collection.SimpleArrayMap;
 
-import Y.AbsSavedState;
+import androidx.customview.view.AbsSavedState;
 
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import s.d_2;
-import s.l_2;
 
 /**
  * Saved state that writes the parent's state followed by the contents of states. For n entries it
@@ -17,12 +15,27 @@ import s.l_2;
  */
 public final class ExtendableSavedState extends AbsSavedState {
 
-    public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new ParcelableCreator(17);
-    public final l_2 states;
+    public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
+        @Override
+        public ExtendableSavedState createFromParcel(Parcel in, ClassLoader loader) {
+            return new ExtendableSavedState(in, loader);
+        }
+
+        @Override
+        public ExtendableSavedState createFromParcel(Parcel in) {
+            return new ExtendableSavedState(in, null);
+        }
+
+        @Override
+        public ExtendableSavedState[] newArray(int size) {
+            return new ExtendableSavedState[size];
+        }
+    };
+    public final SimpleArrayMap states;
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        this.states = new l_2();
+        this.states = new SimpleArrayMap();
     }
 
     @Override
@@ -35,16 +48,16 @@ public final class ExtendableSavedState extends AbsSavedState {
         // The parent state goes first because the reading constructor hands the parcel to
         // super(parcel, classLoader) before reading anything else.
         super.writeToParcel(out, flags);
-        l_2 arrayMap = this.states;
-        int size = arrayMap.c;
+        SimpleArrayMap arrayMap = this.states;
+        int size = arrayMap.size();
         // The order must stay count, key array, Bundle array. The Parcel constructor reads in
         // exactly this order, so a change on one side needs the same change on the other.
         out.writeInt(size);
         String[] strArr = new String[size];
         Bundle[] bundleArr = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            strArr[i] = (String) arrayMap.i(i);
-            bundleArr[i] = (Bundle) arrayMap.m(i);
+            strArr[i] = (String) arrayMap.keyAt(i);
+            bundleArr[i] = (Bundle) arrayMap.valueAt(i);
         }
         out.writeStringArray(strArr);
         out.writeTypedArray(bundleArr, 0);
@@ -60,14 +73,11 @@ public final class ExtendableSavedState extends AbsSavedState {
         Bundle[] bundleArr = new Bundle[readInt];
         parcel.readTypedArray(bundleArr, Bundle.CREATOR);
         // map sized for the stored entries
-        l_2 arrayMap = new l_2(0);
+        SimpleArrayMap arrayMap = new SimpleArrayMap(0);
         if (readInt == 0) {
-            arrayMap.a = d_2.a;
-            arrayMap.b = d_2.b;
         } else {
-            arrayMap.a(readInt);
+            arrayMap.ensureCapacity(readInt);
         }
-        arrayMap.c = 0;
         this.states = arrayMap;
         for (int i = 0; i < readInt; i++) {
             this.states.put(strArr[i], bundleArr[i]);

@@ -2,15 +2,15 @@ package app.scope;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import declarations.ClassDescriptorRef;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
-import descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
 
 import java.util.ArrayList;
 
-import names.Name;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
-import builders.DescriptorList;
+import java.util.Collection;
 
 
 import app.overlay.ComponentHolder;
@@ -23,25 +23,25 @@ public final class DefaultScopeContributor implements ScopeContributors {
     /**
      * Only validates its arguments; arrayList is never read or modified.
      */
-    public final void addFunctions(ComponentHolder componentHolder, ClassDescriptorRef classDescriptorRef, ArrayList arrayList) {
+    public final void addFunctions(ComponentHolder componentHolder, ClassDescriptor classDescriptorRef, ArrayList arrayList) {
         // The strings are the parameter names reported if a null argument is rejected.
         Intrinsics.checkNotNullParameter(componentHolder, "$context_receiver_0");
         Intrinsics.checkNotNullParameter(classDescriptorRef, "thisDescriptor");
     }
 
-    public final void addFunctionsByName(ComponentHolder componentHolder, ClassDescriptorRef classDescriptorRef, Name name, ArrayList arrayList) {
+    public final void addFunctionsByName(ComponentHolder componentHolder, ClassDescriptor classDescriptorRef, Name name, ArrayList arrayList) {
         Intrinsics.checkNotNullParameter(componentHolder, "$context_receiver_0");
         Intrinsics.checkNotNullParameter(classDescriptorRef, "thisDescriptor");
         Intrinsics.checkNotNullParameter(name, "name");
     }
 
-    public final void addNonDeclaredFunctions(ComponentHolder componentHolder, ClassDescriptorRef classDescriptorRef, Name name, DescriptorList descriptorList) {
+    public final void addNonDeclaredFunctions(ComponentHolder componentHolder, ClassDescriptor classDescriptorRef, Name name, Collection descriptorList) {
         Intrinsics.checkNotNullParameter(componentHolder, "$context_receiver_0");
         Intrinsics.checkNotNullParameter(classDescriptorRef, "thisDescriptor");
         Intrinsics.checkNotNullParameter(name, "name");
     }
 
-    public final void addProperties(ComponentHolder componentHolder, ClassDescriptorRef classDescriptorRef, Name name, ArrayList arrayList) {
+    public final void addProperties(ComponentHolder componentHolder, ClassDescriptor classDescriptorRef, Name name, ArrayList arrayList) {
         Intrinsics.checkNotNullParameter(componentHolder, "$context_receiver_0");
         Intrinsics.checkNotNullParameter(classDescriptorRef, "thisDescriptor");
         Intrinsics.checkNotNullParameter(name, "name");
@@ -50,19 +50,19 @@ public final class DefaultScopeContributor implements ScopeContributors {
     /**
      * A new list per call, so a caller may add to it without affecting other callers.
      */
-    public final ArrayList getClassNames(ComponentHolder componentHolder, ClassDescriptorRef classDescriptorRef) {
+    public final ArrayList getClassNames(ComponentHolder componentHolder, ClassDescriptor classDescriptorRef) {
         Intrinsics.checkNotNullParameter(componentHolder, "$context_receiver_0");
         Intrinsics.checkNotNullParameter(classDescriptorRef, "thisDescriptor");
         return new ArrayList();
     }
 
-    public final ArrayList getNestedClassNames(ComponentHolder componentHolder, ClassDescriptorRef classDescriptorRef) {
+    public final ArrayList getNestedClassNames(ComponentHolder componentHolder, ClassDescriptor classDescriptorRef) {
         Intrinsics.checkNotNullParameter(componentHolder, "$context_receiver_0");
         Intrinsics.checkNotNullParameter(classDescriptorRef, "thisDescriptor");
         return new ArrayList();
     }
 
-    public final ArrayList getSyntheticExtensionNames(ComponentHolder componentHolder, ClassDescriptorRef classDescriptorRef) {
+    public final ArrayList getSyntheticExtensionNames(ComponentHolder componentHolder, ClassDescriptor classDescriptorRef) {
         Intrinsics.checkNotNullParameter(componentHolder, "$context_receiver_0");
         Intrinsics.checkNotNullParameter(classDescriptorRef, "thisDescriptor");
         return new ArrayList();
@@ -71,7 +71,7 @@ public final class DefaultScopeContributor implements ScopeContributors {
     /**
      * Unlike the other methods, classDescriptorRef is not checked here and may be null.
      */
-    public final PropertyDescriptor postProcessProperty(ComponentHolder componentHolder, ClassDescriptorRef classDescriptorRef, PropertyDescriptor propertyDescriptor) {
+    public final PropertyDescriptor postProcessProperty(ComponentHolder componentHolder, ClassDescriptor classDescriptorRef, PropertyDescriptor propertyDescriptor) {
         Intrinsics.checkNotNullParameter(componentHolder, "$context_receiver_0");
         Intrinsics.checkNotNullParameter(propertyDescriptor, "propertyDescriptor");
         return propertyDescriptor;

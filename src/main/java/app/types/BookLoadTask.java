@@ -1,13 +1,14 @@
 package app.types;
 
-import B5.G_2;
-import B5.N_2;
-import B5.T_2;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 
-import L4.f0_2;
-import L4.i;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
-import R4.q_2;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes;
 
 import android.content.Context;
 
@@ -15,7 +16,7 @@ import app.bookshelf.NovelSession;
 import app.bookshelf.NovelShelf;
 import app.bookshelf.NovelUtilKt;
 
-import com.google.gson.o_2;
+import com.google.gson.JsonObject;
 import com.talvatro.erwofm.network.bean.NovelBook;
 
 import java.util.concurrent.CompletableFuture;
@@ -49,24 +50,24 @@ public final class BookLoadTask extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        o_2 detailUi = null;
+        JsonObject detailUi = null;
         switch (this.caseIndex) {
             case 0:
-                N_2 loginInfo = (N_2) ((N_2) this.source).e;
-                i descriptorRef = ((T_2) this.target).o();
-                G_2 kotlinType = descriptorRef != null ? descriptorRef.k() : null;
+                TypeParameterUpperBoundEraser loginInfo = (TypeParameterUpperBoundEraser) this.source;
+                ClassifierDescriptor descriptorRef = ((TypeConstructor) this.target).getDeclarationDescriptor();
+                SimpleType kotlinType = descriptorRef != null ? descriptorRef.getDefaultType() : null;
                 // Mask 31 leaves bit 32 clear, so only defaultType is replaced, possibly with
                 // null.
-                JavaTypeAttributes javaTypeAttributes = JavaTypeAttributes.copy$default((JavaTypeAttributes) this.handler, null, false, null, kotlinType, 31);
+                JavaTypeAttributes javaTypeAttributes = ((JavaTypeAttributes) this.handler).withDefaultType(kotlinType);
                 // Mask 59 leaves bit 4 clear, so only isRaw changes.
-                javaTypeAttributes = JavaTypeAttributes.copy$default(javaTypeAttributes, null, ((q_2) (b5.i) this.book).d(), null, null, 59);
-                f0_2 typeParameterDescriptorRef = (f0_2) this.context;
-                return loginInfo.t(typeParameterDescriptorRef, javaTypeAttributes);
+                javaTypeAttributes = javaTypeAttributes.markIsRaw(((JavaClassifierType) this.book).isRaw());
+                TypeParameterDescriptor typeParameterDescriptorRef = (TypeParameterDescriptor) this.context;
+                return loginInfo.getErasedUpperBound(typeParameterDescriptorRef, javaTypeAttributes);
             default:
                 // Waits at most 750 ms; a timeout, interruption, failure or bad cast leaves
                 // detailUi null and skips saving.
                 try {
-                    detailUi = (o_2) ((CompletableFuture) this.source)
+                    detailUi = (JsonObject) ((CompletableFuture) this.source)
                             .get(750L, TimeUnit.MILLISECONDS);
                 } catch (Exception exception) {
                     // ignore

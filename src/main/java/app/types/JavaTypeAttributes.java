@@ -1,7 +1,7 @@
 package app.types;
 
-import B5.G_2;
-import B5.f0_2;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,18 +12,18 @@ import java.util.Set;
  * equal.
  */
 public final class JavaTypeAttributes {
-    public final f0_2 usage;
+    public final TypeUsage usage;
     public final Flexibility flexibility;
     public final boolean isRaw;
     public final boolean isForAnnotationParameter;
     public final Set visitedTypeParameters;
-    public final G_2 defaultType;
+    public final SimpleType defaultType;
 
     /**
      * Only flexibility is null-checked here, but hashCode dereferences usage, so usage must not be
      * null either.
      */
-    public JavaTypeAttributes(f0_2 usage, Flexibility flexibility, boolean isRaw, boolean isForAnnotationParameter, Set visitedTypeParameters, G_2 defaultType) {
+    public JavaTypeAttributes(TypeUsage usage, Flexibility flexibility, boolean isRaw, boolean isForAnnotationParameter, Set visitedTypeParameters, SimpleType defaultType) {
         Intrinsics.checkNotNullParameter(flexibility, "flexibility");
         this.usage = usage;
         this.flexibility = flexibility;
@@ -61,7 +61,7 @@ public final class JavaTypeAttributes {
 
     @Override
     public final int hashCode() {
-        G_2 type = this.defaultType;
+        SimpleType type = this.defaultType;
         int result = 0;
         if (type != null) {
             result = type.hashCode();
@@ -85,7 +85,7 @@ public final class JavaTypeAttributes {
      * Set mask bits drop arguments: 4 forces isRaw false, 8 forces isForAnnotationParameter false
      * and 16 nulls visitedTypeParameters; flexibility is always INFLEXIBLE and defaultType null.
      */
-    public JavaTypeAttributes(f0_2 usage, boolean isRaw, boolean isForAnnotationParameter, Set visitedTypeParameters, int mask) {
+    public JavaTypeAttributes(TypeUsage usage, boolean isRaw, boolean isForAnnotationParameter, Set visitedTypeParameters, int mask) {
         this(usage, Flexibility.INFLEXIBLE, (mask & 4) != 0 ? false : isRaw, (mask & 8) != 0 ? false : isForAnnotationParameter, (mask & 16) != 0 ? null : visitedTypeParameters, null);
     }
 
@@ -94,8 +94,8 @@ public final class JavaTypeAttributes {
      * isRaw, 16 visitedTypeParameters, 32 defaultType; usage and isForAnnotationParameter are
      * always kept.
      */
-    public static JavaTypeAttributes copy$default(JavaTypeAttributes attributes, Flexibility flexibility, boolean isRaw, Set visitedTypeParameters, G_2 defaultType, int mask) {
-        f0_2 usage = attributes.usage;
+    public static JavaTypeAttributes copy$default(JavaTypeAttributes attributes, Flexibility flexibility, boolean isRaw, Set visitedTypeParameters, SimpleType defaultType, int mask) {
+        TypeUsage usage = attributes.usage;
         flexibility = (mask & 2) != 0 ? attributes.flexibility : flexibility;
         isRaw = (mask & 4) != 0 ? attributes.isRaw : isRaw;
         boolean isForAnnotationParameter = attributes.isForAnnotationParameter;
