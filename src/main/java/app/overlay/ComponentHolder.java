@@ -2,7 +2,8 @@ package app.overlay;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import account.LoginInfo;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeResolver;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -22,25 +23,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.pay.PayUtilsKt;
+import com.google.android.material.math.MathUtils;
 import app.scope.PageStateController;
-import app.ui.adapter.ItemAdapter;
-import app.value.ValueHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import kotlin.Lazy;
 
-import checks.ParamChecks;
 
-import collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
-import com.aliyun.utils.l_2;
+import okhttp3.internal.http.HttpMethod;
 import com.talvatro.erwofm.R;
 
-import dialog.Headers;
-import dialog.LoadingDialog;
-import dialog.RequestBody;
-import dialog.RequestBuilderBase;
-import dialog.RequestUrl;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.HttpUrl;
 
-import function.Callback;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,13 +47,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import netutil.DateUtilsLocale;
+import okhttp3.internal.Util;
 
-import resolve.OpenVipBinding;
-import resolve.TypeParameterResolver;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver;
 
-import reveal.DrawableView;
-import reveal.PointF2;
+import com.google.android.material.circularreveal.CircularRevealHelper;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 
 
@@ -99,25 +98,25 @@ public final class ComponentHolder implements ViewBinding {
      */
     public void addHeader(String name, String value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        ((RequestBuilderBase) this.secondary).add(name, value);
+        ((Headers.Builder) this.secondary).add(name, value);
     }
 
     /**
      * Kind 4. Fails without a URL. The tags are copied into an unmodifiable map, so later putTag
      * calls do not change a request already built; no tags gives the shared EmptyMap.
      */
-    public LoadingDialog buildRequest() {
-        RequestUrl requestUrl = (RequestUrl) this.owner;
+    public Request buildRequest() {
+        HttpUrl requestUrl = (HttpUrl) this.owner;
         if (requestUrl == null) {
             throw new IllegalStateException("url == null".toString());
         }
         String method = (String) this.primary;
-        Headers headers = ((RequestBuilderBase) this.secondary).build();
+        Headers headers = ((Headers.Builder) this.secondary).build();
         RequestBody requestBody = (RequestBody) this.state;
         Map<Class<?>, Object> tags = (Map) this.data;
-        byte[] emptyBytes = DateUtilsLocale.emptyBytes;
+        byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         Intrinsics.checkNotNullParameter(tags, "<this>");
-        return new LoadingDialog(requestUrl, method, headers, requestBody, tags.isEmpty() ? EmptyMap.INSTANCE : Collections.unmodifiableMap(new LinkedHashMap(tags)));
+        return new Request(requestUrl, method, headers, requestBody, tags.isEmpty() ? MapsKt.emptyMap() : Collections.unmodifiableMap(new LinkedHashMap(tags)));
     }
 
     /**
@@ -126,25 +125,25 @@ public final class ComponentHolder implements ViewBinding {
      * The second translate restores the canvas for later drawing.
      */
     public void drawContent(Canvas canvas) {
-        PointF2 position = (PointF2) this.state;
+        CircularRevealWidget.RevealInfo position = (CircularRevealWidget.RevealInfo) this.state;
         if (position != null && position.radius != Float.MAX_VALUE) {
-            ((DrawableView) this.owner).drawDirect(canvas);
+            ((CircularRevealHelper.Delegate) this.owner).actualDraw(canvas);
             if (Color.alpha(((Paint) this.secondary).getColor()) != 0) {
                 canvas.drawRect(0.0F, 0.0F, (float) ((View) this.primary).getWidth(), (float) ((View) this.primary).getHeight(), (Paint) this.secondary);
             }
         } else {
-            ((DrawableView) this.owner).drawDirect(canvas);
+            ((CircularRevealHelper.Delegate) this.owner).actualDraw(canvas);
             if (Color.alpha(((Paint) this.secondary).getColor()) != 0) {
                 canvas.drawRect(0.0F, 0.0F, (float) ((View) this.primary).getWidth(), (float) ((View) this.primary).getHeight(), (Paint) this.secondary);
             }
         }
         Drawable drawable = (Drawable) this.data;
-        if (drawable != null && (PointF2) this.state != null) {
+        if (drawable != null && (CircularRevealWidget.RevealInfo) this.state != null) {
             Rect bounds = drawable.getBounds();
             float width = (float) bounds.width();
-            float dx = ((PointF2) this.state).centerX - width / 2.0F;
+            float dx = ((CircularRevealWidget.RevealInfo) this.state).centerX - width / 2.0F;
             float height = (float) bounds.height();
-            float dy = ((PointF2) this.state).centerY - height / 2.0F;
+            float dy = ((CircularRevealWidget.RevealInfo) this.state).centerY - height / 2.0F;
             canvas.translate(dx, dy);
             ((Drawable) this.data).draw(canvas);
             canvas.translate(-dx, -dy);
@@ -156,9 +155,9 @@ public final class ComponentHolder implements ViewBinding {
      * first. Otherwise it goes to the footer controller.
      */
     public void updateLoadMore() {
-        ItemAdapter adapter = (ItemAdapter) this.owner;
-        boolean empty = adapter.data.isEmpty();
-        Callback callback = (Callback) this.secondary;
+        BaseQuickAdapter adapter = (BaseQuickAdapter) this.owner;
+        boolean empty = adapter.getData().isEmpty();
+        Function0 callback = (Function0) this.secondary;
         if (empty) {
             PageStateController controller = (PageStateController) this.state;
             adapter.setEmptyView(controller.getRoot());
@@ -179,31 +178,30 @@ public final class ComponentHolder implements ViewBinding {
      * Returns a copy, so callers cannot change the held position. The Float.MAX_VALUE radius
      * sentinel ("covers the whole view") is turned into the real distance to the furthest corner.
      */
-    public PointF2 copyCurrentPosition() {
-        PointF2 position = (PointF2) this.state;
+    public CircularRevealWidget.RevealInfo copyCurrentPosition() {
+        CircularRevealWidget.RevealInfo position = (CircularRevealWidget.RevealInfo) this.state;
         if (position == null) {
             return null;
         }
-        PointF2 copy = new PointF2(position);
+        CircularRevealWidget.RevealInfo copy = new CircularRevealWidget.RevealInfo(position);
         if (copy.radius == Float.MAX_VALUE) {
             float centerX = copy.centerX;
             float centerY = copy.centerY;
             View view = (View) this.primary;
-            copy.radius = PayUtilsKt.distanceToFurthestCorner(centerX, centerY, view.getWidth(), view.getHeight());
+            copy.radius = MathUtils.distanceToFurthestCorner(centerX, centerY, 0, 0, view.getWidth(), view.getHeight());
         }
         return copy;
     }
 
     public void putQueryParam(String name, String value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        RequestBuilderBase requestBuilderBase = (RequestBuilderBase) this.secondary;
+        Headers.Builder requestBuilderBase = (Headers.Builder) this.secondary;
         requestBuilderBase.getClass();
         // Name and value are checked before anything is removed, so a rejected pair leaves the
         // existing values intact.
-        ParamChecks.checkName(name);
-        ParamChecks.checkValue(value, name);
+        Headers.of(name, value);
         requestBuilderBase.removeAll(name);
-        requestBuilderBase.addLenient(name, value);
+        requestBuilderBase.add(name, value);
     }
 
     /**
@@ -211,7 +209,7 @@ public final class ComponentHolder implements ViewBinding {
      * whole view.
      */
     public boolean isAtTarget() {
-        return ((DrawableView) this.owner).isDirectOpaque() && ((PointF2) this.state == null || ((PointF2) this.state).radius == Float.MAX_VALUE);
+        return ((CircularRevealHelper.Delegate) this.owner).actualIsOpaque() && ((CircularRevealWidget.RevealInfo) this.state == null || ((CircularRevealWidget.RevealInfo) this.state).radius == Float.MAX_VALUE);
     }
 
     /**
@@ -219,8 +217,8 @@ public final class ComponentHolder implements ViewBinding {
      */
     public void clearItems() {
         ((PageStateController) this.data).hideContent();
-        ItemAdapter adapter = (ItemAdapter) this.owner;
-        if (adapter.data.isEmpty()) {
+        BaseQuickAdapter adapter = (BaseQuickAdapter) this.owner;
+        if (adapter.getData().isEmpty()) {
             PageStateController controller = (PageStateController) this.state;
             adapter.setEmptyView(controller.getRoot());
             controller.showLoading();
@@ -252,7 +250,7 @@ public final class ComponentHolder implements ViewBinding {
                 String message = "method " + method + " must have a request body.";
                 throw new IllegalArgumentException(message.toString());
             }
-        } else if (!l_2.F(method)) {
+        } else if (!HttpMethod.permitsRequestBody(method)) {
             String message = "method " + method + " must not have a request body.";
             throw new IllegalArgumentException(message.toString());
         }
@@ -275,14 +273,14 @@ public final class ComponentHolder implements ViewBinding {
      * caller's object is never kept. A radius within 1e-4 of the furthest-corner distance becomes
      * the Float.MAX_VALUE sentinel, which absorbs float rounding. The view always redraws.
      */
-    public void setPosition(PointF2 position) {
+    public void setPosition(CircularRevealWidget.RevealInfo position) {
         View view = (View) this.primary;
         if (position == null) {
             this.state = null;
         } else {
-            PointF2 current = (PointF2) this.state;
+            CircularRevealWidget.RevealInfo current = (CircularRevealWidget.RevealInfo) this.state;
             if (current == null) {
-                this.state = new PointF2(position);
+                this.state = new CircularRevealWidget.RevealInfo(position);
             } else {
                 float x = position.centerX;
                 float y = position.centerY;
@@ -291,8 +289,8 @@ public final class ComponentHolder implements ViewBinding {
                 current.centerY = y;
                 current.radius = radius;
             }
-            if (position.radius + 1.0E-4F >= PayUtilsKt.distanceToFurthestCorner(position.centerX, position.centerY, view.getWidth(), view.getHeight())) {
-                ((PointF2) this.state).radius = Float.MAX_VALUE;
+            if (position.radius + 1.0E-4F >= MathUtils.distanceToFurthestCorner(position.centerX, position.centerY, 0, 0, view.getWidth(), view.getHeight())) {
+                ((CircularRevealWidget.RevealInfo) this.state).radius = Float.MAX_VALUE;
             }
         }
         view.invalidate();
@@ -300,7 +298,7 @@ public final class ComponentHolder implements ViewBinding {
 
     public void removeFooter() {
         ((PageStateController) this.data).hideContent();
-        ((ItemAdapter) this.owner).setEmptyView((View) this.primary);
+        ((BaseQuickAdapter) this.owner).setEmptyView((View) this.primary);
     }
 
     /**
@@ -356,7 +354,7 @@ public final class ComponentHolder implements ViewBinding {
      * Kind 7. Inflates two refresh layouts: a hidden footer and an empty view that starts in
      * loading. The footer is added before the empty view is set.
      */
-    public ComponentHolder(ViewGroup viewGroup, ItemAdapter itemAdapter, View view, Callback callback) {
+    public ComponentHolder(ViewGroup viewGroup, BaseQuickAdapter itemAdapter, View view, Function0 callback) {
         this.kind = 7;
         Intrinsics.checkNotNullParameter(itemAdapter, "adapter");
         this.owner = itemAdapter;
@@ -399,7 +397,7 @@ public final class ComponentHolder implements ViewBinding {
      * Kind 3. The same ValueHolder fills both `secondary` and `state`. `data` is created last, so
      * it receives `this` with the other slots already filled.
      */
-    public ComponentHolder(OpenVipBinding openVipBinding, TypeParameterResolver typeParameterResolver, ValueHolder valueHolder) {
+    public ComponentHolder(JavaResolverComponents openVipBinding, TypeParameterResolver typeParameterResolver, Lazy valueHolder) {
         this.kind = 3;
         Intrinsics.checkNotNullParameter(openVipBinding, "components");
         Intrinsics.checkNotNullParameter(typeParameterResolver, "typeParameterResolver");
@@ -408,7 +406,7 @@ public final class ComponentHolder implements ViewBinding {
         this.primary = typeParameterResolver;
         this.secondary = valueHolder;
         this.state = valueHolder;
-        this.data = new LoginInfo(this, typeParameterResolver);
+        this.data = new LazyJavaResolverContext(openVipBinding, typeParameterResolver, valueHolder).getTypeResolver();
     }
 
     /**
@@ -416,7 +414,7 @@ public final class ComponentHolder implements ViewBinding {
      * Colour 0 is fully transparent, so drawContent skips the overlay until setPaintColor is
      * called.
      */
-    public ComponentHolder(DrawableView drawableView) {
+    public ComponentHolder(CircularRevealHelper.Delegate drawableView) {
         this.kind = 2;
         this.owner = drawableView;
         this.primary = (View) drawableView;
@@ -438,7 +436,7 @@ public final class ComponentHolder implements ViewBinding {
             case 4:
                 this.data = new LinkedHashMap();
                 this.primary = "GET";
-                this.secondary = new RequestBuilderBase(0, false);
+                this.secondary = new Headers.Builder();
                 break;
             default:
                 return;

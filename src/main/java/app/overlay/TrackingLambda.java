@@ -21,10 +21,10 @@ import app.bookshelf.NovelSession;
 import app.bookshelf.PendingVipOrder;
 import app.lambda.PayMode;
 
-import async.ErrorInfo2;
-import async.ErrorReporter;
+import kotlinx.coroutines.internal.UndeliveredElementException;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
-import collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import com.google.gson.Gson;
 import com.talvatro.erwofm.ProjectApplication;
@@ -34,24 +34,23 @@ import com.talvatro.erwofm.network.bean.VipCreateOrderBean;
 import com.talvatro.erwofm.network.param.EmailLoginParam;
 import com.talvatro.erwofm.ui.view.appwidgets.StandardWidget;
 
-import common.AppContextHolder;
+import appcontext.AppContextHolder;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import errors.ErrorMapper;
+import kotlinx.coroutines.internal.OnUndeliveredElementKt;
 
-import function.ResultCallback;
+import kotlin.jvm.functions.Function1;
+import com.ss.android.dypay.utils.DetectResult;
 
 import java.util.Iterator;
 import java.util.Map;
 
 import payconfig.PayConfigItem;
 
-import runtime.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
-import text.NumberParsing;
-import text.StringSearchUtils;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.regex.Pattern;
 
@@ -60,7 +59,7 @@ import java.util.regex.Pattern;
  * argument: 0 detect filter, 1 page tracking, 2 VIP order tracking, 3 error reporting, 4 order
  * result, 5 user result, others widget artwork.
  */
-public final class TrackingLambda extends Lambda implements ResultCallback {
+public final class TrackingLambda extends Lambda implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -86,7 +85,7 @@ public final class TrackingLambda extends Lambda implements ResultCallback {
                 pageParams.put("page_name", (String) first);
                 String title = (String) second;
                 // A null or blank title is stored as null.
-                if (title != null && !StringUtils.isBlank(title)) {
+                if (title != null && !StringsKt.isBlank(title)) {
                     mid = title;
                 }
 
@@ -108,13 +107,13 @@ public final class TrackingLambda extends Lambda implements ResultCallback {
                 orderParams.put("product_type", "vip");
                 String id = (String) second;
                 // A null or blank series id is stored as null, the same as the episode id below.
-                if (id == null || !!StringUtils.isBlank(id)) {
+                if (id == null || !!StringsKt.isBlank(id)) {
                     id = null;
                 }
 
                 orderParams.put("series_id", id);
                 id = (String) third;
-                if (id == null || StringUtils.isBlank(id)) {
+                if (id == null || StringsKt.isBlank(id)) {
                     id = null;
                 }
 
@@ -123,9 +122,9 @@ public final class TrackingLambda extends Lambda implements ResultCallback {
 
             case 3:
                 // Reports only when the mapper yields an error.
-                ErrorInfo2 error = ErrorMapper.mapError((ResultCallback) first, second, null);
+                UndeliveredElementException error = OnUndeliveredElementKt.callUndeliveredElementCatchingException((Function1) first, second, null);
                 if (error != null) {
-                    ErrorReporter.report((CoroutineContext) third, error);
+                    CoroutineExceptionHandlerKt.handleCoroutineException((CoroutineContext) third, error);
                 }
                 break;
 
@@ -135,20 +134,20 @@ public final class TrackingLambda extends Lambda implements ResultCallback {
                 NovelSession session = (NovelSession) third;
                 // The order is saved only with a positive id, a pending order and a known session
                 // owner.
-                if (bean != null && bean.getOrderId() > 0L && (PendingVipOrder) second != null && session.owner != null) {
+                if (bean != null && bean.getOrderId() > 0L && (PendingVipOrder) second != null && session.localOwner != null) {
                     ProjectApplication application = ProjectApplication.instance;
-                    Context appContext = AppContextHolder.getContext();
-                    String owner = session.owner;
+                    Context appContext = AppContextHolder.getApplication();
+                    String owner = session.localOwner;
                     SharedPreferences preferences = appContext.getSharedPreferences("pending_vip_orders", 0);
                     // the owner key has to be "user:" followed by a positive numeric id
-                    if (!StringUtils.startsWith(owner, "user:", false)) {
+                    if (!StringsKt.startsWith(owner, "user:", false)) {
                         throw new IllegalArgumentException("Failed requirement.".toString());
                     }
-                    String userId = StringSearchUtils.removePrefix(owner, "user:");
+                    String userId = StringsKt.removePrefix(owner, "user:");
                     // Accepts 1 to 19 digits with no leading zero. toLongOrNull also rejects
                     // values such as 9999999999999999999, which exceeds Long.MAX_VALUE. A rejected
                     // owner throws before orderCreated is posted.
-                    if (!Pattern.compile("[1-9][0-9]{0,18}").matcher(userId).matches() || NumberParsing.toLongOrNull(userId) == null) {
+                    if (!Pattern.compile("[1-9][0-9]{0,18}").matcher(userId).matches() || StringsKt.toLongOrNull(userId) == null) {
                         throw new IllegalArgumentException("Failed requirement.".toString());
                     }
                     PendingVipOrder order = PendingVipOrder.copy((PendingVipOrder) second, bean.getOrderId(), 0L, null, 0.0, 0, 30);
@@ -157,7 +156,7 @@ public final class TrackingLambda extends Lambda implements ResultCallback {
                 }
 
                 // The result is posted only while the session is still active.
-                if (session.isActive()) {
+                if (session.isCurrent()) {
                     ((OrderViewModel) first).orderCreated.setValue(bean);
                 }
                 break;
@@ -187,7 +186,7 @@ public final class TrackingLambda extends Lambda implements ResultCallback {
                     }
 
                     if (music != null) {
-                        mid = music.id;
+                        mid = music.getMid();
                     }
                 }
 
@@ -214,7 +213,7 @@ public final class TrackingLambda extends Lambda implements ResultCallback {
         this.kind = kind;
         switch (kind) {
             default:
-                EmptyMap extras = EmptyMap.INSTANCE;
+                Map extras = MapsKt.emptyMap();
                 this.first = name;
                 this.second = title;
                 this.third = extras;
