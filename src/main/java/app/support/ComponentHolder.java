@@ -8,8 +8,8 @@ import app.bookshelf.FollowSeen;
 import app.bookshelf.PageMapTypeToken;
 import app.bookshelf.SessionManager;
 
-import accessibility.AccessibilityCommand;
-import accessibility.CommandArgs;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments;
 
 import aliases.AliasedTypeDescriptor;
 
@@ -21,17 +21,17 @@ import builtins.BuiltIns;
 import bytes.ByteSequence;
 import bytes.RopeSequence;
 
-import checks.Requirements;
+import androidx.core.util.Preconditions;
 
-import collections.Iterables;
+import kotlin.collections.CollectionsKt;
 
-import converters.AnnotationResolver;
+import retrofit2.Converter;
 
 
-import delegates.BoundedCache;
-import delegates.Delegate;
-import delegates.DelegateProvider;
-import delegates.DelegateRequest;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import delegates.IndexedDelegate;
 import delegates.Pool;
 
@@ -51,7 +51,7 @@ import descriptors.ClassifierRef;
 import descriptors.ConstructorDescriptorRef;
 import descriptors.ConstructorRef;
 import descriptors.DeclarationRef;
-import descriptors.DescriptorVisitor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor;
 import descriptors.FunctionDescriptorRef;
 import descriptors.GetterDescriptorRef;
 import descriptors.ModalityRef;
@@ -59,7 +59,6 @@ import descriptors.ModuleDescriptorRef;
 import descriptors.NamedDescriptorRef;
 import descriptors.PackageFragmentDescriptorRef;
 import descriptors.PackageViewDescriptorRef;
-import descriptors.PreferenceHelper;
 import descriptors.PropertyDescriptorRef;
 import descriptors.SetterDescriptorRef;
 import descriptors.TypeAliasDescriptorRef;
@@ -67,22 +66,21 @@ import descriptors.TypeParameterDescriptorRef;
 import descriptors.ValueParameterDescriptor;
 import descriptors.VisibilityRef;
 
-import edittext.EditTextHelper;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 
-import encoding.Options;
-import encoding.ResourceHandler;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.Encoder;
 
-import errors.UnexpectedCaseException;
+import kotlin.NoWhenBranchMatchedException;
 
-import fragments.ActivityCallback;
-import fragments.FragmentBase;
-import fragments.FragmentHolder;
+import com.bumptech.glide.manager.SupportRequestManagerFragment;
+import com.bumptech.glide.manager.RequestManagerFragment;
 
-import globals.Globals;
+import appcontext.AppContextHolder;
 
 import graphics.InsetValues;
 
-import http.ResponseContent;
+import okhttp3.ResponseBody;
 import http.ValueTriple;
 
 
@@ -98,7 +96,7 @@ import names.SimpleName;
 import payconfig.PayConfig;
 import payconfig.PayConfigStore;
 
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import reflection.PropertyRef;
 
@@ -116,19 +114,17 @@ import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import strings.ItemSelectedListener;
 import strings.StringHelper;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
-import textview.TextViewHelper;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 
 import tracking.EventTracker;
-import tracking.StyleSource;
+import androidx.profileinstaller.ProfileInstaller;
 
 import types.TypeRef;
 
-import viewcompat.ActionHandler;
 import viewcompat.InsetsCompat;
 import viewcompat.ViewSupport;
 
@@ -144,12 +140,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.z0_2;
+import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.bumptech.glide.load.data.DataRewinder;
 import com.google.android.material.navigationrail.NavigationRailView;
+import com.google.android.material.internal.ViewUtils;
 import com.google.gson.Gson;
 import com.google.gson.internal.ObjectConstructor;
 import com.talvatro.erwofm.ProjectApplication;
@@ -188,10 +185,10 @@ import org.json.JSONObject;
  * switch on it, and each method casts `target` to the type it needs. Calling a method on a holder
  * built for another role fails with ClassCastException.
  */
-public final class ComponentHolder implements AccessibilityCommand, ViewBinding, ObjectConstructor,
-        com.ss.android.dypay.views.d_2, IDyPayResultCallback, DelegateProvider, ResourceHandler,
-        PaddingInsetsListener, DataRewinder, StyleSource, z0_2, ActionHandler, DescriptorVisitor,
-        ActivityCallback, AnnotationResolver, ItemSelectedListener {
+public final class ComponentHolder implements AccessibilityViewCommand, ViewBinding, ObjectConstructor,
+        com.ss.android.dypay.views.DialogEventListener, IDyPayResultCallback, ModelLoaderFactory, Encoder,
+        ViewUtils.OnApplyWindowInsetsListener, DataRewinder, ProfileInstaller.DiagnosticsCallback, MenuItemHoverListener,
+        DeclarationDescriptorVisitor, Converter {
     /**
      * Set once by each constructor. Only toString and createDelegate read it; every other method
      * depends on what `target` holds.
@@ -399,12 +396,12 @@ public final class ComponentHolder implements AccessibilityCommand, ViewBinding,
         String userId = null;
         if (loggedIn) {
             ProjectApplication application = ProjectApplication.instance;
-            Context applicationContext = Globals.getApplication().getApplicationContext();
-            String useId = PreferenceHelper.open(new StringBuilder("tianjv_"), applicationContext, 0,
-                    "getSharedPreferences(...)").getString("useId", "");
+            Context applicationContext = AppContextHolder.getApplication().getApplicationContext();
+            String useId = applicationContext.getSharedPreferences(new StringBuilder("tianjv_").append(applicationContext.getPackageName()).toString(),
+                    0).getString("useId", "");
             Intrinsics.checkNotNull(useId);
             // Blank counts as absent, so a blank stored id never becomes a user key.
-            if (!Strings.isBlank(useId)) {
+            if (!StringsKt.isBlank(useId)) {
                 userId = useId;
             }
         }
@@ -417,11 +414,11 @@ public final class ComponentHolder implements AccessibilityCommand, ViewBinding,
      */
     public static ComponentHolder bind(View rootView) {
         int missingId = 2131231224;
-        if ((ImageView) com.aliyun.utils.l_2.u(rootView, 2131231224) != null) {
+        if ((ImageView) rootView.findViewById(2131231224) != null) {
             missingId = 2131231787;
-            if ((TextView) com.aliyun.utils.l_2.u(rootView, 2131231787) != null) {
+            if ((TextView) rootView.findViewById(2131231787) != null) {
                 missingId = 2131231788;
-                if ((TextView) com.aliyun.utils.l_2.u(rootView, 2131231788) != null) {
+                if ((TextView) rootView.findViewById(2131231788) != null) {
                     return new ComponentHolder(4, (LinearLayout) rootView);
                 }
             }
@@ -440,9 +437,9 @@ public final class ComponentHolder implements AccessibilityCommand, ViewBinding,
     @Override
     public boolean encode(Object data, File file, Options options) {
         InputStream inputStream = (InputStream) data;
-        ByteArrayPool arrayPool = (ByteArrayPool) target;
+        ArrayPool arrayPool = (ArrayPool) target;
         // A pooled 64 KiB buffer (65536 bytes). Reads copy at most that many bytes per write.
-        byte[] bytes = (byte[]) arrayPool.acquire(65536, byte[].class);
+        byte[] bytes = (byte[]) arrayPool.get(65536, byte[].class);
         boolean success = false;
         OutputStream outputStream = null;
         try {
@@ -470,7 +467,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewBinding,
             }
             // The buffer goes back to the pool on success and on failure. It must not be used
             // after this.
-            arrayPool.release(bytes);
+            arrayPool.put(bytes);
         }
         return success;
     }
@@ -599,7 +596,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewBinding,
             Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
             // The first key is the oldest, because updateFollow re-inserts each updated series at
             // the end. For example, 302 entries lose the first two.
-            map.remove(Iterables.first(keys));
+            map.remove(CollectionsKt.first(keys));
         }
 
         ((SharedPreferences) this.target).edit().putString(userId, new Gson().toJson(map)).apply();
@@ -793,7 +790,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewBinding,
      * up log an empty name.
      */
     @Override
-    public void onInstallResult(int code, Serializable error) {
+    public void onResultReceived(int code, Object error) {
         String resultCodeToString;
         switch (code) {
             case 1:
@@ -866,9 +863,9 @@ public final class ComponentHolder implements AccessibilityCommand, ViewBinding,
      * A null conversion result becomes Optional.empty(), never null.
      */
     @Override
-    public Object convert(Object value) {
-        ResponseContent body = (ResponseContent) value;
-        return Optional.ofNullable(((AnnotationResolver) this.target).convert(body));
+    public Object convert(Object value) throws IOException {
+        ResponseBody body = (ResponseBody) value;
+        return Optional.ofNullable(((Converter) this.target).convert(body));
     }
 
     @Override
@@ -1040,17 +1037,17 @@ public final class ComponentHolder implements AccessibilityCommand, ViewBinding,
      * Otherwise nothing changes.
      */
     @Override
-    public boolean perform(View view, CommandArgs args) {
+    public boolean perform(View view, CommandArguments args) {
         DrawerLayout drawerLayout = (DrawerLayout) this.target;
-        if (DrawerLayout.k(view) && drawerLayout.g(view) != 2) {
-            drawerLayout.b(view, true);
+        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+            drawerLayout.closeDrawer(view, true);
             return true;
         }
         return false;
     }
 
     @Override
-    public void onProfileCompressed() {
+    public void onDiagnosticReceived(int code, Object data) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
@@ -1146,7 +1143,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewBinding,
                         keyword = "object";
                         break;
                     default:
-                        throw new UnexpectedCaseException(6);
+                        throw new NoWhenBranchMatchedException();
                 }
             }
             builder.append(renderer.renderKeyword(keyword));
@@ -1236,9 +1233,9 @@ public final class ComponentHolder implements AccessibilityCommand, ViewBinding,
     public String toString() {
         switch (this.kind) {
             case 25:
-                return super.toString() + "{fragment=" + (FragmentHolder) this.target + "}";
+                return super.toString() + "{fragment=" + (RequestManagerFragment) this.target + "}";
             case 26:
-                return super.toString() + "{fragment=" + (FragmentBase) this.target + "}";
+                return super.toString() + "{fragment=" + (SupportRequestManagerFragment) this.target + "}";
             default:
                 return super.toString();
         }
@@ -1302,7 +1299,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewBinding,
      * Kind 11 expects a Pool in `target`. Every other kind expects a nested ComponentHolder.
      */
     @Override
-    public Delegate createDelegate(DelegateRequest request) {
+    public ModelLoader build(MultiModelLoaderFactory request) {
         switch (this.kind) {
             case 11:
                 return new IndexedDelegate(1, (Pool) this.target);
@@ -1433,9 +1430,9 @@ public final class ComponentHolder implements AccessibilityCommand, ViewBinding,
     /**
      * Takes a snapshot: later changes to the source are not seen, and the copy cannot be modified.
      */
-    public ComponentHolder(androidx.lifecycle.E_2 source) {
+    public ComponentHolder(subtitle.SubtitleCache source) {
         kind = 5;
-        target = Collections.unmodifiableMap(new HashMap<>(source.a));
+        target = Collections.unmodifiableMap(new HashMap<>(source.map));
     }
 
     /**
@@ -1449,7 +1446,7 @@ public final class ComponentHolder implements AccessibilityCommand, ViewBinding,
                 target = new Pool(7);
                 return;
             case 12:
-                target = new BoundedCache(500L);
+                target = new LruCache(500L);
                 return;
             case 14:
                 target = new ComponentHolder(12);
@@ -1476,13 +1473,20 @@ public final class ComponentHolder implements AccessibilityCommand, ViewBinding,
     public ComponentHolder(TextView view) {
         kind = 18;
         // A null view fails here with this message, before any helper is built.
-        Requirements.requireNonNull(view, "textView cannot be null");
-        target = new TextViewHelper(view);
+        Preconditions.checkNotNull(view, "textView cannot be null");
+        target = new EmojiTextViewHelper(view);
     }
 
     public ComponentHolder(EditText text) {
         kind = 17;
-        Requirements.requireNonNull(text, "editText cannot be null");
-        target = new EditTextHelper(text);
+        Preconditions.checkNotNull(text, "editText cannot be null");
+        target = new EmojiEditTextHelper(text);
+    }
+
+    /**
+     * The model-loader factory roles keep nothing that needs releasing.
+     */
+    @Override
+    public void teardown() {
     }
 }
