@@ -81,7 +81,6 @@ import appcontext.AppContextHolder;
 import graphics.InsetValues;
 
 import okhttp3.ResponseBody;
-import http.ValueTriple;
 
 
 import data.stream.HttpUrlStreamLoader;
@@ -94,7 +93,7 @@ import names.ReservedNames;
 import names.SimpleName;
 
 import payconfig.PayConfig;
-import payconfig.PayConfigStore;
+import payconfig.PaySdkManager;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
@@ -120,7 +119,7 @@ import kotlin.text.StringsKt;
 
 import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 
-import tracking.EventTracker;
+import app.calendar.style.PayEventReporter;
 import androidx.profileinstaller.ProfileInstaller;
 
 import types.TypeRef;
@@ -965,13 +964,13 @@ public final class ComponentHolder implements AccessibilityViewCommand, ViewBind
      */
     @Override
     public void onResult(Map map) {
-        com.ss.android.dypay.core.b_2 launcher = (com.ss.android.dypay.core.b_2) this.target;
-        IDyPayResultCallback callback = launcher.g;
+        com.ss.android.dypay.core.DyPayLauncher launcher = (com.ss.android.dypay.core.DyPayLauncher) this.target;
+        IDyPayResultCallback callback = launcher.callback;
         if (callback != null) {
             callback.onResult(map);
         }
 
-        com.ss.android.dypay.base.c_2 payRecord = launcher.b;
+        com.ss.android.dypay.base.PayRecord payRecord = launcher.payRecord;
 
         JSONObject result = new JSONObject();
 
@@ -992,21 +991,21 @@ public final class ComponentHolder implements AccessibilityViewCommand, ViewBind
 
         String eventName = "out_wallet_rd_dy_pay_result_callback";
 
-        EventTracker.report(payRecord, eventName, result, -1L);
-        PayConfig config = launcher.c;
+        PayEventReporter.sendEvent(payRecord, eventName, result, -1L);
+        PayConfig config = launcher.loginConfig;
         // The config is loaded once from the order's second and third values and stored back, so
         // later results reuse it. It may still be null after loading.
         if (config == null) {
-            SharedPreferences prefs = PayConfigStore.prefs;
-            ValueTriple orderInfo = launcher.a_5;
-            config = PayConfigStore.load((String) orderInfo.second, (String) orderInfo.third);
-            launcher.c = config;
+            SharedPreferences prefs = PaySdkManager.getPrefs();
+            dialog.LoadingDialog orderInfo = launcher.orderInfo;
+            config = PaySdkManager.loadConfig((String) orderInfo.dialogOrView, (String) orderInfo.layout);
+            launcher.loginConfig = config;
         }
 
         // The logger is flushed only when a config exists and its settings are enabled, and only
         // if a global logger is set.
         if (config != null && config.getSettings().enabled) {
-            com.ss.android.dypay.base.d_2 logger = Globals.payLogger;
+            com.ss.android.dypay.base.MiniAppLogger logger = common.AppContextHolder.miniAppLogger;
 
             if (logger != null) {
                 logger.flush();
