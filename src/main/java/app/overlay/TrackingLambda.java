@@ -41,7 +41,6 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.internal.OnUndeliveredElementKt;
 
 import kotlin.jvm.functions.Function1;
-import com.ss.android.dypay.utils.DetectResult;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -74,7 +73,7 @@ public final class TrackingLambda extends Lambda implements Function1 {
         Object second = this.second;
         switch (this.kind) {
             case 0:
-                DetectResult detectResult = (DetectResult) value;
+                UnexpectedPageResult detectResult = (UnexpectedPageResult) value;
                 ((r1_2) first).getClass();
                 // Yields true only when r1_2.a returns exactly 1.
                 return r1_2.a((PayConfigItem) second, (PayMode) third, detectResult) == 1;
