@@ -333,4 +333,17 @@ public final class GuideOverlay implements ViewBinding {
         this.autoHideTask = toolbar;
         this.overlayView = view;
     }
+
+    /**
+     * Shows the in-layout guide for `scene`, once per scene for this overlay; hideGuide later
+     * reports the close with this scene. Does nothing without the overlay view.
+     */
+    public void show(String scene) {
+        View view = (View) this.overlayView;
+        if (view == null || !((LinkedHashSet) this.scenes).add(scene)) {
+            return;
+        }
+        this.scene = scene;
+        view.setVisibility(View.VISIBLE);
+    }
 }

@@ -13,7 +13,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.widget.RemoteViews;
 
-import androidx.appcompat.widget.r1_2;
 
 import app.api.requests.OrderViewModel;
 import app.api.requests.UserViewModel;
@@ -74,9 +73,9 @@ public final class TrackingLambda extends Lambda implements Function1 {
         switch (this.kind) {
             case 0:
                 UnexpectedPageResult detectResult = (UnexpectedPageResult) value;
-                ((r1_2) first).getClass();
-                // Yields true only when r1_2.a returns exactly 1.
-                return r1_2.a((PayConfigItem) second, (PayMode) third, detectResult) == 1;
+                ((GuideDetectCoordinator) first).getClass();
+                // Yields true only when GuideDetectCoordinator.a returns exactly 1.
+                return GuideDetectCoordinator.a((PayConfigItem) second, (PayMode) third, detectResult) == 1;
 
             case 1:
                 Map pageParams = (Map) value;

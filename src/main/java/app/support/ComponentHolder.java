@@ -11,15 +11,11 @@ import app.bookshelf.SessionManager;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments;
 
-import aliases.AliasedTypeDescriptor;
 
 import androidx.viewbinding.ViewBinding;
 
-import builtins.BuiltInNames;
-import builtins.BuiltIns;
 
-import bytes.ByteSequence;
-import bytes.RopeSequence;
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString;
 
 import androidx.core.util.Preconditions;
 
@@ -28,43 +24,28 @@ import kotlin.collections.CollectionsKt;
 import retrofit2.Converter;
 
 
-import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.load.model.ModelCache;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import delegates.IndexedDelegate;
-import delegates.Pool;
+import com.bumptech.glide.load.model.DataUrlLoader;
 
-import descriptorimpl.AccessorImpl;
-import descriptorimpl.DeclarationImpl;
-import descriptorimpl.FunctionImpl;
-import descriptorimpl.PackageFragmentImpl;
-import descriptorimpl.PackageViewImpl;
-import descriptorimpl.TypeAliasImpl;
-import descriptorimpl.ValueParameterImpl;
 
-import descriptors.AccessorDescriptorRef;
-import descriptors.ClassConstructorRef;
-import descriptors.ClassDescriptorRef;
-import descriptors.ClassKindRef;
-import descriptors.ClassifierRef;
-import descriptors.ConstructorDescriptorRef;
-import descriptors.ConstructorRef;
-import descriptors.DeclarationRef;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyAccessorDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor;
-import descriptors.FunctionDescriptorRef;
-import descriptors.GetterDescriptorRef;
-import descriptors.ModalityRef;
-import descriptors.ModuleDescriptorRef;
-import descriptors.NamedDescriptorRef;
-import descriptors.PackageFragmentDescriptorRef;
-import descriptors.PackageViewDescriptorRef;
-import descriptors.PropertyDescriptorRef;
-import descriptors.SetterDescriptorRef;
-import descriptors.TypeAliasDescriptorRef;
-import descriptors.TypeParameterDescriptorRef;
-import descriptors.ValueParameterDescriptor;
-import descriptors.VisibilityRef;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageViewDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertySetterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
 
 import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 
@@ -78,42 +59,31 @@ import com.bumptech.glide.manager.RequestManagerFragment;
 
 import appcontext.AppContextHolder;
 
-import graphics.InsetValues;
+import androidx.core.graphics.Insets;
 
 import okhttp3.ResponseBody;
 
 
 import data.stream.HttpUrlStreamLoader;
 
-import menu.MenuModel;
-import menu.ShownMenu;
-import menu.SubmenuRunnable;
+import androidx.appcompat.view.menu.MenuBuilder;
+import android.view.MenuItem;
+import androidx.appcompat.widget.MenuPopupWindow;
 
-import names.ReservedNames;
-import names.SimpleName;
 
 import payconfig.PayConfig;
 import payconfig.PaySdkManager;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import reflection.PropertyRef;
 
-import rendering.AccessorRenderingPolicy;
-import rendering.DescriptorRenderer;
-import rendering.OptionProperty;
-import rendering.ParameterNameFormatter;
-import rendering.RenderFunction;
-import rendering.RenderedModifier;
-import rendering.RenderingOptions;
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer;
 
-import resolve.DescriptorChecks;
 
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import strings.StringHelper;
 
 import kotlin.text.StringsKt;
 
@@ -122,10 +92,8 @@ import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 import app.calendar.style.PayEventReporter;
 import androidx.profileinstaller.ProfileInstaller;
 
-import types.TypeRef;
 
-import viewcompat.InsetsCompat;
-import viewcompat.ViewSupport;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -146,6 +114,7 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 import com.bumptech.glide.load.data.DataRewinder;
 import com.google.android.material.navigationrail.NavigationRailView;
 import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.internal.ViewUtils.RelativePadding;
 import com.google.gson.Gson;
 import com.google.gson.internal.ObjectConstructor;
 import com.talvatro.erwofm.ProjectApplication;
@@ -471,78 +440,17 @@ public final class ComponentHolder implements AccessibilityViewCommand, ViewBind
         return success;
     }
 
-    // Keeps the stack of rope pieces ordered by depth so the rebuilt rope stays balanced.
-    public void pushRope(ByteSequence sequence) {
-        // A balanced piece is merged into the stack. An unbalanced rope is split into its halves,
-        // which are pushed left then right, keeping byte order.
-        if (sequence.isBalanced()) {
-            int size = sequence.size();
-            int[] minLengths = RopeSequence.minLengthByDepth;
-            // binarySearch returns -(insertionPoint) - 1 when the size is absent. For example, -5
-            // gives ~(-5) = 4, minus 1 = 3: the index of the largest entry not above `size`.
-            int depth = Arrays.binarySearch(minLengths, size);
-            if (depth < 0) {
-                depth = ~depth;
-                --depth;
-            }
-
-            // Pieces on the stack shorter than the next depth's minimum are too small to stand
-            // beside this one and must be merged first.
-            int nextMinLength = minLengths[depth + 1];
-            Stack stack = (Stack) this.target;
-            // With an empty stack, or a large enough top piece, the sequence is pushed as it is
-            // (below).
-            if (!stack.isEmpty() && ((ByteSequence) stack.peek()).size() < nextMinLength) {
-                int binStart = minLengths[depth];
-                ByteSequence left = (ByteSequence) stack.pop();
-                // Pops every piece smaller than this depth's minimum and joins them left to right.
-                // Popped pieces lie earlier in the byte order, so each goes on the left.
-                while (!stack.isEmpty() && ((ByteSequence) stack.peek()).size() < binStart) {
-                    ByteSequence popped = (ByteSequence) stack.pop();
-                    left = new RopeSequence(popped, left);
-                }
-
-                // The new sequence comes after everything popped, so it is the right child.
-                RopeSequence rope = new RopeSequence(left, sequence);
-
-                // Keeps absorbing stack pieces while the top is shorter than the minimum for the
-                // combined rope's depth. This keeps sizes on the stack strictly decreasing from
-                // bottom to top.
-                while (!stack.isEmpty()) {
-                    int[] lengths = RopeSequence.minLengthByDepth;
-                    int ropeDepth = Arrays.binarySearch(lengths, rope.totalLength);
-                    if (ropeDepth < 0) {
-                        ropeDepth = ~ropeDepth;
-                        --ropeDepth;
-                    }
-
-                    int limit = lengths[ropeDepth + 1];
-                    if (((ByteSequence) stack.peek()).size() >= limit) {
-                        break;
-                    }
-
-                    ByteSequence popped = (ByteSequence) stack.pop();
-                    rope = new RopeSequence(popped, rope);
-                }
-
-                // Only the merged rope is pushed. The original sequence now lives inside it.
-                stack.push(rope);
-                return;
-            }
-            stack.push(sequence);
-        } else {
-            // Only balanced pieces and RopeSequence can be handled. Any other ByteSequence type is
-            // rejected rather than flattened.
-            if (!(sequence instanceof RopeSequence)) {
-                String className = String.valueOf(sequence.getClass());
-                String message = StringHelper.concat(new StringBuilder(className.length() + 49),
-                        "Has a new type of ByteString been created? Found ", className);
-                throw new IllegalArgumentException(message);
-            }
-            RopeSequence rope = (RopeSequence) sequence;
-            pushRope(rope.left);
-            pushRope(rope.right);
+    // Joins each piece onto the rope on top of the stack; ByteString.concat keeps the rope balanced.
+    public void pushRope(ByteString sequence) {
+        Stack stack = (Stack) this.target;
+        // With an empty stack the sequence is pushed as it is (below). Otherwise it comes after
+        // everything on the stack, so it is the right side of the join.
+        if (!stack.isEmpty()) {
+            ByteString left = (ByteString) stack.pop();
+            stack.push(left.concat(sequence));
+            return;
         }
+        stack.push(sequence);
     }
 
     /**
@@ -605,162 +513,28 @@ public final class ComponentHolder implements AccessibilityViewCommand, ViewBind
      * Appends one function declaration to `builder`. When the renderer starts from the name,
      * annotations, modifiers, the keyword, type parameters and receiver are all skipped.
      */
-    public void renderFunction(FunctionDescriptorRef descriptor, StringBuilder builder) {
+    public void renderFunction(FunctionDescriptor descriptor, StringBuilder builder) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         DescriptorRenderer renderer = (DescriptorRenderer) this.target;
-        boolean startsFromName = renderer.startsFromName();
-        RenderingOptions options = renderer.options;
-        if (!startsFromName) {
-            OptionProperty startFromKeyword = options.startFromDeclarationKeyword;
-            PropertyRef[] properties = RenderingOptions.PROPERTIES;
-            // Each getValue call pairs an option with a fixed slot of RenderingOptions.PROPERTIES.
-            // Reordering that array changes which reference is passed here.
-            if (!(Boolean) startFromKeyword.getValue(properties[5], options)) {
-                renderer.renderAnnotations(builder, descriptor, null);
-                List receiverParameters = descriptor.getContextReceiverParameters();
-                Intrinsics.checkNotNullExpressionValue(receiverParameters, "getContextReceiverParameters(...)");
-                renderer.renderContextReceivers(builder, receiverParameters);
-                VisibilityRef visibility = descriptor.getVisibility();
-                Intrinsics.checkNotNullExpressionValue(visibility, "getVisibility(...)");
-                renderer.renderVisibility(visibility, builder);
-                renderer.renderModalityForCallable(descriptor, builder);
-                // With additional modifiers turned off, only "suspend" is still written (see the
-                // else branch).
-                if ((Boolean) options.includeAdditionalModifiers.getValue(properties[43], options)) {
-                    renderer.renderMemberModifiers(descriptor, builder);
-                }
-
-                renderer.renderOverride(descriptor, builder);
-                if ((Boolean) options.includeAdditionalModifiers.getValue(properties[43], options)) {
-                    // "operator"/"infix" are shown only if no overridden function already has them,
-                    // unless modifiers are always rendered
-                    boolean isOperator = false;
-                    if (descriptor.isOperator()) {
-                        Collection overridden = descriptor.getOverriddenDescriptors();
-                        Intrinsics.checkNotNullExpressionValue(overridden, "getOverriddenDescriptors(...)");
-                        boolean overridesOperator = false;
-                        for (Object item : overridden) {
-                            if (((FunctionDescriptorRef) item).isOperator()) {
-                                overridesOperator = true;
-                                break;
-                            }
-                        }
-                        // A modifier inherited from an overridden function is left out. For
-                        // example, an operator override of an operator function shows no
-                        // "operator" unless modifiers are always rendered.
-                        isOperator = !overridesOperator || (Boolean) options.alwaysRenderModifiers
-                                .getValue(RenderingOptions.PROPERTIES[39], options);
-                    }
-
-                    boolean isInfix = false;
-                    if (descriptor.isInfix()) {
-                        Collection overridden = descriptor.getOverriddenDescriptors();
-                        Intrinsics.checkNotNullExpressionValue(overridden, "getOverriddenDescriptors(...)");
-                        boolean overridesInfix = false;
-                        for (Object item : overridden) {
-                            if (((FunctionDescriptorRef) item).isInfix()) {
-                                overridesInfix = true;
-                                break;
-                            }
-                        }
-                        isInfix = !overridesInfix || (Boolean) options.alwaysRenderModifiers
-                                .getValue(RenderingOptions.PROPERTIES[39], options);
-                    }
-
-                    // Modifiers are written in this fixed order, so the output text is stable for
-                    // the same descriptor.
-                    renderer.renderModifier(builder, descriptor.isTailrec(), "tailrec");
-                    renderer.renderModifier(builder, descriptor.isSuspend(), "suspend");
-                    renderer.renderModifier(builder, descriptor.isInline(), "inline");
-                    renderer.renderModifier(builder, isInfix, "infix");
-                    renderer.renderModifier(builder, isOperator, "operator");
-                } else {
-                    renderer.renderModifier(builder, descriptor.isSuspend(), "suspend");
-                }
-
-                renderer.renderMemberKind(descriptor, builder);
-                if (renderer.isVerbose()) {
-                    if (descriptor.isHiddenToOvercomeSignatureClash()) {
-                        builder.append("/*isHiddenToOvercomeSignatureClash*/ ");
-                    }
-
-                    if (descriptor.isHiddenForResolutionEverywhereBesideSupercalls()) {
-                        builder.append("/*isHiddenForResolutionEverywhereBesideSupercalls*/ ");
-                    }
-                }
-            }
-
-            builder.append(renderer.renderKeyword("fun"));
-            builder.append(" ");
-            List typeParameters = descriptor.getTypeParameters();
-            Intrinsics.checkNotNullExpressionValue(typeParameters, "getTypeParameters(...)");
-            renderer.renderTypeParameters(builder, typeParameters, true);
-            renderer.renderReceiver(descriptor, builder);
-        }
-
-        // Everything from the name onward is written even when the renderer starts from the name.
-        renderer.renderName(descriptor, builder, true);
-        List valueParameters = descriptor.getValueParameters();
-        Intrinsics.checkNotNullExpressionValue(valueParameters, "getValueParameters(...)");
-        renderer.renderValueParameters(builder, valueParameters, descriptor.hasSynthesizedParameterNames());
-        renderer.renderReceiverAfterName(descriptor, builder);
-        TypeRef returnType = descriptor.getReturnType();
-        OptionProperty withoutReturnType = options.withoutReturnType;
-        PropertyRef[] properties = RenderingOptions.PROPERTIES;
-        // With return types turned off nothing is written, not even "[NULL]".
-        if (!(Boolean) withoutReturnType.getValue(properties[10], options)) {
-            PropertyRef unitReturnType = properties[9];
-            // When `unitReturnType` is off and the type is known, a Unit return is left out. For
-            // example, "fun f(): Unit" renders as "fun f()". Otherwise the type is always written,
-            // as "[NULL]" when it is missing.
-            if (!(Boolean) options.unitReturnType.getValue(unitReturnType, options) && returnType != null) {
-                SimpleName builtInsName = BuiltIns.builtInsName;
-                if (!BuiltIns.isConstructedFrom(returnType, BuiltInNames.unit)) {
-                    builder.append(": ");
-                    builder.append(returnType == null ? "[NULL]" : renderer.renderType(returnType));
-                }
-            } else {
-                builder.append(": ");
-                builder.append(returnType == null ? "[NULL]" : renderer.renderType(returnType));
-            }
-        }
-
-        // The where clause comes last, after the return type, from the same type parameters.
-        List whereTypeParameters = descriptor.getTypeParameters();
-        Intrinsics.checkNotNullExpressionValue(whereTypeParameters, "getTypeParameters(...)");
-        renderer.renderWhereSuffix(builder, whereTypeParameters);
+        builder.append(renderer.render(descriptor));
     }
 
     /**
      * Policy ordinal 0 writes modifiers plus "<prefix> for <property>". Ordinal 1 renders the
      * accessor as a full function. Any other ordinal writes nothing.
      */
-    public void renderAccessor(AccessorDescriptorRef descriptor, StringBuilder builder, String prefix) {
+    public void renderAccessor(PropertyAccessorDescriptor descriptor, StringBuilder builder, String prefix) {
         DescriptorRenderer renderer = (DescriptorRenderer) this.target;
-        RenderingOptions options = renderer.options;
-        int ordinal = ((AccessorRenderingPolicy) options.propertyAccessorRenderingPolicy
-                .getValue(RenderingOptions.PROPERTIES[32], options)).ordinal();
-
-        if (ordinal != 0) {
-            if (ordinal == 1) {
-                renderFunction(descriptor, builder);
-            }
-        } else {
-            renderer.renderMemberModifiers(descriptor, builder);
-            // `prefix` is "getter" or "setter" from the visitor callers, so the text reads for
-            // example "getter for val x: Int".
-            builder.append(prefix.concat(" for "));
-            PropertyDescriptorRef propertyDescriptor = ((AccessorImpl) descriptor).getCorrespondingProperty();
-            Intrinsics.checkNotNullExpressionValue(propertyDescriptor, "getCorrespondingProperty(...)");
-            DescriptorRenderer.renderProperty(renderer, propertyDescriptor, builder);
-        }
+        // render picks "getter" or "setter" from the accessor itself, the word the visitor callers
+        // pass as `prefix`, so the text reads for example "getter for val x: Int".
+        builder.append(renderer.render(descriptor));
     }
 
     @Override
-    public Object visitValueParameter(ValueParameterDescriptor descriptor, Object data) {
+    public Object visitValueParameterDescriptor(ValueParameterDescriptor descriptor, Object data) {
         StringBuilder builder = (StringBuilder) data;
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-        ((DescriptorRenderer) this.target).renderValueParameter(descriptor, true, builder, true);
+        builder.append(((DescriptorRenderer) this.target).render(descriptor));
         return Unit.INSTANCE;
     }
 
@@ -777,7 +551,7 @@ public final class ComponentHolder implements AccessibilityViewCommand, ViewBind
     }
 
     @Override
-    public Object visitSetter(SetterDescriptorRef descriptor, Object data) {
+    public Object visitPropertySetterDescriptor(PropertySetterDescriptor descriptor, Object data) {
         StringBuilder builder = (StringBuilder) data;
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         renderAccessor(descriptor, builder, "setter");
@@ -837,7 +611,7 @@ public final class ComponentHolder implements AccessibilityViewCommand, ViewBind
     }
 
     @Override
-    public Object visitGetter(GetterDescriptorRef descriptor, Object data) {
+    public Object visitPropertyGetterDescriptor(PropertyGetterDescriptor descriptor, Object data) {
         StringBuilder builder = (StringBuilder) data;
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         renderAccessor(descriptor, builder, "getter");
@@ -845,16 +619,16 @@ public final class ComponentHolder implements AccessibilityViewCommand, ViewBind
     }
 
     @Override
-    public Object visitFunction(FunctionDescriptorRef descriptor, Object data) {
+    public Object visitFunctionDescriptor(FunctionDescriptor descriptor, Object data) {
         renderFunction(descriptor, (StringBuilder) data);
         return Unit.INSTANCE;
     }
 
     @Override
-    public Object visitModule(ModuleDescriptorRef descriptor, Object data) {
+    public Object visitModuleDeclaration(ModuleDescriptor descriptor, Object data) {
         StringBuilder builder = (StringBuilder) data;
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-        ((DescriptorRenderer) this.target).renderName(descriptor, builder, true);
+        builder.append(((DescriptorRenderer) this.target).renderName(descriptor.getName(), true));
         return Unit.INSTANCE;
     }
 
@@ -868,18 +642,18 @@ public final class ComponentHolder implements AccessibilityViewCommand, ViewBind
     }
 
     @Override
-    public Object visitProperty(PropertyDescriptorRef descriptor, Object data) {
+    public Object visitPropertyDescriptor(PropertyDescriptor descriptor, Object data) {
         StringBuilder builder = (StringBuilder) data;
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-        DescriptorRenderer.renderProperty((DescriptorRenderer) this.target, descriptor, builder);
+        builder.append(((DescriptorRenderer) this.target).render(descriptor));
         return Unit.INSTANCE;
     }
 
     @Override
-    public Object visitTypeParameter(TypeParameterDescriptorRef descriptor, Object data) {
+    public Object visitTypeParameterDescriptor(TypeParameterDescriptor descriptor, Object data) {
         StringBuilder builder = (StringBuilder) data;
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-        ((DescriptorRenderer) this.target).renderTypeParameter(descriptor, builder, true);
+        builder.append(((DescriptorRenderer) this.target).render(descriptor));
         return Unit.INSTANCE;
     }
 
@@ -888,63 +662,22 @@ public final class ComponentHolder implements AccessibilityViewCommand, ViewBind
      * type parameters follow the declared ones.
      */
     @Override
-    public Object visitTypeAlias(TypeAliasDescriptorRef typeAlias, Object data) {
+    public Object visitTypeAliasDescriptor(TypeAliasDescriptor typeAlias, Object data) {
         StringBuilder builder = (StringBuilder) data;
         Intrinsics.checkNotNullParameter(typeAlias, "descriptor");
         DescriptorRenderer renderer = (DescriptorRenderer) this.target;
-        renderer.renderAnnotations(builder, typeAlias, null);
-        TypeAliasImpl aliasImpl = (TypeAliasImpl) typeAlias;
-        VisibilityRef visibility = aliasImpl.visibility;
-        Intrinsics.checkNotNullExpressionValue(visibility, "getVisibility(...)");
-        renderer.renderVisibility(visibility, builder);
-        renderer.renderMemberModifiers(typeAlias, builder);
-        builder.append(renderer.renderKeyword("typealias"));
-        builder.append(" ");
-        renderer.renderName(typeAlias, builder, true);
-        renderer.renderTypeParameters(builder, aliasImpl.getDeclaredTypeParameters(), false);
-        renderer.renderCapturedTypeParameters(typeAlias, builder);
-        builder.append(" = ").append(renderer.renderType(((AliasedTypeDescriptor) typeAlias).getUnderlyingType()));
+        builder.append(renderer.render(typeAlias));
         return Unit.INSTANCE;
     }
 
     /**
      * Cancels everything pending on the handler. If `menu` is still shown, schedules the submenu
      * runnable 200 ms from now.
+     * The popup window hands the hover to the cascading popup's own listener, which does this.
      */
     @Override
-    public void n(MenuModel menu, androidx.appcompat.view.menu.g_2 item) {
-        androidx.appcompat.view.menu.b_2 popup = (androidx.appcompat.view.menu.b_2) this.target;
-        Handler handler = popup.g;
-        ShownMenu none = null;
-        // A null token removes every pending callback and message, not just those for this menu.
-        handler.removeCallbacksAndMessages(null);
-        ArrayList shownMenus = popup.i;
-        int size = shownMenus.size();
-
-        // Linear search for the entry whose menu is `menu`. The index is -1 when it is not shown,
-        // and then nothing is scheduled.
-        int index = 0;
-        while (true) {
-            if (index >= size) {
-                index = -1;
-                break;
-            }
-            if (menu == ((ShownMenu) shownMenus.get(index)).menu) {
-                break;
-            }
-            index++;
-        }
-
-        if (index == -1) {
-            return;
-        }
-        index++;
-        // The following entry, or null when `menu` is the last shown one.
-        ShownMenu nextMenu = index < shownMenus.size() ? (ShownMenu) shownMenus.get(index) : none;
-        SubmenuRunnable runnable = new SubmenuRunnable(this, nextMenu, item, menu);
-        long uptimeMillis = SystemClock.uptimeMillis() + 200L;
-        // Posting with `menu` as the token lets x() cancel exactly this menu's pending work.
-        popup.g.postAtTime(runnable, menu, uptimeMillis);
+    public void onItemHoverEnter(MenuBuilder menu, MenuItem item) {
+        ((MenuPopupWindow) this.target).onItemHoverEnter(menu, item);
     }
 
     /**
@@ -1004,7 +737,7 @@ public final class ComponentHolder implements AccessibilityViewCommand, ViewBind
 
         // The logger is flushed only when a config exists and its settings are enabled, and only
         // if a global logger is set.
-        if (config != null && config.getSettings().enabled) {
+        if (config != null && config.getItem().enabled) {
             com.ss.android.dypay.base.MiniAppLogger logger = common.AppContextHolder.miniAppLogger;
 
             if (logger != null) {
@@ -1017,17 +750,11 @@ public final class ComponentHolder implements AccessibilityViewCommand, ViewBind
      * Writes the package header, plus the module in debug mode only.
      */
     @Override
-    public Object visitPackageView(PackageViewDescriptorRef descriptor, Object data) {
+    public Object visitPackageViewDescriptor(PackageViewDescriptor descriptor, Object data) {
         StringBuilder builder = (StringBuilder) data;
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         DescriptorRenderer renderer = (DescriptorRenderer) this.target;
-        PackageViewImpl packageView = (PackageViewImpl) descriptor;
-        renderer.renderPackageHeader(packageView.fqName, "package", builder);
-        if (renderer.options.isDebugMode()) {
-            StringBuilder contextBuilder = builder.append(" in context of ");
-            renderer.renderName(packageView.module, contextBuilder, false);
-        }
-
+        builder.append(renderer.render(descriptor));
         return Unit.INSTANCE;
     }
 
@@ -1051,10 +778,10 @@ public final class ComponentHolder implements AccessibilityViewCommand, ViewBind
     }
 
     @Override
-    public Object visitReceiverParameter(NamedDescriptorRef descriptor, Object data) {
+    public Object visitReceiverParameterDescriptor(ReceiverParameterDescriptor descriptor, Object data) {
         StringBuilder builder = (StringBuilder) data;
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-        builder.append(((DeclarationImpl) descriptor).getName());
+        builder.append(descriptor.getName());
         return Unit.INSTANCE;
     }
 
@@ -1063,17 +790,11 @@ public final class ComponentHolder implements AccessibilityViewCommand, ViewBind
      * mode.
      */
     @Override
-    public Object visitPackageFragment(PackageFragmentDescriptorRef descriptor, Object data) {
+    public Object visitPackageFragmentDescriptor(PackageFragmentDescriptor descriptor, Object data) {
         StringBuilder builder = (StringBuilder) data;
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         DescriptorRenderer renderer = (DescriptorRenderer) this.target;
-        PackageFragmentImpl fragment = (PackageFragmentImpl) descriptor;
-        renderer.renderPackageHeader(fragment.fqName, "package-fragment", builder);
-        if (renderer.options.isDebugMode()) {
-            StringBuilder containerBuilder = builder.append(" in ");
-            renderer.renderName(fragment.getContainingDeclaration(), containerBuilder, false);
-        }
-
+        builder.append(renderer.render(descriptor));
         return Unit.INSTANCE;
     }
 
@@ -1083,145 +804,11 @@ public final class ComponentHolder implements AccessibilityViewCommand, ViewBind
      * the name.
      */
     @Override
-    public Object visitClass(ClassDescriptorRef klass, Object data) {
+    public Object visitClassDescriptor(ClassDescriptor klass, Object data) {
         StringBuilder builder = (StringBuilder) data;
         Intrinsics.checkNotNullParameter(klass, "descriptor");
         DescriptorRenderer renderer = (DescriptorRenderer) this.target;
-        boolean isEnumEntry = klass.getKind() == ClassKindRef.ENUM_ENTRY;
-        if (!renderer.startsFromName()) {
-            renderer.renderAnnotations(builder, klass, null);
-            List contextReceivers = klass.getContextReceivers();
-            Intrinsics.checkNotNullExpressionValue(contextReceivers, "getContextReceivers(...)");
-            renderer.renderContextReceivers(builder, contextReceivers);
-            if (!isEnumEntry) {
-                VisibilityRef visibility = klass.getVisibility();
-                Intrinsics.checkNotNullExpressionValue(visibility, "getVisibility(...)");
-                renderer.renderVisibility(visibility, builder);
-            }
-            // Modality is left out where it is implied: abstract for interfaces, final for
-            // singletons. So an interface is never rendered as "abstract interface".
-            if ((klass.getKind() != ClassKindRef.INTERFACE || klass.getModality() != ModalityRef.ABSTRACT)
-                    && (!klass.getKind().isSingleton() || klass.getModality() != ModalityRef.FINAL)) {
-                ModalityRef modality = klass.getModality();
-                Intrinsics.checkNotNullExpressionValue(modality, "getModality(...)");
-                renderer.renderModality(modality, builder, DescriptorRenderer.implicitModality(klass));
-            }
-            renderer.renderMemberModifiers(klass, builder);
-            // Each of these modifiers is written only when the renderer's modifier set includes it
-            // and the class has the property.
-            renderer.renderModifier(builder, renderer.getModifiers().contains(RenderedModifier.INNER) && klass.isInner(), "inner");
-            renderer.renderModifier(builder, renderer.getModifiers().contains(RenderedModifier.DATA) && klass.isData(), "data");
-            renderer.renderModifier(builder, renderer.getModifiers().contains(RenderedModifier.INLINE) && klass.isInline(), "inline");
-            renderer.renderModifier(builder, renderer.getModifiers().contains(RenderedModifier.VALUE) && klass.isValue(), "value");
-            renderer.renderModifier(builder, renderer.getModifiers().contains(RenderedModifier.FUN) && klass.isFun(), "fun");
-            String keyword;
-            if (klass instanceof TypeAliasDescriptorRef) {
-                keyword = "typealias";
-            } else if (klass.isCompanionObject()) {
-                keyword = "companion object";
-            } else {
-                // The cases follow ClassKindRef's ordinal order. Adding or reordering a kind makes
-                // this throw or pick the wrong keyword.
-                switch (klass.getKind().ordinal()) {
-                    case 0:
-                        keyword = "class";
-                        break;
-                    case 1:
-                        keyword = "interface";
-                        break;
-                    case 2:
-                        keyword = "enum class";
-                        break;
-                    case 3:
-                        keyword = "enum entry";
-                        break;
-                    case 4:
-                        keyword = "annotation class";
-                        break;
-                    case 5:
-                        keyword = "object";
-                        break;
-                    default:
-                        throw new NoWhenBranchMatchedException();
-                }
-            }
-            builder.append(renderer.renderKeyword(keyword));
-        }
-        // Companion objects get special naming. Any other class just gets its name, spaced from
-        // the keyword unless the keyword was skipped.
-        boolean isCompanion = DescriptorChecks.isCompanionObject(klass);
-        RenderingOptions options = renderer.options;
-        if (!isCompanion) {
-            if (!renderer.startsFromName()) {
-                DescriptorRenderer.appendSpaceIfNeeded(builder);
-            }
-            renderer.renderName(klass, builder, true);
-        } else {
-            // When enabled this reads "companion object of Outer". The outer name is formatted
-            // without the root-name flag used for the class name.
-            if ((Boolean) options.renderCompanionObjectName.getValue(RenderingOptions.PROPERTIES[31], options)) {
-                if (renderer.startsFromName()) {
-                    builder.append("companion object");
-                }
-                DescriptorRenderer.appendSpaceIfNeeded(builder);
-                DeclarationRef container = klass.getContainingDeclaration();
-                if (container != null) {
-                    builder.append("of ");
-                    SimpleName name = container.getName();
-                    Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-                    builder.append(renderer.formatName(name, false));
-                }
-            }
-            // The default companion name is shown only in verbose mode. A custom name is always
-            // shown.
-            if (renderer.isVerbose() || !Intrinsics.areEqual(klass.getName(), ReservedNames.companionObject)) {
-                if (!renderer.startsFromName()) {
-                    DescriptorRenderer.appendSpaceIfNeeded(builder);
-                }
-                SimpleName name = klass.getName();
-                Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-                builder.append(renderer.formatName(name, true));
-            }
-        }
-        if (!isEnumEntry) {
-            List typeParameters = klass.getDeclaredTypeParameters();
-            Intrinsics.checkNotNullExpressionValue(typeParameters, "getDeclaredTypeParameters(...)");
-            renderer.renderTypeParameters(builder, typeParameters, false);
-            renderer.renderCapturedTypeParameters(klass, builder);
-            // Singletons never show a primary constructor. Other classes show one only when the
-            // option is on and a constructor exists.
-            if (!klass.getKind().isSingleton()
-                    && (Boolean) options.classWithPrimaryConstructor.getValue(RenderingOptions.PROPERTIES[7], options)) {
-                ConstructorRef primaryConstructor = klass.getPrimaryConstructor();
-                if (primaryConstructor != null) {
-                    builder.append(" ");
-                    renderer.renderAnnotations(builder, primaryConstructor, null);
-                    FunctionImpl constructorImpl = (FunctionImpl) primaryConstructor;
-                    VisibilityRef visibility = constructorImpl.getVisibility();
-                    Intrinsics.checkNotNullExpressionValue(visibility, "getVisibility(...)");
-                    renderer.renderVisibility(visibility, builder);
-                    builder.append(renderer.renderKeyword("constructor"));
-                    List valueParameters = constructorImpl.getValueParameters();
-                    Intrinsics.checkNotNullExpressionValue(valueParameters, "getValueParameters(...)");
-                    renderer.renderValueParameters(builder, valueParameters,
-                            primaryConstructor.hasSynthesizedParameterNames());
-                }
-            }
-            // Supertypes are left out for Nothing, when the list is empty, or when it is exactly
-            // one Any or Any?. For example, "class A" rather than "class A : Any".
-            if (!(Boolean) options.withoutSuperTypes.getValue(RenderingOptions.PROPERTIES[22], options)
-                    && !BuiltIns.isNothing(klass.getDefaultType())) {
-                Collection supertypes = klass.getTypeConstructor().getSupertypes();
-                Intrinsics.checkNotNullExpressionValue(supertypes, "getSupertypes(...)");
-                if (!supertypes.isEmpty()
-                        && (supertypes.size() != 1 || !BuiltIns.isAnyOrNullableAny((TypeRef) supertypes.iterator().next()))) {
-                    DescriptorRenderer.appendSpaceIfNeeded(builder);
-                    builder.append(": ");
-                    Iterables.joinTo(supertypes, builder, ", ", null, null, new RenderFunction(renderer, 1), 60);
-                }
-            }
-            renderer.renderWhereSuffix(builder, typeParameters);
-        }
+        builder.append(renderer.render(klass));
         return Unit.INSTANCE;
     }
 
@@ -1241,67 +828,46 @@ public final class ComponentHolder implements AccessibilityViewCommand, ViewBind
     }
 
     /**
-     * For each of top, bottom and start, an explicit Boolean setting wins, and null falls back to
-     * fitsSystemWindows. The insets are added to the padding object passed in, then applied and
-     * returned unconsumed.
+     * For each of top, bottom and start, the rail's fitsSystemWindows decides (the rail keeps its
+     * own Boolean settings private). The insets are added to the padding object passed in, then
+     * applied and returned unconsumed.
      */
     @Override
-    public InsetsCompat applyWindowInsets(View view, InsetsCompat windowInsets, RelativePadding padding) {
-        InsetValues systemInsets = windowInsets.impl.getInsets(7);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets, RelativePadding padding) {
+        Insets systemInsets = windowInsets.getInsets(7);
         NavigationRailView rail = (NavigationRailView) this.target;
-        Boolean paddingTop = rail.h;
-        boolean applyTop;
-        if (paddingTop != null) {
-            applyTop = paddingTop;
-        } else {
-            WeakHashMap viewState = ViewSupport.viewState;
-            applyTop = rail.getFitsSystemWindows();
-        }
+        boolean applyTop = rail.getFitsSystemWindows();
         if (applyTop) {
             padding.top += systemInsets.top;
         }
-        Boolean paddingBottom = rail.i;
-        boolean applyBottom;
-        if (paddingBottom != null) {
-            applyBottom = paddingBottom;
-        } else {
-            WeakHashMap viewState = ViewSupport.viewState;
-            applyBottom = rail.getFitsSystemWindows();
-        }
+        boolean applyBottom = rail.getFitsSystemWindows();
         if (applyBottom) {
             padding.bottom += systemInsets.bottom;
         }
-        Boolean paddingStart = rail.j;
-        boolean applyStart;
-        if (paddingStart != null) {
-            applyStart = paddingStart;
-        } else {
-            WeakHashMap viewState = ViewSupport.viewState;
-            applyStart = rail.getFitsSystemWindows();
-        }
+        boolean applyStart = rail.getFitsSystemWindows();
         if (applyStart) {
             // Start means the right edge in right-to-left layouts, so the matching system inset is
             // taken.
-            padding.start += ViewHelper.isRtl(view) ? systemInsets.right : systemInsets.left;
+            padding.start += ViewUtils.isLayoutRtl(view) ? systemInsets.right : systemInsets.left;
         }
         int start = padding.start;
         int top = padding.top;
         int end = padding.end;
         int bottom = padding.bottom;
-        WeakHashMap viewState = ViewSupport.viewState;
         // The end padding is never adjusted here, so it stays at whatever the caller supplied.
         view.setPaddingRelative(start, top, end, bottom);
         return windowInsets;
     }
 
     /**
-     * Kind 11 expects a Pool in `target`. Every other kind expects a nested ComponentHolder.
+     * Kind 11 expects a DataUrlLoader.StreamFactory in `target`. Every other kind expects a nested
+     * ComponentHolder.
      */
     @Override
     public ModelLoader build(MultiModelLoaderFactory request) {
         switch (this.kind) {
             case 11:
-                return new IndexedDelegate(1, (Pool) this.target);
+                return ((DataUrlLoader.StreamFactory) this.target).build(request);
             default:
                 return new HttpUrlStreamLoader((ComponentHolder) this.target);
         }
@@ -1328,11 +894,13 @@ public final class ComponentHolder implements AccessibilityViewCommand, ViewBind
     }
 
     /**
-     * Cancels only the work posted with this menu as token by n(). Other menus' callbacks stay.
+     * Cancels only the work posted with this menu as token by onItemHoverEnter(). Other menus'
+     * callbacks stay.
+     * The popup window hands the hover to the cascading popup's own listener, which does this.
      */
     @Override
-    public void x(MenuModel menu, androidx.appcompat.view.menu.g_2 item) {
-        ((androidx.appcompat.view.menu.b_2) this.target).g.removeCallbacksAndMessages(menu);
+    public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
+        ((MenuPopupWindow) this.target).onItemHoverExit(menu, item);
     }
 
     /**
@@ -1340,79 +908,11 @@ public final class ComponentHolder implements AccessibilityViewCommand, ViewBind
      * constructors, the "this(...)" call they must make.
      */
     @Override
-    public Object visitConstructor(ConstructorDescriptorRef constructor, Object data) {
+    public Object visitConstructorDescriptor(ConstructorDescriptor constructor, Object data) {
         StringBuilder builder = (StringBuilder) data;
         Intrinsics.checkNotNullParameter(constructor, "constructorDescriptor");
         DescriptorRenderer renderer = (DescriptorRenderer) this.target;
-        renderer.renderAnnotations(builder, constructor, null);
-        RenderingOptions options = renderer.options;
-        PropertyRef[] properties = RenderingOptions.PROPERTIES;
-        PropertyRef defaultModalityProperty = properties[13];
-        boolean visibilityRendered;
-        // Visibility is left out for constructors of sealed classes unless default modality is
-        // rendered.
-        if ((Boolean) options.renderDefaultModality.getValue(defaultModalityProperty, options)
-                || constructor.getConstructedClass().getModality() != ModalityRef.SEALED) {
-            VisibilityRef visibility = ((FunctionImpl) constructor).getVisibility();
-            Intrinsics.checkNotNullExpressionValue(visibility, "getVisibility(...)");
-            visibilityRendered = renderer.renderVisibility(visibility, builder);
-        } else {
-            visibilityRendered = false;
-        }
-        renderer.renderMemberKind(constructor, builder);
-        PropertyRef keywordProperty = properties[40];
-        // The keyword cannot be dropped when a visibility was written or the constructor is
-        // secondary. For example, a bare primary constructor with the option off renders only its
-        // parameters.
-        boolean renderKeyword = (Boolean) options.renderConstructorKeyword.getValue(keywordProperty, options)
-                || !constructor.isPrimary() || visibilityRendered;
-        if (renderKeyword) {
-            builder.append(renderer.renderKeyword("constructor"));
-        }
-        ClassifierRef container = constructor.getContainingDeclaration();
-        Intrinsics.checkNotNullExpressionValue(container, "getContainingDeclaration(...)");
-        // Only in this mode are the class name and type parameters written, so the secondary
-        // constructor reads like a primary one.
-        if ((Boolean) options.secondaryConstructorsAsPrimary.getValue(properties[25], options)) {
-            if (renderKeyword) {
-                builder.append(" ");
-            }
-            renderer.renderName(container, builder, true);
-            renderer.renderTypeParameters(builder, ((FunctionImpl) constructor).getTypeParameters(), false);
-        }
-        FunctionImpl constructorImpl = (FunctionImpl) constructor;
-        List valueParameters = constructorImpl.getValueParameters();
-        Intrinsics.checkNotNullExpressionValue(valueParameters, "getValueParameters(...)");
-        renderer.renderValueParameters(builder, valueParameters, constructor.hasSynthesizedParameterNames());
-        PropertyRef delegationProperty = properties[15];
-        if ((Boolean) options.renderConstructorDelegation.getValue(delegationProperty, options)
-                && !constructor.isPrimary() && container instanceof ClassDescriptorRef) {
-            ClassConstructorRef primaryConstructor = ((ClassDescriptorRef) container).getPrimaryConstructor();
-            if (primaryConstructor != null) {
-                Iterable primaryParameters = ((FunctionImpl) primaryConstructor).getValueParameters();
-                Intrinsics.checkNotNullExpressionValue(primaryParameters, "getValueParameters(...)");
-                // parameters that the secondary constructor has to pass on to "this(...)"
-                ArrayList requiredParameters = new ArrayList<>();
-                // Only parameters without a default value that are not vararg must be passed on.
-                // For example, (a: Int, b: Int = 0, vararg c: Int) gives ": this(a)".
-                for (Object item : primaryParameters) {
-                    ValueParameterImpl parameter = (ValueParameterImpl) item;
-                    if (!parameter.declaresDefaultValue() && parameter.varargElementType == null) {
-                        requiredParameters.add(item);
-                    }
-                }
-                // Nothing is appended when every primary parameter is optional.
-                if (!requiredParameters.isEmpty()) {
-                    builder.append(" : ");
-                    builder.append(renderer.renderKeyword("this"));
-                    builder.append(Iterables.joinToString(requiredParameters, ", ", "(", ")",
-                            ParameterNameFormatter.INSTANCE, 24));
-                }
-            }
-        }
-        if ((Boolean) options.secondaryConstructorsAsPrimary.getValue(RenderingOptions.PROPERTIES[25], options)) {
-            renderer.renderWhereSuffix(builder, constructorImpl.getTypeParameters());
-        }
+        builder.append(renderer.render(constructor));
         return Unit.INSTANCE;
     }
 
@@ -1442,10 +942,10 @@ public final class ComponentHolder implements AccessibilityViewCommand, ViewBind
         this.kind = kind;
         switch (kind) {
             case 11:
-                target = new Pool(7);
+                target = new DataUrlLoader.StreamFactory<>();
                 return;
             case 12:
-                target = new LruCache(500L);
+                target = new ModelCache(500L);
                 return;
             case 14:
                 target = new ComponentHolder(12);
