@@ -9,34 +9,35 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.api.requests.ConfigViewModel;
 import app.api.requests.OrderViewModel;
-import app.dispatch.DialogHandle;
-import app.value.DataResult;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Ref;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * Click listener holding everything startPurchaseJob needs. The DataResult and BooleanRef holders
  * are shared references, so the job reads their values at click time, not construction time.
  */
 public final class ButtonClickHandler implements View.OnClickListener {
-    public final DataResult titleState;
+    public final Ref.ObjectRef titleState;
 
-    public final DataResult subtitleState;
+    public final Ref.ObjectRef subtitleState;
 
     public final TextView titleView;
-    public final DataResult priceState;
+    public final Ref.ObjectRef priceState;
 
     public final FragmentActivity fragmentActivity;
 
     public final String itemId;
 
-    public final DialogHandle pricing;
+    public final BottomSheetDialog pricing;
 
-    public final DataResult dateState;
+    public final Ref.ObjectRef dateState;
     public final TextView titleLabel;
     public final TextView descriptionView;
     public final TextView footerView;
@@ -44,7 +45,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
 
     public final Button actionButton;
 
-    public final DataResult detailState;
+    public final Ref.ObjectRef detailState;
 
     public final TextView statusView;
     public final Button leftButton;
@@ -58,18 +59,18 @@ public final class ButtonClickHandler implements View.OnClickListener {
 
     public final Function1 changeListener;
 
-    public final DataResult primaryState;
+    public final Ref.ObjectRef primaryState;
 
-    public final DataResult secondaryState;
+    public final Ref.ObjectRef secondaryState;
     public final float alpha;
 
     /**
      * Parameter order mirrors the startPurchaseJob call below. Many parameters share a type
      * (DataResult, TextView, Button), so a swapped pair still compiles and fails only at runtime.
      */
-    public ButtonClickHandler(final DataResult titleState, DataResult subtitleState, TextView titleView, DataResult priceState, FragmentActivity fragmentActivity, String itemId, DialogHandle pricing, DataResult dateState, TextView titleLabel, TextView descriptionView, TextView footerView, ImageView imageView, Button actionButton, DataResult detailState, TextView statusView, Button leftButton, Button rightButton,
-                              OrderViewModel itemModel, ConfigViewModel itemInfo, BooleanRef progressState, Function1 changeListener, DataResult primaryState,
-                              DataResult secondaryState, float alpha) {
+    public ButtonClickHandler(final Ref.ObjectRef titleState, Ref.ObjectRef subtitleState, TextView titleView, Ref.ObjectRef priceState, FragmentActivity fragmentActivity, String itemId, BottomSheetDialog pricing, Ref.ObjectRef dateState, TextView titleLabel, TextView descriptionView, TextView footerView, ImageView imageView, Button actionButton, Ref.ObjectRef detailState, TextView statusView, Button leftButton, Button rightButton,
+                              OrderViewModel itemModel, ConfigViewModel itemInfo, BooleanRef progressState, Function1 changeListener, Ref.ObjectRef primaryState,
+                              Ref.ObjectRef secondaryState, float alpha) {
         this.titleState = titleState;
         this.subtitleState = subtitleState;
         this.titleView = titleView;
@@ -100,7 +101,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         // Arguments are forwarded in constructor order; keep both lists aligned when adding or
         // moving a parameter.
-        DetailUi.startPurchaseJob(this.titleState, this.subtitleState, this.titleView, this.priceState, this.fragmentActivity, this.itemId, this.pricing, this.dateState, this.titleLabel, this.descriptionView, this.footerView, this.imageView, this.actionButton, this.detailState, this.statusView, this.leftButton, this.rightButton, this.itemModel, this.itemInfo, this.progressState, this.changeListener, this.primaryState, this.secondaryState, this.alpha);
+        PurchaseDialogs.startPurchaseJob(this.titleState, this.subtitleState, this.titleView, this.priceState, this.fragmentActivity, this.itemId, this.pricing, this.dateState, this.titleLabel, this.descriptionView, this.footerView, this.imageView, this.actionButton, this.detailState, this.statusView, this.leftButton, this.rightButton, this.itemModel, this.itemInfo, this.progressState, this.changeListener, this.primaryState, this.secondaryState, this.alpha);
         // Click tracking runs after the purchase job call, so it is skipped if that call throws.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

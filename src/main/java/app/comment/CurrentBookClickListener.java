@@ -11,10 +11,12 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import app.bookshelf.NovelSession;
 import app.bookshelf.NovelShelfEntry;
-import app.coroutines.CoroutineLauncher;
-import app.dispatch.DialogHandle;
-import app.value.DataResult;
+import kotlinx.coroutines.BuildersKt;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler that disables the button and runs ActionStateUpdater in the activity's lifecycle
@@ -23,15 +25,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CurrentBookClickListener implements View.OnClickListener {
     public final FragmentActivity activity;
     public final Button actionButton;
-    public final DataResult currentBookRef;
-    public final DialogHandle dialog;
+    public final Ref.ObjectRef currentBookRef;
+    public final BottomSheetDialog dialog;
     public final String id;
-    public final DataResult localRef;
+    public final Ref.ObjectRef localRef;
     public final TextView progressView;
-    public final DataResult sessionRef;
+    public final Ref.ObjectRef sessionRef;
 
-    public CurrentBookClickListener(DataResult sessionRef, DataResult localRef, Button actionButton, FragmentActivity activity,
-                                    DataResult currentBookRef, DialogHandle dialog, TextView progressView, String id) {
+    public CurrentBookClickListener(Ref.ObjectRef sessionRef, Ref.ObjectRef localRef, Button actionButton, FragmentActivity activity,
+                                    Ref.ObjectRef currentBookRef, BottomSheetDialog dialog, TextView progressView, String id) {
         this.sessionRef = sessionRef;
         this.localRef = localRef;
         this.actionButton = actionButton;
@@ -44,36 +46,36 @@ public final class CurrentBookClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DataResult sessionRef = this.sessionRef;
+        Ref.ObjectRef sessionRef = this.sessionRef;
         Intrinsics.checkNotNullParameter(sessionRef, "$session");
-        DataResult localRef = this.localRef;
+        Ref.ObjectRef localRef = this.localRef;
         Intrinsics.checkNotNullParameter(localRef, "$local");
         Button actionButton = this.actionButton;
         Intrinsics.checkNotNullParameter(actionButton, "$this_apply");
         FragmentActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        DataResult currentBookRef = this.currentBookRef;
+        Ref.ObjectRef currentBookRef = this.currentBookRef;
         Intrinsics.checkNotNullParameter(currentBookRef, "$currentBook");
-        DialogHandle dialog = this.dialog;
+        BottomSheetDialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         TextView progressView = this.progressView;
         Intrinsics.checkNotNullParameter(progressView, "$progress");
         String id = this.id;
         Intrinsics.checkNotNullParameter(id, "$id");
-        NovelSession session = (NovelSession) sessionRef.value;
+        NovelSession session = (NovelSession) sessionRef.element;
         // A click from a session that is no longer current changes nothing, but it is still
         // tracked.
         if (!session.isCurrent()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        NovelShelfEntry entry = (NovelShelfEntry) localRef.value;
+        NovelShelfEntry entry = (NovelShelfEntry) localRef.element;
         // notSaved is true when there is no shelf entry or the entry is not saved.
         boolean notSaved = !(entry != null && entry.isSaved());
         // The launched job is not stored anywhere, so disabling the button is the only thing that
         // stops repeated taps from starting parallel updates.
         actionButton.setEnabled(false);
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new ActionStateUpdater(activity, session, currentBookRef, notSaved, sessionRef, dialog, actionButton, localRef, progressView, id, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ActionStateUpdater(activity, session, currentBookRef, notSaved, sessionRef, dialog, actionButton, localRef, progressView, id).update(cont));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

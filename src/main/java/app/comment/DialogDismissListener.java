@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import com.bumptech.glide.RequestManager;
 
-import app.value.DataResult;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
 
@@ -22,12 +22,12 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     public final FragmentActivity activity;
     public final ImageView coverView;
     public final LifecycleHolder dialogOwner;
-    public final DataResult jobRef;
+    public final Ref.ObjectRef jobRef;
     public final RequestManager imagesManager;
     public final View focusView;
     public final ViewStateObserver resumeObserver;
 
-    public DialogDismissListener(DataResult jobRef, RequestManager imagesManager, ImageView coverView, FragmentActivity activity,
+    public DialogDismissListener(Ref.ObjectRef jobRef, RequestManager imagesManager, ImageView coverView, FragmentActivity activity,
                                  ViewStateObserver resumeObserver, LifecycleHolder dialogOwner, View focusView) {
         this.jobRef = jobRef;
         this.imagesManager = imagesManager;
@@ -40,7 +40,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        DataResult jobRef = this.jobRef;
+        Ref.ObjectRef jobRef = this.jobRef;
         Intrinsics.checkNotNullParameter(jobRef, "$job");
         RequestManager imagesManager = this.imagesManager;
         Intrinsics.checkNotNullParameter(imagesManager, "$images");
@@ -52,7 +52,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         Intrinsics.checkNotNullParameter(resumeObserver, "$resumeObserver");
         LifecycleHolder dialogOwner = this.dialogOwner;
         Intrinsics.checkNotNullParameter(dialogOwner, "$dialogOwner");
-        Job job = (Job) jobRef.value;
+        Job job = (Job) jobRef.element;
         // The job is null when no load was ever started.
         if (job != null) {
             job.cancel(null);

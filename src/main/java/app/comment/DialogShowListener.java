@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.ui.callbacks.DialogClickListener;
-import app.value.DataResult;
+import kotlin.jvm.internal.Ref;
 
 import kotlin.jvm.functions.Function1;
 
@@ -28,13 +28,13 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     public final Context context;
 
-    public final DataResult current;
+    public final Ref.ObjectRef current;
 
     public final Function1 changed;
 
     public final TextView link;
 
-    public DialogShowListener(Context context, EditText input, TextView link, AlertDialog dialog, DataResult current, Function1 changed) {
+    public DialogShowListener(Context context, EditText input, TextView link, AlertDialog dialog, Ref.ObjectRef current, Function1 changed) {
         this.dialog = dialog;
         this.input = input;
         this.context = context;
@@ -49,7 +49,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         Intrinsics.checkNotNullParameter($dialog1, "$dialog");
         EditText $input = this.input;
         Intrinsics.checkNotNullParameter($input, "$input");
-        DataResult $current = this.current;
+        Ref.ObjectRef $current = this.current;
         Intrinsics.checkNotNullParameter($current, "$current");
         Function1 $changed = this.changed;
         Intrinsics.checkNotNullParameter($changed, "$changed");

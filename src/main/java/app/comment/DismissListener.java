@@ -1,8 +1,8 @@
 package app.comment;
 
-import coroutines.CoroutineJob;
+import kotlinx.coroutines.Job;
 
-import coroutines.CoroutineScopes;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import core.ReflowTask;
 
@@ -12,7 +12,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.value.DataResult;
+import kotlin.jvm.internal.Ref;
 
 import dialog.LoadingDialog;
 
@@ -38,11 +38,11 @@ public final class DismissListener implements DialogInterface.OnDismissListener
         switch (kind)
         {
             case 0: {
-                final DataResult qrJob = (DataResult) payload;
+                final Ref.ObjectRef qrJob = (Ref.ObjectRef) payload;
                 Intrinsics.checkNotNullParameter(qrJob, "$qrJob");
                 // Cancels the pending job if one was started. A null slot means nothing is
                 // running.
-                final CoroutineJob job = (CoroutineJob) qrJob.value;
+                final Job job = (Job) qrJob.element;
                 if (job != null) {
                     job.cancel(null);
                     return;
@@ -63,12 +63,12 @@ public final class DismissListener implements DialogInterface.OnDismissListener
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
                 // The scope is cancelled and the lifecycle observer removed on every dismiss. The
                 // listener is notified only when the sheet had finished loading.
-                CoroutineScopes.cancel(sheet.scope);
+                CoroutineScopeKt.cancel(sheet.scope, null);
                 sheet.activity.getLifecycle().removeObserver(sheet.lifecycleObserver);
                 if (sheet.loaded) {
                     final Function0 callback = sheet.listener;
                     if (callback != null) {
-                        callback.onFinished();
+                        callback.invoke();
                         return;
                     }
                 }

@@ -7,16 +7,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.bookshelf.NovelSession;
 import app.bookshelf.NovelUtilKt;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import coroutines.ActiveJob;
-import coroutines.CoroutineJob;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import dialog.LoadingDialog;
 
@@ -35,7 +37,7 @@ public final class EntryViewBinder {
 
     public final String seriesId;
 
-    public ActiveJob job;
+    public Job job;
 
     public EntryViewBinder(FragmentActivity activity, LoadingDialog binding, String seriesId) {
         Intrinsics.checkNotNullParameter(activity, "activity");
@@ -52,13 +54,13 @@ public final class EntryViewBinder {
     }
 
     public final void refresh() {
-        CoroutineJob job = this.job;
+        Job job = this.job;
         // Cancel the previous load so an older result cannot overwrite a newer one.
         if (job != null) job.cancel(null);
         // The session is read once here and handed to the job.
         NovelSession session = NovelUtilKt.currentSession();
 
-        this.job = CoroutineLauncher.launch(U_2.f(this.activity), null, new LoadCommentPreview(this, session, null), 3);
+        this.job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCommentPreview(this, session, null));
     }
 
     public final void showMessage(int i) {
@@ -70,7 +72,7 @@ public final class EntryViewBinder {
         Intrinsics.checkNotNullExpressionValue(tvEntryName, "tvEntryName");
         TextView tvEntryPreview = (TextView) $this$with.contextRef;
         Intrinsics.checkNotNullExpressionValue(tvEntryPreview, "tvEntryPreview");
-        List refs = ListUtils.listOf(new View[]{ivEntryAvatar, tvEntryName, tvEntryPreview});
+        List refs = CollectionsKt.listOf(new View[]{ivEntryAvatar, tvEntryName, tvEntryPreview});
         // Hide avatar, name and preview so only the message row shows.
         for (Object element : refs) {
             ((View) element).setVisibility(View.GONE);

@@ -36,6 +36,7 @@ import com.talvatro.erwofm.musicplayer.MusicPlayerService;
 import dialog.LoadingDialog;
 
 import java.util.LinkedHashSet;
+import kotlin.text.StringsKt;
 
 /**
  * Floating mini player for the current drama episode. Keys are "albumId|mid". currentKey,
@@ -70,9 +71,9 @@ public final class MiniPlayerPanel {
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         // The "home-play-float" key gives this panel its own SeriesDetailViewModel in the
         // activity's store, separate from an unkeyed instance.
-        this.viewModel = (SeriesDetailViewModel) viewmodel.EditTextUtils.create(factory, "factory", store, factory,
+        this.viewModel = (SeriesDetailViewModel) new ViewModelProvider(store, factory,
                 activity.getDefaultViewModelCreationExtras())
-                .get(reflect.ClassRefs.kotlinClass(SeriesDetailViewModel.class), "home-play-float");
+                .get("home-play-float", SeriesDetailViewModel.class);
 
         // attached starts false, so updates and visibility stay off until it is set.
         this.active = true;
@@ -85,7 +86,7 @@ public final class MiniPlayerPanel {
         ((ImageView) binding.subMessageView).setOnClickListener(new PanelClickListener(this, 1));
         ((ImageView) binding.messageView).setOnClickListener(new PanelClickListener(this, 2));
 
-        Iterable views = collections.ListUtils.listOf(new ImageView[]{
+        Iterable views = kotlin.collections.CollectionsKt.listOf(new ImageView[]{
             (ImageView) binding.subMessageView,
             (ImageView) binding.messageView
         });
@@ -105,13 +106,13 @@ public final class MiniPlayerPanel {
         viewModel.searchLiveData.observe(lifecycleOwner,
             new TaggedFunctionWrapper(13, new PanelLambda(this, 1))
         );
-        SingletonHolder.getEventViewModel().progressEvents.observe(lifecycleOwner,
+        SingletonHolder.getEventViewModel().getProgressEvents().observe(lifecycleOwner,
             new TaggedFunctionWrapper(13, new PanelLambda(this, 2))
         );
-        SingletonHolder.getEventViewModel().playStateEvents.observe(lifecycleOwner,
+        SingletonHolder.getEventViewModel().getPlayStateEvents().observe(lifecycleOwner,
             new TaggedFunctionWrapper(13, new PanelLambda(this, 3))
         );
-        SingletonHolder.getEventViewModel().musicEvents.observe(lifecycleOwner,
+        SingletonHolder.getEventViewModel().getMusicEvents().observe(lifecycleOwner,
             new TaggedFunctionWrapper(13, new PanelLambda(this, 4))
         );
     }
@@ -128,17 +129,17 @@ public final class MiniPlayerPanel {
      */
     public static String buildKey(Music music) {
         StringBuilder sb = new StringBuilder();
-        String albumId = music.albumId;
+        String albumId = music.getAlbumId();
         if (albumId == null) albumId = "";
         sb.append(albumId).append('|');
-        String mid = music.mid;
+        String mid = music.getMid();
         if (mid == null) mid = "";
         sb.append(mid);
         return sb.toString();
     }
 
     public final void loadSeries(Music music) {
-        String albumId = music.albumId;
+        String albumId = music.getAlbumId();
         if (albumId == null) albumId = "";
         if (StringsKt.isBlank(albumId)) return;
 
@@ -152,8 +153,8 @@ public final class MiniPlayerPanel {
         pendingKey = key;
 
         // Runs in the lifecycle scope, so the load is cancelled with the activity.
-        concurrency.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), concurrency.DispatcherPool.background,
-                new LoadWatchProgress(this, music, key, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new LoadWatchProgress(this, music, key, null));
     }
 
     /**
@@ -209,7 +210,7 @@ public final class MiniPlayerPanel {
 
         Music music = PlaybackController.getCurrentMusic();
         if (music != null) {
-            String albumId = music.albumId;
+            String albumId = music.getAlbumId();
             if (albumId != null && !StringsKt.isBlank(albumId)) {
                 String key = buildKey(music);
                 // A new episode drops the previous episode's cached position and duration.
@@ -220,16 +221,16 @@ public final class MiniPlayerPanel {
                 }
 
                 // Title: the first non-blank of musicName and album, else title or "".
-                String activeTitle = music.musicName;
+                String activeTitle = music.getMusicName();
                 if (activeTitle == null || StringsKt.isBlank(activeTitle)) {
-                    activeTitle = music.album;
+                    activeTitle = music.getAlbum();
                     if (activeTitle == null || StringsKt.isBlank(activeTitle)) {
-                        activeTitle = music.title;
+                        activeTitle = music.getTitle();
                         if (activeTitle == null) activeTitle = "";
                     }
                 }
 
-                int episodeNum = music.trackNumber;
+                int episodeNum = music.getTrackNumber();
                 // Track numbers below 1, including an unset 0, display as episode 1.
                 if (episodeNum < 1) episodeNum = 1;
 
@@ -243,14 +244,14 @@ public final class MiniPlayerPanel {
                 }
 
                 // Cover: coverSmall if not blank, else coverBig.
-                String cover = music.coverSmall;
+                String cover = music.getCoverSmall();
                 if (cover != null && !StringsKt.isBlank(cover)) {
                     // cover is valid
                 } else {
                     cover = null;
                 }
                 // A blank coverSmall falls back to coverBig, which may itself be null.
-                if (cover == null) cover = music.coverBig;
+                if (cover == null) cover = music.getCoverBig();
 
                 // Reloads the image only when the URL changed.
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(coverUrl, cover)) {
@@ -283,7 +284,7 @@ public final class MiniPlayerPanel {
         if (service != null) {
             // When the service exists, its playerState overrides both the argument and
             // isMusicPlaying.
-            newPlaying = service.playerState.playing; // actual playing state
+            newPlaying = service.playing; // actual playing state
         }
         if (kotlin.jvm.internal.Intrinsics.areEqual(isPlaying, newPlaying)) return;
         // There is no pulse for the first known state or while detached.
@@ -295,7 +296,7 @@ public final class MiniPlayerPanel {
             : activity.getString(R.string.mini_player_play);
         ((ImageView) binding.subMessageView).setContentDescription(desc);
         if (animate) {
-            PurchaseDialogs.pulse((View) binding.subMessageView);
+            PurchaseDialogs.playPulseAnimation((View) binding.subMessageView);
         }
     }
 
@@ -337,9 +338,9 @@ public final class MiniPlayerPanel {
                     position = cachedPosition;
                 } else {
                     ProjectApplication app = ProjectApplication.instance;
-                    Context ctx = holder.AppContextHolder.get().getApplicationContext();
-                    SharedPreferences prefs = storage.PreferenceHelper.open(new StringBuilder("tianjv_"), ctx, 0,
-                            "getSharedPreferences(...)");
+                    Context ctx = appcontext.AppContextHolder.getApplication().getApplicationContext();
+                    SharedPreferences prefs = ctx.getSharedPreferences(new StringBuilder("tianjv_").append(ctx.getPackageName()).toString(), 0);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
                     // The saved position is a long narrowed to int.
                     int restored = (int) prefs.getLong("position", 0L);
                     if (restored > 0) {
@@ -351,9 +352,9 @@ public final class MiniPlayerPanel {
                 }
             } else {
                 ProjectApplication app = ProjectApplication.instance;
-                Context ctx = holder.AppContextHolder.get().getApplicationContext();
-                SharedPreferences prefs = storage.PreferenceHelper.open(new StringBuilder("tianjv_"), ctx, 0,
-                        "getSharedPreferences(...)");
+                Context ctx = appcontext.AppContextHolder.getApplication().getApplicationContext();
+                SharedPreferences prefs = ctx.getSharedPreferences(new StringBuilder("tianjv_").append(ctx.getPackageName()).toString(), 0);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
                 int restored = (int) prefs.getLong("position", 0L);
                 if (restored > 0) {
                     position = restored;
@@ -389,7 +390,7 @@ public final class MiniPlayerPanel {
         // A non-positive duration falls back in the order described above; when nothing is known,
         // the series data is loaded.
         if (duration <= 0) {
-            long musicDuration = music.duration;
+            long musicDuration = music.getDuration();
             if (musicDuration > 0) {
                 duration = (int) musicDuration;
             } else if (kotlin.jvm.internal.Intrinsics.areEqual(currentKey, buildKey(music))) {
@@ -431,13 +432,13 @@ public final class MiniPlayerPanel {
         if (visible && !firstCall) {
             // Animate in: root.alpha 0->1, translationY resource->0
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
-            PurchaseDialogs.prepareEnter(rootView);
+            PurchaseDialogs.cancelTagAnimator(rootView);
             ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(rootView, View.ALPHA, new float[]{0.0f, 1.0f});
             ObjectAnimator translateAnim = ObjectAnimator.ofFloat(rootView, View.TRANSLATION_Y, new float[]{
                 rootView.getResources().getDimension(R.dimen.mini_player_panel_margin), 0f
             });
-            PurchaseDialogs.playTogether(rootView, collections.ListUtils.listOf(new ObjectAnimator[]{alphaAnim, translateAnim}),
-                    2131296267, new PayInfoData(rootView, 2));
+            PurchaseDialogs.runAnimatorSet(rootView, kotlin.collections.CollectionsKt.listOf(new ObjectAnimator[]{alphaAnim, translateAnim}),
+                    2131296267, new ViewResetAction(rootView, 2));
         } else {
             // Cancel existing animator
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
@@ -471,7 +472,7 @@ public final class MiniPlayerPanel {
             SessionManager session = SessionManager.instance;
             boolean loggedIn = SessionManager.isLoggedIn();
             if (loggedIn && music != null) {
-                String albumId = music.albumId;
+                String albumId = music.getAlbumId();
                 if (albumId != null) {
                     if (!StringsKt.isBlank(albumId)) {
                         visible = true;

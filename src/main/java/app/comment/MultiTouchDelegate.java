@@ -7,7 +7,7 @@ import android.view.TouchDelegate;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import app.value.TouchRegion;
+import kotlin.Triple;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,8 +15,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import collections.MapUtils;
-import collections.MapUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MultiTouchDelegate extends TouchDelegate {
 
-    public final List<TouchRegion> delegates;
+    public final List<Triple> delegates;
 
     public TouchDelegate activeDelegate;
 
@@ -36,7 +36,7 @@ public final class MultiTouchDelegate extends TouchDelegate {
      * @param delegates The touch regions with their target views and delegates
      * @param bounds    Coordinates define the rect bounds
      */
-    public MultiTouchDelegate(ViewGroup view, ArrayList<TouchRegion> delegates, Rect bounds) {
+    public MultiTouchDelegate(ViewGroup view, ArrayList<Triple> delegates, Rect bounds) {
         super(bounds, view);
         this.delegates = delegates;
     }
@@ -53,12 +53,12 @@ public final class MultiTouchDelegate extends TouchDelegate {
             Intrinsics.checkNotNullExpressionValue(touchDelegateInfo, "getTouchDelegateInfo(...)");
         } else {
             // Capacity is sized from the region count so the inserts below need no resize.
-            int capacity = MapUtils2.mapCapacity(MapUtils.sizeOf(this.delegates));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(this.delegates, 10));
             // never fewer than 16 buckets
             Map regionMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
-            for (TouchRegion i : this.delegates) {
-                Region region = new Region((Rect) i.bounds);
-                regionMap.put(region, i.target);
+            for (Triple i : this.delegates) {
+                Region region = new Region((Rect) i.getFirst());
+                regionMap.put(region, i.getSecond());
             }
             touchDelegateInfo = new AccessibilityNodeInfo.TouchDelegateInfo(regionMap);
         }
@@ -78,9 +78,9 @@ public final class MultiTouchDelegate extends TouchDelegate {
                 if (it.hasNext()) {
                     Object element = it.next();
                     // Coordinates are truncated to int before the hit test.
-                    if (((Rect) ((TouchRegion) element).bounds).contains((int) event.getX(), (int) event.getY())) {
-                        TouchRegion regionDelegate = (TouchRegion) element;
-                        this.activeDelegate = (TouchDelegate) regionDelegate.delegate;
+                    if (((Rect) ((Triple) element).getFirst()).contains((int) event.getX(), (int) event.getY())) {
+                        Triple regionDelegate = (Triple) element;
+                        this.activeDelegate = (TouchDelegate) regionDelegate.getThird();
                         break;
                     }
                 } else {

@@ -11,6 +11,7 @@ import app.playback.PlaybackController;
 import com.talvatro.erwofm.bean.Music;
 import com.talvatro.erwofm.ui.activity.DramaPlayActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for the mini player. Action 0 is the panel root, 1 is the play/pause button, and
@@ -34,7 +35,7 @@ public final class PanelClickListener implements View.OnClickListener {
                 Music music = PlaybackController.getCurrentMusic();
                 if (music != null) {
                     String seriesId;
-                    String albumId = music.albumId;
+                    String albumId = music.getAlbumId();
                     // A null album id is treated like a blank one, so nothing is opened.
                     if (albumId == null) {
                         seriesId = "";
@@ -46,7 +47,7 @@ public final class PanelClickListener implements View.OnClickListener {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                         Intent intent = new Intent(context, DramaPlayActivity.class);
                         intent.putExtra("series_id", seriesId);
-                        String mid = music.mid;
+                        String mid = music.getMid();
                         // The episode extra is added only for a non-blank mid; without it the
                         // activity gets only the series.
                         if (mid != null && !StringsKt.isBlank(mid)) {
@@ -77,7 +78,7 @@ public final class PanelClickListener implements View.OnClickListener {
                 Music music = PlaybackController.getCurrentMusic();
                 String seriesId = "";
                 if (music != null) {
-                    String albumId = music.albumId;
+                    String albumId = music.getAlbumId();
                     if (albumId != null) {
                         seriesId = albumId;
                     }

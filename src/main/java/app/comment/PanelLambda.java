@@ -2,7 +2,7 @@ package app.comment;
 
 import app.bookshelf.NovelUtilKt;
 import app.playback.PlaybackController;
-import app.tasks.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import app.beans.TimeFlagBean;
 import kotlin.Unit;
 
@@ -54,24 +54,24 @@ public final class PanelLambda extends kotlin.jvm.internal.Lambda implements kot
                         Music music = PlaybackController.getCurrentMusic();
                         // Skips the popup when playback moved to another series during the load; a
                         // null current music never matches.
-                        if (kotlin.jvm.internal.Intrinsics.areEqual(music != null ? music.albumId : null, result.getSeriesVo().getSeriesId())) {
-                            PopupConfig config = new PopupConfig();
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(music != null ? music.getAlbumId() : null, result.getSeriesVo().getSeriesId())) {
+                            PopupInfo config = new PopupInfo();
                             Boolean bool = Boolean.TRUE;
-                            config.dismissOnBackPressed = bool;
-                            config.dismissOnTouchOutside = bool;
+                            config.isDismissOnBackPressed = bool;
+                            config.isDismissOnTouchOutside = bool;
                             Boolean bool2 = Boolean.FALSE;
                             // autoDismiss is left null rather than set to false.
                             config.autoDismiss = null;
-                            config.hasShadowBackground = bool2;
-                            config.hasBlurBackground = bool;
-                            config.destroyOnDismiss = true;
+                            config.hasShadowBg = bool2;
+                            config.hasBlurBg = bool;
+                            config.isDestroyOnDismiss = true;
                             config.enableDrag = false;
-                            config.moveUpToKeyboard = false;
+                            config.isMoveUpToKeyboard = false;
                             app.lambda.SwitchLambda listener = new app.lambda.SwitchLambda(panel, 24, result);
                             FragmentActivity activity = panel.activity;
                             BasePopupView popup = new SeriesEpisodeListPopup(activity, result, listener);
-                            popup.a = config;
-                            popup.r();
+                            popup.popupInfo = config;
+                            popup.show();
                         }
                     }
                 }

@@ -1,10 +1,10 @@
 package app.comment;
 
-import coroutines.CoroutineJob;
+import kotlinx.coroutines.Job;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import viewcompat.AccessibilityUtils;
+import androidx.core.view.ViewCompat;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -36,7 +36,7 @@ import androidx.lifecycle.ViewModelStore;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.datepicker.DialogClickListener;
+import app.ui.callbacks.ScreenClickListener;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.network.bean.NovelBook;
 import com.talvatro.erwofm.network.bean.SeriesListBean;
@@ -46,11 +46,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.ui.callbacks.TaggedFunctionWrapper;
-import app.dispatch.DialogHandle;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.resolution.SwitchLambda;
-import app.value.DataResult;
-import value.TouchTarget;
-import app.pay.KClassRef;
+import kotlin.jvm.internal.Ref;
+import kotlin.Triple;
+import kotlin.reflect.KClass;
 import app.api.requests.OrderViewModel;
 import app.api.requests.ConfigViewModel;
 import app.bookshelf.AppHelper;
@@ -59,16 +59,19 @@ import app.bookshelf.NovelShelf;
 import app.bookshelf.NovelShelfEntry;
 import app.bookshelf.NovelSession;
 import app.bookshelf.ReaderAccess;
-import actions.DialogActionListener;
+import app.misc.MultiClickListener;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
-import collections.ListUtils;
-import classes.ClassRefs;
-import providers.EditTextUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.JvmClassMappingKt;
 import core.ListBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Helpers that build the novel purchase bottom sheet, run short view animations and widen small
@@ -81,10 +84,10 @@ public abstract class PurchaseDialogs {
      * Appends a plural quantity string to the prefix. A null quantity leaves only the prefix, and
      * a null plural string also falls back to empty.
      */
-    public static final void setPrefixedQuantityText(TextView $this$setPrefixedQuantityText, DataResult prefixText, DataResult quantity, FragmentActivity activity) {
+    public static final void setPrefixedQuantityText(TextView $this$setPrefixedQuantityText, Ref.ObjectRef prefixText, Ref.ObjectRef quantity, FragmentActivity activity) {
         String str = "";
-        StringBuilder append = new StringBuilder().append((String) prefixText.value);
-        Integer intValue = (Integer) quantity.value;
+        StringBuilder append = new StringBuilder().append((String) prefixText.element);
+        Integer intValue = (Integer) quantity.element;
         if (intValue != null) {
             int i = intValue.intValue();
             String quantityString = activity.getResources().getQuantityString(2131623940, i, new Object[]{Integer.valueOf(i)});
@@ -135,7 +138,7 @@ public abstract class PurchaseDialogs {
         // Any running animator is cancelled first, so repeated pulses restart from 0.88 instead of
         // stacking two sets on the same scale properties.
         cancelTagAnimator($this$playPulseAnimation);
-        runAnimatorSet($this$playPulseAnimation, ListUtils.listOf(new ObjectAnimator[]{ObjectAnimator.ofFloat($this$playPulseAnimation, View.SCALE_X, new float[]{0.88f, 1.0f}), ObjectAnimator.ofFloat($this$playPulseAnimation, View.SCALE_Y, new float[]{0.88f, 1.0f})}), 2131296268, new ViewActionCallback($this$playPulseAnimation, 1));
+        runAnimatorSet($this$playPulseAnimation, CollectionsKt.listOf(new ObjectAnimator[]{ObjectAnimator.ofFloat($this$playPulseAnimation, View.SCALE_X, new float[]{0.88f, 1.0f}), ObjectAnimator.ofFloat($this$playPulseAnimation, View.SCALE_Y, new float[]{0.88f, 1.0f})}), 2131296268, new ViewResetAction($this$playPulseAnimation, 1));
     }
 
     /**
@@ -176,27 +179,27 @@ public abstract class PurchaseDialogs {
                 return;
             }
         }
-        callback.onFinished();
+        callback.invoke();
     }
 
     /**
      * Builds and shows the purchase sheet for a novel. Without a series id it returns an empty
      * handle that is never shown.
      */
-    public static DialogHandle createBuyDialog(FragmentActivity activity, NovelBook novel, Function1 onReadClick) {
+    public static BottomSheetDialog createBuyDialog(FragmentActivity activity, NovelBook novel, Function1 onReadClick) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         final String seriesId = novel.getSeriesId();
         if (seriesId == null) {
-            return new DialogHandle(activity);
+            return new BottomSheetDialog(activity);
         }
         // Single-slot holders let click listeners, the loader job and the dismiss listener swap
         // the session, novel, access state and shelf entry after creation.
-        final DataResult sessionResult = new DataResult(1);
-        sessionResult.value = NovelUtilKt.currentSession();
+        final Ref.ObjectRef sessionResult = new Ref.ObjectRef();
+        sessionResult.element = NovelUtilKt.currentSession();
         final BooleanRef launchingAfterReturn = new BooleanRef();
-        final DataResult novelRef = new DataResult(1);
-        novelRef.value = novel;
-        final DataResult accessResult = new DataResult(1);
+        final Ref.ObjectRef novelRef = new Ref.ObjectRef();
+        novelRef.element = novel;
+        final Ref.ObjectRef accessResult = new Ref.ObjectRef();
         final Integer billingMode = novel.getBillingMode();
         // Billing mode 0 is free to read. Mode 1 needs a login when the session token is blank and
         // membership otherwise. Null or any other mode is UNAVAILABLE.
@@ -205,29 +208,29 @@ public abstract class PurchaseDialogs {
             value2 = ReaderAccess.READ;
         } else {
             if (billingMode != null && billingMode == 1) {
-                if (StringsKt.isBlank(((NovelSession) sessionResult.value).token)) {
+                if (StringsKt.isBlank(((NovelSession) sessionResult.element).token)) {
                     value2 = ReaderAccess.LOGIN;
                 } else {
                     value2 = ReaderAccess.MEMBERSHIP;
                 }
             }
         }
-        accessResult.value = value2;
+        accessResult.element = value2;
         RequestManager requestManager = Glide.with(activity);
         Intrinsics.checkNotNullExpressionValue(requestManager, "with(...)");
-        final DataResult savedEntry = new DataResult(1);
-        String localOwner = ((NovelSession) sessionResult.value).localOwner;
+        final Ref.ObjectRef savedEntry = new Ref.ObjectRef();
+        String localOwner = ((NovelSession) sessionResult.element).localOwner;
         NovelShelfEntry novelShelfEntry2 = null;
         // Without a local owner there is no shelf to search, so the entry stays null.
         if (localOwner != null) {
             novelShelfEntry2 = new NovelShelf(activity, localOwner).findEntry(seriesId);
         }
-        savedEntry.value = novelShelfEntry2;
-        final DialogHandle dialog = new DialogHandle(activity);
+        savedEntry.element = novelShelfEntry2;
+        final BottomSheetDialog dialog = new BottomSheetDialog(activity);
         if (Build.VERSION.SDK_INT >= 26) {
-            dialog.animationsEnabled = ValueAnimator.areAnimatorsEnabled();
+            dialog.setDismissWithAnimation(ValueAnimator.areAnimatorsEnabled());
         } else {
-            dialog.animationsEnabled = Settings.Global.getFloat(activity.getContentResolver(), "animator_duration_scale", 1.0f) > 0.0f;
+            dialog.setDismissWithAnimation(Settings.Global.getFloat(activity.getContentResolver(), "animator_duration_scale", 1.0f) > 0.0f);
         }
         float density = activity.getResources().getDisplayMetrics().density;
         // Captured before the sheet takes focus and passed to the dismiss listener.
@@ -247,14 +250,14 @@ public abstract class PurchaseDialogs {
         closeBtn.setPadding(i5, i5, i5, i5);
         closeBtn.setScaleType(ImageView.ScaleType.FIT_CENTER);
         closeBtn.setContentDescription(activity.getString(2131689919));
-        closeBtn.setOnClickListener(new DialogClickListener(15, dialog));
+        closeBtn.setOnClickListener(new ScreenClickListener(15, dialog));
         String str5 = activity.getString(2131690302);
         Intrinsics.checkNotNullExpressionValue(str5, "getString(...)");
         TextView titleTxt = ViewFactory.createTextView(activity, str5, 16.0F, true);
         titleTxt.setMaxLines(1);
         titleTxt.setEllipsize(TextUtils.TruncateAt.END);
         titleTxt.setPadding((int) (16 * density), (int) (12 * density), (int) (8 * density), (int) (12 * density));
-        AccessibilityUtils.setHeading((View) titleTxt, true);
+        ViewCompat.setAccessibilityHeading((View) titleTxt, true);
         LinearLayout header = new LinearLayout(activity);
         header.setGravity(16);
         // Zero width with weight 1 lets the title take all space left of the fixed 48dp close
@@ -279,7 +282,7 @@ public abstract class PurchaseDialogs {
         titleView.setTypeface(titleView.getTypeface(), 1);
         titleView.setMaxLines(3);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
-        AccessibilityUtils.setHeading((View) titleView, true);
+        ViewCompat.setAccessibilityHeading((View) titleView, true);
         TextView modeView = createInfoTextView(activity, content, density, 14.0F);
         LinearLayout titleBlock = new LinearLayout(activity);
         titleBlock.setOrientation(1);
@@ -303,7 +306,7 @@ public abstract class PurchaseDialogs {
         descLabel.setText(2131690014);
         descLabel.setTypeface(descLabel.getTypeface(), 1);
         descLabel.setPadding(0, (int) (20 * density), 0, (int) (8 * density));
-        AccessibilityUtils.setHeading((View) descLabel, true);
+        ViewCompat.setAccessibilityHeading((View) descLabel, true);
         TextView descView = createInfoTextView(activity, content, density, 14.0F);
         String description = novel.getDescription();
         // A null or blank description falls back to the same placeholder string.
@@ -326,10 +329,10 @@ public abstract class PurchaseDialogs {
         // interrupting.
         statusMessageView.setAccessibilityLiveRegion(1);
         Button readButton = new Button((Context) activity, null, 0, 2131755011);
-        readButton.setEnabled(accessResult.value != ReaderAccess.UNAVAILABLE);
+        readButton.setEnabled(accessResult.element != ReaderAccess.UNAVAILABLE);
         // Branches on the ReaderAccess ordinal, so reordering the enum constants changes which
         // label each state gets.
-        int ordinal = ((ReaderAccess) accessResult.value).ordinal();
+        int ordinal = ((ReaderAccess) accessResult.element).ordinal();
         String readText;
         if (ordinal == 1) {
             readText = activity.getString(2131690283);
@@ -338,11 +341,11 @@ public abstract class PurchaseDialogs {
         } else {
             // Remaining states pick between two labels depending on whether the shelf entry has a
             // positive readAt.
-            NovelShelfEntry entry = (NovelShelfEntry) savedEntry.value;
+            NovelShelfEntry entry = (NovelShelfEntry) savedEntry.element;
             readText = activity.getString((entry != null ? entry.getReadAt() : 0L) > 0L ? 2131689517 : 2131689554);
         }
         readButton.setText((CharSequence) readText);
-        readButton.setOnClickListener((View.OnClickListener) new ReadButtonClickListener(sessionResult, accessResult, launchingAfterReturn, activity, titleView, seriesId, readButton, dialog, onReadClick));
+        readButton.setOnClickListener((View.OnClickListener) new SessionActionClickListener(sessionResult, accessResult, launchingAfterReturn, activity, titleView, seriesId, readButton, dialog, onReadClick));
         LinearLayout bottomButtons = new LinearLayout(activity);
         bottomButtons.setPadding((int) (16 * density), (int) (12 * density), (int) (16 * density), (int) (16 * density));
         bottomButtons.setBackgroundColor(activity.getColor(2131035347));
@@ -355,9 +358,9 @@ public abstract class PurchaseDialogs {
         // scrolls.
         container.addView((View) bottomButtons, new LinearLayout.LayoutParams(-1, -2));
         final Button purchaseButton = new Button((Context) activity, null, 0, 2131755012);
-        NovelShelfEntry shelfEntry = (NovelShelfEntry) savedEntry.value;
+        NovelShelfEntry shelfEntry = (NovelShelfEntry) savedEntry.element;
         purchaseButton.setText((CharSequence) activity.getString(shelfEntry != null && shelfEntry.isSaved() ? 2131690299 : 2131690298));
-        purchaseButton.setOnClickListener((View.OnClickListener) new ShelfButtonClickListener(sessionResult, savedEntry, purchaseButton, activity, novelRef, dialog, statusHintView, seriesId));
+        purchaseButton.setOnClickListener((View.OnClickListener) new CurrentBookClickListener(sessionResult, savedEntry, purchaseButton, activity, novelRef, dialog, statusHintView, seriesId));
         bottomButtons.addView((View) purchaseButton, new LinearLayout.LayoutParams(0, -2, 1.0f));
         TextView vipTipsView = createInfoTextView(activity, content, density, 14.0F);
         Integer billingMode3 = novel.getBillingMode();
@@ -368,7 +371,7 @@ public abstract class PurchaseDialogs {
         openVipBtn.setText(2131690277);
         Integer billingMode4 = novel.getBillingMode();
         openVipBtn.setVisibility((billingMode4 != null && billingMode4 == 1) ? 0 : 8);
-        openVipBtn.setOnClickListener((View.OnClickListener) new DialogClickListener(16, activity));
+        openVipBtn.setOnClickListener((View.OnClickListener) new ScreenClickListener(16, activity));
         LinearLayout.LayoutParams openVipParams = new LinearLayout.LayoutParams(-1, -2);
         openVipParams.bottomMargin = (int) (8 * density);
         content.addView((View) openVipBtn, (ViewGroup.LayoutParams) openVipParams);
@@ -376,7 +379,7 @@ public abstract class PurchaseDialogs {
         voucherBtn.setText(2131689532);
         Integer billingMode5 = novel.getBillingMode();
         voucherBtn.setVisibility((billingMode5 != null && billingMode5 == 1) ? 0 : 8);
-        voucherBtn.setOnClickListener((View.OnClickListener) new DialogActionListener(dialog, 11, activity));
+        voucherBtn.setOnClickListener((View.OnClickListener) new MultiClickListener(dialog, 11, activity));
         content.addView((View) voucherBtn);
         ViewModelStore viewModelStore = activity.getViewModelStore();
         ViewModelProvider.Factory defaultFactory = activity.getDefaultViewModelProviderFactory();
@@ -384,45 +387,45 @@ public abstract class PurchaseDialogs {
         // instances are therefore the same ones other activity-scoped lookups of these classes
         // get.
         String str3 = "androidx.lifecycle.ViewModelProvider.DefaultKey:";
-        ListBinding vmProvider2 = EditTextUtils.createProvider(defaultFactory, "factory", viewModelStore, defaultFactory, activity.getDefaultViewModelCreationExtras());
-        KClassRef modelClass2 = ClassRefs.toKClass(OrderViewModel.class);
+        ViewModelProvider vmProvider2 = new ViewModelProvider(viewModelStore, defaultFactory, activity.getDefaultViewModelCreationExtras());
+        KClass modelClass2 = Reflection.getOrCreateKotlinClass(OrderViewModel.class);
         String orderModelKey = modelClass2.getSimpleName();
         // A class without a simple name (local or anonymous) cannot be keyed, hence the
         // IllegalArgumentException at the end.
         if (orderModelKey != null) {
-            OrderViewModel orderViewModel = (OrderViewModel) vmProvider2.get(modelClass2, str3.concat(orderModelKey));
+            OrderViewModel orderViewModel = (OrderViewModel) vmProvider2.get(str3.concat(orderModelKey), JvmClassMappingKt.getJavaClass(modelClass2));
             ViewModelStore viewModelStore2 = activity.getViewModelStore();
             ViewModelProvider.Factory defaultFactory2 = activity.getDefaultViewModelProviderFactory();
-            ListBinding vmProvider = EditTextUtils.createProvider(defaultFactory2, "factory", viewModelStore2, defaultFactory2, activity.getDefaultViewModelCreationExtras());
-            KClassRef modelClass = ClassRefs.toKClass(ConfigViewModel.class);
+            ViewModelProvider vmProvider = new ViewModelProvider(viewModelStore2, defaultFactory2, activity.getDefaultViewModelCreationExtras());
+            KClass modelClass = Reflection.getOrCreateKotlinClass(ConfigViewModel.class);
             String imageModelKey = modelClass.getSimpleName();
             if (imageModelKey != null) {
-                final ConfigViewModel configViewModel = (ConfigViewModel) vmProvider.get(modelClass, str3.concat(imageModelKey));
-                DataResult purchaseEventKey = new DataResult(1);
+                final ConfigViewModel configViewModel = (ConfigViewModel) vmProvider.get(str3.concat(imageModelKey), JvmClassMappingKt.getJavaClass(modelClass));
+                Ref.ObjectRef purchaseEventKey = new Ref.ObjectRef();
                 String str7 = activity.getString(2131689509);
                 Intrinsics.checkNotNullExpressionValue(str7, "getString(...)");
-                purchaseEventKey.value = str7;
-                DataResult orderResult = new DataResult(1);
+                purchaseEventKey.element = str7;
+                Ref.ObjectRef orderResult = new Ref.ObjectRef();
                 // A separate lifecycle forced to STARTED keeps both LiveData observers active for
                 // this sheet regardless of the activity's state. It is handed to the dismiss
                 // listener.
                 LifecycleHolder lifecycleHolder = new LifecycleHolder();
                 Lifecycle.State started = Lifecycle.State.STARTED;
-                LifecycleRegistry registry = lifecycleHolder.registry;
+                LifecycleRegistry registry = lifecycleHolder.lifecycleRegistry;
                 registry.setCurrentState(started);
-                final ViewStateObserver orderObserver = new ViewStateObserver(dialog, purchaseEventKey, activity, vipTipsView, orderResult);
+                final VipProductCallback orderObserver = new VipProductCallback(dialog, purchaseEventKey, activity, vipTipsView, orderResult);
                 TaggedFunctionWrapper observer3 = new TaggedFunctionWrapper(14, orderObserver);
                 orderViewModel.orderLiveData.observe(lifecycleHolder, observer3);
-                ViewStateObserver imageObserver = new ViewStateObserver(dialog, orderResult, vipTipsView, purchaseEventKey, activity);
+                VipProductCallback imageObserver = new VipProductCallback(dialog, orderResult, vipTipsView, purchaseEventKey, activity);
                 TaggedFunctionWrapper observer2 = new TaggedFunctionWrapper(14, imageObserver);
                 configViewModel.imageLiveData.observe(lifecycleHolder, observer2);
-                final DataResult manualLoadResult = new DataResult(1);
-                final DialogLifecycleObserver closeListener = new DialogLifecycleObserver(dialog, launchingAfterReturn, sessionResult, purchaseButton, activity, savedEntry, statusHintView, seriesId, manualLoadResult, statusMessageView, accessResult, novelRef, titleView, descView, modeView, cover, readButton, vipTipsView, openVipBtn, voucherBtn, orderViewModel, configViewModel, onReadClick, purchaseEventKey, orderResult, density);
+                final Ref.ObjectRef manualLoadResult = new Ref.ObjectRef();
+                final ViewStateObserver closeListener = new ViewStateObserver(dialog, launchingAfterReturn, sessionResult, purchaseButton, activity, savedEntry, statusHintView, seriesId, manualLoadResult, statusMessageView, accessResult, novelRef, titleView, descView, modeView, cover, readButton, vipTipsView, openVipBtn, voucherBtn, orderViewModel, configViewModel, onReadClick, purchaseEventKey, orderResult, density);
                 // Observes the activity lifecycle while the sheet lives. The same observer is
                 // given to the dismiss listener.
                 activity.getLifecycle().addObserver(closeListener);
                 dialog.setContentView((View) container);
-                dialog.setOnDismissListener(new PurchaseDismissListener(manualLoadResult, requestManager, cover, activity, closeListener, lifecycleHolder, previousFocus));
+                dialog.setOnDismissListener(new DialogDismissListener(manualLoadResult, requestManager, cover, activity, closeListener, lifecycleHolder, previousFocus));
                 dialog.show();
                 // Runs after show() and setContentView, once the container has layout params to
                 // resize.
@@ -440,10 +443,10 @@ public abstract class PurchaseDialogs {
                 container.setLayoutParams(layoutParams);
                 // The behavior is created lazily, so it is forced into existence before it is
                 // configured.
-                if (dialog.behavior == null) {
-                    dialog.ensureBehavior();
+                if (dialog.getBehavior() == null) {
+                    dialog.getBehavior();
                 }
-                BottomSheetBehavior bottomSheetBehavior = dialog.behavior;
+                BottomSheetBehavior bottomSheetBehavior = dialog.getBehavior();
                 // State 3 is STATE_EXPANDED. Skipping the collapsed state makes a drag down
                 // dismiss the sheet instead of half-hiding it.
                 bottomSheetBehavior.setSkipCollapsed(true);
@@ -464,20 +467,20 @@ public abstract class PurchaseDialogs {
      * so only one loader writes to the views at a time.
      */
     public static final void startPurchaseJob(
-        final DataResult manualLoadResult,
-        final DataResult sessionResult,
+        final Ref.ObjectRef manualLoadResult,
+        final Ref.ObjectRef sessionResult,
         final TextView statusMessageView,
-        final DataResult accessResult,
+        final Ref.ObjectRef accessResult,
         final FragmentActivity activity,
         final String seriesId,
-        final DialogHandle dialog,
-        final DataResult novelRef,
+        final BottomSheetDialog dialog,
+        final Ref.ObjectRef novelRef,
         final TextView titleView,
         final TextView descView,
         final TextView modeView,
         final ImageView cover,
         final Button readBookButton,
-        final DataResult savedEntry,
+        final Ref.ObjectRef savedEntry,
         final TextView vipTipsView,
         final Button openVipBtn,
         final Button voucherBtn,
@@ -485,51 +488,51 @@ public abstract class PurchaseDialogs {
         final ConfigViewModel configViewModel,
         final BooleanRef launchingAfterReturn,
         final Function1 onReadClick,
-        final DataResult purchaseEventKey,
-        final DataResult orderResult,
+        final Ref.ObjectRef purchaseEventKey,
+        final Ref.ObjectRef orderResult,
         final float density
     ) {
-        CoroutineJob existing = (CoroutineJob) manualLoadResult.value;
+        Job existing = (Job) manualLoadResult.element;
         if (existing != null) {
             existing.cancel(null);
         }
         // The session is read once here and passed by value. The loader also receives
         // sessionResult for later replacements.
-        NovelSession session = (NovelSession) sessionResult.value;
+        NovelSession session = (NovelSession) sessionResult.element;
 
         statusMessageView.setText(2131690279);
         statusMessageView.setOnClickListener(null);
         // The loading text is visible only for UNAVAILABLE access. Clearing the click listener
         // stops a previous retry action from firing during this load.
         statusMessageView.setVisibility(
-            (accessResult.value == ReaderAccess.UNAVAILABLE) ? 0 : 8
+            (accessResult.element == ReaderAccess.UNAVAILABLE) ? 0 : 8
         );
 
         // Launched in the activity's lifecycle scope. The job is stored so the next call or the
         // dismiss path can cancel it.
-        manualLoadResult.value = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new PurchaseStatusLoader(seriesId, session, dialog, sessionResult, novelRef, titleView, descView, activity, modeView, cover, accessResult, readBookButton, savedEntry, vipTipsView, openVipBtn, voucherBtn, orderViewModel, configViewModel, launchingAfterReturn, onReadClick, statusMessageView, purchaseEventKey, orderResult, density, manualLoadResult, null), 3);
+        manualLoadResult.element = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new BookDetailUpdater(seriesId, session, dialog, sessionResult, novelRef, titleView, descView, activity, modeView, cover, accessResult, readBookButton, savedEntry, vipTipsView, openVipBtn, voucherBtn, orderViewModel, configViewModel, launchingAfterReturn, onReadClick, statusMessageView, purchaseEventKey, orderResult, density, manualLoadResult).update(cont));
     }
 
     /**
      * Re-reads the shelf entry into saved and shows progress, a read marker, or nothing. Empty
      * text hides the view.
      */
-    public static final void updateOwnedStatus(DataResult saved, DataResult sessionResult, TextView modeView, FragmentActivity activity, String seriesId) {
-        String localOwner = ((NovelSession) sessionResult.value).localOwner;
+    public static final void updateOwnedStatus(Ref.ObjectRef saved, Ref.ObjectRef sessionResult, TextView modeView, FragmentActivity activity, String seriesId) {
+        String localOwner = ((NovelSession) sessionResult.element).localOwner;
         NovelShelfEntry novelShelfEntry;
         if (localOwner != null) {
             novelShelfEntry = new NovelShelf(activity, localOwner).findEntry(seriesId);
         } else {
             novelShelfEntry = null;
         }
-        saved.value = novelShelfEntry;
+        saved.element = novelShelfEntry;
         Number progressPercent;
         String statusText;
         // Progress is truncated with intValue, so 42.9 shows as 42. Without a progress value, a
         // positive readAt still gets the read-marker text.
         if (novelShelfEntry == null || (progressPercent = novelShelfEntry.getProgressPercent()) == null
                 || (statusText = activity.getString(2131689535, Integer.valueOf(progressPercent.intValue()))) == null) {
-            NovelShelfEntry current = (NovelShelfEntry) saved.value;
+            NovelShelfEntry current = (NovelShelfEntry) saved.element;
             statusText = (current != null ? current.getReadAt() : 0L) > 0L ? activity.getString(2131689534) : "";
         }
         modeView.setText((CharSequence) statusText);
@@ -578,7 +581,7 @@ public abstract class PurchaseDialogs {
         if (!Intrinsics.areEqual(series.getType(), "novel")) {
             activity.startActivity(AppHelper.createSeriesDetailIntent(activity, series.getSeriesId()));
         } else {
-            createBuyDialog(activity, new NovelBook(series.getSeriesId(), series.getTitle(), series.getDescription(), series.getCoverUrl(), Integer.valueOf(series.getBillingMode()), false, null, null, null, null, 992, null), new SwitchLambda(11, activity));
+            createBuyDialog(activity, new NovelBook(series.getSeriesId(), series.getTitle(), series.getDescription(), series.getCoverUrl(), Integer.valueOf(series.getBillingMode()), false, null, null, null, null), new SwitchLambda(11, activity));
         }
     }
 
@@ -623,13 +626,13 @@ public abstract class PurchaseDialogs {
                 j = n3;
             }
             rect.inset(-(n2 / 2), -((j + 1) / 2));
-            TouchTarget touchTarget;
+            Triple touchTarget;
             // The area is clipped to the parent. A view lying wholly outside gets no delegate.
             if (!rect.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
                 touchTarget = null;
             }
             else {
-                touchTarget = new TouchTarget(rect, view, new TouchDelegate(rect, view));
+                touchTarget = new Triple(rect, view, new TouchDelegate(rect, view));
             }
             if (touchTarget != null) {
                 arrayList2.add(touchTarget);

@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.coroutines.CoroutineLauncher;
-import app.dispatch.DialogHandle;
-import app.value.DataResult;
+import kotlinx.coroutines.BuildersKt;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Ref;
 import com.talvatro.erwofm.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,6 +18,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click action for the QR panel, with three outcomes. A shown panel is hidden. A hidden panel
@@ -25,16 +27,16 @@ import kotlinx.coroutines.Job;
  */
 public final class QrToggleAction extends Lambda implements Function0 {
     public final FragmentActivity activity;
-    public final DataResult loadingJobRef;
+    public final Ref.ObjectRef loadingJobRef;
     public final Ref.BooleanRef qrReadyRef;
     public final String content;
     public final TextView hintView;
-    public final DialogHandle qrState;
+    public final BottomSheetDialog qrState;
     public final ImageView qrView;
-    public final DataResult toggleButtonRef;
+    public final Ref.ObjectRef toggleButtonRef;
 
-    public QrToggleAction(ImageView qrView, TextView hintView, DataResult toggleButtonRef, FragmentActivity activity,
-                          Ref.BooleanRef qrReadyRef, DataResult loadingJobRef, DialogHandle qrState, String content) {
+    public QrToggleAction(ImageView qrView, TextView hintView, Ref.ObjectRef toggleButtonRef, FragmentActivity activity,
+                          Ref.BooleanRef qrReadyRef, Ref.ObjectRef loadingJobRef, BottomSheetDialog qrState, String content) {
         super(0);
         this.qrView = qrView;
         this.hintView = hintView;
@@ -50,14 +52,14 @@ public final class QrToggleAction extends Lambda implements Function0 {
     public final Object invoke() {
         ImageView imageView = this.qrView;
         int visibility = imageView.getVisibility();
-        DataResult toggleRef = this.toggleButtonRef;
+        Ref.ObjectRef toggleRef = this.toggleButtonRef;
         FragmentActivity activity = this.activity;
         TextView textView = this.hintView;
         // 0 and 8 are View.VISIBLE and View.GONE.
         if (visibility == 0) {
             imageView.setVisibility(8);
             textView.setVisibility(8);
-            Object button = toggleRef.value;
+            Object button = toggleRef.element;
             if (button != null) {
                 ((Button) button).setText(activity.getString(R.string.show_qr_code));
             } else {
@@ -69,7 +71,7 @@ public final class QrToggleAction extends Lambda implements Function0 {
         } else if (this.qrReadyRef.element) {
             imageView.setVisibility(0);
             textView.setVisibility(0);
-            Object button = toggleRef.value;
+            Object button = toggleRef.element;
             if (button != null) {
                 ((Button) button).setText(activity.getString(R.string.change_status));
             } else {
@@ -77,27 +79,27 @@ public final class QrToggleAction extends Lambda implements Function0 {
                 throw null;
             }
         } else {
-            DataResult jobRef = this.loadingJobRef;
-            Job job = (Job) jobRef.value;
+            Ref.ObjectRef jobRef = this.loadingJobRef;
+            Job job = (Job) jobRef.element;
             // While the stored job is active, a click does nothing. A finished or cancelled job
             // with the image still not ready lets a new attempt start.
             if (job == null || !job.isActive()) {
                 textView.setVisibility(0);
                 textView.setText(activity.getString(R.string.please_wait));
-                Object button = toggleRef.value;
+                Object button = toggleRef.element;
                 if (button != null) {
                     ((Button) button).setEnabled(false);
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
                     String content = this.content;
-                    DialogHandle qrState = this.qrState;
+                    BottomSheetDialog qrState = this.qrState;
                     Ref.BooleanRef qrReadyRef = this.qrReadyRef;
-                    DataResult buttonRef = this.toggleButtonRef;
+                    Ref.ObjectRef buttonRef = this.toggleButtonRef;
                     FragmentActivity owner = this.activity;
                     TextView hint = this.hintView;
                     ImageView qr = this.qrView;
                     // The job is stored so the next click can see that it is still running. The
                     // lifecycle scope cancels it when the activity is destroyed.
-                    jobRef.value = CoroutineLauncher.launch(scope, null, new LoadQrCodeImage(qrState, qrReadyRef, buttonRef, owner, hint, qr, content, null), 3);
+                    jobRef.element = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadQrCodeImage(qrState, qrReadyRef, buttonRef, owner, hint, qr, content, null));
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("toggleQr");

@@ -13,8 +13,8 @@ import app.bookshelf.AppHelper;
 import app.bookshelf.NovelSession;
 import app.bookshelf.ReaderAccess;
 import app.bookshelf.SessionManager;
-import app.dispatch.DialogHandle;
-import app.value.DataResult;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -24,18 +24,18 @@ import kotlin.jvm.internal.Ref;
  * login, or opens the VIP page.
  */
 public final class SessionActionClickListener implements View.OnClickListener {
-    public final DataResult accessRef;
+    public final Ref.ObjectRef accessRef;
     public final FragmentActivity activity;
     public final Button actionButton;
-    public final DialogHandle dialog;
+    public final BottomSheetDialog dialog;
     public final String id;
     public final Ref.BooleanRef pendingReturnRef;
     public final Function1 readCallback;
-    public final DataResult sessionRef;
+    public final Ref.ObjectRef sessionRef;
     public final TextView titleView;
 
-    public SessionActionClickListener(DataResult sessionRef, DataResult accessRef, Ref.BooleanRef pendingReturnRef, FragmentActivity activity, TextView titleView,
-                                      String id, Button actionButton, DialogHandle dialog, Function1 readCallback) {
+    public SessionActionClickListener(Ref.ObjectRef sessionRef, Ref.ObjectRef accessRef, Ref.BooleanRef pendingReturnRef, FragmentActivity activity, TextView titleView,
+                                      String id, Button actionButton, BottomSheetDialog dialog, Function1 readCallback) {
         this.sessionRef = sessionRef;
         this.accessRef = accessRef;
         this.pendingReturnRef = pendingReturnRef;
@@ -49,9 +49,9 @@ public final class SessionActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DataResult sessionRef = this.sessionRef;
+        Ref.ObjectRef sessionRef = this.sessionRef;
         Intrinsics.checkNotNullParameter(sessionRef, "$session");
-        DataResult accessRef = this.accessRef;
+        Ref.ObjectRef accessRef = this.accessRef;
         Intrinsics.checkNotNullParameter(accessRef, "$access");
         Ref.BooleanRef pendingReturnRef = this.pendingReturnRef;
         Intrinsics.checkNotNullParameter(pendingReturnRef, "$pendingReturn");
@@ -63,20 +63,20 @@ public final class SessionActionClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(id, "$id");
         View actionButton = this.actionButton;
         Intrinsics.checkNotNullParameter(actionButton, "$this_apply");
-        DialogHandle dialog = this.dialog;
+        BottomSheetDialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Function1 readCallback = this.readCallback;
         Intrinsics.checkNotNullParameter(readCallback, "$read");
         // A click from a session that is no longer current changes nothing, but it is still
         // tracked.
-        if (!((NovelSession) sessionRef.value).isCurrent()) {
+        if (!((NovelSession) sessionRef.element).isCurrent()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
         // Branches on the ReaderAccess ordinal: 0 reads, 1 opens login, 2 opens the VIP page, and
         // any other value only tracks the click. Reordering the enum constants changes which
         // branch runs.
-        int ordinal = ((ReaderAccess) accessRef.value).ordinal();
+        int ordinal = ((ReaderAccess) accessRef.element).ordinal();
         if (ordinal == 0) {
             // The button is disabled and the dialog dismissed before the callback runs, so a
             // second tap cannot start another read.

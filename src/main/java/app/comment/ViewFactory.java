@@ -1,7 +1,7 @@
 package app.comment;
 
-import compat.AccessibilityUtils;
-import compat.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.view.View;
@@ -99,7 +99,7 @@ public final class ViewFactory {
                 1.0f
         );
         titleView.setLayoutParams(titleParams);
-        AccessibilityUtils.setAccessibilityHeading(titleView, true);
+        ViewCompat.setAccessibilityHeading(titleView, true);
         bar.addView(titleView);
 
         return bar;
@@ -114,8 +114,7 @@ public final class ViewFactory {
         scrollView.setFillViewport(true);
         scrollView.addView(body);
 
-        WeakHashMap viewMap = AccessibilityUtils.viewMap;
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(scrollView, new app.carousel.PaddingInsetsListener(11));
+        ViewCompat.setOnApplyWindowInsetsListener(scrollView, new app.carousel.PaddingInsetsListener(11));
 
         return scrollView;
     }

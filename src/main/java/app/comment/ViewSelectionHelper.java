@@ -1,6 +1,6 @@
 package app.comment;
 
-import compat.AccessibilityUtils;
+import androidx.core.view.ViewCompat;
 
 import android.view.View;
 
@@ -24,9 +24,9 @@ public abstract class ViewSelectionHelper {
         int stateRes = isSelected ? 2131689500 : 2131689499;
         String state = view.getContext().getString(stateRes);
         // The spoken state follows isSelected, so it stays in step with setSelected above.
-        AccessibilityUtils.setStateDescription(view, state);
+        ViewCompat.setStateDescription(view, state);
 
         // Every view gets the same shared delegate instance.
-        AccessibilityUtils.attachDelegate(view, accessibilityDelegate);
+        ViewCompat.setAccessibilityDelegate(view, accessibilityDelegate);
     }
 }

@@ -12,37 +12,38 @@ import app.api.requests.OrderViewModel;
 import app.bookshelf.NovelSession;
 import app.bookshelf.NovelShelfEntry;
 import app.bookshelf.NovelUtilKt;
-import app.dispatch.DialogHandle;
-import app.value.DataResult;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Ref;
 
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * Lifecycle callback that refreshes ownership, the save label and the purchase state while the
  * dialog is showing, but only when the session may have changed.
  */
 public final class ViewStateObserver implements androidx.lifecycle.DefaultLifecycleObserver {
-    public final DialogHandle dialogHost;
+    public final BottomSheetDialog dialogHost;
 
     public final BooleanRef changeState;
 
-    public final DataResult keyState;
+    public final Ref.ObjectRef keyState;
 
     public final Button submitButton;
 
     public final FragmentActivity fragmentActivity;
 
-    public final DataResult itemState;
+    public final Ref.ObjectRef itemState;
     public final TextView itemTitleView;
 
     public final String itemId;
-    public final DataResult itemStateAlt;
+    public final Ref.ObjectRef itemStateAlt;
 
     public final TextView itemDescriptionView;
-    public final DataResult itemFlagState;
-    public final DataResult itemFlagAlt;
+    public final Ref.ObjectRef itemFlagState;
+    public final Ref.ObjectRef itemFlagAlt;
     public final TextView messageView;
 
     public final TextView detailView;
@@ -58,13 +59,13 @@ public final class ViewStateObserver implements androidx.lifecycle.DefaultLifecy
 
     public final ConfigViewModel itemInfo;
     public final Function1 changeListener;
-    public final DataResult primaryState;
+    public final Ref.ObjectRef primaryState;
 
-    public final DataResult secondaryState;
+    public final Ref.ObjectRef secondaryState;
     public final float alpha;
 
-    public ViewStateObserver(DialogHandle dialogHost, BooleanRef changeState, DataResult keyState, Button submitButton, FragmentActivity fragmentActivity, DataResult itemState, TextView itemTitleView, String itemId, DataResult itemStateAlt, TextView itemDescriptionView, DataResult itemFlagState, DataResult itemFlagAlt, TextView messageView, TextView detailView, TextView statusView, ImageView imageView, Button actionButton, TextView extraView, Button leftButton, Button rightButton,
-                             OrderViewModel itemModel, ConfigViewModel itemInfo, Function1 changeListener, DataResult primaryState, DataResult secondaryState,
+    public ViewStateObserver(BottomSheetDialog dialogHost, BooleanRef changeState, Ref.ObjectRef keyState, Button submitButton, FragmentActivity fragmentActivity, Ref.ObjectRef itemState, TextView itemTitleView, String itemId, Ref.ObjectRef itemStateAlt, TextView itemDescriptionView, Ref.ObjectRef itemFlagState, Ref.ObjectRef itemFlagAlt, TextView messageView, TextView detailView, TextView statusView, ImageView imageView, Button actionButton, TextView extraView, Button leftButton, Button rightButton,
+                             OrderViewModel itemModel, ConfigViewModel itemInfo, Function1 changeListener, Ref.ObjectRef primaryState, Ref.ObjectRef secondaryState,
                              float alpha) {
         this.dialogHost = dialogHost;
         this.changeState = changeState;
@@ -100,20 +101,20 @@ public final class ViewStateObserver implements androidx.lifecycle.DefaultLifecy
         // Acts only while the dialog is visible, and then only if changeState is set or the stored
         // session is stale. When changeState.value is false, keyState.value must be a non-null
         // NovelSession, or the cast or call fails.
-        if (this.dialogHost.isShowing() && (this.changeState.value || !((NovelSession) this.keyState.value).isCurrent())) {
+        if (this.dialogHost.isShowing() && (this.changeState.element || !((NovelSession) this.keyState.element).isCurrent())) {
             // Store the fresh session first; the calls below receive keyState and read it.
-            this.keyState.value = NovelUtilKt.currentSession();
+            this.keyState.element = NovelUtilKt.currentSession();
             String idText = this.itemId;
-            DetailUi.updateOwnedStatus(this.itemState, this.keyState, this.itemTitleView, this.fragmentActivity, idText);
+            PurchaseDialogs.updateOwnedStatus(this.itemState, this.keyState, this.itemTitleView, this.fragmentActivity, idText);
             // A null entry counts as not saved.
-            boolean isSaved = this.itemState.value != null && ((NovelShelfEntry) this.itemState.value).isSaved();
+            boolean isSaved = this.itemState.element != null && ((NovelShelfEntry) this.itemState.element).isSaved();
             // The label depends on saved state read after updateOwnedStatus has run.
             String label = this.fragmentActivity.getString(isSaved ? 2131690299 : 2131690298);
             this.submitButton.setText(label);
             // The slots differ from ButtonClickHandler's. itemStateAlt goes first, itemState fills
             // the detail slot and changeState the progress slot, so keep this mapping when
             // editing.
-            DetailUi.startPurchaseJob(this.itemStateAlt, this.keyState, this.itemDescriptionView, this.itemFlagState, this.fragmentActivity, idText, this.dialogHost, this.itemFlagAlt, this.messageView, this.detailView, this.statusView, this.imageView, this.actionButton, this.itemState, this.extraView, this.leftButton, this.rightButton, this.itemModel, this.itemInfo, this.changeState, this.changeListener, this.primaryState, this.secondaryState,
+            PurchaseDialogs.startPurchaseJob(this.itemStateAlt, this.keyState, this.itemDescriptionView, this.itemFlagState, this.fragmentActivity, idText, this.dialogHost, this.itemFlagAlt, this.messageView, this.detailView, this.statusView, this.imageView, this.actionButton, this.itemState, this.extraView, this.leftButton, this.rightButton, this.itemModel, this.itemInfo, this.changeState, this.changeListener, this.primaryState, this.secondaryState,
                     this.alpha);
         }
     }

@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.api.requests.ConfigValue;
 import app.bookshelf.NovelUtilKt;
-import app.collections.CollectionUtils;
-import app.dispatch.DialogHandle;
-import app.value.DataResult;
+import kotlin.collections.CollectionsKt;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Ref;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.network.bean.VipProductBean;
 import kotlin.Unit;
@@ -26,14 +26,14 @@ import java.util.List;
  * a list of VIP products.
  */
 public final class VipProductCallback extends Lambda implements Function1 {
-    public final DialogHandle dialog;
-    public final DataResult numberRef;
+    public final BottomSheetDialog dialog;
+    public final Ref.ObjectRef numberRef;
     public final FragmentActivity activity;
     public final TextView priceView;
-    public final DataResult priceRef;
+    public final Ref.ObjectRef priceRef;
     public final int mode;
 
-    public VipProductCallback(DialogHandle dialog, DataResult priceRef, TextView priceView, DataResult numberRef, FragmentActivity activity) {
+    public VipProductCallback(BottomSheetDialog dialog, Ref.ObjectRef priceRef, TextView priceView, Ref.ObjectRef numberRef, FragmentActivity activity) {
         super(1);
         this.mode = 1;
         this.dialog = dialog;
@@ -48,7 +48,7 @@ public final class VipProductCallback extends Lambda implements Function1 {
         switch (mode) {
             case 0:
                 List products = (List) obj;
-                DialogHandle dialog = this.dialog;
+                BottomSheetDialog dialog = this.dialog;
                 // Results that arrive after the dialog has closed are dropped.
                 if (dialog.isShowing()) {
                     // A null product list is treated as empty.
@@ -56,14 +56,14 @@ public final class VipProductCallback extends Lambda implements Function1 {
                     ArrayList validProducts = NovelUtilKt.filterValidVipProducts(list);
                     // getOrNull returns null when the index is out of range, for example when no
                     // valid products remain.
-                    VipProductBean product = (VipProductBean) CollectionUtils.getOrNull(NovelUtilKt.findVipProductIndex(validProducts, 0L), validProducts);
+                    VipProductBean product = (VipProductBean) CollectionsKt.getOrNull(validProducts, NovelUtilKt.findVipProductIndex(validProducts, 0L));
                     FragmentActivity activity = this.activity;
-                    DataResult priceRef = this.priceRef;
+                    Ref.ObjectRef priceRef = this.priceRef;
                     // With no product, or no average price, priceRef keeps its previous text.
                     if (product != null) {
                         String averagePrice = NovelUtilKt.averagePrice(product.getPrice(), product.getVipDuration());
                         if (averagePrice != null) {
-                            priceRef.value = activity.getString(R.string.show_vip_tips, product.getProductName(), String.valueOf(product.getPrice()), String.valueOf(product.getVipDuration()), averagePrice) + activity.getString(R.string.difference_tips);
+                            priceRef.element = activity.getString(R.string.show_vip_tips, product.getProductName(), String.valueOf(product.getPrice()), String.valueOf(product.getVipDuration()), averagePrice) + activity.getString(R.string.difference_tips);
                         }
                     }
                     // The text is refreshed even when priceRef was not changed.
@@ -72,7 +72,7 @@ public final class VipProductCallback extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             default:
                 ConfigValue configValue = (ConfigValue) obj;
-                DialogHandle shownDialog = this.dialog;
+                BottomSheetDialog shownDialog = this.dialog;
                 // Only the give_vip_num key is handled. Other keys are ignored.
                 if (shownDialog.isShowing() && Intrinsics.areEqual(configValue.key, "give_vip_num")) {
                     Number giveNumber = StringsKt.toIntOrNull(configValue.value);
@@ -83,8 +83,8 @@ public final class VipProductCallback extends Lambda implements Function1 {
                     }
                     // In this mode priceRef holds the gift count, an Integer or null, not a price
                     // string.
-                    DataResult targetRef = this.priceRef;
-                    targetRef.value = giveNumber;
+                    Ref.ObjectRef targetRef = this.priceRef;
+                    targetRef.element = giveNumber;
                     PurchaseDialogs.setPrefixedQuantityText(priceView, numberRef, targetRef, activity);
                 }
                 return Unit.INSTANCE;
@@ -94,8 +94,8 @@ public final class VipProductCallback extends Lambda implements Function1 {
     /**
      * Mode 0 constructor, used for the VIP product list.
      */
-    public VipProductCallback(DialogHandle dialog, DataResult priceRef, FragmentActivity activity, TextView priceView,
-                              DataResult numberRef) {
+    public VipProductCallback(BottomSheetDialog dialog, Ref.ObjectRef priceRef, FragmentActivity activity, TextView priceView,
+                              Ref.ObjectRef numberRef) {
         super(1);
         this.mode = 0;
         this.dialog = dialog;

@@ -76,7 +76,7 @@ class MultiClickListener(val target: Any?, val kind: Int, val extra: Any?) : Vie
             10 -> { val vi: View = target as TextView; val ed = extra as Editor; val builder = androidx.appcompat.app.AlertDialog.Builder(vi.context); builder.setTitle(2131689592); builder.setMessage(if ((ed.entry as Producer<*>).produce() as Boolean) 2131689590 else 2131689591); builder.setPositiveButton(2131690113, null); builder.show() }
             // The dialog is dismissed before MainActivity starts with both catalog extras set to
             // true.
-            11 -> { val p = target as DialogHandle; val c = extra as FragmentActivity; p.dismiss(); c.startActivity(Intent(c, MainActivity::class.java).putExtra("open_novel_catalog", true).putExtra("free_novel_catalog", true).addFlags(603979776)) }
+            11 -> { val p = target as com.google.android.material.bottomsheet.BottomSheetDialog; val c = extra as FragmentActivity; p.dismiss(); c.startActivity(Intent(c, MainActivity::class.java).putExtra("open_novel_catalog", true).putExtra("free_novel_catalog", true).addFlags(603979776)) }
             // The provider's click hook does nothing here, so only the lookups and the null check remain.
             12 -> { val h = target as BaseViewHolder; val c = extra as AdapterBase; val pos = h.bindingAdapterPosition; if (pos != -1) { val index = pos - (if (c.hasHeaderLayout()) 1 else 0); val provider = (c.itemProviders.value as SparseArray<*>).get(h.itemViewType) as SeriesSectionDelegate?; c.items[index]; provider!! } }
             // Whitespace-only input counts as empty, so a toast appears and the popup stays open.

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.bookshelf.NovelSession;
-import app.value.DataResult;
+import kotlin.jvm.internal.Ref;
 import app.cache.Editor;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -68,7 +68,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
                 SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
                 return;
             default:
-                DataResult dataResult = (DataResult) this.owner;
+                Ref.ObjectRef dataResult = (Ref.ObjectRef) this.owner;
                 Intrinsics.checkNotNullParameter(dataResult, "$current");
                 Function1 resultCallback = (Function1) this.active;
                 Intrinsics.checkNotNullParameter(resultCallback, "$changed");
@@ -76,7 +76,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
                 Intrinsics.checkNotNullParameter(textView, "$link");
                 // The value is cleared before the callback runs, so the callback and the reset
                 // link text both see the empty state.
-                dataResult.value = null;
+                dataResult.element = null;
                 resultCallback.invoke(null);
                 textView.setText(Editor.resolveMessage((Context) this.extra, null));
                 return;
@@ -108,7 +108,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
     /**
      * Kind 2: clears the edited value.
      */
-    public DialogButtonClickListener(DataResult dataResult, Function1 resultCallback, TextView textView, Context context) {
+    public DialogButtonClickListener(Ref.ObjectRef dataResult, Function1 resultCallback, TextView textView, Context context) {
         this.kind = 2;
         this.owner = dataResult;
         this.active = resultCallback;

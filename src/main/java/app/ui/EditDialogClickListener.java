@@ -11,7 +11,7 @@ import app.api.requests.LoadState;
 import app.bookshelf.NovelSession;
 import app.bookshelf.NovelShelfEntry;
 import app.comment.DialogShowListener;
-import app.value.DataResult;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.talvatro.erwofm.network.bean.NovelBook;
@@ -65,7 +65,7 @@ public final class EditDialogClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                final DataResult dataResult = (DataResult) this.fragment;
+                final Ref.ObjectRef dataResult = (Ref.ObjectRef) this.fragment;
                 Intrinsics.checkNotNullParameter(dataResult, "$current");
                 final Function1 resultCallback = (Function1) this.active;
                 Intrinsics.checkNotNullParameter(resultCallback, "$changed");
@@ -76,7 +76,7 @@ public final class EditDialogClickListener implements View.OnClickListener {
                 editText.setHint(2131689605);
                 // The field is prefilled with the current value, which is cast to CharSequence, so
                 // DataResult.value must hold text or null.
-                editText.setText((CharSequence) dataResult.value);
+                editText.setText((CharSequence) dataResult.element);
                 editText.setContentDescription(context.getString(2131689607));
                 // Kind 2 of that listener clears the value, notifies the callback with null and
                 // resets the link text.

@@ -1,10 +1,12 @@
 package app.ui.callbacks;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import app.comment.CommentSheet;
 import app.comment.EntryViewBinder;
 import app.ui.UserWorksFragment;
+import app.bookshelf.AppHelper;
 import com.lxj.xpopup.core.BasePopupView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.talvatro.erwofm.ui.popup.DiscoverNewsMorePopup;
@@ -14,7 +16,8 @@ import com.talvatro.erwofm.ui.popup.DiscoverNewsMorePopup;
  * screen (CommunityActivity, ExchangeHistoryActivity, OpenVipTransactionListActivity); 13 reloads
  * the works list after a failed first page (UserWorksFragment); 14 opens the discussion sheet of
  * the entry's series (EntryViewBinder); 17 dismisses the news "more" popup and runs its action;
- * 23 and 24 dismiss their popup (PlayTimerCustomDialog cancel, PlayTimerPopup close).
+ * 23 and 24 dismiss their popup (PlayTimerCustomDialog cancel, PlayTimerPopup close); 15 closes the
+ * novel purchase sheet and 16 opens the VIP page from it (PurchaseDialogs).
  */
 public final class ScreenClickListener implements View.OnClickListener {
     public final int caseId;
@@ -34,6 +37,14 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 14: {
                 EntryViewBinder binder = (EntryViewBinder) this.owner;
                 new CommentSheet(binder.activity, binder.seriesId, null).initViews();
+                break;
+            }
+            case 15:
+                ((Dialog) this.owner).dismiss();
+                break;
+            case 16: {
+                Activity activity = (Activity) this.owner;
+                activity.startActivity(AppHelper.INSTANCE.createOpenVipIntent(activity, "novel_detail", null));
                 break;
             }
             case 17: {
