@@ -47,7 +47,7 @@ public final class CountdownController implements androidx.lifecycle.DefaultLife
         this.form = form;
         this.enabledState = enabledState;
         // Registered with the owner's lifecycle so onDestroy can cancel the timer.
-        owner.getLifecycle().a(this);
+        owner.getLifecycle().addObserver(this);
 
         SwitchLambda stateCallback = new SwitchLambda(12, this);
 
@@ -110,7 +110,7 @@ public final class CountdownController implements androidx.lifecycle.DefaultLife
                 String key = (String) this.keyProvider.invoke();
                 // Shows the part of the key after the last ':', or the whole key if it has none.
                 String msg = StringsKt.substringAfterLast(key, ':', key);
-                this.form.showError(msg);
+                this.form.hide(msg);
             }
         }
         if (remaining > 0) {

@@ -8,13 +8,13 @@ import kotlin.Unit;
 
 import java.util.AbstractCollection;
 
-public final class SeriesSyncCoroutine extends suspending.SuspendLambda implements kotlin.jvm.functions.Function2 {
-    public final runtime.IntRef label;
+public final class SeriesSyncCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final kotlin.jvm.internal.Ref.IntRef label;
     public final int positionRef;
     public final String seriesId;
     public final MiniPlayerPanel panel;
 
-    public SeriesSyncCoroutine(MiniPlayerPanel panel, String seriesId, runtime.IntRef label, int positionRef, kotlin.coroutines.Continuation continuation) {
+    public SeriesSyncCoroutine(MiniPlayerPanel panel, String seriesId, kotlin.jvm.internal.Ref.IntRef label, int positionRef, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.panel = panel;
         this.seriesId = seriesId;
@@ -51,7 +51,7 @@ public final class SeriesSyncCoroutine extends suspending.SuspendLambda implemen
             String key = MiniPlayerPanel.buildKey(currentMusic);
             // Results for an episode that is no longer current are dropped.
             if (kotlin.jvm.internal.Intrinsics.areEqual(key, expectedKey)) {
-                int duration = this.label.value;
+                int duration = this.label.element;
                 if (duration > 0) {
                     panel.cachedDuration = duration;
                     panel.currentKey = expectedKey;
@@ -75,7 +75,7 @@ public final class SeriesSyncCoroutine extends suspending.SuspendLambda implemen
                     // LinkedHashSet iterates in insertion order, so the first key is the oldest.
                     // Adding a key that is already present does not move it.
                     while (recentKeys.size() > 32) {
-                        recentKeys.remove(collections.CollectionUtils.first(recentKeys));
+                        recentKeys.remove(kotlin.collections.CollectionsKt.first(recentKeys));
                     }
                 }
             }

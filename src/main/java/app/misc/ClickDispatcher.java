@@ -24,19 +24,19 @@ import app.checks.ParameterChecks;
 import app.comment.PurchaseDialogs;
 import app.databinding.DiscoverNewsHeaderBinding;
 import kotlin.jvm.functions.Function3;
-import app.patterns.PatternUtils;
-import app.tasks.PopupConfig;
-import app.text.NumberParsing;
-import app.text.StringUtils;
+import java.util.regex.Pattern;
+import com.lxj.xpopup.core.PopupInfo;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 import app.ui.BroadcastCollectFragment;
 import app.ui.CollectFragment;
 import app.ui.FollowingFragment;
 import app.ui.HistoryFragment;
 import app.ui.UserFeedFragment;
 import app.ui.UserWorksFragment;
-import app.ui.adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.ui.callbacks.PublishNewsLazyProvider;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.talvatro.erwofm.base.BaseActivity;
 import com.talvatro.erwofm.network.bean.FollowerUserBean;
@@ -113,13 +113,13 @@ public final class ClickDispatcher extends Lambda implements Function3 {
             }
 
             case 1: {
-                ItemAdapter self = (ItemAdapter) first;
+                BaseQuickAdapter self = (BaseQuickAdapter) first;
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
                 int marker = AllDramaActivity.companionMarker;
                 AllDramaActivity allDramaActivity = (AllDramaActivity) target;
                 // A null result for this position opens nothing.
-                SeriesListBean seriesBean = (SeriesListBean) CollectionUtils.getOrNull(position, allDramaActivity.getAdapter().data);
+                SeriesListBean seriesBean = (SeriesListBean) CollectionsKt.getOrNull(allDramaActivity.getAdapter().getData(), position);
                 if (seriesBean != null) {
                     allDramaActivity.startActivity(AppHelper.createSeriesDetailIntent(allDramaActivity, seriesBean.getSeriesId()));
                 }
@@ -127,19 +127,19 @@ public final class ClickDispatcher extends Lambda implements Function3 {
             }
 
             case 2: {
-                ItemAdapter self = (ItemAdapter) first;
+                BaseQuickAdapter self = (BaseQuickAdapter) first;
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
                 int marker = MyFansActivity.companionMarker;
                 MyFansActivity myFansActivity = (MyFansActivity) target;
-                FollowerUserBean bean2 = (FollowerUserBean) CollectionUtils.getOrNull(position, myFansActivity.getFansAdapter().data);
+                FollowerUserBean bean2 = (FollowerUserBean) CollectionsKt.getOrNull(myFansActivity.getFansAdapter().getData(), position);
                 // Only positive user ids open the creator page; 0 or below is ignored.
                 if (bean2 != null && bean2.getUserId() > 0L) {
                     String toCreator = String.valueOf(bean2.getUserId());
                     Intent intent2 = new Intent(myFansActivity, CreatorCenterActivity.class);
                     // String.valueOf of a long is never null or blank, so the extra is always
                     // added.
-                    if (toCreator != null && !StringUtils.isBlank(toCreator)) {
+                    if (toCreator != null && !StringsKt.isBlank(toCreator)) {
                         intent2.putExtra("creator_user_id", toCreator);
                     }
                     myFansActivity.startActivity(intent2);
@@ -148,7 +148,7 @@ public final class ClickDispatcher extends Lambda implements Function3 {
             }
 
             case 3: {
-                ItemAdapter self = (ItemAdapter) first;
+                BaseQuickAdapter self = (BaseQuickAdapter) first;
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "view");
                 PublishNewsActivity publishNewsActivity = (PublishNewsActivity) target;
@@ -168,17 +168,17 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                                 int marker = DiscoverPublishImageSourcePopup.companionMarker;
                                 PublishNewsLazyProvider lazyCamera = new PublishNewsLazyProvider(publishNewsActivity, 1);
                                 PublishNewsLazyProvider lazyAlbum = new PublishNewsLazyProvider(publishNewsActivity, 2);
-                                PopupConfig config = new PopupConfig();
+                                PopupInfo config = new PopupInfo();
                                 Boolean yes = Boolean.TRUE;
-                                config.dismissOnBackPressed = yes;
+                                config.isDismissOnBackPressed = yes;
                                 Boolean no = Boolean.FALSE;
                                 config.atView = null;
                                 config.hasShadowBg = no;
                                 config.autoDismiss = yes;
-                                config.moveUpToKeyboard = true;
+                                config.isMoveUpToKeyboard = true;
                                 config.hasStatusBarShadow = false;
                                 config.enableDrag = true;
-                                config.dismissOnTouchOutside = yes;
+                                config.isDismissOnTouchOutside = yes;
                                 BasePopupView popupView = new DiscoverPublishImageSourcePopup(publishNewsActivity, lazyCamera, lazyAlbum);
                                 popupView.popupInfo = config;
                                 popupView.show();
@@ -186,9 +186,9 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                         }
                     } else if (id1 == 2131231246) {
                         // Indexes data directly, so the position must lie inside the list.
-                        PublishNewsImageUi listBean = (PublishNewsImageUi) publishNewsActivity.getImageAdapter().data.get(position);
+                        PublishNewsImageUi listBean = (PublishNewsImageUi) publishNewsActivity.getImageAdapter().getData().get(position);
                         String imgUrl = listBean.path;
-                        if (imgUrl != null && !StringUtils.isBlank(imgUrl)) {
+                        if (imgUrl != null && !StringsKt.isBlank(imgUrl)) {
                             String pPath = listBean.path;
                             if (pPath != null) {
                                 // ArrayList.remove(Object) drops only the first equal path; a
@@ -205,12 +205,12 @@ public final class ClickDispatcher extends Lambda implements Function3 {
             }
 
             case 4: {
-                ItemAdapter self = (ItemAdapter) first;
+                BaseQuickAdapter self = (BaseQuickAdapter) first;
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
                 int marker = SearchActivity.companionMarker;
                 SearchActivity searchActivity = (SearchActivity) target;
-                SeriesListBean series = (SeriesListBean) CollectionUtils.getOrNull(position, searchActivity.getResultAdapter().data);
+                SeriesListBean series = (SeriesListBean) CollectionsKt.getOrNull(searchActivity.getResultAdapter().getData(), position);
                 if (series != null) {
                     searchActivity.startActivity(AppHelper.createSeriesDetailIntent(searchActivity, series.getSeriesId()));
                 }
@@ -218,16 +218,16 @@ public final class ClickDispatcher extends Lambda implements Function3 {
             }
 
             case 5: {
-                ItemAdapter self = (ItemAdapter) first;
+                BaseQuickAdapter self = (BaseQuickAdapter) first;
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
                 int marker = SeriesRankActivity.companionMarker;
                 SeriesRankActivity seriesRankActivity = (SeriesRankActivity) target;
-                SeriesRankinBean bean3 = (SeriesRankinBean) CollectionUtils.getOrNull(position, seriesRankActivity.getRankAdapter().data);
+                SeriesRankinBean bean3 = (SeriesRankinBean) CollectionsKt.getOrNull(seriesRankActivity.getRankAdapter().getData(), position);
                 if (bean3 != null) {
                     // Every entry whose name equals the tapped one is selected, so duplicate names
                     // select several rows.
-                    for (SeriesRankinBean t : (List<SeriesRankinBean>) seriesRankActivity.getRankAdapter().data) {
+                    for (SeriesRankinBean t : (List<SeriesRankinBean>) seriesRankActivity.getRankAdapter().getData()) {
                         t.setSelected(Intrinsics.areEqual(t.getName(), bean3.getName()));
                     }
 
@@ -255,11 +255,11 @@ public final class ClickDispatcher extends Lambda implements Function3 {
             }
 
             case 6: {
-                ItemAdapter self = (ItemAdapter) first;
+                BaseQuickAdapter self = (BaseQuickAdapter) first;
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
                 BroadcastCollectFragment broadcastCollectFragment = (BroadcastCollectFragment) target;
-                SeriesListBean series = (SeriesListBean) CollectionUtils.getOrNull(position, broadcastCollectFragment.adapter.data);
+                SeriesListBean series = (SeriesListBean) CollectionsKt.getOrNull(broadcastCollectFragment.adapter.getData(), position);
                 if (series != null) {
                     broadcastCollectFragment.startActivity(AppHelper.createSeriesDetailIntent(broadcastCollectFragment.getBaseActivity(), series.getSeriesId()));
                 }
@@ -267,16 +267,16 @@ public final class ClickDispatcher extends Lambda implements Function3 {
             }
 
             case 7: {
-                ItemAdapter self = (ItemAdapter) first;
+                BaseQuickAdapter self = (BaseQuickAdapter) first;
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
                 FollowingFragment followingFragment = (FollowingFragment) target;
-                FollowerUserBean bean4 = (FollowerUserBean) CollectionUtils.getOrNull(position, followingFragment.adapter.data);
+                FollowerUserBean bean4 = (FollowerUserBean) CollectionsKt.getOrNull(followingFragment.adapter.getData(), position);
                 if (bean4 != null && bean4.getUserId() > 0L) {
                     BaseActivity activity = followingFragment.getBaseActivity();
                     String sendId = String.valueOf(bean4.getUserId());
                     Intent intentToCreator = new Intent(activity, CreatorCenterActivity.class);
-                    if (sendId != null && !StringUtils.isBlank(sendId)) {
+                    if (sendId != null && !StringsKt.isBlank(sendId)) {
                         intentToCreator.putExtra("creator_user_id", sendId);
                     }
                     followingFragment.startActivity(intentToCreator);
@@ -285,11 +285,11 @@ public final class ClickDispatcher extends Lambda implements Function3 {
             }
 
             case 8: {
-                ItemAdapter self = (ItemAdapter) first;
+                BaseQuickAdapter self = (BaseQuickAdapter) first;
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
                 HistoryFragment historyFragment = (HistoryFragment) target;
-                PlayRecordsBean record = (PlayRecordsBean) CollectionUtils.getOrNull(position, historyFragment.adapter.data);
+                PlayRecordsBean record = (PlayRecordsBean) CollectionsKt.getOrNull(historyFragment.adapter.getData(), position);
                 if (record != null) {
                     // In selection mode a tap toggles the row's id; otherwise it opens playback.
                     if (historyFragment.isSelectionMode) {
@@ -298,8 +298,8 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                             String sid = record.getSeriesId();
                             if (sid != null) {
                                 // only positive numeric ids can be selected
-                                if (PatternUtils.matches("[1-9][0-9]{0,18}", "compile(...)", sid)
-                                        && NumberParsing.toLongOrNull(sid) != null) {
+                                if (Pattern.compile("[1-9][0-9]{0,18}").matcher(sid).matches()
+                                        && StringsKt.toLongOrNull(sid) != null) {
                                     // The pattern accepts up to 19 digits, and 9999999999999999999
                                     // still overflows a long, so the parse must also succeed.
                                     seriesIdToToggle = sid;
@@ -329,7 +329,7 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                             intent2.putExtra("series_id", sendId);
                             // episode_id is sent only when non-blank; without it the play screen
                             // gets just series_id.
-                            if (epid != null && !StringUtils.isBlank(epid)) {
+                            if (epid != null && !StringsKt.isBlank(epid)) {
                                 intent2.putExtra("episode_id", epid);
                             }
                             intent2.putExtra("auto_play", true);
@@ -344,11 +344,11 @@ public final class ClickDispatcher extends Lambda implements Function3 {
             }
 
             case 9: {
-                ItemAdapter self = (ItemAdapter) first;
+                BaseQuickAdapter self = (BaseQuickAdapter) first;
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
                 CollectFragment collectFragment = (CollectFragment) target;
-                SeriesListBean series = (SeriesListBean) CollectionUtils.getOrNull(position, collectFragment.adapter.data);
+                SeriesListBean series = (SeriesListBean) CollectionsKt.getOrNull(collectFragment.adapter.getData(), position);
                 if (series != null) {
                     // requireContext throws when the fragment is not attached.
                     Context context = collectFragment.requireContext();
@@ -359,11 +359,11 @@ public final class ClickDispatcher extends Lambda implements Function3 {
             }
 
             case 10: {
-                ItemAdapter self = (ItemAdapter) first;
+                BaseQuickAdapter self = (BaseQuickAdapter) first;
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
                 UserFeedFragment userFeedFragment = (UserFeedFragment) target;
-                NewsBean news = (NewsBean) CollectionUtils.getOrNull(position, userFeedFragment.adapter.data);
+                NewsBean news = (NewsBean) CollectionsKt.getOrNull(userFeedFragment.adapter.getData(), position);
                 if (news != null) {
                     Intent go;
                     // Valid news opens the comic reader under comic_news_id; the rest open the
@@ -386,11 +386,11 @@ public final class ClickDispatcher extends Lambda implements Function3 {
             }
 
             case 11: {
-                ItemAdapter self = (ItemAdapter) first;
+                BaseQuickAdapter self = (BaseQuickAdapter) first;
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
                 UserWorksFragment userWorksFragment = (UserWorksFragment) target;
-                SeriesListBean bean = (SeriesListBean) CollectionUtils.getOrNull(position, userWorksFragment.adapter.data);
+                SeriesListBean bean = (SeriesListBean) CollectionsKt.getOrNull(userWorksFragment.adapter.getData(), position);
                 if (bean != null) {
                     // requireActivity throws when the fragment is not attached to an activity.
                     FragmentActivity activity = userWorksFragment.requireActivity();
@@ -401,7 +401,7 @@ public final class ClickDispatcher extends Lambda implements Function3 {
             }
 
             case 12: {
-                ItemAdapter self = (ItemAdapter) first;
+                BaseQuickAdapter self = (BaseQuickAdapter) first;
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
                 OpenVipPayDialog openVipPayDialog = (OpenVipPayDialog) target;
@@ -410,7 +410,7 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                     PaymentChannelAdapter paymentChannelAdapter = OpenVipPayDialog.channelAdapterOf(openVipPayDialog);
                     // Negative or too-large positions leave the selection unchanged.
                     if (position >= 0) {
-                        if (position < paymentChannelAdapter.data.size()) {
+                        if (position < paymentChannelAdapter.getData().size()) {
                             // Notifying the old and new rows rebinds just those two; tapping the
                             // already selected row notifies it twice.
                             int previous = paymentChannelAdapter.selectedPosition;
@@ -426,22 +426,22 @@ public final class ClickDispatcher extends Lambda implements Function3 {
             }
 
             case 13: {
-                ItemAdapter self = (ItemAdapter) first;
+                BaseQuickAdapter self = (BaseQuickAdapter) first;
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
                 PlaySpeedPopup playSpeedPopup = (PlaySpeedPopup) target;
                 // Indexes data without a bounds check, then dismisses after the callback has run.
-                playSpeedPopup.getItemClick().invoke(PlaySpeedPopup.speedAdapterOf(playSpeedPopup).data.get(position));
+                playSpeedPopup.getItemClick().invoke(PlaySpeedPopup.speedAdapterOf(playSpeedPopup).getData().get(position));
                 playSpeedPopup.dismiss();
                 return unit;
             }
 
             case 14: {
-                ItemAdapter self = (ItemAdapter) first;
+                BaseQuickAdapter self = (BaseQuickAdapter) first;
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
                 PlayTimerPopup playTimerPopup = (PlayTimerPopup) target;
-                LimitBean bean14 = (LimitBean) PlayTimerPopup.getTimerListAdapterFor(playTimerPopup).data.get(position);
+                LimitBean bean14 = (LimitBean) PlayTimerPopup.getTimerListAdapterFor(playTimerPopup).getData().get(position);
                 playTimerPopup.getItemClick().invoke(bean14);
                 // A value of "-1" keeps the popup open after the callback; any other choice closes
                 // it.
@@ -452,11 +452,11 @@ public final class ClickDispatcher extends Lambda implements Function3 {
             }
 
             default: {
-                ItemAdapter self = (ItemAdapter) first;
+                BaseQuickAdapter self = (BaseQuickAdapter) first;
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
                 SeriesEpisodeListPopup episodePopup = (SeriesEpisodeListPopup) target;
-                SeriesEpisodeList episode = (SeriesEpisodeList) CollectionUtils.getOrNull(position, SeriesEpisodeListPopup.getEpisodeAdapterFor(episodePopup).data);
+                SeriesEpisodeList episode = (SeriesEpisodeList) CollectionsKt.getOrNull(SeriesEpisodeListPopup.getEpisodeAdapterFor(episodePopup).getData(), position);
                 if (episode != null) {
                     // Only a found episode triggers the callback and closes the popup; a null
                     // lookup leaves it open.
