@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.api.requests.LoadState;
+import app.api.requests.SeriesAvailability;
 import app.bookshelf.NovelSession;
 import app.bookshelf.NovelShelfEntry;
 import app.comment.DialogShowListener;
@@ -46,8 +46,8 @@ public final class EditDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(novelCatalogFragment, "this$0");
                 final NovelSession session = (NovelSession) this.active;
                 Intrinsics.checkNotNullParameter(session, "$active");
-                LoadState retry = LoadState.RETRY;
-                LoadState loadState = (LoadState) this.state;
+                SeriesAvailability retry = SeriesAvailability.RETRY;
+                SeriesAvailability loadState = (SeriesAvailability) this.state;
                 NovelShelfEntry novelShelfEntry = (NovelShelfEntry) this.item;
                 // In RETRY state the load is retried even without an entry, passing a null book.
                 // Otherwise a null entry, book or series id leaves only the analytics call.

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.view.View;
 
-import bookshelf.AppHelper;
+import app.bookshelf.AppHelper;
 import app.bookshelf.NovelSession;
 import com.talvatro.erwofm.network.bean.SeriesEpisodeList;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;

@@ -1,7 +1,7 @@
 package app.ui;
 
 import com.talvatro.erwofm.db.AppDatabase;
-import concurrent.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import app.core.SingletonHolder;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Suspending lambda that loads the stored record for {@code id} from the local database.
  */
-public final class LoadEpisodeCoroutine extends SuspendLambda implements Function2 {
+public final class LoadEpisodeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String id;
 
     public LoadEpisodeCoroutine(String id, Continuation completion) {
@@ -26,7 +26,7 @@ public final class LoadEpisodeCoroutine extends SuspendLambda implements Functio
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        Object function = ((LoadEpisodeCoroutine) create((Scope) p1,
+        Object function = ((LoadEpisodeCoroutine) create((CoroutineScope) p1,
                 (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         return function;
     }
@@ -42,6 +42,6 @@ public final class LoadEpisodeCoroutine extends SuspendLambda implements Functio
         // A failed resume result is rethrown here, before the database is touched.
         ResultKt.throwOnFailure(receiver);
         // The returned record is whatever the DAO yields for this id.
-        return ((AppDatabase) SingletonHolder.databaseLazy.getValue()).watchDramaDao().load(this.id);
+        return ((AppDatabase) SingletonHolder.databaseLazy.getValue()).watchDramaDao().findByDramaId(this.id);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import bookshelf.AppHelper;
+import app.bookshelf.AppHelper;
 import com.talvatro.erwofm.base.BaseActivity;
 import com.talvatro.erwofm.ui.activity.EditProfileActivity;
 import com.talvatro.erwofm.ui.activity.ExchangeCenterActivity;
@@ -11,7 +11,7 @@ import com.talvatro.erwofm.ui.activity.OpenVipTransactionListActivity;
 import com.talvatro.erwofm.ui.activity.SettingsActivity;
 import com.talvatro.erwofm.ui.popup.MineCommunityPopup;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
-import app.tasks.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -118,15 +118,15 @@ public final class MineClickListener implements android.view.View.OnClickListene
                 movedSelf.getBaseActivity();
                 // A new popup and config are built on each click. It dismisses on back press or an
                 // outside touch and has no shadow background.
-                PopupConfig config = new PopupConfig();
-                config.dismissOnBackPressed = true;
-                config.anchorView = null;
-                config.hasShadowBackground = false;
+                PopupInfo config = new PopupInfo();
+                config.isDismissOnBackPressed = true;
+                config.atView = null;
+                config.hasShadowBg = false;
                 config.autoDismiss = true;
-                config.requestFocus = true;
-                config.moveUpToKeyboard = true;
-                config.destroyOnDismiss = false;
-                config.dismissOnTouchOutside = true;
+                config.isRequestFocus = true;
+                config.isMoveUpToKeyboard = true;
+                config.isDestroyOnDismiss = false;
+                config.isDismissOnTouchOutside = true;
                 MineCommunityPopup popup = new MineCommunityPopup(movedSelf.getBaseActivity());
                 popup.popupInfo = config;
                 popup.show();

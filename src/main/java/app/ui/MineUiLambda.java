@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.beans.VipPaySuccessEvent;
-import bookshelf.AppHelper;
+import app.bookshelf.AppHelper;
 import app.bookshelf.NovelUtilKt;
 import app.bookshelf.SessionManager;
 import com.talvatro.erwofm.base.BaseActivity;
@@ -143,7 +143,7 @@ public final class MineUiLambda extends Lambda implements Function1 {
                     } else {
                         movedSelf.resetVipState();
                     }
-                    SessionManager sessionManager = SessionManager.INSTANCE;
+                    SessionManager sessionManager = SessionManager.instance;
                     // Both flags are set before the two requests, so that indexes 2 to 5 accept
                     // their results. The counters show "…" until then.
                     if (SessionManager.isLoggedIn()) {
@@ -157,7 +157,7 @@ public final class MineUiLambda extends Lambda implements Function1 {
                                 new Pair("pageNum", "1"), new Pair("pageSize", "1"),
                                 new Pair("type", "broadcast_drama")));
                         movedSelf.getDetailViewModel().loadByParam(new PageRequestParam(1, 1, null, null, null, null,
-                                null, "broadcast_drama", null, null, null, null, null, null, null, 32636, null));
+                                null, "broadcast_drama", null, null, null, null, null, null, null));
                     }
                     return unit;
                 }

@@ -34,7 +34,7 @@ public final class NewsFragmentCallbacks implements ActivityResultCallback, OnLo
 				Intrinsics.checkNotNullParameter(result, "result");
 				// Acts only on -1 and only while a binding exists. Existing rows are redrawn after
 				// the user id update, then the list refreshes.
-				if (result.a == -1 && newsListFragment.binding != null) {
+				if (result.getResultCode() == -1 && newsListFragment.binding != null) {
 					newsListFragment.updateUserId();
 					if (newsListFragment.adapter.getItemCount() > 0) {
 						newsListFragment.adapter.notifyDataSetChanged();
@@ -47,8 +47,8 @@ public final class NewsFragmentCallbacks implements ActivityResultCallback, OnLo
 				NewsListFragment newsListFragment2 = this.owner;
 				Intrinsics.checkNotNullParameter(newsListFragment2, "this$0");
 				Intrinsics.checkNotNullParameter(result, "result");
-				if (result.a == -1) {
-					Intent intent = result.b;
+				if (result.getResultCode() == -1) {
+					Intent intent = result.getData();
 					long newsId;
 					if (intent != null) {
 						newsId = intent.getLongExtra("extra_news_id", 0L);

@@ -51,7 +51,7 @@ public final class NewsFragmentObserver extends Lambda implements Function1 {
 				BasePageResponse basePageResponse = (BasePageResponse) obj2;
 				ComponentHolder componentHolder = newsListFragment.loadMoreHelper;
 				if (componentHolder != null) {
-					componentHolder.showContent();
+					componentHolder.removeFooter();
 				}
 				if (basePageResponse != null) {
 					rows = basePageResponse.getRows();
@@ -89,7 +89,7 @@ public final class NewsFragmentObserver extends Lambda implements Function1 {
 					newsListFragment2.adapter.getLoadMoreModule().setEnableLoadMore(false);
 					ComponentHolder componentHolder2 = newsListFragment2.loadMoreHelper;
 					if (componentHolder2 != null) {
-						componentHolder2.showError();
+						componentHolder2.updateLoadMore();
 					}
 				}
 				return Unit.INSTANCE;
@@ -103,7 +103,7 @@ public final class NewsFragmentObserver extends Lambda implements Function1 {
 					BaseQuickAdapter itemAdapter = newsListFragment3.adapter;
 					long newsId = l.longValue();
 					// Position of the removed news item, or -1 when it is not listed.
-					Iterator iterator = itemAdapter.b.iterator();
+					Iterator iterator = itemAdapter.getData().iterator();
 					int index = 0;
 					while (true) {
 						if (!iterator.hasNext()) {
@@ -116,7 +116,7 @@ public final class NewsFragmentObserver extends Lambda implements Function1 {
 						index++;
 					}
 					if (index >= 0) {
-						itemAdapter.u(index);
+						itemAdapter.removeAt(index);
 					}
 					String message = newsListFragment3.getString(2131689763);
 					NovelUtilKt.showToast(message);
@@ -136,7 +136,7 @@ public final class NewsFragmentObserver extends Lambda implements Function1 {
 					// The comment count comes from the listed item and falls back to 0 when getOrNull
 					// yields null.
 					NewsBean newsBean = (NewsBean) CollectionsKt.getOrNull(newsAdapter2.getData(), indexOfNews);
-					newsAdapter2.updateInteraction(indexOfNews, newsToggleLikeResult.isLike, newsToggleLikeResult.likeNum, newsBean != null ? newsBean.getCommentNum() : 0);
+					newsAdapter2.updateInteraction(indexOfNews, newsToggleLikeResult.isLiked, newsToggleLikeResult.likeNum, newsBean != null ? newsBean.getCommentNum() : 0);
 				}
 				// Cleared whether or not the item is found. NewsItemClickHandler sends a follow
 				// request only while this is 0 or less.

@@ -1,7 +1,7 @@
 package app.ui;
 
 
-import app.api.requests.ContentViewModel;
+import app.api.requests.NewsViewModel;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.ViewModelProvider;
@@ -37,13 +37,13 @@ public final class NewsFragmentViewModelProvider extends Lambda implements Funct
 				Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory, "factory");
 				Intrinsics.checkNotNullParameter(defaultViewModelCreationExtras, "defaultCreationExtras");
 				ViewModelProvider provider = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
-				KClass modelClass = Reflection.getOrCreateKotlinClass(ContentViewModel.class);
+				KClass modelClass = Reflection.getOrCreateKotlinClass(NewsViewModel.class);
 				Intrinsics.checkNotNullParameter(modelClass, "modelClass");
 				String qualifiedName = modelClass.getQualifiedName();
 				// Uses the default key format, so this resolves to the same ContentViewModel as a
 				// default lookup on this fragment's store.
 				if (qualifiedName != null) {
-					return (ContentViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), ContentViewModel.class);
+					return (NewsViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), NewsViewModel.class);
 				}
 				// Classes without a qualified name, such as local or anonymous ones, cannot be
 				// keyed.

@@ -103,8 +103,8 @@ public final class NewsItemClickHandler extends Lambda implements Function3 {
 						popupConfig.isDestroyOnDismiss = true;
 						popupConfig.isDismissOnTouchOutside = bool;
 						basePopupView = new DiscoverNewsMorePopup(activity, hotSearchClickHandler);
-						basePopupView.a = popupConfig;
-						basePopupView.r();
+						basePopupView.popupInfo = popupConfig;
+						basePopupView.show();
 					}
 				}
 				return unit;

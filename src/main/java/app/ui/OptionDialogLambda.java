@@ -3,13 +3,13 @@ package app.ui;
 import android.view.View;
 
 import app.adapter.SeriesListAdapter;
-import bookshelf.AppHelper;
+import app.bookshelf.AppHelper;
 import app.bookshelf.NovelUtilKt;
 import com.talvatro.erwofm.base.BaseActivity;
 import com.talvatro.erwofm.ui.activity.AllDramaActivity;
 import com.talvatro.erwofm.ui.activity.NewDramaCalendarActivity;
 import navigation.DramaListLauncher;
-import app.ui.adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -43,7 +43,7 @@ public final class OptionDialogLambda extends Lambda implements Function3 {
         BroadcastFragment self = this.owner;
         switch (this.index) {
             case 0:
-                ItemAdapter adapter = (ItemAdapter) p1;
+                BaseQuickAdapter adapter = (BaseQuickAdapter) p1;
                 View view = (View) p2;
                 Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
@@ -78,7 +78,7 @@ public final class OptionDialogLambda extends Lambda implements Function3 {
             // Every index except 0 forwards the clicked item to the series adapter's more-click
             // listener. Nothing happens when no listener is set.
             default:
-                ItemAdapter adapter2 = (ItemAdapter) p1;
+                BaseQuickAdapter adapter2 = (BaseQuickAdapter) p1;
                 View view2 = (View) p2;
                 Intrinsics.checkNotNullParameter(adapter2, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(view2, "<anonymous parameter 1>");
@@ -88,7 +88,7 @@ public final class OptionDialogLambda extends Lambda implements Function3 {
                 if (moreClickListener != null) {
                     // The position is used directly as an index into items, with no bounds check
                     // here.
-                    Object object = seriesListAdapter.items.get(position2);
+                    Object object = seriesListAdapter.getData().get(position2);
                     moreClickListener.invoke(object);
                 }
                 break;

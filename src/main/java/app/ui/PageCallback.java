@@ -12,8 +12,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import loadmore.LoadMoreHelper;
-import state.AppContextHolder;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.talvatro.erwofm.bean.UserFollowSyncStore;
 
 /**
  * One callback for the follow list; kind picks the branch: 0 page loaded, 1 load failed, 2
@@ -39,7 +39,7 @@ public final class PageCallback extends Lambda implements Function1 {
                 // The page number comes from the request, not the fragment, so a late result still
                 // lands in the right place.
                 int requestPage = page.request.page;
-                BasePageResponse followerPage = (BasePageResponse) page.response;
+                BasePageResponse followerPage = (BasePageResponse) page.data;
                 ComponentHolder componentHolder = followingFragment.stateHolder;
                 if (componentHolder != null) {
                     componentHolder.removeFooter();
@@ -55,7 +55,7 @@ public final class PageCallback extends Lambda implements Function1 {
                 // A short page means the end: with pageSize 20, a page of 7 rows turns load-more
                 // off.
                 if (list.size() < followingFragment.pageSize) {
-                    LoadMoreHelper.setNoMore(followingFragment.adapter.getLoadMore());
+                    followingFragment.adapter.getLoadMore().loadMoreEnd(false);
                 } else {
                     followingFragment.adapter.getLoadMore().loadMore();
                 }
@@ -123,7 +123,7 @@ public final class PageCallback extends Lambda implements Function1 {
                 FollowingFragment followingFragment5 = this.fragment;
                 SessionManager sessionManager = SessionManager.instance;
                 if (SessionManager.isLoggedIn()) {
-                    AppContextHolder.ready = false;
+                    UserFollowSyncStore.INSTANCE.setNeedRefresh(false);
                     // Reloads only if a refresh was waiting and a user was already loaded.
                     if (followingFragment5.pendingRefresh && followingFragment5.loadedUser != null && SessionManager.isLoggedIn()) {
                         followingFragment5.pendingRefresh = true;

@@ -5,12 +5,13 @@ import android.view.View;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.network.bean.SeriesListBean;
 
-import app.bookshelf.IntentHelper;
-import app.ui.adapter.ItemAdapter;
+import app.bookshelf.AppHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 opens a row's series detail; any other kind opens the player, and only for taps on
@@ -30,7 +31,7 @@ public final class SeriesItemClickListener extends Lambda implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
             case 0:
-                ItemAdapter adapter = (ItemAdapter) obj;
+                BaseQuickAdapter adapter = (BaseQuickAdapter) obj;
                 View view = (View) obj2;
                 Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
@@ -39,11 +40,11 @@ public final class SeriesItemClickListener extends Lambda implements Function3 {
                 // A null from A0 means no item at that position, and the click is ignored.
                 SeriesListBean seriesListBean2 = (SeriesListBean) CollectionsKt.getOrNull(listFragment.adapter.items, position);
                 if (seriesListBean2 != null) {
-                    listFragment.startActivity(IntentHelper.createSeriesDetailIntent(listFragment.getHostContext(), seriesListBean2.getSeriesId()));
+                    listFragment.startActivity(AppHelper.createSeriesDetailIntent(listFragment.getHostContext(), seriesListBean2.getSeriesId()));
                 }
                 return Unit.INSTANCE;
             default:
-                ItemAdapter adapter2 = (ItemAdapter) obj;
+                BaseQuickAdapter adapter2 = (BaseQuickAdapter) obj;
                 View view2 = (View) obj2;
                 Intrinsics.checkNotNullParameter(adapter2, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(view2, "view");
@@ -53,7 +54,7 @@ public final class SeriesItemClickListener extends Lambda implements Function3 {
                     ListFragment listFragment2 = this.fragment;
                     SeriesListBean seriesListBean3 = (SeriesListBean) CollectionsKt.getOrNull(listFragment2.adapter.items, position2);
                     if (seriesListBean3 != null) {
-                        listFragment2.startActivity(IntentHelper.createDramaPlayIntent(12, listFragment2.getHostContext(), seriesListBean3.getSeriesId(), null));
+                        listFragment2.startActivity(AppHelper.createDramaPlayIntent(12, listFragment2.getHostContext(), seriesListBean3.getSeriesId(), null));
                     }
                 }
                 return Unit.INSTANCE;

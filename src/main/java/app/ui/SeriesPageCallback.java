@@ -6,11 +6,11 @@ import com.talvatro.erwofm.network.bean.BasePageResponse;
 
 import app.bookshelf.NovelSession;
 import app.overlay.ComponentHolder;
-import databinding.FragmentListBinding;
+import app.databinding.FragmentListBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import loadmore.LoadMoreHelper;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 /**
  * kind 0 handles a loaded page; any other kind handles a failed load.
@@ -59,7 +59,7 @@ public final class SeriesPageCallback extends Lambda implements Function1 {
                 // Stops on a page under 20 rows or once the total is reached: total 40 stops after
                 // two full pages without a third request.
                 if (result.getRows().size() < 20 || collectFragment.collectList.items.size() >= result.getTotal()) {
-                    LoadMoreHelper.setNoMore(collectFragment.collectList.getLoadMore());
+                    collectFragment.collectList.getLoadMore().loadMoreEnd(false);
                 } else {
                     collectFragment.collectList.getLoadMore().loadMore();
                 }

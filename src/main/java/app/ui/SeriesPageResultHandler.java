@@ -15,12 +15,11 @@ import app.beans.PendingRequests;
 import app.beans.SeriesCollectSyncEvent;
 import app.bookshelf.FollowSeen;
 import app.bookshelf.SessionManager;
-import follow.FollowCache;
 import kotlin.Unit;
-import loadmore.LoadMoreHelper;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import widget.StatusView;
+import app.overlay.ComponentHolder;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -47,16 +46,16 @@ public final class SeriesPageResultHandler extends Lambda implements Function1 {
                 fragment.getBinding().swipeRefresh.setRefreshing(false);
                 int page = result.request.page;
                 BasePageResponse basePageResponse = (BasePageResponse) result.data;
-                StatusView statusView = fragment.stateView;
+                ComponentHolder statusView = fragment.stateView;
                 if (statusView != null) {
-                    statusView.showContent();
+                    statusView.removeFooter();
                 }
                 List rows = basePageResponse.getRows();
                 Context requireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-                FollowCache followCache = new FollowCache(requireContext);
+                app.support.ComponentHolder followCache = new app.support.ComponentHolder(requireContext);
                 Intrinsics.checkNotNullParameter(rows, "items");
-                String userId = FollowCache.getUserId();
+                String userId = app.support.ComponentHolder.getUserId();
                 // Without a user id the follow cache is left untouched, but the rows are still
                 // shown.
                 if (userId != null) {
@@ -77,7 +76,7 @@ public final class SeriesPageResultHandler extends Lambda implements Function1 {
                 // A short page ends paging. For example, with pageSize 20 a page of 12 rows stops
                 // further load-more.
                 if (rows.size() < fragment.pageSize) {
-                    LoadMoreHelper.loadMoreEnd(fragment.adapter.getLoadMore());
+                    fragment.adapter.getLoadMore().loadMoreEnd(false);
                 } else {
                     fragment.adapter.getLoadMore().loadMoreComplete();
                 }
@@ -94,9 +93,9 @@ public final class SeriesPageResultHandler extends Lambda implements Function1 {
                     fragment2.adapter.getLoadMore().loadMoreFail();
                 } else {
                     fragment2.adapter.getLoadMore().loadMoreEnd(false);
-                    StatusView statusView2 = fragment2.stateView;
+                    ComponentHolder statusView2 = fragment2.stateView;
                     if (statusView2 != null) {
-                        statusView2.showError();
+                        statusView2.updateLoadMore();
                     }
                 }
                 return Unit.INSTANCE;

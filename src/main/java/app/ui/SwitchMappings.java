@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.api.requests.LoadState;
+import app.api.requests.SeriesAvailability;
 
 /**
  * Maps LoadState ordinals 1 to 3 to switch cases 1 to 3; ordinal 0 reads 0 and goes to the default
@@ -10,7 +10,7 @@ public abstract class SwitchMappings {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] iArr = new int[LoadState.values().length];
+        int[] iArr = new int[SeriesAvailability.values().length];
         try {
             iArr[1] = 1;
         } catch (NoSuchFieldError e) {}

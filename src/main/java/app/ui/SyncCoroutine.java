@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that waits for pending shelf tasks.
  */
-public final class SyncCoroutine extends SuspendLambda implements Function2 {
+public final class SyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public SyncCoroutine(int i, Continuation continuation) {
         super(i, continuation);

@@ -107,13 +107,13 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     Object lock = NovelShelf.LOCK;
                     Context shelfContext = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(shelfContext, "requireContext(...)");
-                    Iterable entries = new NovelShelf(shelfContext, owner).getSaved();
+                    Iterable entries = new NovelShelf(shelfContext, owner).loadEntries();
                     ArrayList availableEntries = new ArrayList<>();
                     // Unavailable entries are dropped before mapping to books. Dialog rows, the
                     // selection array and the list given to the confirm listener therefore share
                     // the same indices.
                     for (Object entry : entries) {
-                        if (((NovelShelfEntry) entry).isAvailable()) {
+                        if (((NovelShelfEntry) entry).isSaved()) {
                             availableEntries.add(entry);
                         }
                     }
