@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.R;
 
-import app.ui.accessibility.AccessibilityUtils;
+import androidx.core.view.ViewCompat;
 import app.ui.model.CalendarDateTabUi;
 import kotlin.text.StringsKt;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -48,7 +48,7 @@ public final class CalendarDateAdapter extends BaseQuickAdapter {
                 item.hasUpdate ? R.string.cd_calendar_has_update : R.string.cd_calendar_date,
                 StringsKt.isBlank(item.date.getParamDate()) ? item.date.getDate() : item.date.getParamDate(),
                 StringsKt.replace(item.formatDisplayText(), "\n", "，", false)));
-        AccessibilityUtils.setAccessibilityLabel(view,
+        ViewCompat.setStateDescription(view,
                 getContext().getString(item.selected ? R.string.cd_selected : R.string.cd_not_selected));
 
         view.setBackgroundResource(item.selected ?

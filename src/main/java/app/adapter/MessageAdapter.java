@@ -17,7 +17,7 @@ import com.talvatro.erwofm.network.bean.MyMessageBean;
 import java.util.ArrayList;
 
 import app.bookshelf.AppHelper;
-import app.ui.actions.MessageCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
@@ -34,7 +34,7 @@ public final class MessageAdapter extends ListAdapter {
     public final Function1 onItemClick;
     public boolean showFrom;
 
-    public MessageAdapter(MessageCallback actionTextProvider, MessageCallback onItemClick, MessageCallback onActionClick) {
+    public MessageAdapter(Function1 actionTextProvider, Function1 onItemClick, Function1 onActionClick) {
         super(CommentDiffCallback.MESSAGE);
         this.actionTextProvider = actionTextProvider;
         this.onItemClick = onItemClick;

@@ -11,7 +11,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import l4.s_2;
+import kotlin.collections.CollectionsKt;
 import app.bookshelf.AppHelper;
 import app.bookshelf.DateParser;
 import app.bookshelf.FollowSeen;
@@ -40,7 +40,7 @@ public final class SeriesCardAdapter3 extends BaseQuickAdapter implements LoadMo
         Iterable tags = seriesListBean.getTags();
         // Null tags are replaced by s_2.a, so the loop needs no null check. Names that are null or
         // rejected by StringsKt.isBlank are dropped before joining with " · ".
-        Iterable tagList = tags == null ? s_2.a : tags;
+        Iterable tagList = tags == null ? CollectionsKt.emptyList() : tags;
         ArrayList<String> tagNames = new ArrayList<>();
         for (Object tag : tagList) {
             String name = ((Tag) tag).getName();
@@ -55,7 +55,7 @@ public final class SeriesCardAdapter3 extends BaseQuickAdapter implements LoadMo
         // A positive latest episode takes precedence over the serialization status. Null or zero
         // falls back to the status, and unknown statuses get the generic label.
         if (latestEpisode != null && latestEpisode.intValue() > 0) {
-            episodeText = L4.b_2.m(latestEpisode.intValue(), "更新至第 ", " 集");
+            episodeText = "更新至第 " + latestEpisode.intValue() + " 集";
         } else {
             String serializationStatus = seriesListBean.getSerializationStatus();
             if (Intrinsics.areEqual(serializationStatus, "completed")) {

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.bookshelf.AppHelper;
 import app.bookshelf.NovelUtilKt;
-import app.builders.ListBuilder;
+import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.R;
@@ -52,7 +52,7 @@ public final class SeriesInfoAdapter extends BaseQuickAdapter implements LoadMor
         baseViewHolder.setText(R.id.introduction_tv, tagLine);
         // The introduction view is hidden when no tag survives, so the row has no blank gap.
         baseViewHolder.setGone(R.id.introduction_tv, StringsKt.isBlank(tagLine));
-        ListBuilder listBuilder = new ListBuilder();
+        List listBuilder = CollectionsKt.createListBuilder();
         // Each part is added only when known: episode count above zero, status exactly "ongoing"
         // or "completed", billing mode 0 or 1. Any other value adds nothing, and with no parts the
         // meta line is empty.

@@ -19,14 +19,14 @@ import java.util.List;
 
 import app.bookshelf.AppHelper;
 import app.bookshelf.NovelUtilKt;
-import app.ui.header.StickyHeaderAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /** 剧集列表项：与 {@code series_list_item} 绑定。 */
-public final class SeriesListAdapter2 extends BaseQuickAdapter implements StickyHeaderAdapter {
+public final class SeriesListAdapter2 extends BaseQuickAdapter implements LoadMoreModule {
 
     public SeriesListAdapter2() {
         super(R.layout.series_list_item, null);
@@ -38,9 +38,9 @@ public final class SeriesListAdapter2 extends BaseQuickAdapter implements Sticky
         SeriesListBean prevItem = null;
         // Adapter positions count the header row but data indexes do not. With a header, adapter
         // position 1 is data 0, so the first row's previous index is -1.
-        int headerOffset = hasHeader() ? 1 : 0;
+        int headerOffset = hasHeaderLayout() ? 1 : 0;
         int prevPosition = holder.getBindingAdapterPosition() - headerOffset - 1;
-        prevItem = (SeriesListBean) CollectionsKt.getOrNull(data, prevPosition);
+        prevItem = (SeriesListBean) CollectionsKt.getOrNull(getData(), prevPosition);
         // The time label shows only when this item's clock time differs from the previous item's,
         // so a run of items at the same time shares one label.
         boolean showTime = !NovelUtilKt.extractClockTime(item.getTime()).equals(

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.collect.ListFactory;
-import app.pay.PayUtilsKt;
+import kotlin.LazyKt;
 import app.reader.ui.GridSpacingDecoration;
 import app.ui.callbacks.AllDramaClickHandler;
 import app.ui.callbacks.ListSpacingDecoration;
@@ -20,12 +20,16 @@ import java.lang.ref.WeakReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Ref;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import app.api.requests.ClickThrottle;
 
 /**
  * One delegate per section type. Types 0, 1 and other are bound with SeriesCardAdapter,
  * SeriesCardAdapter2 and SeriesDetailAdapter in a nested RecyclerView.
  */
-public final class SeriesSectionDelegate {
+public final class SeriesSectionDelegate extends BaseItemProvider {
     public final Lazy lazyDelegateA;
     public final Lazy lazyDelegateB;
     /**
@@ -38,8 +42,8 @@ public final class SeriesSectionDelegate {
     public SeriesSectionDelegate(int type) {
         this.type = type;
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
-        this.lazyDelegateA = PayUtilsKt.createLazyImpl(lazyMode, ListFactory.ARRAY_LIST_FACTORY);
-        this.lazyDelegateB = PayUtilsKt.createLazyImpl(lazyMode, ListFactory.COPY_LIST_FACTORY);
+        this.lazyDelegateA = LazyKt.lazy(lazyMode, ListFactory.ARRAY_LIST_FACTORY);
+        this.lazyDelegateB = LazyKt.lazy(lazyMode, ListFactory.COPY_LIST_FACTORY);
     }
 
     /**
@@ -57,7 +61,7 @@ public final class SeriesSectionDelegate {
                     RecyclerView recyclerView = (RecyclerView) holder.getView(2131231529);
                     // This holder, not the adapter itself, goes to the click handler, and it holds
                     // whichever adapter ends up attached.
-                    k4.b_2 adapterRef = new k4.b_2(1);
+                    Ref.ObjectRef adapterRef = new Ref.ObjectRef();
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     SeriesCardAdapter cardAdapter;
                     if (adapter instanceof SeriesCardAdapter) {
@@ -65,16 +69,16 @@ public final class SeriesSectionDelegate {
                     } else {
                         cardAdapter = null;
                     }
-                    adapterRef.b = cardAdapter;
+                    adapterRef.element = cardAdapter;
                     if (cardAdapter == null) {
-                        adapterRef.b = new SeriesCardAdapter();
+                        adapterRef.element = new SeriesCardAdapter();
                         int spacing = getContext().getResources().getDimensionPixelSize(2131100278);
                         int edgeSpacing = getContext().getResources().getDimensionPixelSize(2131100281);
                         // fails early if the context was never set
                         getContext();
                         // The three columns here must match the span count given to
                         // GridSpacingDecoration below.
-                        recyclerView.setLayoutManager(new GridLayoutManager(3));
+                        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
                         recyclerView.setHasFixedSize(false);
                         recyclerView.setNestedScrollingEnabled(false);
                         // 2 is View.OVER_SCROLL_NEVER.
@@ -85,15 +89,15 @@ public final class SeriesSectionDelegate {
                         if (recyclerView.getItemDecorationCount() == 0) {
                             recyclerView.addItemDecoration(new GridSpacingDecoration(3, spacing, false, edgeSpacing, 8, 0));
                         }
-                        recyclerView.setAdapter((RecyclerView.Adapter) adapterRef.b);
+                        recyclerView.setAdapter((RecyclerView.Adapter) adapterRef.element);
                         // The second argument, 1, 2 or 3, tells the shared handler which section
                         // type raised the click.
-                        com.bumptech.glide.f_2.y0((w1.e_2) adapterRef.b, new AllDramaClickHandler(this, 1, adapterRef));
+                        ClickThrottle.throttleItemClick((BaseQuickAdapter) adapterRef.element, new AllDramaClickHandler(this, 1, adapterRef));
                     }
                     // Skips x() when the adapter already holds an equal list, so rebinding an
                     // unchanged row does not reset it.
-                    if (!Intrinsics.areEqual(((SeriesCardAdapter) adapterRef.b).b, item.getSeriesVos())) {
-                        ((SeriesCardAdapter) adapterRef.b).x(item.getSeriesVos());
+                    if (!Intrinsics.areEqual(((SeriesCardAdapter) adapterRef.element).getData(), item.getSeriesVos())) {
+                        ((SeriesCardAdapter) adapterRef.element).setList(item.getSeriesVos());
                     }
                     return;
                 }
@@ -104,7 +108,7 @@ public final class SeriesSectionDelegate {
                     Intrinsics.checkNotNullParameter(item, "item");
                     holder.setText(2131231914, item.getColumnName());
                     RecyclerView recyclerView = (RecyclerView) holder.getView(2131231529);
-                    k4.b_2 adapterRef = new k4.b_2(1);
+                    Ref.ObjectRef adapterRef = new Ref.ObjectRef();
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     SeriesCardAdapter2 cardAdapter;
                     if (adapter instanceof SeriesCardAdapter2) {
@@ -112,23 +116,23 @@ public final class SeriesSectionDelegate {
                     } else {
                         cardAdapter = null;
                     }
-                    adapterRef.b = cardAdapter;
+                    adapterRef.element = cardAdapter;
                     if (cardAdapter == null) {
-                        adapterRef.b = new SeriesCardAdapter2();
+                        adapterRef.element = new SeriesCardAdapter2();
                         // fails early if the context was never set
                         getContext();
-                        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
                         // Only this section type declares a fixed size; the grid and vertical list
                         // types pass false.
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setNestedScrollingEnabled(false);
                         recyclerView.setOverScrollMode(2);
                         recyclerView.setItemAnimator(null);
-                        recyclerView.setAdapter((RecyclerView.Adapter) adapterRef.b);
-                        com.bumptech.glide.f_2.y0((w1.e_2) adapterRef.b, new AllDramaClickHandler(this, 2, adapterRef));
+                        recyclerView.setAdapter((RecyclerView.Adapter) adapterRef.element);
+                        ClickThrottle.throttleItemClick((BaseQuickAdapter) adapterRef.element, new AllDramaClickHandler(this, 2, adapterRef));
                     }
-                    if (!Intrinsics.areEqual(((SeriesCardAdapter2) adapterRef.b).b, item.getSeriesVos())) {
-                        ((SeriesCardAdapter2) adapterRef.b).x(item.getSeriesVos());
+                    if (!Intrinsics.areEqual(((SeriesCardAdapter2) adapterRef.element).getData(), item.getSeriesVos())) {
+                        ((SeriesCardAdapter2) adapterRef.element).setList(item.getSeriesVos());
                     }
                     return;
                 }
@@ -139,7 +143,7 @@ public final class SeriesSectionDelegate {
                     Intrinsics.checkNotNullParameter(item, "item");
                     holder.setText(2131231914, item.getColumnName());
                     RecyclerView recyclerView = (RecyclerView) holder.getView(2131231529);
-                    k4.b_2 adapterRef = new k4.b_2(1);
+                    Ref.ObjectRef adapterRef = new Ref.ObjectRef();
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     SeriesDetailAdapter detailAdapter;
                     if (adapter instanceof SeriesDetailAdapter) {
@@ -147,13 +151,13 @@ public final class SeriesSectionDelegate {
                     } else {
                         detailAdapter = null;
                     }
-                    adapterRef.b = detailAdapter;
+                    adapterRef.element = detailAdapter;
                     if (detailAdapter == null) {
-                        adapterRef.b = new SeriesDetailAdapter();
+                        adapterRef.element = new SeriesDetailAdapter();
                         int spacing = getContext().getResources().getDimensionPixelSize(2131100341);
                         // fails early if the context was never set
                         getContext();
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
                         recyclerView.setHasFixedSize(false);
                         recyclerView.setNestedScrollingEnabled(false);
                         recyclerView.setOverScrollMode(2);
@@ -161,11 +165,11 @@ public final class SeriesSectionDelegate {
                         if (recyclerView.getItemDecorationCount() == 0) {
                             recyclerView.addItemDecoration(new ListSpacingDecoration(spacing, 2));
                         }
-                        recyclerView.setAdapter((RecyclerView.Adapter) adapterRef.b);
-                        com.bumptech.glide.f_2.y0((w1.e_2) adapterRef.b, new AllDramaClickHandler(this, 3, adapterRef));
+                        recyclerView.setAdapter((RecyclerView.Adapter) adapterRef.element);
+                        ClickThrottle.throttleItemClick((BaseQuickAdapter) adapterRef.element, new AllDramaClickHandler(this, 3, adapterRef));
                     }
-                    if (!Intrinsics.areEqual(((SeriesDetailAdapter) adapterRef.b).b, item.getSeriesVos())) {
-                        ((SeriesDetailAdapter) adapterRef.b).x(item.getSeriesVos());
+                    if (!Intrinsics.areEqual(((SeriesDetailAdapter) adapterRef.element).getData(), item.getSeriesVos())) {
+                        ((SeriesDetailAdapter) adapterRef.element).setList(item.getSeriesVos());
                     }
                     return;
                 }
@@ -176,7 +180,7 @@ public final class SeriesSectionDelegate {
      * Throws the uninitialized-property exception when context is null; the throw after it never
      * runs.
      */
-    public final Context getContext() {
+    public final Context requireContext() {
         Context context = this.context;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");

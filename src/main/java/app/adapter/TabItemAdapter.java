@@ -42,17 +42,17 @@ public final class TabItemAdapter extends BaseQuickAdapter {
         boolean animate = areEqual && selectionChanged && baseViewHolder.itemView.isLaidOut();
         Intrinsics.checkNotNullParameter(view, "indicator");
         // Cancelling first stops a running animation from overwriting the end state set below.
-        PurchaseDialogs.cancelAnimations(view);
+        PurchaseDialogs.cancelTagAnimator(view);
         float alpha = selected ? 1.0f : 0.0f;
         // Unselected indicators fade to 0 alpha and shrink to 0.75 on x only; y is not animated.
         float scale = selected ? 1.0f : 0.75f;
         ViewAlphaScaleAction endState = new ViewAlphaScaleAction(view, alpha, scale);
         if (!animate) {
-            endState.apply();
+            endState.invoke();
         } else {
             // Animates from the view's current values, so an interrupted animation continues
             // without a jump.
-            PurchaseDialogs.startAnimations(view,
+            PurchaseDialogs.runAnimatorSet(view,
                     CollectionsKt.listOf(new ObjectAnimator[]{ObjectAnimator.ofFloat(view, View.ALPHA,
                     new float[]{view.getAlpha(), alpha}),
                     ObjectAnimator.ofFloat(view, View.SCALE_X, new float[]{view.getScaleX(), scale})}), 2131296267, endState);
