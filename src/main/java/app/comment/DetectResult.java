@@ -1,6 +1,9 @@
 package app.comment;
 
+import android.animation.Animator;
 import android.view.View;
+
+import com.talvatro.erwofm.R;
 
 /**
  * Attach-state listener of PurchaseDialogs.runAnimatorSet: when the view leaves the window the
@@ -16,6 +19,10 @@ public final class DetectResult implements View.OnAttachStateChangeListener {
 
     @Override
     public final void onViewDetachedFromWindow(View view) {
-        PurchaseDialogs.cancelTagAnimator(view);
+        // Same as PurchaseDialogs.cancelTagAnimator(view).
+        Object tag = view.getTag(R.id.glass_animator_tag);
+        if (tag instanceof Animator) {
+            ((Animator) tag).cancel();
+        }
     }
 }
