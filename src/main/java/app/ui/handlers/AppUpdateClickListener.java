@@ -171,14 +171,14 @@ public final class AppUpdateClickListener implements View.OnClickListener {
             case 1:
                 int i2 = AppUpdatePopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(appUpdatePopup, "this$0");
-                appUpdatePopup.d();
+                appUpdatePopup.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 2:
                 int i3 = AppUpdatePopup.DEFAULT_FLAG;
                 // Same as kind 1: both call d() and record the click.
                 Intrinsics.checkNotNullParameter(appUpdatePopup, "this$0");
-                appUpdatePopup.d();
+                appUpdatePopup.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
@@ -199,7 +199,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                appUpdatePopup.d();
+                appUpdatePopup.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
         }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import app.math.AppHelper;
-import share.ShareHelper;
+import com.blankj.utilcode.util.ImageUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.Unit;
 /**
  * Coroutine body that writes the bitmap as PNG and yields true when the write returns a result.
  */
-public final class BitmapCompressTask extends SuspendLambda implements Function2 {
+public final class BitmapCompressTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
 
     public BitmapCompressTask(Bitmap bitmap, Continuation continuation) {
@@ -39,7 +39,7 @@ public final class BitmapCompressTask extends SuspendLambda implements Function2
         AppHelper.throwIfFailed(obj);
         boolean saved;
         try {
-            saved = ShareHelper.compress(bitmap, Bitmap.CompressFormat.PNG) != null;
+            saved = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG) != null;
         } finally {
             // The bitmap is released whether or not it could be written
             bitmap.recycle();

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.graphics.Bitmap;
 
 import kotlinx.coroutines.CoroutineScope;
-import V0.ToolUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * A coroutine that compresses the bitmap to PNG and returns whether compressBitmap gave back a
  * non-null result.
  */
-public final class BitmapSaveCoroutine extends SuspendLambda implements Function2 {
+public final class BitmapSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public final Bitmap bitmap;
 
@@ -43,7 +43,7 @@ public final class BitmapSaveCoroutine extends SuspendLambda implements Function
         try {
             // The bitmap is recycled on both success and failure. Callers must not use it after
             // this coroutine runs.
-            boolean boolValue = ToolUtils.compressBitmap(bitmap, Bitmap.CompressFormat.PNG) != null;
+            boolean boolValue = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG) != null;
             bitmap.recycle();
             return boolValue;
         } catch (Throwable th) {

@@ -28,7 +28,7 @@ public final class CaptchaClickListener implements View.OnClickListener {
                 int i = CaptchaShowDialog.DEFAULT_FLAG;
                 // Throws if the dialog reference is null.
                 Intrinsics.checkNotNullParameter(captchaShowDialog, "this$0");
-                captchaShowDialog.d();
+                captchaShowDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:

@@ -29,7 +29,7 @@ public final class CaptchaRunnable implements Runnable {
                 // A delayed run can arrive after teardown, so d() is skipped once the dialog is
                 // destroyed or its activity is finishing or destroyed.
                 if (!captchaShowDialog.isDestroyed && !captchaShowDialog.activity.isFinishing() && !captchaShowDialog.activity.isDestroyed()) {
-                    captchaShowDialog.d();
+                    captchaShowDialog.dismiss();
                     return;
                 }
                 return;

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvatro.erwofm.ui.popup.OpenVipQrPayDialog;
 
-import binding.FragmentHomeDialog;
+import dialog.LoadingDialog;
 import kotlin.jvm.internal.Intrinsics;
 import app.comment.MiniPlayerPanel;
 
@@ -43,16 +43,16 @@ public final class DelayedTaskRunnable implements Runnable {
                 if (!miniPlayerPanel.attached) {
                     return;
                 }
-                FragmentHomeDialog fragmentHomeDialog = miniPlayerPanel.binding;
-                ConstraintLayout root = (ConstraintLayout) fragmentHomeDialog.dialog;
+                LoadingDialog fragmentHomeDialog = miniPlayerPanel.binding;
+                ConstraintLayout root = (ConstraintLayout) fragmentHomeDialog.dialogOrView;
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 if (root.getVisibility() != 0 || !miniPlayerPanel.active) {
                     return;
                 }
-                miniPlayerPanel.updatePlaybackState(null);
-                miniPlayerPanel.updatePlayPauseButtonState(null);
+                miniPlayerPanel.updateTimeText(null);
+                miniPlayerPanel.updatePlayButton(null);
                 if (MiniPlayerPanel.isMusicPlaying()) {
-                    ((ConstraintLayout) fragmentHomeDialog.dialog).postDelayed(this, 1000L);
+                    ((ConstraintLayout) fragmentHomeDialog.dialogOrView).postDelayed(this, 1000L);
                     return;
                 }
                 return;

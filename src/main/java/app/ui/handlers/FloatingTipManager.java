@@ -8,7 +8,7 @@ import android.view.ViewParent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import F.ReflowTask;
+import core.ReflowTask;
 
 import java.lang.ref.WeakReference;
 

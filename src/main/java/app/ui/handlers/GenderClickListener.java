@@ -32,7 +32,7 @@ public final class GenderClickListener implements View.OnClickListener {
                 Integer valueOf = 1;
                 // The callback receives the value before d() runs, in all three branches.
                 editProfileGenderPopup.onGenderSelected.n(valueOf);
-                editProfileGenderPopup.d();
+                editProfileGenderPopup.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
@@ -40,7 +40,7 @@ public final class GenderClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(editProfileGenderPopup, "this$0");
                 Integer valueOf2 = 2;
                 editProfileGenderPopup.onGenderSelected.n(valueOf2);
-                editProfileGenderPopup.d();
+                editProfileGenderPopup.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
@@ -48,7 +48,7 @@ public final class GenderClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(editProfileGenderPopup, "this$0");
                 Integer valueOf3 = 0;
                 editProfileGenderPopup.onGenderSelected.n(valueOf3);
-                editProfileGenderPopup.d();
+                editProfileGenderPopup.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
         

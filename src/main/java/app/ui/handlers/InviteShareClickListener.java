@@ -28,7 +28,7 @@ public final class InviteShareClickListener implements View.OnClickListener {
             case 0:
                 int i = InviteFriendsSharePopup.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(inviteFriendsSharePopup, "this$0");
-                inviteFriendsSharePopup.d();
+                inviteFriendsSharePopup.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:

@@ -41,7 +41,7 @@ public final class LazyPopupValue extends Lambda implements Function0 {
         Object iconView;
         switch (stage) {
             case 0:
-                c.m_2 owner = this.popup.activity;
+                androidx.activity.ComponentActivity owner = this.popup.activity;
                 Intrinsics.checkNotNullParameter((Object) owner, "owner");
                 ViewModelStore viewModelStore = owner.getViewModelStore();
                 ViewModelProvider.Factory defaultFactory = owner.getDefaultViewModelProviderFactory();
@@ -56,7 +56,7 @@ public final class LazyPopupValue extends Lambda implements Function0 {
                 }
                 // With the fixed key prefix plus class name, repeated lookups on the same activity
                 // store return the same ConfigViewModel.
-                iconView = (ConfigViewModel) provider.u(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                iconView = (ConfigViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), kotlin.jvm.JvmClassMappingKt.getJavaClass(kClass));
                 break;
             case 1:
                 iconView = (ImageView) this.popup.findViewById(R.id.wechatIconView);

@@ -30,13 +30,13 @@ public final class LogoutConfirmClickListener implements View.OnClickListener {
                 int i = SettingsLogoutConfirmDialog.defaultIndex;
                 // Throws if the dialog reference is null.
                 Intrinsics.checkNotNullParameter(basePopupView, "this$0");
-                basePopupView.d();
+                basePopupView.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
                 int i2 = SettingsLogoutConfirmDialog.defaultIndex;
                 Intrinsics.checkNotNullParameter(basePopupView, "this$0");
-                basePopupView.e(new ReflowTask(27, basePopupView));
+                basePopupView.dismissWith(new ReflowTask(27, basePopupView));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
         }

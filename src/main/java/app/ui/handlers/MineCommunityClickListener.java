@@ -13,13 +13,14 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.Iterator;
 import java.util.List;
 
-import V0.ToolUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import app.resolution.PermissionCallback;
 import kotlin.Unit;
-import app.bookshelf.ToastUtilsKt;
+import app.bookshelf.NovelUtilKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.ResultKt;
+import app.permission.PermissionHelper;
 
 /**
  * actionId 0 calls d(). actionId 1 saves the capture image. Any other id copies serviceUrl, shows
@@ -43,7 +44,7 @@ public final class MineCommunityClickListener implements View.OnClickListener {
             case 0:
                 List backUrl = MineCommunityPopup.qqPackageNames;
                 Intrinsics.checkNotNullParameter(recommendTaskShareCardPopup, "this$0");
-                recommendTaskShareCardPopup.d();
+                recommendTaskShareCardPopup.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
@@ -55,10 +56,10 @@ public final class MineCommunityClickListener implements View.OnClickListener {
                 // the save action is handed to the callback.
                 if (Build.VERSION.SDK_INT >= 29) {
                     function0.invoke();
-                } else if (com.bumptech.glide.e_2.t(recommendTaskShareCardPopup.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+                } else if (PermissionHelper.hasPermissions(recommendTaskShareCardPopup.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
                     function0.invoke();
                 } else {
-                    com.bumptech.glide.e_2.B(recommendTaskShareCardPopup.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionCallback(function0, 1, recommendTaskShareCardPopup));
+                    PermissionHelper.request(recommendTaskShareCardPopup.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionCallback(function0, 1, recommendTaskShareCardPopup));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -70,14 +71,14 @@ public final class MineCommunityClickListener implements View.OnClickListener {
                 if (StringsKt.isBlank(recommendTaskShareCardPopup.serviceUrl)) {
                     String string = recommendTaskShareCardPopup.activity.getString(R.string.atom_ui_contact_customer_service_no_wp);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    ToastUtilsKt.showToast(string);
+                    NovelUtilKt.showToast(string);
                 } else {
                     // The link is copied and the copy confirmed before any launch, so the user
                     // keeps it even if no app opens.
-                    ToolUtils.copyText(recommendTaskShareCardPopup.serviceUrl);
+                    ClipboardUtils.copyText(recommendTaskShareCardPopup.serviceUrl);
                     String string2 = recommendTaskShareCardPopup.activity.getString(R.string.atom_ui_wechat_copied);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    ToastUtilsKt.showToast(string2);
+                    NovelUtilKt.showToast(string2);
                     String backUrl4 = recommendTaskShareCardPopup.serviceUrl;
                     Iterator backUrl5 = MineCommunityPopup.qqPackageNames.iterator();
                     // Try each preferred app package first, then fall back to any app that handles the link
@@ -95,7 +96,7 @@ public final class MineCommunityClickListener implements View.OnClickListener {
                             } catch (ActivityNotFoundException unused) {
                                 String backUrl6 = recommendTaskShareCardPopup.activity.getString(R.string.atom_ui_not_app);
                                 Intrinsics.checkNotNullExpressionValue(backUrl6, "getString(...)");
-                                ToastUtilsKt.showToast(backUrl6);
+                                NovelUtilKt.showToast(backUrl6);
                             }
                             break;
                         }

@@ -27,7 +27,7 @@ public final class OpenVipPayClickListener implements View.OnClickListener {
             case 0:
                 int i = OpenVipPayDialog.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.d();
+                dialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:

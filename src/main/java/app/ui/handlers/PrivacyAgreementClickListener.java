@@ -28,7 +28,7 @@ public final class PrivacyAgreementClickListener implements View.OnClickListener
             case 0:
                 int i = SplashPrivacyAgreementPopup.defaultIndex;
                 Intrinsics.checkNotNullParameter(splashPrivacyAgreementPopup, "this$0");
-                splashPrivacyAgreementPopup.e(new ReflowTask(28, splashPrivacyAgreementPopup));
+                splashPrivacyAgreementPopup.dismissWith(new ReflowTask(28, splashPrivacyAgreementPopup));
                 return;
             default:
                 int i2 = SplashPrivacyAgreementPopup.defaultIndex;

@@ -28,20 +28,20 @@ public final class PublishSourceClickListener implements View.OnClickListener {
             case 0:
                 int i = DiscoverPublishImageSourcePopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverPublishImageSourcePopup, "this$0");
-                discoverPublishImageSourcePopup.e(new PublishSourceTask(discoverPublishImageSourcePopup, 1));
+                discoverPublishImageSourcePopup.dismissWith(new PublishSourceTask(discoverPublishImageSourcePopup, 1));
                 // Every branch reports the click to analytics after its action.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
                 int i2 = DiscoverPublishImageSourcePopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverPublishImageSourcePopup, "this$0");
-                discoverPublishImageSourcePopup.e(new PublishSourceTask(discoverPublishImageSourcePopup, 0));
+                discoverPublishImageSourcePopup.dismissWith(new PublishSourceTask(discoverPublishImageSourcePopup, 0));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
                 int i3 = DiscoverPublishImageSourcePopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverPublishImageSourcePopup, "this$0");
-                discoverPublishImageSourcePopup.d();
+                discoverPublishImageSourcePopup.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
     }

@@ -25,12 +25,12 @@ public final class PublishSourceTask implements Runnable {
             case 0:
                 i = DiscoverPublishImageSourcePopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverPublishImageSourcePopup, "this$0");
-                discoverPublishImageSourcePopup.onAlbumClick.d();
+                discoverPublishImageSourcePopup.onAlbumClick.invoke();
                 return;
             default:
                 i = DiscoverPublishImageSourcePopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverPublishImageSourcePopup, "this$0");
-                discoverPublishImageSourcePopup.onCameraClick.d();
+                discoverPublishImageSourcePopup.onCameraClick.invoke();
         }
     }
 }

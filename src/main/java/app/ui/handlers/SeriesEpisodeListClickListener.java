@@ -28,7 +28,7 @@ public final class SeriesEpisodeListClickListener implements View.OnClickListene
                 int i = SeriesEpisodeListPopup.defaultIndex;
                 // Throws if the popup reference is null.
                 Intrinsics.checkNotNullParameter(seriesEpisodeListPopup, "this$0");
-                seriesEpisodeListPopup.d();
+                seriesEpisodeListPopup.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:

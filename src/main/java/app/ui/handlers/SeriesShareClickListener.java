@@ -8,8 +8,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.bookshelf.NovelUtilKt;
 import kotlin.jvm.internal.Intrinsics;
-import resolution.PermissionCallback;
-import share.ShareHelper;
+import app.resolution.PermissionCallback;
+import com.blankj.utilcode.util.ClipboardUtils;
+import app.permission.PermissionHelper;
 
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.ui.popup.SeriesSharePopup;
@@ -36,7 +37,7 @@ public final class SeriesShareClickListener implements View.OnClickListener {
             case 0:
                 int i = SeriesSharePopup.defaultIndex;
                 Intrinsics.checkNotNullParameter(seriesSharePopup, "this$0");
-                seriesSharePopup.d();
+                seriesSharePopup.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
@@ -50,7 +51,7 @@ public final class SeriesShareClickListener implements View.OnClickListener {
                     NovelUtilKt.showToast(string);
                 } else {
                     String buildShareUrl = seriesSharePopup.buildShareUrl(true);
-                    ShareHelper.copyToClipboard(buildShareUrl);
+                    ClipboardUtils.copyText(buildShareUrl);
                     String string2 = seriesSharePopup.getContext().getString(R.string.copy_suc);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     NovelUtilKt.showToast(string2);
@@ -71,10 +72,10 @@ public final class SeriesShareClickListener implements View.OnClickListener {
                     AppCompatActivity appCompatActivity = seriesSharePopup.activity;
                     // Below API 29 the task runs at once when the permission is already held.
                     // Otherwise it runs from the callback after the request.
-                    if (com.bumptech.glide.e_2.t(appCompatActivity, strArr2)) {
+                    if (PermissionHelper.hasPermissions(appCompatActivity, strArr2)) {
                         seriesShareViewProvider.invoke();
                     } else {
-                        com.bumptech.glide.e_2.B(appCompatActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionCallback(seriesShareViewProvider, 3, seriesSharePopup));
+                        PermissionHelper.request(appCompatActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionCallback(seriesShareViewProvider, 3, seriesSharePopup));
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

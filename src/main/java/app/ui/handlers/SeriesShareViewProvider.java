@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import androidx.lifecycle.ViewModelStore;
 
 import kotlinx.coroutines.Job;
-import host.BackPressHost;
+import androidx.activity.ComponentActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import provider.ProviderFactory;
+import kotlin.jvm.JvmClassMappingKt;
 import app.api.requests.SeriesDetailViewModel;
-import support.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import kotlin.Unit;
 
 import com.talvatro.erwofm.R;
@@ -62,11 +62,11 @@ public final class SeriesShareViewProvider extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             default:
                 SeriesSharePopup seriesSharePopup2 = this.popup;
-                BackPressHost backPressHost = seriesSharePopup2.activity;
+                ComponentActivity backPressHost = seriesSharePopup2.activity;
                 Intrinsics.checkNotNullParameter(backPressHost, "owner");
                 ViewModelStore viewModelStore = backPressHost.getViewModelStore();
                 ViewModelProvider.Factory defaultViewModelProviderFactory = backPressHost.getDefaultViewModelProviderFactory();
-                ModelProvider modelProvider = ProviderFactory.create(defaultViewModelProviderFactory, "factory", viewModelStore,
+                ViewModelProvider modelProvider = new ViewModelProvider(viewModelStore,
                         defaultViewModelProviderFactory, backPressHost.getDefaultViewModelCreationExtras());
                 KClass modelClass = Reflection.getOrCreateKotlinClass(SeriesDetailViewModel.class);
                 Intrinsics.checkNotNullParameter(modelClass, "modelClass");
@@ -77,7 +77,7 @@ public final class SeriesShareViewProvider extends Lambda implements Function0 {
                 }
                 // The key has the same form as the androidx view model provider default key, so
                 // the activity's store hands back the instance other callers get for this class.
-                return (SeriesDetailViewModel) modelProvider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                return (SeriesDetailViewModel) modelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));
         }
     }
 }

@@ -6,7 +6,7 @@ import com.talvatro.erwofm.ui.popup.DiscoverUnfollowConfirmPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import F.ReflowTask;
+import core.ReflowTask;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,13 +32,13 @@ public final class UnfollowConfirmClickListener implements View.OnClickListener 
             case 0:
                 int defaultV = DiscoverUnfollowConfirmPopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverUnfollowConfirmPopup, "this$0");
-                discoverUnfollowConfirmPopup.d();
+                discoverUnfollowConfirmPopup.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
                 int defaultV2 = DiscoverUnfollowConfirmPopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverUnfollowConfirmPopup, "this$0");
-                discoverUnfollowConfirmPopup.e(new ReflowTask(25, discoverUnfollowConfirmPopup));
+                discoverUnfollowConfirmPopup.dismissWith(new ReflowTask(25, discoverUnfollowConfirmPopup));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
     }
