@@ -46,7 +46,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             SeriesDetailViewModel viewModel = historyFragment.getViewModel();
             Job job = viewModel.sourcesJob;
             // Sends nothing for an empty id list, or while the held job passes the a() check.
-            if ((job == null || !job.a()) && !list.isEmpty()) {
+            if ((job == null || !job.isActive()) && !list.isEmpty()) {
                 NovelSession currentSession = NovelUtilKt.currentSession();
                 if (!StringsKt.isBlank(currentSession.token)) {
                     Iterable copyOf = CollectionsKt.distinct(list);

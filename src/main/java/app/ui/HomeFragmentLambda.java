@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.MainBinding;
+import app.overlay.ComponentHolder;
 import com.talvatro.erwofm.base.BaseActivity;
 import com.talvatro.erwofm.ui.activity.AllDramaActivity;
 import com.talvatro.erwofm.ui.activity.MainActivity;
@@ -81,14 +81,14 @@ public final class HomeFragmentLambda extends Lambda implements Function0 {
                         mainActivity = null;
                     }
                     if (mainActivity != null) {
-                        MainBinding mainBinding = mainActivity.binding;
+                        ComponentHolder mainBinding = mainActivity.binding;
                         // The binding must be assigned before this check runs; if it is unset, the
                         // call fails here instead of answering false.
                         if (mainBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        if (((ViewPager2) mainBinding.viewPager).getCurrentItem() == 0) {
+                        if (((ViewPager2) mainBinding.data).getCurrentItem() == 0) {
                             isHomeTab = true;
                         }
                     }
