@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SeriesSectionDelegate;
 import app.adapter.multi.MultiTypeAdapter;
-import app.ui.adapter.AdapterBase;
-import app.ui.adapter.ItemAdapter;
-import app.ui.callback.ItemCallback;
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import app.ui.callbacks.PublishNewsListener;
 import app.ui.callbacks.PublishNewsMoveListener;
-import app.util.ListUtils;
-import app.util.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvatro.erwofm.ui.activity.PublishNewsActivity;
@@ -66,7 +66,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
             case 1: {
                 RecyclerView.ViewHolder viewHolder = (BaseViewHolder) owner;
                 Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
-                AdapterBase adapterBase = (AdapterBase) argument;
+                BaseProviderMultiAdapter adapterBase = (BaseProviderMultiAdapter) argument;
                 Intrinsics.checkNotNullParameter(adapterBase, "this$0");
                 int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
                 // -1 is RecyclerView.NO_POSITION: the holder is no longer bound, so nothing
@@ -78,7 +78,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                     SeriesSectionDelegate delegate =
                             (SeriesSectionDelegate) ((SparseArray) adapterBase.itemDelegates.getValue()).get(itemViewType);
                     Intrinsics.checkNotNullExpressionValue(view, "it");
-                    adapterBase.data.get(position);
+                    adapterBase.getData().get(position);
                     delegate.getClass();
                 }
                 // Always returns false, leaving the event for other handlers.
@@ -87,13 +87,13 @@ public final class LongClickHandler implements View.OnLongClickListener {
             default: {
                 RecyclerView.ViewHolder viewHolder = (BaseViewHolder) owner;
                 Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
-                ItemAdapter itemAdapter = (ItemAdapter) argument;
+                BaseQuickAdapter itemAdapter = (BaseQuickAdapter) argument;
                 Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
                 int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
                 if (bindingAdapterPosition != -1) {
                     int position = bindingAdapterPosition - (itemAdapter.hasHeaderLayout() ? 1 : 0);
                     Intrinsics.checkNotNullExpressionValue(view, "v");
-                    ItemCallback callback = itemAdapter.onItemLongClickListener;
+                    OnItemLongClickListener callback = itemAdapter.getOnItemLongClickListener();
                     if (callback != null) {
                         PublishNewsListener listener = (PublishNewsListener) callback;
                         int modeFlag = PublishNewsActivity.modeFlag;
@@ -110,7 +110,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                                 arrayOfIntegers[0] = position - 1;
                                 int nextPosition = position + 1;
                                 arrayOfIntegers[1] = nextPosition;
-                                Iterable candidates = ListUtils.listOf(arrayOfIntegers);
+                                Iterable candidates = CollectionsKt.listOf(arrayOfIntegers);
                                 ArrayList targets = new ArrayList<>();
                                 for (Object candidate : candidates) {
                                     Object current;
@@ -123,7 +123,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                                 // With a single image no neighbour survives, so no dialog shows,
                                 // yet the click still counts as handled.
                                 if (!targets.isEmpty()) {
-                                    ArrayList labels = new ArrayList<>(MapUtils.sizeOrDefault(targets));
+                                    ArrayList labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(targets, 10));
                                     for (Number targetPosition : (ArrayList<Number>) targets) {
                                         // The label depends on direction: a target before the
                                         // pressed item gets one string, a target after it the
