@@ -5,6 +5,8 @@ import api.ApiServiceProvider
 import app.bookshelf.NovelSession
 import com.talvatro.erwofm.R
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Shows the first comment of the first page with the total count; any failure, including a non-200
@@ -60,4 +62,18 @@ private suspend fun EntryViewBinder.loadCommentPreview(session: NovelSession) {
     } catch (e: Exception) {
         showMessage(R.string.player_comment_load_failed)
     }
+}
+
+/**
+ * loadCommentPreview as the coroutine block EntryViewBinder.refresh launches from Java:
+ * (binder, session, completion), invoked by launch with (scope, continuation).
+ */
+class LoadCommentPreview(
+    private val binder: EntryViewBinder,
+    private val session: NovelSession,
+    completion: Continuation<*>?
+) : (Any?, Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        suspend { binder.loadCommentPreview(session) }.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
 }

@@ -11,6 +11,8 @@ import com.talvatro.erwofm.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 private suspend fun loadQrCodeImage(
     loadingDialog: BottomSheetDialog,
@@ -33,4 +35,25 @@ private suspend fun loadQrCodeImage(
     statusView.text = host.getString(if (bitmap == null) R.string.player_ranking_failed else R.string.player_ranking_wrong_private_statuses)
     previewView.setImageBitmap(bitmap)
     previewView.visibility = if (bitmap == null) View.GONE else View.VISIBLE
+}
+
+/**
+ * loadQrCodeImage as the coroutine block QrToggleAction launches from Java: (dialog, ready flag,
+ * toggle button holder, activity, status view, preview view, content, completion), invoked by
+ * launch with (scope, continuation).
+ */
+class LoadQrCodeImage(
+    private val loadingDialog: BottomSheetDialog,
+    private val wrongPrivateStatuses: Ref.BooleanRef,
+    private val toggleQr: Ref.ObjectRef<Any?>,
+    private val host: FragmentActivity,
+    private val statusView: TextView,
+    private val previewView: ImageView,
+    private val cacheKey: String,
+    completion: Continuation<*>?
+) : (Any?, Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        suspend { loadQrCodeImage(loadingDialog, wrongPrivateStatuses, toggleQr, host, statusView, previewView, cacheKey) }
+            .startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
 }

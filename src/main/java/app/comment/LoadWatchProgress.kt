@@ -6,6 +6,8 @@ import com.talvatro.erwofm.bean.Music
 import com.talvatro.erwofm.db.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 private suspend fun MiniPlayerPanel.loadWatchProgress(
     mediaMetadata: Music,
@@ -43,4 +45,19 @@ private suspend fun MiniPlayerPanel.loadWatchProgress(
     withContext(Dispatchers.Main) {
         loadCheckpoint(resolvedSeriesId, totalMs, checkpointMs)
     }
+}
+
+/**
+ * loadWatchProgress as the coroutine block MiniPlayerPanel.loadSeries launches from Java:
+ * (panel, music, key, completion), invoked by launch with (scope, continuation).
+ */
+class LoadWatchProgress(
+    private val panel: MiniPlayerPanel,
+    private val mediaMetadata: Music,
+    private val resolvedSeriesId: String,
+    completion: Continuation<*>?
+) : (Any?, Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        suspend { panel.loadWatchProgress(mediaMetadata, resolvedSeriesId) }.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
 }
