@@ -3,7 +3,7 @@ package app.ui.expand;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import Y1.a_2;
+import com.google.android.material.expandable.ExpandableWidget;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.transformation.ExpandableBehavior;
@@ -11,11 +11,11 @@ import com.google.android.material.transformation.ExpandableBehavior;
 public final class ExpandableBehaviorPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
 	public final ExpandableBehavior behavior;
-	public final a_2 expandedComponent;
+	public final ExpandableWidget expandedComponent;
 	public final int expectedState;
 	public final View view;
 
-	public ExpandableBehaviorPreDrawListener(ExpandableBehavior expandableBehavior, View view, int i, a_2 component) {
+	public ExpandableBehaviorPreDrawListener(ExpandableBehavior expandableBehavior, View view, int i, ExpandableWidget component) {
 		this.behavior = expandableBehavior;
 		this.view = view;
 		this.expectedState = i;
@@ -28,8 +28,8 @@ public final class ExpandableBehaviorPreDrawListener implements ViewTreeObserver
 		this.view.getViewTreeObserver().removeOnPreDrawListener(this);
 		// Acts only if the behavior is still in the state captured at registration.
 		if (this.behavior.a == this.expectedState) {
-			a_2 component = this.expandedComponent;
-			this.behavior.w((View) component, this.view, ((FloatingActionButton) component).o.b, false);
+			ExpandableWidget component = this.expandedComponent;
+			this.behavior.w((View) component, this.view, component.isExpanded(), false);
 		}
 		// Returning false cancels this frame's draw.
 		return false;
