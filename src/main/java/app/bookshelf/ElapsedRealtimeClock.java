@@ -17,4 +17,9 @@ public final class ElapsedRealtimeClock extends kotlin.jvm.internal.FunctionRefe
     public ElapsedRealtimeClock(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);
     }
+
+    /** The current elapsed-realtime reading. */
+    public final Long getValue() {
+        return (Long) invoke();
+    }
 }

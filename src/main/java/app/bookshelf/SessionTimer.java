@@ -15,7 +15,7 @@ public abstract class SessionTimer {
         // e.g. 15 minutes give 900000 ms.
         long delayMillis = (minutes >= 0 ? minutes : 0) * 60000L;
         // The deadline is on the elapsed-realtime clock; 0 minutes clears it to null.
-        timer.timestamp = delayMillis > 0 ? Long.valueOf(((Number) ElapsedRealtimeClock.INSTANCE.invoke()).longValue() + delayMillis) : null;
+        timer.endTime = delayMillis > 0 ? Long.valueOf(((Number) ElapsedRealtimeClock.INSTANCE.invoke()).longValue() + delayMillis) : null;
         if (minutes > 0) {
             value = label;
         } else {

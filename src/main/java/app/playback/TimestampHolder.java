@@ -4,5 +4,5 @@ public final class TimestampHolder {
     /**
      * Boxed so null can mean no timestamp has been recorded yet.
      */
-    public Long timestamp;
+    public Long endTime;
 }

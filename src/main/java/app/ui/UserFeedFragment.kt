@@ -94,4 +94,14 @@ class UserFeedFragment : BaseFragment() {
         binding = null
         super.onDestroyView()
     }
+
+    /** Takes the creator id the screen resolved; a different, non-blank id replaces the held one and reloads from page 1. */
+    fun refreshIfUserChanged(newUserId: String) {
+        if (newUserId.isBlank() || newUserId == userId) return
+        userId = newUserId
+        if (binding != null) {
+            loading = true
+            loadPosts(true)
+        }
+    }
 }

@@ -139,4 +139,11 @@ class UserWorksFragment : BaseFragment() {
             loadData(true)
         }
     }
+
+    /** Takes the creator id the screen resolved; a different, non-blank id replaces the held one and reloads from page 1. */
+    fun refreshIfUserChanged(newUserId: String) {
+        if (newUserId.isBlank() || newUserId == userId) return
+        userId = newUserId
+        if (binding != null) loadData(true)
+    }
 }

@@ -26,8 +26,8 @@ import app.misc.PositionClickListener
 import utils.ImageUtils
 import utils.NumberUtils
 import app.bookshelf.SessionManager
-import viewhelpers.ViewInsetsHelper
-import viewhelpers.WindowInsetsHelper
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.api.requests.ConfigViewModel
 import app.api.requests.UserViewModel
 
@@ -56,8 +56,8 @@ class CreatorCenterActivity : BaseActivity() {
 
     fun getViewModel(): UserViewModel = viewModel.value as UserViewModel
 
-    override fun getViewBinding(): View {
-        setTranslucentStatusBar(true)
+    override fun getContentView(): View {
+        applyStatusBarStyle(true)
         binding = CreatorCenterBinding.inflate(layoutInflater, null, false)
         return binding.root
     }
@@ -132,7 +132,7 @@ class CreatorCenterActivity : BaseActivity() {
     }
 
     fun loadCurrentUserId() {
-        val applicationContext = ProjectApplication.getInstance().applicationContext
+        val applicationContext = ProjectApplication.instance.applicationContext
         val currentUserId = applicationContext
             .getSharedPreferences("tianjv_" + applicationContext.packageName, Context.MODE_PRIVATE)
             .getString("useId", "")!!
@@ -145,19 +145,19 @@ class CreatorCenterActivity : BaseActivity() {
     fun bindUserInfo(userInfo: UserInfoBean) {
         // A null or blank id from the response keeps the id already held, so a partial response
         // cannot clear it. Ownership is then recomputed because the id may have changed.
-        userId = userInfo.getUserId()
+        userId = userInfo.userId
             .orEmpty()
             .ifBlank { userId }
         loadCurrentUserId()
 
-        binding.tvNickname.text = userInfo.getNickname()  // 名字
+        binding.tvNickname.text = userInfo.nickname  // 名字
         // A null or whitespace-only signature shows the placeholder text instead.
-        binding.tvSignature.text = userInfo.getSignature()?.trim().orEmpty().ifEmpty { getString(R.string.this_user_nothing) } // 描述
+        binding.tvSignature.text = userInfo.signature?.trim().orEmpty().ifEmpty { getString(R.string.this_user_nothing) } // 描述
         val avatarView = binding.ivAvatar
-        ImageUtils.loadAvatar(this@CreatorCenterActivity, avatarView, userInfo.getAvatar() )
-        val calculateResult = NumberUtils.formatCount(userInfo.getWorkNum())
+        ImageUtils.loadAvatar(this@CreatorCenterActivity, avatarView, userInfo.avatar )
+        val calculateResult = NumberUtils.formatCount(userInfo.workNum)
         binding.tvWorkCount.text = calculateResult  // 作品数量
-        val followCountResult = NumberUtils.formatCount(userInfo.getFansCount())
+        val followCountResult = NumberUtils.formatCount(userInfo.fansCount)
         binding.tvFansCount.text = followCountResult // 粉丝数
         binding.tvFansLabel.text = getString(R.string.fans_title) // 粉丝标签
         updateFollowUi()
@@ -172,7 +172,7 @@ class CreatorCenterActivity : BaseActivity() {
             .forEach { it.refreshIfUserChanged(userId) }
     }
 
-    override fun observeViewModels() {
+    override fun initListeners() {
         observeLoadStates(getViewModel())
         (sharedViewModelLazy.value as ConfigViewModel).resultLiveData.observe(this,
             ObserverWrapper(5, CreatorCenterCallback(this, 0)
@@ -210,11 +210,11 @@ class CreatorCenterActivity : BaseActivity() {
         setLightStatusBarIcons(true)
         val pxDp = resources.getDimensionPixelSize(R.dimen.px_dp)
         val dp48 = resources.getDimensionPixelSize(R.dimen.dp_48_43)
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
             binding.coordinatorLayout,
             WindowInsetsApplier(pxDp, this, dp48)
         )
-        ViewInsetsHelper.requestApplyInsets(binding.coordinatorLayout)
+        ViewCompat.requestApplyInsets(binding.coordinatorLayout)
 
         // All scrims are transparent so that collapsing the toolbar paints no solid color over the
         // header or the status bar.
@@ -234,7 +234,7 @@ class CreatorCenterActivity : BaseActivity() {
         userId = intent
             ?.getStringExtra("creator_user_id")
             ?.takeIf { it.isNotBlank() }
-            ?: ProjectApplication.getInstance().applicationContext.let { applicationContext ->
+            ?: ProjectApplication.instance.applicationContext.let { applicationContext ->
                 applicationContext
                     .getSharedPreferences("tianjv_" + applicationContext.packageName, Context.MODE_PRIVATE)
                     .getString("useId", "")!!

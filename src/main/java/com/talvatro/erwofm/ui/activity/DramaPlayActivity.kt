@@ -49,9 +49,9 @@ import app.bookshelf.ElapsedRealtimeClock
 import app.bookshelf.ReaderConstants
 import app.bookshelf.SessionManager
 import app.bookshelf.SessionTimer
-import util.loadImage
-import util.parseDurationMillis
-import util.showToast
+import app.bookshelf.AppHelper.loadImage
+import app.bookshelf.parseDurationMillis
+import app.bookshelf.showToast
 import app.api.requests.SeriesDetailViewModel
 import app.comment.PurchaseDialogs
 import java.text.SimpleDateFormat
@@ -270,10 +270,10 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
                 showToast(getString(2131690436))
                 return
             }
-            ReaderConstants.playbackSpeed = speed
+            ReaderConstants.scale = speed
             service.mediaSessionHelper.updatePlaybackState()
         }
-        ReaderConstants.playbackSpeed = speed
+        ReaderConstants.scale = speed
         // Shows the speed the service reports when one exists, otherwise the requested one.
         updateSpeedText(service?.playbackSpeed() ?: speed)
     }
@@ -449,7 +449,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
                 if (actuallyPlaying) 2131690410 else 2131690411
             )
             if (animate) {
-                PurchaseDialogs.pulse(binding.ivPlayPause)
+                PurchaseDialogs.playPulseAnimation(binding.ivPlayPause)
             }
         }
         updateEpisodeInfo()
@@ -485,7 +485,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         val currentEpisode = getCurrentEpisode()
         updateLikeState(currentEpisode != null && currentEpisode.isLike == 1)
         updateSleepTimer()
-        updateSpeedText(MusicPlayerService.instance?.playbackSpeed() ?: ReaderConstants.playbackSpeed)
+        updateSpeedText(MusicPlayerService.instance?.playbackSpeed() ?: ReaderConstants.scale)
 
         val service = MusicPlayerService.instance?.takeIf { it.currentMusic?.albumId == seriesId }
         val detailFailed = detailLoadFailed
@@ -731,7 +731,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
 
         pendingIndex = -1
         playlist = null
-        setPlaybackSpeed(ReaderConstants.playbackSpeed)
+        setPlaybackSpeed(ReaderConstants.scale)
         updateUi()
     }
 
@@ -849,7 +849,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         val endTime = SessionTimer.timer.endTime
         var targetTime = 0L
         val remaining = if (endTime != null) {
-            (endTime.toLong() - ElapsedRealtimeClock.elapsed.value.toLong()).coerceAtLeast(0L)
+            (endTime.toLong() - ElapsedRealtimeClock.INSTANCE.value.toLong()).coerceAtLeast(0L)
         } else {
             0L
         }
@@ -858,11 +858,11 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         }
         // With no timer, targetTime stays 0 and the view hides, unless stopAfterEpisode is set. In
         // that case a fixed label replaces the time.
-        if (targetTime <= System.currentTimeMillis() && SessionTimer.stopAfterEpisode == null) {
+        if (targetTime <= System.currentTimeMillis() && SessionTimer.pendingMessage == null) {
             binding.tvTimer.visibility = View.GONE
             binding.llTimer.contentDescription = getString(2131690457)
         } else {
-            val timeText = if (SessionTimer.stopAfterEpisode != null) {
+            val timeText = if (SessionTimer.pendingMessage != null) {
                 getString(2131689529)
             } else {
                 SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(targetTime))
@@ -983,7 +983,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         // musicService must be set before pushPlaylistToService, which returns early without it.
         PlaybackController.remoteService = MusicServiceStub.asInterface(service)
         pushPlaylistToService()
-        setPlaybackSpeed(ReaderConstants.playbackSpeed)
+        setPlaybackSpeed(ReaderConstants.scale)
         updateUi()
     }
 
@@ -991,8 +991,8 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         PlaybackController.remoteService = null
     }
 
-    override val promptText: String
-        get() = if (isCurrentSeries()) {
+    override fun getPromptText(): String =
+        if (isCurrentSeries()) {
             getString(2131690427, seriesDetails.seriesVo.title)
         } else {
             getString(2131690426)
@@ -1016,8 +1016,8 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         SingletonHolder.getEventViewModel().events.observeEvent(this, Observer(DramaPlayHandler(this, 2)::invoke))
     }
 
-    override val contentView: View
-        get() {
+    override fun getContentView(): View {
+        run {
             // Each read of contentView inflates a new binding and replaces the field, so it must
             // be read once.
             enableEdgeToEdge(
@@ -1027,11 +1027,12 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
             binding = ActivityDramaPlayBinding.inflate(layoutInflater)
             return binding.root
         }
+    }
 
     override fun initViews() {
         setupEdgeToEdge()
         applyStatusBarStyle(false)
-        applyWindowInsetsPadding(binding.playRoot)
+        applyWindowInsets(binding.playRoot)
 
         // 优先使用重建保存的状态 其次读取启动参数
         seriesId = savedState?.getString("drama_play_state_series_id")
@@ -1087,7 +1088,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         // An unsaved mode reads as 0 and takes the default icon branch.
         updatePlayModeIcon(prefs.getInt("play_mode", 0))
 
-        updateSpeedText(ReaderConstants.playbackSpeed)
+        updateSpeedText(ReaderConstants.scale)
 
         updateSleepTimer()
 

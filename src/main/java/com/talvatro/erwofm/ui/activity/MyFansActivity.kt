@@ -44,7 +44,7 @@ class MyFansActivity : BaseActivity() {
 
     var lastRefreshTime = 0L
 
-    override fun getContentView(): View? {
+    override fun getContentView(): View {
         applyStatusBarStyle(true)
         val view = layoutInflater.inflate(2131427389, null, false)
         // 逐个查找必需的子 View，缺失时以对应 ID 抛出异常

@@ -62,7 +62,7 @@ class NewDramaCalendarActivity : BaseActivity() {
      * 获取 ViewBinding 的根 View，供 BaseActivity 设置到窗口中
      * @return View?  绑定布局的根 View
      */
-    override fun getContentView(): View? {
+    override fun getContentView(): View {
         applyStatusBarStyle(true)
         val view = layoutInflater.inflate(2131427390, null, false)
         // 逐个查找必需的子 View，缺失时以对应 ID 抛出异常

@@ -17,31 +17,30 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bookshelf.NovelSession
 import app.bookshelf.PublishDraft
 import app.bookshelf.SessionManager
-import bookshelf.currentSession
-import bookshelf.showToast
+import app.bookshelf.currentSession
+import app.bookshelf.showToast
 import app.ui.callbacks.InstanceFactory
 import app.ui.callbacks.PublishNewsCallback
 import app.ui.callbacks.PublishNewsClickListener
 import app.ui.callbacks.PublishNewsLazyProvider
 import app.ui.callbacks.PublishNewsListener
 import app.ui.callbacks.PublishNewsTextWatcher
-import collections.CollectionUtils
-import collections.EmptyLists
-import collections.MapUtils
+import kotlin.collections.toList
+import kotlin.collections.emptyList
+import kotlin.collections.toMutableList
 import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 import app.compat2.ObserverWrapper
 import databinding.ActivityPublishNewsBinding
-import insets.ViewInsetsHelper
-import insets.WindowInsetsHelper
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.math.AppHelper
 import app.misc.ClickDispatcher
-import pay.unsafeLazy
-import app.api.requests.ContentViewModel
+import kotlin.LazyThreadSafetyMode
+import app.api.requests.NewsViewModel
 import core.ListBinding
 import app.reader.ui.GridSpacingDecoration
-import app.value.LazyValue
 import java.io.File
 
 /**
@@ -52,13 +51,13 @@ import java.io.File
 class PublishNewsActivity : BaseActivity() {
     lateinit var binding: ActivityPublishNewsBinding
 
-    private val viewModel: LazyValue<ContentViewModel> = unsafeLazy(
+    private val viewModel: Lazy<NewsViewModel> = lazy(LazyThreadSafetyMode.NONE,
         PublishNewsLazyProvider(this, 0)
-    )
+    ) as Lazy<NewsViewModel>
 
-    private val adapter: LazyValue<ImageGridAdapter> = unsafeLazy(
+    private val adapter: Lazy<ImageGridAdapter> = lazy(LazyThreadSafetyMode.NONE,
         InstanceFactory.FACTORY_13
-    )
+    ) as Lazy<ImageGridAdapter>
     /**
      * Source of truth for the image grid. It is refilled from the saved instance state in
      * onCreate, or from the stored draft on a fresh start.
@@ -108,12 +107,12 @@ class PublishNewsActivity : BaseActivity() {
      */
     fun refreshImageList() {
         val imageAdapter: ImageGridAdapter = getAdapter()
-        val paths = CollectionUtils.toList(imagePaths)
-        val imageItems: ArrayList<PublishNewsImageUi> = ArrayList(MapUtils.collectionSizeOrDefault(paths))
+        val paths = imagePaths.toList()
+        val imageItems: ArrayList<PublishNewsImageUi> = ArrayList(paths.size)
         for (path in paths) {
             imageItems.add(PublishNewsImageUi(path))
         }
-        val list = CollectionUtils.toMutableList(imageItems)
+        val list = imageItems.toMutableList()
 
         // An empty tile for adding more images while fewer than 9 are picked.
         if (paths.size < 9) {
@@ -126,7 +125,7 @@ class PublishNewsActivity : BaseActivity() {
 
     fun getAdapter(): ImageGridAdapter = adapter.value
 
-    fun getViewModel(): ContentViewModel = viewModel.value
+    fun getViewModel(): NewsViewModel = viewModel.value
 
     fun isComicMode(): Boolean {
         return getIntent().getBooleanExtra("publish_comic_mode", false)
@@ -135,7 +134,7 @@ class PublishNewsActivity : BaseActivity() {
     fun collectDraft(): PublishDraft {
         val title: String = binding.etTitle.getText().toString()
         val content: String = binding.etContent.getText().toString()
-        val images = CollectionUtils.toList(imagePaths)
+        val images = imagePaths.toList()
         return PublishDraft(title, content, images)
     }
 
@@ -156,7 +155,7 @@ class PublishNewsActivity : BaseActivity() {
             val key: String = store.key
             val prefs: SharedPreferences = store.prefs
             if (hasContent) {
-                prefs.edit().putString(key, store.gson.i(draft)).apply()
+                prefs.edit().putString(key, store.gson.toJson(draft)).apply()
             } else {
                 prefs.edit().remove(key).apply()
             }
@@ -231,7 +230,7 @@ class PublishNewsActivity : BaseActivity() {
         getViewModel().loadingResult.observe(this, ObserverWrapper(22, PublishNewsCallback(this, 2)))
     }
 
-    override fun getContentView(): View? {
+    override fun getContentView(): View {
         applyStatusBarStyle(true)
         val root: View =
             layoutInflater.inflate(R.layout.activity_publish_news, null, false)
@@ -303,7 +302,7 @@ class PublishNewsActivity : BaseActivity() {
 
     override fun initViews() {
         // A logged-out user leaves before any listener or draft setup runs.
-        if (SessionManager.getInstance().isLoggedIn == false) {
+        if (SessionManager.isLoggedIn() == false) {
             finish()
             return
         }
@@ -311,8 +310,8 @@ class PublishNewsActivity : BaseActivity() {
         setLightStatusBarIcons(true)
 
         val insetsListener: PublishNewsListener = PublishNewsListener(this, 3)
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.rootLayout, insetsListener)
-        ViewInsetsHelper.requestApplyInsets(binding.rootLayout)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, insetsListener)
+        ViewCompat.requestApplyInsets(binding.rootLayout)
 
         val session: NovelSession = currentSession()
         user = session
@@ -335,10 +334,10 @@ class PublishNewsActivity : BaseActivity() {
                 if (draft != null) {
                     try {
                         val stored: PublishDraft? =
-                            draft.gson.c(
+                            draft.gson.fromJson(
 
-                                PublishDraft::class.java,
-                                draft.prefs.getString(draft.key, "{}")
+                                draft.prefs.getString(draft.key, "{}"),
+                                PublishDraft::class.java
                             )
 
                         val loaded: PublishDraft = stored ?: PublishDraft()
@@ -350,7 +349,7 @@ class PublishNewsActivity : BaseActivity() {
                         val content: String = storedContent ?: ""
 
                         val storedImages: List<String?>? = loaded.images
-                        val images: List<String?> = storedImages ?: EmptyLists.instance
+                        val images: List<String?> = storedImages ?: emptyList()
 
                         val existingImages: ArrayList<String> = ArrayList()
 

@@ -155,7 +155,7 @@ class SeriesDetailActivity : BaseActivity() {
         loadDetail()
     }
 
-    override fun createContentView(): View {
+    override fun getContentView(): View {
         setStatusBarTransparent(true)
         val view = layoutInflater.inflate(2131427401, null, false)
         // 依次查找布局中的必需视图，缺失时以缺失的 ID 抛出异常
