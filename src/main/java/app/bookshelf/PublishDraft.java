@@ -41,7 +41,7 @@ public final class PublishDraft {
         return this.content;
     }
 
-    public final List getImages() {
+    public final List<String> getImages() {
         return this.images;
     }
 

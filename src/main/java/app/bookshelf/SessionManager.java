@@ -213,4 +213,9 @@ public final class SessionManager {
         intent.setFlags(clear ? 268468224 : context instanceof Activity ? 0 : 268435456);
         return intent;
     }
+
+    /** The login screen intent with every option at its default (the Kotlin caller's buildLoginIntent(context)). */
+    public static Intent buildLoginIntent(Context context) {
+        return buildLoginIntent(instance, context, false, false, false, null, null, 62);
+    }
 }

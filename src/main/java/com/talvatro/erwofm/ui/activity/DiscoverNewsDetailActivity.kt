@@ -343,13 +343,13 @@ class DiscoverNewsDetailActivity : BaseActivity() {
 
         // 构建评论请求参数
         val param = PageRequestParam(
-            limit = 20,
-            page = pageIndex,
-            sort = "createTime",
+            pageSize = 20,
+            pageNum = pageIndex,
+            orderByColumn = "createTime",
             type = "news",
-            objectId = newsId.toString()
+            targetId = newsId.toString()
         )
-        val paramMap = l4.x_2.P(CommonUtils.toParams(param))
+        val paramMap = CommonUtils.toParams(param).toMap()
         val requestBody = RequestBodies.create(paramMap)
         val call = viewModel.commentApi.getCommentList(requestBody)
         // 取消上一次未完成的评论请求

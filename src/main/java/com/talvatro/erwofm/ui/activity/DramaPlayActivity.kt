@@ -154,7 +154,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
      * Registered as a property so it exists before the activity starts, which
      * registerForActivityResult requires.
      */
-    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallback(9, this))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallback(9, this)::onActivityResult)
 
     companion object {
         const val INITIAL_INDEX = 0
@@ -201,20 +201,20 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
                 }
                 val series = details.seriesVo
                 Music(
-                    id = episode.episodeId,
+                    mid = episode.episodeId,
                     title = episode.title,
                     artist = artist,
                     albumId = series.seriesId,
                     trackNumber = episode.episodeNumber,
                     duration = parseDurationMillis(episode.duration),
                     isOnline = true,
-                    url = url,
-                    coverUrl = series.coverUrl,
-                    largeCoverUrl = series.coverUrl,
-                    payStatus = if (episode.isAllowPlay) 0 else 2,
-                    canPlay = episode.isAllowPlay,
-                    description = series.description,
-                    seriesTitle = series.title
+                    uri = url,
+                    coverUri = series.coverUrl,
+                    coverBig = series.coverUrl,
+                    listenPermission = if (episode.isAllowPlay) 0 else 2,
+                    isAllowPlay = episode.isAllowPlay,
+                    musicDesc = series.description,
+                    album = series.title
                 )
             }
         }
@@ -296,13 +296,13 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         val music = PlaybackController.getCurrentMusic()?.takeIf { it.albumId == seriesId } ?: return
         setTextIfChanged(
             binding.tvTitle,
-            music.seriesTitle?.takeUnless { it.isBlank() } ?: music.album ?: ""
+            music.album?.takeUnless { it.isBlank() } ?: music.album ?: ""
         )
         // Once this series' details are loaded, updateEpisodeInfo owns tvEpisode.
         if (!isCurrentSeries()) {
             setTextIfChanged(binding.tvEpisode, music.title ?: "")
         }
-        val coverUrl = music.largeCoverUrl?.takeUnless { it.isBlank() } ?: music.coverUrl
+        val coverUrl = music.coverBig?.takeUnless { it.isBlank() } ?: music.coverUri
         loadCover(coverUrl)
     }
 
@@ -343,10 +343,10 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
 
         // 未登录时先跳转登录
         if (!SessionManager.isLoggedIn()) {
-            val intent = SessionManager.buildLoginIntent(
-                context = this,
-                previewTitle = "${seriesDetails.seriesVo?.title ?: ""} \u00b7 ${episode.title}",
-                previewDescription = getString(2131690425)
+            val intent = SessionManager.buildLoginIntent(SessionManager.instance,
+                this, false, false, true,
+                "${seriesDetails.seriesVo?.title ?: ""} \u00b7 ${episode.title}",
+                getString(2131690425), 6
             )
             activityResultLauncher.launch(intent)
             return
@@ -360,7 +360,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         val music = PlaybackController.getCurrentMusic()
         // The same episode of this series is already loaded, so it is not restarted. It is resumed
         // only when autoPlay is on and the service is not already set to play when ready.
-        if (music?.id == episode.episodeId && music?.albumId == seriesId) {
+        if (music?.mid == episode.episodeId && music?.albumId == seriesId) {
             if (autoPlay && !PlaybackController.isPlaying()) {
                 val service = MusicPlayerService.instance
                 if (service == null || !service.playRequest.playWhenReady) {
@@ -380,7 +380,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
 
         if (!audioUrl.isBlank()) {
             val list = buildMusicList(seriesDetails, episode.episodeId, audioUrl)
-            val target = list.indexOfFirst { it.id == episode.episodeId }
+            val target = list.indexOfFirst { it.mid == episode.episodeId }
             if (target >= 0) {
                 setPlaylist(list, target)
             }
@@ -540,7 +540,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         val music = PlaybackController.getCurrentMusic()
         if (music != null && music.albumId == seriesId) {
             seriesDetails.episodes.firstOrNull { episode ->
-                episode.episodeId == music.id
+                episode.episodeId == music.mid
             }?.let { return it }
         }
         return seriesDetails.episodes.getOrNull(currentIndex)
@@ -568,7 +568,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
 
         val music = PlaybackController.getCurrentMusic()
         if (music != null && music.albumId == seriesId && isCurrentSeries()) {
-            val episode = seriesDetails.episodes.firstOrNull { it.episodeId == music.id }
+            val episode = seriesDetails.episodes.firstOrNull { it.episodeId == music.mid }
             duration = parseDurationMs(episode?.duration)
             if (duration > 0) return duration
         }
@@ -609,7 +609,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
     fun setPlaylist(list: ArrayList<Music>, index: Int) {
         // currentIndex indexes the full episode list, not the filtered queue, and is -1 when the
         // ID is absent. The title is refreshed before the list is handed to the service.
-        currentIndex = seriesDetails.episodes.indexOfFirst { it.episodeId == list.getOrNull(index)?.id }
+        currentIndex = seriesDetails.episodes.indexOfFirst { it.episodeId == list.getOrNull(index)?.mid }
         updateEpisodeInfo()
         pendingIndex = index
         playlist = list
@@ -642,7 +642,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         if (!isCurrentSeries()) return
         if (seriesDetails.episodes.isEmpty()) return
         XPopup.Builder(this)
-            .asCustom(SeriesEpisodeListPopup(this, seriesDetails, DramaPlayHandler(this, 13)))
+            .asCustom(SeriesEpisodeListPopup(this, seriesDetails, DramaPlayHandler(this, 13)::invoke))
             .show()
     }
 
@@ -658,8 +658,8 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
 
         // 重建恢复且本剧仍在播放时只同步界面
         if (isRestored && music != null && music.albumId == seriesId) {
-            currentEpisodeId = music.id
-            currentIndex = seriesDetails.episodes.indexOfFirst { it.episodeId == music.id }
+            currentEpisodeId = music.mid
+            currentIndex = seriesDetails.episodes.indexOfFirst { it.episodeId == music.mid }
             autoPlayHandled = true
             updateUi()
             return
@@ -697,7 +697,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         // If a requested ID exists but is not playable, targetId stays that ID and the playing
         // track is not tried. The search then falls to the first playable episode.
         val targetId = requestedId
-            ?: if (music != null && music.albumId == seriesId) music.id else null
+            ?: if (music != null && music.albumId == seriesId) music.mid else null
         val result = targetId?.let { id ->
             episodes.firstOrNull { it.episodeId == id && it.isAllowPlay }
         } ?: episodes.firstOrNull { it.isAllowPlay }
@@ -759,7 +759,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         if (!isCurrentSeries()) return
         val music = PlaybackController.getCurrentMusic()
         if (music != null && music.albumId == seriesId) {
-            val index = seriesDetails.episodes.indexOfFirst { it.episodeId == music.id }
+            val index = seriesDetails.episodes.indexOfFirst { it.episodeId == music.mid }
             if (index >= 0) {
                 currentIndex = index
             }
@@ -968,7 +968,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         outState.putString("drama_play_state_series_id", seriesId)
         outState.putString(
             "drama_play_state_episode_id",
-            music?.id ?: currentEpisodeId
+            music?.mid ?: currentEpisodeId
         )
         // Saves playWhenReady of the service whenever a service exists, even if it is playing
         // another series. Otherwise the current autoPlay is saved.

@@ -11,45 +11,45 @@ import app.ui.callbacks.ExchangeSuccessClickListener
 import app.ui.callbacks.ExchangeSuccessViewModelProvider
 import callbacks.ExpireDateCallback
 import com.talvatro.erwofm.base.BaseActivity
-import compat.ViewInsetsHelper
-import compat.WindowInsetsHelper
-import delegates.unsafeLazy
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import kotlin.LazyThreadSafetyMode
 import app.carousel.PaddingInsetsListener
 import app.compat2.ObserverWrapper
 import app.api.requests.UserViewModel
 
 class ExchangeSuccessActivity : BaseActivity() {
     lateinit var binding: ActivityExchangeSuccessBinding
-    private val viewModel: UserViewModel by unsafeLazy(ExchangeSuccessViewModelProvider(this, DEFAULT_FLAG))
-    private val exchangeCount: Int by unsafeLazy(ExchangeSuccessViewModelProvider(this, 1))
+    private val viewModel: UserViewModel by lazy(LazyThreadSafetyMode.NONE) { ExchangeSuccessViewModelProvider(this, DEFAULT_FLAG).invoke() as UserViewModel }
+    private val exchangeCount: Int by lazy(LazyThreadSafetyMode.NONE) { ExchangeSuccessViewModelProvider(this, 1).invoke() as Int }
 
     override fun getContentView(): View {
-        applyStatusBarStyle(whiteText = true)
+        applyStatusBarStyle(isDark = true)
         val view = layoutInflater.inflate(2131427383, null, false)
         // 逐个查找必需的子视图，缺失时记下其 ID
         var missingId = 2131230858
         // Each lookup stores its ID first, so when one comes back null the early exit leaves
         // missingId naming that view for the error below.
         run {
-            val firstButton: TextView = view.findViewById<View>(missingId) ?: return@run
+            val firstButton: TextView = view.findViewById<TextView>(missingId) ?: return@run
             missingId = 2131230912
-            val secondButton: TextView = view.findViewById<View>(missingId) ?: return@run
+            val secondButton: TextView = view.findViewById<TextView>(missingId) ?: return@run
             missingId = 2131230963
             view.findViewById<ConstraintLayout>(missingId) ?: return@run
             // The root itself is the ConstraintLayout and fills two slots of the binding.
             val layout = view as ConstraintLayout
             missingId = 2131231201
-            val backButton: ImageView = view.findViewById<View>(missingId) ?: return@run
+            val backButton: ImageView = view.findViewById<ImageView>(missingId) ?: return@run
             missingId = 2131231270
             view.findViewById<ImageView>(missingId) ?: return@run
             missingId = 2131231707
             view.findViewById<Toolbar>(missingId) ?: return@run
             missingId = 2131231785
-            val firstText: TextView = view.findViewById<View>(missingId) ?: return@run
+            val firstText: TextView = view.findViewById<TextView>(missingId) ?: return@run
             missingId = 2131231900
             view.findViewById<TextView>(missingId) ?: return@run
             missingId = 2131231901
-            val secondText: TextView = view.findViewById<View>(missingId) ?: return@run
+            val secondText: TextView = view.findViewById<TextView>(missingId) ?: return@run
             missingId = 2131231902
             view.findViewById<TextView>(missingId) ?: return@run
             missingId = 2131231903
@@ -71,10 +71,10 @@ class ExchangeSuccessActivity : BaseActivity() {
         setLightStatusBarIcons(true)
 
         // 为根布局设置 WindowInsets 监听并请求重新分发
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.rootLayout as ConstraintLayout, PaddingInsetsListener(5))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout as ConstraintLayout, PaddingInsetsListener(5))
         // Forces a fresh dispatch so the listener just set also receives insets that were already
         // delivered.
-        ViewInsetsHelper.requestApplyInsets(binding.rootLayout as ConstraintLayout)
+        ViewCompat.requestApplyInsets(binding.rootLayout as ConstraintLayout)
 
         val count = exchangeCount
         // Counts of zero or below keep the layout's default text. Above zero, count both picks the
@@ -91,7 +91,7 @@ class ExchangeSuccessActivity : BaseActivity() {
     }
 
     override fun initListeners() {
-        initLoadStateListeners(viewModel)
+        observeLoadStates(viewModel)
         viewModel.targetUserResult.observe(
             this,
             ObserverWrapper(

@@ -12,17 +12,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.bookshelf.SessionManager
-import bookshelf.createEmptyView
+import app.bookshelf.AppHelper.createEmptyView
 import app.ui.callbacks.MyFansListener
 import app.ui.callbacks.MyFansResultHandler
 import app.misc.ClickDispatcher
 import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
-import compat.ViewInsetsHelper
-import compat.WindowInsetsHelper
-import delegates.unsafeLazy
-import extensions.applyCommonSetup
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import kotlin.LazyThreadSafetyMode
+import app.math.AppHelper
 import app.insets.WindowInsetsApplier
 import app.overlay.ComponentHolder
 import app.compat2.ObserverWrapper
@@ -35,8 +35,8 @@ import app.api.requests.UserViewModel
 class MyFansActivity : BaseActivity() {
 
     lateinit var binding: ActivityMyFansBinding
-    val viewModel: UserViewModel by unsafeLazy { ViewModelProvider(this)[UserViewModel::class.java] }
-    val fansAdapter: FollowerAdapter by unsafeLazy { FollowerAdapter() }
+    val viewModel: UserViewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this)[UserViewModel::class.java] }
+    val fansAdapter: FollowerAdapter by lazy(LazyThreadSafetyMode.NONE) { FollowerAdapter() }
     var pageNum = 1
     val pageSize = 20
     val fanIds = mutableSetOf<String>()
@@ -89,19 +89,19 @@ class MyFansActivity : BaseActivity() {
         val defaultPadding = resources.getDimensionPixelSize(2131099759)
         val rootMaxPadding = resources.getDimensionPixelSize(2131101180)
         val windowInsetsHandler = WindowInsetsApplier(this, rootMaxPadding, defaultPadding, 3)
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.rootLayout as ConstraintLayout, windowInsetsHandler)
-        ViewInsetsHelper.requestApplyInsets(binding.rootLayout as ConstraintLayout)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout as ConstraintLayout, windowInsetsHandler)
+        ViewCompat.requestApplyInsets(binding.rootLayout as ConstraintLayout)
         (binding.ivBack as ImageView).setOnClickListener {
             this.finish()
         }
 
-        (binding.rvFans as RecyclerView).applyCommonSetup(LinearLayoutManager(this), fansAdapter)
+        AppHelper.setupRecyclerView(binding.rvFans as RecyclerView, LinearLayoutManager(this), fansAdapter)
         val emptyView = createEmptyView(binding.rvFans as RecyclerView, R.layout.layout_empty, getString(2131690250))
         // The holder's retry reloads from page 1 and shows the refresh spinner.
         componentHolder = ComponentHolder(binding.rvFans as RecyclerView, fansAdapter, emptyView) {
             loadFans(refresh = true, showLoading = true)
         }
-        fansAdapter.loadMoreModule().setOnLoadMoreListener(
+        fansAdapter.loadMoreModule.setOnLoadMoreListener(
             MyFansListener(this)
         )
         fansAdapter.actionListener = MyFansListener(this)
@@ -136,7 +136,7 @@ class MyFansActivity : BaseActivity() {
         if (refresh) {
             componentHolder?.clearItems()
             pageNum = 1
-            fansAdapter.loadMoreModule().setEnableLoadMore(true)
+            fansAdapter.loadMoreModule.setEnableLoadMore(true)
             if (showLoading) {
                 (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = true
             }

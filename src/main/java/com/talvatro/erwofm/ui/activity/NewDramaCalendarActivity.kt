@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import bookshelf.createEmptyView
-import bookshelf.toParamMap
+import app.bookshelf.AppHelper.createEmptyViewWithAction
+import app.bookshelf.toParamMap
 import app.ui.callbacks.CalendarClickHandler
 import app.ui.callbacks.CalendarFilterClickListener
 import app.ui.callbacks.CalendarRefreshListener
@@ -25,11 +25,11 @@ import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 import com.talvatro.erwofm.network.param.PageRequestParam
-import compat.AccessibilityUtils
-import compat.ViewInsetsHelper
-import compat.WindowInsetsHelper
-import delegates.unsafeLazy
-import extensions.applyCommonSetup
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
+import kotlin.LazyThreadSafetyMode
+import app.math.AppHelper
 import app.overlay.ComponentHolder
 import app.compat2.ObserverWrapper
 import app.api.requests.ConfigViewModel
@@ -51,10 +51,10 @@ class NewDramaCalendarActivity : BaseActivity() {
      * sent as the request type.
      */
     var selectedDate: String? = null
-    val calendarViewModel: ConfigViewModel by unsafeLazy { ViewModelProvider(this)[ConfigViewModel::class.java] }
-    val dramaViewModel: SeriesDetailViewModel by unsafeLazy { ViewModelProvider(this)[SeriesDetailViewModel::class.java] }
-    val dateAdapter: CalendarDateAdapter by unsafeLazy { CalendarDateAdapter() }
-    val listAdapter: SeriesListAdapter2 by unsafeLazy { SeriesListAdapter2() }
+    val calendarViewModel: ConfigViewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this)[ConfigViewModel::class.java] }
+    val dramaViewModel: SeriesDetailViewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this)[SeriesDetailViewModel::class.java] }
+    val dateAdapter: CalendarDateAdapter by lazy(LazyThreadSafetyMode.NONE) { CalendarDateAdapter() }
+    val listAdapter: SeriesListAdapter2 by lazy(LazyThreadSafetyMode.NONE) { SeriesListAdapter2() }
     var pageNum = 1
     var componentHolder: ComponentHolder? = null
 
@@ -113,15 +113,15 @@ class NewDramaCalendarActivity : BaseActivity() {
         setupEdgeToEdge()
         setLightStatusBarIcons(true)
         val rootPadding = resources.getDimensionPixelSize(R.dimen.padding_main_horizontal)
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
             binding.rootLayout as ConstraintLayout,
             PaddingInsetsApplier(rootPadding, 2, this)
         )
-        ViewInsetsHelper.requestApplyInsets(binding.rootLayout as ConstraintLayout)
+        ViewCompat.requestApplyInsets(binding.rootLayout as ConstraintLayout)
         (binding.ivBack as ImageView).setOnClickListener {
             this.finish()
         }
-        (binding.rvDates as RecyclerView).applyCommonSetup(
+        AppHelper.setupRecyclerView(binding.rvDates as RecyclerView,
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false),
             dateAdapter,
         )
@@ -131,26 +131,26 @@ class NewDramaCalendarActivity : BaseActivity() {
             (binding.rvDates as RecyclerView).addItemDecoration(ListSpacingDecoration(dateSpacing, 0))
         }
         ClickThrottle.throttleItemClick(dateAdapter, CalendarClickHandler(this, 0))
-        (binding.rvList as RecyclerView).applyCommonSetup(LinearLayoutManager(this), listAdapter)
+        AppHelper.setupRecyclerView(binding.rvList as RecyclerView, LinearLayoutManager(this), listAdapter)
         // Same guard as the date row. The first and the other items get separate spacing values.
         if ((binding.rvList as RecyclerView).itemDecorationCount == 0) {
             val firstSpacing = resources.getDimensionPixelSize(2131101197)
             val itemSpacing = resources.getDimensionPixelSize(2131101196)
             (binding.rvList as RecyclerView).addItemDecoration(SeriesSpacingDecoration(firstSpacing, itemSpacing))
         }
-        val emptyView = createEmptyView(
+        val emptyView = createEmptyViewWithAction(
             binding.rvList as RecyclerView,
             R.layout.layout_empty,
             this.getString(R.string.empty_no_record_prompt),
-            emptyBtnText = this.getString(R.string.empty_no_record_btn_text),
-            emptyBtnListener = { this.finish() },
+            action = this.getString(R.string.empty_no_record_btn_text),
+            callback = { this.finish() },
         )
         // Retry from the holder reloads page 1 with the spinner. The empty view's own button
         // closes the screen instead.
         componentHolder = ComponentHolder(binding.rvList as RecyclerView, listAdapter, emptyView) {
             loadDramas(refresh = true, showLoading = true)
         }
-        listAdapter.loadMoreModule().setOnLoadMoreListener(CalendarRefreshListener(this))
+        listAdapter.loadMoreModule.setOnLoadMoreListener(CalendarRefreshListener(this))
         (binding.refreshLayout as SwipeRefreshLayout).setColorSchemeResources(2131035208)
         (binding.refreshLayout as SwipeRefreshLayout).setOnRefreshListener(CalendarRefreshListener(this))
         ClickThrottle.throttleItemClick(listAdapter, CalendarClickHandler(this, 1))
@@ -227,7 +227,7 @@ class NewDramaCalendarActivity : BaseActivity() {
             dv.isSelected = (tabs[index].first == selectedDate)
             // The state description is one of two strings chosen by isSelected. It changes
             // together with the visual selection.
-            AccessibilityUtils.setStateDescription(dv, getString(if (dv.isSelected) 2131689500 else 2131689499))
+            ViewCompat.setStateDescription(dv, getString(if (dv.isSelected) 2131689500 else 2131689499))
         }
     }
 
@@ -250,7 +250,7 @@ class NewDramaCalendarActivity : BaseActivity() {
         if (refresh) {
             componentHolder?.clearItems()
             pageNum = 1
-            listAdapter.loadMoreModule().setEnableLoadMore(true)
+            listAdapter.loadMoreModule.setEnableLoadMore(true)
             if (showLoading) (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = true
         }
         // pageSize is fixed at 20 here. type is the selected tab's key (null for the first tab).
@@ -259,7 +259,7 @@ class NewDramaCalendarActivity : BaseActivity() {
             pageSize = 20,
             pageNum = pageNum,
             type = selectedDate,
-            date = dateParam,
+            queryDate = dateParam,
         )
 
         dramaViewModel.loadList(param.toParamMap())

@@ -78,11 +78,11 @@ class PublishNewsActivity : BaseActivity() {
 
     val galleryLauncher = registerForActivityResult(
         ActivityResultContracts.GetMultipleContents(),
-        PublishNewsListener(this, 0)
+        PublishNewsListener(this, 0)::onActivityResult
     )
     val cameraLauncher = registerForActivityResult(
         ActivityResultContracts.TakePicture(),
-        PublishNewsListener(this, 1)
+        PublishNewsListener(this, 1)::onActivityResult
     )
 
     /**
@@ -118,7 +118,7 @@ class PublishNewsActivity : BaseActivity() {
         if (paths.size < 9) {
             list.add(PublishNewsImageUi(null))
         }
-        imageAdapter.submitList(list)
+        imageAdapter.setList(list)
         // The image count feeds canPublish, so the button state is recomputed here.
         updatePublishButton()
     }
@@ -378,7 +378,7 @@ class PublishNewsActivity : BaseActivity() {
 
         binding.addImage.setOnClickListener(PublishNewsClickListener(this, 0))
 
-        getOnBackPressedDispatcher().addCallback(
+        onBackPressedDispatcher.addCallback(
             this,
             BackPressCallback(
                 this,

@@ -33,8 +33,8 @@ import app.dispatch.MultiCallback
 import app.math.AppHelper.launchRequest
 import app.math.AppHelper.setupRecyclerView
 import app.metadata.MetadataHelper
-import insets.ViewInsetsHelper
-import insets.WindowInsetsHelper
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.bookshelf.currentSession
@@ -165,13 +165,13 @@ class SearchActivity : BaseActivity() {
 
         // The insets listener is installed before insets are requested, so the first dispatch
         // reaches it.
-        WindowInsetsHelper.setInsetsListener(binding.rootLayout, SearchInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, SearchInsetsListener(
                 this,
                 searchContentPadding,
                 resultContentPadding,
                 extraTopSpace,
         ))
-        ViewInsetsHelper.requestInsets(binding.rootLayout)
+        ViewCompat.requestApplyInsets(binding.rootLayout)
         binding.clearButton.setOnClickListener(SearchClickListener(this, 1))
 
         binding.searchInput.addTextChangedListener(SimpleTextWatcher(3, this))
@@ -283,7 +283,7 @@ class SearchActivity : BaseActivity() {
     /**
      * History is kept per user id. With no user id, the key is "recent:".
      */
-    private fun recentKey() = "recent:${currentSession().userId ?: ""}"
+    private fun recentKey() = "recent:${currentSession().localOwner ?: ""}"
 
     /**
      * A missing entry reads as "[]". A JSON null or any parse error gives an empty list.

@@ -81,8 +81,8 @@ class SeriesDetailActivity : BaseActivity() {
     var autoPlayHandled = false
 
     // 跨 Activity 跳转入口（登录 / 开通 VIP 返回）
-    val gateLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SeriesDetailResultCallback(this, 0))
-    val vipLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SeriesDetailResultCallback(this, 1))
+    val gateLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SeriesDetailResultCallback(this, 0)::onActivityResult)
+    val vipLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SeriesDetailResultCallback(this, 1)::onActivityResult)
 
     var discussionHolder: EntryViewBinder? = null
 
@@ -148,15 +148,15 @@ class SeriesDetailActivity : BaseActivity() {
         autoPlayHandled = !autoPlay
         favorited = false
         updateFavoriteButton()
-        episodeAdapter.setItems(emptyList())
-        castAdapter.setItems(emptyList())
-        recommendAdapter.setItems(emptyList())
+        episodeAdapter.setList(emptyList())
+        castAdapter.setList(emptyList())
+        recommendAdapter.setList(emptyList())
         binding.scrollView.scrollTo(0, 0)
         loadDetail()
     }
 
     override fun getContentView(): View {
-        setStatusBarTransparent(true)
+        applyStatusBarStyle(true)
         val view = layoutInflater.inflate(2131427401, null, false)
         // 依次查找布局中的必需视图，缺失时以缺失的 ID 抛出异常
         var missingId = 2131230821
@@ -280,9 +280,9 @@ class SeriesDetailActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initView() {
+    override fun initViews() {
         setupEdgeToEdge()
-        setStatusBarLightMode(true)
+        setLightStatusBarIcons(true)
         val imageSize = resources.getDimensionPixelSize(2131099759)
         val elevation = resources.getDimensionPixelSize(2131101542)
         ViewCompat.setOnApplyWindowInsetsListener(binding.layoutRoot, WindowInsetsApplier(this, elevation, imageSize, 4))
@@ -340,7 +340,7 @@ class SeriesDetailActivity : BaseActivity() {
 
         // The discussion entry is bound to the series ID current at this point.
         val holder = EntryViewBinder(this, binding.discussionEntry, seriesId)
-        holder.load()
+        holder.refresh()
         discussionHolder = holder
         loadDetail()
     }
@@ -350,7 +350,7 @@ class SeriesDetailActivity : BaseActivity() {
      * state.
      */
     override fun onSessionRefresh() {
-        discussionHolder?.load()
+        discussionHolder?.refresh()
         showLoading()
         viewModel.favorStatus(seriesId)
     }
@@ -374,8 +374,8 @@ class SeriesDetailActivity : BaseActivity() {
         if (::binding.isInitialized) refreshPlayButton()
     }
 
-    override fun createObserver() {
-        observe(viewModel)
+    override fun initListeners() {
+        observeLoadStates(viewModel)
         viewModel.searchLiveData.observe(this, ObserverWrapper(27, SeriesDetailCallback(this, 0)))
         viewModel.searchStateLiveData.observe(this, ObserverWrapper(27, SeriesDetailCallback(this, 1)))
         viewModel.tagLiveData.observe(this, ObserverWrapper(27, SeriesDetailCallback(this, 2)))
@@ -388,7 +388,7 @@ class SeriesDetailActivity : BaseActivity() {
     fun loadDetail() {
         showLoading()
         // Requests page 1 with a page size of 10, keyed by the series ID.
-        val requestParam = PageRequestParam(10, 1, type = "broadcast_drama", pageKey = seriesId)
+        val requestParam = PageRequestParam(10, 1, type = "broadcast_drama", seriesId = seriesId)
         val type = requestParam.type
         // 未指定类型时改用 manju
         val param = if (type.isNullOrBlank()) requestParam.copy(type = "manju") else requestParam
@@ -398,10 +398,10 @@ class SeriesDetailActivity : BaseActivity() {
             ActionLambda.action23
         )
         // Favourite status is fetched only for a signed-in user.
-        if (SessionManager.isLoggedIn) viewModel.favorStatus(seriesId)
+        if (SessionManager.isLoggedIn()) viewModel.favorStatus(seriesId)
     }
 
-    fun showLoading() {
+    override fun showLoading() {
         detailLoading = true
         // The full-page feedback is shown only while no details are loaded, so a refresh keeps
         // existing content visible. Retry stays hidden while a request is in flight.
@@ -443,12 +443,12 @@ class SeriesDetailActivity : BaseActivity() {
         // Order matters. The login gate runs before the playability check, because isAllowPlay is
         // only meaningful for a signed-in user. The episode is remembered in pendingEpisodeId so
         // the launcher result can resume it.
-        if (!SessionManager.isLoggedIn) {
+        if (!SessionManager.isLoggedIn()) {
             pendingEpisodeId = episode.episodeId
             gateLauncher.launch(SessionManager.buildLoginIntent(
-                context = this, autoPlay = true,
-                message = getString(2131690627, seriesDetails?.seriesVo?.title.orEmpty(), episode.title),
-                positive = getString(2131690425)
+                SessionManager.instance, this, false, false, true,
+                getString(2131690627, seriesDetails?.seriesVo?.title.orEmpty(), episode.title),
+                getString(2131690425), 6
             ))
             return
         }
@@ -457,7 +457,7 @@ class SeriesDetailActivity : BaseActivity() {
             SensorsDataAPI.sharedInstance().track("VipOpenClick", JSONObject(LinkedHashMap<String, Any?>().also { TrackingLambda(2, seriesId, episode.episodeId).invoke(it) }))
             pendingEpisodeId = episode.episodeId
             // Records which account started the VIP flow, kept alongside the pending episode.
-            pendingVipOwner = currentSession().userId
+            pendingVipOwner = currentSession().localOwner
             val episodeId = episode.episodeId
             val vipIntent = Intent(this, OpenVipActivity::class.java)
             vipIntent.putExtra("extra_open_vip_source", "series_detail")
@@ -488,7 +488,7 @@ class SeriesDetailActivity : BaseActivity() {
         val resId = when {
             detailLoading -> 2131689753
             episode == null -> 2131689756
-            !SessionManager.isLoggedIn -> 2131689754
+            !SessionManager.isLoggedIn() -> 2131689754
             !episode.isAllowPlay -> 2131689755
             episode.episodeId == playingEpisodeId -> 2131689750
             else -> 2131690615
