@@ -531,4 +531,16 @@ object AppHelper {
             )
         }
     }
+
+    /** Puts [text] on the system clipboard as plain text. */
+    fun copyToClipboard(context: Context, text: String) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(text, text))
+    }
+
+    /** Opens the system share sheet for [text]. */
+    fun shareText(context: Context, text: String) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        context.startActivity(Intent.createChooser(send, null))
+    }
 }

@@ -20,7 +20,7 @@ import app.math.AppHelper.setupRecyclerView
 import app.carousel.PaddingInsetsListener
 import json.JsonUtils
 import app.compat2.ObserverWrapper
-import paging.createEmptyView
+import app.bookshelf.AppHelper.createEmptyView
 import app.overlay.ComponentHolder
 import viewmodel.PagedRequestBlock
 import viewmodel.PagedResultHandler
@@ -85,7 +85,7 @@ class ExchangeHistoryActivity : BaseActivity() {
         if (isRefresh) {
             adapter?.clearItems()
             pageNum = 1
-            historyAdapter.loadMoreModule().setEnableLoadMore(true)
+            historyAdapter.loadMoreModule.isEnableLoadMore = true
         }
         val viewModel = historyViewModel
         // Page size is fixed at 20 and both values are sent as strings. For example, the third
@@ -111,16 +111,16 @@ class ExchangeHistoryActivity : BaseActivity() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, PaddingInsetsListener(4))
         ViewCompat.requestApplyInsets(binding.rootLayout)
         binding.ivBack.setOnClickListener(app.ui.callbacks.ScreenClickListener(6, this))
-        binding.rvHistory.setupRecyclerView(LinearLayoutManager(this), historyAdapter)
+        setupRecyclerView(binding.rvHistory, LinearLayoutManager(this), historyAdapter)
         // Built after the adapter is attached to the RecyclerView. It pairs the list with the
         // empty view shown when there are no items.
         adapter = ComponentHolder(
             binding.rvHistory,
             historyAdapter,
-            binding.rvHistory.createEmptyView(2131558481, getString(2131689907)),
+            createEmptyView(binding.rvHistory, 2131558481, getString(2131689907)),
             ExchangeHistoryViewModelInit(this, 0)
         )
-        historyAdapter.loadMoreModule().setOnLoadMoreListener(ExchangeHistoryRefreshListener(this))
+        historyAdapter.loadMoreModule.setOnLoadMoreListener(ExchangeHistoryRefreshListener(this))
         binding.swipeRefresh.setColorSchemeResources(2131034371)
         // The same listener class serves both swipe-to-refresh and load-more.
         binding.swipeRefresh.setOnRefreshListener(ExchangeHistoryRefreshListener(this))

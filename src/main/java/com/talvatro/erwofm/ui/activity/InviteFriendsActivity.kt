@@ -21,7 +21,7 @@ import app.bookshelf.showToast
 import app.carousel.PaddingInsetsListener
 import app.comment.ViewFactory
 import app.databinding.DiscoverNewsHeaderBinding
-import app.dispatch.DialogHandle
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.math.AppHelper.launchRequest
 import app.math.AppHelper.setupRecyclerView
 import app.ui.callbacks.InviteFriendsClickListener
@@ -103,7 +103,7 @@ class InviteFriendsActivity : BaseActivity() {
             // Closes an earlier popup so only one is ever shown.
             activity.popupDialog?.dismiss()
             val popup = activity.popupBean
-            val dialogHandle = DialogHandle(activity)
+            val dialogHandle = BottomSheetDialog(activity)
             val root = ViewFactory.createColumn(activity)
             // Same activity store and class as popupViewModel, so this is the same instance.
             val configVM = ViewModelProvider(activity)[ConfigViewModel::class.java]
@@ -155,7 +155,7 @@ class InviteFriendsActivity : BaseActivity() {
             val qrLabel = ViewFactory.createDefaultTextView(activity, "").apply {
                 visibility = View.GONE
             }
-            var qrDialog: DialogHandle? = null
+            var qrDialog: BottomSheetDialog? = null
             root.addView(
                 ViewFactory.createButton(activity, activity.getString(R.string.share_qr), false) {
                     if (qrVisible) {
@@ -168,7 +168,7 @@ class InviteFriendsActivity : BaseActivity() {
                     // slot.
                     val size = activity.resources.getDimensionPixelSize(R.dimen.space_640)
                     val loading = ProgressBar(activity, null, android.R.attr.progressBarStyleLarge)
-                    val loadingDialog = DialogHandle(activity)
+                    val loadingDialog = BottomSheetDialog(activity)
                     // Kept so that dismissing the main popup also closes this loading dialog.
                     qrDialog = loadingDialog
                     loadingDialog.setContentView(loading, ViewGroup.LayoutParams(size, size))
@@ -245,7 +245,7 @@ class InviteFriendsActivity : BaseActivity() {
     @JvmField var awaitingRetry = false
     lateinit var binding: DiscoverNewsHeaderBinding
     var popupBean: PopupBean? = null
-    private var popupDialog: DialogHandle? = null
+    private var popupDialog: BottomSheetDialog? = null
 
     fun setButtonEnabled(enabled: Boolean) {
         binding.btnInvite.isEnabled = enabled
@@ -308,7 +308,7 @@ class InviteFriendsActivity : BaseActivity() {
     }
 
     override fun getContentView(): View {
-        applyStatusBarStyle(light = true)
+        applyStatusBarStyle(isDark = true)
         return DiscoverNewsHeaderBinding.inflate(layoutInflater).also {
             binding = it
         }.root
@@ -351,7 +351,7 @@ class InviteFriendsActivity : BaseActivity() {
         binding.flInviteRecords.visibility = View.GONE
         // The preview shows only the first 3 records of page 1.
         inviteViewModel.loadPagedList(1, 3)
-        popupViewModel.saveConfigValue<Any>("give_vip_num")
+        popupViewModel.saveConfigValue("give_vip_num")
     }
 
 }

@@ -255,7 +255,7 @@ class MainActivity : BaseActivity(), ServiceConnection {
         // notifications are disabled.
         if (Build.VERSION.SDK_INT >= 33) {
             if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-                com.bumptech.glide.e_2.B(this, arrayOf("android.permission.POST_NOTIFICATIONS"), NoOpQueueListener.instance)
+                app.permission.PermissionHelper.request(this, arrayOf("android.permission.POST_NOTIFICATIONS"), NoOpQueueListener.instance)
             }
         }
         onBackPressedDispatcher.addCallback(this, true, MainActivityCallback(this, 1) as (androidx.activity.OnBackPressedCallback) -> Unit)

@@ -136,7 +136,7 @@ class MyFansActivity : BaseActivity() {
         if (refresh) {
             componentHolder?.clearItems()
             pageNum = 1
-            fansAdapter.loadMoreModule.setEnableLoadMore(true)
+            fansAdapter.loadMoreModule.isEnableLoadMore = true
             if (showLoading) {
                 (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = true
             }

@@ -27,7 +27,7 @@ import com.talvatro.erwofm.base.BaseActivity
 import com.talvatro.erwofm.network.param.PageRequestParam
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.ViewCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import kotlin.LazyThreadSafetyMode
 import app.math.AppHelper
 import app.overlay.ComponentHolder
@@ -250,7 +250,7 @@ class NewDramaCalendarActivity : BaseActivity() {
         if (refresh) {
             componentHolder?.clearItems()
             pageNum = 1
-            listAdapter.loadMoreModule.setEnableLoadMore(true)
+            listAdapter.loadMoreModule.isEnableLoadMore = true
             if (showLoading) (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = true
         }
         // pageSize is fixed at 20 here. type is the selected tab's key (null for the first tab).

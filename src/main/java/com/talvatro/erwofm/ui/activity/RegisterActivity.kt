@@ -32,7 +32,7 @@ import app.api.requests.UserViewModel
  */
 class RegisterActivity : BaseActivity() {
     lateinit var binding: DiscoverNewsDetailBinding
-    val viewModel: UserViewModel by lazy(RegisterLazyProvider(this, 3))
+    val viewModel: UserViewModel by lazy { RegisterLazyProvider(this, 3).invoke() as UserViewModel }
     var inviteCode = ""
     var isSubmitting = false
     var consentGiven = false
@@ -150,7 +150,7 @@ class RegisterActivity : BaseActivity() {
 
     override fun initViews() {
         setLightStatusBarIcons(true)
-        binding.registerRoot.applyWindowInsets(4)
+        applyWindowInsets(binding.registerRoot, 4)
         // A restored code wins over the intent extra. A missing extra becomes "" and the value is
         // trimmed.
         inviteCode = pendingInviteCode ?: intent.getStringExtra("invite_code").orEmpty().trim()

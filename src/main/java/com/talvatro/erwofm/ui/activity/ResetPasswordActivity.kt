@@ -23,7 +23,7 @@ class ResetPasswordActivity : BaseActivity() {
     var isConfirmPasswordVisible = false
     var smsCode = ""
 
-    private val viewModel: UserViewModel by lazy(ViewModelFactory(3, this))
+    private val viewModel: UserViewModel by lazy { ViewModelFactory(3, this).invoke() as UserViewModel }
 
     private fun ConstraintLayout.applyBottomInsets() {
         // Requesting insets right after attaching the listener ensures it gets a dispatch even if
@@ -46,7 +46,7 @@ class ResetPasswordActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        finishInitialSetup()
+        setupEdgeToEdge()
 
         setLightStatusBarIcons(true)
         binding.contentRoot.applyBottomInsets()

@@ -148,9 +148,9 @@ class SeriesDetailActivity : BaseActivity() {
         autoPlayHandled = !autoPlay
         favorited = false
         updateFavoriteButton()
-        episodeAdapter.setList(emptyList())
-        castAdapter.setList(emptyList())
-        recommendAdapter.setList(emptyList())
+        episodeAdapter.setList(emptyList<Any>())
+        castAdapter.setList(emptyList<Any>())
+        recommendAdapter.setList(emptyList<Any>())
         binding.scrollView.scrollTo(0, 0)
         loadDetail()
     }

@@ -58,8 +58,8 @@ class SeriesRankActivity : BaseActivity() {
      * 初始化控件
      */
     override fun initViews() {
-        setupSystemBars()
-        setLightSystemBars(true)
+        setupEdgeToEdge()
+        setLightStatusBarIcons(true)
         val topSafeInset = resources.getDimensionPixelSize(2131099759)
         // 根据状态栏高度调整标题栏
         ViewCompat.setOnApplyWindowInsetsListener(binding.container) { _, insets ->
@@ -73,7 +73,7 @@ class SeriesRankActivity : BaseActivity() {
         }
         ViewCompat.requestApplyInsets(binding.container)
         binding.backButton.setOnClickListener { finish() }
-        binding.tabList.setupRecyclerView(layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false), adapter = tabAdapter)
+        setupRecyclerView(binding.tabList, LinearLayoutManager(this, RecyclerView.HORIZONTAL, false), tabAdapter)
         tabAdapter.setOnItemClickListener { _ , position ->
             tabAdapter.setSelectedPosition(position, updateIndicator = true)
             updateTabIcon(position)
