@@ -20,7 +20,7 @@ public final class ClickThrottle implements OnItemChildClickListener, OnItemClic
     }
 
     // Item clicks on adapter pass through a ClickThrottle (interval 500 ms, as in the example below)
-    public static void throttleItemClick(BaseQuickAdapter adapter, kotlin.jvm.functions.Function3 action) {
+    public static void throttleItemClick(BaseQuickAdapter adapter, kotlin.jvm.functions.Function3<? super BaseQuickAdapter, ? super View, ? super Integer, ?> action) {
         adapter.setOnItemClickListener(new ClickThrottle(500L, action));
     }
 

@@ -185,7 +185,7 @@ class OpenVipActivity : BaseActivity() {
             return
         }
         if (!SessionManager.isLoggedIn()) {
-            loginLauncher.launch(SessionManager.`buildLoginIntent$default`(SessionManager.instance, this, false, false, true, null, null, 56))
+            loginLauncher.launch(SessionManager.buildLoginIntent(SessionManager.instance, this, false, false, true, null, null, 56))
             return
         }
         startPayment()

@@ -472,7 +472,7 @@ class SearchActivity : BaseActivity() {
         // Each novel search bumps the generation. Callbacks compare against it, so a late result
         // from an older search is dropped even if cancelling did not stop it in time.
         val gen = ++searchGeneration
-        novelAdapter.submitList(emptyList())
+        novelAdapter.submitList(emptyList<Any>())
         novelResultsBinding.novelTitle.setText(R.string.novel_results_loading)
         novelResultsBinding.tvNovelState.setText(R.string.searching_novels)
         novelResultsBinding.tvNovelState.visibility = View.VISIBLE
@@ -502,7 +502,7 @@ class SearchActivity : BaseActivity() {
                 novelResultsBinding.tvNovelState.setText(R.string.no_results)
             }.onFailure { error ->
                 if (gen != searchGeneration) return@onFailure
-                novelAdapter.submitList(emptyList())
+                novelAdapter.submitList(emptyList<Any>())
                 novelResultsBinding.novelTitle.setText(R.string.novel_results_title)
                 novelResultsBinding.tvNovelState.visibility = View.VISIBLE
                 novelResultsBinding.tvNovelState.isClickable = false

@@ -30,13 +30,13 @@ import app.pay.isAlipayChannel
 import app.pay.isDouyinChannel
 import app.pay.isWechatChannel
 import app.reader.ui.GridSpacingDecoration
-import app.tasks.PopupConfig
+import com.lxj.xpopup.core.PopupInfo
 import app.ui.handlers.PayTabItem
 import app.ui.model.OpenVipPackageUi
 import app.util.DisplayUtils
 import com.alipay.sdk.app.PayTask
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import app.analytics.trackEvent
+import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.network.bean.PaymentChannelGroupBean
 import com.talvatro.erwofm.network.bean.VipCreateOrderBean
@@ -151,7 +151,7 @@ class OpenVipPayDialog(
             )
         }
 
-        f_2.y0(channelAdapter) { _, _, position ->
+        ClickThrottle.throttleItemClick(channelAdapter) { _, _, position ->
             channelAdapter.selectedPosition = position
         }
 
@@ -252,7 +252,7 @@ class OpenVipPayDialog(
             }
         }
         if (order.orderId > 0L) {
-            d_2.i0(
+            trackEvent(
                 "RechargeOrderCreate",
                 RechargeOrderCreateEvent(
                     vipPackage.productId,
@@ -293,7 +293,7 @@ class OpenVipPayDialog(
                     rechargeViewModel
                 )
                 qrDialog.onPaymentCompleted = { onPaymentCompleted?.invoke() }
-                val popupConfig = PopupConfig()
+                val popupConfig = PopupInfo()
                 popupConfig.isDismissOnBackPressed = true
                 popupConfig.isDismissOnTouchOutside = true
                 popupConfig.autoDismiss = null
@@ -340,7 +340,7 @@ class OpenVipPayDialog(
 
     private fun launchDouyinPay(payUrl: String) {
         val onDouyinResult: (DouyinPayResult) -> Unit = { result ->
-            if (result.code == 0) {
+            if (result.resultCode == 0) {
                 onPaymentCompleted?.invoke()
             } else {
                 reportPayFailure(result.message)
@@ -408,14 +408,14 @@ class OpenVipPayDialog(
             }
         }
         // Encode the sign only when it is not encoded already
-        val sign = AlipayUtils.getQueryValue(orderInfo, "sign")
+        val sign = AlipayUtils.getQueryParam(orderInfo, "sign")
         // A sign holding %2B, %2F or %3D is taken as encoded. Otherwise "+", "/" and "=" are
         // encoded once, and every "sign=" occurrence is replaced.
         if (sign.isNotEmpty() && !sign.contains("%2B") && !sign.contains("%2F") && !sign.contains("%3D")) {
             val encodedSign = URLEncoder.encode(sign, StandardCharsets.UTF_8.name())
             orderInfo = orderInfo.replace("sign=$sign", "sign=$encodedSign")
         }
-        val bizContent = AlipayUtils.getQueryValue(orderInfo, "biz_content")
+        val bizContent = AlipayUtils.getQueryParam(orderInfo, "biz_content")
         // Only raw JSON starting with "{" is encoded. An encoded value starts with %7B and is left
         // alone.
         if (bizContent.isNotEmpty() && bizContent.startsWith("{")) {
@@ -509,7 +509,7 @@ class OpenVipPayDialog(
         // Non-positive ids are sent as null rather than "0".
         val orderIdValue = orderId.takeIf { it > 0 }?.toString()
         val productIdValue = vipPackage.productId.takeIf { it > 0 }?.toString()
-        d_2.i0(
+        trackEvent(
             "RechargePayFail",
             RechargePayFailEvent(
                 failReason,
