@@ -13,9 +13,4 @@ public final class DisplayUtils {
     public static int dp2px(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
-
-    /** The application context (OpenVipPayDialog reads the window manager through it). */
-    public static android.content.Context appContext() {
-        return appcontext.AppContextHolder.getAppContext();
-    }
 }

@@ -105,7 +105,7 @@ class OpenVipPayDialog(
      * 0.7 truncates to 0.
      */
     override fun getPopupHeight(): Int {
-        val windowManager = DisplayUtils.appContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+        val windowManager = appcontext.AppContextHolder.getAppContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager?
         val screenHeight = if (windowManager == null) {
             -1
         } else {
