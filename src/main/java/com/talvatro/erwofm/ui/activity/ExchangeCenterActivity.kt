@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import app.ui.callbacks.EditorActionListener
-import callbacks.ExchangeCenterObserver
+import app.ui.callbacks.ExchangeCenterResultHandler
 import app.ui.callbacks.ExchangeClickListener
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONObject
@@ -46,9 +46,9 @@ class ExchangeCenterActivity : BaseActivity() {
     override fun initListeners() {
         val vm = redeemViewModel
         observeLoadStates(vm)
-        configViewModel.imageLiveData.observe(this, ObserverWrapper(9, ExchangeCenterObserver(this, 0)))
-        vm.redeemResult.observe(this, ObserverWrapper(9, ExchangeCenterObserver(this, 1)))
-        vm.redeemMessage.observe(this, ObserverWrapper(9, ExchangeCenterObserver(this, 2)))
+        configViewModel.imageLiveData.observe(this, ObserverWrapper(9, ExchangeCenterResultHandler(this, 0)))
+        vm.redeemableCdKey.observe(this, ObserverWrapper(9, ExchangeCenterResultHandler(this, 1)))
+        vm.redeemDone.observe(this, ObserverWrapper(9, ExchangeCenterResultHandler(this, 2)))
     }
 
     // Inflates the layout and binds every required view, failing with the id of the first missing one.
