@@ -18,6 +18,7 @@ public final class FeedbackViewModel extends ViewModel {
     public final MutableLiveData submitLiveData = new MutableLiveData();
     public final MutableLiveData imagesLiveData = new MutableLiveData(CollectionsKt.emptyList());
     public final MutableLiveData loadingLiveData = new MutableLiveData(Boolean.FALSE);
+
     /** True while a feedback submission is in flight (SupportActivity reads it for its busy state). */
     public final MutableLiveData submittingLiveData = new MutableLiveData(Boolean.FALSE);
 }

@@ -26,7 +26,7 @@ import com.talvatro.erwofm.ui.popup.DiscoverNewsCommentInputPopup
 import com.lxj.xpopup.core.BasePopupView
 import app.ui.handlers.ReplyTarget
 import appcontext.AppContextHolder
-import core.RequestBodies
+import app.api.requests.RequestHandle
 import databinding.ActivityDiscoverNewsDetailBinding
 import databinding.HeaderDiscoverNewsDetailBinding
 import app.api.requests.ListRequest
@@ -350,8 +350,8 @@ class DiscoverNewsDetailActivity : BaseActivity() {
             targetId = newsId.toString()
         )
         val paramMap = CommonUtils.toParams(param).toMap()
-        val requestBody = RequestBodies.create(paramMap)
-        val call = viewModel.commentApi.getCommentList(requestBody)
+        val requestBody = RequestHandle(paramMap)
+        val call = viewModel.commentCache.a(requestBody)
         // 取消上一次未完成的评论请求
         viewModel.commentListJob?.cancel(null)
         viewModel.commentListJob = launchRequest(viewModel,
@@ -529,7 +529,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
         popupInfo.enableDrag = true
         popupInfo.isDestroyOnDismiss = false
         popupInfo.isDismissOnTouchOutside = true
-        val popup: BasePopupView = DiscoverNewsCommentInputPopup(this, replyTo, onSend)
+        val popup: BasePopupView = DiscoverNewsCommentInputPopup(this, replyTo, onSend::invoke)
         popup.popupInfo = popupInfo
         popup.show()
     }

@@ -41,6 +41,7 @@ import kotlin.LazyThreadSafetyMode
 import app.api.requests.NewsViewModel
 import core.ListBinding
 import app.reader.ui.GridSpacingDecoration
+import kotlin.Lazy
 import java.io.File
 
 /**
