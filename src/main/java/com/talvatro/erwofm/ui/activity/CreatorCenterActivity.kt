@@ -21,7 +21,7 @@ import app.ui.UserFeedFragment
 import app.ui.UserWorksFragment
 import app.insets.WindowInsetsApplier
 import app.compat2.ObserverWrapper
-import app.api.requests.ActionLambda
+import app.dispatch.MultiCallback
 import app.misc.PositionClickListener
 import utils.ImageUtils
 import utils.NumberUtils
@@ -42,7 +42,7 @@ class CreatorCenterActivity : BaseActivity() {
     private val viewModel = lazy(CreatorCenterViewModelSupplier(this, 1))
     val sharedViewModelLazy = lazy(CreatorCenterViewModelSupplier(this, 0))
     val activityLauncher =
-        registerForActivityResult(ActivityResultContracts.GetContent(), ActionLambda(8, this))
+        registerForActivityResult(ActivityResultContracts.GetContent(), MultiCallback(8, this)::onActivityResult)
 
     var isOwnProfile = false
     var followStatus = 0
