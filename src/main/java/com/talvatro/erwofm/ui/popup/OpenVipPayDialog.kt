@@ -144,9 +144,9 @@ class OpenVipPayDialog(
         if (rvChannels.itemDecorationCount == 0) {
             rvChannels.addItemDecoration(
                 GridSpacingDecoration(
-                    spanCount = 2,
-                    spacingPx = spacingPx,
-                    includeEdge = true
+                    2,
+                    spacingPx, 0, spacingPx,
+                    true
                 )
             )
         }
@@ -488,7 +488,7 @@ class OpenVipPayDialog(
     private fun selectChannelGroup(index: Int) {
         val group = channelGroups.getOrNull(index)
         // A missing group gives an empty list, which shows the empty view.
-        val channels = group?.channelVos.orEmpty().sortedBy { it.sort }
+        val channels = group?.channelVos.orEmpty().sortedBy { it.sortOrder }
         val lastChannelId = AppPrefs.prefs().getLong("vip_last_pay_channel_id", 0L)
         val lastIndex = channels.indexOfFirst { it.channelId == lastChannelId }
         // The last-used channel is preselected, else the first item. With an empty list, position
