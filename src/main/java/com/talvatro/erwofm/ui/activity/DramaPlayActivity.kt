@@ -49,9 +49,9 @@ import app.bookshelf.ElapsedRealtimeClock
 import app.bookshelf.ReaderConstants
 import app.bookshelf.SessionManager
 import app.bookshelf.SessionTimer
-import util.loadImage
-import util.parseDurationMillis
-import util.showToast
+import app.bookshelf.AppHelper.loadImage
+import app.bookshelf.parseDurationMillis
+import app.bookshelf.showToast
 import app.api.requests.SeriesDetailViewModel
 import app.comment.PurchaseDialogs
 import java.text.SimpleDateFormat
@@ -154,7 +154,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
      * Registered as a property so it exists before the activity starts, which
      * registerForActivityResult requires.
      */
-    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallback(9, this))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallback(9, this)::onActivityResult)
 
     companion object {
         const val INITIAL_INDEX = 0
@@ -201,20 +201,20 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
                 }
                 val series = details.seriesVo
                 Music(
-                    id = episode.episodeId,
+                    mid = episode.episodeId,
                     title = episode.title,
                     artist = artist,
                     albumId = series.seriesId,
                     trackNumber = episode.episodeNumber,
                     duration = parseDurationMillis(episode.duration),
                     isOnline = true,
-                    url = url,
-                    coverUrl = series.coverUrl,
-                    largeCoverUrl = series.coverUrl,
-                    payStatus = if (episode.isAllowPlay) 0 else 2,
-                    canPlay = episode.isAllowPlay,
-                    description = series.description,
-                    seriesTitle = series.title
+                    uri = url,
+                    coverUri = series.coverUrl,
+                    coverBig = series.coverUrl,
+                    listenPermission = if (episode.isAllowPlay) 0 else 2,
+                    isAllowPlay = episode.isAllowPlay,
+                    musicDesc = series.description,
+                    album = series.title
                 )
             }
         }
@@ -270,10 +270,10 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
                 showToast(getString(2131690436))
                 return
             }
-            ReaderConstants.playbackSpeed = speed
+            ReaderConstants.scale = speed
             service.mediaSessionHelper.updatePlaybackState()
         }
-        ReaderConstants.playbackSpeed = speed
+        ReaderConstants.scale = speed
         // Shows the speed the service reports when one exists, otherwise the requested one.
         updateSpeedText(service?.playbackSpeed() ?: speed)
     }
@@ -296,13 +296,13 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         val music = PlaybackController.getCurrentMusic()?.takeIf { it.albumId == seriesId } ?: return
         setTextIfChanged(
             binding.tvTitle,
-            music.seriesTitle?.takeUnless { it.isBlank() } ?: music.album ?: ""
+            music.album?.takeUnless { it.isBlank() } ?: music.album ?: ""
         )
         // Once this series' details are loaded, updateEpisodeInfo owns tvEpisode.
         if (!isCurrentSeries()) {
             setTextIfChanged(binding.tvEpisode, music.title ?: "")
         }
-        val coverUrl = music.largeCoverUrl?.takeUnless { it.isBlank() } ?: music.coverUrl
+        val coverUrl = music.coverBig?.takeUnless { it.isBlank() } ?: music.coverUri
         loadCover(coverUrl)
     }
 
@@ -343,10 +343,10 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
 
         // 未登录时先跳转登录
         if (!SessionManager.isLoggedIn()) {
-            val intent = SessionManager.buildLoginIntent(
-                context = this,
-                previewTitle = "${seriesDetails.seriesVo?.title ?: ""} \u00b7 ${episode.title}",
-                previewDescription = getString(2131690425)
+            val intent = SessionManager.buildLoginIntent(SessionManager.instance,
+                this, false, false, true,
+                "${seriesDetails.seriesVo?.title ?: ""} \u00b7 ${episode.title}",
+                getString(2131690425), 6
             )
             activityResultLauncher.launch(intent)
             return
@@ -360,7 +360,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         val music = PlaybackController.getCurrentMusic()
         // The same episode of this series is already loaded, so it is not restarted. It is resumed
         // only when autoPlay is on and the service is not already set to play when ready.
-        if (music?.id == episode.episodeId && music?.albumId == seriesId) {
+        if (music?.mid == episode.episodeId && music?.albumId == seriesId) {
             if (autoPlay && !PlaybackController.isPlaying()) {
                 val service = MusicPlayerService.instance
                 if (service == null || !service.playRequest.playWhenReady) {
@@ -380,7 +380,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
 
         if (!audioUrl.isBlank()) {
             val list = buildMusicList(seriesDetails, episode.episodeId, audioUrl)
-            val target = list.indexOfFirst { it.id == episode.episodeId }
+            val target = list.indexOfFirst { it.mid == episode.episodeId }
             if (target >= 0) {
                 setPlaylist(list, target)
             }
@@ -449,7 +449,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
                 if (actuallyPlaying) 2131690410 else 2131690411
             )
             if (animate) {
-                PurchaseDialogs.pulse(binding.ivPlayPause)
+                PurchaseDialogs.playPulseAnimation(binding.ivPlayPause)
             }
         }
         updateEpisodeInfo()
@@ -485,7 +485,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         val currentEpisode = getCurrentEpisode()
         updateLikeState(currentEpisode != null && currentEpisode.isLike == 1)
         updateSleepTimer()
-        updateSpeedText(MusicPlayerService.instance?.playbackSpeed() ?: ReaderConstants.playbackSpeed)
+        updateSpeedText(MusicPlayerService.instance?.playbackSpeed() ?: ReaderConstants.scale)
 
         val service = MusicPlayerService.instance?.takeIf { it.currentMusic?.albumId == seriesId }
         val detailFailed = detailLoadFailed
@@ -540,7 +540,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         val music = PlaybackController.getCurrentMusic()
         if (music != null && music.albumId == seriesId) {
             seriesDetails.episodes.firstOrNull { episode ->
-                episode.episodeId == music.id
+                episode.episodeId == music.mid
             }?.let { return it }
         }
         return seriesDetails.episodes.getOrNull(currentIndex)
@@ -568,7 +568,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
 
         val music = PlaybackController.getCurrentMusic()
         if (music != null && music.albumId == seriesId && isCurrentSeries()) {
-            val episode = seriesDetails.episodes.firstOrNull { it.episodeId == music.id }
+            val episode = seriesDetails.episodes.firstOrNull { it.episodeId == music.mid }
             duration = parseDurationMs(episode?.duration)
             if (duration > 0) return duration
         }
@@ -609,7 +609,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
     fun setPlaylist(list: ArrayList<Music>, index: Int) {
         // currentIndex indexes the full episode list, not the filtered queue, and is -1 when the
         // ID is absent. The title is refreshed before the list is handed to the service.
-        currentIndex = seriesDetails.episodes.indexOfFirst { it.episodeId == list.getOrNull(index)?.id }
+        currentIndex = seriesDetails.episodes.indexOfFirst { it.episodeId == list.getOrNull(index)?.mid }
         updateEpisodeInfo()
         pendingIndex = index
         playlist = list
@@ -642,7 +642,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         if (!isCurrentSeries()) return
         if (seriesDetails.episodes.isEmpty()) return
         XPopup.Builder(this)
-            .asCustom(SeriesEpisodeListPopup(this, seriesDetails, DramaPlayHandler(this, 13)))
+            .asCustom(SeriesEpisodeListPopup(this, seriesDetails, DramaPlayHandler(this, 13)::invoke))
             .show()
     }
 
@@ -658,8 +658,8 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
 
         // 重建恢复且本剧仍在播放时只同步界面
         if (isRestored && music != null && music.albumId == seriesId) {
-            currentEpisodeId = music.id
-            currentIndex = seriesDetails.episodes.indexOfFirst { it.episodeId == music.id }
+            currentEpisodeId = music.mid
+            currentIndex = seriesDetails.episodes.indexOfFirst { it.episodeId == music.mid }
             autoPlayHandled = true
             updateUi()
             return
@@ -697,7 +697,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         // If a requested ID exists but is not playable, targetId stays that ID and the playing
         // track is not tried. The search then falls to the first playable episode.
         val targetId = requestedId
-            ?: if (music != null && music.albumId == seriesId) music.id else null
+            ?: if (music != null && music.albumId == seriesId) music.mid else null
         val result = targetId?.let { id ->
             episodes.firstOrNull { it.episodeId == id && it.isAllowPlay }
         } ?: episodes.firstOrNull { it.isAllowPlay }
@@ -731,7 +731,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
 
         pendingIndex = -1
         playlist = null
-        setPlaybackSpeed(ReaderConstants.playbackSpeed)
+        setPlaybackSpeed(ReaderConstants.scale)
         updateUi()
     }
 
@@ -759,7 +759,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         if (!isCurrentSeries()) return
         val music = PlaybackController.getCurrentMusic()
         if (music != null && music.albumId == seriesId) {
-            val index = seriesDetails.episodes.indexOfFirst { it.episodeId == music.id }
+            val index = seriesDetails.episodes.indexOfFirst { it.episodeId == music.mid }
             if (index >= 0) {
                 currentIndex = index
             }
@@ -849,7 +849,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         val endTime = SessionTimer.timer.endTime
         var targetTime = 0L
         val remaining = if (endTime != null) {
-            (endTime.toLong() - ElapsedRealtimeClock.elapsed.value.toLong()).coerceAtLeast(0L)
+            (endTime.toLong() - ElapsedRealtimeClock.INSTANCE.value.toLong()).coerceAtLeast(0L)
         } else {
             0L
         }
@@ -858,11 +858,11 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         }
         // With no timer, targetTime stays 0 and the view hides, unless stopAfterEpisode is set. In
         // that case a fixed label replaces the time.
-        if (targetTime <= System.currentTimeMillis() && SessionTimer.stopAfterEpisode == null) {
+        if (targetTime <= System.currentTimeMillis() && SessionTimer.pendingMessage == null) {
             binding.tvTimer.visibility = View.GONE
             binding.llTimer.contentDescription = getString(2131690457)
         } else {
-            val timeText = if (SessionTimer.stopAfterEpisode != null) {
+            val timeText = if (SessionTimer.pendingMessage != null) {
                 getString(2131689529)
             } else {
                 SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(targetTime))
@@ -968,7 +968,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         outState.putString("drama_play_state_series_id", seriesId)
         outState.putString(
             "drama_play_state_episode_id",
-            music?.id ?: currentEpisodeId
+            music?.mid ?: currentEpisodeId
         )
         // Saves playWhenReady of the service whenever a service exists, even if it is playing
         // another series. Otherwise the current autoPlay is saved.
@@ -983,7 +983,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         // musicService must be set before pushPlaylistToService, which returns early without it.
         PlaybackController.remoteService = MusicServiceStub.asInterface(service)
         pushPlaylistToService()
-        setPlaybackSpeed(ReaderConstants.playbackSpeed)
+        setPlaybackSpeed(ReaderConstants.scale)
         updateUi()
     }
 
@@ -991,8 +991,8 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         PlaybackController.remoteService = null
     }
 
-    override val promptText: String
-        get() = if (isCurrentSeries()) {
+    override fun getPromptText(): String =
+        if (isCurrentSeries()) {
             getString(2131690427, seriesDetails.seriesVo.title)
         } else {
             getString(2131690426)
@@ -1016,8 +1016,8 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         SingletonHolder.getEventViewModel().events.observeEvent(this, Observer(DramaPlayHandler(this, 2)::invoke))
     }
 
-    override val contentView: View
-        get() {
+    override fun getContentView(): View {
+        run {
             // Each read of contentView inflates a new binding and replaces the field, so it must
             // be read once.
             enableEdgeToEdge(
@@ -1027,11 +1027,12 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
             binding = ActivityDramaPlayBinding.inflate(layoutInflater)
             return binding.root
         }
+    }
 
     override fun initViews() {
         setupEdgeToEdge()
         applyStatusBarStyle(false)
-        applyWindowInsetsPadding(binding.playRoot)
+        applyWindowInsets(binding.playRoot)
 
         // 优先使用重建保存的状态 其次读取启动参数
         seriesId = savedState?.getString("drama_play_state_series_id")
@@ -1087,7 +1088,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         // An unsaved mode reads as 0 and takes the default icon branch.
         updatePlayModeIcon(prefs.getInt("play_mode", 0))
 
-        updateSpeedText(ReaderConstants.playbackSpeed)
+        updateSpeedText(ReaderConstants.scale)
 
         updateSleepTimer()
 
