@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import kotlin.jvm.functions.Function1;
-import image.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-public final class BitmapTarget extends ImageTarget {
+public final class BitmapTarget extends CustomTarget {
 
     public final Function1 callback;
 
@@ -24,11 +24,11 @@ public final class BitmapTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource) {
+    public final void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         Function1 resultCallback = this.callback;
         if (resultCallback != null) {
-            resultCallback.onResult(bitmap);
+            resultCallback.invoke(bitmap);
         }
     }
 }

@@ -22,7 +22,7 @@ import com.talvatro.erwofm.musicplayer.MusicPlayerService;
 
 import app.beans.PlayDramaTimeBean;
 import app.bookshelf.ReaderConstants;
-import app.common.AppContextHolder;
+import appcontext.AppContextHolder;
 import core.ReflowTask;
 import app.crash.ReportUploader;
 import kotlin.text.StringsKt;
@@ -104,7 +104,7 @@ public final class AliyunPlayerEngine implements
         AliPlayerGlobalSettings.setUseHttp2(false);
         player.setMaxAccurateSeekDelta(10000);
 
-        Context applicationContext = AppContextHolder.get().getApplicationContext();
+        Context applicationContext = AppContextHolder.getApplication().getApplicationContext();
         SharedPreferences prefers = applicationContext.getSharedPreferences("tianjv_" + applicationContext.getPackageName(), 0);
         // A missing "useId" entry yields an empty trace id.
         String userId = prefers.getString("useId", "");
@@ -158,7 +158,7 @@ public final class AliyunPlayerEngine implements
         this.player.reset();
         bindListeners();
         this.playing = false;
-        long position = com.aliyun.utils.l_2.l(pos);
+        long position = kotlin.ranges.RangesKt.coerceAtLeast(pos, 0L);
         this.seekState.position = position;
         this.seekState.hasSeek = false;
         // A non-positive position leaves no seek target, so onSeekComplete will not act on it.
@@ -236,7 +236,7 @@ public final class AliyunPlayerEngine implements
         this.sessionId++;
         this.playing = false;
         // This is the same seek-state reset as playUrl, starting from 0.
-        long l = com.aliyun.utils.l_2.l(0L);
+        long l = kotlin.ranges.RangesKt.coerceAtLeast(0L, 0L);
         this.seekState.position = l;
         this.seekState.hasSeek = false;
         this.seekState.seekTarget = l <= 0 ? null : l;
@@ -276,20 +276,20 @@ public final class AliyunPlayerEngine implements
             MusicPlayerService mpService = this.serviceRef.get();
             Music currentSong = (mpService != null) ? mpService.currentMusic : null;
 
-            String songId = (currentSong != null) ? currentSong.mid : null;
-            String albumId = (currentSong != null) ? currentSong.albumId : null;
+            String songId = (currentSong != null) ? currentSong.getMid() : null;
+            String albumId = (currentSong != null) ? currentSong.getAlbumId() : null;
 
             String errCode = String.valueOf(errorInfo.getCode());
             String errorMsg = errorInfo.getMsg();
             String extra2 = errorInfo.getExtra();
-            ExecutorService executor = ReportUploader.executor;
+            ExecutorService executor = ReportUploader.uploadExecutor;
             String reportKey = null;
             // A blank id counts as missing, so that error is reported every time.
             if (songId != null && !StringsKt.isBlank(songId)) {
                 reportKey = songId;
             }
             // 同一首只上报一次，没有 id 时每次都上报
-            if (reportKey == null || ReportUploader.reportedIds.add(reportKey)) {
+            if (reportKey == null || ReportUploader.inFlight.add(reportKey)) {
                 JSONObject object = new JSONObject();
                 object.put("type", "ali_player_error");
                 object.put("timestamp", System.currentTimeMillis());
@@ -308,7 +308,7 @@ public final class AliyunPlayerEngine implements
                 object.put("appVersionName", "1.2.2");
                 object.put("appVersionCode", 122);
                 ProjectApplication app = ProjectApplication.instance;
-                Context applicationContext = AppContextHolder.get().getApplicationContext();
+                Context applicationContext = AppContextHolder.getApplication().getApplicationContext();
                 String userId = applicationContext.getSharedPreferences("tianjv_" + applicationContext.getPackageName(), 0).getString("useId", "");
                 object.put("userId", userId);
                 String brand = Build.BRAND;
@@ -320,7 +320,7 @@ public final class AliyunPlayerEngine implements
                 object.put("sdkInt", Build.VERSION.SDK_INT);
                 String json = object.toString();
                 if (!StringsKt.isBlank(json)) {
-                    ReportUploader.executor.execute(new ReflowTask(13, json));
+                    ReportUploader.uploadExecutor.execute(new ReflowTask(13, json));
                 }
             }
 
@@ -349,10 +349,10 @@ public final class AliyunPlayerEngine implements
             if (!seekState.isSeekPending()) {
                 return;
             }
-            seekState.position = com.aliyun.utils.l_2.l(extraValue);
+            seekState.position = kotlin.ranges.RangesKt.coerceAtLeast(extraValue, 0L);
             // The position is truncated to int for the view model; the full long goes into message
             // 16 together with the duration.
-            ProjectApplication.viewModel.playProgress.post((int) extraValue);
+            ProjectApplication.viewModel.getPlayProgress().postValue((int) extraValue);
             this.sendMessage(16, new PlayDramaTimeBean(extraValue, player.getDuration()));
         } else if (infoBean.getCode() == InfoCode.BufferedPosition) {
             infoBean.getExtraValue();
@@ -417,7 +417,7 @@ public final class AliyunPlayerEngine implements
             if (this.playing) {
                 this.player.start();
             }
-            ProjectApplication.viewModel.seekComplete.emit(Boolean.TRUE);
+            ProjectApplication.viewModel.getSeekComplete().postValue(Boolean.TRUE);
         }
     }
 

@@ -10,7 +10,7 @@ public abstract class AnalyticsReporter {
     public static String lastEvent;
     public static long lastEventTime = 0;
 
-    public static final T5.e_2 scope = O5.D_2.a(o4.h_2.c(O5.E_2.a(), O5.L.b));
+    public static final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getIO()));
 
     public static void report(String event, String args) {
         // A null event or args, or one that N5.r_2.T returns true for, is dropped.
@@ -33,6 +33,6 @@ public abstract class AnalyticsReporter {
         lastEventTime = eventTime;
 
         var call = new BaseActivity2(event, 0, args, null);
-        O5.E_2.f(scope, null, call, 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, call);
     }
 }

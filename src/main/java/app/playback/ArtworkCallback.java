@@ -12,20 +12,20 @@ public final class ArtworkCallback implements kotlin.jvm.functions.Function1 {
 
     public final MediaSessionController controller;
     public final long generation;
-    public final A3.c_2 metadata;
+    public final MediaMetadataCompat.Builder metadata;
 
     public ArtworkCallback(MediaSessionController controller, long generation,
-                    A3.c_2 metadata) {
+                    MediaMetadataCompat.Builder metadata) {
         this.controller = controller;
         this.generation = generation;
         this.metadata = metadata;
     }
 
     @Override
-    public final Object n(Object bitmap) {
+    public final Object invoke(Object bitmap) {
         if (generation == controller.sequence) {
-            metadata.u("android.media.metadata.ALBUM_ART", (Bitmap) bitmap);
-            controller.session.D(new MediaMetadataCompat((Bundle) metadata.b));
+            metadata.putBitmap("android.media.metadata.ALBUM_ART", (Bitmap) bitmap);
+            controller.session.setMetadata(metadata.build());
         }
         return null;
     }

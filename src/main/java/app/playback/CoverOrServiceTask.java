@@ -15,7 +15,7 @@ import com.talvatro.erwofm.musicplayer.MusicPlayerService;
 import app.adapter.ImageAspectAdapter;
 import app.adapter.ListRatioCallback;
 import app.bookshelf.AppHelper;
-import app.common.AppContextHolder;
+import appcontext.AppContextHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -72,15 +72,15 @@ public final class CoverOrServiceTask implements Runnable {
                     // int.
                     if (time > 0) {
                         mpService.resumePosition = (int) time;
-                    } else if (mpService.watchRecord != null && mpService.watchRecord.watchProgress != null && mpService.watchRecord.watchProgress > 0) {
-                        mpService.resumePosition = mpService.watchRecord.watchProgress.intValue();
-                        music.progress = mpService.watchRecord.watchProgress;
+                    } else if (mpService.watchRecord != null && mpService.watchRecord.getCurrentPlayTime() != null && mpService.watchRecord.getCurrentPlayTime() > 0) {
+                        mpService.resumePosition = mpService.watchRecord.getCurrentPlayTime().intValue();
+                        music.progress = mpService.watchRecord.getCurrentPlayTime();
                     }
                     // The source is prepared before seeking. The seek uses the saved "position"
                     // preference, not resumePosition.
                     mpService.prepareCurrent(true);
                     ProjectApplication app = ProjectApplication.instance;
-                    Context applicationContext = AppContextHolder.get().getApplicationContext();
+                    Context applicationContext = AppContextHolder.getApplication().getApplicationContext();
                     SharedPreferences prefers = applicationContext.getSharedPreferences("tianjv_" + applicationContext.getPackageName(), 0);
                     long pos = prefers.getLong("position", 0L);
                     mpService.seekTo(pos, true);

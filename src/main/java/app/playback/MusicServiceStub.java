@@ -13,7 +13,7 @@ import app.core.MusicServiceProxy;
 import com.talvatro.erwofm.bean.Music;
 import com.talvatro.erwofm.musicplayer.MusicPlayerService;
 
-import app.json.JsonUtils;
+import app.bookshelf.JsonUtils;
 import app.util.Logger2;
 
 import java.lang.ref.WeakReference;
@@ -176,7 +176,7 @@ public final class MusicServiceStub extends Binder implements MusicService {
             case 17: {
                 String r = null;
                 Music m = serviceRef.get().currentMusic;
-                if (m != null) r = m.title;
+                if (m != null) r = m.getTitle();
                 reply.writeNoException();
                 reply.writeString(r);
                 return true;
@@ -184,7 +184,7 @@ public final class MusicServiceStub extends Binder implements MusicService {
             case 18: {
                 String r = null;
                 Music m = serviceRef.get().currentMusic;
-                if (m != null) r = m.artist;
+                if (m != null) r = m.getArtist();
                 reply.writeNoException();
                 reply.writeString(r);
                 return true;
@@ -204,7 +204,7 @@ public final class MusicServiceStub extends Binder implements MusicService {
                 // cannot alter the reply.
                 List<Music> queue = Collections.unmodifiableList(new ArrayList(svc.playQueue));
                 reply.writeNoException();
-                JsonUtils.writeTypedList(reply, queue, 1);
+                reply.writeTypedList(queue, 1);
                 return true;
             }
             case 21: {

@@ -8,7 +8,7 @@ import com.talvatro.erwofm.bean.Music;
 import com.talvatro.erwofm.bean.WatchDramaBean;
 import com.talvatro.erwofm.musicplayer.MusicPlayerService;
 
-import app.common.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import java.util.ArrayList;
 
@@ -35,8 +35,8 @@ public final class MusicServiceTask implements Runnable {
             case 1:
                 MusicPlayerService mpService = MusicPlayerService.instance;
                 MusicPlayerService instance = this.service;
-                ArrayList songs = ProjectApplication.database.musicDao().queryAll();
-                Context applicationContext = AppContextHolder.get().getApplicationContext();
+                ArrayList songs = (ArrayList) ProjectApplication.database.musicDao().getAllMusics();
+                Context applicationContext = AppContextHolder.getApplication().getApplicationContext();
                 SharedPreferences prefers = applicationContext.getSharedPreferences("tianjv_" + applicationContext.getPackageName(), 0);
                 // The saved queue index is restored. If it is out of range, music and bean stay
                 // null, but the queue and index are still posted.
@@ -61,7 +61,7 @@ public final class MusicServiceTask implements Runnable {
             case 4:
                 MusicPlayerService mpService3 = MusicPlayerService.instance;
                 MusicPlayerService instance3 = service;
-                ArrayList songs2 = ProjectApplication.database.musicDao().queryAll();
+                ArrayList songs2 = (ArrayList) ProjectApplication.database.musicDao().getAllMusics();
                 // Actions 4 and 6 differ only in the mode passed to PlaylistLoadTask: 0 or 1.
                 instance3.postToMain(new PlaylistLoadTask(instance3, songs2, 0));
                 return;
@@ -71,7 +71,7 @@ public final class MusicServiceTask implements Runnable {
             case 6:
                 MusicPlayerService mpService4 = MusicPlayerService.instance;
                 MusicPlayerService instance4 = service;
-                ArrayList songs3 = ProjectApplication.database.musicDao().queryAll();
+                ArrayList songs3 = (ArrayList) ProjectApplication.database.musicDao().getAllMusics();
                 instance4.postToMain(new PlaylistLoadTask(instance4, songs3, 1));
                 return;
             default:

@@ -12,7 +12,7 @@ import com.talvatro.erwofm.bean.Music;
 import com.talvatro.erwofm.musicplayer.MusicPlayerService;
 
 import kotlin.jvm.functions.Function1;
-import app.compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Applies loaded artwork as the notification's large icon. The result is dropped if the service
@@ -28,7 +28,7 @@ public final class NotificationArtworkCallback implements Function1 {
     }
 
     @Override
-    public final Object onResult(Object obj) {
+    public final Object invoke(Object obj) {
         MusicPlayerService instance = this.service;
         Music stateSongId = this.music;
         Bitmap bitmap = (Bitmap) obj;
@@ -38,21 +38,20 @@ public final class NotificationArtworkCallback implements Function1 {
         if (instance.currentMusic != stateSongId) {
             return null;
         }
-        NotificationBuilder builder = instance.notificationBuilder;
+        NotificationCompat.Builder builder = instance.notificationBuilder;
         IconCompat icon = null;
         // From API 27 the bitmap is used unscaled. Below that, it is first shrunk to fit the size
         // limits read from resources.
         if (Build.VERSION.SDK_INT >= 27) {
             if (bitmap != null) {
-                PorterDuff.Mode mode = IconCompat.DEFAULT_TINT_MODE;
-                IconCompat iconCompat = new IconCompat(1);
-                iconCompat.mObj1 = bitmap;
+                PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
+                IconCompat iconCompat = IconCompat.createWithBitmap(bitmap);
                 icon = iconCompat;
             }
         } else {
             if (bitmap != null) {
                 // 低版本上按大图标尺寸上限缩放
-                Resources resources = builder.context.getResources();
+                Resources resources = builder.mContext.getResources();
                 int dimensionPixelSize = resources.getDimensionPixelSize(2131099835);
                 int dimensionPixelSize2 = resources.getDimensionPixelSize(2131099834);
                 if (bitmap.getWidth() > dimensionPixelSize || bitmap.getHeight() > dimensionPixelSize2) {
@@ -62,13 +61,12 @@ public final class NotificationArtworkCallback implements Function1 {
                     double min = Math.min((double) dimensionPixelSize / ((double) Math.max(1, bitmap.getWidth())), (double) dimensionPixelSize2 / ((double) Math.max(1, bitmap.getHeight())));
                     bitmap = Bitmap.createScaledBitmap(bitmap, (int) Math.ceil((double) bitmap.getWidth() * min), (int) Math.ceil(min * ((double) bitmap.getHeight())), true);
                 }
-                PorterDuff.Mode mode = IconCompat.DEFAULT_TINT_MODE;
-                icon = new IconCompat(1);
-                icon.mObj1 = bitmap;
+                PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
+                icon = IconCompat.createWithBitmap(bitmap);
             }
         }
         // A null bitmap clears the large icon.
-        builder.largeIcon = icon;
+        builder.setLargeIcon(icon == null ? null : icon.getBitmap());
         Notification notification = instance.notificationBuilder.build();
         instance.notification = notification;
         // The notification is rebuilt and stored either way, but it is only applied and posted

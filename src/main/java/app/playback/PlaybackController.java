@@ -83,7 +83,7 @@ public abstract class PlaybackController {
             // Unlike the other getters there is no local fallback; "-1" is returned when
             // unavailable.
             if (remoteService != null && remoteService.getCurrentMusic() != null) {
-                return remoteService.getCurrentMusic().mid;
+                return remoteService.getCurrentMusic().getMid();
             }
         } catch (RemoteException remoteException) {
             remoteException.printStackTrace();

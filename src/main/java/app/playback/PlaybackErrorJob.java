@@ -13,7 +13,7 @@ import tracking.PlaybackSession;
 /**
  * Applies a resolve result to the service only if this job still holds the newest token.
  */
-public final class PlaybackErrorJob extends q4.g_2 implements kotlin.jvm.functions.Function2 {
+public final class PlaybackErrorJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PlaybackSession session;
     public final UrlResolveCallback request;
     /**
@@ -35,21 +35,21 @@ public final class PlaybackErrorJob extends q4.g_2 implements kotlin.jvm.functio
     }
 
     @Override
-    public final Object l(Object arg1, Object arg2) {
-        PlaybackErrorJob job = (PlaybackErrorJob) this.r((kotlinx.coroutines.CoroutineScope) arg1, (kotlin.coroutines.Continuation) arg2);
+    public final Object invoke(Object arg1, Object arg2) {
+        PlaybackErrorJob job = (PlaybackErrorJob) this.create((kotlinx.coroutines.CoroutineScope) arg1, (kotlin.coroutines.Continuation) arg2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        job.t(unit);
+        job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation r(Object value, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Copies every field into a new job bound to the given continuation.
         return new PlaybackErrorJob(session, (UrlResolveRequest) this.request, this.songId, this.errorMessage, this.token, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         boolean stillLatest;
         synchronized (session) {
@@ -63,14 +63,14 @@ public final class PlaybackErrorJob extends q4.g_2 implements kotlin.jvm.functio
             PlayRequest focusHolder = service.playRequest;
             // Also requires a matching request id, the same Music object still current, and its
             // mid equal to songId.
-            if (focusHolder.isCurrent(state.requestId) && service.currentMusic == state.music && Objects.equals(state.music.mid, songId)) {
+            if (focusHolder.isCurrent(state.requestId) && service.currentMusic == state.music && Objects.equals(state.music.getMid(), songId)) {
                 // Empty text clears the request and reports ERROR; otherwise it becomes the track
                 // uri and playback restarts.
                 if (TextUtils.isEmpty(errorMessage)) {
                     focusHolder.clear();
                     service.setPlaybackState(PlaybackState2.ERROR);
                 } else {
-                    state.music.uri = errorMessage;
+                    state.music.setUri(errorMessage);
                     service.playMusic(state.playParam);
                 }
             }

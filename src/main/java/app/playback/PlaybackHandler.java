@@ -119,13 +119,13 @@ public final class PlaybackHandler extends Handler {
                     // duration and skips the save and events.
                     if (service.player != null) {
                         if (service.player.prepared) {
-                            duration2 = service.player.mediaPlayer.getDuration();
+                            duration2 = service.player.player.getDuration();
                         }
                         if (duration2 > 0) {
                             service.duration = (int) duration2;
                             Music current = service.currentMusic;
                             if (current != null) {
-                                current.duration = duration2;
+                                current.setDuration(duration2);
                                 service.musicRepository.update(current);
                                 service.postToMain(new ReflowTask(11, service.currentMusic));
                                 service.notifyProgress(true);
@@ -184,7 +184,7 @@ public final class PlaybackHandler extends Handler {
                         if (service.duration != (int) pauseInfo.totalTime) {
                             service.duration = (int) pauseInfo.totalTime;
                             if (service.currentMusic != null) {
-                                service.currentMusic.duration = pauseInfo.totalTime;
+                                service.currentMusic.setDuration(pauseInfo.totalTime);
                                 service.musicRepository.update(service.currentMusic);
                             }
                         }
@@ -203,7 +203,7 @@ public final class PlaybackHandler extends Handler {
                                 this.owner.resumeOnFocusGain = false;
                                 fadeVolume = 0f;
                                 try {
-                                    audioPlayer.mediaPlayer.setVolume(fadeVolume);
+                                    audioPlayer.player.setVolume(fadeVolume);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -240,7 +240,7 @@ public final class PlaybackHandler extends Handler {
                     }
                     try {
                         // Volume errors are only logged, so a failed step does not stop the fade.
-                        audioPlayer.mediaPlayer.setVolume(fadeVolume);
+                        audioPlayer.player.setVolume(fadeVolume);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -254,7 +254,7 @@ public final class PlaybackHandler extends Handler {
                         fadeVolume = 1.0f;
                     }
                     try {
-                        audioPlayer.mediaPlayer.setVolume(fadeVolume);
+                        audioPlayer.player.setVolume(fadeVolume);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -10,7 +10,7 @@ import java.util.Objects;
  * Routes media-session controls. Pause and play go through the service's command handler, looked
  * up at call time and skipped when there is no instance. Seek, next and stop go through the stub.
  */
-public final class SessionCallbackAdapter extends android.support.v4.media.session.k_2 {
+public final class SessionCallbackAdapter extends android.support.v4.media.session.MediaSessionCompat.Callback {
     public final MediaSessionController controller;
 
     public SessionCallbackAdapter(MediaSessionController controller) {
@@ -18,25 +18,25 @@ public final class SessionCallbackAdapter extends android.support.v4.media.sessi
     }
 
     @Override
-    public final boolean b(Intent intent) {
+    public final boolean onMediaButtonEvent(Intent intent) {
         Objects.toString(intent);
-        return super.b(intent);
+        return super.onMediaButtonEvent(intent);
     }
 
     @Override
-    public final void h() {
+    public final void onPrepare() {
         MusicPlayerService svc = MusicPlayerService.instance;
         if (svc != null) svc.handleCommand("pause");
     }
 
     @Override
-    public final void c() {
+    public final void onPause() {
         MusicPlayerService svc = MusicPlayerService.instance;
         if (svc != null) svc.handleCommand("pause");
     }
 
     @Override
-    public final void d() {
+    public final void onPlay() {
         MusicPlayerService svc = MusicPlayerService.instance;
         // Play is ignored while an interruption is active.
         if (svc != null && !svc.resumeOnFocusGain) {
@@ -45,18 +45,18 @@ public final class SessionCallbackAdapter extends android.support.v4.media.sessi
     }
 
     @Override
-    public final void e(long pos) {
+    public final void onSeekTo(long pos) {
         // The seek position is narrowed from long to int.
         controller.stub.seekTo((int) pos);
     }
 
     @Override
-    public final void f() {
+    public final void onSkipToNext() {
         controller.stub.next();
     }
 
     @Override
-    public final void g() {
+    public final void onStop() {
         controller.stub.stop();
     }
 }

@@ -1,7 +1,7 @@
 package app.playback;
 
 import app.bookshelf.ReaderConstants;
-import app.util.SettingsStore;
+import app.util.PlaybackSpeedStore;
 
 public final class SpeedSyncTask implements Runnable {
     public final AliyunPlayerEngine player;
@@ -28,7 +28,7 @@ public final class SpeedSyncTask implements Runnable {
                 if (Math.abs(actual - this.speed) > 0.01f) {
                     this.player.speed = actual;
                     ReaderConstants.scale = actual;
-                    SettingsStore.save();
+                    PlaybackSpeedStore.save();
                 }
                 this.player.sendMessage(19, null);
             }

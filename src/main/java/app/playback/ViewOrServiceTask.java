@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat;
 
 import com.talvatro.erwofm.musicplayer.MusicPlayerService;
 
-import app.view.AccessibilityUtils;
-import app.view.ViewWrapper;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Either calls a service method with flag (actions 0 and 1) or shows the soft keyboard for a view
@@ -52,9 +52,9 @@ public final class ViewOrServiceTask implements Runnable {
                 // Uses the view's controller when one exists; otherwise falls back to
                 // InputMethodManager.
                 if (flag) {
-                    ViewWrapper wrapper = AccessibilityUtils.getController(view);
+                    WindowInsetsControllerCompat wrapper = ViewCompat.getWindowInsetsController(view);
                     if (wrapper != null) {
-                        wrapper.impl.show(8);
+                        wrapper.show(8);
                         return;
                     }
                 }

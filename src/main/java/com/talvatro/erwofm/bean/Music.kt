@@ -100,4 +100,8 @@ data class Music(
         @JvmField
         val CREATOR = MusicCreator()
     }
+
+    /** Resume position in ms, taken from the watch record when a saved queue is restored. */
+    @JvmField
+    var progress: Long = 0
 }
