@@ -1,6 +1,6 @@
 package app.carousel;
 
-import app.animation.Interpolation;
+import com.google.android.material.animation.AnimationUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,7 +98,7 @@ public final class KeylineStateList {
         // The start range maps with 1 and 0 in the opposite order from the end branch below.
         if (currentOffset < startShiftOffset) {
             float startOffset =
-                    Interpolation.lerpBetweenFractions(1f, 0f, minScroll, startShiftOffset, currentOffset);
+                    AnimationUtils.lerp(1f, 0f, minScroll, startShiftOffset, currentOffset);
             return interpolate(startStates, startOffset, startInterpolation);
         }
 
@@ -108,7 +108,7 @@ public final class KeylineStateList {
             return this.defaultState;
         }
         float endOffset =
-                Interpolation.lerpBetweenFractions(0f, 1f, endShiftOffset, maxScroll, currentOffset);
+                AnimationUtils.lerp(0f, 1f, endShiftOffset, maxScroll, currentOffset);
         return interpolate(endStates, endOffset, endInterpolation);
     }
 
@@ -156,7 +156,7 @@ public final class KeylineStateList {
                 // Now that the to has been found, convert evaluatedProgress to fraction for lerping.
                 // Interpolate between current (from) and next (to).
                 float fractionToNextKeyline =
-                        Interpolation.lerpBetweenFractions(
+                        AnimationUtils.lerp(
                                 0f,
                                 1f,
                                 from,
@@ -198,19 +198,19 @@ public final class KeylineStateList {
             // and zeros for every interpolated keyline, whatever the two sources held.
             Keyline keyline =
                     new Keyline(
-                            Interpolation.lerp(
+                            AnimationUtils.lerp(
                                     leftKeyline.loc,
                                     rightKeyline.loc,
                                     fractionToNextKeyline),
-                            Interpolation.lerp(
+                            AnimationUtils.lerp(
                                     leftKeyline.locOffset,
                                     rightKeyline.locOffset,
                                     fractionToNextKeyline),
-                            Interpolation.lerp(
+                            AnimationUtils.lerp(
                                     leftKeyline.mask,
                                     rightKeyline.mask,
                                     fractionToNextKeyline),
-                            Interpolation.lerp(
+                            AnimationUtils.lerp(
                                     leftKeyline.maskedItemSize,
                                     rightKeyline.maskedItemSize,
                                     fractionToNextKeyline),
@@ -223,16 +223,15 @@ public final class KeylineStateList {
 
         int leftFirstFocalIndex = leftKeylineState.firstFocalIndex;
         int rightFirstFocalIndex = rightKeylineState.firstFocalIndex;
-        // lerpInt takes the fraction as its middle argument, unlike lerp above.
         int interpolatedFirstFocalIndex =
-                Interpolation.lerpInt(
-                        leftFirstFocalIndex, fractionToNextKeyline, rightFirstFocalIndex);
+                AnimationUtils.lerp(
+                        leftFirstFocalIndex, rightFirstFocalIndex, fractionToNextKeyline);
 
         int leftLastFocalIndex = leftKeylineState.lastFocalIndex;
         int rightLastFocalIndex = rightKeylineState.lastFocalIndex;
         int interpolatedLastFocalIndex =
-                Interpolation.lerpInt(
-                        leftLastFocalIndex, fractionToNextKeyline, rightLastFocalIndex);
+                AnimationUtils.lerp(
+                        leftLastFocalIndex, rightLastFocalIndex, fractionToNextKeyline);
 
         // itemSize is taken from the left state, which the check above made equal to the right
         // one.

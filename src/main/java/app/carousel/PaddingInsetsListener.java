@@ -1,20 +1,12 @@
 package app.carousel;
 
-import app.graphics.InsetValues;
-import app.insets.InsetsBuilder;
-import app.insets.InsetsBuilderApi29;
-import app.insets.InsetsBuilderApi30;
-import app.insets.InsetsBuilderBase;
-import app.insets.InsetsCompat;
-import app.insets.InsetsImpl;
-import app.insets.InsetsListener;
-import app.ui.UiCallback;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import android.os.Build;
 import android.view.View;
 
-import com.google.android.material.carousel.MaskableFrameLayout;
-import com.google.android.material.textfield.TextInputLayout;
 import com.talvatro.erwofm.ui.activity.CommunityActivity;
 import com.talvatro.erwofm.ui.activity.ExchangeCenterActivity;
 import com.talvatro.erwofm.ui.activity.ExchangeHistoryActivity;
@@ -22,15 +14,15 @@ import com.talvatro.erwofm.ui.activity.ExchangeSuccessActivity;
 import com.talvatro.erwofm.ui.activity.InviteFriendsActivity;
 import com.talvatro.erwofm.ui.activity.InviteRecordActivity;
 
-import app.calendar.style.AbsoluteSizeValue;
-import app.calendar.style.ClampedSizeValue;
-import app.calendar.style.EntrancePresenter;
-import app.calendar.style.SizeValue;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.ClampedCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /** Applies window insets as view padding; {@link #kind} selects the variant. */
-public final class PaddingInsetsListener implements EntrancePresenter, TextInputLayout.a_2, InsetsListener, UiCallback {
+public final class PaddingInsetsListener implements ShapeAppearanceModel.CornerSizeUnaryOperator, OnApplyWindowInsetsListener {
     /**
      * Values 2 to 10 have their own branch in onApplyWindowInsets; any other value takes the
      * default branch.
@@ -42,26 +34,25 @@ public final class PaddingInsetsListener implements EntrancePresenter, TextInput
     }
 
     @Override
-    public SizeValue replaceWithCompat(SizeValue launcher) {
-        int layoutConstant = MaskableFrameLayout.f;
+    public CornerSize apply(CornerSize launcher) {
         // Absolute values are replaced by a clamped value built from their size
-        if (launcher instanceof AbsoluteSizeValue) {
-            AbsoluteSizeValue absoluteValue = (AbsoluteSizeValue) launcher;
-            launcher = new ClampedSizeValue(absoluteValue.size);
+        if (launcher instanceof AbsoluteCornerSize) {
+            AbsoluteCornerSize absoluteValue = (AbsoluteCornerSize) launcher;
+            launcher = new ClampedCornerSize(absoluteValue.getCornerSize());
         }
 
         return launcher;
     }
 
     @Override
-    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         switch (kind) {
             case 2: {
                 int stable = CommunityActivity.stable;
                 Intrinsics.checkNotNullParameter(view, "root");
                 // The type-7 insets become padding on all four sides, and the returned insets then
                 // report type 7 as empty.
-                InsetValues windowInsets1 = windowInsets.impl.getInsets(7);
+                Insets windowInsets1 = windowInsets.getInsets(7);
                 Intrinsics.checkNotNullExpressionValue(windowInsets1, "getInsets(...)");
                 view.setPadding(
                         windowInsets1.left,
@@ -70,18 +61,18 @@ public final class PaddingInsetsListener implements EntrancePresenter, TextInput
                         windowInsets1.bottom);
 
                 int sdkInt = Build.VERSION.SDK_INT;
-                InsetsBuilder insetsBuilder;
+                WindowInsetsCompat.Builder insetsBuilder;
                 // The builder is chosen by SDK level, and each one starts from the incoming
                 // insets.
                 if (sdkInt >= 30) {
-                    insetsBuilder = new InsetsBuilderApi30(windowInsets);
+                    insetsBuilder = new WindowInsetsCompat.Builder(windowInsets);
                 } else if (sdkInt >= 29) {
-                    insetsBuilder = new InsetsBuilderApi29(windowInsets);
+                    insetsBuilder = new WindowInsetsCompat.Builder(windowInsets);
                 } else {
-                    insetsBuilder = new InsetsBuilderBase(windowInsets);
+                    insetsBuilder = new WindowInsetsCompat.Builder(windowInsets);
                 }
 
-                insetsBuilder.setInsets(7, InsetValues.EMPTY);
+                insetsBuilder.setInsets(7, Insets.NONE);
                 return insetsBuilder.build();
             }
             case 3: {
@@ -89,42 +80,42 @@ public final class PaddingInsetsListener implements EntrancePresenter, TextInput
                 Intrinsics.checkNotNullParameter(view, "root");
                 // Cases 3 to 7 are identical. setPadding replaces all four sides, so any padding
                 // from the layout is zeroed except the bottom.
-                view.setPadding(0, 0, 0, windowInsets.impl.getInsets(2).bottom);
+                view.setPadding(0, 0, 0, windowInsets.getInsets(2).bottom);
                 return windowInsets;
             }
             case 4: {
                 int stable = ExchangeHistoryActivity.stable;
                 Intrinsics.checkNotNullParameter(view, "root");
-                view.setPadding(0, 0, 0, windowInsets.impl.getInsets(2).bottom);
+                view.setPadding(0, 0, 0, windowInsets.getInsets(2).bottom);
                 return windowInsets;
             }
             case 5: {
                 int stable = ExchangeSuccessActivity.stable;
                 Intrinsics.checkNotNullParameter(view, "root");
-                view.setPadding(0, 0, 0, windowInsets.impl.getInsets(2).bottom);
+                view.setPadding(0, 0, 0, windowInsets.getInsets(2).bottom);
                 return windowInsets;
             }
             case 6: {
                 int stable = InviteFriendsActivity.stable;
                 Intrinsics.checkNotNullParameter(view, "root");
-                view.setPadding(0, 0, 0, windowInsets.impl.getInsets(2).bottom);
+                view.setPadding(0, 0, 0, windowInsets.getInsets(2).bottom);
                 return windowInsets;
             }
             case 7: {
                 int stable = InviteRecordActivity.stable;
                 Intrinsics.checkNotNullParameter(view, "root");
-                view.setPadding(0, 0, 0, windowInsets.impl.getInsets(2).bottom);
+                view.setPadding(0, 0, 0, windowInsets.getInsets(2).bottom);
                 return windowInsets;
             }
             case 8: {
                 Intrinsics.checkNotNullParameter(view, "root");
                 // Cases 8 and 9 set only the top padding and clear the other three sides.
-                view.setPadding(0, windowInsets.impl.getInsets(1).top, 0, 0);
+                view.setPadding(0, windowInsets.getInsets(1).top, 0, 0);
                 return windowInsets;
             }
             case 9: {
                 Intrinsics.checkNotNullParameter(view, "root");
-                InsetValues systemBars = windowInsets.impl.getInsets(1);
+                Insets systemBars = windowInsets.getInsets(1);
                 Intrinsics.checkNotNullExpressionValue(systemBars, "getInsets(...)");
                 view.setPadding(0, systemBars.top, 0, 0);
                 return windowInsets;
@@ -132,7 +123,7 @@ public final class PaddingInsetsListener implements EntrancePresenter, TextInput
             case 10: {
                 Intrinsics.checkNotNullParameter(view, "scroll");
                 // Keyboard height above the navigation bar, never negative
-                InsetsImpl gesturesInsets = windowInsets.impl;
+                WindowInsetsCompat gesturesInsets = windowInsets;
                 int imeHeight = gesturesInsets.getInsets(8).bottom;
                 int navigationBarHeight = gesturesInsets.getInsets(2).bottom;
                 // For example, 900 minus 120 gives 780. With the keyboard hidden the difference
@@ -149,7 +140,7 @@ public final class PaddingInsetsListener implements EntrancePresenter, TextInput
                 // Matches case 10 apart from the name passed to the null check.
                 Intrinsics.checkNotNullParameter(view, "view");
                 // Keyboard height above the navigation bar, never negative
-                InsetsImpl gesturesInsets = windowInsets.impl;
+                WindowInsetsCompat gesturesInsets = windowInsets;
                 int imeHeight = gesturesInsets.getInsets(8).bottom;
                 int navigationBarHeight = gesturesInsets.getInsets(2).bottom;
                 int bottomPadding = imeHeight - navigationBarHeight;

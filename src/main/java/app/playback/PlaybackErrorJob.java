@@ -13,7 +13,7 @@ import tracking.PlaybackSession;
 /**
  * Applies a resolve result to the service only if this job still holds the newest token.
  */
-public final class PlaybackErrorJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PlaybackErrorJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PlaybackSession session;
     public final UrlResolveCallback request;
     /**
