@@ -9,7 +9,7 @@ import com.talvatro.erwofm.ui.view.NovelReaderView;
 
 import app.resolution.SwitchLambda;
 import app.tasks2.ActionRunnable;
-import app.ui.handlers.ResultHandler;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 import java.util.Set;
@@ -55,19 +55,19 @@ public final class BackgroundTask implements Runnable {
                     // main thread; both outcomes are posted back through runOnUiThread.
                     PayTask payTask = new PayTask(activity);
                     Map<String, String> map = payTask.payV2(orderInfo, true);
-                    k4.b_2 dataResult = new k4.b_2(1);
+                    kotlin.jvm.internal.Ref.ObjectRef dataResult = new kotlin.jvm.internal.Ref.ObjectRef();
                     ExecutorService executor = AlipayUtils.executor;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(map);
                     AlipayPayResult alipayPayResult = AlipayUtils.parseResult(map);
-                    dataResult.b = alipayPayResult;
+                    dataResult.element = alipayPayResult;
                     // Alipay rejected the normalized order string: try again with the raw one
                     if ((kotlin.jvm.internal.Intrinsics.areEqual(alipayPayResult.resultStatus, "4000") || kotlin.text.StringsKt.contains(alipayPayResult.memo, "商家订单参数异常", false) || kotlin.text.StringsKt.contains(alipayPayResult.memo, "订单参数异常", false)) && !orderInfo.equals(rawOrderInfo)) {
                         Log.w("AlipayPayHelper", "normalized orderInfo failed, retry with raw orderInfo");
                         Map<String, String> retryMap = payTask.payV2(rawOrderInfo, true);
                         kotlin.jvm.internal.Intrinsics.checkNotNull(retryMap);
-                        dataResult.b = AlipayUtils.parseResult(retryMap);
+                        dataResult.element = AlipayUtils.parseResult(retryMap);
                     }
-                    activity.runOnUiThread(new ActionRunnable((ResultHandler) resultCallback, 7, dataResult));
+                    activity.runOnUiThread(new ActionRunnable((Function1) resultCallback, 7, dataResult));
                     return;
                 } catch (Exception exception) {
                     Log.e("AlipayPayHelper", "payV2 exception: " + exception.getMessage(), exception);
@@ -76,7 +76,7 @@ public final class BackgroundTask implements Runnable {
                     // exception message, or "" when it has none, so the callback hears back on
                     // this path too.
                     AlipayPayResult failure = new AlipayPayResult("CLIENT_EXCEPTION", message == null ? "" : message, "", "", "");
-                    activity.runOnUiThread(new ActionRunnable((ResultHandler) resultCallback, 8, failure));
+                    activity.runOnUiThread(new ActionRunnable((Function1) resultCallback, 8, failure));
                     return;
                 }
             default:

@@ -8,27 +8,27 @@ import java.util.List;
  * Saved reading state for one comic; clamped() replaces null strings and out-of-range numbers.
  */
 public final class ComicShelfEntry {
-    @v2.b_2("author")
+    @com.google.gson.annotations.SerializedName("author")
     private final String author;
-    @v2.b_2("saved")
+    @com.google.gson.annotations.SerializedName("saved")
     private final boolean collected;
-    @v2.b_2("x")
+    @com.google.gson.annotations.SerializedName("x")
     private final float centerX;
-    @v2.b_2("y")
+    @com.google.gson.annotations.SerializedName("y")
     private final float centerY;
-    @v2.b_2("cover")
+    @com.google.gson.annotations.SerializedName("cover")
     private final String coverUrl;
-    @v2.b_2("pages")
+    @com.google.gson.annotations.SerializedName("pages")
     private final int pageCount;
-    @v2.b_2("page")
+    @com.google.gson.annotations.SerializedName("page")
     private final int pageIndex;
-    @v2.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private final long newsId;
-    @v2.b_2("title")
+    @com.google.gson.annotations.SerializedName("title")
     private final String title;
-    @v2.b_2("zoom")
+    @com.google.gson.annotations.SerializedName("zoom")
     private final float zoom;
-    @v2.b_2("readAt")
+    @com.google.gson.annotations.SerializedName("readAt")
     private final long readAt;
 
     /**
@@ -196,7 +196,7 @@ public final class ComicShelfEntry {
         if (atLeastOne - 1 >= 0) {
             lastIndex = atLeastOne - 1;
         }
-        int safeIndex = com.aliyun.utils.l_2.n(index, lastIndex);
+        int safeIndex = kotlin.ranges.RangesKt.coerceAtMost(index, lastIndex);
         float x = this.centerX;
         if (!Float.isInfinite(x) && !Float.isNaN(x)) {
             finite = 1;
@@ -205,20 +205,20 @@ public final class ComicShelfEntry {
         }
         // Non-finite values fall back to the no-arg defaults: centerX 0.5, centerY 0, zoom 1.
         // Finite ones go through m with bounds 0 to 1 for the centre and 1 to 5 for zoom.
-        float safeX = finite != 0 ? com.aliyun.utils.l_2.m(x, 0.0f, 1.0f) : 0.5f;
+        float safeX = finite != 0 ? kotlin.ranges.RangesKt.coerceIn(x, 0.0f, 1.0f) : 0.5f;
         float y = this.centerY;
         if (!Float.isInfinite(y) && !Float.isNaN(y)) {
-            y = com.aliyun.utils.l_2.m(y, 0.0f, 1.0f);
+            y = kotlin.ranges.RangesKt.coerceIn(y, 0.0f, 1.0f);
         } else {
             y = 0.0f;
         }
         float zoomValue = this.zoom;
         if (!Float.isInfinite(zoomValue) && !Float.isNaN(zoomValue)) {
-            zoomValue = com.aliyun.utils.l_2.m(zoomValue, 1.0f, 5.0f);
+            zoomValue = kotlin.ranges.RangesKt.coerceIn(zoomValue, 1.0f, 5.0f);
         } else {
             zoomValue = 1.0f;
         }
-        return copy$default(this, 0L, safeTitle, cover, authorValue, safeCount, false, safeIndex, safeX, y, zoomValue, com.aliyun.utils.l_2.l(this.readAt), 33);
+        return copy$default(this, 0L, safeTitle, cover, authorValue, safeCount, false, safeIndex, safeX, y, zoomValue, kotlin.ranges.RangesKt.coerceAtLeast(this.readAt, 0L), 33);
     }
 
     /**
@@ -242,7 +242,7 @@ public final class ComicShelfEntry {
         }
         // The existing pageIndex goes to n together with the last file index, which is 0 for an
         // empty list.
-        return copy$default(this, newsId, cleanTitle, cover, newsBean.getUserName(), newsFileNames.size(), false, com.aliyun.utils.l_2.n(this.pageIndex, newsFileNames.size() - 1 >= 0 ? newsFileNames.size() - 1 : 0), 0.0f, 0.0f, 0.0f, 0L, 1952);
+        return copy$default(this, newsId, cleanTitle, cover, newsBean.getUserName(), newsFileNames.size(), false, kotlin.ranges.RangesKt.coerceAtMost(this.pageIndex, newsFileNames.size() - 1 >= 0 ? newsFileNames.size() - 1 : 0), 0.0f, 0.0f, 0.0f, 0L, 1952);
     }
 
     public final String toString() {

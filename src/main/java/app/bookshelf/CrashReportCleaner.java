@@ -1,6 +1,6 @@
 package app.bookshelf;
 
-import D.SortComparator;
+import common.FileComparator;
 
 import android.os.SystemClock;
 
@@ -72,13 +72,13 @@ public final class CrashReportCleaner implements Runnable {
                             }
                         }
                         // re-send each stored report; the file is removed once sent
-                        for (File file2 : (List<File>) kotlin.collections.CollectionsKt.sortedWith(arrayList, new SortComparator(11))) {
+                        for (File file2 : (List<File>) kotlin.collections.CollectionsKt.sortedWith(arrayList, new FileComparator(11))) {
                             Intrinsics.checkNotNull(file2);
                             // The record stays null when reading or parsing throws. That file is
                             // then neither sent nor deleted, and the next run tries it again.
                             CrashLogRecord crashLogRecord = null;
                             try {
-                                JSONObject jSONObject = new JSONObject(com.bumptech.glide.f_2.t0(file2));
+                                JSONObject jSONObject = new JSONObject(kotlin.io.FilesKt.readText(file2, kotlin.text.Charsets.UTF_8));
                                 // The org.json opt getters return "" for a missing string key and
                                 // 0 for a missing number. Incomplete files therefore still produce
                                 // a record with these defaults.

@@ -4,10 +4,9 @@ import android.content.Context;
 
 import com.talvatro.erwofm.ProjectApplication;
 
-import g6.AppContextHolder;
+import appcontext.AppContextHolder;
 
 
-import r0.EditTextUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +30,7 @@ public final class NovelSession {
      * and no one is logged in.
      */
     public final boolean isCurrent() {
-        SessionManager sessionManager = SessionManager.INSTANCE;
+        SessionManager sessionManager = SessionManager.instance;
         long j = SessionManager.sessionVersion.get();
         long j2 = this.generation;
         boolean current = false;
@@ -42,7 +41,7 @@ public final class NovelSession {
             // Each check reads the stored "Token" again, and a missing key reads as "".
             if (loggedIn) {
                 ProjectApplication projectApplication = ProjectApplication.instance;
-                Context applicationContext = AppContextHolder.getContext().getApplicationContext();
+                Context applicationContext = AppContextHolder.getApplication().getApplicationContext();
                 str = applicationContext.getSharedPreferences("tianjv_" + applicationContext.getPackageName(), 0).getString("Token", "");
                 Intrinsics.checkNotNull(str);
             }
@@ -69,7 +68,7 @@ public final class NovelSession {
     public final int hashCode() {
         // The generation's hash times 31 is combined with the token, then the local owner's hash
         // is added, or 0 when it is null.
-        int combineHash = EditTextUtils.combineHash(Long.hashCode(this.generation) * 31, 31, this.token);
+        int combineHash = (Long.hashCode(this.generation) * 31 + this.token.hashCode()) * 31;
         String str = this.localOwner;
         return combineHash + (str == null ? 0 : str.hashCode());
     }

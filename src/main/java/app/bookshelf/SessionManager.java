@@ -10,14 +10,14 @@ import android.os.Looper;
 import android.os.RemoteException;
 
 import app.playback.PlaybackController;
-import collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import com.talvatro.erwofm.base.BaseActivity;
 import com.talvatro.erwofm.musicplayer.MusicPlayerService;
 import com.talvatro.erwofm.ui.activity.LoginActivity;
 import com.talvatro.erwofm.ui.activity.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import app.core.MusicService;
-import result.ResultUtils;
+import kotlin.ResultKt;
 import app.listeners.HotSearchClickHandler;
 import kotlin.text.StringsKt;
 
@@ -54,20 +54,20 @@ public final class SessionManager {
     public static void logout(boolean trackLogout) {
         // Reporting runs only while still logged in, i.e. before the prefs below are cleared.
         if (trackLogout && isLoggedIn()) {
-            com.bumptech.glide.d_2.h0("Logout", EmptyMap.instance);
+            SensorsDataAPI.sharedInstance().track("Logout", new org.json.JSONObject(MapsKt.emptyMap()));
             try {
-                SensorsDataAPI sensorsDataAPI = com.bumptech.glide.d_2.h();
+                SensorsDataAPI sensorsDataAPI = SensorsDataAPI.sharedInstance();
                 if (sensorsDataAPI != null) {
                     sensorsDataAPI.logout();
                 }
             } catch (Throwable th) {
                 // Any failure from the analytics SDK is wrapped and dropped so logout always
                 // continues.
-                ResultUtils.wrapError(th);
+                ResultKt.createFailure(th);
             }
         }
         synchronized (lock) {
-            AppHelper.editPrefs(SystemPrefs.instance, LogoutEdit.instance);
+            AppHelper.INSTANCE.editPrefs(SessionFunction.logoutInstance);
             sessionVersion.incrementAndGet();
         }
         // If the remote service paused, the local player is left alone; a RemoteException falls
@@ -178,17 +178,17 @@ public final class SessionManager {
         // The analytics login is skipped for a blank userId, but the success event is still sent.
         if (!StringsKt.isBlank(userId)) {
             try {
-                SensorsDataAPI sensorsDataAPI = com.bumptech.glide.d_2.h();
+                SensorsDataAPI sensorsDataAPI = SensorsDataAPI.sharedInstance();
                 if (sensorsDataAPI != null) {
                     sensorsDataAPI.login(userId);
                 }
             } catch (Throwable th) {
-                ResultUtils.wrapError(th);
+                ResultKt.createFailure(th);
             }
         }
         Map properties = new LinkedHashMap<>();
         properties.put("login_method", loginMethod);
-        com.bumptech.glide.d_2.h0("LoginSuccess", properties);
+        SensorsDataAPI.sharedInstance().track("LoginSuccess", new org.json.JSONObject(properties));
     }
 
     /**

@@ -95,7 +95,7 @@ public final class ShelfMergeSync extends SuspendLambda implements Function2<Obj
             // getEntry and saveEntry share the lock so no other writer slips in between. Mask 28
             // replaces book and saved and keeps readAt, version and position.
             synchronized (NovelShelf.LOCK) {
-                NovelShelfEntry entry = novelShelf.getEntry(seriesId);
+                NovelShelfEntry entry = novelShelf.findEntry(seriesId);
                 if (entry == null) {
                     entry = new NovelShelfEntry();
                 }

@@ -48,7 +48,7 @@ public final class ShelfPendingCollector extends SuspendLambda implements Functi
         // reading the lock field makes sure NovelShelf is initialised
         Object lock = NovelShelf.LOCK;
         // Entries are loaded only after queued shelf tasks finish.
-        ShelfTasks.awaitPendingTasks();
+        NovelUtilKt.awaitPendingTasks();
         Iterable localEntries = this.localRepository.loadEntries();
         ArrayList localPending = new ArrayList<>();
         Iterator iterator = localEntries.iterator();
@@ -78,7 +78,7 @@ public final class ShelfPendingCollector extends SuspendLambda implements Functi
             }
             remotePending.add(element);
         }
-        ArrayList combined = kotlin.collections.CollectionsKt.plus((java.util.Collection) localPending, (Iterable) remotePending);
+        ArrayList combined = (ArrayList) kotlin.collections.CollectionsKt.plus((java.util.Collection) localPending, (Iterable) remotePending);
         HashSet seenIds = new HashSet<>();
         ArrayList pending = new ArrayList<>();
         for (Object element : combined) {

@@ -48,7 +48,7 @@ public final class ShelfUpsertAction extends SuspendLambda implements Function2<
         kotlin.ResultKt.throwOnFailure(obj);
         // reading the lock field makes sure NovelShelf is initialised
         Object lock = NovelShelf.LOCK;
-        ShelfTasks.awaitPendingTasks();
+        NovelUtilKt.awaitPendingTasks();
         NovelSession novelSession = this.session;
         // Checked after the wait, since the session may have ended meanwhile.
         if (!novelSession.isCurrent()) {
@@ -65,7 +65,7 @@ public final class ShelfUpsertAction extends SuspendLambda implements Function2<
         // writers. Mask 28 takes book and saved from the arguments and keeps readAt, version and
         // position.
         synchronized (NovelShelf.LOCK) {
-            NovelShelfEntry entry = novelShelf.getEntry(id);
+            NovelShelfEntry entry = novelShelf.findEntry(id);
             persisted = novelShelf.saveEntry(NovelShelfEntry.copy(entry == null ? new NovelShelfEntry() : entry, novelBook, z, 0L, null, null, 28));
         }
         // Unlike ShelfBookAdder, a stored write is flagged synced, when isBlank(token) is false.

@@ -12,7 +12,7 @@ public final class ShelfUpsertContinuation extends ContinuationImpl {
     public Object pendingResult;
     public NovelSession session;
     public NovelBook book;
-    public W5.a_2 info;
+    public kotlinx.coroutines.sync.Mutex info;
     public String seriesId;
     public String title;
     public boolean flag;

@@ -44,7 +44,7 @@ public final class WatchDramaGrouper extends SuspendLambda implements Function2<
         int initialCapacity = capacity < 16 ? 16 : capacity;
         LinkedHashMap linkedHashMap = new LinkedHashMap<>(initialCapacity);
         for (Object element : watchDramaBeans) {
-            String key = ((WatchDramaBean) element).dramaId;
+            String key = ((WatchDramaBean) element).getDramaId();
             // Null ids all share one key. A repeated id replaces the earlier bean but keeps the
             // earlier position in iteration order.
             if (key == null) {

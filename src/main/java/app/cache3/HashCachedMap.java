@@ -1,12 +1,12 @@
 package app.cache3;
 
-import s.b_2;
-import s.l_2;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Every overridden mutator zeroes the cached hash before changing contents.
  */
-public final class HashCachedMap extends b_2 {
+public final class HashCachedMap extends ArrayMap {
 
 	public int cachedHashCode;
 
@@ -26,21 +26,21 @@ public final class HashCachedMap extends b_2 {
 	}
 
 	@Override
-	public final void j(l_2 map) {
+	public final void putAll(SimpleArrayMap map) {
 		cachedHashCode = 0;
-		super.j(map);
+		super.putAll(map);
 	}
 
 	@Override
-	public final Object k(int i) {
+	public final Object removeAt(int i) {
 		cachedHashCode = 0;
-		return super.k(i);
+		return super.removeAt(i);
 	}
 
 	@Override
-	public final Object l(int i, Object obj) {
+	public final Object setValueAt(int i, Object obj) {
 		cachedHashCode = 0;
-		return super.l(i, obj);
+		return super.setValueAt(i, obj);
 	}
 
 	@Override

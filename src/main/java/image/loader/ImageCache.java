@@ -13,8 +13,8 @@ import java.io.File;
 import java.lang.ref.Reference;
 import java.util.List;
 
-import extensions.ArrayExtensions;
-import extensions.CollectionExtensions;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ImageCache {
     public final File directory;
@@ -61,12 +61,12 @@ public final class ImageCache {
                 if (dir.isDirectory()) {
                     if (dir.exists()) {
                         File[] files = dir.listFiles();
-                        List<File> list = files != null ? ArrayExtensions.toMutableList(files) : null;
+                        List<File> list = files != null ? ArraysKt.toMutableList(files) : null;
                         if (list != null) {
                             if (list.size() > 5) {
                                 // After sorting, the first size - 5 files are deleted. Example: 8
                                 // files means the first 3 go.
-                                CollectionExtensions.sortWith(list, new FileComparator(5));
+                                CollectionsKt.sortWith(list, new FileComparator(5));
                                 int count = list.size() - 5;
                                 if (count > 0) {
                                     for (int i = 0; i < count; i++) {
@@ -92,7 +92,7 @@ public final class ImageCache {
         if (dir != null && Build.VERSION.SDK_INT >= 28) {
             // Trims before the lookup, so the file looked up can itself be among those deleted.
             trimCache();
-            String hashKey = com.bumptech.glide.e_2.a(url);
+            String hashKey = hashKey(url);
             File file = new File(dir, hashKey);
             try {
                 if (file.exists()) {
@@ -109,4 +109,15 @@ public final class ImageCache {
         return null;
     }
 
+    /**
+     * The cache file name of a key: the MD5 of the key in hex, or null when MD5 is unavailable.
+     */
+    public static String hashKey(String key) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(key.getBytes());
+            return String.format("%032x", new java.math.BigInteger(1, digest));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return null;
+        }
+    }
 }

@@ -8,14 +8,14 @@ import core.DispatchRunnable;
 
 import app.misc.Dispatcher;
 
-import app.value.DataResult;
+import kotlin.jvm.internal.Ref;
 
-import callbacks.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 
 import runnables.PostedTask;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -30,20 +30,20 @@ import java.io.FileInputStream;
 public final class LoadImageTask implements Runnable {
     public final int kind;
 
-    public final DataResult holder;
+    public final Ref.ObjectRef holder;
 
     public final String key;
 
-    public final ResultCallback callback;
+    public final Function1 callback;
 
     /**
      * The callback must be a ResultCallback. Any other Lambda fails the cast here.
      */
-    public LoadImageTask(DataResult holder, String key, Lambda callback, int kind) {
+    public LoadImageTask(Ref.ObjectRef holder, String key, Lambda callback, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.key = key;
-        this.callback = (ResultCallback) callback;
+        this.callback = (Function1) callback;
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class LoadImageTask implements Runnable {
                 String key = this.key;
                 Drawable drawable = diskCache.loadDrawable(key);
                 // The result is stored before posting so the main-thread task can read it.
-                holder.value = drawable;
+                holder.element = drawable;
                 if (drawable != null) {
                     new Handler(Looper.getMainLooper()).post(new PostedTask(8, this));
                 } else {
@@ -72,14 +72,14 @@ public final class LoadImageTask implements Runnable {
                 Bitmap bitmap = null;
                 String key = this.key;
                 if (dir != null) {
-                    String hashKey = com.bumptech.glide.e_2.a(key);
+                    String hashKey = ImageCache.hashKey(key);
                     File file = new File(dir, hashKey);
                     try {
                         String path = file.getCanonicalPath();
                         String dirPath = dir.getCanonicalPath();
                         // Only a file whose canonical path starts with the cache directory's is
                         // read. A name resolving outside the directory is skipped.
-                        if (StringUtils.startsWith(path, dirPath, false)) {
+                        if (StringsKt.startsWith(path, dirPath, false)) {
                             if (file.exists()) {
                                 FileInputStream inputStream = new FileInputStream(file);
                                 Bitmap decoded;
@@ -93,10 +93,10 @@ public final class LoadImageTask implements Runnable {
                                         decoded = null;
                                     }
                                 } catch (Throwable e) {
-                                    com.bumptech.glide.e_2.f(inputStream, e);
+                                    kotlin.io.CloseableKt.closeFinally(inputStream, e);
                                     throw e;
                                 }
-                                com.bumptech.glide.e_2.f(inputStream, null);
+                                kotlin.io.CloseableKt.closeFinally(inputStream, null);
                                 bitmap = decoded;
                             }
                         }
@@ -105,13 +105,13 @@ public final class LoadImageTask implements Runnable {
                         file.delete();
                     }
                 }
-                holder.value = bitmap;
+                holder.element = bitmap;
                 // On a hit the result is posted to the main thread and also put into the memory
                 // cache.
                 if (bitmap != null && !bitmap.isRecycled()) {
                     new Handler(Looper.getMainLooper()).post(new PostedTask(11, this));
                     Dispatcher dispatcher = ImageLoader.memoryCache;
-                    Bitmap bitmap2 = (Bitmap) holder.value;
+                    Bitmap bitmap2 = (Bitmap) holder.element;
                     if (!bitmap2.isRecycled()) {
                         ((BitmapLruCache) dispatcher.target).put(key, bitmap2);
                     }

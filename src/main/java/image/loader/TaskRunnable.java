@@ -1,12 +1,8 @@
 package image.loader;
 
-import M.l_2;
-
 import android.os.Trace;
 
-import emoji.EmojiCompat;
-
-import io.reactivex.rxjava3.internal.schedulers.q_2;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -36,35 +32,19 @@ public final class TaskRunnable implements Runnable {
                     break label46;
                 case 1:
                     try {
-                        int traceLevel = l_2.a;
                         Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
                         // load runs only after an EmojiCompat instance exists. Otherwise this task
                         // has no effect.
-                        if (EmojiCompat.sInstance != null) {
+                        if (EmojiCompat.isConfigured()) {
                             EmojiCompat.get().load();
                         }
                     } finally {
-                        int traceLevel = l_2.a;
                         Trace.endSection();
                     }
                     break label46;
                 case 2:
                     break;
                 default:
-                    // Iterates a copy of the key set so removing entries from the map during the
-                    // loop does not break iteration.
-                    Iterator iterator = (new ArrayList<>(((AbstractMap) q_2.d).keySet())).iterator();
-
-                    while (iterator.hasNext()) {
-                        ScheduledThreadPoolExecutor executor = (ScheduledThreadPoolExecutor) iterator.next();
-                        // Shut-down executors are dropped from the map. Live ones are purged of
-                        // cancelled tasks.
-                        if (executor.isShutdown()) {
-                            q_2.d.remove(executor);
-                        } else {
-                            executor.purge();
-                        }
-                    }
                     break label46;
             }
         }
