@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.H_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,9 +30,9 @@ import app.crash.CrashHandler;
 import app.crash.CrashListener;
 import app.crash.CrashLogRecord;
 import app.crash.ReportUploader;
-import app.value.DataResult;
+import kotlin.jvm.internal.Ref;
 
-import c.F_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import com.talvatro.erwofm.bean.Music;
 import com.talvatro.erwofm.musicplayer.MusicPlayerService;
@@ -76,8 +76,8 @@ public final class ActionRunnable implements Runnable {
     @Override public final void run() {
         switch (kind) {
             case 0: {
-                BaseActivity2 base = (BaseActivity2) target;
-                base.applyTypeface((Typeface) argument);
+                androidx.core.content.res.ResourcesCompat.FontCallback base = (androidx.core.content.res.ResourcesCompat.FontCallback) target;
+                base.onFontRetrieved((Typeface) argument);
                 break;
             }
             case 1: {
@@ -93,16 +93,15 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 2: {
-                c.m_2 this$0 = (c.m_2) target;
+                androidx.activity.ComponentActivity this$0 = (androidx.activity.ComponentActivity) target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                F_2 dispatcher = (F_2) argument;
+                OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) argument;
                 Intrinsics.checkNotNullParameter(dispatcher, "$dispatcher");
                 // The same target must also be an H_2, whose a_5 receives the new callback.
-                H_2 host = (H_2) this$0;
-                int stable = c.m_2.t;
-                c.f_2 backDispatcherCallback = new c.f_2(dispatcher, host);
+                LifecycleOwner host = (LifecycleOwner) this$0;
+                androidx.lifecycle.LifecycleEventObserver backDispatcherCallback = (source, event) -> { if (event == androidx.lifecycle.Lifecycle.Event.ON_CREATE) dispatcher.setOnBackInvokedDispatcher(((Activity) source).getOnBackInvokedDispatcher()); };
 
-                host.a_5.a(backDispatcherCallback);
+                host.getLifecycle().addObserver(backDispatcherCallback);
                 break;
             }
             case 3: {
@@ -133,10 +132,10 @@ public final class ActionRunnable implements Runnable {
             case 7: {
                 final Function1 onResult = (Function1) target;
                 Intrinsics.checkNotNullParameter(onResult, "$onResult");
-                final DataResult result = (DataResult) argument;
+                final Ref.ObjectRef result = (Ref.ObjectRef) argument;
                 Intrinsics.checkNotNullParameter(result, "$result");
                 // Unlike cases 8 and 10, this passes the wrapped value, not the result object.
-                onResult.n(result.value);
+                onResult.invoke(result.element);
                 break;
             }
             case 8: {
@@ -144,7 +143,7 @@ public final class ActionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(onResult, "$onResult");
                 AlipayPayResult errorResult = (AlipayPayResult) argument;
                 Intrinsics.checkNotNullParameter(errorResult, "$errorResult");
-                onResult.n(errorResult);
+                onResult.invoke(errorResult);
                 break;
             }
             case 9: {
@@ -155,7 +154,7 @@ public final class ActionRunnable implements Runnable {
                 // A missing message becomes an empty string, so the result always carries non-null
                 // text with code -3.
                 final String string = e.getMessage();
-                onResult.n(new DouyinPayResult(-3, string == null ? "" : string));
+                onResult.invoke(new DouyinPayResult(-3, string == null ? "" : string));
                 break;
             }
             case 10: {
@@ -163,7 +162,7 @@ public final class ActionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(onResult, "$onResult");
                 DouyinPayResult result = (DouyinPayResult) argument;
                 Intrinsics.checkNotNullParameter(result, "$result");
-                onResult.n(result);
+                onResult.invoke(result);
                 break;
             }
             case 11: {
@@ -192,14 +191,14 @@ public final class ActionRunnable implements Runnable {
                 // Both branches give a handler on the main looper; on API 28 and up it is obtained
                 // through r0.h_2.a.
                 if (i >= 28) {
-                    handler = r0.h_2.a(Looper.getMainLooper());
+                    handler = Handler.createAsync(Looper.getMainLooper());
                 } else {
                     handler = new Handler(Looper.getMainLooper());
                 }
                 Context context = (Context) argument;
                 // The delay is 5000 plus a random 0..999 ms, so between 5000 and 5999 ms.
                 // Math.max(1000, 1) is always 1000.
-                handler.postDelayed(new androidx.appcompat.app.n_2(context, 2), new Random().nextInt(Math.max(1000, 1)) + 5000);
+                handler.postDelayed(() -> java.util.concurrent.Executors.newSingleThreadExecutor().execute(() -> androidx.profileinstaller.ProfileInstaller.writeProfile(context)), new Random().nextInt(Math.max(1000, 1)) + 5000);
                 break;
             }
             case 13: {

@@ -39,8 +39,8 @@ public final class IndexedActionRunnable implements Runnable {
         int position = this.position;
         switch (kind) {
             case 0: {
-                BaseActivity2 activity = (BaseActivity2)this.target;
-                activity.onTypefaceFailed(position);
+                androidx.core.content.res.ResourcesCompat.FontCallback activity = (androidx.core.content.res.ResourcesCompat.FontCallback)this.target;
+                activity.onFontRetrievalFailed(position);
                 break;
             }
             case 1: {
@@ -50,11 +50,7 @@ public final class IndexedActionRunnable implements Runnable {
             }
             case 2: {
                 SideSheetBehavior this$0 = (SideSheetBehavior) target;
-                // If p yields no view, nothing is moved.
-                View sheet = (View) this$0.p.get();
-                if (sheet != null) {
-                    this$0.z(sheet, position, false);
-                }
+                this$0.setState(position);
                 break;
             }
             case 3: {

@@ -1,15 +1,14 @@
 package data.stream;
 
-import Y0.g_2;
-import Y0.h_2;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
-import com.bumptech.glide.load.data.j_2;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
 
-import e1.m_2;
-import e1.v_2;
-import e1.w_2;
-import e1.x_2;
-import e1.y_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 import java.util.ArrayDeque;
 
@@ -18,15 +17,15 @@ import app.support.ComponentHolder;
 /**
  * Model loader that builds URL fetchers with a configurable timeout.
  */
-public final class HttpUrlStreamLoader implements y_2 {
+public final class HttpUrlStreamLoader implements ModelLoader {
     /**
      * Timeout option built from the value 2500 and this key string; a(...) reads it from the
      * request options.
      */
-    public static final g_2 timeoutOption =
-            g_2.a(
-                    2500,
-                    "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+    public static final Option timeoutOption =
+            Option.memory(
+                    "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout",
+                    2500);
 
     public final ComponentHolder modelCache;
 
@@ -35,41 +34,34 @@ public final class HttpUrlStreamLoader implements y_2 {
     }
 
     @Override
-    public boolean b(Object model) {
+    public boolean handles(Object model) {
         // Accepts every model, but a(...) casts it to m_2, so any other type fails there with
         // ClassCastException.
         return true;
     }
 
     @Override
-    public x_2 a(Object model, int width, int height, h_2 options) {
+    public LoadData buildLoadData(Object model, int width, int height, Options options) {
 
-        m_2 mUri = (m_2) model;
+        GlideUrl mUri = (GlideUrl) model;
 
         // With no cache, each call uses the model exactly as passed in.
         if (modelCache != null) {
             // Reuse an equal cached model if one exists, then return the key to its pool
-            final w_2 key = w_2.a(mUri);
+            ModelCache weakEv = (ModelCache) modelCache.target;
 
-            v_2 weakEv = (v_2) modelCache.target;
-
-            m_2 result = (m_2) weakEv.a(key);
-            ArrayDeque keyPool = w_2.d;
-            // The key pool is shared across calls, so it is only touched under its own lock.
-            synchronized (keyPool) {
-                keyPool.offer(key);
-            }
+            GlideUrl result = (GlideUrl) weakEv.get(mUri, 0, 0);
 
             if (result == null) {
                 // A fresh key is built because the first one was already handed back to the pool.
-                weakEv.d(w_2.a(mUri), mUri);
+                weakEv.put(mUri, 0, 0, mUri);
             } else {
                 mUri = result;
             }
 
         }
 
-        int timeout = (int) options.c(timeoutOption);
-        return new x_2(mUri, new j_2(mUri, timeout));
+        int timeout = (int) options.get(timeoutOption);
+        return new LoadData(mUri, new HttpUrlFetcher(mUri, timeout));
     }
 }

@@ -1,29 +1,29 @@
 package data.stream;
 
-import Y0.h_2;
+import com.bumptech.glide.load.Options;
 
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
-import e1.x_2;
-import e1.y_2;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
  * A {@link y_2} that builds load data for {@link Uri} models on API 29 and above.
  */
-public final class MediaStoreUriLoader implements y_2 {
+public final class MediaStoreUriLoader implements ModelLoader {
 
 
     public final Context context;
-    public final y_2 fileLoader;
-    public final y_2 streamLoader;
+    public final ModelLoader fileLoader;
+    public final ModelLoader streamLoader;
     public final Class dataClass;
 
     public MediaStoreUriLoader(
         Context context,
-        y_2 fileLoader,
-        y_2 streamLoader,
+        ModelLoader fileLoader,
+        ModelLoader streamLoader,
         Class dataClass) {
         // Keeps the application context so the loader never holds on to an activity.
         this.context = context.getApplicationContext();
@@ -33,18 +33,18 @@ public final class MediaStoreUriLoader implements y_2 {
     }
 
     @Override
-    public boolean b(Object uri) {
+    public boolean handles(Object uri) {
         // Accepts the Uri only on API 29 (Q) or newer and only when g6.d_2.u returns true for it.
         return  Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                && g6.d_2.u((Uri) uri);
+                && com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreUri((Uri) uri);
     }
 
     @Override
-    public x_2 a(Object uri, int width, int height, h_2 options) {
+    public LoadData buildLoadData(Object uri, int width, int height, Options options) {
         // Width, height, options and dataClass pass to the fetcher unchanged; t1.b_2 wraps the
         // same Uri.
-        return new x_2(
-            new t1.b_2((Uri) uri),
+        return new LoadData(
+            new com.bumptech.glide.signature.ObjectKey((Uri) uri),
             new MediaStoreUriFetcher(
                 context,
                 fileLoader,
