@@ -20,22 +20,22 @@ import sinks.EmptySource;
 import sinks.FileSink;
 import sinks.RequestBodySink;
 
-import text.RegexUtils;
+import java.util.regex.Pattern;
 
 import app.misc.MultiClickListener;
 
 import app.lambda.SwitchLambda;
 
-import layout.AnchoredLayoutParams;
+import com.talvatro.erwofm.R;
 
 import app.ui.EditDialogClickListener;
 
 import app.comment.PurchaseDialogs;
 
-import app.value.DataResult;
+import kotlin.jvm.internal.Ref;
 
-import callbacks.Callback;
-import callbacks.ResultCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 
 import storage.FileSystem;
@@ -76,7 +76,7 @@ public final class Editor {
      * In this role, entry holds the callback, written holds the message TextView, and owner holds
      * the vertical panel.
      */
-    public  Editor(ConstraintLayout layout, View anchorView, Callback callback) {
+    public  Editor(ConstraintLayout layout, View anchorView, Function0 callback) {
       this.kind = 3;
       Intrinsics.checkNotNullParameter(layout, "root");
       this.entry = callback;
@@ -105,10 +105,10 @@ public final class Editor {
       textView2.setOnClickListener(new MultiClickListener(textView2, 10, this));
       ((LinearLayout) this.owner).addView((View) textView2);
       // Place the panel below the anchor view, spanning the parent's width.
-      AnchoredLayoutParams layoutParams = new AnchoredLayoutParams(0);
-      layoutParams.anchorId = anchorView.getId();
-      layoutParams.startConstraint = 0;
-      layoutParams.endConstraint = 0;
+      ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, -2);
+      layoutParams.topToBottom = anchorView.getId();
+      layoutParams.startToStart = 0;
+      layoutParams.endToEnd = 0;
       layout.addView((View) this.owner, layoutParams);
   }
 
@@ -202,17 +202,17 @@ public final class Editor {
         }
     }
 
-    public void addLink(String reason, ResultCallback result) {
-        DataResult dr = new DataResult(1);
+    public void addLink(String reason, Function1 result) {
+        Ref.ObjectRef dr = new Ref.ObjectRef();
 
         // The reason is kept only if it is 1 to 64 letters, digits, underscores or hyphens.
         // Anything else becomes null and shows the generic message.
-        dr.value = (reason == null || !RegexUtils.matches("[A-Za-z0-9_-]{1,64}", "compile(...)", reason)) ? null : reason;
+        dr.element = (reason == null || !Pattern.compile("[A-Za-z0-9_-]{1,64}").matcher(reason).matches()) ? null : reason;
         LinearLayout parent = (LinearLayout) this.owner;
         Context context = parent.getContext();
 
         TextView view = new TextView(context);
-        String msg = resolveMessage(context, (String) dr.value);
+        String msg = resolveMessage(context, (String) dr.element);
         view.setText(msg);
         view.setTextSize(14.0f);
         view.setMinHeight(view.getResources().getDimensionPixelSize(R.dimen.touch_target_min));

@@ -22,7 +22,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.r_2;
+import download.StreamConsumer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -61,7 +61,7 @@ public final class LoadImageTask implements Runnable {
                     Callback onLoaded = new Callback(7, this);
                     // An empty key starts no fetch, so nothing is posted back.
                     if (key.length() != 0) {
-                        r_2 request = new r_2(onLoaded, 11, key);
+                        StreamConsumer request = new DrawableDownload(onLoaded, 11, key);
                         new Thread(new DispatchRunnable(key, 10, request)).start();
                     }
                 }
