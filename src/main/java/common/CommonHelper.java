@@ -2,18 +2,17 @@ package common;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import typesystem.ReplyJob;
-import typesystem.LoginInfo;
-import typesystem.Projection;
-import typesystem.Projections;
-import typesystem.LoginHelper;
-import typesystem.ValueParameterRef;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl;
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
-import descriptors.TypeParameterDescriptorRef;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
-import errors.ErrorInfo2;
+import kotlin.NoWhenBranchMatchedException;
 
-import contracts.HelperContract;
 
 import paging.NewsPagingCallback;
 
@@ -24,16 +23,16 @@ import hashing.DigestWrapper;
 
 import app.pool.ObjectFactory;
 
-import app.types.Flexibility;
-import app.types.JavaTypeAttributes;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes;
 
-import callbacks.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.google.gson.internal.ObjectConstructor;
 
 import defaults.Settings;
 
-import digests.DigestUpdater;
+import com.bumptech.glide.load.Option;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -52,18 +51,16 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.logging.Logger;
 
-import sinks.StreamSink;
-import sinks.Streams;
-import sinks.WorksObserver;
+import okio.Okio;
+import okio.Sink;
 
-import builtins.PayInfoData;
 
 
 /**
  * kind selects what create, construct and toString produce. The other interface methods do
  * nothing.
  */
-public class CommonHelper implements HelperContract, ObjectFactory, ObjectConstructor, ValueConsumer, DigestUpdater {
+public class CommonHelper implements ObjectFactory, ObjectConstructor, Consumer, Option.CacheKeyUpdater {
     public static CommonHelper instance;
     public final int kind;
 
@@ -71,38 +68,38 @@ public class CommonHelper implements HelperContract, ObjectFactory, ObjectConstr
         this.kind = kind;
     }
 
-    public static Projection computeProjection(TypeParameterDescriptorRef typeParameterDescriptorRef, JavaTypeAttributes javaTypeAttributes, LoginInfo loginInfo, ValueParameterRef valueParameterRef) {
-        Projection projection;
+    public static TypeProjection computeProjection(TypeParameterDescriptor typeParameterDescriptorRef, JavaTypeAttributes javaTypeAttributes, TypeParameterUpperBoundEraser loginInfo, KotlinType valueParameterRef) {
+        TypeProjection projection;
         Intrinsics.checkNotNullParameter(javaTypeAttributes, "typeAttr");
         Intrinsics.checkNotNullParameter(loginInfo, "typeParameterUpperBoundEraser");
         Intrinsics.checkNotNullParameter(valueParameterRef, "erasedUpperBound");
         // Non-raw attributes are first copied as INFLEXIBLE.
-        if (!javaTypeAttributes.isRaw) {
-            javaTypeAttributes = JavaTypeAttributes.copy(javaTypeAttributes, Flexibility.INFLEXIBLE, false, null, null, 61);
+        if (!javaTypeAttributes.isRaw()) {
+            javaTypeAttributes = javaTypeAttributes.withFlexibility(JavaTypeFlexibility.INFLEXIBLE);
         }
-        int ordinal = javaTypeAttributes.flexibility.ordinal();
-        LoginHelper variance = LoginHelper.INVARIANT;
+        int ordinal = javaTypeAttributes.getFlexibility().ordinal();
+        Variance variance = Variance.INVARIANT;
         int errorCode = 6;
         // The first two flexibility ordinals go on, ordinal 2 returns the erased upper bound as
         // invariant, and any other ordinal throws.
         if (ordinal != 0 && ordinal != 1) {
             if (ordinal != 2) {
-                throw new ErrorInfo2(errorCode);
+                throw new NoWhenBranchMatchedException();
             }
-            return new ReplyJob(valueParameterRef, variance);
+            return new TypeProjectionImpl(variance, valueParameterRef);
         }
         // With the descriptor's settings disabled, its base type is returned as invariant.
-        if (!typeParameterDescriptorRef.getSettings().enabled) {
-            return new ReplyJob(PayInfoData.forDescriptor(typeParameterDescriptorRef).getBaseType(), variance);
+        if (!typeParameterDescriptorRef.getVariance().getAllowsOutPosition()) {
+            return new TypeProjectionImpl(variance, kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt.getBuiltIns(typeParameterDescriptorRef).getNothingType());
         }
         Collection parameters = valueParameterRef.getConstructor().getParameters();
         Intrinsics.checkNotNullExpressionValue(parameters, "getParameters(...)");
         // An erased bound whose constructor takes parameters becomes an out projection; otherwise
         // Projections.create decides.
         if (!parameters.isEmpty()) {
-            projection = new ReplyJob(valueParameterRef, LoginHelper.OUT_VARIANCE);
+            projection = new TypeProjectionImpl(Variance.OUT_VARIANCE, valueParameterRef);
         } else {
-            projection = Projections.create(typeParameterDescriptorRef, javaTypeAttributes);
+            projection = TypeUtils.makeStarProjection(typeParameterDescriptorRef, javaTypeAttributes);
         }
         return projection;
     }
@@ -234,17 +231,15 @@ public class CommonHelper implements HelperContract, ObjectFactory, ObjectConstr
      * Opens for overwrite, truncating any existing content. If opening fails, missing parent
      * directories are created and the open is tried once more; a second failure propagates.
      */
-    public StreamSink openWriter(File file) {
+    public Sink openWriter(File file) {
         try {
             Intrinsics.checkNotNullParameter(file, "file");
-            StreamSink sink;
+            Sink sink;
             try {
-                Logger logger = Streams.logger;
-                sink = new StreamSink(new FileOutputStream(file, false), 1, new WorksObserver());
+                sink = Okio.sink(new FileOutputStream(file, false));
             } catch (FileNotFoundException unused) {
                 file.getParentFile().mkdirs();
-                Logger logger = Streams.logger;
-                sink = new StreamSink(new FileOutputStream(file, false), 1, new WorksObserver());
+                sink = Okio.sink(new FileOutputStream(file, false));
             }
             return sink;
         } catch (Throwable thrown) {
