@@ -32,7 +32,7 @@ public abstract class AnalyticsReporter {
         lastEvent = event;
         lastEventTime = eventTime;
 
-        var call = new BaseActivity2(event, 0, args, null);
+        var call = new app.report.ProgressReportJob(event, 0, args, null);
         kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, call);
     }
 }
