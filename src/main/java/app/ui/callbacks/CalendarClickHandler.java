@@ -2,10 +2,10 @@ package app.ui.callbacks;
 
 import android.view.View;
 
-import androidx.appcompat.widget.LayoutViews;
+import com.talvatro.erwofm.databinding.ActivityNewDramaCalendarBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.comment.PurchaseDialogs;
 import app.ui.model.CalendarDateTabUi;
 
@@ -38,7 +38,7 @@ public final class CalendarClickHandler extends Lambda implements Function3 {
         NewDramaCalendarActivity calendarActivity = this.activity;
         switch (this.kind) {
             case 0:
-                ItemAdapter adapter = (ItemAdapter) adapterObj;
+                BaseQuickAdapter adapter = (BaseQuickAdapter) adapterObj;
                 View view = (View) viewObj;
                 Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
@@ -47,9 +47,9 @@ public final class CalendarClickHandler extends Lambda implements Function3 {
                 // Nothing happens for a negative position, a position past the date list, or a
                 // click on the tab that is already selected.
                 if (position >= 0) {
-                    if (position < calendarActivity.getDateAdapter().items.size() && calendarActivity.selectedIndex != position) {
+                    if (position < calendarActivity.getDateAdapter().getData().size() && calendarActivity.selectedIndex != position) {
                         calendarActivity.selectedIndex = position;
-                        Iterator iterator = calendarActivity.getDateAdapter().items.iterator();
+                        Iterator iterator = calendarActivity.getDateAdapter().getData().iterator();
                         int index = 0;
                         while (iterator.hasNext()) {
                             Object item = iterator.next();
@@ -66,24 +66,24 @@ public final class CalendarClickHandler extends Lambda implements Function3 {
                         // The whole list is refreshed because the previously selected tab changed
                         // too.
                         calendarActivity.getDateAdapter().notifyDataSetChanged();
-                        LayoutViews rVar = calendarActivity.binding;
+                        ActivityNewDramaCalendarBinding rVar = calendarActivity.binding;
                         // binding has to be set before a tab click arrives, otherwise this throws.
                         if (rVar == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((RecyclerView) rVar.listView).smoothScrollToPosition(position);
+                        ((RecyclerView) rVar.rvDates).smoothScrollToPosition(position);
                         // Paging restarts at page 1 and load-more is switched back on before the
                         // reload. A date whose list ran out of pages does not leave load-more off
                         // for the new one.
                         calendarActivity.pageNum = 1;
-                        calendarActivity.getListAdapter().loadMoreModule().setEnableLoadMore(true);
+                        calendarActivity.getListAdapter().getLoadMoreModule().setEnableLoadMore(true);
                         calendarActivity.loadDramas(true, false);
                     }
                 }
                 return unit;
             default:
-                ItemAdapter adapter2 = (ItemAdapter) adapterObj;
+                BaseQuickAdapter adapter2 = (BaseQuickAdapter) adapterObj;
                 View view2 = (View) viewObj;
                 Intrinsics.checkNotNullParameter(adapter2, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(view2, "<anonymous parameter 1>");
@@ -91,7 +91,7 @@ public final class CalendarClickHandler extends Lambda implements Function3 {
                 int calendarDefault2 = NewDramaCalendarActivity.defaultValue;
                 // getOrNull gives null for an index outside the current list, so a click landing
                 // after the list changed opens nothing.
-                SeriesListBean bean = (SeriesListBean) CollectionsKt.getOrNull(calendarActivity.getListAdapter().items, clickedIndex);
+                SeriesListBean bean = (SeriesListBean) CollectionsKt.getOrNull(calendarActivity.getListAdapter().getData(), clickedIndex);
                 if (bean != null) {
                     PurchaseDialogs.openSeries(calendarActivity, bean);
                 }

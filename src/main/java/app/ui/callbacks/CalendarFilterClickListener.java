@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.view.View;
 
-import app.value.KeyValuePair;
+import kotlin.Pair;
 
 import com.talvatro.erwofm.ui.activity.NewDramaCalendarActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -37,7 +37,7 @@ public final class CalendarFilterClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(newDramaCalendarActivity, "this$0");
         List list2 = this.chips;
         Intrinsics.checkNotNullParameter(list2, "$chips");
-        String str = (String) ((KeyValuePair) list.get(this.position)).first;
+        String str = (String) ((Pair) list.get(this.position)).getFirst();
         // Tapping the date that is already selected does nothing: the chips are not restyled and
         // the list is not reloaded. Only a change updates selectedDate, restyles every chip and
         // reloads with loadDramas(true, false).

@@ -9,7 +9,7 @@ import app.api.requests.ApiCallRunner;
 import app.api.requests.ConfigViewModel;
 import app.api.requests.SeriesDetailViewModel;
 import app.api.requests.ViewModelCallback;
-import app.insets.AllDramaIntents;
+import app.insets.AllDramaLauncher;
 import app.math.AppHelper;
 import app.overlay.ComponentHolder;
 import kotlin.Unit;
@@ -108,7 +108,7 @@ public final class CalendarViewModelProvider extends Lambda implements Function0
                 int flag = AllDramaActivity.INITIAL_VALUE;
                 NewDramaCalendarActivity activity_4 = activity;
 
-                Intent intent = AllDramaIntents.create(activity_4, null, null, 12);
+                Intent intent = AllDramaLauncher.newIntent(activity_4, null, null, 12);
                 activity_4.startActivity(intent);
                 return Unit.INSTANCE;
             }

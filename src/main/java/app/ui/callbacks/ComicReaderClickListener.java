@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import java.util.ArrayList;
 
-import L4.ReadingProgressStore;
+import storage.ReadingProgressStore;
 import app.bookshelf.ComicShelfEntry;
 import app.bookshelf.SessionManager;
 import kotlin.collections.CollectionsKt;
@@ -91,26 +91,26 @@ public final class ComicReaderClickListener implements View.OnClickListener {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }
-                    ReadingProgressStore readingProgressStore = comicReaderActivity.progressStore;
+                    ReadingProgressStore readingProgressStore = comicReaderActivity.store;
                     if (readingProgressStore == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     // Starts from the stored entry for this newsId, or a new entry if none exists,
                     // and refreshes it from the news.
-                    ComicShelfEntry comicShelfEntry = readingProgressStore.get(comicReaderActivity.newsId);
+                    ComicShelfEntry comicShelfEntry = readingProgressStore.loadEntry(comicReaderActivity.newsId);
                     if (comicShelfEntry == null) {
                         comicShelfEntry = new ComicShelfEntry();
                     }
                     ComicShelfEntry fromNews = comicShelfEntry.fromNews(newsBean);
-                    ReadingProgressStore readingProgressStore2 = comicReaderActivity.progressStore;
+                    ReadingProgressStore readingProgressStore2 = comicReaderActivity.store;
                     if (readingProgressStore2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     // Stores a copy with the collected flag inverted, then updates the controls to
                     // show the new state.
-                    readingProgressStore2.put(ComicShelfEntry.copy(fromNews, 0L, null, null, null, 0, !fromNews.isCollected(), 0, 0.0f, 0.0f, 0.0f, 0L, 2015));
+                    readingProgressStore2.saveEntry(ComicShelfEntry.copy$default(fromNews, 0L, null, null, null, 0, !fromNews.isCollected(), 0, 0.0f, 0.0f, 0.0f, 0L, 2015));
                     comicReaderActivity.updateControls();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;

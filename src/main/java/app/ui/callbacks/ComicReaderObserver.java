@@ -9,9 +9,9 @@ import java.util.List;
 
 import app.bookshelf.NovelUtilKt;
 import app.bookshelf.ComicShelfEntry;
-import c.CommentCallback;
+import app.ui.callbacks.CommentCallback;
 import app.databinding.ComicReaderBinding;
-import L4.ReadingProgressStore;
+import storage.ReadingProgressStore;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -107,12 +107,12 @@ public final class ComicReaderObserver extends Lambda implements Function1 {
                     // The description is GONE when both parts are missing.
                     textView.setVisibility(StringsKt.isBlank(text) ? 8 : visible);
                     if (!samePages) {
-                        ReadingProgressStore readingProgressStore = comicReaderActivity.progressStore;
+                        ReadingProgressStore readingProgressStore = comicReaderActivity.store;
                         if (readingProgressStore == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("store");
                             throw null;
                         }
-                        ComicShelfEntry comicShelfEntry = readingProgressStore.get(comicReaderActivity.newsId);
+                        ComicShelfEntry comicShelfEntry = readingProgressStore.loadEntry(comicReaderActivity.newsId);
                         if (comicShelfEntry == null) {
                             comicShelfEntry = new ComicShelfEntry();
                         }
@@ -131,7 +131,7 @@ public final class ComicReaderObserver extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     // Only when no comic is loaded yet: shows a state whose callback calls
                     // loadDetail. If a comic is already shown, the event is ignored.
-                    ComicReaderActivity.showReaderState$default(comicReaderActivity, string3, false, new CommentCallback(0, comicReaderActivity, ComicReaderActivity.class, "loadDetail", "loadDetail()V", 0, 2), 2);
+                    comicReaderActivity.showReaderState(string3, false, new CommentCallback(0, comicReaderActivity, ComicReaderActivity.class, "loadDetail", "loadDetail()V", 0, 2));
                 }
                 return unit;
             default:

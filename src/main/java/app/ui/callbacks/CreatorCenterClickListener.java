@@ -47,7 +47,7 @@ public final class CreatorCenterClickListener implements View.OnClickListener {
                 // Following applies only to someone else's profile. On one's own page the click is
                 // only tracked.
                 if (!creatorCenterActivity.isSelf) {
-                    SessionManager sessionManager = SessionManager.INSTANCE;
+                    SessionManager sessionManager = SessionManager.instance;
                     if (!SessionManager.isLoggedIn()) {
                         // A user who is not logged in is sent to the login screen, and no follow
                         // request is made.
@@ -78,7 +78,7 @@ public final class CreatorCenterClickListener implements View.OnClickListener {
                 int i10 = CreatorCenterActivity.defaultTab;
                 // The fans list opens only on one's own profile, and only after login.
                 if (creatorCenterActivity.isSelf) {
-                    SessionManager sessionManager = SessionManager.INSTANCE;
+                    SessionManager sessionManager = SessionManager.instance;
                     if (!SessionManager.isLoggedIn()) {
                         creatorCenterActivity.startActivity(SessionManager.createLoginIntent(sessionManager, creatorCenterActivity, false, false, false, null, null, 62));
                     } else {

@@ -19,7 +19,7 @@ import com.talvatro.erwofm.ui.activity.OpenVipActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import app.api.requests.ConfigViewModel;
-import app.api.requests.ContentViewModel;
+import app.api.requests.NewsViewModel;
 import app.api.requests.IdRequestCoroutine;
 import app.api.requests.NewsCallback;
 import app.api.requests.PopupReportCallbacks;
@@ -157,7 +157,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // Set to the news id before launching; an id of 0 or below leaves the guard
                     // open.
                     fragment.lastClickTime = item.getNewsId();
-                    ContentViewModel viewModel = fragment.getViewModel();
+                    NewsViewModel viewModel = fragment.getViewModel();
                     long id = item.getNewsId();
 
                     viewModel.getClass();

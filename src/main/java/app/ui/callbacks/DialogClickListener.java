@@ -12,12 +12,11 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.bookshelf.NovelSession;
 import app.bookshelf.NovelUtilKt;
 import app.cache.Editor;
-import app.value.DataResult;
+import kotlin.jvm.internal.Ref;
 import com.talvatro.erwofm.network.bean.MyMessageBean;
 import com.talvatro.erwofm.ui.activity.OfficialMessagesActivity;
-import regex.RegexMatcher;
-import text.StringChecks;
-import text.StringTrimmer;
+import java.util.regex.Pattern;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import kotlin.jvm.functions.Function1;
@@ -50,7 +49,7 @@ public final class DialogClickListener implements View.OnClickListener {
         this.payload = novelSession;
     }
 
-    public DialogClickListener(Context context, EditText editText, TextView textView, AlertDialog alertDialog, DataResult dataResult, Function1 resultCallback) {
+    public DialogClickListener(Context context, EditText editText, TextView textView, AlertDialog alertDialog, Ref.ObjectRef dataResult, Function1 resultCallback) {
         this.mode = 1;
         this.input = editText;
         this.context = context;
@@ -71,10 +70,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 NovelSession novelSession = (NovelSession) this.payload;
                 AlertDialog alertDialog = this.dialog;
                 MyMessageBean myMessageBean = (MyMessageBean) this.extra;
-                String text = StringTrimmer.trim(editText.getText().toString()).toString();
+                String text = StringsKt.trim((CharSequence) editText.getText().toString()).toString();
                 // Blank text keeps the dialog open and shows an error. A session that is no longer
                 // current closes the dialog without sending anything.
-                if (StringChecks.isBlank(text)) {
+                if (StringsKt.isBlank(text)) {
                     editText.setError(officialMessagesActivity.getString(2131690122));
                 } else if (!novelSession.isCurrent()) {
                     alertDialog.dismiss();
@@ -89,37 +88,37 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             default:
                 EditText editText2 = this.input;
-                DataResult dataResult = (DataResult) this.payload;
+                Ref.ObjectRef dataResult = (Ref.ObjectRef) this.payload;
                 Function1 resultCallback = (Function1) this.target;
                 TextView textView = (TextView) this.extra;
                 AlertDialog alertDialog2 = this.dialog;
-                String value = StringTrimmer.trim(editText2.getText().toString()).toString();
-                String originalEntity = StringTrimmer.trim(value).toString();
+                String value = StringsKt.trim((CharSequence) editText2.getText().toString()).toString();
+                String originalEntity = StringsKt.trim((CharSequence) value).toString();
                 String matched;
                 // An input of 1 to 64 letters, digits, underscores or hyphens is taken as the id
                 // itself. Anything else goes to extractId.
-                if (originalEntity == null || !RegexMatcher.matches("[A-Za-z0-9_-]{1,64}", "compile(...)", originalEntity)) {
+                if (originalEntity == null || !Pattern.compile("[A-Za-z0-9_-]{1,64}").matcher(originalEntity).matches()) {
                     matched = null;
                 } else {
                     matched = originalEntity;
                 }
                 String linkId;
                 if (matched == null) {
-                    linkId = NovelUtilKt.extractId(StringTrimmer.trim(value).toString());
+                    linkId = NovelUtilKt.extractId(StringsKt.trim((CharSequence) value).toString());
                 } else {
                     linkId = matched;
                 }
                 // Blank input clears the value; anything else must resolve to an id
-                if (!StringChecks.isBlank(value) && linkId == null) {
+                if (!StringsKt.isBlank(value) && linkId == null) {
                     // The dialog stays open and nothing is stored or reported.
                     editText2.setError(context.getString(2131689606));
                     return;
                 } else {
                     // For blank input, linkId is whatever extractId returns for the blank text. It
                     // is stored, reported and shown like any other id.
-                    dataResult.value = linkId;
+                    dataResult.element = linkId;
                     resultCallback.invoke(linkId);
-                    textView.setText(Editor.linkText(context, linkId));
+                    textView.setText(Editor.resolveMessage(context, linkId));
                     alertDialog2.dismiss();
                 }
                 return;

@@ -330,7 +330,7 @@ public final class DramaPlayHandler extends Lambda implements Function1 {
                 viewModel.getClass();
                 Intrinsics.checkNotNullParameter(ticket, "ticket");
                 // Only the answer to the latest request for the pending episode is used.
-                if (viewModel.typeCache.isLatest(ticket)) {
+                if (viewModel.typeCache.g(ticket)) {
                     SeriesEpisodeList seriesEpisodeList2 = dramaPlayActivity11.pendingEpisode;
                     // Pair equality compares both parts, so a reply for an episode that is no
                     // longer pending, or for another series, is ignored.
@@ -401,7 +401,7 @@ public final class DramaPlayHandler extends Lambda implements Function1 {
                 viewModel2.getClass();
                 // Failures for stale tickets, or for other episodes, are ignored, so a late error
                 // cannot mark a newer request as failed.
-                if (viewModel2.typeCache.isLatest(ticket2)) {
+                if (viewModel2.typeCache.g(ticket2)) {
                     SeriesEpisodeList seriesEpisodeList3 = dramaPlayActivity12.pendingEpisode;
                     if (seriesEpisodeList3 != null) {
                         Pair keyValuePair = new Pair(dramaPlayActivity12.seriesId, seriesEpisodeList3.getEpisodeId());
@@ -417,7 +417,7 @@ public final class DramaPlayHandler extends Lambda implements Function1 {
                 Unit unitResult13 = Unit.INSTANCE;
                 // The value comes in as a Number, and intValue() truncates any fraction.
                 int intValue = ((Number) obj).intValue();
-                SessionTimer.start(intValue, "-1");
+                SessionTimer.startTimer(intValue, "-1");
                 this.this$0.updateSleepTimer();
                 return unitResult13;
             case 13:

@@ -6,7 +6,6 @@ import app.overlay.ComponentHolder;
 import com.talvatro.erwofm.network.bean.BasePageResponse;
 import com.talvatro.erwofm.ui.activity.ExchangeHistoryActivity;
 import databinding.ExchangeHistoryBinding;
-import paging.LoadMoreHelper;
 
 import java.util.List;
 import kotlin.Unit;
@@ -43,7 +42,7 @@ public final class ExchangeHistoryCallback extends Lambda implements Function1 {
                 }
                 // Page 1 replaces the list, so a refresh drops the old rows, and later pages
                 // append. An empty first page leaves the list empty and ends load-more.
-                int page = commentPageResult.params.page;
+                int page = commentPageResult.request.page;
                 List rows = ((BasePageResponse) commentPageResult.data).getRows();
                 if (page == 1) {
                     exchangeHistoryActivity.getHistoryAdapter().setList(rows);
@@ -52,7 +51,7 @@ public final class ExchangeHistoryCallback extends Lambda implements Function1 {
                 }
                 // A short page means there is nothing more to load
                 if (rows.size() < 20) {
-                    LoadMoreHelper.endLoadMore(exchangeHistoryActivity.getHistoryAdapter().getLoadMoreModule());
+                    exchangeHistoryActivity.getHistoryAdapter().getLoadMoreModule().loadMoreEnd(false);
                 } else {
                     exchangeHistoryActivity.getHistoryAdapter().getLoadMoreModule().loadMoreComplete();
                 }
@@ -64,10 +63,10 @@ public final class ExchangeHistoryCallback extends Lambda implements Function1 {
                 CommentLoadState commentLoadState = (CommentLoadState) obj;
                 ExchangeHistoryActivity exchangeHistoryActivity2 = this.activity;
                 ExchangeHistoryBinding binding2 = exchangeHistoryActivity2.binding;
-                binding2.refreshLayout.setRefreshing(false);
+                binding2.swipeRefresh.setRefreshing(false);
                 // A failed later page stays retryable. A failed first page ends load-more without
                 // its end view and updates the footer holder.
-                if (commentLoadState.params.page > 1) {
+                if (commentLoadState.request.page > 1) {
                     exchangeHistoryActivity2.getHistoryAdapter().getLoadMoreModule().loadMoreFail();
                 } else {
                     exchangeHistoryActivity2.getHistoryAdapter().getLoadMoreModule().loadMoreEnd(false);

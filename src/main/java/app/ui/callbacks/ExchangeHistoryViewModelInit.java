@@ -5,8 +5,6 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.api.requests.UserViewModel;
 import com.talvatro.erwofm.ui.activity.ExchangeHistoryActivity;
-import models.ModelProvider;
-import providers.ModelProviders;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -41,7 +39,7 @@ public final class ExchangeHistoryViewModelInit extends Lambda implements Functi
             default:
                 ViewModelStore viewModelStore = exchangeHistoryActivity.getViewModelStore();
                 ViewModelProvider.Factory defaultViewModelProviderFactory = exchangeHistoryActivity.getDefaultViewModelProviderFactory();
-                ModelProvider modelProvider = ModelProviders.create(defaultViewModelProviderFactory, "factory", viewModelStore, defaultViewModelProviderFactory, exchangeHistoryActivity.getDefaultViewModelCreationExtras());
+                ViewModelProvider modelProvider = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, exchangeHistoryActivity.getDefaultViewModelCreationExtras());
                 KClass modelClass = Reflection.getOrCreateKotlinClass(UserViewModel.class);
                 String qualifiedName = modelClass.getQualifiedName();
                 if (qualifiedName != null) {

@@ -51,20 +51,20 @@ public final class FieldTextWatcher implements TextWatcher {
         ForgetPasswordActivity activity = (ForgetPasswordActivity) context;
         Editor formSupport = activity.formSupport;
         // Any edit hides the shown error and resets the code countdown.
-        formSupport.errorShown = false;
-        ((TextView) formSupport.errorView).setText("");
+        formSupport.done = false;
+        ((TextView) formSupport.written).setText("");
         CountdownController codes = activity.codes;
-        codes.reset();
+        codes.refreshCountdown();
         return;
       }
       case 1: {
         ((Function0) target).invoke();
         RegisterActivity activity = (RegisterActivity) context;
         Editor formSupport = activity.formSupport;
-        formSupport.errorShown = false;
-        ((TextView) formSupport.errorView).setText("");
+        formSupport.done = false;
+        ((TextView) formSupport.written).setText("");
         CountdownController codes = activity.codes;
-        codes.reset();
+        codes.refreshCountdown();
         return;
       }
       default: {

@@ -15,7 +15,7 @@ import app.bookshelf.NovelUtilKt;
 import app.comment.CountdownController;
 import app.databinding.ActivityForgetPasswordBinding;
 import app.lambda.SwitchLambda;
-import app.state.AgreementState;
+import kotlin.jvm.functions.Function0;
 import com.talvatro.erwofm.network.param.EmailSetPasswordParam;
 import com.talvatro.erwofm.network.param.LoginParam;
 import com.talvatro.erwofm.ui.activity.ForgetPasswordActivity;
@@ -57,7 +57,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
         // sending and the account is valid. In every other case the click is only tracked.
         if (!activity.captchaPassed) {
           CountdownController codes = activity.codes;
-          if (codes.canSend()) {
+          if (codes.canResend()) {
             String account = activity.getValidAccount();
             if (account != null) {
               // The account validated just above is handed to the dialog's callback.
@@ -106,8 +106,8 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
         ActivityForgetPasswordBinding binding = activity.binding;
         // While the submit button is disabled, a click is only tracked.
         if (((TextView) binding.btnConfirm).isEnabled()) {
-          AgreementState isAgreementChecked = activity.isAgreementChecked;
-          if (!(Boolean) isAgreementChecked.getValue()) {
+          Function0 isAgreementChecked = activity.isAgreementChecked;
+          if (!(Boolean) isAgreementChecked.invoke()) {
             String message = activity.getString(2131690026);
             NovelUtilKt.showToast(message);
           } else {

@@ -36,7 +36,7 @@ public final class ForgetPasswordLambda extends Lambda implements Function1 {
         // A null message leaves the error display unchanged.
         if (message != null) {
           Editor formSupport = activity.formSupport;
-          formSupport.showError(message);
+          formSupport.show(message);
         }
         return unitResult;
       }

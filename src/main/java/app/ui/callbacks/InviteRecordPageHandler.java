@@ -43,7 +43,7 @@ public final class InviteRecordPageHandler extends Lambda implements Function1 {
                 softKeyboardStateHelper.refreshLayout.setRefreshing(false);
                 ComponentHolder componentHolder = activity.pagingHelper;
                 if (componentHolder != null) {
-                    componentHolder.showContent();
+                    componentHolder.removeFooter();
                 }
                 int i2 = commentPageResult.request.page;
                 List list = ((BasePageResponse) commentPageResult.data).getRows();
@@ -81,7 +81,7 @@ public final class InviteRecordPageHandler extends Lambda implements Function1 {
                     activity2.getRecordAdapter().l().g(false);
                     ComponentHolder componentHolder2 = activity2.pagingHelper;
                     if (componentHolder2 != null) {
-                        componentHolder2.showError();
+                        componentHolder2.updateLoadMore();
                     }
                 }
                 return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.RankAdapter;
-import app.ui.adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -82,7 +82,7 @@ public final class ListSpacingDecoration extends RecyclerView.ItemDecoration {
                 // first item and gets none, while position 2 gets spacing.
                 int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
-                ItemAdapter itemAdapter;
+                BaseQuickAdapter itemAdapter;
                 // Only a RankAdapter's header is subtracted. Other adapters are treated as having
                 // no header.
                 if (adapter instanceof RankAdapter) {
@@ -91,7 +91,7 @@ public final class ListSpacingDecoration extends RecyclerView.ItemDecoration {
                     itemAdapter = null;
                 }
                 // The header row, if any, is not counted.
-                if (childAdapterPosition - (itemAdapter != null ? itemAdapter.hasHeader() ? 1 : 0 : 0) > 0) {
+                if (childAdapterPosition - (itemAdapter != null ? itemAdapter.hasHeaderLayout() ? 1 : 0 : 0) > 0) {
                     rect.top = this.spacing;
                 }
                 return;

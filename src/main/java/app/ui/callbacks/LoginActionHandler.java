@@ -48,7 +48,7 @@ public final class LoginActionHandler extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("formSupport");
                         throw null;
                     }
-                    editor.setMessage(str);
+                    editor.show(str);
                 }
                 return result;
             }
@@ -76,7 +76,7 @@ public final class LoginActionHandler extends Lambda implements Function1 {
                         throw null;
                     }
                     String string = loginActivity.getString(2131689595);
-                    editor.setMessage(string);
+                    editor.show(string);
                     AlertDialog.Builder builder = new AlertDialog.Builder(loginActivity);
                     builder.setTitle(2131689597);
                     String message = loginActivity.getString(2131689596, str);
@@ -108,7 +108,7 @@ public final class LoginActionHandler extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("formSupport");
                             throw null;
                         }
-                        editor.showCodeSentTo(StringsKt.substringAfter(pending, ':', pending));
+                        editor.hide(StringsKt.substringAfter(pending, ':', pending));
                         // resend is blocked for 60 seconds per account
                         loginActivity.codeCooldowns.put(pending, SystemClock.elapsedRealtime() + 60000L);
                         loginActivity.refreshCountdown();
@@ -136,7 +136,7 @@ public final class LoginActionHandler extends Lambda implements Function1 {
                     // Email mode takes priority. When email mode is off, `loginMode` 1 means "sms"
                     // and any other value means "password".
                     String loginWay = loginActivity.emailMode ? "email" : loginActivity.loginMode == 1 ? "sms" : "password";
-                    SessionManager sessionManager = SessionManager.INSTANCE;
+                    SessionManager sessionManager = SessionManager.instance;
                     SessionManager.saveLogin(bean.getToken(), bean.getUserId(), loginWay, bean.isBlankPassword());
                     // The result is cleared before `onLoginFinished`, so a redelivered value
                     // cannot save the login twice.

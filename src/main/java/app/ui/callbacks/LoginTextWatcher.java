@@ -56,8 +56,8 @@ public final class LoginTextWatcher implements TextWatcher {
                 }
                 // The message is hidden directly here: the visibility flag is reset and the text
                 // emptied.
-                editor.showing = false;
-                ((TextView) editor.messageView).setText("");
+                editor.done = false;
+                ((TextView) editor.written).setText("");
                 // The error event is cleared so a stale error is not shown again for the edited
                 // input.
                 loginActivity.getViewModel().errorEvent.setValue(null);
@@ -81,7 +81,7 @@ public final class LoginTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("formSupport");
                     throw null;
                 }
-                editor.clearMessage();
+                editor.reset();
                 loginActivity.getViewModel().errorEvent.setValue(null);
                 LoginBinding loginBinding = loginActivity.binding;
                 if (loginBinding == null) {
@@ -102,7 +102,7 @@ public final class LoginTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("formSupport");
                     throw null;
                 }
-                editor.clearMessage();
+                editor.reset();
                 loginActivity.getViewModel().errorEvent.setValue(null);
                 LoginBinding loginBinding = loginActivity.binding;
                 if (loginBinding == null) {

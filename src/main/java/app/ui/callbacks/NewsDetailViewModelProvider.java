@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import com.talvatro.erwofm.ui.activity.DiscoverNewsDetailActivity;
 
-import app.api.requests.ContentViewModel;
+import app.api.requests.NewsViewModel;
 import app.api.requests.SeriesDetailViewModel;
 import app.api.requests.UserViewModel;
 import androidx.activity.ComponentActivity;
@@ -20,7 +20,7 @@ import kotlin.jvm.JvmClassMappingKt;
  */
 public final class NewsDetailViewModelProvider extends Lambda implements Function0 {
    /**
-    * Kind 0 yields ContentViewModel, kind 1 SeriesDetailViewModel, and anything else
+    * Kind 0 yields NewsViewModel, kind 1 SeriesDetailViewModel, and anything else
     * UserViewModel.
     */
    public final int kind;
@@ -44,7 +44,7 @@ public final class NewsDetailViewModelProvider extends Lambda implements Functio
          ViewModelStore store = host.getViewModelStore();
          ViewModelProvider.Factory factory = host.getDefaultViewModelProviderFactory();
          ViewModelProvider provider = new ViewModelProvider(store, factory, host.getDefaultViewModelCreationExtras());
-         KClass modelClass = Reflection.getOrCreateKotlinClass(ContentViewModel.class);
+         KClass modelClass = Reflection.getOrCreateKotlinClass(NewsViewModel.class);
          Intrinsics.checkNotNullParameter(modelClass, "modelClass");
          String name = modelClass.getQualifiedName();
          // A null name means a local or anonymous class. It cannot form a key and is rejected.
@@ -53,7 +53,7 @@ public final class NewsDetailViewModelProvider extends Lambda implements Functio
          }
          // The key is the DefaultKey prefix plus the class name, so repeated calls for one class
          // resolve to the same store entry.
-         return (ContentViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), JvmClassMappingKt.getJavaClass(modelClass));
+         return (NewsViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), JvmClassMappingKt.getJavaClass(modelClass));
       case 1:
          host = this.owner;
          Intrinsics.checkNotNullParameter(host, "owner");

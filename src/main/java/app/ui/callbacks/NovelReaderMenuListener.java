@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import L4.RegexUtils;
+import java.util.regex.Pattern;
 import com.talvatro.erwofm.ui.activity.InviteFriendsActivity;
 import com.talvatro.erwofm.ui.activity.NovelReaderActivity;
 import com.talvatro.erwofm.ui.activity.SupportActivity;
@@ -59,7 +59,7 @@ public final class NovelReaderMenuListener implements View.OnClickListener {
                 Collection lines = CollectionsKt.mutableListOf(new String[]{"【小说阅读问题】"});
                 // The novel code is added only when it is 1 to 40 characters of letters, digits,
                 // underscore or hyphen. Otherwise the line is omitted.
-                if (RegexUtils.matches("[A-Za-z0-9_-]{1,40}", "compile(...)", novelCode)) {
+                if (Pattern.compile("[A-Za-z0-9_-]{1,40}").matcher(novelCode).matches()) {
                     lines.add("小说编号：".concat(novelCode));
                 }
                 // A stage other than "download" or "parse" adds no line.

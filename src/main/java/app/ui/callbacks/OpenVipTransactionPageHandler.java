@@ -55,7 +55,7 @@ public final class OpenVipTransactionPageHandler extends Lambda implements Funct
                 }
                 ComponentHolder componentHolder = activity.pagingHelper;
                 if (componentHolder != null) {
-                    componentHolder.showContent();
+                    componentHolder.removeFooter();
                 }
                 // Page 1 and later pages go through different adapter calls.
                 if (i2 == 1) {
@@ -91,7 +91,7 @@ public final class OpenVipTransactionPageHandler extends Lambda implements Funct
                     activity2.getAdapter().l().g(false);
                     ComponentHolder componentHolder2 = activity2.pagingHelper;
                     if (componentHolder2 != null) {
-                        componentHolder2.showError();
+                        componentHolder2.updateLoadMore();
                     }
                 }
                 return Unit.INSTANCE;

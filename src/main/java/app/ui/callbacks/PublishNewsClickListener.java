@@ -3,12 +3,12 @@ package app.ui.callbacks;
 import android.text.Editable;
 import android.view.View;
 
-import app.api.requests.ContentViewModel;
+import app.api.requests.NewsViewModel;
 import app.api.requests.NewsCallback;
 import app.api.requests.NewsImageUploader;
 import app.api.requests.VisibilityScope;
 import app.bookshelf.NovelSession;
-import app.bookshelf.ToastHelper;
+import app.bookshelf.NovelUtilKt;
 import databinding.ActivityPublishNewsBinding;
 import app.math.AppHelper;
 import com.talvatro.erwofm.ui.activity.PublishNewsActivity;
@@ -49,7 +49,7 @@ public final class PublishNewsClickListener implements View.OnClickListener {
                 publishNewsActivity = this.activity;
                 Intrinsics.checkNotNullParameter(publishNewsActivity, "this$0");
                 // A second tap is ignored while busy or while an upload is already loading.
-                if (!publishNewsActivity.busy && !Intrinsics.areEqual(publishNewsActivity.getViewModel().loadingResult.d(), true)) {
+                if (!publishNewsActivity.busy && !Intrinsics.areEqual(publishNewsActivity.getViewModel().loadingResult.getValue(), true)) {
                     ActivityPublishNewsBinding publishNewsBinding = publishNewsActivity.binding;
                     if (publishNewsBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -75,15 +75,15 @@ public final class PublishNewsClickListener implements View.OnClickListener {
                     }
                     // In comic mode the title is checked first, after the 【漫画】 marker is handled.
                     if (publishNewsActivity.isComicMode() && StringsKt.isBlank(StringsKt.trim(StringsKt.removePrefix(StringsKt.trim(obj).toString(), "【漫画】")).toString())) {
-                        ToastHelper.show(publishNewsActivity.getString(2131689716));
+                        NovelUtilKt.showToast(publishNewsActivity.getString(2131689716));
                     } else {
                         boolean comicMode = publishNewsActivity.isComicMode();
                         ArrayList imagePaths = publishNewsActivity.imagePaths;
                         // Comic posts require at least one image.
                         if (comicMode && imagePaths.isEmpty()) {
-                            ToastHelper.show(publishNewsActivity.getString(2131689709));
+                            NovelUtilKt.showToast(publishNewsActivity.getString(2131689709));
                         } else if (StringsKt.isBlank(obj) && StringsKt.isBlank(obj2) && imagePaths.isEmpty()) {
-                            ToastHelper.show(publishNewsActivity.getString(2131689789));
+                            NovelUtilKt.showToast(publishNewsActivity.getString(2131689789));
                         } else {
                             NovelSession novelSession = publishNewsActivity.draftSession;
                             if (novelSession == null) {
@@ -93,7 +93,7 @@ public final class PublishNewsClickListener implements View.OnClickListener {
                                 publishNewsActivity.finish();
                             } else {
                                 publishNewsActivity.showLoading();
-                                ContentViewModel viewModel = publishNewsActivity.getViewModel();
+                                NewsViewModel viewModel = publishNewsActivity.getViewModel();
                                 if (publishNewsActivity.isComicMode()) {
                                     // Comic titles are always sent with the 【漫画】 prefix in front.
                                     obj = "【漫画】" + StringsKt.trim(StringsKt.removePrefix(StringsKt.trim(obj).toString(), "【漫画】")).toString();
@@ -101,8 +101,8 @@ public final class PublishNewsClickListener implements View.OnClickListener {
                                 List images = CollectionsKt.toList(imagePaths);
                                 // The loading flag is checked again and set before the launch, so
                                 // the guard above blocks repeat taps.
-                                if (!Intrinsics.areEqual(viewModel.loadingResult.d(), true)) {
-                                    viewModel.loadingResult.i(true);
+                                if (!Intrinsics.areEqual(viewModel.loadingResult.getValue(), true)) {
+                                    viewModel.loadingResult.setValue(true);
                                     // Content is passed before the title in this constructor.
                                     AppHelper.launchWithLoading(viewModel, new NewsImageUploader(images, obj2, obj, null), new NewsCallback(viewModel, 0), new NewsCallback(viewModel, 1), VisibilityScope.Global, 120000L);
                                 }

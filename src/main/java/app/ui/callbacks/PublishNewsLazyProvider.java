@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import app.api.requests.ContentViewModel;
+import app.api.requests.NewsViewModel;
 import app.lambda.PublishLambda;
 import com.talvatro.erwofm.ui.activity.PublishNewsActivity;
 import kotlin.Unit;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.JvmClassMappingKt;
 
 /**
- * One lambda type serves three actions chosen by index. 0 builds the ContentViewModel, 1 asks for
+ * One lambda type serves three actions chosen by index. 0 builds the NewsViewModel, 1 asks for
  * camera permission, and any other value opens the image picker.
  */
 public final class PublishNewsLazyProvider extends Lambda implements Function0 {
@@ -38,20 +38,20 @@ public final class PublishNewsLazyProvider extends Lambda implements Function0 {
                 ViewModelStore viewModelStore = publishNewsActivity.getViewModelStore();
                 ViewModelProvider.Factory defaultViewModelProviderFactory = publishNewsActivity.getDefaultViewModelProviderFactory();
                 ViewModelProvider provider = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, publishNewsActivity.getDefaultViewModelCreationExtras());
-                KClass kClass = Reflection.getOrCreateKotlinClass(ContentViewModel.class);
+                KClass kClass = Reflection.getOrCreateKotlinClass(NewsViewModel.class);
                 Intrinsics.checkNotNullParameter(kClass, "modelClass");
                 String a2 = kClass.getQualifiedName();
                 if (a2 != null) {
                     // Uses the same key as ViewModelProvider's default, so this returns the same
                     // instance as the standard lookup.
-                    return (ContentViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(a2), JvmClassMappingKt.getJavaClass(kClass));
+                    return (NewsViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(a2), JvmClassMappingKt.getJavaClass(kClass));
                 }
                 // Classes without a qualified name cannot form the key.
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
             case 1:
                 int i2 = PublishNewsActivity.DEFAULT_FLAG;
                 publishNewsActivity.getClass();
-                com.bumptech.glide.e_2.B(publishNewsActivity, new String[]{"android.permission.CAMERA"}, new PublishLambda(2, publishNewsActivity));
+                app.permission.PermissionHelper.request(publishNewsActivity, new String[]{"android.permission.CAMERA"}, new PublishLambda(2, publishNewsActivity));
                 return unitResult;
             default:
                 publishNewsActivity.galleryLauncher.launch("image/*");

@@ -13,7 +13,6 @@ import com.talvatro.erwofm.ui.activity.SettingsActivity;
 import com.talvatro.erwofm.ui.activity.SupportActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import g6.CrashCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -67,7 +66,7 @@ public final class ReaderDialogClickListener implements DialogInterface.OnClickL
                 int supportState = SupportActivity.initialState;
                 // This case and the fullscreen case record no dialog click event, unlike the VIP
                 // agreement case.
-                CrashCallback.showForm(settingsActivity, "form", 0L, settingsActivity.getString(2131690657), 4);
+                SupportActivity.open(settingsActivity, "form", 0L, settingsActivity.getString(2131690657));
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.content.Intent;
 
-import app.bookshelf.NavigationIntents;
+import app.bookshelf.AppHelper;
 import app.bookshelf.SessionManager;
 import com.talvatro.erwofm.network.bean.NovelBook;
 import com.talvatro.erwofm.ui.activity.NovelReaderActivity;
@@ -25,7 +25,7 @@ public final class ReaderOpenAction extends Lambda implements Function0 {
         Intent intent;
         if (loginRequired) {
             SessionManager sessionManager = SessionManager.instance;
-            NovelBook book = activity.novelBook;
+            NovelBook book = activity.book;
             // A missing book or a null title is shown as "" in the login prompt.
             String title;
             if (book != null) {
@@ -38,7 +38,7 @@ public final class ReaderOpenAction extends Lambda implements Function0 {
                     activity.getString(2131690283), 6);
         } else {
             int flag = NovelReaderActivity.DEFAULT_FLAG;
-            intent = NavigationIntents.createIntent(8, activity, "novel_reader", activity.getReaderSource());
+            intent = AppHelper.INSTANCE.createOpenVipIntent(activity, "novel_reader", activity.readNovelId());
         }
         activity.startActivity(intent);
         return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import android.view.View;
 import app.api.requests.ConfigValue;
 import databinding.ReaderBinding;
 import app.bookshelf.NovelUtilKt;
-import app.collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 import com.talvatro.erwofm.network.bean.VipProductBean;
 import com.talvatro.erwofm.ui.activity.NovelReaderActivity;
 
@@ -93,7 +93,7 @@ public final class ReaderVipInfoAction extends Lambda implements Function1 {
                 // A null list is treated as empty. When no valid product is found (index below 0),
                 // the previous text stays as it was.
                 List list = (List) obj;
-                ArrayList products = NovelUtilKt.filterValidVipProducts(list == null ? EmptyLists.EMPTY : list);
+                ArrayList products = NovelUtilKt.filterValidVipProducts(list == null ? CollectionsKt.emptyList() : list);
                 int productIndex = NovelUtilKt.findVipProductIndex(products, 0L);
                 if (productIndex >= 0) {
                     VipProductBean bean = (VipProductBean) products.get(productIndex);

@@ -63,7 +63,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     if (countdownController == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("codes");
                         throw null;
-                    } else if (countdownController.isReady()) {
+                    } else if (countdownController.canResend()) {
                         String s = registerActivity.validateEmail();
                         // A null from validateEmail shows nothing.
                         if (s != null) {
@@ -127,11 +127,11 @@ public final class RegisterClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else if (binding3.actionButton.isEnabled()) {
-                    B5.f_2 agreementState = registerActivity.agreementChecked;
+                    kotlin.jvm.functions.Function0 agreementState = registerActivity.isAgreementChecked;
                     if (agreementState == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("isAgreementChecked");
                         throw null;
-                    } else if (!((Boolean) agreementState.d()).booleanValue()) {
+                    } else if (!((Boolean) agreementState.invoke()).booleanValue()) {
                         String string = registerActivity.getString(2131690026);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         NovelUtilKt.showToast(string);
@@ -140,10 +140,10 @@ public final class RegisterClickListener implements View.OnClickListener {
                         if (s2 != null) {
                             DiscoverNewsDetailBinding binding4 = registerActivity.binding;
                             if (binding4 != null) {
-                                String s3 = StringsKt.trim((CharSequence) (EditText) binding4.codeInput.getText().toString()).toString();
+                                String s3 = StringsKt.trim((CharSequence) ((EditText) binding4.codeInput).getText().toString()).toString();
                                 DiscoverNewsDetailBinding binding5 = registerActivity.binding;
                                 if (binding5 != null) {
-                                    String s4 = StringsKt.trim((CharSequence) (EditText) binding5.passwordInput.getText().toString()).toString();
+                                    String s4 = StringsKt.trim((CharSequence) ((EditText) binding5.passwordInput).getText().toString()).toString();
                                     // An empty code is flagged on the code field and nothing is
                                     // sent.
                                     if (s3.length() == 0) {

@@ -49,7 +49,7 @@ public final class RegisterResultHandler extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("formSupport");
                         throw null;
                     }
-                    editor.setMessage(str);
+                    editor.show(str);
                 }
                 return unitResult;
             case 1:

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.content.Intent;
 import android.view.View;
 
-import app.ui.adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.adapter.SeriesRoleAdapter;
 import com.talvatro.erwofm.network.bean.SeriesDetails;
 import com.talvatro.erwofm.network.bean.SeriesEpisodeList;
@@ -28,7 +28,7 @@ public final class SeriesDetailAction extends Lambda implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        ItemAdapter itemAdapter = (ItemAdapter) obj;
+        BaseQuickAdapter itemAdapter = (BaseQuickAdapter) obj;
         View view = (View) obj2;
         int i = this.index;
         SeriesDetailActivity seriesDetailActivity = this.activity;
@@ -40,7 +40,7 @@ public final class SeriesDetailAction extends Lambda implements Function3 {
                 int i2 = SeriesDetailActivity.REQUEST_ID;
                 // getOrNull turns a position past the end of the current items into a no-op
                 // instead of an exception.
-                SeriesEpisodeList seriesEpisodeList = (SeriesEpisodeList) CollectionsKt.getOrNull(seriesDetailActivity.getEpisodeAdapter().items, position);
+                SeriesEpisodeList seriesEpisodeList = (SeriesEpisodeList) CollectionsKt.getOrNull(seriesDetailActivity.getEpisodeAdapter().getData(), position);
                 if (seriesEpisodeList != null) {
                     seriesDetailActivity.playEpisode(seriesEpisodeList);
                 }
@@ -52,7 +52,7 @@ public final class SeriesDetailAction extends Lambda implements Function3 {
                 int i3 = SeriesDetailActivity.REQUEST_ID;
                 // Opening a role needs both the role id and loaded seriesDetails. If either is
                 // missing, the click does nothing.
-                SeriesRoleVo seriesRoleVo = (SeriesRoleVo) CollectionsKt.getOrNull(((SeriesRoleAdapter) seriesDetailActivity.castAdapter.getValue()).items, position2);
+                SeriesRoleVo seriesRoleVo = (SeriesRoleVo) CollectionsKt.getOrNull(((SeriesRoleAdapter) seriesDetailActivity.castAdapter.getValue()).getData(), position2);
                 if (seriesRoleVo != null) {
                     Long id2 = seriesRoleVo.getId();
                     if (id2 != null) {
@@ -79,7 +79,7 @@ public final class SeriesDetailAction extends Lambda implements Function3 {
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 int position3 = ((Number) obj3).intValue();
                 int i4 = SeriesDetailActivity.REQUEST_ID;
-                SeriesListBean seriesListBean = (SeriesListBean) CollectionsKt.getOrNull(seriesDetailActivity.getRecommendAdapter().items, position3);
+                SeriesListBean seriesListBean = (SeriesListBean) CollectionsKt.getOrNull(seriesDetailActivity.getRecommendAdapter().getData(), position3);
                 if (seriesListBean != null) {
                     // The recommended series replaces the current one inside this activity rather
                     // than starting a new screen.

@@ -19,7 +19,7 @@ import com.talvatro.erwofm.network.bean.SeriesRoleVo;
 import com.talvatro.erwofm.network.bean.UserInfoBean;
 import com.talvatro.erwofm.ui.activity.SeriesDetailActivity;
 import databinding.SeriesDetailBinding;
-import requests.CollectResultEvent;
+import app.api.requests.CollectResult;
 import app.support.ComponentHolder;
 import core.ReflowTask;
 
@@ -296,7 +296,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                             visibleRoleList.add(element);
                         }
                         List visibleRoles = (List) visibleRoleList;
-                        ((SeriesRoleAdapter) seriesDetailActivity.castAdapter.getValue()).x(visibleRoles);
+                        ((SeriesRoleAdapter) seriesDetailActivity.castAdapter.getValue()).setList(visibleRoles);
                         boolean hasRoles = !visibleRoles.isEmpty();
                         SeriesDetailBinding castTitleBinding = seriesDetailActivity.binding;
                         if (castTitleBinding == null) {
@@ -625,14 +625,14 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                CollectResultEvent event = (CollectResultEvent) obj;
+                CollectResult event = (CollectResult) obj;
                 SeriesDetailActivity seriesDetailActivity = this.activity;
                 // Both checks compare against event.seriesId, so selectedEpisodeId must hold the
                 // series id for the event to apply. The id is cleared before the favorite state is
                 // set.
                 if (Intrinsics.areEqual(event.seriesId, seriesDetailActivity.seriesId) && Intrinsics.areEqual(seriesDetailActivity.selectedEpisodeId, event.seriesId)) {
                     seriesDetailActivity.selectedEpisodeId = null;
-                    seriesDetailActivity.favorited = event.collectStatus == 1;
+                    seriesDetailActivity.favorited = event.state == 1;
                     seriesDetailActivity.updateFavoriteButton();
                 }
                 return Unit.INSTANCE;

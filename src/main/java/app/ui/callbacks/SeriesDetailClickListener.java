@@ -109,7 +109,7 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
                 int classInit = SeriesDetailActivity.classInit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 int allDramaInit = AllDramaActivity.classInit;
-                activity.startActivity(AllDramaLauncher.createIntent(activity, null, null, 12));
+                activity.startActivity(AllDramaLauncher.newIntent(activity, null, null, 12));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }

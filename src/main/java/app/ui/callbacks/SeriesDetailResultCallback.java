@@ -35,7 +35,7 @@ public final class SeriesDetailResultCallback implements ActivityResultCallback 
                 Intrinsics.checkNotNullParameter(result, "result");
                 // -1 is Activity.RESULT_OK, so a cancelled or failed result never continues.
                 if (result.getResultCode() == -1) {
-                    SessionManager session = SessionManager.INSTANCE;
+                    SessionManager session = SessionManager.instance;
                     if (SessionManager.isLoggedIn() && detailActivity.pendingEpisodeId != null) {
                         proceed = true;
                     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SeriesListAdapter2;
 import app.bookshelf.NovelUtilKt;
-import app.ui.adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvatro.erwofm.network.bean.SeriesListBean;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public final class SeriesSpacingDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        ItemAdapter seriesAdapter;
+        BaseQuickAdapter seriesAdapter;
         if (adapter instanceof SeriesListAdapter2) {
             seriesAdapter = (SeriesListAdapter2) adapter;
         } else {
@@ -48,11 +48,11 @@ public final class SeriesSpacingDecoration extends RecyclerView.ItemDecoration {
         // This is the index into items after skipping the header. The first item and unbound views
         // come out at 0 or below and get no gap. With a header, adapter position 3 compares items
         // 1 and 2.
-        int i = recyclerView.getChildAdapterPosition(view) - (seriesAdapter.hasHeader() ? 1 : 0);
+        int i = recyclerView.getChildAdapterPosition(view) - (seriesAdapter.hasHeaderLayout() ? 1 : 0);
         if (i <= 0) {
             return;
         }
-        List list = seriesAdapter.items;
+        List list = seriesAdapter.getData();
         // getOrNull returns null for indexes outside items, and those rows get no offset.
         SeriesListBean previous = (SeriesListBean) CollectionsKt.getOrNull(list, i - 1);
         if (previous == null) {

@@ -49,7 +49,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // Profile editing opens only for a logged-in session; otherwise the click does
             // nothing.
-            if (SessionManager.INSTANCE.isLoggedIn()) {
+            if (SessionManager.instance.isLoggedIn()) {
                activity.startActivity(new Intent(activity, EditProfileActivity.class));
             }
             break;
@@ -109,9 +109,9 @@ public final class SettingsClickListener implements View.OnClickListener {
             // Logged-in users get the logout popup, built with its config before r() is called. A
             // logged-out user is sent to the login screen with the logout title and
             // back-confirmation message instead.
-            if (SessionManager.INSTANCE.isLoggedIn()) {
+            if (SessionManager.instance.isLoggedIn()) {
                int dialogFlag = SettingsLogoutConfirmDialog.DEFAULT_FLAG;
-               SettingsDialogCallback init = new SettingsDialogCallback(activity, 0);
+               SettingsViewModelInit init = new SettingsViewModelInit(activity, 0);
                PopupInfo config = new PopupInfo();
                config.isDismissOnBackPressed = Boolean.TRUE;
                Boolean falseValue = Boolean.FALSE;
@@ -127,7 +127,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                dialog.show();
             }
              else {
-               activity.startActivity(SessionManager.buildLoginIntent(SessionManager.INSTANCE, activity, false, false, false, activity.getString(R.string.login_popup_logout_title), activity.getString(R.string.login_popup_confirm_back_message), 14));
+               activity.startActivity(SessionManager.buildLoginIntent(SessionManager.instance, activity, false, false, false, activity.getString(R.string.login_popup_logout_title), activity.getString(R.string.login_popup_confirm_back_message), 14));
             }
             break;
          }

@@ -15,8 +15,7 @@ import app.api.requests.FeedbackViewModel;
 import app.api.requests.FeedbackWithImage;
 import app.api.requests.VisibilityScope;
 import app.bookshelf.SessionManager;
-import app.channel.ChannelResolver;
-import app.crash.CrashCallback;
+import com.talvatro.erwofm.ui.activity.SupportActivity;
 import app.math.AppHelper;
 import com.talvatro.erwofm.ui.activity.SupportActivity;
 import kotlin.Unit;
@@ -85,7 +84,7 @@ public final class SupportActivityAction extends Lambda implements Function0 {
                     }
                     if (trimmedContact != null) contactText = trimmedContact;
                     // The formatted contact part is appended only when the contact is non-blank.
-                    String content = ChannelResolver.newStringBuilder(draftText).append(!StringsKt.isBlank(contactText) ? this.activity.getString(2131690699, contactText) : "").toString();
+                    String content = new StringBuilder(draftText).append(!StringsKt.isBlank(contactText) ? this.activity.getString(2131690699, contactText) : "").toString();
                     // Checks run in order: blank draft, total length over 500, blank category. The
                     // first failure marks the field and stops submission. The limit includes the
                     // contact suffix, so a 490-character draft plus a 20-character suffix (510) is
@@ -141,7 +140,7 @@ public final class SupportActivityAction extends Lambda implements Function0 {
                 String mode = supportActivity.mode;
                 SessionManager manager = SessionManager.instance;
                 if (SessionManager.isLoggedIn()) {
-                    CrashCallback.open(supportActivity, mode, 0L, null, 12);
+                    SupportActivity.open(supportActivity, mode, 0L, null);
                 } else {
                     // The mode is kept in pendingTopic while the login screen is launched through
                     // mediaLauncher.

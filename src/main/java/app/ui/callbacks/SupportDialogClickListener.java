@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.talvatro.erwofm.ui.activity.SupportActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
-import launchers.CrashCallback;
 
 /**
  * Handles the two exit-confirm dialog buttons. Action 0 opens the list mode before finishing; any
@@ -27,7 +26,7 @@ public final class SupportDialogClickListener implements DialogInterface.OnClick
                 int initial = SupportActivity.initialState;
                 // Started before finish so the new screen is launched while this activity is still
                 // alive.
-                CrashCallback.open(supportActivity, "list", 0L, null, 12);
+                SupportActivity.open(supportActivity, "list", 0L, null);
                 supportActivity.finish();
                 SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
                 break;

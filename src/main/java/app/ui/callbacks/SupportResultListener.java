@@ -9,9 +9,9 @@ import app.api.requests.FeedbackViewModel;
 import app.api.requests.FeedbackWithImage;
 import app.bookshelf.SessionManager;
 import app.math.AppHelper;
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 import com.talvatro.erwofm.ui.activity.SupportActivity;
-import handlers.CrashCallback;
+import com.talvatro.erwofm.ui.activity.SupportActivity;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -53,7 +53,7 @@ public final class SupportResultListener implements ActivityResultCallback {
                             if (str.equals("form") && CollectionsKt.contains(CollectionsKt.listOf(new String[]{"playback", "novel"}), supportActivity.getIntent().getStringExtra("topic"))) {
                                 supportActivity.startActivity(new Intent(supportActivity, SupportActivity.class).putExtra("mode", "form").putExtra("topic", supportActivity.getIntent().getStringExtra("topic")).putExtra("draft", supportActivity.getIntent().getStringExtra("draft")));
                             } else {
-                                CrashCallback.open(supportActivity, str, 0L, null, 12);
+                                SupportActivity.open(supportActivity, str, 0L, null);
                             }
                             supportActivity.finish();
                         }
@@ -74,11 +74,11 @@ public final class SupportResultListener implements ActivityResultCallback {
                     ContentResolver contentResolver = supportActivity2.getApplicationContext().getContentResolver();
                     MutableLiveData loading = viewModel.loadingLiveData;
                     if (!Objects.equals(loading.getValue(), Boolean.TRUE)) {
-                        List list = (List) viewModel.imagesLiveData.d();
+                        List list = (List) viewModel.imagesLiveData.getValue();
                         // A missing image list counts as empty. With two images attached, a third
                         // upload still starts.
                         if (list == null) {
-                            list = EmptyLists.INSTANCE;
+                            list = CollectionsKt.emptyList();
                         }
                         // At most three images can be attached
                         if (list.size() < 3) {

@@ -47,7 +47,7 @@ public final class UserInfoCallback extends Lambda implements Function1 {
                settings.getClass();
                // Rows and cached values change only for a logged-in session. A null mobile or
                // e-mail is stored as "".
-               if (SessionManager.INSTANCE.isLoggedIn()) {
+               if (SessionManager.instance.isLoggedIn()) {
                   CharSequence trimmed = user.getMobile();
                   if (trimmed != null) {
                      trimmed = StringsKt.trim((CharSequence)trimmed);
@@ -162,7 +162,7 @@ public final class UserInfoCallback extends Lambda implements Function1 {
                   }
 
                   binding.logoutButton.setEnabled(true);
-                  SessionManager.INSTANCE.logout(true);
+                  SessionManager.instance.logout(true);
                   SessionManager.loggingOut = false;
                   OpenMainLambda openMain = new OpenMainLambda(0, screen, true);
                   Looper mainLooper = Looper.getMainLooper();

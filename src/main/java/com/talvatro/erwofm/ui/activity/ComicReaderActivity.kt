@@ -398,4 +398,10 @@ class ComicReaderActivity : BaseActivity() {
             activity.mainHandler.postDelayed(activity.autoHideRunnable, 700L)
         }
     }
+
+    /** The retry of a detail load that failed before any comic was shown (ComicReaderObserver). */
+    fun loadDetail() {
+        showReaderState(getString(R.string.comic_loading), true)
+        viewModel.loadDetail(newsId, VisibilityScope.None)
+    }
 }
