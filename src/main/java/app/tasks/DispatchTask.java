@@ -1,9 +1,9 @@
 package app.tasks;
 
-import transitions.TransitionGroup;
-import transitions.TransitionLauncher;
+import androidx.transition.TransitionSet;
+import androidx.transition.TransitionManager;
 
-import store.ReadingProgressStore;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import compat.AccessibilityUtils;
 
@@ -45,9 +45,9 @@ import com.lxj.xpopup.core.PositionPopupView;
 import com.lxj.xpopup.impl.FullScreenPopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lxj.xpopup.widget.LoadingView;
-import com.ss.android.dypay.R;
-import com.ss.android.dypay.utils.f_2;
-import com.ss.android.dypay.utils.g_2;
+import com.talvatro.erwofm.R;
+import com.ss.android.dypay.utils.ComponentDetector;
+import com.ss.android.dypay.utils.DetectResult;
 
 import java.io.Closeable;
 import java.util.Iterator;
@@ -74,9 +74,9 @@ import viewutil.VisibilityHelper;
 import app.overlay.GuideOverlay;
 import dispatch.SheetDispatcher;
 import drag.DragHelper;
-import loader.ImageLoadTask;
+import image.loader.LoadImageTask;
 import image.loader.ImageLoader;
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import async.Callback;
 import core.DispatchRunnable;
 import floating.FloatingView;
@@ -113,7 +113,7 @@ public final class DispatchTask implements Runnable {
 		InvalidationTracker tracker = (InvalidationTracker) this.target;
 		BuildableSet ids = new BuildableSet();
 		Closeable closeable = (Closeable) tracker.database.query(
-			new ReadingProgressStore("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 4),
+			new SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"),
 			null);
 		try {
 			Cursor cursor = (Cursor) closeable;
@@ -128,10 +128,10 @@ public final class DispatchTask implements Runnable {
 				throw error;
 			}
 			finally {
-				com.bumptech.glide.e_2.f(closeable, error);
+				kotlin.io.CloseableKt.closeFinally(closeable, error);
 			}
 		}
-		com.bumptech.glide.e_2.f(closeable, null);
+		kotlin.io.CloseableKt.closeFinally(closeable, null);
 		BuildableSet filteredIds = AppContextHolder.filterTableIds(ids);
 		if(!filteredIds.backing.isEmpty()) {
 			// A null supportDatabase throws only when filtered ids remain; an empty result never
@@ -159,7 +159,7 @@ public final class DispatchTask implements Runnable {
 		// in that case.
 		long accessExpiry = 0;
 		// Set only by case 24; while it stays null, nothing is sent to i.
-		g_2 result = null;
+		DetectResult result = null;
 		int index = 0;
 		switch(this.taskId) {
 			case 0:
@@ -190,16 +190,16 @@ public final class DispatchTask implements Runnable {
 				return;
 			case 2:
 				WheelView wheel = (WheelView) this.target;
-				wheel.e.a(wheel.getCurrentItem());
+				wheel.onItemSelectedListener.onItemSelected(wheel.getCurrentItem());
 				return;
 			case 3:
 				LoadingPopupView popup2 = (LoadingPopupView) this.target;
 				popup2.getClass();
-				TransitionGroup transition = new TransitionGroup();
+				TransitionSet transition = new TransitionSet();
 				transition.setDuration(popup2.getAnimationDuration());
-				transition.addTransition(new androidx.transition.e_2());
-				transition.addTransition(new androidx.transition.a_2());
-				TransitionLauncher.beginDelayed(popup2.r, transition);
+				transition.addTransition(new androidx.transition.Fade());
+				transition.addTransition(new androidx.transition.ChangeBounds());
+				TransitionManager.beginDelayedTransition(popup2.r, transition);
 				VisibilityHelper.setVisible(popup2.t, false);
 				VisibilityHelper.setVisible(popup2.u, true);
 				VisibilityHelper.setVisible(popup2.v, false);
@@ -236,10 +236,10 @@ public final class DispatchTask implements Runnable {
 				behavior.L(sheetDispatcher.state);
 				return;
 			case 8:
-				ImageLoadTask imageLoadTask = (ImageLoadTask) this.target;
-				ResultCallback callback = imageLoadTask.callback;
+				LoadImageTask imageLoadTask = (LoadImageTask) this.target;
+				Function1 callback = imageLoadTask.callback;
 				if(callback != null) {
-					callback.onResult((Drawable) imageLoadTask.holder.value);
+					callback.invoke((Drawable) imageLoadTask.holder.element);
 					return;
 				}
 				return;
@@ -247,43 +247,43 @@ public final class DispatchTask implements Runnable {
 				// Here target is the case-10 task, so the callback comes from that task's
 				// Callback.
 				Callback callback2 = (Callback) ((DispatchTask) this.target).target;
-				ImageLoadTask imageLoadTask7 = (ImageLoadTask) callback2.task;
-				ResultCallback callback3 = imageLoadTask7.callback;
+				LoadImageTask imageLoadTask7 = (LoadImageTask) callback2.task;
+				Function1 callback3 = imageLoadTask7.callback;
 				if(callback3 != null) {
-					callback3.onResult((Drawable) imageLoadTask7.holder.value);
+					callback3.invoke((Drawable) imageLoadTask7.holder.element);
 					return;
 				}
 				return;
 			case 10:
 				Callback callback4 = (Callback) this.target;
-				ImageLoadTask imageLoadTask11 = (ImageLoadTask) callback4.task;
+				LoadImageTask imageLoadTask11 = (LoadImageTask) callback4.task;
 				// The decode runs on the calling thread. The holder is filled before the post, so
 				// case 9 reads the decoded value.
-				imageLoadTask11.holder.value = ImageLoader.instance.decode(imageLoadTask11.key);
+				imageLoadTask11.holder.element = ImageLoader.instance.decode(imageLoadTask11.key);
 				// deliver the decoded result on the main thread
 				new Handler(Looper.getMainLooper()).post(new DispatchTask(9, this));
 				return;
 			case 11:
-				ImageLoadTask imageLoadTask15 = (ImageLoadTask) this.target;
-				ResultCallback callback5 = imageLoadTask15.callback;
+				LoadImageTask imageLoadTask15 = (LoadImageTask) this.target;
+				Function1 callback5 = imageLoadTask15.callback;
 				if(callback5 != null) {
-					callback5.onResult((Bitmap) imageLoadTask15.holder.value);
+					callback5.invoke((Bitmap) imageLoadTask15.holder.element);
 					return;
 				}
 				return;
 			case 12:
 				DispatchRunnable dispatchRunnable = (DispatchRunnable) this.target;
-				ResultCallback callback6 = ((ImageLoadTask) ((Dispatcher) dispatchRunnable.target).target).callback;
+				Function1 callback6 = ((LoadImageTask) ((Dispatcher) dispatchRunnable.target).target).callback;
 				if(callback6 != null) {
-					callback6.onResult((Bitmap) dispatchRunnable.argument);
+					callback6.invoke((Bitmap) dispatchRunnable.argument);
 					return;
 				}
 				return;
 			case 13:
-				ResultCallback callback7 = ((ImageLoadTask) ((Dispatcher) this.target).target).callback;
+				Function1 callback7 = ((LoadImageTask) ((Dispatcher) this.target).target).callback;
 				if(callback7 != null) {
 					// Delivers null, so the callback receives no image.
-					callback7.onResult(null);
+					callback7.invoke(null);
 					return;
 				}
 				return;
@@ -367,7 +367,7 @@ public final class DispatchTask implements Runnable {
 						return;
 					}
 					Request request = task.request;
-					x4.j_2.c(request);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(request);
 					boolean loggable = Queue.logger.isLoggable(Level.FINE);
 					long startNanos;
 					// startNanos is -1 when FINE logging is off; it is then never read.
@@ -476,8 +476,8 @@ public final class DispatchTask implements Runnable {
 				Toast.makeText(activity, activity.getResources().getString(R.string.dypay_not_repeat_the_order), Toast.LENGTH_SHORT).show();
 				return;
 			case 24:
-				if(!((f_2) this.target).d) {
-					Context context = ((f_2) this.target).e;
+				if(!((ComponentDetector) this.target).stopped) {
+					Context context = ((ComponentDetector) this.target).context;
 					ComponentName topComponent = null;
 					try {
 						// The first app task with a non-null topActivity decides the foreground
@@ -496,7 +496,7 @@ public final class DispatchTask implements Runnable {
 									if(iterator.hasNext()) {
 										Object item = iterator.next();
 										taskg = (ActivityManager.AppTask) item;
-										x4.j_2.b(taskg, "it");
+										kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(taskg, "it");
 										if(taskg.getTaskInfo().topActivity != null) {
 											break;
 										}
@@ -523,35 +523,35 @@ public final class DispatchTask implements Runnable {
 					boolean isWatched = false;
 					// A package listed in f gives a(false). A non-empty package that is neither
 					// ours nor listed gives a(true). Our own or an unknown package counts a retry.
-					if(packageName != null && packageName.length() != 0 && ((f_2) this.target).f.contains(packageName)) {
+					if(packageName != null && packageName.length() != 0 && ((ComponentDetector) this.target).watchedComponents.contains(packageName)) {
 						isWatched = true;
 					}
 					boolean isDifferent = false;
-					if(packageName != null && packageName.length() != 0 && !x4.j_2.a(packageName, ((f_2) this.target).e.getPackageName()) && !isWatched) {
+					if(packageName != null && packageName.length() != 0 && !kotlin.jvm.internal.Intrinsics.areEqual(packageName, ((ComponentDetector) this.target).context.getPackageName()) && !isWatched) {
 						isDifferent = true;
 					}
 					if(isWatched) {
-						result = f_2.a((f_2) this.target, false, topComponent);
+						result = ComponentDetector.createResult((ComponentDetector) this.target, false, topComponent);
 					}
 					else if(isDifferent) {
-						result = f_2.a((f_2) this.target, true, topComponent);
+						result = ComponentDetector.createResult((ComponentDetector) this.target, true, topComponent);
 					}
-					else if(!((f_2) this.target).d) {
-						f_2 detector = (f_2) this.target;
-						detector.b++;
+					else if(!((ComponentDetector) this.target).stopped) {
+						ComponentDetector detector = (ComponentDetector) this.target;
+						detector.detectCount++;
 						// Retries every h ms while b stays below g, then gives a(false). d is
 						// checked again before each repost.
-						if(detector.b < detector.g) {
-							if(!detector.d) {
-								detector.a.postDelayed(new DispatchTask(24, detector), detector.h);
+						if(detector.detectCount < detector.maxDetectCount) {
+							if(!detector.stopped) {
+								detector.handler.postDelayed(new DispatchTask(24, detector), detector.timeoutMs);
 							}
 						}
 						else {
-							result = f_2.a(detector, false, topComponent);
+							result = ComponentDetector.createResult(detector, false, topComponent);
 						}
 					}
 					if(result != null) {
-						((f_2) this.target).i.n(result);
+						((ComponentDetector) this.target).listener.invoke(result);
 						return;
 					}
 					return;
@@ -566,11 +566,11 @@ public final class DispatchTask implements Runnable {
 					if(activity2.isResumed && activity2.isCurrentSeriesPlaying()) {
 						ActivityDramaPlayBinding activityDramaPlayBinding = activity2.binding;
 						if(activityDramaPlayBinding != null) {
-							activityDramaPlayBinding.playerView.postDelayed(this, 1000);
+							activityDramaPlayBinding.playRoot.postDelayed(this, 1000);
 							return;
 						}
 						else {
-							x4.j_2.l("binding");
+							kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
 					}
@@ -618,7 +618,7 @@ public final class DispatchTask implements Runnable {
 							// message is shown and polling stops without a repost.
 							if(!activity3.jsApiReady && System.currentTimeMillis() - activity3.pollStartedAt > 20000L) {
 								String toastText = activity3.getString(2131690470);
-								x4.j_2.e(toastText, "getString(...)");
+								kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toastText, "getString(...)");
 								activity3.showMessage(toastText, false);
 								return;
 							}
@@ -645,7 +645,7 @@ public final class DispatchTask implements Runnable {
 				// Any taskId outside 0 to 27 runs the invalidation refresh.
 				InvalidationTracker tracker = (InvalidationTracker) this.target;
 				Lock lock = tracker.database.readWriteLock.readLock();
-				x4.j_2.e(lock, "readWriteLock.readLock()");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lock, "readWriteLock.readLock()");
 				lock.lock();
 				Set set;
 				try {

@@ -41,7 +41,7 @@ public final class AllDramaClickListener implements View.OnClickListener {
                 // Reset every filter group to its first option.
                 for (FilterGroupSlot slot : allDramaActivity.filterList) {
                     int index = 0;
-                    for (Object obj : slot.adapter.items) {
+                    for (Object obj : slot.adapter.getData()) {
                         int i = index + 1;
                         if (index < 0) {
                             CollectionsKt.throwIndexOverflow();

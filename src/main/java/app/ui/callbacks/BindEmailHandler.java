@@ -11,7 +11,7 @@ import com.talvatro.erwofm.ui.activity.BindEmailActivity;
 
 import java.util.Locale;
 
-import app.navigation.CollectionLauncher;
+import com.talvatro.erwofm.ui.activity.SupportActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -36,7 +36,7 @@ public final class BindEmailHandler extends Lambda implements Function0 {
         switch (kind) {
             default:
                 // Any kind other than 0, 1 or 2 opens the support list.
-                CollectionLauncher.start(this.activity, "list", 0L, null, 12);
+                SupportActivity.open(this.activity, "list", 0L, null);
                 return Unit.INSTANCE;
             case 0:
                 self.finish();

@@ -49,7 +49,7 @@ public final class ClickHandler implements View.OnClickListener {
                     officialMessagesActivity.currentPage = 1;
                     officialMessagesActivity.totalCount = 0;
                     PageDetector pageDetector = officialMessagesActivity.binding;
-                    ((RecyclerView) pageDetector.contextProvider).scrollToPosition(0);
+                    ((RecyclerView) pageDetector.context).scrollToPosition(0);
                     officialMessagesActivity.loadMessages(true);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

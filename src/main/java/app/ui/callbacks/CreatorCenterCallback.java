@@ -56,14 +56,14 @@ public final class CreatorCenterCallback extends Lambda implements Function1 {
                 // repeated events dismiss it only once.
                 if (creatorCenterActivity.loadingShown) {
                     creatorCenterActivity.loadingShown = false;
-                    FloatingTipManager.dismiss(null);
+                    FloatingTipManager.release(null);
                 }
                 return result;
             case 2: {
                 Boolean isSuccess = (Boolean) obj;
                 if (creatorCenterActivity.loadingShown) {
                     creatorCenterActivity.loadingShown = false;
-                    FloatingTipManager.dismiss(null);
+                    FloatingTipManager.release(null);
                 }
                 // A null value throws when it is unboxed here.
                 if (isSuccess) {
@@ -94,8 +94,8 @@ public final class CreatorCenterCallback extends Lambda implements Function1 {
                 String userId = creatorCenterActivity.userId;
                 // Follow states for other users are ignored, and one's own page has no follow
                 // button to update.
-                if (Intrinsics.areEqual(state.userId, userId) && !creatorCenterActivity.isSelf) {
-                    creatorCenterActivity.isFollowing = state.following;
+                if (Intrinsics.areEqual(state.targetUserId, userId) && !creatorCenterActivity.isSelf) {
+                    creatorCenterActivity.isFollowing = state.state;
                     creatorCenterActivity.updateFollowButton();
                 }
                 return result;
@@ -106,7 +106,7 @@ public final class CreatorCenterCallback extends Lambda implements Function1 {
                 // The numeric id is compared as text, so 42 matches a stored "42" but not "042".
                 // Unlike mode 5, this check does not look at `isSelf`.
                 if (Intrinsics.areEqual(String.valueOf(state.userId), creatorCenterActivity.userId)) {
-                    creatorCenterActivity.isFollowing = state.following;
+                    creatorCenterActivity.isFollowing = state.state;
                     creatorCenterActivity.updateFollowButton();
                 }
                 return result;

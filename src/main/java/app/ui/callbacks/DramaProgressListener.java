@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.os.RemoteException;
 import android.widget.SeekBar;
 
-import Q2.MusicService;
+import app.core.MusicService;
 import databinding.ActivityDramaPlayBinding;
 import com.talvatro.erwofm.ui.activity.DramaPlayActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -59,7 +59,7 @@ public final class DramaProgressListener implements SeekBar.OnSeekBarChangeListe
         // A null seek bar seeks to 0.
         int progress = seekBar != null ? seekBar.getProgress() : 0;
         try {
-            MusicService service = PlaybackController.service;
+            MusicService service = PlaybackController.remoteService;
             // With no service, the seek is dropped. A RemoteException is only logged.
             if (service != null) {
                 service.seekTo(progress);

@@ -68,7 +68,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                   throw null;
                }
 
-               Editable text = ((EditText)overlay.animator).getText();
+               Editable text = ((EditText)overlay.slideAnimator).getText();
                if (text != null) {
                   // Composing spans are cleared so text the keyboard is still composing counts as
                   // entered. The pending delayed search is removed so the search does not run

@@ -82,7 +82,7 @@ public final class ExchangeCenterResultHandler extends Lambda implements Functio
                 // A code that is empty after trimming starts no request, although pendingCount has
                 // already been updated.
                 if (trimmed.length() != 0) {
-                    AppHelper.launchWithLoadingDefaults(viewModel, new ApiRequestCoroutine(20, trimmed, null), new AccountCallback(viewModel, 21), ActionLambda.redeemFailureCallback, VisibilityScope.Global, null, 16);
+                    AppHelper.launchWithLoadingDefaults(viewModel, new ApiRequestCoroutine(20, trimmed, null), new AccountCallback(viewModel, 21), ActionLambda.action12, VisibilityScope.Global, null, 16);
                 }
                 return Unit.INSTANCE;
             }

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import app.adapter.SeriesListAdapter3;
 import app.adapter.ImageAspectAdapter;
 import app.adapter.CommentAdapter;
-import app.adapter.FansAdapter;
+import app.adapter.FollowerAdapter;
 import app.adapter.InvitedUserAdapter;
 import app.adapter.InvitedVipAdapter;
 import app.adapter.TabItemAdapter;
@@ -91,7 +91,7 @@ public final class InstanceFactory extends Lambda implements Function0 {
       case 2:
         return new CommentAdapter();
       case 3:
-        return new FansAdapter();
+        return new FollowerAdapter();
       case 4:
         return new InvitedUserAdapter();
       case 5:

@@ -32,7 +32,7 @@ public final class MainActivityCallback extends Lambda implements Function1 {
          activity.updateLayoutForPlayer();
          break;
       default:
-         Intrinsics.checkNotNullParameter((androidx.fragment.app.Q_2)value, "$this$addCallback");
+         Intrinsics.checkNotNullParameter((androidx.activity.OnBackPressedCallback)value, "$this$addCallback");
          //退出应用
          long now = System.currentTimeMillis();
          // A second press within 2000 ms calls finishAffinity. Otherwise only the time is stored

@@ -38,7 +38,7 @@ public final class MyFansListener implements OnLoadMoreListener, OnItemChildClic
          // starts a lookup only for a positive id while none is pending.
          if (userId > 0L && activity.lastRefreshTime == 0L) {
             FollowerAdapter fansAdapter = activity.getFansAdapter();
-            Integer followState = (Integer)fansAdapter.userFollowStateMap.get(bean.getUserId());
+            Integer followState = (Integer)fansAdapter.userStates.get(bean.getUserId());
             // Only a known follow state equal to 0 triggers a lookup. A user with no map entry is
             // ignored.
             if (followState != null && followState.intValue() == 0) {

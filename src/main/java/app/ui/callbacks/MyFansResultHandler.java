@@ -53,7 +53,7 @@ public final class MyFansResultHandler extends Lambda implements Function1 {
 
          ((SwipeRefreshLayout)binding.refreshLayout).setRefreshing(false);
          int page = result.request.page;
-         List rows = ((BasePageResponse)result.response).getRows();
+         List rows = ((BasePageResponse)result.data).getRows();
 
          ComponentHolder holder = activity.footerHolder;
          if (holder != null) {

@@ -52,7 +52,7 @@ public final class OpenVipClickListener implements View.OnClickListener {
           OrderViewModel viewModel = activity.getViewModel();
           NovelSession session = activity.session;
           // The order uses the pending order's id together with the activity's current session.
-          viewModel.createOrder(pendingOrder.id, session);
+          viewModel.createOrder(pendingOrder, session, 0L);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         return;

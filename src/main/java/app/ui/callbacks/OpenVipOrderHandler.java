@@ -451,10 +451,10 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                                 pending = null;
                             }
                             if (pending == null) {
-                                pending = PendingVipOrder.copy$default(payingPackage, bean.getOrderId(), 0L, null, 0.0d, 0, 30);
+                                pending = PendingVipOrder.copy(payingPackage, bean.getOrderId(), 0L, null, 0.0d, 0, 30);
                             }
                         } else {
-                            pending = PendingVipOrder.copy$default(payingPackage, bean.getOrderId(), 0L, null, 0.0d, 0, 30);
+                            pending = PendingVipOrder.copy(payingPackage, bean.getOrderId(), 0L, null, 0.0d, 0, 30);
                         }
                         self.pendingOrder = pending;
                         self.updatePendingOrderPanel(null);

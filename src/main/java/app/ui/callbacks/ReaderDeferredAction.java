@@ -5,15 +5,15 @@ import android.widget.Button;
 
 import androidx.fragment.app.FragmentActivity;
 
-import F0.AppHelper;
-import H.ActionRunnable;
-import N1.DialogHandle;
+import app.math.AppHelper;
+import app.tasks2.ActionRunnable;
+import app.dispatch.DialogHandle;
 import V0.ClipboardHelper;
 import com.talvatro.erwofm.network.bean.NovelBook;
 import com.talvatro.erwofm.network.bean.PopupBean;
 import com.talvatro.erwofm.ui.activity.NovelReaderActivity;
 import e0.DeferredRunnable;
-import app.value.DataResult;
+import kotlin.jvm.internal.Ref;
 import app.api.requests.ActionLambda;
 import app.api.requests.ConfigViewModel;
 import app.api.requests.IdRequestCoroutine;
@@ -86,21 +86,21 @@ public final class ReaderDeferredAction extends Lambda implements Function0 {
                     // The id request runs only for a positive popup id. A null bean or an id of 0
                     // or less skips it, and the copy still happens.
                     if (popupId > 0) {
-                        AppHelper.launchWithLoadingDefaults((ConfigViewModel) book, new IdRequestCoroutine(popupId, null, 0), ActionLambda.ON_SUCCESS, ActionLambda.ON_ERROR, null, null, 24);
+                        AppHelper.launchWithLoadingDefaults((ConfigViewModel) book, new IdRequestCoroutine(popupId, null, 0), ActionLambda.action9, ActionLambda.action10, null, null, 24);
                     }
                 }
-                DataResult dataResult = (DataResult) holder;
+                Ref.ObjectRef dataResult = (Ref.ObjectRef) holder;
                 // The copy button must be set. If it is null, this throws an
                 // uninitialized-property error after the copy and request have already run.
                 // Otherwise the button is relabelled and disabled, and a follow-up runs 2000 ms
                 // later.
-                Object button = dataResult.copy;
+                Object button = dataResult.element;
                 if (button != null) {
                     ((Button) button).setText(2131690700);
-                    Object button2 = dataResult.copy;
+                    Object button2 = dataResult.element;
                     if (button2 != null) {
                         ((Button) button2).setEnabled(false);
-                        Object button3 = dataResult.copy;
+                        Object button3 = dataResult.element;
                         if (button3 != null) {
                             ((Button) button3).postDelayed(new DeferredRunnable((DialogHandle) gson, dataResult, host, 3), 2000L);
                             return unit;

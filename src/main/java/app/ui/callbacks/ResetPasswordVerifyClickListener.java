@@ -55,11 +55,11 @@ public final class ResetPasswordVerifyClickListener implements View.OnClickListe
                     if (!StringsKt.isBlank(str)) {
                         UserViewModel viewModel = resetPasswordVerifyActivity.getViewModel();
                         viewModel.getClass();
-                        AppHelper.launchWithLoadingDefaults$default(viewModel, new ApiCallRunner(1, null, 11), new AccountCallback(viewModel, 22), new AccountCallback(viewModel, 23), null, null, 24);
+                        AppHelper.launchWithLoadingDefaults(viewModel, new ApiCallRunner(1, null, 11), new AccountCallback(viewModel, 22), new AccountCallback(viewModel, 23), null, null, 24);
                     } else {
                         UserViewModel viewModel2 = resetPasswordVerifyActivity.getViewModel();
                         viewModel2.getClass();
-                        AppHelper.launchWithLoadingDefaults$default(viewModel2, new ApiCallRunner(1, null, 12), new AccountCallback(viewModel2, 24), new AccountCallback(viewModel2, 25), null, null, 24);
+                        AppHelper.launchWithLoadingDefaults(viewModel2, new ApiCallRunner(1, null, 12), new AccountCallback(viewModel2, 24), new AccountCallback(viewModel2, 25), null, null, 24);
                     }
                     break;
                 }
@@ -99,11 +99,11 @@ public final class ResetPasswordVerifyClickListener implements View.OnClickListe
                     if ((!StringsKt.isBlank(str2)) & true) {
                         UserViewModel viewModel3 = resetPasswordVerifyActivity.getViewModel();
                         viewModel3.getClass();
-                        AppHelper.launchWithLoadingDefaults$default(viewModel3, new ApiRequestCoroutine(15, obj, null), new AccountCallback(viewModel3, 2), ActionLambda.emailVerifyHandler, VisibilityScope.Global, null, 16);
+                        AppHelper.launchWithLoadingDefaults(viewModel3, new ApiRequestCoroutine(15, obj, null), new AccountCallback(viewModel3, 2), ActionLambda.action13, VisibilityScope.Global, null, 16);
                     } else {
                         UserViewModel viewModel4 = resetPasswordVerifyActivity.getViewModel();
                         viewModel4.getClass();
-                        AppHelper.launchWithLoadingDefaults$default(viewModel4, new ApiRequestCoroutine(17, obj, null), new AccountCallback(viewModel4, 3), ActionLambda.mobileVerifyHandler, VisibilityScope.Global, null, 16);
+                        AppHelper.launchWithLoadingDefaults(viewModel4, new ApiRequestCoroutine(17, obj, null), new AccountCallback(viewModel4, 3), ActionLambda.action14, VisibilityScope.Global, null, 16);
                     }
                 }
                 // This branch tracks and returns, so the shared tracking call at the end of the

@@ -57,7 +57,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP. An existing
                 // MainActivity is brought forward and receives the intent instead of a new copy
                 // being stacked. The keyword is sent trimmed.
-                searchActivity.startActivity(intent.putExtra("novel_catalog_keyword", StringsKt.trim(((EditText) guideOverlay.animator).getText().toString()).toString()).addFlags(603979776));
+                searchActivity.startActivity(intent.putExtra("novel_catalog_keyword", StringsKt.trim(((EditText) guideOverlay.slideAnimator).getText().toString()).toString()).addFlags(603979776));
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -37,7 +37,7 @@ public final class SearchClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(str, "$keyword");
                 GuideOverlay guideOverlay = searchActivity.binding;
                 if (guideOverlay != null) {
-                    ((EditText) guideOverlay.searchInput).setText(str);
+                    ((EditText) guideOverlay.slideAnimator).setText(str);
                     // A queued searchRunnable is removed so it does not run again after the
                     // immediate search below.
                     searchActivity.handler.removeCallbacks(searchActivity.searchRunnable);

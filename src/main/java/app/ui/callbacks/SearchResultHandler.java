@@ -198,7 +198,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                             }
 
                             String string = searchActivity.getString(2131690500, Integer.valueOf(total));
-                            ((TextView) metadataHelper.secondary).setText(string);
+                            ((TextView) metadataHelper.second).setText(string);
                             // Page 1 replaces the list (a new search); later pages append.
                             if (searchActivity.page == 1) {
                                 searchActivity.getAdapter().replaceItems(items);
@@ -241,7 +241,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                             if (currentPage == 1) {
                                 MetadataHelper header = searchActivity.resultHeaderBinding;
                                 if (header != null) {
-                                    ((TextView) header.secondary).setText(2131689730);
+                                    ((TextView) header.second).setText(2131689730);
 
                                     PageStateController state = searchActivity.contentState;
                                     if (state == null) {
@@ -283,13 +283,13 @@ public final class SearchResultHandler extends Lambda implements Function1 {
             default: {
                 String it = (String) object;
                 Intrinsics.checkNotNullParameter(it, "id");
-                androidx.recyclerview.widget.Q_2 novelAdapter = activity.novelAdapter;
+                app.adapter.NovelBookAdapter novelAdapter = activity.novelAdapter;
                 if (novelAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("novelAdapter");
                     throw null;
                 }
                 // Looks up the series in the adapter's current list; an unknown id does nothing.
-                Iterable currentList = novelAdapter.a.f;
+                Iterable currentList = novelAdapter.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                 Object match = null;
                 Iterator iterator = currentList.iterator();
@@ -302,7 +302,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                 }
                 NovelBook book = (NovelBook) match;
                 if (book != null) {
-                    androidx.appcompat.app.I_2 dialog = activity.dialog;
+                    app.dispatch.DialogHandle dialog = activity.dialogHandle;
                     // Any previous dialog is dismissed first, so the activity holds at most one.
                     if (dialog != null) {
                         dialog.dismiss();
@@ -310,8 +310,8 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                     SearchActivity searchActivity = activity;
                     // The dialog's callback is kind 5, which opens the series with the id it is
                     // given.
-                    androidx.appcompat.app.I_2 buyDialog = PurchaseDialogs.createBuyDialog(searchActivity, book, new SearchResultHandler(searchActivity, 5));
-                    searchActivity.dialog = buyDialog;
+                    app.dispatch.DialogHandle buyDialog = PurchaseDialogs.createBuyDialog(searchActivity, book, new SearchResultHandler(searchActivity, 5));
+                    searchActivity.dialogHandle = buyDialog;
                 }
                 Unit unitResult = Unit.INSTANCE;
                 return unitResult;

@@ -167,7 +167,7 @@ public final class UserInfoCallback extends Lambda implements Function1 {
                   OpenMainLambda openMain = new OpenMainLambda(0, screen, true);
                   Looper mainLooper = Looper.getMainLooper();
                   if (Intrinsics.areEqual(Looper.myLooper(), mainLooper)) {
-                     openMain.d();
+                     openMain.invoke();
                   } else {
                      SessionManager.mainHandler.post(new RunnableAction(1, openMain));
                   }
