@@ -22,12 +22,11 @@ import app.api.requests.ConfigViewModel;
 import app.api.requests.NewsViewModel;
 import app.api.requests.IdRequestCoroutine;
 import app.api.requests.NewsCallback;
-import app.api.requests.PopupReportCallbacks;
+import app.api.requests.ActionLambda;
 import app.api.requests.ResultHandler;
 import app.bookshelf.CommentItem;
 import app.bookshelf.NovelSession;
 import app.bookshelf.NovelUtilKt;
-import app.bookshelf.SeriesIntents;
 import app.bookshelf.SessionManager;
 import app.comment.CommentSheet;
 import app.comment.DeleteCommentSuspend;
@@ -72,8 +71,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 DramaPlayActivity activity = (DramaPlayActivity) payload;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Stored first, then published, so listeners read the same mode that was saved.
-                NovelUtilKt.prefsHelper.setPrefInt(modes[i], "play_mode");
-                SingletonHolder.getEventViewModel().playMode.i(modes[i]);
+                NovelUtilKt.getPrefsHelper().setPrefInt(modes[i], "play_mode");
+                SingletonHolder.getEventViewModel().getPlayMode().setValue(modes[i]);
 
                 activity.updatePlayModeIcon(modes[i]);
                 dialogInterface.dismiss();
@@ -118,7 +117,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                             validId = seriesId;
                         }
                         if (validId != null) {
-                            messagesActivity.startActivity(SeriesIntents.createSeriesDetailIntent(messagesActivity, validId));
+                            messagesActivity.startActivity(app.bookshelf.AppHelper.INSTANCE.createSeriesDetailIntent(messagesActivity, validId));
                         }
                     }
                 }
@@ -182,7 +181,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 if (popupId > 0) {
                     IdRequestCoroutine block2 = new IdRequestCoroutine(popupId, null, 0);
 
-                    AppHelper.launchWithLoadingDefaults(vm, block2, PopupReportCallbacks.onSuccess, PopupReportCallbacks.onFailure, null, null, 24);
+                    AppHelper.launchWithLoadingDefaults(vm, block2, ActionLambda.action9, ActionLambda.action10, null, null, 24);
                 }
 
                 String linkTarget = popup.getLinkTarget();
@@ -221,7 +220,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Series targets pass the numeric target id as a string; unknown link targets open
                 // nothing.
                 if (openSeries) {
-                    ctx.startActivity(SeriesIntents.createSeriesDetailIntent(ctx, String.valueOf(popup.getTargetId())));
+                    ctx.startActivity(app.bookshelf.AppHelper.INSTANCE.createSeriesDetailIntent(ctx, String.valueOf(popup.getTargetId())));
                 } else if (openWeb) {
                     int webFlag = AgreementWebActivity.DEFAULT_FLAG;
                     String linkUrl = popup.getLinkUrl();

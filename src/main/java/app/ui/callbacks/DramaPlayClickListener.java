@@ -20,7 +20,6 @@ import app.core.MusicService;
 import databinding.ActivityDramaPlayBinding;
 import app.lambda.SwitchLambda;
 import app.playback.PlaybackController;
-import app.request.RequestLauncher;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.bean.Music;
 import com.talvatro.erwofm.musicplayer.MusicPlayerService;
@@ -252,10 +251,10 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 if (SessionTimer.pendingMessage != null) {
                     str = "episode";
                 } else {
-                    Number number = SessionTimer.timer.endTime;
+                    Number number = SessionTimer.timer.timestamp;
                     // remaining is the end time minus the elapsed-realtime clock. With no end time
                     // it is 0.
-                    long remaining = number != null ? com.aliyun.utils.l_2.l(number.longValue() - ((Number) ElapsedRealtimeClock.INSTANCE.getValue()).longValue()) : 0L;
+                    long remaining = number != null ? kotlin.ranges.RangesKt.coerceAtLeast(number.longValue() - ((Number) ElapsedRealtimeClock.INSTANCE.invoke()).longValue(), 0L) : 0L;
                     // "0" unless a timer is still running.
                     str = (remaining > 0 ? System.currentTimeMillis() + remaining : 0L) > System.currentTimeMillis() ? SessionTimer.currentValue : "0";
                 }
@@ -322,7 +321,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                         if (episodeId != null && activity.pendingCoverUrl == null) {
                             activity.pendingCoverUrl = episodeId;
                             SeriesDetailViewModel viewModel = activity.getViewModel();
-                            RequestLauncher.launch(viewModel, new ApiRequestCoroutine(14, episodeId, null),
+                            app.math.AppHelper.launchRequest(viewModel, new ApiRequestCoroutine(14, episodeId, null),
                                     new SeriesLoadCallback(viewModel, episodeId, 7),
                                     new SeriesLoadCallback(viewModel, episodeId, 8), null, null, 24);
                         }

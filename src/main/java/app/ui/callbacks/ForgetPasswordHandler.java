@@ -61,7 +61,7 @@ public final class ForgetPasswordHandler extends Lambda implements Function0 {
                     // on all four fields, and refresh last so the derived state sees the emptied
                     // form.
                     editor.reset();
-                    self.getViewModel().formResult.i(null);
+                    self.getViewModel().formResult.setValue(null);
                     ActivityForgetPasswordBinding binding = self.binding;
                     if (binding != null) {
                         // binding is re-read before every field. If binding is unset, this throws

@@ -57,7 +57,7 @@ public final class InviteRecordPageHandler extends Lambda implements Function1 {
                 if (list.size() < 20) {
                     activity.getRecordAdapter().getLoadMoreModule().loadMoreEnd(false);
                 } else {
-                    activity.getRecordAdapter().l().d();
+                    activity.getRecordAdapter().getLoadMoreModule().loadMoreComplete();
                 }
                 // The next request asks for the page after the one just received, e.g. a page-3
                 // result sets 4.
@@ -78,7 +78,7 @@ public final class InviteRecordPageHandler extends Lambda implements Function1 {
                 if (commentLoadState.request.page > 1) {
                     activity2.getRecordAdapter().l().f();
                 } else {
-                    activity2.getRecordAdapter().l().g(false);
+                    activity2.getRecordAdapter().getLoadMoreModule().setEnableLoadMore(false);
                     ComponentHolder componentHolder2 = activity2.pagingHelper;
                     if (componentHolder2 != null) {
                         componentHolder2.updateLoadMore();

@@ -71,7 +71,7 @@ public final class MyFansResultHandler extends Lambda implements Function1 {
          if (rows.size() < activity.pageSize) {
             activity.getFansAdapter().getLoadMoreModule().loadMoreEnd(false);
          } else {
-            activity.getFansAdapter().l().d();
+            activity.getFansAdapter().getLoadMoreModule().loadMoreComplete();
          }
 
          Iterator iterator = rows.iterator();
@@ -116,7 +116,7 @@ public final class MyFansResultHandler extends Lambda implements Function1 {
          if (loadState.request.page > 1) {
             activity.getFansAdapter().l().f();
          } else {
-            activity.getFansAdapter().l().g(false);
+            activity.getFansAdapter().getLoadMoreModule().setEnableLoadMore(false);
             ComponentHolder footer = activity.footerHolder;
             if (footer != null) {
                footer.updateLoadMore();

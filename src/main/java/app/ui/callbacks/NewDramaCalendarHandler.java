@@ -154,7 +154,7 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
                 // Whenever the dates are rebuilt, the drama list restarts from page 1 for the
                 // selected date.
                 newDramaCalendarActivity.pageNum = 1;
-                newDramaCalendarActivity.getListAdapter().l().g(true);
+                newDramaCalendarActivity.getListAdapter().getLoadMoreModule().setEnableLoadMore(true);
                 newDramaCalendarActivity.loadDramas(true, false);
                 return unitResult;
             case 1:
@@ -193,7 +193,7 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
                 if (pageItems.size() < 20) {
                     this.this$0.getListAdapter().getLoadMoreModule().loadMoreEnd(false);
                 } else {
-                    this.this$0.getListAdapter().l().d();
+                    this.this$0.getListAdapter().getLoadMoreModule().loadMoreComplete();
                 }
                 // The next page is derived from the page in the reply, not from pageNum. For
                 // example, a reply for page 3 sets pageNum to 4.
@@ -213,7 +213,7 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
                 if (commentLoadState.request.page > 1) {
                     this.this$0.getListAdapter().l().f();
                 } else {
-                    this.this$0.getListAdapter().l().g(false);
+                    this.this$0.getListAdapter().getLoadMoreModule().setEnableLoadMore(false);
                     ComponentHolder componentHolder4 = this.this$0.footerHolder;
                     if (componentHolder4 != null) {
                         componentHolder4.updateLoadMore();

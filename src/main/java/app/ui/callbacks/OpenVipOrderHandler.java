@@ -76,7 +76,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                                 // The stored entry is removed only when it still holds this order
                                 // id, so a newer stored order survives.
                                 if (readStoredResult != null && readStoredResult.orderId == orderId) {
-                                    ((SharedPreferences) helper.primary).edit().remove((String) helper.secondary).apply();
+                                    ((SharedPreferences) helper.first).edit().remove((String) helper.second).apply();
                                 }
                             }
                             self.getPayViewModel().reset();
@@ -94,7 +94,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                                     self.getPayViewModel().reset();
                                     BottomPopupView bottomPopupView = self.popupView;
                                     if (bottomPopupView != null) {
-                                        bottomPopupView.d();
+                                        bottomPopupView.dismiss();
                                     }
                                     self.popupView = null;
                                     PendingVipOrder pendingVipOrder = self.pendingOrder;
@@ -465,7 +465,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                     }
                     // When no popup is showing, null is passed to resultLiveData.i.
                     if (self.popupView == null) {
-                        self.getPayViewModel().resultLiveData.i(null);
+                        self.getPayViewModel().resultLiveData.setValue(null);
                     }
                 }
                 return Unit.INSTANCE;

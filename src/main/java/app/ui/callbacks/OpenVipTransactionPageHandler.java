@@ -68,7 +68,7 @@ public final class OpenVipTransactionPageHandler extends Lambda implements Funct
                 if (list.size() < activity.pageSize) {
                     activity.getAdapter().getLoadMoreModule().loadMoreEnd(false);
                 } else {
-                    activity.getAdapter().l().d();
+                    activity.getAdapter().getLoadMoreModule().loadMoreComplete();
                 }
                 // The next load requests the page after this one, e.g. page 2 sets pageNum to 3.
                 activity.pageNum = i2 + 1;
@@ -88,7 +88,7 @@ public final class OpenVipTransactionPageHandler extends Lambda implements Funct
                 if (commentLoadState.request.page > 1) {
                     activity2.getAdapter().l().f();
                 } else {
-                    activity2.getAdapter().l().g(false);
+                    activity2.getAdapter().getLoadMoreModule().setEnableLoadMore(false);
                     ComponentHolder componentHolder2 = activity2.pagingHelper;
                     if (componentHolder2 != null) {
                         componentHolder2.updateLoadMore();

@@ -49,7 +49,7 @@ public final class RegisterLazyProvider extends Lambda implements Function0 {
                 Editor editor = registerActivity.formSupport;
                 if (editor != null) {
                     editor.reset();
-                    registerActivity.getViewModel().shareResult.i(null);
+                    registerActivity.getViewModel().shareResult.setValue(null);
                     DiscoverNewsDetailBinding binding = registerActivity.binding;
                     if (binding != null) {
                         EditText etPhone = (EditText) binding.contentView;

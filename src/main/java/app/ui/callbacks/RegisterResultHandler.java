@@ -98,7 +98,7 @@ public final class RegisterResultHandler extends Lambda implements Function1 {
                     map.put("register_method", "email");
                     SensorsDataAPI.sharedInstance().track("RegisterSuccess", new JSONObject(map));
                     int i3 = RegisterActivity.DEFAULT_FLAG;
-                    registerActivity.getViewModel().commentResult.i(null);
+                    registerActivity.getViewModel().commentResult.setValue(null);
                     // When the caller asked to finish on success, it gets RESULT_OK instead of a
                     // fresh home screen.
                     if (registerActivity.getIntent().getBooleanExtra("extra_finish_on_success", false)) {

@@ -57,10 +57,10 @@ public final class SupportActivityAction extends Lambda implements Function0 {
                 if (!this.activity.isLoggedIn()) {
                     return Unit.INSTANCE;
                 }
-                Object loading = this.activity.getViewModel().loadingLiveData.d();
+                Object loading = this.activity.getViewModel().loadingLiveData.getValue();
                 Boolean bool = Boolean.TRUE;
                 if (!Intrinsics.areEqual(loading, bool)) {
-                    if (Intrinsics.areEqual(this.activity.getViewModel().submittingLiveData.d(), bool)) {
+                    if (Intrinsics.areEqual(this.activity.getViewModel().submittingLiveData.getValue(), bool)) {
                         return Unit.INSTANCE;
                     }
                     EditText draftInput = this.activity.draftInput;

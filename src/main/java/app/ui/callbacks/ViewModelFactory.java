@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.adapter.MessageAdapter;
 import app.adapter.SeriesCardAdapter2;
-import app.api.requests.ContentViewModel;
+import app.api.requests.NewsViewModel;
 import app.api.requests.NovelCatalogViewModel;
 import app.api.requests.SeriesDetailViewModel;
 import app.api.requests.UserViewModel;
@@ -226,13 +226,13 @@ public final class ViewModelFactory extends Lambda implements Function0 {
                 // Fragment branches use the fragment's own store, not the host activity's. The
                 // ViewModel is not shared with the activity or with sibling fragments.
                 ViewModelProvider provider7 = new ViewModelProvider(viewModelStore7, defaultViewModelProviderFactory7, creationExtras);
-                KClass modelClass7 = Reflection.getOrCreateKotlinClass(ContentViewModel.class);
+                KClass modelClass7 = Reflection.getOrCreateKotlinClass(NewsViewModel.class);
                 Intrinsics.checkNotNullParameter(modelClass7, "modelClass");
                 String qualifiedName7 = modelClass7.getQualifiedName();
                 if (qualifiedName7 == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
                 }
-                return (ContentViewModel) provider7.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName7), JvmClassMappingKt.getJavaClass(modelClass7));
+                return (NewsViewModel) provider7.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName7), JvmClassMappingKt.getJavaClass(modelClass7));
             case 11:
                 UserWorksFragment fragment2 = (UserWorksFragment) this.target;
                 Intrinsics.checkNotNullParameter(fragment2, "owner");
