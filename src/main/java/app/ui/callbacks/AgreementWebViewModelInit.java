@@ -59,7 +59,7 @@ public final class AgreementWebViewModelInit extends Lambda implements Function0
                         agreementWebActivity.pageTracked = true;
                         FloatingTipManager.instance.show(agreementWebActivity, false);
                     }
-                    ((ConfigViewModel) agreementWebActivity.viewModel.getValue()).loadConfigValue(agreementWebActivity.configKey);
+                    ((ConfigViewModel) agreementWebActivity.getViewModel()).loadConfigValue(agreementWebActivity.configKey);
                 }
                 return Unit.INSTANCE;
             }

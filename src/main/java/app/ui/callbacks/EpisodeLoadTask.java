@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.content.Intent;
 
-import F.DispatchRunnable;
+import core.DispatchRunnable;
 import V0.MainThreadExecutor;
 import V0.ThreadUtils;
 import com.talvatro.erwofm.ProjectApplication;
@@ -46,7 +46,7 @@ public final class EpisodeLoadTask implements Runnable {
      * this throws.
      */
     public final String loadSavedPosition() {
-        String storageKey = this.session.storageKey;
+        String storageKey = this.session.localOwner;
         String userId = storageKey != null ? StringsKt.substringAfter(storageKey, "user:", storageKey) : null;
         if (StringsKt.isBlank(this.session.token)) {
             userId = null;

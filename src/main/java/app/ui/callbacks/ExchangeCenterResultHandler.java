@@ -74,7 +74,7 @@ public final class ExchangeCenterResultHandler extends Lambda implements Functio
                 // The day count is stored before redeeming so that the success branch can pass it
                 // on to the next screen.
                 exchangeCenterActivity.pendingCount = vipDayNum;
-                UserViewModel viewModel = (UserViewModel) exchangeCenterActivity.redeemViewModel.getValue();
+                UserViewModel viewModel = (UserViewModel) exchangeCenterActivity.getRedeemViewModel();
                 String cdKey = exchangeCenterActivity.lastRedeemCode;
                 viewModel.getClass();
                 Intrinsics.checkNotNullParameter(cdKey, "cdKey");

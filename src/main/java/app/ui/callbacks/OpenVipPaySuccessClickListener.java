@@ -47,8 +47,8 @@ public final class OpenVipPaySuccessClickListener implements View.OnClickListene
             default:
                 int transactionsFlag = OpenVipPaySuccessActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(openVipPaySuccessActivity, "this$0");
-                String str = (String) openVipPaySuccessActivity.pageSource.getValue();
-                String str2 = (String) openVipPaySuccessActivity.statusViewModel.getValue();
+                String str = (String) openVipPaySuccessActivity.getPageSource();
+                String str2 = (String) openVipPaySuccessActivity.getStatusViewModel();
                 Intrinsics.checkNotNullParameter(str, "source");
                 Intent intent = new Intent(openVipPaySuccessActivity, (Class<?>) OpenVipTransactionListActivity.class);
                 intent.putExtra("extra_open_vip_source", str);

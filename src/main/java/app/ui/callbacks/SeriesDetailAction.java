@@ -52,7 +52,7 @@ public final class SeriesDetailAction extends Lambda implements Function3 {
                 int i3 = SeriesDetailActivity.REQUEST_ID;
                 // Opening a role needs both the role id and loaded seriesDetails. If either is
                 // missing, the click does nothing.
-                SeriesRoleVo seriesRoleVo = (SeriesRoleVo) CollectionsKt.getOrNull(((SeriesRoleAdapter) seriesDetailActivity.castAdapter.getValue()).getData(), position2);
+                SeriesRoleVo seriesRoleVo = (SeriesRoleVo) CollectionsKt.getOrNull(((SeriesRoleAdapter) seriesDetailActivity.getCastAdapter()).getData(), position2);
                 if (seriesRoleVo != null) {
                     Long id2 = seriesRoleVo.getId();
                     if (id2 != null) {

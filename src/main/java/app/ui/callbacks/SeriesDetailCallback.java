@@ -296,7 +296,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                             visibleRoleList.add(element);
                         }
                         List visibleRoles = (List) visibleRoleList;
-                        ((SeriesRoleAdapter) seriesDetailActivity.castAdapter.getValue()).setList(visibleRoles);
+                        ((SeriesRoleAdapter) seriesDetailActivity.getCastAdapter()).setList(visibleRoles);
                         boolean hasRoles = !visibleRoles.isEmpty();
                         SeriesDetailBinding castTitleBinding = seriesDetailActivity.binding;
                         if (castTitleBinding == null) {

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.core.view.ViewCompat;
 import actions.PositionClickAction;
-import collections.CollectionLookups;
 import com.talvatro.erwofm.network.bean.BasePageResponse;
 import com.talvatro.erwofm.network.bean.FeedbackDetailBean;
 import com.talvatro.erwofm.network.bean.FeedbackMyBean;
@@ -433,7 +432,7 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                             supportActivity.bodyLayout.addView(supportActivity.createTextView(replyText, 15.0F));
                         }
                         String followUp = supportActivity.getString(2131690716);
-                        supportActivity.bodyLayout.addView(supportActivity.createButton(followUp, new SupportDetailAction(supportActivity, 0)));
+                        supportActivity.bodyLayout.addView(supportActivity.createButton(followUp, new SupportActivityAction(supportActivity, 0)));
                         return unit;
                     }
                     return unit;

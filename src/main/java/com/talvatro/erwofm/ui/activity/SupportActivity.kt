@@ -270,4 +270,8 @@ class SupportActivity : BaseActivity() {
             else -> ""
         }
     }
+
+    /** A button that runs action when clicked; ActionClickListener kind 4 also tracks the click. */
+    fun createButton(text: String, action: Function0<*>): Button =
+        createButton(text, app.bookshelf.ActionClickListener(4, action))
 }
