@@ -58,7 +58,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
         if (!activity.captchaPassed) {
           CountdownController codes = activity.codes;
           if (codes.canResend()) {
-            String account = activity.getValidAccount();
+            String account = activity.validatePhone();
             if (account != null) {
               // The account validated just above is handed to the dialog's callback.
               BasePopupView popupView = new CaptchaShowDialog(activity, new SwitchLambda(activity, 21, account));
@@ -111,7 +111,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
             String message = activity.getString(2131690026);
             NovelUtilKt.showToast(message);
           } else {
-            String account = activity.getValidAccount();
+            String account = activity.validatePhone();
             if (account != null) {
               String code = StringsKt.trim((CharSequence) (EditText) activity.binding.etVerificationCode.getText().toString()).toString();
               String password = StringsKt.trim((CharSequence) (EditText) activity.binding.etNewPassword.getText().toString()).toString();
@@ -127,7 +127,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
               } else {
                 // Email accounts allow 8 to 16 characters, others 8 to 30. A 20-character password
                 // passes only for a non-email account.
-                int maxLength = activity.isEmail ? 16 : 30;
+                int maxLength = activity.emailMode ? 16 : 30;
                 int length = password.length();
                 if (8 <= length && length <= maxLength) {
                   // the password must contain at least one letter and one digit
@@ -148,7 +148,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
                     }
                   }
                   if (hasLetter && hasDigit) {
-                    boolean isEmail = activity.isEmail;
+                    boolean isEmail = activity.emailMode;
                     VisibilityScope scope = VisibilityScope.Global;
                     // Email accounts use the email set-password request. Others go through a login
                     // request with "+86" as the fixed code.
@@ -172,7 +172,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
                 }
                 // Reached when the length is out of range or the password lacks a letter or a
                 // digit. The error goes on the new-password field.
-                String error = activity.getString(activity.isEmail ? 2131689598 : 2131690043);
+                String error = activity.getString(activity.emailMode ? 2131689598 : 2131690043);
                 ((EditText) activity.binding.etNewPassword).setError(error);
               }
             }

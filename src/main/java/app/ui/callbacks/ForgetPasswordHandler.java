@@ -33,7 +33,7 @@ public final class ForgetPasswordHandler extends Lambda implements Function0 {
         ForgetPasswordActivity self = activity;
         switch (kind) {
             case 1:
-                self.refreshState();
+                self.updateSubmitState();
                 return Unit.INSTANCE;
             default:
                 // Builds the UserViewModel with the same class-name key scheme as OpenVipHandler.
@@ -52,7 +52,7 @@ public final class ForgetPasswordHandler extends Lambda implements Function0 {
             case 2:
                 StringBuilder sb = new StringBuilder();
                 sb.append(self.emailMode ? "email:" : "phone:");
-                sb.append(self.getAccountText());
+                sb.append(self.getPhoneText());
                 return sb.toString();
             case 3:
                 Editor editor = self.formSupport;
@@ -76,7 +76,7 @@ public final class ForgetPasswordHandler extends Lambda implements Function0 {
                                 ActivityForgetPasswordBinding binding4 = self.binding;
                                 if (binding4 != null) {
                                     ForgetPasswordActivity.setupInput(self, binding4.etConfirmPassword);
-                                    self.refreshState();
+                                    self.updateSubmitState();
                                     return Unit.INSTANCE;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

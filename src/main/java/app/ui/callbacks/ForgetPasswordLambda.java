@@ -51,7 +51,7 @@ public final class ForgetPasswordLambda extends Lambda implements Function1 {
           }
         }
         activity.captchaPassed = bool1;
-        activity.updateButtonState();
+        activity.updateSubmitState();
         return unitResult;
       }
       case 2: {
@@ -70,7 +70,7 @@ public final class ForgetPasswordLambda extends Lambda implements Function1 {
         boolean bool2 = activity.captchaPassed = (Boolean) callback;
         ActivityForgetPasswordBinding binding = activity.binding;
         ((EditText) binding.etPhone).setEnabled(!bool2);
-        activity.updateButtonState();
+        activity.updateSubmitState();
         return unitResult;
       }
     }

@@ -29,7 +29,7 @@ public final class MainActivityPostRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                ComponentHolder componentHolder = mainActivity.viewBinding;
+                ComponentHolder componentHolder = mainActivity.binding;
                 if (componentHolder != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) componentHolder.owner;
                     MainActivityPostRunnable mainActivityPostRunnable = new MainActivityPostRunnable(mainActivity);

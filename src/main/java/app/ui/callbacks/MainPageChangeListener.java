@@ -29,7 +29,7 @@ public final class MainPageChangeListener extends ViewPager2.OnPageChangeCallbac
         // An out-of-range page snaps back to the current position without animation.
         if (!z) {
             mainActivity.ignorePageChange = true;
-            ComponentHolder componentHolder = mainActivity.viewBinding;
+            ComponentHolder componentHolder = mainActivity.binding;
             if (componentHolder != null) {
                 ((ViewPager2) componentHolder.data).setCurrentItem(mainActivity.currentPosition, false);
                 mainActivity.ignorePageChange = false;

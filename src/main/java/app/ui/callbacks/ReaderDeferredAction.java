@@ -74,7 +74,7 @@ public final class ReaderDeferredAction extends Lambda implements Function0 {
                 // save does nothing more.
                 if (!NovelUtilKt.saveReadingProgress(appContext, novelSession, (NovelShelf) popupBean, novelBook, json)) {
                     NovelReaderActivity activity = (NovelReaderActivity) host;
-                    activity.uiHandler.post(new ActionRunnable(activity, 13, novelSession));
+                    activity.mainHandler.post(new ActionRunnable(activity, 13, novelSession));
                 }
                 return unit;
             }

@@ -211,4 +211,7 @@ class ForgetPasswordActivity : BaseActivity() {
             )
         }
     }
+
+    /** Set once the captcha was answered for the current account (ForgetPasswordLambda); the code button then skips the captcha. */
+    @JvmField var captchaPassed = false
 }
