@@ -46,7 +46,7 @@ public final class DiscoverNewsItemAction extends Lambda implements Function3 {
          Intrinsics.checkNotNullParameter(view, "view");
          int position = ((Number)third).intValue();
          int itemType = DiscoverNewsDetailActivity.ITEM_TYPE;
-         CommentListBean comment = (CommentListBean)this.activity.getCommentAdapter().b.get(position);
+         CommentListBean comment = (CommentListBean)this.activity.getCommentAdapter().getData().get(position);
          int viewId = view.getId();
          DiscoverNewsDetailActivity detail;
          Long userId;
@@ -89,7 +89,7 @@ public final class DiscoverNewsItemAction extends Lambda implements Function3 {
          Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
          position = ((Number)third).intValue();
          itemType = DiscoverNewsDetailActivity.ITEM_TYPE;
-         List images = this.activity.getBannerAdapter().b;
+         List images = this.activity.getBannerAdapter().getData();
          // An empty banner list does nothing.
          if (!images.isEmpty()) {
             HeaderDiscoverNewsDetailBinding headerBinding = this.activity.headerBinding;

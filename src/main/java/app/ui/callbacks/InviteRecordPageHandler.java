@@ -49,9 +49,9 @@ public final class InviteRecordPageHandler extends Lambda implements Function1 {
                 List list = ((BasePageResponse) commentPageResult.data).getRows();
                 // Page 1 and later pages go through different adapter calls.
                 if (i2 == 1) {
-                    activity.getRecordAdapter().x(list);
+                    activity.getRecordAdapter().setList(list);
                 } else {
-                    activity.getRecordAdapter().b(list);
+                    activity.getRecordAdapter().addData(list);
                 }
                 // Fewer than 20 rows is taken as the last page; exactly 20 means more may follow.
                 if (list.size() < 20) {
@@ -76,7 +76,7 @@ public final class InviteRecordPageHandler extends Lambda implements Function1 {
                 // A failed later page is reported only through the load-more footer and the loaded
                 // rows stay; a failed first page shows the error view instead.
                 if (commentLoadState.request.page > 1) {
-                    activity2.getRecordAdapter().l().f();
+                    activity2.getRecordAdapter().getLoadMoreModule().loadMoreFail();
                 } else {
                     activity2.getRecordAdapter().getLoadMoreModule().setEnableLoadMore(false);
                     ComponentHolder componentHolder2 = activity2.pagingHelper;

@@ -61,9 +61,9 @@ public final class MyFansResultHandler extends Lambda implements Function1 {
          }
 
          if (page == 1) {
-            activity.getFansAdapter().x(rows);
+            activity.getFansAdapter().setList(rows);
          } else {
-            activity.getFansAdapter().b(rows);
+            activity.getFansAdapter().addData(rows);
          }
 
          // A page shorter than pageSize takes a different load-more path than a full page. For
@@ -114,7 +114,7 @@ public final class MyFansResultHandler extends Lambda implements Function1 {
          // Later pages and the first page take separate load-more paths. Only the first page also
          // refreshes the footer.
          if (loadState.request.page > 1) {
-            activity.getFansAdapter().l().f();
+            activity.getFansAdapter().getLoadMoreModule().loadMoreFail();
          } else {
             activity.getFansAdapter().getLoadMoreModule().setEnableLoadMore(false);
             ComponentHolder footer = activity.footerHolder;

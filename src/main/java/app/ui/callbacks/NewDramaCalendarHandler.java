@@ -73,8 +73,8 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
                     if (componentHolder != null) {
                         componentHolder.removeFooter();
                     }
-                    newDramaCalendarActivity.getDateAdapter().x(EmptyList.INSTANCE);
-                    newDramaCalendarActivity.getListAdapter().x(EmptyList.INSTANCE);
+                    newDramaCalendarActivity.getDateAdapter().setList(EmptyList.INSTANCE);
+                    newDramaCalendarActivity.getListAdapter().setList(EmptyList.INSTANCE);
                     return unitResult;
                 }
                 // Today's date is formatted with the default locale and compared as a plain
@@ -129,7 +129,7 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
                 // selectedIndex is set before the adapter gets the tabs, so the tab state and the
                 // field agree.
                 newDramaCalendarActivity.selectedIndex = i2;
-                newDramaCalendarActivity.getDateAdapter().x(arrayList3);
+                newDramaCalendarActivity.getDateAdapter().setList(arrayList3);
                 // One loading task per date tab, all sharing the same limiter.
                 Semaphore semaphore = SemaphoreKt.Semaphore(3, 0);
                 Iterator it2 = arrayList3.iterator();
@@ -185,9 +185,9 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
                 List pageItems = rows != null ? rows : EmptyList.INSTANCE;
                 // Page 1 replaces the list, and later pages are appended.
                 if (i9 == 1) {
-                    this.this$0.getListAdapter().x(pageItems);
+                    this.this$0.getListAdapter().setList(pageItems);
                 } else {
-                    this.this$0.getListAdapter().b(pageItems);
+                    this.this$0.getListAdapter().addData(pageItems);
                 }
                 // A short page means there is nothing more to load.
                 if (pageItems.size() < 20) {
@@ -211,7 +211,7 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
                 // A failure on a later page affects only load-more and keeps the rows already
                 // shown. A failure on page 1 goes through the footer path below.
                 if (commentLoadState.request.page > 1) {
-                    this.this$0.getListAdapter().l().f();
+                    this.this$0.getListAdapter().getLoadMoreModule().loadMoreFail();
                 } else {
                     this.this$0.getListAdapter().getLoadMoreModule().setEnableLoadMore(false);
                     ComponentHolder componentHolder4 = this.this$0.footerHolder;

@@ -145,7 +145,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                                     if (stringExtra2 != null && !StringsKt.isBlank(stringExtra2)) {
                                         successIntent.putExtra("extra_open_vip_series_id", stringExtra2);
                                     }
-                                    self.paySuccessLauncher.a(successIntent);
+                                    self.paySuccessLauncher.launch(successIntent);
                                 }
                                 break;
                             case 2:

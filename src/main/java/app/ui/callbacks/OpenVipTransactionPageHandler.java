@@ -59,9 +59,9 @@ public final class OpenVipTransactionPageHandler extends Lambda implements Funct
                 }
                 // Page 1 and later pages go through different adapter calls.
                 if (i2 == 1) {
-                    activity.getAdapter().x(list);
+                    activity.getAdapter().setList(list);
                 } else {
-                    activity.getAdapter().b(list);
+                    activity.getAdapter().addData(list);
                 }
                 // A page shorter than the activity's pageSize ends paging; e.g. with pageSize 20,
                 // 12 rows is the last page.
@@ -86,7 +86,7 @@ public final class OpenVipTransactionPageHandler extends Lambda implements Funct
                 // Errors past page 1 stay in the load-more footer and keep earlier rows; a page-1
                 // error shows the error view.
                 if (commentLoadState.request.page > 1) {
-                    activity2.getAdapter().l().f();
+                    activity2.getAdapter().getLoadMoreModule().loadMoreFail();
                 } else {
                     activity2.getAdapter().getLoadMoreModule().setEnableLoadMore(false);
                     ComponentHolder componentHolder2 = activity2.pagingHelper;

@@ -422,7 +422,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                             summaryVisibility = 8;
                         }
                         accessSummaryView.setVisibility(summaryVisibility);
-                        seriesDetailActivity.getEpisodeAdapter().x(episodes);
+                        seriesDetailActivity.getEpisodeAdapter().setList(episodes);
                         SeriesDetailBinding episodeTitleBinding = seriesDetailActivity.binding;
                         if (episodeTitleBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -671,7 +671,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                     }
                 }
                 List items = CollectionsKt.take((List) otherSeries, 9);
-                seriesDetailActivity.getRecommendAdapter().x(items);
+                seriesDetailActivity.getRecommendAdapter().setList(items);
                 SeriesDetailBinding recommendTitleBinding = seriesDetailActivity.binding;
                 if (recommendTitleBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

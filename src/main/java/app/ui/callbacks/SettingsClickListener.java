@@ -74,7 +74,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                }
                intent.putExtra("email", email);
                Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
-               activity.resultLauncher.a(intent);
+               activity.resultLauncher.launch(intent);
             }
             break;
          }

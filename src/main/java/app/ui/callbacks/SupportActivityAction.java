@@ -130,7 +130,7 @@ public final class SupportActivityAction extends Lambda implements Function0 {
                 AppHelper.launchWithLoadingDefaults(viewModel, new ApiCallRunner(1, null, 8), new FeedbackObserver(viewModel, 2), new FeedbackObserver(viewModel, 3), null, null, 24);
                 return Unit.INSTANCE;
             case 3:
-                this.activity.permissionLauncher.a("image/*");
+                this.activity.permissionLauncher.launch("image/*");
                 return Unit.INSTANCE;
             case 4:
                 this.activity.finish();
@@ -146,7 +146,7 @@ public final class SupportActivityAction extends Lambda implements Function0 {
                     // mediaLauncher.
                     supportActivity.pendingTopic = mode;
                     Intent intent = SessionManager.buildLoginIntent(manager, supportActivity, false, false, false, supportActivity.getString(2131690714), supportActivity.getString(2131690713), 14);
-                    supportActivity.mediaLauncher.a(intent);
+                    supportActivity.mediaLauncher.launch(intent);
                 }
                 return Unit.INSTANCE;
             case 6:
