@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.math.AppHelper;
 import app.tasks2.ActionRunnable;
 import app.dispatch.DialogHandle;
-import V0.ClipboardHelper;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.talvatro.erwofm.network.bean.NovelBook;
 import com.talvatro.erwofm.network.bean.PopupBean;
 import com.talvatro.erwofm.ui.activity.NovelReaderActivity;
@@ -79,7 +79,7 @@ public final class ReaderDeferredAction extends Lambda implements Function0 {
                 return unit;
             }
             default: {
-                ClipboardHelper.copy((String) context);
+                ClipboardUtils.copyText((String) context);
                 PopupBean bean = (PopupBean) popupBean;
                 if (bean != null) {
                     long popupId = bean.getPopupId();
