@@ -54,4 +54,47 @@ public final class AppContextHolder {
     public static JSONObject toJson(Map map) {
         return new JSONObject(map);
     }
+
+    /**
+     * Starts intent from activity. A failed start hands its message to onError. Otherwise onStarted
+     * runs at once, and onStayed runs after timeoutMs if the activity still has the window focus
+     * then (nothing came up over it). Each callback may be null. [timeout check uncertain: only the
+     * callers' shape is visible]
+     */
+    public static void startActivityWithCallback(Activity activity, android.content.Intent intent, long timeoutMs,
+            kotlin.jvm.functions.Function0 onStayed, kotlin.jvm.functions.Function1 onError,
+            kotlin.jvm.functions.Function0 onStarted) {
+        try {
+            activity.startActivity(intent);
+        } catch (Throwable e) {
+            if (onError != null) {
+                onError.invoke(String.valueOf(e.getMessage()));
+            }
+            return;
+        }
+        if (onStarted != null) {
+            onStarted.invoke();
+        }
+        if (onStayed != null) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> {
+                if (!activity.isFinishing() && activity.hasWindowFocus()) {
+                    onStayed.invoke();
+                }
+            }, timeoutMs);
+        }
+    }
+
+    /** Lower-case hex MD5 of text, the caller-info sign of DyPayLauncher. [digest uncertain] */
+    public static String hash(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
 }

@@ -13,4 +13,7 @@ public final class ClassRefs {
 
     private ClassRefs() {
     }
+
+    /** The result listener of the launch in progress (DyPayLauncher sets it, the presenter delivers once and clears it). */
+    public static app.support.ComponentHolder resultCallback;
 }

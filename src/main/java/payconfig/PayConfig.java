@@ -22,4 +22,7 @@ public final class PayConfig {
     public final String getBizTag() {
         return bizTag;
     }
+
+    /** Launch throttle (DyPayLauncher). */
+    public app.account.AccountInfo accountInfo;
 }

@@ -52,7 +52,7 @@ public final class DetectRunnable implements Runnable {
                     } else {
                         packageName = "com.ss.android.ugc.aweme";
                     }
-                    Map map = com.aliyun.utils.l_2.j(activity, packageName);
+                    Map map = com.ss.android.dypay.miniapplog.MiniAppLog.systemSettings(activity, packageName);
                     // A null map means nothing is stored or reported.
                     if (map != null) {
                         DyPayCashierPresenter dyPayCashierPresenter = this.owner;
@@ -70,7 +70,7 @@ public final class DetectRunnable implements Runnable {
                                 }
                             }
                         }
-                        DyPayCashierPresenter.reportMiddlePageEvent$default(dyPayCashierPresenter, "system_setting_detect", null, null, jSONObject, 6);
+                        DyPayCashierPresenter.reportMiddlePageEvent(dyPayCashierPresenter, "system_setting_detect", null, null, jSONObject, 6);
                     }
                 } catch (Throwable th) {
                     // Any failure ends detection without reaching the posting handler.

@@ -1,6 +1,6 @@
 package app.lambda;
 
-import bridge.CallbackWrapper;
+import bridge.IndexedCallback;
 import bridge.IndexedCallback;
 import bridge.LoginInfo;
 
@@ -14,11 +14,11 @@ import app.calendar.style.PayEventReporter;
 
 import app.support.ComponentHolder;
 
-import registry.ClassRefs;
+import payconfig.ClassRefs;
 
 import app.misc.Dispatcher;
 
-import app.value.KeyValuePair;
+import kotlin.Pair;
 
 import app.math.AppHelper;
 
@@ -38,21 +38,21 @@ import tasks.CallbackHolder;
 
 import praise.PraiseCallback;
 
-import text.CharsetConstants;
+import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
-import helpers.AppContextHolder;
+import common.AppContextHolder;
 import helpers.JsonUtils;
 
-import collections.ArrayUtils;
-import collections.MapUtils2;
-import collections.SetUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 import channel.ChannelResolver;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import functions.ResultListener;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -118,7 +118,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
     public int retryCount;
     public boolean isCancelled;
     public r1_2 appCompatOverlay;
-    public static final Set supportedPackages = SetUtils.asSet(new String[] { "com.ss.android.ugc.aweme", "com.ss.android.ugc.aweme.lite", "com.ss.android.ugc.live" });
+    public static final Set supportedPackages = SetsKt.setOf(new String[] { "com.ss.android.ugc.aweme", "com.ss.android.ugc.aweme.lite", "com.ss.android.ugc.live" });
 
     /**
      * stateHolder is always a PayChannelResolver and is cast back to it wherever its data is read.
@@ -204,18 +204,18 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
                     PayUtilsKt.miuiChecked = true;
                 }
                 // MIUI only: post a praise request in the background
-                if (PayUtilsKt.isMiui && !com.bumptech.glide.d_2.e) {
-                    com.bumptech.glide.d_2.e = false;
+                if (PayUtilsKt.isMiui && !PayUtilsKt.praiseRequested) {
+                    PayUtilsKt.praiseRequested = false;
                     JSONObject postData = new JSONObject();
                     postData.put("app_id", "<app-id>");
                     postData.put("source", "caijing");
                     postData.put("package_name", "com.ss.android.ugc.aweme");
-                    Charset charset = CharsetConstants.UTF_8;
+                    Charset charset = Charsets.UTF_8;
                     byte[] tokenPart1 = "<token-part-1>".getBytes(charset);
                     byte[] tokenPart2 = "<token-part-2>".getBytes(charset);
                     byte[] tokenPart3 = "<token-part-3>".getBytes(charset);
                     byte[] tokenPart4 = "<token-part-4>".getBytes(charset);
-                    byte[] token = ArrayUtils.plus(ArrayUtils.plus(ArrayUtils.plus(tokenPart1, tokenPart2), tokenPart3), tokenPart4);
+                    byte[] token = ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(tokenPart1, tokenPart2), tokenPart3), tokenPart4);
                     postData.put("token", new String(token, charset));
                     postData.put("source_package_name", activity.getPackageName());
                     String postBody = postData.toString();
@@ -250,7 +250,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
                 intent.putExtra("url", targetUrl);
                 intent.putExtra("payInfo", params);
                 intent.putExtra("sdk_ext", outerSdkData);
-                AppContextHolder.startActivityWithCallback(activity, intent, 3000, null, StartActivityFailureLogger.BY_UNINSTALL, null);
+                AppContextHolder.startActivityWithCallback(activity, intent, 3000, null, StartActivityFailureLogger.BY_DEFAULT, null);
                 JSONObject eventParams = new JSONObject();
                 String configSource = payStage.value;
                 try { eventParams.put("config_source", configSource); } catch (Exception e) { }
@@ -311,7 +311,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
         }
         DyPayEntranceActivity activity = (DyPayEntranceActivity) presenter.activityRef;
         activity.getClass();
-        AppContextHolder.releaseActivity(activity);
+        AppContextHolder.exit(activity);
     }
 
     public static final void fillPayIntent(DyPayCashierPresenter presenter, Intent intent) {
@@ -486,7 +486,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
             }
             DyPayEntranceActivity dypayView = (DyPayEntranceActivity) payCashierPresenter.activityRef;
             dypayView.getClass();
-            CallbackWrapper wrappedCallback = new CallbackWrapper(1, callback);
+            IndexedCallback wrappedCallback = new IndexedCallback(1, callback);
             dypayPayInfoHolder.getClass();
             PaySdkManager.instance.requestLogin(dypayView, paySdkData, refreshSignPay, new SwitchLambda(dypayPayInfoHolder, 0, wrappedCallback));
         } else {
@@ -531,7 +531,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
         // map adds no extra.
         if (topPageInfo != null) {
             Map map = failReasonMap;
-            copy = (map != null) ? MapUtils2.copyOf(map) : new LinkedHashMap<>();
+            copy = (map != null) ? MapsKt.toMutableMap(map) : new LinkedHashMap<>();
             ComponentName cn = topPageInfo.topComponent;
             String cls = (cn != null) ? cn.getClassName() : null;
             if (cls == null) {
@@ -575,8 +575,8 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
             i.putExtra("payInfo", params);
             i.putExtra("scene", "try_continue_pay");
             i.putExtra("show_toast", showToastFlag);
-            if (failReason != null) i.putExtra("fail_reason", AppContextHolder.safeCopy(failReason).toString());
-            if (monitorReason != null) i.putExtra("monitor_reason", AppContextHolder.safeCopy(monitorReason).toString());
+            if (failReason != null) i.putExtra("fail_reason", AppContextHolder.toJson(failReason).toString());
+            if (monitorReason != null) i.putExtra("monitor_reason", AppContextHolder.toJson(monitorReason).toString());
             i.putExtra("sdk_ext", outerSdkData);
             AppContextHolder.startActivityWithCallback(
                     activity,
@@ -698,7 +698,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
             if (channelConfig != null) {
                 // With no config or no item, channelAvailable stays true and channel "1" is used
                 // below.
-                channelAvailable = ArrayUtils.contains(channelConfig.channelType, new String[]{"1", "2", "3"});
+                channelAvailable = ArraysKt.contains(new String[]{"1", "2", "3"}, channelConfig.channelType);
             }
         }
         if (channelAvailable) {
@@ -707,7 +707,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
             if (configHelper == null || (configData = configHelper.getItem()) == null || (channel = configData.channelType) == null) {
                 channel = "1";
             }
-            KeyValuePair pair;
+            Pair pair;
             switch (channel) {
                 case "1": {
                     // Channel "1" picks by device. Some brands get a SEND action (tag "2"), others
@@ -718,7 +718,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
                             || PayUtilsKt.isBrand2("oneplus")));
                     if (sendDevice) {
                         defaultIntent.setAction("android.intent.action.SEND");
-                        pair = new KeyValuePair(defaultIntent, "2");
+                        pair = new Pair(defaultIntent, "2");
                     } else {
                         boolean specialFlag = (PayUtilsKt.isBrand2("xiaomi")
                                 || PayUtilsKt.isBrand2("redmi")
@@ -731,28 +731,28 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
                         if (specialFlag) {
                             defaultIntent = Intent.createChooser(defaultIntent, "");
                             Intrinsics.checkNotNullExpressionValue(defaultIntent, "Intent.createChooser(originIntent, \"\")");
-                            pair = new KeyValuePair(defaultIntent, "3");
+                            pair = new Pair(defaultIntent, "3");
                         } else {
-                            pair = new KeyValuePair(defaultIntent, "0");
+                            pair = new Pair(defaultIntent, "0");
                         }
                     }
                     break;
                 }
                 case "2":
                     defaultIntent.setAction("android.intent.action.SEND");
-                    pair = new KeyValuePair(defaultIntent, channel);
+                    pair = new Pair(defaultIntent, channel);
                     break;
                 case "3":
                     defaultIntent = Intent.createChooser(defaultIntent, "");
                     Intrinsics.checkNotNullExpressionValue(defaultIntent, "Intent.createChooser(originIntent, \"\")");
-                    pair = new KeyValuePair(defaultIntent, channel);
+                    pair = new Pair(defaultIntent, channel);
                     break;
                 default:
-                    pair = new KeyValuePair(defaultIntent, "0");
+                    pair = new Pair(defaultIntent, "0");
                     break;
             }
-            Intent finalIntent = (Intent) pair.first;
-            String callArgs = (String) pair.second;
+            Intent finalIntent = (Intent) pair.getFirst();
+            String callArgs = (String) pair.getSecond();
             int masterResult = 1;
             // Recorded as "<channel>_<tag>". For example, "1_2" is channel 1 on a SEND device, and
             // "3_3" is channel 3.
@@ -773,7 +773,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
             launchType = 2;
         } else {
             launchIntent = new Intent("android.intent.action.VIEW");
-            resultCallback.applyTo(launchIntent);
+            resultCallback.invoke(launchIntent);
             launchType = 3;
         }
         Intent callerIntent = launchIntent;
@@ -802,12 +802,12 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
         if (pageDetector != null) {
             OrderLambda detectedCallback =
                     new OrderLambda(this, payMode, recordTime);
-            ComponentDetector appDetector = (ComponentDetector) pageDetector.secondView;
+            ComponentDetector appDetector = (ComponentDetector) pageDetector.secondDetector;
             // Any running detector is stopped first, so only one detection runs per launch.
             if (appDetector != null) {
                 appDetector.stop();
             }
-            pageDetector.secondView =
+            pageDetector.secondDetector =
                     pageDetector.startDetection(5, 200L, new PageDetectCallback(pageDetector, detectedCallback, 1));
         }
     }
@@ -849,9 +849,9 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
         EntranceView dypayView = activityRef;
         ComponentHolder callbackHolder = ClassRefs.resultCallback;
         if (callbackHolder != null) {
-            Map resultData = MapUtils2.mapOf(new KeyValuePair("resultCode", resultCode),
-                    new KeyValuePair("errorMsg", errorMessage),
-                    new KeyValuePair("extraParams", extraInfo));
+            Map resultData = MapsKt.mapOf(new Pair("resultCode", resultCode),
+                    new Pair("errorMsg", errorMessage),
+                    new Pair("extraParams", extraInfo));
             callbackHolder.onResult(resultData);
         } else {
             PayEventReporter.reportException("dypay_result_callback_null");
@@ -865,7 +865,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
             baseActivity.finish();
             DyPayEntranceActivity activity = (DyPayEntranceActivity) dypayView;
             activity.getClass();
-            AppContextHolder.releaseActivity(activity);
+            AppContextHolder.exit(activity);
         } catch (Throwable throwable) {
             // A failure while finishing is wrapped rather than thrown, so the result delivered
             // above stands.
@@ -875,7 +875,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
 
     public final void queryWithCache(String method,
                                      Function0 cacheChecker,
-                                     ResultListener resultListener) {
+                                     Function2 resultListener) {
         PayChannelResolver dataSource = ((PayChannelResolver) stateHolder);
         PayInfoData payKeyHolder = dataSource.payInfoData;
         if (payKeyHolder != null) {
@@ -897,7 +897,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
             // reads as 0 and is always stale. The 3600 default never yields a hit, because a null
             // config fails the first test.
             if ((configRef != null) && (currentTime - timestamp < cacheDuration)) {
-                cacheChecker.onCacheHit();
+                cacheChecker.invoke();
                 // On a hit the fetch runs with no callback (mask 6). On a miss the listener is
                 // wrapped and passed on (mask 2).
                 fetchPayResult(this, method, false, null, 6);

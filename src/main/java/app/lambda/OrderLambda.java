@@ -75,7 +75,7 @@ public final class OrderLambda extends Lambda implements Function1 {
                 // is ResultLambda case 1.
                 if (mode == PayMode.NORMAL && !dyPayCashierPresenter.isFinished) {
                     dyPayCashierPresenter.isFinished = true;
-                    DyPayCashierPresenter.fetchPayResult$default(dyPayCashierPresenter, null, true, new ResultLambda(dyPayCashierPresenter, 1), 1);
+                    DyPayCashierPresenter.fetchPayResult(dyPayCashierPresenter, null, true, new ResultLambda(dyPayCashierPresenter, 1), 1);
                 }
                 return Unit.INSTANCE;
             }

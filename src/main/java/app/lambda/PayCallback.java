@@ -16,9 +16,9 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.IndexedLambda;
+import bridge.IndexedCallback;
 
-import launcher.IntentLauncher;
+import common.AppContextHolder;
 
 import payconfig.PayConfig;
 import payconfig.PayConfigItem;
@@ -27,7 +27,7 @@ import payconfig.PayConfigItem;
  * Launch callback. caseId 0 is the first attempt and on failure retries once through a caseId 1
  * callback. That second failure either finishes with an error or calls retryPayment.
  */
-public final class PayCallback implements com.ss.android.dypay.utils.d_2 {
+public final class PayCallback implements com.ss.android.dypay.utils.DyPayCallback {
     public final int caseId;
     public final DyPayCashierPresenter owner;
     public final PayMode payMode;
@@ -43,7 +43,7 @@ public final class PayCallback implements com.ss.android.dypay.utils.d_2 {
      * Looper.
      */
     @Override
-    public final void a() {
+    public final void onClose() {
         switch (this.caseId) {
             case 0: {
                 PayConfig result = ((PayChannelResolver) this.owner.stateHolder).getResult();
@@ -67,7 +67,7 @@ public final class PayCallback implements com.ss.android.dypay.utils.d_2 {
      * Both attempts report success the same way.
      */
     @Override
-    public final void b() {
+    public final void onConfirm() {
         switch (this.caseId) {
             case 0:
                 DyPayCashierPresenter.onStartActivitySuccess(this.owner, this.payMode);
@@ -79,7 +79,7 @@ public final class PayCallback implements com.ss.android.dypay.utils.d_2 {
     }
 
     @Override
-    public final void a(String str) {
+    public final void onError(String str) {
         switch (this.caseId) {
             case 0: {
                 DyPayCashierPresenter dyPayCashierPresenter = this.owner;
@@ -107,12 +107,12 @@ public final class PayCallback implements com.ss.android.dypay.utils.d_2 {
                 // The retry reports to a caseId 1 callback, so a second failure does not launch
                 // again.
                 PayCallback retryCallback = new PayCallback(dyPayCashierPresenter, this.payMode, 1);
-                IntentLauncher.start(activity, intent, 2000, new com.ss.android.dypay.utils.e_2(retryCallback, 0),
-                        new IndexedLambda(25, retryCallback), new com.ss.android.dypay.utils.e_2(retryCallback, 1));
+                AppContextHolder.startActivityWithCallback(activity, intent, 2000, new com.ss.android.dypay.utils.CallbackInvoker(retryCallback, 0),
+                        new IndexedCallback(25, retryCallback), new com.ss.android.dypay.utils.CallbackInvoker(retryCallback, 1));
                 Integer valueOf = 4;
-                com.ss.android.dypay.base.c_2 record = com.ss.android.dypay.base.c_2.g;
+                com.ss.android.dypay.base.PayRecord record = com.ss.android.dypay.base.PayRecord.current;
                 if (record != null) {
-                    Map info = record.f;
+                    Map info = record.outerInfo;
                     if (info != null) {
                         info.put("intent_type", valueOf);
                     }

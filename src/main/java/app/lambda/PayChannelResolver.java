@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import pay.PayInfoBean;
+import dialog.LoadingDialog;
 
 import payconfig.PayConfig;
 import payconfig.PayConfigItem;
@@ -28,8 +28,8 @@ public final class PayChannelResolver implements EntranceDataSource {
             Intrinsics.throwUninitializedPropertyAccessException("payInfoData");
             throw null;
         }
-        PayInfoBean bean = payInfoData2.infoBean;
-        PayConfig config = PaySdkManager.loadConfig((String) bean.appId, (String) bean.merchantId);
+        LoadingDialog bean = payInfoData2.infoBean;
+        PayConfig config = PaySdkManager.loadConfig((String) bean.dialogOrView, (String) bean.layout);
         // Stored before the context check, so a missing context still leaves the config cached.
         this.cachedResult = config;
         Context context2 = this.context;
@@ -55,20 +55,20 @@ public final class PayChannelResolver implements EntranceDataSource {
         for (int i = 0; i < length; i++) {
             switch (order.charAt(i)) {
                 case '1':
-                    if (com.ss.android.dypay.miniapplog.a_2.h(context2, null)) {
+                    if (com.ss.android.dypay.miniapplog.MiniAppLog.isDyAppAvailable(context2, null)) {
                         this.channelIndex = 1;
                         return;
                     }
                     break;
                 case '2':
-                    if (com.ss.android.dypay.miniapplog.a_2.d(context2, "com.ss.android.ugc.aweme.lite",
+                    if (com.ss.android.dypay.miniapplog.MiniAppLog.isAppAvailable(context2, "com.ss.android.ugc.aweme.lite",
                             "ttcjpay://dypay/awemelite", null)) {
                         this.channelIndex = 2;
                         return;
                     }
                     break;
                 case '3':
-                    if (com.ss.android.dypay.miniapplog.a_2.d(context2, "com.ss.android.ugc.live",
+                    if (com.ss.android.dypay.miniapplog.MiniAppLog.isAppAvailable(context2, "com.ss.android.ugc.live",
                             "dypay8663://dypay/cashier", null)) {
                         this.channelIndex = 3;
                         return;

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import pay.PayInfoBean;
+import dialog.LoadingDialog;
 
 /**
  * Value holder for one payment request: raw string, parsed JSON and bean. Any of them may be null.
@@ -12,9 +12,9 @@ import pay.PayInfoBean;
 public final class PayInfoData {
     public final String infoStr;
     public final JSONObject infoObj;
-    public final PayInfoBean infoBean;
+    public final LoadingDialog infoBean;
 
-    public PayInfoData(String str, JSONObject jSONObject, PayInfoBean bean) {
+    public PayInfoData(String str, JSONObject jSONObject, LoadingDialog bean) {
         this.infoStr = str;
         this.infoObj = jSONObject;
         this.infoBean = bean;
@@ -50,7 +50,7 @@ public final class PayInfoData {
         int hashCode = (str != null ? str.hashCode() : 0) * 31;
         JSONObject jSONObject = this.infoObj;
         int hashCode2 = (hashCode + (jSONObject != null ? jSONObject.hashCode() : 0)) * 31;
-        PayInfoBean bean = this.infoBean;
+        LoadingDialog bean = this.infoBean;
         if (bean != null) {
             hash = bean.hashCode();
         }

@@ -56,4 +56,7 @@ public final class PayUtilsKt {
     public static boolean isManufacturer2(String manufacturer) {
         return manufacturer.equalsIgnoreCase(Build.MANUFACTURER);
     }
+
+    /** Set once the MIUI praise request of the H5 cashier was sent (DyPayCashierPresenter). */
+    public static boolean praiseRequested;
 }

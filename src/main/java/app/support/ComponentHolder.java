@@ -189,7 +189,7 @@ import org.json.JSONObject;
  * built for another role fails with ClassCastException.
  */
 public final class ComponentHolder implements AccessibilityCommand, ViewBinding, ObjectConstructor,
-        com.ss.android.dypay.views.d_2, IDyPayResultCallback, DelegateProvider, ResourceHandler,
+        com.ss.android.dypay.views.DialogEventListener, IDyPayResultCallback, DelegateProvider, ResourceHandler,
         PaddingInsetsListener, DataRewinder, StyleSource, z0_2, ActionHandler, DescriptorVisitor,
         ActivityCallback, AnnotationResolver, ItemSelectedListener {
     /**

@@ -240,24 +240,24 @@ public class PayEventReporter
     public static void reportInstalledApps(Context context) {
         if (context != null) {
             JSONObject info = new JSONObject();
-            Boolean dyAvailable = com.ss.android.dypay.miniapplog.a_2.h(context, "dypay://aweme");
+            Boolean dyAvailable = com.ss.android.dypay.miniapplog.MiniAppLog.isDyAppAvailable(context, "dypay://aweme");
             try {
                 info.put("dy_available", dyAvailable);
             } catch (Exception unused) {
             }
-            Boolean liteAvailable = com.ss.android.dypay.miniapplog.a_2.d(context, "com.ss.android.ugc.aweme.lite", "ttcjpay://dypay/awemelite", null);
+            Boolean liteAvailable = com.ss.android.dypay.miniapplog.MiniAppLog.isAppAvailable(context, "com.ss.android.ugc.aweme.lite", "ttcjpay://dypay/awemelite", null);
             try {
                 info.put("dy_lite_available", liteAvailable);
             } catch (Exception unused2) {
             }
-            Boolean hotsoonAvailable = com.ss.android.dypay.miniapplog.a_2.d(context, "com.ss.android.ugc.live", "dypay8663://dypay/cashier", null);
+            Boolean hotsoonAvailable = com.ss.android.dypay.miniapplog.MiniAppLog.isAppAvailable(context, "com.ss.android.ugc.live", "dypay8663://dypay/cashier", null);
             try {
                 info.put("dy_hotsoon_available", hotsoonAvailable);
             } catch (Exception unused3) {
             }
             // The per-package prefix keeps keys from the three packages apart. Entries whose built
             // key is null are skipped.
-            JSONObject awemeInfo = com.ss.android.dypay.miniapplog.a_2.u(context, "com.ss.android.ugc.aweme");
+            JSONObject awemeInfo = com.ss.android.dypay.miniapplog.MiniAppLog.packageInfo(context, "com.ss.android.ugc.aweme");
             if (awemeInfo != null) {
                 Iterator<String> keys = awemeInfo.keys();
                 runtime.Intrinsics.checkNotNullExpressionValue(keys, "pkgInfo.keys()");
@@ -273,7 +273,7 @@ public class PayEventReporter
                     }
                 }
             }
-            JSONObject liteInfo = com.ss.android.dypay.miniapplog.a_2.u(context, "com.ss.android.ugc.aweme.lite");
+            JSONObject liteInfo = com.ss.android.dypay.miniapplog.MiniAppLog.packageInfo(context, "com.ss.android.ugc.aweme.lite");
             if (liteInfo != null) {
                 Iterator<String> keys2 = liteInfo.keys();
                 runtime.Intrinsics.checkNotNullExpressionValue(keys2, "pkgInfo.keys()");
@@ -289,7 +289,7 @@ public class PayEventReporter
                     }
                 }
             }
-            JSONObject hotsoonInfo = com.ss.android.dypay.miniapplog.a_2.u(context, "com.ss.android.ugc.live");
+            JSONObject hotsoonInfo = com.ss.android.dypay.miniapplog.MiniAppLog.packageInfo(context, "com.ss.android.ugc.live");
             if (hotsoonInfo != null) {
                 Iterator<String> keys3 = hotsoonInfo.keys();
                 runtime.Intrinsics.checkNotNullExpressionValue(keys3, "pkgInfo.keys()");

@@ -2,7 +2,6 @@ package com.ss.android.dypay.activity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
 
 import android.animation.Animator;
 import android.content.Intent;
@@ -89,7 +88,7 @@ public final class ActivityWebViewClient extends WebViewClient {
                 }
                 // A null jsWebView throws NullPointerException after the timing mark and the super
                 // call have already run.
-                NullChecks.throwNullPointer();
+                Intrinsics.throwNpe();
                 throw null;
             case 1:
             default:
@@ -153,7 +152,7 @@ public final class ActivityWebViewClient extends WebViewClient {
                 if (animator != null) {
                     animator.cancel();
                 }
-                PayEventReporter.log("DyPayH5Activity_onReceivedError, " + String.valueOf(webResourceError != null ? webResourceError.getDescription() : null));
+                PayEventReporter.reportException("DyPayH5Activity_onReceivedError, " + String.valueOf(webResourceError != null ? webResourceError.getDescription() : null));
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(webView, "view");
@@ -218,11 +217,11 @@ public final class ActivityWebViewClient extends WebViewClient {
                     String str2 = agreementWebActivity.redirectUrl;
                     String str = str2 != null ? Uri.parse(str2).getHost() : null;
                     // Main-frame links leaving the page's https host are handed to other apps or rejected.
-                    if (!StringUtils.equalStrings(url.getScheme(), "https") || !StringUtils.equalStrings(url.getHost(), str)) {
+                    if (!Intrinsics.areEqual(url.getScheme(), "https") || !Intrinsics.areEqual(url.getHost(), str)) {
                         // https, tel and mailto URLs go to an external VIEW intent. Any other
                         // scheme, such as http on the same host, only shows a toast.
-                        if (!StringUtils.equalStrings(url.getScheme(), "https") && !StringUtils.equalStrings(url.getScheme(), "tel")
-                                && !StringUtils.equalStrings(url.getScheme(), "mailto")) {
+                        if (!Intrinsics.areEqual(url.getScheme(), "https") && !Intrinsics.areEqual(url.getScheme(), "tel")
+                                && !Intrinsics.areEqual(url.getScheme(), "mailto")) {
                             String string = agreementWebActivity.getString(2131689504);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             NovelUtilKt.showToast(string);

@@ -32,10 +32,10 @@ public final class StartActivityFailureLogger extends Lambda implements Function
         int i = this.mode;
         String str = (String) obj;
         if (i == 0) {
-            PayEventReporter.log("start_activity_exception: " + str + " with h5 intent by default");
+            PayEventReporter.reportException("start_activity_exception: " + str + " with h5 intent by default");
             return Unit.INSTANCE;
         }
-        PayEventReporter.log("start_activity_exception: " + str + " with h5 intent by continue pay");
+        PayEventReporter.reportException("start_activity_exception: " + str + " with h5 intent by continue pay");
         return Unit.INSTANCE;
     }
 }

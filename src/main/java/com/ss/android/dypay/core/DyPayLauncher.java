@@ -1,14 +1,14 @@
 package com.ss.android.dypay.core;
 
-import app.login.Callback;
-import app.login.LoginInfo;
+import bridge.IndexedCallback;
+import bridge.LoginInfo;
 
-import app.sdk.PayConfig;
-import app.sdk.PaySdkManager;
+import payconfig.PayConfig;
+import payconfig.PaySdkManager;
 
 import app.account.AccountInfo;
 
-import app.params.ParamChecks;
+import app.widget.DialogBinding;
 
 import app.pay.PayUtilsKt;
 
@@ -16,22 +16,21 @@ import app.support.ComponentHolder;
 
 import app.math.AppHelper;
 
-import app.value.KeyValuePair;
-import app.value.ResultHelper;
+import kotlin.Pair;
+import kotlin.Result;
 
 import app.tasks.DispatchTask;
 
 import app.calendar.style.PayEventReporter;
 
-import app.state.ClassRefs;
+import payconfig.ClassRefs;
 
 import dialog.LoadingDialog;
 
 import common.AppContextHolder;
 
-import app.collections.MapUtils2;
+import kotlin.collections.MapsKt;
 
-import com.bumptech.glide.HashUtils;
 import com.ss.android.dypay.activity.DyPayEntranceActivity;
 import com.ss.android.dypay.api.IDyPayResultCallback;
 import com.ss.android.dypay.base.ActivityStacks;
@@ -86,24 +85,24 @@ public final class DyPayLauncher {
             this.orderInfo = new LoadingDialog(10);
         } else {
             LoadingDialog filledInfo = new LoadingDialog(10);
-            ParamChecks.checkParams(filledInfo, new Callback(23, params));
+            DialogBinding.bind(filledInfo, new IndexedCallback(23, params));
             this.orderInfo = filledInfo;
         }
         if (activity != null) {
             // Login runs only when an activity is given.
             LoginInfo loginInfo = new LoginInfo((String) this.orderInfo.dialogOrView, (String) this.orderInfo.layout, (String) this.orderInfo.messageView);
-            PaySdkManager.INSTANCE.startLogin(activity, loginInfo, true, null);
+            PaySdkManager.instance.requestLogin(activity, loginInfo, true, null);
             PayRecord record = this.payRecord;
             if (record != null) {
                 Map outerInfo = record.outerInfo;
                 if (outerInfo != null) {
                     PayConfig config = this.loginConfig;
                     if (config == null) {
-                        config = PaySdkManager.getConfig((String) this.orderInfo.dialogOrView, (String) this.orderInfo.layout);
+                        config = PaySdkManager.getPayConfig((String) this.orderInfo.dialogOrView, (String) this.orderInfo.layout);
                         this.loginConfig = config;
                     }
                     // Falls back to 1 when no config is found for this dialogOrView and layout.
-                    outerInfo.put("login_opt", config != null ? Integer.valueOf(config.loginOpt) : 1);
+                    outerInfo.put("login_opt", config != null ? Integer.valueOf(config.loginOptType) : 1);
                 }
             }
         }
@@ -200,8 +199,8 @@ public final class DyPayLauncher {
         // or while the entrance activity is still open and less than 8 seconds have passed.
         synchronized (sharedCache) {
             try {
-                SharedPreferences prefs = PaySdkManager.prefs;
-                PayConfig config = PaySdkManager.getConfig((String) this.orderInfo.dialogOrView, (String) this.orderInfo.layout);
+                SharedPreferences prefs = PaySdkManager.sharedPrefs;
+                PayConfig config = PaySdkManager.getPayConfig((String) this.orderInfo.dialogOrView, (String) this.orderInfo.layout);
                 int intervalSeconds;
                 AccountInfo accountInfo;
                 if (config != null && (accountInfo = config.accountInfo) != null) {
@@ -216,7 +215,7 @@ public final class DyPayLauncher {
                 // One throttle slot per dialogOrView and layout pair.
                 String cacheKey = (String) this.orderInfo.dialogOrView + (String) this.orderInfo.layout;
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                Long lastLaunch = (Long) SharedCache.lastLaunchTimes.get(cacheKey);
+                Long lastLaunch = (Long) SharedCache.cache.get(cacheKey);
                 // With no earlier launch this equals time since boot, which normally passes the
                 // interval.
                 long sinceLastLaunch = elapsedRealtime - (lastLaunch == null ? 0L : lastLaunch);
@@ -234,11 +233,11 @@ public final class DyPayLauncher {
                 // launch blocks, 9 s passes. The time is stored only on success, so blocked tries
                 // don't extend the window.
                 if (!tooSoon && (!entranceOpen || sinceLastLaunch >= 8000L)) {
-                    SharedCache.lastLaunchTimes.put(cacheKey, elapsedRealtime);
+                    SharedCache.cache.put(cacheKey, elapsedRealtime);
                     isDuplicated = false;
                 }
             } catch (Throwable e1) {
-                Throwable failure = ResultHelper.exceptionOrNull(AppHelper.createFailure(e1));
+                Throwable failure = ((Result.Failure) kotlin.ResultKt.createFailure(e1)).exception;
                 if (failure != null) {
                     failure.getStackTrace();
                 }
@@ -270,17 +269,17 @@ public final class DyPayLauncher {
             }
             // Code 103 goes to the listener, and pay() returns before ClassRefs and
             // PayRecord.current change, so the earlier launch stays current.
-            KeyValuePair[] pairs = new KeyValuePair[3];
-            pairs[0] = new KeyValuePair("resultCode", String.valueOf(103));
-            pairs[1] = new KeyValuePair("errorMsg", "重复订单，取消唤起");
-            pairs[2] = new KeyValuePair("extraParams", "");
-            Map result = MapUtils2.mapOf(pairs);
+            Pair[] pairs = new Pair[3];
+            pairs[0] = new Pair("resultCode", String.valueOf(103));
+            pairs[1] = new Pair("errorMsg", "重复订单，取消唤起");
+            pairs[2] = new Pair("extraParams", "");
+            Map result = MapsKt.mapOf(pairs);
             ComponentHolder listener = this.resultListener;
             listener.onResult(result);
             return;
         }
         // Set only for launches that pass the duplicate check.
-        ClassRefs.resultListener = this.resultListener;
+        ClassRefs.resultCallback = this.resultListener;
         PayRecord.current = this.payRecord;
         PayEventReporter.DEFAULT_INSTANCE.reportPageShow("a24331.b28747.c0.d0");
         int requestCode = DyPayEntranceActivity.REQUEST_CODE;
@@ -316,7 +315,7 @@ public final class DyPayLauncher {
             }
         }
         // Signed caller details that travel to the entrance activity as sdk_ext.
-        String risk_info_sign = HashUtils.hash(deviceId + deviceIdInitTime + currentTime + packageName + appName + "<RISK_INFO_SALT>");
+        String risk_info_sign = AppContextHolder.hash(deviceId + deviceIdInitTime + currentTime + packageName + appName + "<RISK_INFO_SALT>");
         JSONObject callerInfo = new JSONObject();
         try {
             callerInfo.put("outer_did", deviceId);
@@ -360,7 +359,7 @@ public final class DyPayLauncher {
             }
             String token;
             if (payParamsMap != null) {
-                Map tokenMap = MapUtils2.toMutableMap(payParamsMap);
+                Map tokenMap = MapsKt.toMutableMap(payParamsMap);
                 tokenMap.put("outer_did", PayUtilsKt.getDeviceId());
                 token = AppContextHolder.toJson(tokenMap).toString();
                 if (token == null) {
@@ -383,14 +382,14 @@ public final class DyPayLauncher {
                 }
             }
         } else if (payParamsMap != null) {
-            newPayInfoMap = MapUtils2.toMutableMap(payParamsMap);
+            newPayInfoMap = MapsKt.toMutableMap(payParamsMap);
         } else {
             newPayInfoMap = new LinkedHashMap();
         }
         // Written after the params, so these four keys override any param with the same name.
         newPayInfoMap.put("pkgName", packageName);
         newPayInfoMap.put("appName", appName);
-        String configuredAppId = ClassRefs.appId;
+        String configuredAppId = ClassRefs.aid;
         newPayInfoMap.put("appId", configuredAppId != null ? configuredAppId : "");
         newPayInfoMap.put("sdk_ext", sdkExt);
         String payInfo = AppContextHolder.toJson(newPayInfoMap).toString();

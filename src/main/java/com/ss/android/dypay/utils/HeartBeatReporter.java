@@ -2,9 +2,9 @@ package com.ss.android.dypay.utils;
 
 import android.os.Bundle;
 
-import callbacks.Callback;
+import bridge.IndexedCallback;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.ss.android.dypay.base.PayRecord;
 
@@ -94,7 +94,7 @@ public final class HeartBeatReporter {
             Set<String> keySet = bundle.keySet();
             // Bundle keys are joined with "_"; a null bundle gives an empty string, which is not
             // sent.
-            extraParams = CollectionUtils.joinToString(keySet, "_", null, null, new Callback(24, bundle), 30);
+            extraParams = CollectionsKt.joinToString(keySet, "_", "", "", -1, "...", new IndexedCallback(24, bundle));
         } else {
             extraParams = "";
         }

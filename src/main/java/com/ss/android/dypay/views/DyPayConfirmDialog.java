@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.support.ComponentHolder;
 
-import com.ss.android.dypay.R;
+import com.talvatro.erwofm.R;
 
 public final class DyPayConfirmDialog extends Dialog {
     public final DialogEventListener host;
