@@ -21,4 +21,7 @@ public final class PayConfigItem {
     /** Heartbeat interval and timeout in ms, as strings. */
     public String pollInterval;
     public String pollTimeout;
+
+    /** Guide delay after a detection (OrderLambda, ResultLambda). */
+    public DetectDelay detectDelay = new DetectDelay();
 }

@@ -79,9 +79,8 @@ import android.os.CountDownTimer;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.ResultReceiver;
-import android.support.v4.media.session.r_2;
 
-import androidx.appcompat.widget.r1_2;
+import app.overlay.GuideDetectCoordinator;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -104,7 +103,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
     public final EntranceView activityRef;
     public final EntranceDataSource stateHolder;
     public app.overlay.ComponentHolder monitorHolder;
-    public r_2 activityWeakRefs;
+    public ActivityRefs activityWeakRefs;
     public ListBinding loginOptHelper;
     public boolean isPaying;
     public boolean isLaunching;
@@ -117,7 +116,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
     public boolean isFinished;
     public int retryCount;
     public boolean isCancelled;
-    public r1_2 appCompatOverlay;
+    public GuideDetectCoordinator appCompatOverlay;
     public static final Set supportedPackages = SetsKt.setOf(new String[] { "com.ss.android.ugc.aweme", "com.ss.android.ugc.aweme.lite", "com.ss.android.ugc.live" });
 
     /**
@@ -824,12 +823,12 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
             int hash = resultCode.hashCode();
             if (hash != 49587) {
                 if (hash == 49588 && resultCode.equals("202")) {
-                    r_2.e=3;
+                    ActivityRefs.loginOptTarget=3;
                     launchPayIntent(PayMode.LOGIN_OPT, 3);
                     return;
                 }
             } else if (resultCode.equals("201")) {
-                r_2.e=2;
+                ActivityRefs.loginOptTarget=2;
                 launchPayIntent(PayMode.LOGIN_OPT, 2);
                 return;
             }
@@ -920,26 +919,26 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
             Intrinsics.throwUninitializedPropertyAccessException("appStatus");
             throw null;
         }
-        r_2 refWrapper = activityWeakRefs;
+        ActivityRefs refWrapper = activityWeakRefs;
         // Without activityWeakRefs no redirection is tried and the stored status is returned as
         // is.
         if (refWrapper != null) {
-            Reference activityRef = (WeakReference) refWrapper.b;
+            Reference activityRef = (WeakReference) refWrapper.activityRef;
             // do/while(false) is only a breakable block. Every break keeps the resolvedStatus set
             // just before it, and falling through keeps the stored status.
             do {
                 // Only a status of 1 can be redirected. A value of 2 in r_2.e, set by
                 // handlePayResult on result "201", switches to 2 when the lite app can take the
                 // scheme. A value of 3, set on "202", switches to 3 for the other package.
-                if (currentStatus == 1 && r_2.e==2 && com.ss.android.dypay.miniapplog.MiniAppLog.isAppAvailable((DyPayEntranceActivity) (activityRef == null ? null : (DyPayEntranceActivity) activityRef.get()), "com.ss.android.ugc.aweme.lite", "ttcjpay://dypay/awemelite", null)) {
+                if (currentStatus == 1 && ActivityRefs.loginOptTarget==2 && com.ss.android.dypay.miniapplog.MiniAppLog.isAppAvailable((DyPayEntranceActivity) (activityRef == null ? null : (DyPayEntranceActivity) activityRef.get()), "com.ss.android.ugc.aweme.lite", "ttcjpay://dypay/awemelite", null)) {
                     resolvedStatus = 2;
                     break;
                 }
-                if (currentStatus == 1 && r_2.e == 3 && com.ss.android.dypay.miniapplog.MiniAppLog.isAppAvailable((DyPayEntranceActivity) (activityRef == null ? null : (DyPayEntranceActivity) activityRef.get()), "com.ss.android.ugc.live", "dypay8663://dypay/cashier", null)) {
+                if (currentStatus == 1 && ActivityRefs.loginOptTarget == 3 && com.ss.android.dypay.miniapplog.MiniAppLog.isAppAvailable((DyPayEntranceActivity) (activityRef == null ? null : (DyPayEntranceActivity) activityRef.get()), "com.ss.android.ugc.live", "dypay8663://dypay/cashier", null)) {
                     resolvedStatus = 3;
                     break;
                 }
-                Reference dataSourceRef = (WeakReference) refWrapper.c;
+                Reference dataSourceRef = (WeakReference) refWrapper.dataSourceRef;
                 if (dataSourceRef == null)
                     break;
                 EntranceDataSource dataSource = (EntranceDataSource) dataSourceRef.get();

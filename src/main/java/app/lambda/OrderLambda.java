@@ -1,6 +1,6 @@
 package app.lambda;
 
-import androidx.appcompat.widget.r1_2;
+import app.overlay.GuideDetectCoordinator;
 
 import app.api.requests.OrderViewModel;
 import app.bookshelf.NovelSession;
@@ -50,7 +50,7 @@ public final class OrderLambda extends Lambda implements Function1 {
                 UnexpectedPageResult pageResult = (UnexpectedPageResult) p1;
                 DyPayCashierPresenter dyPayCashierPresenter = (DyPayCashierPresenter) this.owner;
                 dyPayCashierPresenter.unexpectedPageInfo = pageResult;
-                r1_2 appCompatOverlayDetector = dyPayCashierPresenter.appCompatOverlay;
+                GuideDetectCoordinator appCompatOverlayDetector = dyPayCashierPresenter.appCompatOverlay;
                 PayMode mode = (PayMode) this.payMode;
                 if (appCompatOverlayDetector != null) {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -60,7 +60,7 @@ public final class OrderLambda extends Lambda implements Function1 {
                         appCompatOverlayDetector.b = new PendingGuideDetect(mode, pageResult, this.orderId, currentTimeMillis);
                     }
                     PayConfigItem invoke = (PayConfigItem) ((Function0) appCompatOverlayDetector.f).invoke();
-                    if (invoke != null && r1_2.a(invoke, mode, pageResult) == 1) {
+                    if (invoke != null && GuideDetectCoordinator.a(invoke, mode, pageResult) == 1) {
                         // When detection fires now, the pending entry is dropped so it is not
                         // handled a second time.
                         if (mode == PayMode.NORMAL) {

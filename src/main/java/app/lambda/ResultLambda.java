@@ -2,7 +2,7 @@ package app.lambda;
 
 import android.content.Intent;
 
-import androidx.appcompat.widget.r1_2;
+import app.overlay.GuideDetectCoordinator;
 
 import app.overlay.PendingGuideDetect;
 
@@ -35,33 +35,33 @@ public final class ResultLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             default:
                 if (((Boolean) p1).booleanValue()) {
-                    r1_2 appCompatOverlayDetector = this.owner.appCompatOverlay;
+                    GuideDetectCoordinator appCompatOverlayDetector = this.owner.appCompatOverlay;
                     if (appCompatOverlayDetector != null) {
                         PendingGuideDetect pending = (PendingGuideDetect) appCompatOverlayDetector.b;
                         if (pending != null) {
-                            PayMode mode = pending.payMode;
+                            PayMode mode = pending.scene;
                             // Only a NORMAL-mode pending entry proceeds; any other mode is just
                             // cleared.
                             if (mode == PayMode.NORMAL) {
                                 PayConfigItem invoke = (PayConfigItem) ((Function0) appCompatOverlayDetector.f).invoke();
                                 // If the item is missing or the check does not return 1, the
                                 // pending entry stays for a later call.
-                                if (invoke != null && r1_2.a(invoke, mode, pending.pageResult) == 1) {
+                                if (invoke != null && GuideDetectCoordinator.a(invoke, mode, pending.result) == 1) {
                                     long currentTimeMillis = System.currentTimeMillis();
                                     // A pending detection only counts within three seconds of its start
-                                    if (currentTimeMillis - pending.startTime <= 3000L) {
+                                    if (currentTimeMillis - pending.detectStartTimeMs <= 3000L) {
                                         long delay = invoke.detectDelay.delay;
-                                        PayMode pendingMode = pending.payMode;
+                                        PayMode pendingMode = pending.scene;
                                         // Remaining wait is the configured delay (0 for H5) minus
                                         // time since createTime. E.g. delay 1500 ms, created 600
                                         // ms ago: 900 ms left.
-                                        long remaining = (pendingMode == PayMode.H5 ? 0L : delay) - (currentTimeMillis - pending.createTime);
+                                        long remaining = (pendingMode == PayMode.H5 ? 0L : delay) - (currentTimeMillis - pending.detectedTimeMs);
                                         // Cleared before c runs, so each pending entry is handled
                                         // once.
                                         appCompatOverlayDetector.b = null;
                                         // Zero or negative remaining time is passed as expired.
                                         boolean expired = remaining <= 0L;
-                                        appCompatOverlayDetector.c(pendingMode, remaining, pending.pageResult, expired);
+                                        appCompatOverlayDetector.c(pendingMode, remaining, pending.result, expired);
                                     } else {
                                         appCompatOverlayDetector.b = null;
                                     }

@@ -65,7 +65,7 @@ public final class StateLambda extends Lambda implements Function0 {
             case 4: {
                 PayInfoData c = ((PayChannelResolver) this.owner.stateHolder).payInfoData;
                 if (c != null) {
-                    String tradeType = (String) c.infoBean.tradeType;
+                    String tradeType = (String) c.infoBean.subMessageView;
                     // The hash only narrows the candidates and equals decides. The result is true
                     // only for "credit_order_confirm", "Sign" and "credit_sign"; a null tradeType
                     // throws here.

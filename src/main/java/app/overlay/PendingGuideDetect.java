@@ -3,7 +3,6 @@ package app.overlay;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.lambda.PayMode;
-import com.ss.android.dypay.utils.DetectResult;
 
 
 
@@ -13,11 +12,11 @@ import com.ss.android.dypay.utils.DetectResult;
  */
 public final class PendingGuideDetect {
     public final PayMode scene;
-    public final DetectResult result;
+    public final UnexpectedPageResult result;
     public final long detectStartTimeMs;
     public final long detectedTimeMs;
 
-    public PendingGuideDetect(PayMode scene, DetectResult result, long detectStartTimeMs, long detectedTimeMs) {
+    public PendingGuideDetect(PayMode scene, UnexpectedPageResult result, long detectStartTimeMs, long detectedTimeMs) {
         this.scene = scene;
         this.result = result;
         this.detectStartTimeMs = detectStartTimeMs;

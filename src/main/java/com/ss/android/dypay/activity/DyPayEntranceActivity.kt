@@ -3,8 +3,8 @@ package com.ss.android.dypay.activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.media.session.r_2
-import androidx.appcompat.widget.r1_2
+import app.lambda.ActivityRefs
+import app.overlay.GuideDetectCoordinator
 import core.DispatchRunnable
 import core.ListBinding as LoginOptHelper
 import app.calendar.style.PayEventReporter
@@ -171,9 +171,9 @@ class DyPayEntranceActivity : DyPayBaseActivity(), EntranceView {
         presenter.monitorHolder = monitorHolder
 
         // 6. activity 弱引用初始化
-        val activityWeakRefs = r_2(9, false)
-        activityWeakRefs.b = WeakReference(view)
-        activityWeakRefs.c = WeakReference(presenter.payChannelResolver)
+        val activityWeakRefs = ActivityRefs()
+        activityWeakRefs.activityRef = WeakReference(view)
+        activityWeakRefs.dataSourceRef = WeakReference(presenter.payChannelResolver)
         presenter.activityWeakRefs = activityWeakRefs
 
         // 7. 创建 overlay 实例
@@ -186,7 +186,7 @@ class DyPayEntranceActivity : DyPayBaseActivity(), EntranceView {
             StateLambda(presenter, 6)
         )
         presenter.pageDetector = pageDetector
-        presenter.appCompatOverlay = r1_2(
+        presenter.appCompatOverlay = GuideDetectCoordinator(
             activity,
             pageDetector,
             guideOverlay,
