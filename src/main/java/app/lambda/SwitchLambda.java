@@ -10,11 +10,11 @@ import L4.Z_2;
 import O4.H_2;
 import O4.v_2;
 
-import O5.g0_2;
+import kotlinx.coroutines.Job;
 
 import Q.P_2;
 
-import X5.O_2;
+import okhttp3.Response;
 
 import Y4.s_2;
 import Y4.t_2;
@@ -33,7 +33,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.r1_2;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import api.ApiException;
 import api.NovelApi;
@@ -42,8 +42,8 @@ import app.support.J_2;
 
 import app.ui.callbacks.DramaPlayHandler;
 
-import checkout.PayStateHolder;
-import checkout.UninstallHandleConfig;
+import payconfig.PayConfig;
+import payconfig.UninstallHandleConfig;
 
 import com.talvatro.erwofm.base.BaseActivity;
 import com.talvatro.erwofm.bean.Music;
@@ -88,16 +88,16 @@ import org.json.JSONObject;
 
 import app.playback.PlaybackController;
 
-import request.AppHelper;
+import app.math.AppHelper;
 
 import app.beans.LimitBean;
 
 import util.IntentFactory;
 import app.bookshelf.SessionTimer;
 import util.ToastPolicy;
-import util.Toasts;
+import app.bookshelf.NovelUtilKt;
 
-import view.CountdownTarget;
+import app.comment.CountdownController;
 import app.comment.MiniPlayerPanel;
 
 import app.api.requests.ActionLambda;
@@ -106,7 +106,7 @@ import app.api.requests.ConfigValue;
 import app.api.requests.ConfigViewModel;
 import app.api.requests.IsFollowingUiState;
 import app.api.requests.LoadingCounter;
-import viewmodel.LoadingMode;
+import app.api.requests.VisibilityScope;
 import app.api.requests.ReaderLiveDataSink;
 import app.api.requests.SeriesDetailViewModel;
 import app.api.requests.LoadingCounter;
@@ -143,7 +143,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 // refresh runs only on true. The callback, when present, always receives the
                 // original value.
                 if (bool.booleanValue()) {
-                    ((PayChannelResolver) this.first).refresh();
+                    ((PayChannelResolver) this.first).resolveChannel();
                 }
                 Function1 resultCallback = (Function1) this.second;
                 if (resultCallback != null) {
@@ -152,10 +152,10 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 int intValue = ((Number) obj).intValue();
-                ((EntrancePresenter) this.first).callbackParams = kotlin.collections.MapsKt.mapOf(new Pair[]{
+                ((DyPayCashierPresenter) this.first).monitorReasonMap = kotlin.collections.MapsKt.mapOf(new Pair[]{
                         new Pair("code", String.valueOf(intValue)),
-                        new Pair("trigger", ((PayMode) this.second).trigger)});
-                EntrancePresenter entrancePresenter = (EntrancePresenter) this.first;
+                        new Pair("trigger", ((PayMode) this.second).value)});
+                DyPayCashierPresenter entrancePresenter = (DyPayCashierPresenter) this.first;
                 JSONObject jSONObject = new JSONObject();
                 // Each put is wrapped on its own. A JSONException leaves that object empty, but
                 // the event is still reported.
@@ -165,26 +165,26 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 }
                 JSONObject jSONObject2 = new JSONObject();
                 try {
-                    jSONObject2.put("trigger", ((PayMode) this.second).trigger);
+                    jSONObject2.put("trigger", ((PayMode) this.second).value);
                 } catch (Exception unused2) {
                 }
-                EntrancePresenter.reportMiddlePageEvent$default(entrancePresenter, "monitor_start_callback", null, jSONObject, jSONObject2, 2);
-                EntrancePresenter entrancePresenter2 = (EntrancePresenter) this.first;
+                DyPayCashierPresenter.reportMiddlePageEvent(entrancePresenter, "monitor_start_callback", null, jSONObject, jSONObject2, 2);
+                DyPayCashierPresenter entrancePresenter2 = (DyPayCashierPresenter) this.first;
                 // Only on API 34 and above is the result monitor taken off the activity's
                 // Instrumentation here. Below 34 the monitor is left registered.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    L3.b_2 monitorHolder = entrancePresenter2.resultMonitor;
+                    app.overlay.ComponentHolder monitorHolder = entrancePresenter2.monitorHolder;
                     if (monitorHolder != null) {
                         // The activity is held through a WeakReference. If the holder has no
                         // reference, or the activity has been collected, nothing is removed and
                         // the callback still returns normally.
-                        WeakReference weakReference = (WeakReference) monitorHolder.b;
-                        Dispatcher componentDispatcher = weakReference != null ? (Dispatcher) weakReference.get() : null;
+                        WeakReference weakReference = (WeakReference) monitorHolder.owner;
+                        EntranceView componentDispatcher = weakReference != null ? (EntranceView) weakReference.get() : null;
                         if (componentDispatcher != null) {
                             DyPayEntranceActivity dyPayEntranceActivity = (DyPayEntranceActivity) componentDispatcher;
-                            DyActivityResultMonitor dyActivityResultMonitor = (DyActivityResultMonitor) monitorHolder.e;
+                            DyActivityResultMonitor dyActivityResultMonitor = (DyActivityResultMonitor) monitorHolder.state;
                             if (dyActivityResultMonitor != null) {
-                                Instrumentation instrumentation = (Instrumentation) monitorHolder.f;
+                                Instrumentation instrumentation = (Instrumentation) monitorHolder.data;
                                 // Instrumentation is read once by reflection from Activity's
                                 // private mInstrumentation field and cached in monitorHolder.f.
                                 // Any failure caches null, and null fails this same check, so the
@@ -205,9 +205,9 @@ public final class SwitchLambda extends Lambda implements Function1 {
                                     } catch (Throwable unused3) {
                                         instrumentation = null;
                                     }
-                                    monitorHolder.f = instrumentation;
+                                    monitorHolder.data = instrumentation;
                                 }
-                                Instrumentation instrumentation2 = (Instrumentation) monitorHolder.f;
+                                Instrumentation instrumentation2 = (Instrumentation) monitorHolder.data;
                                 if (instrumentation2 != null) {
                                     instrumentation2.removeMonitor(dyActivityResultMonitor);
                                 }
@@ -223,8 +223,8 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 PayStage payStage = booleanValue ? PayStage.SYNC_NET : PayStage.REVEAL;
                 Object payload;
                 if (booleanValue) {
-                    PayStateHolder result = ((PayChannelResolver) ((EntrancePresenter) this.first).channelResolver).getResult();
-                    payload = result != null ? result.payload : null;
+                    PayConfig result = ((PayChannelResolver) ((DyPayCashierPresenter) this.first).stateHolder).getResult();
+                    payload = result != null ? result.uninstallHandleConfig : null;
                 } else {
                     payload = new UninstallHandleConfig(1, "https://cashier.douyinpay.com/bytepay-cashdesk/h5-ssr/open-v0.html?hide_title_bar=1&disable_bounce=1&trans_status_bar=1");
                 }
@@ -414,12 +414,12 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 // The tip is shown as soon as any counter reports TRUE. A null loading value
                 // counts as not loading. An empty array, or all false, hides the tip.
                 for (LoadingCounter loadingCounter : (LoadingCounter[]) this.first) {
-                    if (Intrinsics.areEqual(loadingCounter.loading.d(), Boolean.TRUE)) {
-                        FloatingTipManager.INSTANCE.show((BaseActivity) this.second, true);
+                    if (Intrinsics.areEqual(loadingCounter.loading.getValue(), Boolean.TRUE)) {
+                        FloatingTipManager.instance.show((BaseActivity) this.second, true);
                         return Unit.INSTANCE;
                     }
                 }
-                FloatingTipManager.hide((BaseActivity) this.second);
+                FloatingTipManager.release((BaseActivity) this.second);
                 return Unit.INSTANCE;
             case 10:
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();
@@ -430,7 +430,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 // repeated equal values do nothing.
                 if (frameLayout.getVisibility() != visibilityState) {
                     frameLayout.setVisibility(visibilityState);
-                    P_2.c((LinearLayout) this.second);
+                    androidx.core.view.ViewCompat.requestApplyInsets((LinearLayout) this.second);
                 }
                 return Unit.INSTANCE;
             case 11:
@@ -507,7 +507,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 14:
-                O_2 response = (O_2) obj;
+                Response response = (Response) obj;
                 Intrinsics.checkNotNullParameter(response, "it");
                 NovelApi novelApi = (NovelApi) this.first;
                 NovelBook novelBook = (NovelBook) novelApi.json.fromJson(NovelApi.bodyString(novelApi, response), NovelBook.class);
@@ -521,7 +521,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 String str = (String) obj;
                 // Null, or any value for which r_2.T is true, leaves the config value untouched.
                 if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
-                    ((ConfigViewModel) this.first).configValue.i(new ConfigValue((String) this.second, str));
+                    ((ConfigViewModel) this.first).configLiveData.setValue(new ConfigValue((String) this.second, str));
                 }
                 return Unit.INSTANCE;
             case 16:
@@ -529,20 +529,20 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(str2, "msg");
                 ((LoadingCounter) this.first).loading.setValue(Boolean.FALSE);
                 if (((ToastPolicy) this.second).shouldToast()) {
-                    Toasts.show(str2);
+                    NovelUtilKt.showToast(str2);
                 }
                 return Unit.INSTANCE;
             case 17:
                 Integer num = (Integer) obj;
-                D_2 followState = ((UserViewModel) this.first).followState;
+                MutableLiveData followState = ((UserViewModel) this.first).pageResult;
                 // A null count is treated as 0 before l_2.n is applied with 1.
-                int followCount = com.aliyun.utils.l_2.n(num != null ? num.intValue() : 0, 1);
-                followState.g(new IsFollowingUiState((String) this.second, followCount));
+                int followCount = kotlin.ranges.RangesKt.coerceAtMost(num != null ? num.intValue() : 0, 1);
+                followState.postValue(new IsFollowingUiState((String) this.second, followCount));
                 return Unit.INSTANCE;
             case 18:
                 String str3 = (String) obj;
                 Intrinsics.checkNotNullParameter(str3, "content");
-                LoadingMode loadingMode = LoadingMode.Global;
+                VisibilityScope loadingMode = VisibilityScope.Global;
                 DiscoverNewsDetailActivity discoverNewsDetailActivity = (DiscoverNewsDetailActivity) this.second;
                 ReplyTarget replyTarget = (ReplyTarget) this.first;
                 // A non-null reply target posts a reply to that comment, with success and failure
@@ -556,7 +556,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 } else {
                     SeriesDetailViewModel viewModel2 = discoverNewsDetailActivity.getViewModel();
                     String valueOf = String.valueOf(discoverNewsDetailActivity.newsId);
-                    PublishCommentParam publishCommentParam = new PublishCommentParam(str3, valueOf, null, "news", 4, null);
+                    PublishCommentParam publishCommentParam = new PublishCommentParam(str3, valueOf, null, "news");
                     AppHelper.launch(viewModel2, new ApiRequestCall(publishCommentParam, null, 1), new ReaderLiveDataSink(viewModel2, 14), ActionLambda.NO_OP, loadingMode, null, 16);
                 }
                 return Unit.INSTANCE;
@@ -584,17 +584,17 @@ public final class SwitchLambda extends Lambda implements Function1 {
                     popupView.a = popupInfo;
                     popupView.r();
                 } else if (Intrinsics.areEqual(str5, "episode")) {
-                    Music music = PlaybackController.currentMusic();
-                    String mid = music != null ? music.mid : null;
-                    SessionTimer.state.timestamp = null;
+                    Music music = PlaybackController.getCurrentMusic();
+                    String mid = music != null ? music.getMid() : null;
+                    SessionTimer.timer.timestamp = null;
                     String musicId = null;
                     // A missing current track, or an id for which r_2.T is true, leaves musicId
                     // null and sets mode "0" instead of "episode".
                     if (mid != null && !kotlin.text.StringsKt.isBlank(mid)) {
                         musicId = mid;
                     }
-                    SessionTimer.musicId = musicId;
-                    SessionTimer.mode = musicId == null ? "0" : "episode";
+                    SessionTimer.pendingMessage = musicId;
+                    SessionTimer.currentValue = musicId == null ? "0" : "episode";
                     // The listener runs after all SessionTimer fields are set and before the view
                     // refresh.
                     Runnable runnable = SessionTimer.listener;
@@ -604,13 +604,13 @@ public final class SwitchLambda extends Lambda implements Function1 {
                     dramaPlayActivity.updateTimerView();
                     String string = dramaPlayActivity.getString(2131689530);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    Toasts.show(string);
+                    NovelUtilKt.showToast(string);
                 } else {
                     // Any other value is taken as minutes. For example, "30" calls start(30,
                     // "30"), while an unparsable value starts with 0.
                     Integer minutes = kotlin.text.StringsKt.toIntOrNull(str5);
                     int intValue3 = minutes != null ? minutes.intValue() : 0;
-                    SessionTimer.start(intValue3, str5);
+                    SessionTimer.startTimer(intValue3, str5);
                     dramaPlayActivity.updateTimerView();
                 }
                 return Unit.INSTANCE;
@@ -620,7 +620,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 // The profile is updated only when the chosen gender differs from the stored one.
                 // A null stored gender always updates.
                 if (gender == null || intValue4 != gender.intValue()) {
-                    ((EditProfileActivity) this.second).getUserViewModel().updateProfile(new UpdateProfileParam(null, null, Integer.valueOf(intValue4), null, null, 27, null));
+                    ((EditProfileActivity) this.second).getUserViewModel().updateProfile(new UpdateProfileParam(null, null, Integer.valueOf(intValue4), null, null));
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;
@@ -628,19 +628,19 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 String str8 = (String) obj;
                 Intrinsics.checkNotNullParameter(str8, "captchaParam");
                 ForgetPasswordActivity forgetPasswordActivity = (ForgetPasswordActivity) this.first;
-                CountdownTarget countdownTarget = forgetPasswordActivity.codes;
+                CountdownController countdownTarget = forgetPasswordActivity.codes;
                 // codes must have been initialized; otherwise UninitializedPropertyAccessException
                 // is thrown.
                 if (countdownTarget == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("codes");
                     throw null;
-                } else if (countdownTarget.start()) {
+                } else if (countdownTarget.tryResend()) {
                     if (forgetPasswordActivity.isEmailMode) {
                         forgetPasswordActivity.getUserViewModel().sendEmailCode(new EmailCodeParam((String) this.second, str8, "v2"));
                         return Unit.INSTANCE;
                     }
                     // The SMS request always uses the fixed "+86" prefix.
-                    forgetPasswordActivity.getUserViewModel().sendSmsCode(new LoginParam((String) this.second, null, null, null, null, "v2", str8, "+86", 30, null));
+                    forgetPasswordActivity.getUserViewModel().sendSmsCode(new LoginParam((String) this.second, null, null, null, null, "v2", str8, "+86"));
                     return Unit.INSTANCE;
                 } else {
                     return Unit.INSTANCE;
@@ -649,11 +649,11 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 String str9 = (String) obj;
                 Intrinsics.checkNotNullParameter(str9, "captchaParam");
                 RegisterActivity registerActivity = (RegisterActivity) this.first;
-                CountdownTarget countdownTarget2 = registerActivity.codes;
+                CountdownController countdownTarget2 = registerActivity.codes;
                 if (countdownTarget2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("codes");
                     throw null;
-                } else if (countdownTarget2.start()) {
+                } else if (countdownTarget2.tryResend()) {
                     registerActivity.getUserViewModel().sendEmailCode(new EmailCodeParam((String) this.second, str9, "v2"));
                     return Unit.INSTANCE;
                 } else {
@@ -667,7 +667,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 if (cancellationSignal != null) {
                     cancellationSignal.cancel();
                 }
-                ((g0_2) this.second).e(null);
+                ((Job) this.second).cancel(null);
                 return Unit.INSTANCE;
             case 24:
                 SeriesEpisodeList seriesEpisodeList = (SeriesEpisodeList) obj;

@@ -1,9 +1,9 @@
 package app.resolution;
 
-import B5.G_2;
-import B5.z_2;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
-import L4.D_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 import L4.J_2;
 import L4.K_2;
 import L4.Z_2;
@@ -26,7 +26,7 @@ import app.bookshelf.NovelUtilKt;
 
 import app.ui.callbacks.SeriesRankPageListener;
 
-import com.google.gson.o_2;
+import com.google.gson.JsonObject;
 import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.network.bean.CoinRechargeOrderBean;
 import com.talvatro.erwofm.network.bean.NovelBook;
@@ -124,22 +124,22 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 );
             }
             case 4: {
-                D_2 descriptor = (D_2) needle;
+                ModuleDescriptor descriptor = (ModuleDescriptor) needle;
                 // A null descriptor throws NullPointerException.
                 Intrinsics.checkNotNullParameter(descriptor, "it");
-                G_2 primitiveArrayKotlinType = descriptor.m().q((I4.l_2) captured);
+                SimpleType primitiveArrayKotlinType = descriptor.getBuiltIns().getPrimitiveArrayKotlinType((kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType) captured);
                 Intrinsics.checkNotNullExpressionValue(primitiveArrayKotlinType, "getPrimitiveArrayKotlinType(...)");
                 return primitiveArrayKotlinType;
             }
             case 5: {
-                D_2 descriptor = (D_2) needle;
+                ModuleDescriptor descriptor = (ModuleDescriptor) needle;
                 // The descriptor is only null-checked; every call returns the same captured z_2.
                 Intrinsics.checkNotNullParameter(descriptor, "it");
-                return (z_2) captured;
+                return (KotlinType) captured;
             }
             case 6: {
-                o_2 jsonObject = (o_2) needle;
-                ((CompletableFuture<o_2>) captured).complete(jsonObject);
+                JsonObject jsonObject = (JsonObject) needle;
+                ((CompletableFuture<JsonObject>) captured).complete(jsonObject);
                 return unitResult;
             }
             case 7: {
@@ -148,7 +148,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 OpenVipPaySuccessActivity success = (OpenVipPaySuccessActivity) captured;
                 success.getClass();
                 String vipEndTime = bean.getVipEndTime();
-                String trim = vipEndTime != null ? N5.j_2.B0(vipEndTime).toString() : null;
+                String trim = vipEndTime != null ? kotlin.text.StringsKt.trim((CharSequence) vipEndTime).toString() : null;
                 if (trim == null) trim = "";
                 String expireDate;
                 // A null or empty end time gives an empty expireDate, which hides the label below.
@@ -157,9 +157,9 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 } else {
                     // A positive idx keeps the text before it; idx 0 or below takes the other
                     // branch.
-                    int idx = N5.j_2.f0(trim, ' ', 0, false, 6);
+                    int idx = kotlin.text.StringsKt.indexOf(trim, ' ', 0, false);
                     expireDate = idx > 0 ? trim.substring(0, idx)
-                        : N5.j_2.z0(10, trim);
+                        : kotlin.text.StringsKt.take(trim, 10);
                     Intrinsics.checkNotNullExpressionValue(expireDate, "substring(...)");
                 }
                 PageDetector binding = success.binding;
@@ -169,19 +169,19 @@ public final class SwitchLambda extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView textView = (TextView) binding.sceneSet;
+                TextView textView = (TextView) binding.targets;
                 Intrinsics.checkNotNullExpressionValue(textView, "tvExpireDate");
-                boolean visible = !N5.r_2.T(expireDate);
+                boolean visible = !kotlin.text.StringsKt.isBlank(expireDate);
                 // 0 is View.VISIBLE and 8 is View.GONE, so an empty date removes the label from
                 // the layout.
                 textView.setVisibility(visible ? 0 : 8);
-                if (!N5.r_2.T(expireDate)) {
+                if (!kotlin.text.StringsKt.isBlank(expireDate)) {
                     PageDetector binding2 = success.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) binding2.sceneSet).setText(
+                    ((TextView) binding2.targets).setText(
                         success.getString(R.string.set_vip_time, expireDate)
                     );
                 }
@@ -234,7 +234,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                     int targetIdx = 0;
                     // A null or blank name keeps index 0; the first item with an equal name wins,
                     // and no match also falls back to 0.
-                    if (targetName != null && !N5.r_2.T(targetName)) {
+                    if (targetName != null && !kotlin.text.StringsKt.isBlank(targetName)) {
                         Iterator iter = rankList.iterator();
                         int i = 0;
                         while (true) {
@@ -254,7 +254,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                     for (Object item : rankList) {
                         // i turns negative only after int overflow, and that branch always throws.
                         if (i < 0) {
-                            l4.l_2.j0();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         ((SeriesRankinBean) item).setSelected(i == targetIdx);
@@ -266,8 +266,8 @@ public final class SwitchLambda extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    SeriesRankinBean selected = (SeriesRankinBean) l4.k_2.A0(
-                        targetIdx, rankList);
+                    SeriesRankinBean selected = (SeriesRankinBean) kotlin.collections.CollectionsKt.getOrNull(
+                        rankList, targetIdx);
                     String title = selected != null ? selected.getName() : null;
                     if (title == null) {
                         title = "";
@@ -345,7 +345,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                         // elapsedRealtime is monotonic, so the entry holds for 60000 ms (60 s)
                         // from now even if the wall clock changes.
                         model.pageCache.put(pendingUser, SystemClock.elapsedRealtime() + 60000L);
-                        controller.form.setValue(N5.j_2.u0(pendingUser, ':', pendingUser));
+                        controller.form.setValue(kotlin.text.StringsKt.substringAfter(pendingUser, ':', pendingUser));
                     }
                 }
                 // These resets run whether or not the insert succeeded.
@@ -382,7 +382,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                     MineCommunityPopup.loadQr(popup, url);
                 }
                 if (Intrinsics.areEqual(config.key, "customer_service_url")) {
-                    popup.serviceUrl = N5.j_2.B0(url).toString();
+                    popup.serviceUrl = kotlin.text.StringsKt.trim((CharSequence) url).toString();
                 }
                 return unitResult;
             }
