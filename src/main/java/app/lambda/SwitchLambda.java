@@ -12,7 +12,7 @@ import O4.v_2;
 
 import kotlinx.coroutines.Job;
 
-import Q.P_2;
+import androidx.core.view.ViewCompat;
 
 import okhttp3.Response;
 
@@ -557,7 +557,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                     SeriesDetailViewModel viewModel2 = discoverNewsDetailActivity.getViewModel();
                     String valueOf = String.valueOf(discoverNewsDetailActivity.newsId);
                     PublishCommentParam publishCommentParam = new PublishCommentParam(str3, valueOf, null, "news");
-                    AppHelper.launch(viewModel2, new ApiRequestCall(publishCommentParam, null, 1), new ReaderLiveDataSink(viewModel2, 14), ActionLambda.NO_OP, loadingMode, null, 16);
+                    AppHelper.launch(viewModel2, new ApiRequestCall(publishCommentParam, null, 1), new ReaderLiveDataSink(viewModel2, 14), ActionLambda.action1, loadingMode, null, 16);
                 }
                 return Unit.INSTANCE;
             case 19:

@@ -1,17 +1,15 @@
 package app.calendar.style;
 
-import viewcompat.AccessibilityUtils;
-import viewcompat.InsetsCompat;
+import com.google.android.material.internal.ViewUtils;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.cache2.ActivityCache;
 import app.cache2.CacheConfig;
 import app.metadata.MetadataSource;
-import app.support.SendCommentJob;
 
-import dialog.HttpResponse;
-import dialog.ResponseBuilder;
+import okhttp3.Response;
 
-import ui.attr.StyleableAttrs;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -53,11 +51,11 @@ public class PayEventReporter
         implements com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener,
         hooks.Hook,
         MetadataSource,
-        com.bumptech.glide.b_2,
+        com.bumptech.glide.load.engine.cache.DiskCache,
         com.google.gson.internal.ObjectConstructor,
         textspans.SpanHandler,
-        functions.Action,
-        functions.Consumer,
+        io.reactivex.rxjava3.functions.Action,
+        io.reactivex.rxjava3.functions.Consumer,
         contracts.Contract,
         loader.LoaderFactory {
     /**
@@ -260,10 +258,10 @@ public class PayEventReporter
             JSONObject awemeInfo = com.ss.android.dypay.miniapplog.MiniAppLog.packageInfo(context, "com.ss.android.ugc.aweme");
             if (awemeInfo != null) {
                 Iterator<String> keys = awemeInfo.keys();
-                runtime.Intrinsics.checkNotNullExpressionValue(keys, "pkgInfo.keys()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(keys, "pkgInfo.keys()");
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    String fieldKey = strings.StringHelper.buildKey("dy_pkg_", key);
+                    String fieldKey = kotlin.jvm.internal.Intrinsics.stringPlus("dy_pkg_", key);
                     Object value = awemeInfo.opt(key);
                     if (fieldKey != null) {
                         try {
@@ -276,10 +274,10 @@ public class PayEventReporter
             JSONObject liteInfo = com.ss.android.dypay.miniapplog.MiniAppLog.packageInfo(context, "com.ss.android.ugc.aweme.lite");
             if (liteInfo != null) {
                 Iterator<String> keys2 = liteInfo.keys();
-                runtime.Intrinsics.checkNotNullExpressionValue(keys2, "pkgInfo.keys()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(keys2, "pkgInfo.keys()");
                 while (keys2.hasNext()) {
                     String key2 = keys2.next();
-                    String fieldKey2 = strings.StringHelper.buildKey("dy_lite_pkg_", key2);
+                    String fieldKey2 = kotlin.jvm.internal.Intrinsics.stringPlus("dy_lite_pkg_", key2);
                     Object value2 = liteInfo.opt(key2);
                     if (fieldKey2 != null) {
                         try {
@@ -292,10 +290,10 @@ public class PayEventReporter
             JSONObject hotsoonInfo = com.ss.android.dypay.miniapplog.MiniAppLog.packageInfo(context, "com.ss.android.ugc.live");
             if (hotsoonInfo != null) {
                 Iterator<String> keys3 = hotsoonInfo.keys();
-                runtime.Intrinsics.checkNotNullExpressionValue(keys3, "pkgInfo.keys()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(keys3, "pkgInfo.keys()");
                 while (keys3.hasNext()) {
                     String key3 = keys3.next();
-                    String fieldKey3 = strings.StringHelper.buildKey("dy_hotsoon_pkg_", key3);
+                    String fieldKey3 = kotlin.jvm.internal.Intrinsics.stringPlus("dy_hotsoon_pkg_", key3);
                     Object value3 = hotsoonInfo.opt(key3);
                     if (fieldKey3 != null) {
                         try {
@@ -317,14 +315,14 @@ public class PayEventReporter
      * null. Example: base 1000, timestamp 1500 gives 500. A null extra aborts the build, but the
      * event is still delivered with whatever was filled.
      */
-    public static void sendEvent(com.ss.android.dypay.base.c_2 params, String eventName, JSONObject extra, long timestamp) {
+    public static void sendEvent(com.ss.android.dypay.base.PayRecord params, String eventName, JSONObject extra, long timestamp) {
         JSONObject event = new JSONObject();
         try {
             fillCommonParams(params, event);
             if (timestamp < 0) {
                 timestamp = System.currentTimeMillis();
             }
-            Long duration = timestamp - (params != null ? params.d : 0L);
+            Long duration = timestamp - (params != null ? params.startTime : 0L);
             try {
                 event.put("client_duration", duration);
             } catch (Exception unused) {
@@ -355,7 +353,7 @@ public class PayEventReporter
         } catch (Throwable unused4) {
         }
         try {
-            com.ss.android.dypay.base.d_2 eventLogger = app.beans.AppContextHolder.eventLogger;
+            com.ss.android.dypay.base.MiniAppLogger eventLogger = common.AppContextHolder.miniAppLogger;
             if (eventLogger != null) {
                 eventLogger.onEventV3(eventName, event);
             }
@@ -373,11 +371,11 @@ public class PayEventReporter
      * fixed fields, then install info, each overwriting the one before. Per org.json, putting a
      * null value removes the key instead of storing null.
      */
-    public static void fillCommonParams(com.ss.android.dypay.base.c_2 params, JSONObject event) {
+    public static void fillCommonParams(com.ss.android.dypay.base.PayRecord params, JSONObject event) {
         Integer aidValue = null;
         if (params != null) {
-            String appId = params.c;
-            String merchantId = params.b;
+            String appId = params.appId;
+            String merchantId = params.partnerId;
             try {
                 event.put("merchant_id", merchantId);
             } catch (Exception unused) {
@@ -391,22 +389,22 @@ public class PayEventReporter
             } catch (Exception unused3) {
             }
             try {
-                event.put("client_session_id", params.a);
+                event.put("client_session_id", params.sessionId);
             } catch (Exception unused4) {
             }
-            Long baseTime = params.d;
+            Long baseTime = params.startTime;
             try {
                 event.put("client_base_time", baseTime);
             } catch (Exception unused5) {
             }
-            SharedPreferences sharedPreferences = merchant.MerchantConfigStore.preferences;
-            merchant.MerchantConfig merchantConfig = merchant.MerchantConfigStore.find(merchantId, appId);
+            SharedPreferences sharedPreferences = payconfig.PaySdkManager.sharedPrefs;
+            payconfig.PayConfig merchantConfig = payconfig.PaySdkManager.getPayConfig(appId, merchantId);
             String bizTag = merchantConfig != null ? merchantConfig.getBizTag() : null;
             try {
                 event.put("cj_biz_tag", bizTag);
             } catch (Exception unused6) {
             }
-            Map<?, ?> map = params.f;
+            Map<?, ?> map = params.outerInfo;
             if (map != null) {
                 for (Map.Entry<?, ?> entry : map.entrySet()) {
                     // Keys must be Strings. The cast sits outside the try, so any other key type
@@ -421,7 +419,7 @@ public class PayEventReporter
                     }
                 }
             }
-            Map<?, ?> map2 = params.e;
+            Map<?, ?> map2 = params.params;
             if (map2 != null) {
                 for (Map.Entry<?, ?> entry2 : map2.entrySet()) {
                     String key2 = (String) entry2.getKey();
@@ -463,10 +461,10 @@ public class PayEventReporter
         String aid = payconfig.ClassRefs.aid;
         if (aid != null) {
             // A blank aid counts as absent, which leaves "aid" out of the event.
-            if (!(!stringext.StringUtils.isBlank(aid))) {
+            if (!(!kotlin.text.StringsKt.isBlank(aid))) {
                 aid = null;
             }
-            aidValue = aid != null ? stringext.NumberParsing.parseInteger(aid) : null;
+            aidValue = aid != null ? kotlin.text.StringsKt.toIntOrNull(aid) : null;
         }
         try {
             event.put("aid", aidValue);
@@ -530,7 +528,7 @@ public class PayEventReporter
             params.put("ext_params", extParams);
         } catch (Exception unused4) {
         }
-        sendEvent(com.ss.android.dypay.base.c_2.g, "out_wallet_rd_process_desc", params, -1L);
+        sendEvent(com.ss.android.dypay.base.PayRecord.current, "out_wallet_rd_process_desc", params, -1L);
     }
 
     /**
@@ -538,7 +536,7 @@ public class PayEventReporter
      */
     public static void logEvent(
             PayEventReporter reporter, String eventName, JSONObject event) {
-        com.ss.android.dypay.base.c_2 baseParams = com.ss.android.dypay.base.c_2.g;
+        com.ss.android.dypay.base.PayRecord baseParams = com.ss.android.dypay.base.PayRecord.current;
         reporter.getClass();
         sendEvent(baseParams, eventName, event, -1L);
     }
@@ -547,10 +545,10 @@ public class PayEventReporter
      * Returns a rebuilt copy with no body when a body is present. Otherwise it returns the same
      * instance, including null.
      */
-    public static final HttpResponse clearSourceField(HttpResponse response) {
-        if ((response == null ? null : response.body) != null) {
-            ResponseBuilder builder = response.toBuilder();
-            builder.body = null;
+    public static final Response clearSourceField(Response response) {
+        if ((response == null ? null : response.body()) != null) {
+            Response.Builder builder = response.newBuilder();
+            builder.body(null);
             response = builder.build();
         }
         return response;
@@ -562,7 +560,7 @@ public class PayEventReporter
             event.put("msg", message);
         } catch (Exception unused) {
         }
-        sendEvent(com.ss.android.dypay.base.c_2.g, "out_wallet_rd_dy_pay_exception", event, -1L);
+        sendEvent(com.ss.android.dypay.base.PayRecord.current, "out_wallet_rd_dy_pay_exception", event, -1L);
     }
 
     /** DyPayEntranceActivity's name for reportException. */
@@ -576,22 +574,22 @@ public class PayEventReporter
      * TypedArray is recycled only after the shape appearance is built from it.
      */
     public static PayEventReporter createFromStyle(Context context, int i) {
-        preconditions.ParamChecks.checkArgument(
-                "Cannot create a CalendarItemStyle with a styleResId of 0", i != 0);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, StyleableAttrs.attrSetD);
-        int dimensionPixelOffset = obtainStyledAttributes.getDimensionPixelOffset(0, 0);
-        int dimensionPixelOffset2 = obtainStyledAttributes.getDimensionPixelOffset(2, 0);
-        int dimensionPixelOffset3 = obtainStyledAttributes.getDimensionPixelOffset(1, 0);
-        int dimensionPixelOffset4 = obtainStyledAttributes.getDimensionPixelOffset(3, 0);
+        androidx.core.util.Preconditions.checkArgument(
+                i != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, com.google.android.material.R.styleable.MaterialCalendarItem);
+        int dimensionPixelOffset = obtainStyledAttributes.getDimensionPixelOffset(com.google.android.material.R.styleable.MaterialCalendarItem_android_insetLeft, 0);
+        int dimensionPixelOffset2 = obtainStyledAttributes.getDimensionPixelOffset(com.google.android.material.R.styleable.MaterialCalendarItem_android_insetTop, 0);
+        int dimensionPixelOffset3 = obtainStyledAttributes.getDimensionPixelOffset(com.google.android.material.R.styleable.MaterialCalendarItem_android_insetRight, 0);
+        int dimensionPixelOffset4 = obtainStyledAttributes.getDimensionPixelOffset(com.google.android.material.R.styleable.MaterialCalendarItem_android_insetBottom, 0);
         Rect rect = new Rect(dimensionPixelOffset, dimensionPixelOffset2, dimensionPixelOffset3, dimensionPixelOffset4);
-        ColorStateList colorStateList = app.beans.JsonUtils.getColorStateList(context, obtainStyledAttributes, 4);
-        ColorStateList colorStateList2 = app.beans.JsonUtils.getColorStateList(context, obtainStyledAttributes, 9);
-        ColorStateList colorStateList3 = app.beans.JsonUtils.getColorStateList(context, obtainStyledAttributes, 7);
-        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(8, 0);
-        int resourceId = obtainStyledAttributes.getResourceId(5, 0);
-        int resourceId2 = obtainStyledAttributes.getResourceId(6, 0);
-        DetailUi shapeAppearance =
-                DetailUi.createFromAttrs(context, resourceId, resourceId2).build();
+        ColorStateList colorStateList = com.google.android.material.resources.MaterialResources.getColorStateList(context, obtainStyledAttributes, com.google.android.material.R.styleable.MaterialCalendarItem_itemFillColor);
+        ColorStateList colorStateList2 = com.google.android.material.resources.MaterialResources.getColorStateList(context, obtainStyledAttributes, com.google.android.material.R.styleable.MaterialCalendarItem_itemTextColor);
+        ColorStateList colorStateList3 = com.google.android.material.resources.MaterialResources.getColorStateList(context, obtainStyledAttributes, com.google.android.material.R.styleable.MaterialCalendarItem_itemStrokeColor);
+        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(com.google.android.material.R.styleable.MaterialCalendarItem_itemStrokeWidth, 0);
+        int resourceId = obtainStyledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendarItem_itemShapeAppearance, 0);
+        int resourceId2 = obtainStyledAttributes.getResourceId(com.google.android.material.R.styleable.MaterialCalendarItem_itemShapeAppearanceOverlay, 0);
+        ShapeAppearanceModel shapeAppearance =
+                ShapeAppearanceModel.builder(context, resourceId, resourceId2).build();
         obtainStyledAttributes.recycle();
         return new PayEventReporter(
                 colorStateList, colorStateList2, colorStateList3, dimensionPixelSize, shapeAppearance, rect);
@@ -622,19 +620,19 @@ public class PayEventReporter
     @Override
     public void accept(Object o) {
         Throwable error = (Throwable) o;
-        RxJavaPlugins.onError(new exceptions.ErrorNotImplementedException("The exception was not handled due to missing onError handler in the subscribe() method call. Further reading: https://github.com/ReactiveX/RxJava/wiki/Error-Handling | "
+        RxJavaPlugins.onError(new io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException("The exception was not handled due to missing onError handler in the subscribe() method call. Further reading: https://github.com/ReactiveX/RxJava/wiki/Error-Handling | "
                 + error, error == null ? new NullPointerException() : error));
     }
 
     @Override
-    public void put(cachekeys.CacheKey key, writers.CacheWriter writer) {
+    public void put(com.bumptech.glide.load.Key key, DiskCache.Writer writer) {
     }
 
     /**
      * Nothing is ever stored, so every lookup misses.
      */
     @Override
-    public File get(cachekeys.CacheKey key) {
+    public File get(com.bumptech.glide.load.Key key) {
         return null;
     }
 
@@ -647,9 +645,9 @@ public class PayEventReporter
             event.put("btm", btm);
         } catch (Exception unused) {
         }
-        com.ss.android.dypay.base.c_2 params = com.ss.android.dypay.base.c_2.g;
+        com.ss.android.dypay.base.PayRecord params = com.ss.android.dypay.base.PayRecord.current;
         String launchId;
-        if (params == null || (launchId = params.a) == null) {
+        if (params == null || (launchId = params.sessionId) == null) {
             launchId = "";
         }
         try {
@@ -660,14 +658,14 @@ public class PayEventReporter
     }
 
     public boolean isSubclassShape() {
-        return this instanceof ArcCornerShape;
+        return ((Object) this) instanceof ArcCornerShape;
     }
 
     /**
      * Straight edge of the given length; center and interpolation are ignored here but used by
      * ArcCornerShape.
      */
-    public void addCorner(float length, float center, float interpolation, ShapePath shapePath) {
+    public void addCorner(float length, float center, float interpolation, com.google.android.material.shape.ShapePath shapePath) {
         shapePath.lineTo(length, 0.0f);
     }
 
@@ -681,8 +679,8 @@ public class PayEventReporter
         ActivityCache current = ActivityCache.instance;
         if (current != null && appCacheConfig != null) {
             if (current.downloading || current.queued) {
-                if (!runtime.Intrinsics.areEqual(current.downloadUrl, appCacheConfig.downloadUrl)
-                        || !runtime.Intrinsics.areEqual(current.downloadName, appCacheConfig.downloadName)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(current.downloadUrl, appCacheConfig.downloadUrl)
+                        || !kotlin.jvm.internal.Intrinsics.areEqual(current.downloadName, appCacheConfig.downloadName)) {
                     throw new IllegalStateException("A different update is already downloading".toString());
                 }
                 Activity activity = appCacheConfig.activity;
@@ -692,7 +690,7 @@ public class PayEventReporter
                 Iterator<download.DownloadListener> it = appCacheConfig.listeners.iterator();
                 while (it.hasNext()) {
                     download.DownloadListener listener = it.next();
-                    runtime.Intrinsics.checkNotNullParameter(listener, "listener");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
                     if (!current.listeners.contains(listener)) {
                         current.listeners.add(listener);
                     }
@@ -708,7 +706,7 @@ public class PayEventReporter
             ActivityCache.instance = new ActivityCache(appCacheConfig);
         }
         ActivityCache created = ActivityCache.instance;
-        runtime.Intrinsics.checkNotNull(created);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(created);
         return created;
     }
 
@@ -728,13 +726,13 @@ public class PayEventReporter
      * 26.
      */
     @Override
-    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insets, SendCommentJob padding) {
-        padding.bottom += insets.bottomInset();
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
+        padding.bottom += insets.getSystemWindowInsetBottom();
         WeakHashMap weakHashMap =
-                AccessibilityUtils.viewTags;
+                null;
         boolean isRtl = view.getLayoutDirection() == 1;
-        int left = insets.leftInset();
-        int right = insets.rightInset();
+        int left = insets.getSystemWindowInsetLeft();
+        int right = insets.getSystemWindowInsetRight();
         int start = padding.start += isRtl ? right : left;
         int end = padding.end += isRtl ? left : right;
         view.setPaddingRelative(start, padding.top, end, padding.bottom);
@@ -782,15 +780,29 @@ public class PayEventReporter
     /**
      * Every inset must be non-negative.
      */
-    public PayEventReporter(ColorStateList colorStateList, ColorStateList colorStateList2, ColorStateList colorStateList3, int i, DetailUi shapeAppearance, Rect rect) {
+    public PayEventReporter(ColorStateList colorStateList, ColorStateList colorStateList2, ColorStateList colorStateList3, int i, ShapeAppearanceModel shapeAppearance, Rect rect) {
         this.type = 17;
-        preconditions.ParamChecks.checkNonNegative(rect.left);
-        preconditions.ParamChecks.checkNonNegative(rect.top);
-        preconditions.ParamChecks.checkNonNegative(rect.right);
-        preconditions.ParamChecks.checkNonNegative(rect.bottom);
+        androidx.core.util.Preconditions.checkArgumentNonnegative(rect.left);
+        androidx.core.util.Preconditions.checkArgumentNonnegative(rect.top);
+        androidx.core.util.Preconditions.checkArgumentNonnegative(rect.right);
+        androidx.core.util.Preconditions.checkArgumentNonnegative(rect.bottom);
     }
 
     public PayEventReporter(int[] states, ValueAnimator valueAnimator) {
         this.type = 14;
+    }
+
+    /** The Rx "EmptyAction" (type 25, see toString) does nothing. */
+    @Override
+    public void run() {
+    }
+
+    /** Nothing is stored, so there is nothing to delete. */
+    @Override
+    public void delete(com.bumptech.glide.load.Key key) {
+    }
+
+    @Override
+    public void clear() {
     }
 }

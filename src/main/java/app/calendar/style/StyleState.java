@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 public class StyleState extends Drawable.ConstantState {
     public int alpha;
-    public DetailUi shapeAppearance;
+    public com.google.android.material.shape.ShapeAppearanceModel shapeAppearance;
     public float widthScale;
     public float heightScale;
     public float shadowRadius;
@@ -80,16 +80,25 @@ public class StyleState extends Drawable.ConstantState {
     @Override
     public Drawable newDrawable() {
         // The new drawable starts dirty so its first use works from this shared state.
-        ShapeDrawable drawable = new ShapeDrawable(this);
-        drawable.dirty = true;
+        com.google.android.material.shape.MaterialShapeDrawable drawable = new com.google.android.material.shape.MaterialShapeDrawable(shapeAppearance);
+        drawable.invalidateSelf();
+        // MaterialShapeDrawable's state constructor is protected: the state is applied through
+        // its public setters.
+        drawable.setFillColor(fillColor);
+        drawable.setStrokeColor(strokeColor);
+        drawable.setStrokeWidth(strokeWidth);
+        drawable.setAlpha(alpha);
+        drawable.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+        drawable.setPaintStyle(paintStyle);
+        drawable.setTintMode(tintMode);
         return drawable;
     }
-    public elevation.ElevationProvider shapeDrawable;
+    public com.google.android.material.elevation.ElevationOverlayProvider shapeDrawable;
     /**
      * Fresh state: opaque alpha 255, unit scales, no shadow or padding, SRC_IN tint mode, and no
      * colors, insets or elevation provider.
      */
-    public StyleState(DetailUi shapeAppearance) {
+    public StyleState(com.google.android.material.shape.ShapeAppearanceModel shapeAppearance) {
         this.fillColor = null;
         this.strokeColor = null;
         this.rippleColor = null;
