@@ -28,7 +28,7 @@ import com.ss.android.dypay.api.IDyPayEventCallback;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import loader.NewsActionHandler;
+import com.bumptech.glide.load.model.stream.UrlLoader;
 
 import java.io.File;
 import java.io.InputStream;
@@ -57,7 +57,7 @@ public class PayEventReporter
         io.reactivex.rxjava3.functions.Action,
         io.reactivex.rxjava3.functions.Consumer,
         contracts.Contract,
-        loader.LoaderFactory {
+        com.bumptech.glide.load.model.ModelLoaderFactory {
     /**
      * With type 6, construct() yields an ArrayList and toString() falls back to the default.
      */
@@ -199,9 +199,9 @@ public class PayEventReporter
                 }
                 // Each overlapping span stretches the range to its full extent, so an atomic span
                 // is never partly deleted.
-                textspans.AtomicSpan[] atomicSpans = text.getSpans(selectionStart, end, textspans.AtomicSpan.class);
+                androidx.emoji2.text.EmojiSpan[] atomicSpans = text.getSpans(selectionStart, end, androidx.emoji2.text.EmojiSpan.class);
                 if (atomicSpans != null && atomicSpans.length > 0) {
-                    for (textspans.AtomicSpan span : atomicSpans) {
+                    for (androidx.emoji2.text.EmojiSpan span : atomicSpans) {
                         int spanStart = text.getSpanStart(span);
                         int spanEnd = text.getSpanEnd(span);
                         selectionStart = Math.min(spanStart, selectionStart);
@@ -625,7 +625,7 @@ public class PayEventReporter
     }
 
     @Override
-    public void put(com.bumptech.glide.load.Key key, DiskCache.Writer writer) {
+    public void put(com.bumptech.glide.load.Key key, com.bumptech.glide.load.engine.cache.DiskCache.Writer writer) {
     }
 
     /**
@@ -740,8 +740,8 @@ public class PayEventReporter
     }
 
     @Override
-    public loader.Loader build(loader.LoaderRegistry registry) {
-        return new NewsActionHandler(registry.getLoader(loader.Model.class, InputStream.class), 1);
+    public com.bumptech.glide.load.model.ModelLoader build(com.bumptech.glide.load.model.MultiModelLoaderFactory registry) {
+        return new UrlLoader(registry.build(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class));
     }
 
     /**
@@ -804,5 +804,10 @@ public class PayEventReporter
 
     @Override
     public void clear() {
+    }
+
+    /** The model-loader factory keeps nothing to release. */
+    @Override
+    public void teardown() {
     }
 }
