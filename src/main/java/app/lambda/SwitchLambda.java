@@ -92,7 +92,6 @@ import app.math.AppHelper;
 
 import app.beans.LimitBean;
 
-import util.IntentFactory;
 import app.bookshelf.SessionTimer;
 import util.ToastPolicy;
 import app.bookshelf.NovelUtilKt;
@@ -672,10 +671,10 @@ public final class SwitchLambda extends Lambda implements Function1 {
             case 24:
                 SeriesEpisodeList seriesEpisodeList = (SeriesEpisodeList) obj;
                 Intrinsics.checkNotNullParameter(seriesEpisodeList, "episode");
-                Context context = ((MiniPlayerPanel) this.first).context;
+                Context context = ((MiniPlayerPanel) this.first).activity;
                 // The episode is opened through a new activity, using the series id from second
                 // and the episode id from the argument.
-                context.startActivity(IntentFactory.playIntent(8, context, ((SeriesDetails) this.second).getSeriesVo().getSeriesId(), seriesEpisodeList.getEpisodeId()));
+                context.startActivity(app.bookshelf.AppHelper.INSTANCE.createDramaPlayIntent(context, ((SeriesDetails) this.second).getSeriesVo().getSeriesId(), seriesEpisodeList.getEpisodeId()));
                 return Unit.INSTANCE;
             default:
                 k5.f_2 name3 = (k5.f_2) obj;
