@@ -15,5 +15,5 @@ public final class ClassRefs {
     }
 
     /** The result listener of the launch in progress (DyPayLauncher sets it, the presenter delivers once and clears it). */
-    public static app.support.ComponentHolder resultCallback;
+    public static com.ss.android.dypay.api.IDyPayResultCallback resultCallback;
 }

@@ -846,7 +846,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
 
     public final void finishWithResult(String resultCode, String errorMessage, String extraInfo) {
         EntranceView dypayView = activityRef;
-        ComponentHolder callbackHolder = ClassRefs.resultCallback;
+        com.ss.android.dypay.api.IDyPayResultCallback callbackHolder = ClassRefs.resultCallback;
         if (callbackHolder != null) {
             Map resultData = MapsKt.mapOf(new Pair("resultCode", resultCode),
                     new Pair("errorMsg", errorMessage),
