@@ -434,12 +434,12 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 11:
                 int intValue2 = ((Number) obj).intValue();
-                c5.s_2 qualifiersMap = (c5.s_2) this.first;
+                kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo qualifiersMap = (kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo) this.first;
                 // The per-index map wins when it has an entry. Otherwise the array is used.
                 if (qualifiersMap != null) {
-                    Map byIndex = qualifiersMap.a;
+                    Map byIndex = qualifiersMap.getMap();
                     if (byIndex != null) {
-                        c5.d_2 qualifiers = (c5.d_2) byIndex.get(intValue2);
+                        kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers qualifiers = (kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers) byIndex.get(intValue2);
                         if (qualifiers != null) {
                             return qualifiers;
                         }
@@ -448,13 +448,13 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 // Out-of-range indices fall back to c5.d_2.e instead of throwing. For example,
                 // with an array of length 3, index 3 or -1 returns e.
                 if (intValue2 >= 0) {
-                    c5.d_2[] qualifiersArray = (c5.d_2[]) this.second;
+                    kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers[] qualifiersArray = (kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers[]) this.second;
                     Intrinsics.checkNotNullParameter(qualifiersArray, "<this>");
                     if (intValue2 <= qualifiersArray.length - 1) {
                         return qualifiersArray[intValue2];
                     }
                 }
-                return c5.d_2.e;
+                return kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers.Companion.getNONE();
             case 12:
                 Intrinsics.checkNotNullParameter(obj, "$this$extractNullability");
                 E5.h_2 type = ((c5.a_2) this.second).a;

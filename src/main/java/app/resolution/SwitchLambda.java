@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.H_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -327,8 +327,8 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 String link = (String) needle;
                 // captured must be both an H_2 and a Context, as it is used as each.
                 Intrinsics.checkNotNullParameter(link, "it");
-                ((H_2) captured).startActivity(
-                    com.ss.android.dypay.miniapplog.a_2.s((Context) captured, link));
+                ((FragmentActivity) captured).startActivity(
+                    new android.content.Intent((Context) captured, com.talvatro.erwofm.ui.activity.NovelReaderActivity.class).putExtra("novel_id", link));
                 return unitResult;
             }
             case 12: {
@@ -350,7 +350,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 }
                 // These resets run whether or not the insert succeeded.
                 model.commentStateResult.setValue(null);
-                controller.enabledState.setValue(false);
+                controller.enabledState.invoke(false);
                 controller.refreshCountdown();
                 return unitResult;
             }
