@@ -345,7 +345,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                         // elapsedRealtime is monotonic, so the entry holds for 60000 ms (60 s)
                         // from now even if the wall clock changes.
                         model.pageCache.put(pendingUser, SystemClock.elapsedRealtime() + 60000L);
-                        controller.form.setValue(kotlin.text.StringsKt.substringAfter(pendingUser, ':', pendingUser));
+                        controller.form.hide(kotlin.text.StringsKt.substringAfter(pendingUser, ':', pendingUser));
                     }
                 }
                 // These resets run whether or not the insert succeeded.
