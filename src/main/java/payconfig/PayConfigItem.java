@@ -24,4 +24,7 @@ public final class PayConfigItem {
 
     /** Guide delay after a detection (OrderLambda, ResultLambda). */
     public DetectDelay detectDelay = new DetectDelay();
+
+    /** Page-type rules of the guide detection (StateLambda falls back to a new one when null). */
+    public ExtraConfig extraConfig;
 }

@@ -3,7 +3,7 @@ package app.lambda;
 import B5.B_2;
 import B5.z_2;
 
-import L4.X_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
 import L4.Z_2;
 
 
@@ -32,7 +32,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.r1_2;
+import app.overlay.GuideDetectCoordinator;
 import androidx.lifecycle.MutableLiveData;
 
 import api.ApiException;
@@ -93,7 +93,7 @@ import app.math.AppHelper;
 import app.beans.LimitBean;
 
 import app.bookshelf.SessionTimer;
-import util.ToastPolicy;
+import java.lang.Boolean;
 import app.bookshelf.NovelUtilKt;
 
 import app.comment.CountdownController;
@@ -230,22 +230,22 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 ((Function2) this.second).invoke(payStage, payload);
                 return Unit.INSTANCE;
             case 3:
-                ((r1_2) this.first).d((PayMode) this.second, (L3.g_2) obj);
+                ((GuideDetectCoordinator) this.first).d((PayMode) this.second, (app.overlay.UnexpectedPageResult) obj);
                 return Unit.INSTANCE;
             case 4:
-                ((P5.d_2) this.first).c.removeCallbacks((Runnable) this.second);
+                ((kotlinx.coroutines.android.HandlerContext) this.first).handler.removeCallbacks((Runnable) this.second);
                 return Unit.INSTANCE;
             case 5:
-                k5.f_2 accessorName = (k5.f_2) obj;
+                kotlin.reflect.jvm.internal.impl.name.Name accessorName = (kotlin.reflect.jvm.internal.impl.name.Name) obj;
                 Intrinsics.checkNotNullParameter(accessorName, "accessorName");
-                X_2 holder = (X_2) this.first;
+                SimpleFunctionDescriptor holder = (SimpleFunctionDescriptor) this.first;
                 // A name equal to the holder's own name short-circuits to the single-holder
                 // result. Any other name combines both lookups of the lazy scope.
-                if (Intrinsics.areEqual(((O4.q_2) holder).getName(), accessorName)) {
-                    return com.ss.android.dypay.miniapplog.a_2.E(holder);
+                if (Intrinsics.areEqual(((kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorImpl) holder).getName(), accessorName)) {
+                    return kotlin.collections.CollectionsKt.listOf(holder);
                 }
-                Y4.p_2 lazyScope = (Y4.p_2) this.second;
-                return kotlin.collections.CollectionsKt.plus((java.util.Collection) Y4.p_2.v(lazyScope, accessorName), (Iterable) Y4.p_2.w(lazyScope, accessorName));
+                kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope lazyScope = (kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope) this.second;
+                return lazyScope.getContributedFunctions(accessorName, kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation.FROM_REFLECTION);
             case 6:
                 k5.f_2 name = (k5.f_2) obj;
                 Intrinsics.checkNotNullParameter(name, "name");
@@ -401,12 +401,12 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 return null;
             case 8:
                 Intrinsics.checkNotNullParameter((IOException) obj, "it");
-                Z5.h_2 cache = (Z5.h_2) this.first;
-                W0.c_2 editor = (W0.c_2) this.second;
+                diskcache.DiskCache cache = (diskcache.DiskCache) this.first;
+                app.cache.Editor editor = (app.cache.Editor) this.second;
                 // editor.d() runs while holding the cache's monitor. The IOException itself is not
                 // inspected.
                 synchronized (cache) {
-                    editor.d();
+                    editor.abortUnlessCommitted();
                 }
                 return Unit.INSTANCE;
             case 9:
@@ -527,7 +527,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 String str2 = (String) obj;
                 Intrinsics.checkNotNullParameter(str2, "msg");
                 ((LoadingCounter) this.first).loading.setValue(Boolean.FALSE);
-                if (((ToastPolicy) this.second).shouldToast()) {
+                if (((Boolean) this.second).booleanValue()) {
                     NovelUtilKt.showToast(str2);
                 }
                 return Unit.INSTANCE;
@@ -569,23 +569,23 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 if (Intrinsics.areEqual(str5, "-1")) {
                     ((PlayTimerPopup) this.first).d();
                     DramaPlayHandler dramaPlayHandler = new DramaPlayHandler(dramaPlayActivity, 12);
-                    D3.o_2 popupInfo = new D3.o_2();
-                    popupInfo.a = Boolean.TRUE;
+                    com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                    popupInfo.isDismissOnBackPressed = Boolean.TRUE;
                     Boolean no = Boolean.FALSE;
-                    popupInfo.c = null;
-                    popupInfo.d = no;
-                    popupInfo.f = true;
-                    popupInfo.g = true;
-                    popupInfo.h = false;
-                    popupInfo.e = no;
-                    popupInfo.b = no;
+                    popupInfo.atView = null;
+                    popupInfo.autoOpenSoftInput = no;
+                    popupInfo.isDestroyOnDismiss = true;
+                    popupInfo.enableDrag = true;
+                    popupInfo.isViewMode = false;
+                    popupInfo.hasShadowBg = no;
+                    popupInfo.isDismissOnTouchOutside = no;
                     BasePopupView popupView = new PlayTimerCustomDialog(dramaPlayActivity, dramaPlayHandler);
-                    popupView.a = popupInfo;
-                    popupView.r();
+                    popupView.popupInfo = popupInfo;
+                    popupView.show();
                 } else if (Intrinsics.areEqual(str5, "episode")) {
                     Music music = PlaybackController.getCurrentMusic();
                     String mid = music != null ? music.getMid() : null;
-                    SessionTimer.timer.timestamp = null;
+                    SessionTimer.timer.endTime = null;
                     String musicId = null;
                     // A missing current track, or an id for which r_2.T is true, leaves musicId
                     // null and sets mode "0" instead of "episode".

@@ -96,4 +96,15 @@ public final class GuideDetectCoordinator {
         }
         e.hideGuide(reason);
     }
+
+    /**
+     * The detection result for `mode` (app.lambda.SwitchLambda kind 3): shows the guide for the
+     * found page when the guide applies to it, as the show posted by c does.
+     */
+    public void d(PayMode mode, UnexpectedPageResult found) {
+        PayConfigItem item = (PayConfigItem) f.invoke();
+        if (item != null && a(item, mode, found) == 1) {
+            e.show(found.unexpectedPageType);
+        }
+    }
 }
