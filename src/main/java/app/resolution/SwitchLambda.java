@@ -91,7 +91,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
         switch (caseId) {
             case 0:
                 Intrinsics.checkNotNull(needle);
-                ((K5.i) captured).add(needle);
+                ((java.util.Collection) captured).add(needle);
                 return unitResult;
             case 1: {
                 Boolean active = (Boolean) needle;
