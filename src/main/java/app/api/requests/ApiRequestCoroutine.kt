@@ -1,6 +1,8 @@
 package app.api.requests
 
 import api.ApiServiceProvider
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.talvatro.erwofm.network.param.NewPasswordParam
 
 /**
@@ -34,4 +36,12 @@ suspend inline fun ApiRequestCoroutine(integer:Int,param1:String="broadcast_dram
         20 -> service.redeemCdKey(param1)
         else-> service.changeLoginPassword(NewPasswordParam(param1))
     }
+}
+
+/** The request block the Java callers build as ApiRequestCoroutine(code, param, completion): runs ApiRequestCoroutine(code, param). */
+class ApiRequestCoroutine(private val integer: Int, private val param1: String, completion: Continuation<*>?) : (Continuation<Any?>) -> Any? {
+    /** The (code, completion) shape: param1 takes the function's default. */
+    constructor(integer: Int, completion: Continuation<*>?) : this(integer, "broadcast_drama", completion)
+
+    override fun invoke(completion: Continuation<Any?>): Any? = suspend { ApiRequestCoroutine(integer, param1) }.startCoroutineUninterceptedOrReturn(completion)
 }
