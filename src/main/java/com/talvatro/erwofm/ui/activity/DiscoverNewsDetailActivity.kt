@@ -26,7 +26,7 @@ import com.talvatro.erwofm.ui.popup.DiscoverNewsCommentInputPopup
 import com.lxj.xpopup.core.BasePopupView
 import app.ui.handlers.ReplyTarget
 import appcontext.AppContextHolder
-import core.RequestBodies
+import app.api.requests.RequestHandle
 import databinding.ActivityDiscoverNewsDetailBinding
 import databinding.HeaderDiscoverNewsDetailBinding
 import app.api.requests.ListRequest
@@ -343,15 +343,15 @@ class DiscoverNewsDetailActivity : BaseActivity() {
 
         // 构建评论请求参数
         val param = PageRequestParam(
-            limit = 20,
-            page = pageIndex,
-            sort = "createTime",
+            pageSize = 20,
+            pageNum = pageIndex,
+            orderByColumn = "createTime",
             type = "news",
-            objectId = newsId.toString()
+            targetId = newsId.toString()
         )
-        val paramMap = l4.x_2.P(CommonUtils.toParams(param))
-        val requestBody = RequestBodies.create(paramMap)
-        val call = viewModel.commentApi.getCommentList(requestBody)
+        val paramMap = CommonUtils.toParams(param).toMap()
+        val requestBody = RequestHandle(paramMap)
+        val call = viewModel.commentCache.a(requestBody)
         // 取消上一次未完成的评论请求
         viewModel.commentListJob?.cancel(null)
         viewModel.commentListJob = launchRequest(viewModel,
@@ -529,7 +529,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
         popupInfo.enableDrag = true
         popupInfo.isDestroyOnDismiss = false
         popupInfo.isDismissOnTouchOutside = true
-        val popup: BasePopupView = DiscoverNewsCommentInputPopup(this, replyTo, onSend)
+        val popup: BasePopupView = DiscoverNewsCommentInputPopup(this, replyTo, onSend::invoke)
         popup.popupInfo = popupInfo
         popup.show()
     }
