@@ -74,7 +74,7 @@ public final class ExchangeCenterResultHandler extends Lambda implements Functio
                 // The day count is stored before redeeming so that the success branch can pass it
                 // on to the next screen.
                 exchangeCenterActivity.pendingCount = vipDayNum;
-                UserViewModel viewModel = (UserViewModel) exchangeCenterActivity.redeemViewModel.getValue();
+                UserViewModel viewModel = (UserViewModel) exchangeCenterActivity.getRedeemViewModel();
                 String cdKey = exchangeCenterActivity.lastRedeemCode;
                 viewModel.getClass();
                 Intrinsics.checkNotNullParameter(cdKey, "cdKey");
@@ -82,7 +82,7 @@ public final class ExchangeCenterResultHandler extends Lambda implements Functio
                 // A code that is empty after trimming starts no request, although pendingCount has
                 // already been updated.
                 if (trimmed.length() != 0) {
-                    AppHelper.launchWithLoadingDefaults(viewModel, new ApiRequestCoroutine(20, trimmed, null), new AccountCallback(viewModel, 21), ActionLambda.redeemFailureCallback, VisibilityScope.Global, null, 16);
+                    AppHelper.launchWithLoadingDefaults(viewModel, new ApiRequestCoroutine(20, trimmed, null), new AccountCallback(viewModel, 21), ActionLambda.action12, VisibilityScope.Global, null, 16);
                 }
                 return Unit.INSTANCE;
             }

@@ -36,7 +36,7 @@ public final class ForgetPasswordLambda extends Lambda implements Function1 {
         // A null message leaves the error display unchanged.
         if (message != null) {
           Editor formSupport = activity.formSupport;
-          formSupport.showError(message);
+          formSupport.show(message);
         }
         return unitResult;
       }
@@ -51,7 +51,7 @@ public final class ForgetPasswordLambda extends Lambda implements Function1 {
           }
         }
         activity.captchaPassed = bool1;
-        activity.updateButtonState();
+        activity.updateSubmitState();
         return unitResult;
       }
       case 2: {
@@ -70,7 +70,7 @@ public final class ForgetPasswordLambda extends Lambda implements Function1 {
         boolean bool2 = activity.captchaPassed = (Boolean) callback;
         ActivityForgetPasswordBinding binding = activity.binding;
         ((EditText) binding.etPhone).setEnabled(!bool2);
-        activity.updateButtonState();
+        activity.updateSubmitState();
         return unitResult;
       }
     }

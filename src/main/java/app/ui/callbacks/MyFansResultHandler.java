@@ -53,7 +53,7 @@ public final class MyFansResultHandler extends Lambda implements Function1 {
 
          ((SwipeRefreshLayout)binding.refreshLayout).setRefreshing(false);
          int page = result.request.page;
-         List rows = ((BasePageResponse)result.response).getRows();
+         List rows = ((BasePageResponse)result.data).getRows();
 
          ComponentHolder holder = activity.footerHolder;
          if (holder != null) {
@@ -61,9 +61,9 @@ public final class MyFansResultHandler extends Lambda implements Function1 {
          }
 
          if (page == 1) {
-            activity.getFansAdapter().x(rows);
+            activity.getFansAdapter().setList(rows);
          } else {
-            activity.getFansAdapter().b(rows);
+            activity.getFansAdapter().addData(rows);
          }
 
          // A page shorter than pageSize takes a different load-more path than a full page. For
@@ -71,7 +71,7 @@ public final class MyFansResultHandler extends Lambda implements Function1 {
          if (rows.size() < activity.pageSize) {
             activity.getFansAdapter().getLoadMoreModule().loadMoreEnd(false);
          } else {
-            activity.getFansAdapter().l().d();
+            activity.getFansAdapter().getLoadMoreModule().loadMoreComplete();
          }
 
          Iterator iterator = rows.iterator();
@@ -114,9 +114,9 @@ public final class MyFansResultHandler extends Lambda implements Function1 {
          // Later pages and the first page take separate load-more paths. Only the first page also
          // refreshes the footer.
          if (loadState.request.page > 1) {
-            activity.getFansAdapter().l().f();
+            activity.getFansAdapter().getLoadMoreModule().loadMoreFail();
          } else {
-            activity.getFansAdapter().l().g(false);
+            activity.getFansAdapter().getLoadMoreModule().setEnableLoadMore(false);
             ComponentHolder footer = activity.footerHolder;
             if (footer != null) {
                footer.updateLoadMore();
