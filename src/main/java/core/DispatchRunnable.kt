@@ -34,24 +34,27 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.ArrayDeque
 import java.util.Collections
-import events.ErrorReporter
+import kotlinx.coroutines.handleCoroutineException
 import events.EventDispatcher
-import events.Job
-import result.ResultConsumer
+import kotlinx.coroutines.Job
+import io.reactivex.rxjava3.functions.Consumer
 import download.ConnectionResultPoster
 import download.StreamConsumer
 import download.StringCallback
 import queue.TaskQueue
 import registry.ActiveRegistry
-import holder.CallbackHolder
-import presenter.PresenterHolder
-import coroutines.ErrorLogTag
+import tasks.CallbackHolder
+import subtitle.SubtitleLoadTask
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.Continuation
-import functions.Callback
-import functions.ResultCallback
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
 import kotlin.coroutines.intrinsics.intercepted
 import signals.Event
 
+import channel.ChannelResolver
+
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 class DispatchRunnable(
     @JvmField var target: Any?,
     @JvmField val taskId: Int,
@@ -94,7 +97,7 @@ class DispatchRunnable(
                     } else {
                         // swap the scheme for the one of the installed host app
                         val rest = if (uri.scheme != null) url.substring(uri.scheme!!.length) else null
-                        val channel = ChannelResolver.resolve(status)
+                        val channel = ChannelResolver.resolveType(status)
                         intent.data = Uri.parse(
                             StringBuilder(
                                 when (channel) {
@@ -125,12 +128,12 @@ class DispatchRunnable(
             }
             5 -> {
                 val detector = target as PageDetector
-                detector.task = null
-                if ((detector.enabledProvider as Callback).call() as Boolean) return
-                detector.detectionJob = detector.startDetection(1, 0L, argument as ResultCallback)
+                detector.pendingTask = null
+                if ((detector.disabledCheck as Function0<*>).invoke() as Boolean) return
+                detector.firstDetector = detector.startDetection(1, 0L, argument as Function1<Any?, Any?>)
             }
             6 -> (target as Dispatcher).target?.let { (it as ResourcesCompat.FontCallback).onFontRetrieved(argument as Typeface) }
-            7 -> (target as ResultConsumer).accept(argument)
+            7 -> (target as Consumer<Any?>).accept(argument)
             8 -> {
                 val diskCache = ImageLoader.diskCache
                 val key = ((target as Dispatcher).target as LoadImageTask).key
@@ -192,7 +195,7 @@ class DispatchRunnable(
                     try {
                         (target as Runnable).run()
                     } catch (err: Throwable) {
-                        ErrorReporter.report(ErrorLogTag.DEFAULT, err)
+                        handleCoroutineException(EmptyCoroutineContext, err)
                     }
                     val task = argument as TaskQueue
                     target = task.nextTask() ?: return
@@ -231,7 +234,7 @@ class DispatchRunnable(
                 wv?.evaluateJavascript(script, EmptyStringCallback.INSTANCE)
             }
             19 -> {
-                val mcb = (argument as PresenterHolder).presenter as MetadataHelper
+                val mcb = (argument as SubtitleLoadTask).callback as MetadataHelper
                 val lb = target as ListBinding
                 mcb.applyCaptions(lb)
             }
@@ -239,7 +242,7 @@ class DispatchRunnable(
                 Log.e("b", "onError: " + (target as Exception).message)
             }
             21 -> {
-                val mcb = (argument as PresenterHolder).presenter as MetadataHelper
+                val mcb = (argument as SubtitleLoadTask).callback as MetadataHelper
                 val lb = target as ListBinding
                 mcb.applyCaptions(lb)
             }

@@ -10,27 +10,28 @@ import app.api.requests.OrderViewModel
 import app.bookshelf.NovelSession
 import app.bookshelf.NovelShelfEntry
 import app.bookshelf.ReaderAccess
-import app.bookshelf.loadImageWithOssProcessing
-import app.bookshelf.resolveAccessState
-import app.dispatch.DialogHandle
-import app.value.DataResult
+import app.bookshelf.AppHelper.loadImageWithOssProcessing
+import app.bookshelf.AppHelper.resolveAccessState
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlin.jvm.internal.Ref.ObjectRef
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref.BooleanRef
+import com.talvatro.erwofm.R
 
 class BookDetailUpdater(
     private val bookId: String,
     private val session: NovelSession,
-    private val openLoading: DialogHandle,
-    private val bookShelfFlow: DataResult,
-    private val TransportsFlow: DataResult,
+    private val openLoading: BottomSheetDialog,
+    private val bookShelfFlow: ObjectRef<Any?>,
+    private val TransportsFlow: ObjectRef<Any?>,
     private val titleText: TextView,
     private val textView: TextView,
     private val activity: FragmentActivity,
     private val billingModeText: TextView,
     private val imageView: ImageView,
-    private val userReadStateFlow: DataResult,
+    private val userReadStateFlow: ObjectRef<Any?>,
     private val downloadButton: Button,
-    private val shelfEntryFlow: DataResult,
+    private val shelfEntryFlow: ObjectRef<Any?>,
     private val errorText: TextView,
     private val batchDownloadButton: Button,
     private val batchClearButton: Button,
@@ -39,10 +40,10 @@ class BookDetailUpdater(
     private val clickHandled: BooleanRef,
     private val previewDownloadFailCallback: (String) -> Unit,
     private val statusText: TextView,
-    private val orderNumDialog: DataResult,
-    private val OrderCallback: DataResult,
+    private val orderNumDialog: ObjectRef<Any?>,
+    private val OrderCallback: ObjectRef<Any?>,
     private val dp: Float,
-    private val buyResultFlow: DataResult
+    private val buyResultFlow: ObjectRef<Any?>
 ) {
 
     /**
@@ -51,12 +52,12 @@ class BookDetailUpdater(
      */
     suspend fun update() {
         try {
-            val book = NovelApi().getNovelDetail(bookId, session.key)
+            val book = NovelApi().getNovelDetail(bookId, session.token)
 
             // After network: check loading still visible & session valid
-            if (!openLoading.isShowing || session != bookShelfFlow.value || !session.isCurrent()) return
+            if (!openLoading.isShowing || session != bookShelfFlow.element || !session.isCurrent()) return
 
-            TransportsFlow.value = book
+            TransportsFlow.element = book
             titleText.text = book.title
 
             // A null, empty or whitespace-only description falls back to the default text.
@@ -79,22 +80,22 @@ class BookDetailUpdater(
 
             // Determine access state and update UI
             val state = resolveAccessState(book)
-            userReadStateFlow.value = state
+            userReadStateFlow.element = state
             val isReadApiError = state == ReaderAccess.UNAVAILABLE
 
             // The shelf entry may be null when the book has no entry; the ordinal-0 label then
             // falls back to na_label.
-            val downloaded = shelfEntryFlow.value as NovelShelfEntry?
+            val downloaded = shelfEntryFlow.element as NovelShelfEntry?
             downloadButton.text = when (state.ordinal) {
                 0 -> activity.getString(
-                    if (downloaded != null && downloaded.getReadAt() > 0) app.bookshelf.R.string.download_action else app.bookshelf.R.string.na_label
+                    if (downloaded != null && downloaded.getReadAt() > 0) com.talvatro.erwofm.R.string.download_action else com.talvatro.erwofm.R.string.na_label
                 )
                 1 -> activity.getString(R.string.login_required)
                 2 -> activity.getString(R.string.access_restricted)
                 else -> activity.getString(R.string.error_unknown)
             }
 
-            val shouldShow = userReadStateFlow.value == ReaderAccess.LOGIN || userReadStateFlow.value == ReaderAccess.MEMBERSHIP
+            val shouldShow = userReadStateFlow.element == ReaderAccess.LOGIN || userReadStateFlow.element == ReaderAccess.MEMBERSHIP
             // 0 and 8 are View.VISIBLE and View.GONE.
             val vis = if (shouldShow) 0 else 8
             errorText.visibility = vis
@@ -118,7 +119,7 @@ class BookDetailUpdater(
             when {
                 // A pending click that now resolves to READ is consumed here. The loader closes
                 // and the callback runs instead of showing status text.
-                clickHandled.element && userReadStateFlow.value == ReaderAccess.READ -> {
+                clickHandled.element && userReadStateFlow.element == ReaderAccess.READ -> {
                     clickHandled.element = false
                     openLoading.dismiss()
                     previewDownloadFailCallback(bookId)
@@ -128,8 +129,8 @@ class BookDetailUpdater(
                     clickHandled.element = false
                     statusText.text = when {
                         isReadApiError -> activity.getString(R.string.search_error)
-                        userReadStateFlow.value == ReaderAccess.LOGIN -> activity.getString(R.string.membership_label)
-                        userReadStateFlow.value == ReaderAccess.MEMBERSHIP -> activity.getString(R.string.membership_benefit)
+                        userReadStateFlow.element == ReaderAccess.LOGIN -> activity.getString(R.string.membership_label)
+                        userReadStateFlow.element == ReaderAccess.MEMBERSHIP -> activity.getString(R.string.membership_benefit)
                         else -> ""
                     }
                     downloadButton.setEnabled(!isReadApiError)
@@ -143,7 +144,7 @@ class BookDetailUpdater(
         } catch (e: Exception) {
             // This is the same guard as the success path, so a stale request never writes the
             // error UI.
-            if (openLoading.isShowing && session == bookShelfFlow.value && session.isCurrent()) {
+            if (openLoading.isShowing && session == bookShelfFlow.element && session.isCurrent()) {
                 statusText.setText(R.string.search_network_error)
                 statusText.setClickable(true)
                 // Gives the retry text a 48dp touch height; for example, dp 2.0 gives 96 px.

@@ -1,16 +1,16 @@
 package app.ui
 
 import app.api.requests.ClickThrottle
-import coroutines.CoroutineLauncher
-import coroutines.LaunchedJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import com.talvatro.erwofm.databinding.PageStateBinding
-import insets.ViewInsetsHelper
-import insets.WindowInsetsHelper
+import androidx.core.view.ViewCompat
+import com.chad.library.adapter.base.BaseQuickAdapter
 import listeners.SeriesActionListener
-import app.tasks.PopupConfig
+import com.lxj.xpopup.core.PopupInfo
 import app.api.requests.ConfigViewModel
 import app.api.requests.SeriesDetailViewModel
-import app.api.requests.SeriesCallback
+import app.api.requests.TicketResultCallback
 import app.api.requests.ApiRequestCoroutine
 import app.api.requests.ApiCallRunner
 import app.api.requests.ViewModelCallback
@@ -23,7 +23,7 @@ import app.comment.ViewFactory
 import app.compat2.BaseFragment
 import app.math.AppHelper
 import app.scope.PageStateController
-import app.ui.adapter.ItemAdapter
+import kotlin.coroutines.EmptyCoroutineContext
 import app.ui.callbacks.TaggedFunctionWrapper
 
 import dialog.LoadingDialog
@@ -84,7 +84,7 @@ class BroadcastFragment : BaseFragment() {
 
     var loading = false
     var refreshing = false
-    var loadJob: LaunchedJob? = null
+    var loadJob: Job? = null
     var requestId = 0
     var currentSeriesId: String? = null
     var featuredSeries: SeriesVo? = null
@@ -92,13 +92,13 @@ class BroadcastFragment : BaseFragment() {
     override fun observeViewModel() {
         // Observers are bound to viewLifecycleOwner, so they end with the view rather than with
         // the fragment.
-        broadcastViewModel.favoriteLiveData.e(viewLifecycleOwner, TaggedFunctionWrapper(9, SeriesHomeLambda(this, 0)))
-        broadcastViewModel.favoriteStateLiveData.e(viewLifecycleOwner, TaggedFunctionWrapper(9, SeriesHomeLambda(this, 1)))
-        broadcastViewModel.historyLiveData.e(viewLifecycleOwner, TaggedFunctionWrapper(9, SeriesHomeLambda(this, 2)))
-        broadcastViewModel.historyStateLiveData.e(viewLifecycleOwner, TaggedFunctionWrapper(9, SeriesHomeLambda(this, 3)))
-        featuredViewModel.loadingLiveData.e(viewLifecycleOwner, TaggedFunctionWrapper(9, SeriesHomeLambda(this, 4)))
-        featuredViewModel.errorLiveData.e(viewLifecycleOwner, TaggedFunctionWrapper(9, SeriesHomeLambda(this, 5)))
-        featuredViewModel.imageStateLiveData.e(viewLifecycleOwner, TaggedFunctionWrapper(9, SeriesHomeLambda(this, 6)))
+        broadcastViewModel.favoriteLiveData.observe(viewLifecycleOwner, TaggedFunctionWrapper(9, SeriesHomeLambda(this, 0)))
+        broadcastViewModel.favoriteStateLiveData.observe(viewLifecycleOwner, TaggedFunctionWrapper(9, SeriesHomeLambda(this, 1)))
+        broadcastViewModel.historyLiveData.observe(viewLifecycleOwner, TaggedFunctionWrapper(9, SeriesHomeLambda(this, 2)))
+        broadcastViewModel.historyStateLiveData.observe(viewLifecycleOwner, TaggedFunctionWrapper(9, SeriesHomeLambda(this, 3)))
+        featuredViewModel.loadingLiveData.observe(viewLifecycleOwner, TaggedFunctionWrapper(9, SeriesHomeLambda(this, 4)))
+        featuredViewModel.errorLiveData.observe(viewLifecycleOwner, TaggedFunctionWrapper(9, SeriesHomeLambda(this, 5)))
+        featuredViewModel.imageStateLiveData.observe(viewLifecycleOwner, TaggedFunctionWrapper(9, SeriesHomeLambda(this, 6)))
     }
 
     override fun setupViews() {
@@ -112,7 +112,7 @@ class BroadcastFragment : BaseFragment() {
         // not found.
         var missingId = 2131230816
         var header: FragmentBroadcastHeaderBinding? = null
-        val banner = headerView.findViewById<Banner?>(2131230816)
+        val banner = headerView.findViewById<Banner<*, *>?>(2131230816)
         if (banner != null) {
             missingId = 2131230985
             val stateRoot = headerView.findViewById<View?>(2131230985)
@@ -171,7 +171,7 @@ class BroadcastFragment : BaseFragment() {
             false,
             HomeFragmentLambda(this, 2)
         ).apply { setVisibility(8) }
-        ItemAdapter.addFooterView(this.seriesAdapter, retryButton!!)
+        this.seriesAdapter.addFooterView(retryButton!!)
 
         headerBinding.banner.addBannerLifecycleObserver(viewLifecycleOwner)
 
@@ -222,7 +222,7 @@ class BroadcastFragment : BaseFragment() {
      * scroll into the bottom padding.
      */
     fun applyPadding() {
-        viewBinding.layout.setPadding(0, headerPadding, 0, 0)
+        (viewBinding.layout as ConstraintLayout).setPadding(0, headerPadding, 0, 0)
         (viewBinding.logoOrList as RecyclerView).setPadding(0, 0, 0, bottomPadding)
         (viewBinding.logoOrList as RecyclerView).setClipToPadding(false)
     }
@@ -273,8 +273,8 @@ class BroadcastFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Insets are requested right after the listener is set, so the listener receives the
         // current insets without waiting for a later pass.
-        WindowInsetsHelper.setInsetsListener(viewBinding.dialogOrView as ConstraintLayout, HomeFragmentCallbacks(this))
-        ViewInsetsHelper.requestApplyInsets(viewBinding.dialogOrView as ConstraintLayout)
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.dialogOrView as ConstraintLayout, HomeFragmentCallbacks(this))
+        ViewCompat.requestApplyInsets(viewBinding.dialogOrView as ConstraintLayout)
     }
 
     /**
@@ -297,13 +297,13 @@ class BroadcastFragment : BaseFragment() {
         // relaunching, so observers never see a stale result mixed with the new one.
         viewModel.favoriteJob?.cancel(null)
         val favoriteRequest = viewModel.favoriteCache.a("broadcast_drama")
-        viewModel.favoriteLiveData.i(null)
-        viewModel.favoriteStateLiveData.i(null)
+        viewModel.favoriteLiveData.setValue(null)
+        viewModel.favoriteStateLiveData.setValue(null)
         viewModel.favoriteJob = AppHelper.launchRequest(
             viewModel,
-            ApiRequestCoroutine(5, null),
-            ViewModelCallback(viewModel, favoriteRequest, 6),
-            ViewModelCallback(viewModel, favoriteRequest, 7),
+            suspend { ApiRequestCoroutine(5) } as Function1<Any?, Any?>,
+            TicketResultCallback(viewModel, favoriteRequest, 6),
+            TicketResultCallback(viewModel, favoriteRequest, 7),
             null,
             20000L,
             8
@@ -312,13 +312,13 @@ class BroadcastFragment : BaseFragment() {
         val historyViewModel = broadcastViewModel
         historyViewModel.historyJob?.cancel(null)
         val historyRequest = historyViewModel.historyCache.a("broadcast_drama")
-        historyViewModel.historyLiveData.i(null)
-        historyViewModel.historyStateLiveData.i(null)
+        historyViewModel.historyLiveData.setValue(null)
+        historyViewModel.historyStateLiveData.setValue(null)
         historyViewModel.historyJob = AppHelper.launchRequest(
             historyViewModel,
-            ApiRequestCoroutine(6, null),
-            ViewModelCallback(historyViewModel, historyRequest, 10),
-            ViewModelCallback(historyViewModel, historyRequest, 11),
+            suspend { ApiRequestCoroutine(6) } as Function1<Any?, Any?>,
+            TicketResultCallback(historyViewModel, historyRequest, 10),
+            TicketResultCallback(historyViewModel, historyRequest, 11),
             null,
             20000L,
             8
@@ -337,7 +337,7 @@ class BroadcastFragment : BaseFragment() {
         val hasData = seriesAdapter.data.isNotEmpty() || headerBinding.banner.getVisibility() == View.VISIBLE
         when {
             loading || refreshing -> {
-                stateController.run { if (hasData) showContent() else showLoading() }
+                stateController.run { if (hasData) hideContent() else showLoading() }
             }
             // With data, the error uses a different message than on an empty page. Both variants
             // offer a retry action.
@@ -350,7 +350,7 @@ class BroadcastFragment : BaseFragment() {
             else -> {
                 // Finishing with no data and no failure shows the empty message without a retry
                 // action.
-                if (hasData) stateController.showContent() else stateController.showError(2131689729, null)
+                if (hasData) stateController.hideContent() else stateController.showError(2131689729, null)
             }
         }
         stopRefreshing()
@@ -373,11 +373,9 @@ class BroadcastFragment : BaseFragment() {
         // Without a non-blank token and a localOwner, no loader starts and the section hidden
         // above stays hidden.
         if (session.token.isBlank() || session.localOwner == null) return
-        loadJob = CoroutineLauncher.launch(
-            viewLifecycleOwner.lifecycleScope,
-            null,
-            ContinueListeningLoader(session, requestId, this, null),
-            3
+        loadJob = viewLifecycleOwner.lifecycleScope.launch(
+            EmptyCoroutineContext,
+            block = { ContinueListeningLoader(session, requestId, this@BroadcastFragment).load() }
         )
     }
 
@@ -422,17 +420,17 @@ class BroadcastFragment : BaseFragment() {
             val activity = baseActivity
             updatePopupShown = true
             val configObj = AppUpdatePopup(activity, info).apply {
-                setOnRetryUpdateCheck(HomeFragmentLambda(this@BroadcastFragment, 5))
-                setOnDismissCallback(HomeFragmentLambda(this@BroadcastFragment, 6))
+                onRetryUpdateCheck = HomeFragmentLambda(this@BroadcastFragment, 5) as () -> Unit
+                onDismissCallback = HomeFragmentLambda(this@BroadcastFragment, 6) as () -> Unit
             }
             updatePopup = configObj
-            val config = PopupConfig()
+            val config = PopupInfo()
             // When isForceUpdate is 0 the popup can be dismissed. Any other value blocks both back
             // press and outside touch.
-            config.dismissOnBackPressed = info.isForceUpdate == 0
-            config.dismissOnTouchOutside = info.isForceUpdate == 0
-            configObj.a = config
-            configObj.r()
+            config.isDismissOnBackPressed = info.isForceUpdate == 0
+            config.isDismissOnTouchOutside = info.isForceUpdate == 0
+            configObj.popupInfo = config
+            configObj.show()
             return
         }
         // When no update info is pending, the previously built popup is shown again, if there is
@@ -463,7 +461,7 @@ class BroadcastFragment : BaseFragment() {
         // cancelled along with this one.
         loading = false
         refreshing = false
-        updatePopup?.d()
+        updatePopup?.dismiss()
         updatePopup = null
         updatePopupShown = false
         headerBinding.quickEntryList.setAdapter(null)
@@ -483,7 +481,7 @@ class BroadcastFragment : BaseFragment() {
         super.onResume()
         updateLoginVisibility()
         loadFeatured()
-        featuredViewModel.refresh()
+        featuredViewModel.loadConfig()
 
         // 仅在首次进入或登录态变化时重新请求，否则已登录时尝试显示升级弹窗
         val activity = baseActivity
@@ -507,8 +505,8 @@ class BroadcastFragment : BaseFragment() {
             AppHelper.launchRequest(
                 viewModel,
                 ApiCallRunner(1, null, 1),
-                ActionLambda(viewModel, 2),
-                SeriesCallback.INSTANCE,
+                ViewModelCallback(viewModel, 2),
+                ActionLambda.action3,
                 null,
                 null,
                 24
@@ -519,7 +517,7 @@ class BroadcastFragment : BaseFragment() {
     }
 
     fun stopRefreshing() {
-        if (!(viewBinding.contextRef as SwipeRefreshLayout).c) return
+        if (!(viewBinding.contextRef as SwipeRefreshLayout).isRefreshing) return
         // Refreshing stops only after both loading and refreshing are false.
         if (!loading && !refreshing) {
             (viewBinding.contextRef as SwipeRefreshLayout).setRefreshing(false)

@@ -493,4 +493,8 @@ public final class SeriesDetailViewModel extends LoadingCounter {
             return Unit.INSTANCE;
         });
     }
+
+    /** BroadcastFragment's banner (favoriteCache) and home list (historyCache) requests. */
+    public Job favoriteJob;
+    public Job historyJob;
 }
