@@ -21,7 +21,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.ui.callbacks.EpisodeLoadTask
 import kotlin.jvm.internal.Ref
 import app.math.AppHelper
-import com.bumptech.glide.e_2
+import image.loader.ImageCache
 import com.ss.android.dypay.activity.DyPayEntranceActivity
 import com.ss.android.dypay.activity.DyPayH5Activity
 import com.ss.android.dypay.activity.EmptyStringCallback
@@ -142,7 +142,7 @@ class DispatchRunnable(
                     diskCache.directory?.let { dir ->
                         diskCache.trimCache()
                         try {
-                            val file = File(dir, e_2.a(key))
+                            val file = File(dir, ImageCache.hashKey(key))
                             // write only when the file stays inside the cache directory
                             if (file.canonicalPath.startsWith(dir.canonicalPath, false)) {
                                 FileOutputStream(file).use { os ->

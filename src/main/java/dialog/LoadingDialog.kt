@@ -669,4 +669,20 @@ class LoadingDialog : ViewBinding {
             )
         }
     }
+
+    // The comment entry row role (EntryViewBinder's binding, app.comment.loadCommentPreview): the
+    // slots as EntryViewBinder.showMessage reads them.
+    val ivEntryAvatar: ImageView get() = layout as ImageView
+    val tvEntryName: TextView get() = logoOrList as TextView
+    val tvEntryPreview: TextView get() = contextRef as TextView
+    val tvEntryMessage: TextView get() = subMessageView as TextView
+
+    // The popup queue role (kind 13, BroadcastFragment.updateBinding): layout holds the owner's
+    // user id and logoOrList the queue.
+    var userId: String?
+        get() = layout as String?
+        set(value) {
+            layout = value
+        }
+    val popupQueue: ArrayDeque<PopupBean?> get() = logoOrList as ArrayDeque<PopupBean?>
 }

@@ -5,6 +5,11 @@ import api.ApiServiceProvider
 import app.bookshelf.NovelSession
 import com.talvatro.erwofm.R
 import java.util.concurrent.CancellationException
+import android.view.View
+import android.widget.TextView
+import app.bookshelf.AppHelper.loadImage
+import app.bookshelf.AppHelper.relativeTime
+import app.bookshelf.AppHelper.toOssUrl
 
 /**
  * Shows the first comment of the first page with the total count; any failure, including a non-200
@@ -13,7 +18,7 @@ import java.util.concurrent.CancellationException
 private suspend fun EntryViewBinder.loadCommentPreview(session: NovelSession) {
     val host = activity
     try {
-        val api = ApiServiceProvider.apiService
+        val api = ApiServiceProvider.getApiService()
         val query = hashMapOf(
             "targetId" to seriesId,
             "targetType" to "broadcast_drama",
@@ -31,7 +36,7 @@ private suspend fun EntryViewBinder.loadCommentPreview(session: NovelSession) {
 
         // Set before the empty check so the count, or an empty string when the total is 0, shows
         // even with no comment; the content description below reuses it.
-        binding.messageView.text = if (page.total > 0) host.getString(R.string.review_count_format, page.total) else ""
+        (binding.messageView as TextView).text = if (page.total > 0) host.getString(R.string.review_count_format, page.total) else ""
 
         if (latestComment == null) {
             showMessage(R.string.player_no_comments)
@@ -42,16 +47,16 @@ private suspend fun EntryViewBinder.loadCommentPreview(session: NovelSession) {
         val commentVisibleViews = listOf(binding.ivEntryAvatar, binding.tvEntryName, binding.tvEntryPreview)
         commentVisibleViews.forEach { it.isVisible = true }
 
-        loadImage(host, binding.ivEntryAvatar, toOssUrl(latestComment.avatar))
+        loadImage(host, binding.ivEntryAvatar, latestComment.avatar.toOssUrl())
         val nickname = latestComment.nickname.ifBlank { host.getString(R.string.player_anonymous) }
-        val timeText = formatRelativeTime(
-            time = latestComment.createTime,
+        val timeText = relativeTime(
+            raw = latestComment.createTime,
             isChinese = !host.resources.configuration.locales[0].language.startsWith("en"),
         )
         binding.tvEntryName.text = host.getString(R.string.player_comment_author_format, nickname, timeText)
         binding.tvEntryPreview.text = latestComment.content
-        binding.dialogOrView.contentDescription =
-            host.getString(R.string.player_latest_comment_preview) + "，" + binding.messageView.text + "，" +
+        (binding.dialogOrView as View).contentDescription =
+            host.getString(R.string.player_latest_comment_preview) + "，" + (binding.messageView as TextView).text + "，" +
                 nickname + "：" + latestComment.content
     } catch (cause: CancellationException) {
         // Rethrown so coroutine cancellation is not swallowed by the generic catch and reported as

@@ -458,4 +458,26 @@ public final class ComponentHolder implements ViewBinding {
     public void setResultCallback(Object resultCallback) { this.state = resultCallback; }
     public Object getStartCallback() { return data; }
     public void setStartCallback(Object startCallback) { this.data = startCallback; }
+
+    /**
+     * Kind 7 as the paging tabs drive it (BroadcastCollectFragment, FollowingFragment): while
+     * loading the footer hides and an empty list shows the loading state; once done an empty list
+     * shows the empty view.
+     */
+    public void setLoading(boolean loading) {
+        if (loading) {
+            clearItems();
+        } else {
+            removeFooter();
+        }
+    }
+
+    /**
+     * Kind 7: a failed load shows the error state (on the empty view, or on the footer when items
+     * are shown) whose retry runs the given block; the state view has its own fixed text.
+     */
+    public void setLoadingFailed(String message, kotlin.jvm.functions.Function0 retry) {
+        this.secondary = retry;
+        updateLoadMore();
+    }
 }

@@ -71,7 +71,7 @@ class BroadcastCollectFragment : BaseFragment() {
         adapter.loadMoreModule.setOnLoadMoreListener(PagingListeners(this))
 
         ClickThrottle.throttleItemClick(adapter) { _, _, position ->
-            val series = adapter.getItem(position)
+            val series = adapter.getItem(position as Int)
             NavHostFragment.findNavController(this)
                 .navigate(R.id.series_detail_fragment, bundleOf("series" to series))
         }
@@ -89,15 +89,15 @@ class BroadcastCollectFragment : BaseFragment() {
             // An empty message means no error, so only the spinner is stopped.
             if (msg.isNotEmpty()) {
                 holder?.setLoadingFailed(msg) { loadData(true, false) }
-                adapter.l().d(false)
+                adapter.loadMoreModule.loadMoreEnd(false)
             }
         }
-        SingletonHolder.get().collectEvent.observeEvent(this) { pair ->
+        SingletonHolder.getEventViewModel().collectEvent.observeEvent(this) { pair ->
             if (pair.first == 2) {
                 removeSeries(pair.second)
                 // When the last card is removed, the list is reloaded from page 1 instead of
                 // staying empty locally.
-                if (adapter.b.isEmpty()) loadData(true, false)
+                if (adapter.data.isEmpty()) loadData(true, false)
             }
         }
     }
@@ -120,9 +120,9 @@ class BroadcastCollectFragment : BaseFragment() {
             return
         }
         if (isRefresh) {
-            holder?.showLoading()
+            holder?.clearItems()
             page = 1
-            adapter.l().g(true)
+            adapter.loadMoreModule.isEnableLoadMore = true
             if (showRefreshing) {
                 binding.swipeRefresh.isRefreshing = true
             }
@@ -138,21 +138,21 @@ class BroadcastCollectFragment : BaseFragment() {
 
     /** 按 seriesId 轻量移除单条 */
     fun removeSeries(seriesId: String) {
-        val data = adapter.b
+        val data = adapter.data
         val idx = data.indexOfFirst { it.seriesId == seriesId }
-        if (idx >= 0) adapter.u(idx)
+        if (idx >= 0) adapter.removeAt(idx)
     }
 
     /** 移除在其他页面取消收藏的剧集，并按需整页刷新 */
     fun consumePendingChanges() {
         if (!SessionManager.isLoggedIn()) return
-        PendingRequests.pendingUncollectIds.let { pending ->
+        PendingRequests.pendingKeys.let { pending ->
             val snapshot = pending.toList()
             pending.clear()
-            snapshot.forEach { removeSeries(it) }
+            snapshot.forEach { removeSeries(it as String) }
         }
-        val needRefresh = PendingRequests.needRefresh
-        PendingRequests.needRefresh = false
+        val needRefresh = PendingRequests.enabled
+        PendingRequests.enabled = false
         // Reloads only after the first load has happened. The flag is cleared either way, and a
         // tab not yet loaded gets fresh data from loadIfTabVisible.
         if (needRefresh && requested && _binding != null && SessionManager.isLoggedIn()) {

@@ -69,7 +69,7 @@ class BroadcastFragment : BaseFragment() {
     var seriesAdapter = SeriesListAdapter()
     var quickEntryAdapter = LabelAdapter()
     var retryButton: Button? = null
-    var tags: List<Tag> = emptyList()
+    var tags: List<String> = emptyList()
     var selectedIndex = 0
     val broadcastViewModel: SeriesDetailViewModel by lazy(LazyThreadSafetyMode.NONE, HomeFragmentLambda(this, 4)) as Lazy<SeriesDetailViewModel>
     val featuredViewModel: ConfigViewModel by lazy(LazyThreadSafetyMode.NONE, HomeFragmentLambda(this, 0)) as Lazy<ConfigViewModel>

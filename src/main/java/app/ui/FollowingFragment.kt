@@ -63,7 +63,7 @@ class FollowingFragment : BaseFragment() {
         adapter.k = FollowingListener(this)
 
         ClickThrottle.throttleItemClick(adapter) { _, _, position ->
-            val series = adapter.getItem(position)
+            val series = adapter.getItem(position as Int)
             NavHostFragment.findNavController(this)
                 .navigate(R.id.series_detail_fragment, bundleOf("series" to series))
         }
@@ -79,7 +79,7 @@ class FollowingFragment : BaseFragment() {
             binding.swipeRefresh.isRefreshing = false
             if (msg.isNotEmpty()) {
                 holder?.setLoadingFailed(msg) { loadData(true, false) }
-                adapter.l().d(false)
+                adapter.loadMoreModule.loadMoreEnd(false)
             }
         }
         // Unfollow progress and errors reuse the list's loading and failed overlay. The retry for
@@ -91,12 +91,12 @@ class FollowingFragment : BaseFragment() {
             binding.swipeRefresh.isRefreshing = false
             if (msg.isNotEmpty()) {
                 holder?.setLoadingFailed(msg) { loadData(true, false) }
-                adapter.l().d(false)
+                adapter.loadMoreModule.loadMoreEnd(false)
             }
         }
         // Every follow event reloads page 1, even if the tab has never loaded. Nothing is
         // requested while logged out.
-        SingletonHolder.get().followEvent.observeEvent(this) {
+        SingletonHolder.getEventViewModel().followEvent.observeEvent(this) {
             loadData(true, false)
         }
     }
@@ -119,10 +119,10 @@ class FollowingFragment : BaseFragment() {
             return
         }
         if (isRefresh) {
-            holder?.showLoading()
+            holder?.clearItems()
             // A refresh always restarts at page 1.
             page = 1
-            adapter.l().g(true)
+            adapter.loadMoreModule.isEnableLoadMore = true
             if (showRefreshing) {
                 binding.swipeRefresh.isRefreshing = true
             }

@@ -9,11 +9,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.talvatro.erwofm.network.bean.BannerBean
 import com.talvatro.erwofm.ui.activity.CreatorCenterActivity
 import com.youth.banner.listener.OnBannerListener
-import ext.Extensions
+import app.math.AppHelper.launchRequest
 import app.bookshelf.AppHelper
 import app.bookshelf.SessionManager
 import app.api.requests.ActionLambda
-import viewmodel.BannerClickTask
+import app.api.requests.ApiRequestCoroutine
 
 /**
  * Handles insets, the swipe scroll check, refresh and banner clicks for BroadcastFragment.
@@ -29,7 +29,7 @@ class HomeFragmentCallbacks(val fragment: BroadcastFragment) : OnApplyWindowInse
         val id = bean.id
         // Report the banner click
         if (!id.isBlank()) {
-            Extensions.launchWithLoading(viewModel, BannerClickTask(2, id, null), ActionLambda.onSuccess, ActionLambda.onFailure)
+            launchRequest(viewModel, suspend { ApiRequestCoroutine(2, id) } as Function1<Any?, Any?>, ActionLambda.action2, ActionLambda.action3)
         }
         val type = bean.type
         // Type 0 opens series detail, 1 the VIP screen, 2 creator center (login first when signed
@@ -38,7 +38,7 @@ class HomeFragmentCallbacks(val fragment: BroadcastFragment) : OnApplyWindowInse
             if (type != 1) {
                 if (type == 2) {
                     if (!SessionManager.isLoggedIn()) {
-                        fragment.startActivity(SessionManager.buildLoginIntent(fragment.baseActivity, false, false, true))
+                        fragment.startActivity(SessionManager.buildLoginIntent(SessionManager.instance, fragment.baseActivity, false, false, true, null, null, 48))
                     } else {
                         val activity = fragment.baseActivity
                         fragment.startActivity(Intent(activity, CreatorCenterActivity::class.java))

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.adapter.HomeBannerAdapter
 import app.bookshelf.AppHelper
-import app.bookshelf.UserInfoManagerImpl
+import app.bookshelf.SessionManager
 import app.bookshelf.containsAny
 import app.comment.PopupSortOrderComparator
 import appcontext.AppContextHolder
@@ -89,7 +89,7 @@ class SeriesHomeLambda(
                     } else {
                         adapter.setDatas(tags)
                     }
-                    val clickHandler = PageState(fragment)
+                    val clickHandler = HomeFragmentCallbacks(fragment)
                     (fragment.headerBinding.banner as Banner<BannerBean, HomeBannerAdapter>).setOnBannerListener(clickHandler)
                     fragment.tags = newIds
                     fragment.selectedIndex = savedIndex
@@ -246,8 +246,8 @@ class SeriesHomeLambda(
                 fragment.bindFeaturedDrama()
                 // The adapter gets a new list only when it differs by equals, which avoids
                 // rebinding an identical list.
-                if (fragment.seriesAdapter.b != processed) {
-                    fragment.seriesAdapter.x(processed)
+                if (fragment.seriesAdapter.data != processed) {
+                    fragment.seriesAdapter.setList(processed)
                 }
                 val retryBtn = fragment.retryButton
                 if (retryBtn != null) {
@@ -275,7 +275,7 @@ class SeriesHomeLambda(
                 // A new update response cancels any download still running in the popup before it
                 // is decided whether to show the popup again.
                 if (popup != null && popup.isDownloadRunning) {
-                    popup.d()
+                    popup.dismiss()
                 }
                 if (updateInfo.versionNum > 122) {
                     fragment.pendingUpdateInfo = updateInfo
@@ -292,11 +292,11 @@ class SeriesHomeLambda(
             }
             6 -> {
                 val rawUpgradePopups = p1 as List<PopupBean>?
-                if (UserInfoManagerImpl.isLoggedIn()) {
+                if (SessionManager.isLoggedIn()) {
                     val host = fragment.requireActivity()
                     // The dialog is created once and reused for later popup responses.
                     if (fragment.updateBinding == null) {
-                        fragment.updateBinding = LoadingDialog(host, fragment.movieViewModel, UserCommentsState(fragment, 1))
+                        fragment.updateBinding = LoadingDialog(host, fragment.featuredViewModel, HomeFragmentLambda(fragment, 1))
                     }
                     val updateDialog = fragment.updateBinding
                     if (updateDialog != null) {
