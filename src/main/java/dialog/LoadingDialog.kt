@@ -685,4 +685,7 @@ class LoadingDialog : ViewBinding {
             layout = value
         }
     val popupQueue: ArrayDeque<PopupBean?> get() = logoOrList as ArrayDeque<PopupBean?>
+
+    /** NewsListFragment's name for its list slot (kind 4: the RecyclerView). */
+    val list: Any? get() = logoOrList
 }

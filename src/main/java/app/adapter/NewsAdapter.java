@@ -91,4 +91,7 @@ public final class NewsAdapter extends BaseQuickAdapter implements LoadMoreModul
             imageView.setImageResource(R.drawable.ic_album_placeholder);
         }
     }
+
+    /** The logged-in user's id ("useId" in the app prefs), set by NewsListFragment before items bind. */
+    public String currentUserId = "";
 }

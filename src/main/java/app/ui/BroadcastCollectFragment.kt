@@ -18,6 +18,7 @@ import app.math.AppHelper.setupRecyclerView
 import app.beans.PendingRequests
 import app.api.requests.SeriesDetailViewModel
 import app.overlay.ComponentHolder
+import com.talvatro.erwofm.network.bean.SeriesListBean
 
 /**
  * Collect tab for "broadcast_drama" series. The first load waits until tab 0 is visible and the
@@ -82,7 +83,7 @@ class BroadcastCollectFragment : BaseFragment() {
     override fun observeViewModel() {
         val vm = viewModelLazy
         vm.loading.observe(viewLifecycleOwner) { isLoading ->
-            holder?.setLoading(isLoading)
+            holder?.setLoading(isLoading as Boolean)
         }
         vm.errorMsg.observe(viewLifecycleOwner) { msg ->
             binding.swipeRefresh.isRefreshing = false
@@ -138,7 +139,7 @@ class BroadcastCollectFragment : BaseFragment() {
 
     /** 按 seriesId 轻量移除单条 */
     fun removeSeries(seriesId: String) {
-        val data = adapter.data
+        val data = adapter.data as List<SeriesListBean>
         val idx = data.indexOfFirst { it.seriesId == seriesId }
         if (idx >= 0) adapter.removeAt(idx)
     }

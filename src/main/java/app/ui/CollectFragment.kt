@@ -42,10 +42,10 @@ class CollectFragment : BaseFragment() {
         val loadingState = PageStateController(loadingBinding)
         loadingState.showError(R.string.error_loading, null)
         adapter = ComponentHolder(
-            rv = rvCollect,
-            adapter = collectList,
-            loadingView = loadingState.root,
-            factory = SeriesViewModelFactoryAlt(this, 0)
+            rvCollect,
+            collectList,
+            loadingState.root,
+            SeriesViewModelFactoryAlt(this, 0)
         )
         collectList.loadMoreModule.setOnLoadMoreListener(SeriesRefreshListener(this))
         ClickThrottle.throttleItemClick(collectList, ClickDispatcher(9, this))
@@ -97,7 +97,7 @@ class CollectFragment : BaseFragment() {
             if (isRefresh) {
                 page = 1
                 adapter?.clearItems()
-                collectList.loadMoreModule.setEnableLoadMore(true)
+                collectList.loadMoreModule.isEnableLoadMore = true
             }
             // Paging is 1-based with 20 rows per page; for example, page 3 asks for rows 41 to 60.
             val params = hashMapOf("pageNum" to page.toString(), "pageSize" to "20")

@@ -73,7 +73,7 @@ class FollowingFragment : BaseFragment() {
 
     override fun observeViewModel() {
         viewModel().loading.observe(viewLifecycleOwner) { loading ->
-            holder?.setLoading(loading)
+            holder?.setLoading(loading as Boolean)
         }
         viewModel().errorMsg.observe(viewLifecycleOwner) { msg ->
             binding.swipeRefresh.isRefreshing = false
@@ -85,7 +85,7 @@ class FollowingFragment : BaseFragment() {
         // Unfollow progress and errors reuse the list's loading and failed overlay. The retry for
         // a failed unfollow reloads the whole list from page 1.
         viewModel().unfollowLoading.observe(viewLifecycleOwner) { loading ->
-            holder?.setLoading(loading)
+            holder?.setLoading(loading as Boolean)
         }
         viewModel().unfollowErrorMsg.observe(viewLifecycleOwner) { msg ->
             binding.swipeRefresh.isRefreshing = false

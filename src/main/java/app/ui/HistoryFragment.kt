@@ -161,7 +161,7 @@ class HistoryFragment : BaseFragment() {
             refreshPending = false
         }
         if (refresh) {
-            loadingHolder?.showLoading()
+            loadingHolder?.clearItems()
             page = 1
             adapter.loadMoreModule.isEnableLoadMore = true
             if (showLoading) {

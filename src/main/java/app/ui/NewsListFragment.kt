@@ -18,8 +18,8 @@ import app.compat2.BaseFragment
 import com.talvatro.erwofm.network.param.PageRequestParam
 import com.talvatro.erwofm.ui.activity.DiscoverNewsDetailActivity
 import appcontext.AppContextHolder
-import ext.Extensions
-import helpers.ObjectUtils
+import app.math.AppHelper.setupRecyclerView
+import androidx.activity.result.ActivityResultCallback
 import app.overlay.ComponentHolder
 import app.ui.callbacks.TaggedFunctionWrapper as ObserverAdapter
 import app.bookshelf.AppHelper
@@ -40,7 +40,7 @@ class NewsListFragment : BaseFragment() {
     /**
      * The view model is resolved on the first getViewModel call.
      */
-    val viewModelDelegate = lazy(NewsItemClickHandler(this, 0))
+    val viewModelDelegate = lazy(NewsFragmentViewModelProvider(this, 0))
     var newsAdapter = NewsAdapter()
     var pageNum = 1
     val loginLauncher: ActivityResultLauncher<Intent>
@@ -51,9 +51,9 @@ class NewsListFragment : BaseFragment() {
      * registered during construction.
      */
     init {
-        val launcher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), NewsFragmentListeners(this, 0))
+        val launcher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), NewsFragmentListeners(this, 0) as ActivityResultCallback<androidx.activity.result.ActivityResult>)
         loginLauncher = launcher
-        val launcher1 = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), NewsFragmentListeners(this, 1))
+        val launcher1 = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), NewsFragmentListeners(this, 1) as ActivityResultCallback<androidx.activity.result.ActivityResult>)
         newsDetailLauncher = launcher1
     }
 
@@ -90,17 +90,17 @@ class NewsListFragment : BaseFragment() {
         // Ask for a fresh insets pass so the listener runs even if insets were already dispatched.
         ViewCompat.requestApplyInsets(requireBinding().layout as ConstraintLayout)
         val recyclerView = requireBinding().list as RecyclerView
-        Extensions.setupRecyclerView(recyclerView, LinearLayoutManager(baseActivity), this.newsAdapter)
+        setupRecyclerView(recyclerView, LinearLayoutManager(baseActivity), this.newsAdapter)
         val recyclerView1 = requireBinding().list as RecyclerView
         val string = getString(2131689780)
         val emptyView = AppHelper.createEmptyViewWithAction(recyclerView1, 2131558517, string)
         val recyclerView2 = requireBinding().list as RecyclerView
-        this.loadMoreHelper = ComponentHolder(recyclerView2, this.newsAdapter, emptyView, NewsItemClickHandler(this, 1))
-        this.newsAdapter.loadMoreModule().setOnLoadMoreListener(NewsFragmentListeners(this, 2))
+        this.loadMoreHelper = ComponentHolder(recyclerView2, this.newsAdapter, emptyView, NewsFragmentViewModelProvider(this, 1))
+        this.newsAdapter.loadMoreModule.setOnLoadMoreListener(NewsFragmentListeners(this, 2))
         (requireBinding().contextRef as SwipeRefreshLayout).setColorSchemeResources(2131034197)
         (requireBinding().contextRef as SwipeRefreshLayout).setOnRefreshListener(NewsFragmentListeners(this, 3))
-        ClickThrottle.throttleItemChildClick(this.newsAdapter, NewsFragmentCallbacks(this, 0))
-        ClickThrottle.throttleItemClick(this.newsAdapter, NewsFragmentCallbacks(this, 1))
+        ClickThrottle.throttleItemChildClick(this.newsAdapter, NewsItemClickHandler(this, 0))
+        ClickThrottle.throttleItemClick(this.newsAdapter, NewsItemClickHandler(this, 1))
         (requireBinding().messageView as ImageView).setOnClickListener(NewsFragmentClickListener(this, 0))
         (requireBinding().subMessageView as ImageView).setOnClickListener(NewsFragmentClickListener(this, 1))
         // Loads the first page straight away, without showing the refresh spinner.
@@ -153,9 +153,9 @@ class NewsListFragment : BaseFragment() {
      */
     fun refresh(initial: Boolean, pullRefresh: Boolean) {
         if (initial) {
-            loadMoreHelper?.reset()
+            loadMoreHelper?.clearItems()
             this.pageNum = 1
-            this.newsAdapter.loadMoreModule().setEnableLoadMore(true)
+            this.newsAdapter.loadMoreModule.isEnableLoadMore = true
             if (pullRefresh) {
                 (requireBinding().contextRef as SwipeRefreshLayout).isRefreshing = true
             }
@@ -176,7 +176,7 @@ class NewsListFragment : BaseFragment() {
         val adapter = this.newsAdapter
         val applicationContext = AppContextHolder.getApplication().applicationContext
         // Empty string when no id has been stored.
-        val string = ObjectUtils.sharedPreferences(StringBuilder("tianjv_"), applicationContext, 0, "getSharedPreferences(...)")
+        val string = applicationContext.getSharedPreferences("tianjv_" + applicationContext.packageName, 0)
             .getString("useId", "")!!
         adapter.currentUserId = string
     }

@@ -90,7 +90,7 @@ class SeriesHomeLambda(
                         adapter.setDatas(tags)
                     }
                     val clickHandler = HomeFragmentCallbacks(fragment)
-                    (fragment.headerBinding.banner as Banner<BannerBean, HomeBannerAdapter>).setOnBannerListener(clickHandler)
+                    (fragment.headerBinding.banner as Banner<BannerBean, HomeBannerAdapter>).setOnBannerListener(clickHandler as com.youth.banner.listener.OnBannerListener<BannerBean>)
                     fragment.tags = newIds
                     fragment.selectedIndex = savedIndex
                     val count = tags.size

@@ -10,6 +10,10 @@ import app.compat2.BaseFragment
 import app.databinding.WorksListBinding
 import app.dispatch.MultiCallback
 import app.misc.ClickDispatcher
+import app.math.AppHelper.setupRecyclerView
+import app.api.requests.CommentLoadState
+import app.api.requests.CommentPageResult
+import com.talvatro.erwofm.network.bean.BasePageResponse
 
 import app.ui.callbacks.TaggedFunctionWrapper
 import app.ui.callbacks.ViewModelFactory
@@ -38,7 +42,7 @@ class UserFeedFragment : BaseFragment() {
     override fun setupViews() {
         // A missing argument leaves userId blank, and then onResume and loadPosts do nothing.
         userId = arguments?.getString("user_id") ?: ""
-        setupRecyclerView(requireBinding().rvFeed, layoutManager = LinearLayoutManager(hostContext()), adapter = feedAdapter)
+        setupRecyclerView(requireBinding().rvFeed, LinearLayoutManager(hostContext()), feedAdapter)
         val rvFeed = requireBinding().rvFeed
         val emptyText = getString(2131689735)
         feedAdapter.setEmptyView(
@@ -71,7 +75,7 @@ class UserFeedFragment : BaseFragment() {
 
         if (isRefresh) {
             page = 1
-            feedAdapter.loadMoreModule.setEnableLoadMore(true)
+            feedAdapter.loadMoreModule.isEnableLoadMore = true
         }
         // Pages hold 20 posts, ordered by createTime and filtered to this userId.
         viewModel.value.loadPage(
@@ -93,5 +97,25 @@ class UserFeedFragment : BaseFragment() {
         page = 1
         binding = null
         super.onDestroyView()
+    }
+
+    /**
+     * FeedPageCallback kind 0: a page answering the current userId. Page 1 replaces the list, later
+     * pages are appended; the footer ends once total rows are shown.
+     */
+    fun showFeedPage(result: CommentPageResult) {
+        val data = result.data as BasePageResponse<*>? ?: return
+        if (result.request.page == 1) feedAdapter.setList(data.rows) else feedAdapter.addData(data.rows)
+        if (data.rows.isEmpty() || feedAdapter.data.size >= data.total) {
+            feedAdapter.loadMoreModule.loadMoreEnd(false)
+        } else {
+            page = result.request.page + 1
+            feedAdapter.loadMoreModule.loadMoreComplete()
+        }
+    }
+
+    /** FeedPageCallback kind 1: a failed page; a later page fails the load-more footer. */
+    fun showFeedError(state: CommentLoadState) {
+        if (state.request.page > 1) feedAdapter.loadMoreModule.loadMoreFail()
     }
 }

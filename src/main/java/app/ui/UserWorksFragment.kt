@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.SeriesGridAdapter
 import app.compat2.BaseFragment
 import appcontext.AppContextHolder
-import core.RequestFactory
+import app.dispatch.MultiCallback
 import app.databinding.WorksListBinding
-import ext.Extensions
-import helpers.ObjectUtils
-import listeners.LoadMoreCallback
+import app.math.AppHelper.setupRecyclerView
+import app.ui.callbacks.ViewModelFactory
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import app.misc.ClickDispatcher
-import support.FragmentLambda
+import com.talvatro.erwofm.R
 import app.ui.callbacks.TaggedFunctionWrapper as ObserverAdapter
 import app.bookshelf.AppHelper
 import app.api.requests.RequestHandle
@@ -32,7 +32,7 @@ class UserWorksFragment : BaseFragment() {
      */
     var loading = false
     var request: RequestHandle? = null
-    val viewModel = lazy(FragmentLambda(11, this))
+    val viewModel = lazy(ViewModelFactory(11, this) as Function0<Any?>)
     var adapter = SeriesGridAdapter()
     var userId = ""
     var pageNum = 1
@@ -50,9 +50,9 @@ class UserWorksFragment : BaseFragment() {
         // A missing argument becomes an empty id; loadData and onResume do nothing for a blank id.
         userId = string ?: ""
         val recyclerView = requireBinding().rvWorks
-        Extensions.setupRecyclerView(recyclerView, LinearLayoutManager(baseActivity), adapter)
+        setupRecyclerView(recyclerView, LinearLayoutManager(baseActivity), adapter)
         showPlaceholder(2131690018, false)
-        adapter.loadMoreModule().setOnLoadMoreListener(LoadMoreCallback(14, this))
+        adapter.loadMoreModule.setOnLoadMoreListener(MultiCallback(14, this))
         ClickThrottle.throttleItemClick(adapter, ClickDispatcher(11, this))
     }
 
@@ -83,7 +83,7 @@ class UserWorksFragment : BaseFragment() {
             if (refresh) {
                 pageNum = 1
                 showPlaceholder(2131690018, false)
-                adapter.loadMoreModule().setEnableLoadMore(true)
+                adapter.loadMoreModule.isEnableLoadMore = true
             }
             // Values go out as strings, e.g. pageNum "1", pageSize "20".
             val map = hashMapOf(
@@ -91,7 +91,7 @@ class UserWorksFragment : BaseFragment() {
                 "pageSize" to pageSize.toString(),
                 "userId" to userId
             )
-            request = RequestFactory.create(map)
+            request = RequestHandle(map)
             val value = viewModel.value as SeriesDetailViewModel
             value.fetchUserWorks(map)
         }
@@ -105,7 +105,7 @@ class UserWorksFragment : BaseFragment() {
             val currentUserId = userId
             val applicationContext = AppContextHolder.getApplication().applicationContext
             // With nothing stored the saved id is empty, which matches only a blank userId.
-            val savedUserId = ObjectUtils.sharedPreferences(StringBuilder("tianjv_"), applicationContext, 0, "getSharedPreferences(...)")
+            val savedUserId = applicationContext.getSharedPreferences("tianjv_" + applicationContext.packageName, 0)
                 .getString("useId", "")!!
             // The extra action text is only shown on the signed-in user's own page
             actionText = if (currentUserId == savedUserId) getString(2131690744) else null
