@@ -250,9 +250,9 @@ class CommentSheet(
         }
         activity.startActivity(
             SessionManager.buildLoginIntent(
-                activity,
-                title = activity.getString(R.string.login_title_comment),
-                loginTips = activity.getString(R.string.login_prompt_comment),
+                SessionManager.instance, activity, false, false, true,
+                activity.getString(R.string.login_prompt_comment),
+                activity.getString(R.string.login_title_comment), 14,
             )
         )
         // Callers must abort on false; the login screen opens instead.

@@ -89,10 +89,10 @@ class MultiCallback(
                     null
                 } else {
                     InteractionResult(
-                        newsId = newsId,
-                        isLike = data.getIntExtra("extra_is_like", 0),
-                        likeNum = data.getIntExtra("extra_like_num", 0),
-                        commentNum = data.getIntExtra("extra_comment_num", 0),
+                        newsId,
+                        data.getIntExtra("extra_is_like", 0),
+                        data.getIntExtra("extra_like_num", 0),
+                        data.getIntExtra("extra_comment_num", 0),
                     )
                 }
                 formatted?.let { info ->
@@ -252,6 +252,6 @@ class MultiCallback(
     ): Boolean {
         val target = target as BottomSheetDragHandleView
         // The result of c() tells the accessibility framework whether the command was handled.
-        return target.c()
+        return target.performClick()
     }
 }

@@ -73,7 +73,7 @@ class CollectFragment : BaseFragment() {
         // from the previous account never stay on screen and the new account's load is not
         // skipped.
         if (currentAccount != lastAccount) {
-            collectList.setList(emptyList())
+            collectList.setList(emptyList<Any?>())
             lastAccount = currentAccount
             page = 1
             loading = false

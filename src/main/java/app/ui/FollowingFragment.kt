@@ -60,7 +60,7 @@ class FollowingFragment : BaseFragment() {
             emptyView
         ) { loadData(true, true) }
         adapter.loadMoreModule.setOnLoadMoreListener(FollowingListener(this))
-        adapter.k = FollowingListener(this)
+        adapter.loadMoreModule.setOnLoadMoreListener(FollowingListener(this))
 
         ClickThrottle.throttleItemClick(adapter) { _, _, position ->
             val series = adapter.getItem(position as Int)

@@ -3,8 +3,8 @@ package app.ui
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.bookshelf.NovelSession
 import app.bookshelf.SeriesMapLoader
-import app.paging.LoadMoreHelper
-import app.prefs.PreferencesHelper
+import com.talvatro.erwofm.bean.WatchDramaBean
+import android.content.Context
 import appcontext.AppContextHolder
 import com.talvatro.erwofm.network.bean.PlayRecordsBean
 import kotlinx.coroutines.CoroutineScope
@@ -23,15 +23,13 @@ class HistoryLoadCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val appContext = AppContextHolder.getApplication().applicationContext
-        val store = PreferencesHelper.openPreferences(
-            StringBuilder("tianjv_"),
-            appContext,
-            0,
-            "getSharedPreferences(...)"
+        val store = appContext.getSharedPreferences(
+            "tianjv_" + appContext.packageName,
+            0
         )
         val accountId = store.getString("useId", "")!!.trim()
         // A blank stored id skips the IO lookup, and the adapter then gets an empty series map.
-        val seriesMap: Map<String, Any?> = if (accountId.isBlank()) {
+        val seriesMap: Map<String, WatchDramaBean> = if (accountId.isBlank()) {
             emptyMap()
         } else {
             withContext(Dispatchers.IO, SeriesMapLoader(accountId))
@@ -41,10 +39,10 @@ class HistoryLoadCoroutine(
 
         // 仅当请求仍对应当前页且账号未变时才更新列表
         if (fragment.isLoading && fragment.requestPage == fragment.page
-            && userAccount.isLoggedIn() && fragment.currentUser == userAccount
+            && userAccount.isCurrent() && fragment.currentUser == userAccount
         ) {
-            fragment.loadingHolder?.showContent()
-            fragment.adapter.seriesMap = seriesMap
+            fragment.loadingHolder?.removeFooter()
+            fragment.adapter.watchDramaMap = seriesMap
             // Page 1 replaces the list, so selections whose series are no longer listed are
             // dropped.
             if (fragment.requestPage == 1) {
@@ -53,7 +51,7 @@ class HistoryLoadCoroutine(
                 )
                 fragment.adapter.setItems(dramas)
             } else {
-                fragment.adapter.addItems(dramas)
+                fragment.adapter.addData(dramas)
             }
 
             val loadedCount = dramas.size
@@ -61,9 +59,9 @@ class HistoryLoadCoroutine(
             // A page shorter than pageSize is the last one. With 20 requested and 13 returned,
             // load-more ends.
             if (loadedCount < fragment.pageSize) {
-                LoadMoreHelper.loadEnd(fragment.adapter.loadMoreModule())
+                fragment.adapter.loadMoreModule.loadMoreEnd(false)
             } else {
-                fragment.adapter.loadMoreModule().loadMoreComplete()
+                fragment.adapter.loadMoreModule.loadMoreComplete()
             }
             fragment.page++
             fragment.isLoading = false

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.RankAdapter
 import app.api.requests.SeriesDetailViewModel
-import app.api.requests.ViewModelRequestTask
-import app.api.requests.ViewModelResultHandler
+import app.api.requests.ApiRequestCoroutine
+import app.api.requests.ReaderLiveDataSink
 import app.binding.SingleViewBinding
 import app.compat2.BaseFragment
 import app.math.AppHelper
@@ -28,11 +28,11 @@ class ListFragment : BaseFragment() {
 
     override fun observeViewModel() {
         val vm = viewModelLazy
-        (vm.value as SeriesDetailViewModel).listData.observe(
+        (vm.value as SeriesDetailViewModel).seriesLiveData.observe(
             viewLifecycleOwner,
             TaggedFunctionWrapper(12, SeriesCallback(this, 0))
         )
-        (vm.value as SeriesDetailViewModel).listError.observe(
+        (vm.value as SeriesDetailViewModel).seriesDetailLiveData.observe(
             viewLifecycleOwner,
             TaggedFunctionWrapper(12, SeriesCallback(this, 1))
         )
@@ -102,16 +102,16 @@ class ListFragment : BaseFragment() {
         }
 
         if (normalizedUrl.isBlank()) {
-            holder?.showError()
+            holder?.updateLoadMore()
             return
         }
-        holder?.showLoading()
+        holder?.clearItems()
         val value = viewModelLazy.value as SeriesDetailViewModel
         AppHelper.launchRequest(
             value,
-            ViewModelRequestTask(8, normalizedUrl),
-            ViewModelResultHandler(value, 4),
-            ViewModelResultHandler(value, 5),
+            suspend { ApiRequestCoroutine(8, normalizedUrl) } as Function1<Any?, Any?>,
+            ReaderLiveDataSink(value, 4),
+            ReaderLiveDataSink(value, 5),
             null,
             20000L,
             8
