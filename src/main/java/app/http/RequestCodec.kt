@@ -1,12 +1,12 @@
 package app.http
 
-import connection.HttpConnection
-import dialog.HttpResponse
+import okhttp3.Connection
+import okhttp3.Response
 import dialog.LoadingDialog
-import dialog.ResponseBuilder
+import okio.Sink
 import java.io.IOException
-import stream.RequestBodySink
-import stream.ResponseBodySource
+import okio.Source
+import okhttp3.Request
 
 /**
  * Writes one request and reads its response over a single HttpConnection. Only the header write
@@ -17,21 +17,21 @@ interface RequestCodec {
     @Throws(IOException::class)
     fun writeRequestHeaders(request: LoadingDialog)
 
-    fun createRequestBody(request: LoadingDialog, contentLength: Long): RequestBodySink
+    fun createRequestBody(request: LoadingDialog, contentLength: Long): Sink
 
     fun flushRequest()
 
     fun finishRequest()
 
-    fun openResponseBodySource(response: HttpResponse): ResponseBodySource
+    fun openResponseBodySource(response: Response): Source
 
-    fun reportedContentLength(response: HttpResponse): Long
+    fun reportedContentLength(response: Response): Long
 
     @Throws(IOException::class)
-    fun readResponseHeaders(expectContinue: Boolean): ResponseBuilder
+    fun readResponseHeaders(expectContinue: Boolean): Response.Builder
 
     fun cancel()
 
-    fun connection(): HttpConnection
+    fun connection(): Connection
 
 }

@@ -29,6 +29,7 @@ import com.talvatro.erwofm.databinding.FragmentNovelCatalogTopBinding
 import app.bookshelf.NovelSession
 import app.bookshelf.NovelShelf
 import app.bookshelf.currentSession
+import app.bookshelf.BookshelfRepository
 import app.bookshelf.AppHelper.loadImageWithOssProcessing
 import app.comment.PurchaseDialogs
 import app.comment.ViewSelectionHelper
@@ -60,7 +61,7 @@ class NovelCatalogFragment : BaseFragment() {
      * The ViewModel is created on first access through getViewModel.
      */
     private val viewModelLazy = lazy(ViewModelFactory(12, this))
-    val activityResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), SearchFragmentCallbacks(this))
+    val activityResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), SearchFragmentCallbacks(this) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>)
     var tabIndex = 0
     var bottomPadding = 0
     var hasPendingSearch = false
@@ -355,7 +356,7 @@ class NovelCatalogFragment : BaseFragment() {
                 addView(TextView(requireContext(), null as AttributeSet?, 0, 2131755313).apply {
                     setText(2131690016)
                     setOnClickListener(
-                        ClickHandler(this@NovelCatalogFragment, 1)
+                        ToolbarClickListener(this@NovelCatalogFragment, 1)
                     )
                 }, LinearLayout.LayoutParams(-2, -2))
             })
@@ -439,7 +440,7 @@ class NovelCatalogFragment : BaseFragment() {
         // its own hint.
         if (hasPendingSearch) {
             (getSearchBinding().catalogHint as TextView).setText(2131690306)
-        } else if (tabIndex == TAB_SHELF && !session.owner.isBlank()) {
+        } else if (tabIndex == TAB_SHELF && !session.localOwner.isBlank()) {
             (getSearchBinding().catalogHint as TextView).setText(2131690307)
         }
         (getSearchBinding().searchInput as EditText).setHint(when (tabIndex) {
@@ -489,7 +490,7 @@ class NovelCatalogFragment : BaseFragment() {
         val book = maxByOrNull?.book
         // Availability counts only when the series state belongs to the book on the card.
         // Otherwise it is null, which disables the continue button and uses the default label.
-        val availability = getViewModel().seriesState.value?.takeIf { it.seriesId == book?.seriesId }?.availability
+        val availability = (getViewModel().seriesState.value as app.api.requests.FlowController?)?.takeIf { it.seriesId == book?.seriesId }?.availability
         getSearchBinding().continueCard.setVisibility(if (onCatalogTab && maxByOrNull != null) View.VISIBLE else View.GONE)
         getSearchBinding().continueTitle.text = book?.title.orEmpty()
         // A null progress uses the alternate label rather than a number.
@@ -597,5 +598,18 @@ class NovelCatalogFragment : BaseFragment() {
          */
         const val TAB_SHELF = 3
         const val TAB_RECENTLY_READ = 4
+    }
+
+    /**
+     * The book list's remove button (edit mode): takes the book off the current session's shelf,
+     * then renders again.
+     */
+    fun removeBook(book: NovelBook) {
+        val context = requireContext().applicationContext
+        val session = currentSession()
+        viewLifecycleOwner.lifecycleScope.launch {
+            BookshelfRepository.setBookshelfState(context, session, book, false)
+            refresh()
+        }
     }
 }

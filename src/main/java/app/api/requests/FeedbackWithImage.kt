@@ -24,7 +24,7 @@ suspend fun submitFeedback(contact: String, context: String, feedbackViewModel: 
     val trimmed = if (v.isBlank()) null else v
     return  ApiServiceProvider.getApiService().submitFeedback(
         FeedbackSubmitParam(category = contact, content = context, attach = trimmed),
-        null
+        "Bearer " + app.bookshelf.currentSession().token
     )
 
 

@@ -21,6 +21,6 @@ internal suspend fun inviteFriendsPopupCoroutine(activity: InviteFriendsActivity
         activity.pendingShareUrl = popup.linkUrl
         InviteFriendsActivity.showSharePopup(activity)
     } else {
-        activity.popupViewModel.reportEvent("invite_url")
+        activity.popupViewModel.loadConfigValue("invite_url")
     }
 }

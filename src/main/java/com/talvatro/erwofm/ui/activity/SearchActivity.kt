@@ -47,6 +47,7 @@ import app.scope.PageStateController
 import app.ui.callbacks.EditorActionListener
 import app.ui.callbacks.SearchClickListener
 import app.ui.callbacks.SearchClickListener2
+import app.ui.callbacks.searchNovels
 import app.ui.callbacks.SearchInsetsListener
 import app.ui.callbacks.SearchResultHandler
 import app.ui.callbacks.SearchViewModelProvider
@@ -564,5 +565,14 @@ class SearchActivity : BaseActivity() {
 
     companion object Constants {
         const val START_INDEX = 0
+    }
+
+    /**
+     * Runs searchNovels for query under the given search generation (its retry click passes the
+     * current searchGeneration), replacing any novel search still running.
+     */
+    fun launchNovelSearch(query: String, searchId: Int) {
+        novelSearchJob?.cancel()
+        novelSearchJob = lifecycleScope.launch { searchNovels(query, searchId, this@SearchActivity) }
     }
 }
