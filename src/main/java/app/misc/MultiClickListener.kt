@@ -23,7 +23,7 @@ import app.cache.Editor
 import app.comment.CommentSheet
 import app.comment.LoadState as CommentLoadState
 import app.dispatch.DialogHandle
-import app.functions.Producer
+import kotlin.jvm.functions.Function0
 import app.insets.IntentFactory
 import app.list.PositionAdapter
 import app.tasks2.IndexedActionRunnable
@@ -60,7 +60,7 @@ class MultiClickListener(val target: Any?, val kind: Int, val extra: Any?) : Vie
             3 -> { val ctx = target as SearchActivity; ctx.startActivity(IntentFactory.allDramaIntent(ctx, null, extra as Map<String, String>, 4)); return }
             // Only a positive decimal without leading zeros is passed on; the long parse also
             // rejects 19-digit values above Long.MAX_VALUE, such as 9999999999999999999.
-            4 -> { val r = target as PlayRecordsBean; val w = extra as WatchHistoryAdapter; val id = r.seriesId; if (id != null && Regex("[1-9][0-9]{0,18}").matches(id) && id.toLongOrNull() != null) w.onSeriesClick?.onResult(id) }
+            4 -> { val r = target as PlayRecordsBean; val w = extra as WatchHistoryAdapter; val id = r.seriesId; if (id != null && Regex("[1-9][0-9]{0,18}").matches(id) && id.toLongOrNull() != null) w.itemClickListener?.invoke(id) }
             5 -> { val a = target as CommentAdapter; val item = extra as CommentListBean; a.onReplyClick?.invoke(item.commentId) }
             // An ERROR state is reset to READY first, so the following load is a retry.
             6 -> { val a = target as CommentAdapter2; val state = extra as LoadState; val sh = a.callbacks as CommentSheet; if (state == LoadState.ERROR) sh.loadState = CommentLoadState.READY; sh.loadComments(false) }
@@ -71,9 +71,9 @@ class MultiClickListener(val target: Any?, val kind: Int, val extra: Any?) : Vie
             // A position of -1 means the holder is unbound. Tapping the selected row does nothing;
             // otherwise both the old and the new row are redrawn.
             8 -> { val h = target as ClickableViewHolder; val s = extra as SelectableItemAdapter; val pos = h.bindingAdapterPosition; if (pos != -1) { val old = s.selectedPosition; if (pos != old) { s.selectedPosition = pos; s.notifyItemChanged(old); s.notifyItemChanged(s.selectedPosition); s.owner.invoke(s.items[pos]) } } }
-            9 -> { val f = target as BroadcastFragment; f.startActivity(AppHelper.playerIntent(f.hostContext(), (extra as SeriesVo).seriesId)) }
+            9 -> { val f = target as BroadcastFragment; f.startActivity(AppHelper.createDramaPlayIntent(f.hostContext(), (extra as SeriesVo).seriesId)) }
             // The message depends on the Boolean produced by the editor entry.
-            10 -> { val vi: View = target as TextView; val ed = extra as Editor; val builder = androidx.appcompat.app.AlertDialog.Builder(vi.context); builder.setTitle(2131689592); builder.setMessage(if ((ed.entry as Producer<*>).produce() as Boolean) 2131689590 else 2131689591); builder.setPositiveButton(2131690113, null); builder.show() }
+            10 -> { val vi: View = target as TextView; val ed = extra as Editor; val builder = androidx.appcompat.app.AlertDialog.Builder(vi.context); builder.setTitle(2131689592); builder.setMessage(if ((ed.entry as Function0<*>).invoke() as Boolean) 2131689590 else 2131689591); builder.setPositiveButton(2131690113, null); builder.show() }
             // The dialog is dismissed before MainActivity starts with both catalog extras set to
             // true.
             11 -> { val p = target as DialogHandle; val c = extra as FragmentActivity; p.dismiss(); c.startActivity(Intent(c, MainActivity::class.java).putExtra("open_novel_catalog", true).putExtra("free_novel_catalog", true).addFlags(603979776)) }
@@ -82,10 +82,10 @@ class MultiClickListener(val target: Any?, val kind: Int, val extra: Any?) : Vie
             // Whitespace-only input counts as empty, so a toast appears and the popup stays open.
             13 -> { val ed = target as DiscoverNewsCommentInputPopup; val txt = (extra as EditText).text?.toString()?.trim() ?: ""; if (txt.isEmpty()) showToast(ed.activity.getString(R.string.hint_enter_comment)) else { ed.listener.invoke(txt); ed.dismiss() } }
             // An unchanged nickname closes the popup without calling back.
-            14 -> { val p = target as EditProfileNicknamePopup; val txt = (extra as EditText).text?.toString()?.trim() ?: ""; if (txt.isEmpty()) showToast(p.activity.getString(R.string.placeholder_enter)) else if (txt == p.nickname.trim()) p.dismiss() else { p.callback.onResult(UpdateProfileParam(nickname = txt)); p.dismiss() } }
+            14 -> { val p = target as EditProfileNicknamePopup; val txt = (extra as EditText).text?.toString()?.trim() ?: ""; if (txt.isEmpty()) showToast(p.activity.getString(R.string.placeholder_enter)) else if (txt == p.nickname.trim()) p.dismiss() else { p.callback(UpdateProfileParam(nickname = txt)); p.dismiss() } }
             // An unchanged signature closes the popup without calling back.
-            15 -> { val p = target as EditProfileSignaturePopup; val txt = (extra as EditText).text?.toString()?.trim() ?: ""; if (txt.isEmpty()) showToast(p.activity.getString(R.string.placeholder_enter)) else if (txt == p.signature.trim()) p.dismiss() else { p.callback.onResult(UpdateProfileParam(signature = txt)); p.dismiss() } }
-            else -> { val dlg = extra as PlayTimerCustomDialog; val n = (target as EditText).text?.toString()?.trim()?.toIntOrNull() ?: 0; if (n <= 0) showToast(dlg.activity.getString(R.string.countdown_invalid)) else dlg.confirmWith(IndexedActionRunnable(n, 4, dlg)) }
+            15 -> { val p = target as EditProfileSignaturePopup; val txt = (extra as EditText).text?.toString()?.trim() ?: ""; if (txt.isEmpty()) showToast(p.activity.getString(R.string.placeholder_enter)) else if (txt == p.signature.trim()) p.dismiss() else { p.callback(UpdateProfileParam(signature = txt)); p.dismiss() } }
+            else -> { val dlg = extra as PlayTimerCustomDialog; val n = (target as EditText).text?.toString()?.trim()?.toIntOrNull() ?: 0; if (n <= 0) showToast(dlg.activity.getString(R.string.countdown_invalid)) else dlg.dismissWith(IndexedActionRunnable(n, 4, dlg)) }
         }
         // Every kind except 1 and 3 reaches this call.
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -9,4 +9,7 @@ public final class PaySession {
 
     private PaySession() {
     }
+
+    /** A third string of the session (R8 kept only its reset in DyPayEntranceActivity.onDestroy). */
+    public static String extra = "";
 }

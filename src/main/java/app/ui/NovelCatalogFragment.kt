@@ -267,7 +267,7 @@ class NovelCatalogFragment : BaseFragment() {
         // Shelf data is not LiveData, so returning to the fragment re-renders to pick up shelf
         // changes.
         refresh()
-        viewLifecycleOwner.lifecycleScope.launch(block = NovelDetailCoroutine(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = NovelDetailCoroutine(this))
         resetBottomPadding()
     }
 
@@ -387,7 +387,7 @@ class NovelCatalogFragment : BaseFragment() {
         val onCatalogTab = tabIndex < TAB_SHELF
         // Shelf shows saved books, and recently read shows entries with lastReadAt > 0, newest
         // first. Catalog tabs show the ViewModel's items.
-        val items = if (tabIndex == TAB_SHELF) saved else (if (tabIndex == TAB_RECENTLY_READ) entries.filter { it.readAt > 0L }.sortedByDescending { it.readAt }.map { it.book } else state.items)
+        val items = if (tabIndex == TAB_SHELF) saved else (if (tabIndex == TAB_RECENTLY_READ) entries.filter { it.readAt > 0L }.sortedByDescending { it.readAt }.map { it.book } else state.items as List<NovelBook>)
         // The local keyword filter applies only to shelf and recent tabs and ignores case. Books
         // with a null title are always dropped, even when the keyword is empty.
         val shownBooks = items.let { list ->
@@ -568,7 +568,7 @@ class NovelCatalogFragment : BaseFragment() {
     fun openBook(seriesId: String) {
         // The lookup uses the shown list first, then the local shelf. If neither has it, a book
         // holding only the series ID is used.
-        val catalog = this.bookAdapter?.currentList?.find { it.seriesId == seriesId }
+        val catalog = (this.bookAdapter?.currentList as List<NovelBook>?)?.find { it.seriesId == seriesId }
             ?: currentSession().localOwner?.let { uid -> NovelShelf(requireContext(), uid).findEntry(seriesId) }?.book
             ?: NovelBook(
                 seriesId

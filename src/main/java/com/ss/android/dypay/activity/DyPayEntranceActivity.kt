@@ -3,8 +3,8 @@ package com.ss.android.dypay.activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.media.session.r_2
-import androidx.appcompat.widget.r1_2
+import app.lambda.ActivityRefs
+import app.overlay.GuideDetectCoordinator
 import core.DispatchRunnable
 import core.ListBinding as LoginOptHelper
 import app.calendar.style.PayEventReporter
@@ -23,8 +23,8 @@ import app.overlay.VerifyCountdown as PayCountDownTimer
 import app.state.PaySession
 import channel.ChannelResolver as AppStatusOrdinals
 import app.widget.DialogBinding
-import com.bumptech.glide.d_2
-import com.ss.android.dypay.R
+import com.talvatro.erwofm.R
+import android.view.View
 import com.ss.android.dypay.utils.ComponentDetector
 import com.ss.android.dypay.utils.HeartBeatReporter
 import com.ss.android.dypay.views.DyPayDialog
@@ -171,9 +171,9 @@ class DyPayEntranceActivity : DyPayBaseActivity(), EntranceView {
         presenter.monitorHolder = monitorHolder
 
         // 6. activity 弱引用初始化
-        val activityWeakRefs = r_2(9, false)
-        activityWeakRefs.b = WeakReference(view)
-        activityWeakRefs.c = WeakReference(presenter.payChannelResolver)
+        val activityWeakRefs = ActivityRefs(9, false)
+        activityWeakRefs.activityRef = WeakReference(view)
+        activityWeakRefs.dataSourceRef = WeakReference(presenter.payChannelResolver)
         presenter.activityWeakRefs = activityWeakRefs
 
         // 7. 创建 overlay 实例
@@ -186,7 +186,7 @@ class DyPayEntranceActivity : DyPayBaseActivity(), EntranceView {
             StateLambda(presenter, 6)
         )
         presenter.pageDetector = pageDetector
-        presenter.appCompatOverlay = r1_2(
+        presenter.appCompatOverlay = GuideDetectCoordinator(
             activity,
             pageDetector,
             guideOverlay,
@@ -235,7 +235,7 @@ class DyPayEntranceActivity : DyPayBaseActivity(), EntranceView {
 
     fun isDialogShowing(): Boolean {
         // A null holder or dialog counts as not showing.
-        val dialog = dialogHolder?.dialog as DyPayDialog?
+        val dialog = dialogHolder?.dialogOrView as DyPayDialog?
         val showing: Boolean? = dialog?.isShowing
         return showing == true
     }
@@ -343,12 +343,12 @@ class DyPayEntranceActivity : DyPayBaseActivity(), EntranceView {
         // activity reachable after destroy.
         if (overlay != null) {
             val guideOverlay = overlay.e as GuideOverlay
-            guideOverlay.hide("activity_destroy")
+            guideOverlay.hideGuide("activity_destroy")
             (guideOverlay.activityRef as WeakReference<*>).clear()
             val pageDetector = overlay.d as PageDetector
-            (pageDetector.componentDetector as ComponentDetector?)?.stop()
-            pageDetector.componentDetector = null
-            pageDetector.release()
+            (pageDetector.secondDetector as ComponentDetector?)?.stop()
+            pageDetector.secondDetector = null
+            pageDetector.reset()
             overlay.b = null
         }
         presenter.appCompatOverlay = null
@@ -358,7 +358,7 @@ class DyPayEntranceActivity : DyPayBaseActivity(), EntranceView {
         // or listener.
         PaySession.token = ""
         PaySession.listener = null
-        d_2.d = ""
+        PaySession.extra = ""
 
         val loginOptHelper = presenter.loginOptHelper
         if (loginOptHelper != null) {
@@ -391,8 +391,8 @@ class DyPayEntranceActivity : DyPayBaseActivity(), EntranceView {
 
         val activityWeakRefs = presenter.activityWeakRefs
         if (activityWeakRefs != null) {
-            (activityWeakRefs.b as WeakReference<*>?)?.clear()
-            (activityWeakRefs.c as WeakReference<*>?)?.clear()
+            (activityWeakRefs.activityRef as WeakReference<*>?)?.clear()
+            (activityWeakRefs.dataSourceRef as WeakReference<*>?)?.clear()
         }
         presenter.activityWeakRefs = null
     }
