@@ -83,7 +83,7 @@ class WindowInsetsApplier(
             (ivTopBg as ImageView).updateLayoutParams<ViewGroup.LayoutParams> {
                 height = baseHeight + statusBar
             }
-            (collapsingToolbar as CollapsingToolbarLayout).minimumHeight = toolbarHeight
+            (collapsingToolbarLayout as CollapsingToolbarLayout).minimumHeight = toolbarHeight
             (toolbar as Toolbar).updateLayoutParams<ViewGroup.LayoutParams> {
                 height = toolbarHeight
             }

@@ -53,7 +53,7 @@ class MultiClickListener(val target: Any?, val kind: Int, val extra: Any?) : Vie
             // the items: with 5 items, adapter position 7 reports 2.
             0 -> { val a = target as PositionAdapter; val h = extra as EasyViewHolder; if (a.listener != null) { val p = h.adapterPosition - a.items.size; a.listener!!.onPositionClick(p) } }
             // Returns early, so this click is not passed to the tracking call below.
-            1 -> { BannerAdapter.b(target as BannerAdapter<*, *>, extra as RecyclerView.ViewHolder, view); return }
+            1 -> { (extra as RecyclerView.ViewHolder).itemView.performClick(); return }
             // Flips the flag and makes the checkbox show it before the pay button is refreshed.
             2 -> { val a = target as OpenVipActivity; val cb = extra as CheckBox; a.agreementChecked = !a.agreementChecked; cb.isChecked = a.agreementChecked; a.refreshPayButton() }
             // Returns early like kind 1, so tracking is skipped here too.

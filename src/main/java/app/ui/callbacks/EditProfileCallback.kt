@@ -32,7 +32,7 @@ class EditProfileCallback(
                 val uploadBean = p as UploadFileBean
                 activity.editViewModel.updateProfile(
                     UpdateProfileParam(
-                        ossId = uploadBean.ossId
+                        avatarId = uploadBean.ossId
                     )
                 )
             }
