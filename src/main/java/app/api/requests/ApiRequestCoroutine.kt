@@ -1,6 +1,8 @@
 package app.api.requests
 
 import api.ApiServiceProvider
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.talvatro.erwofm.network.param.NewPasswordParam
 
 /**
@@ -34,4 +36,9 @@ suspend inline fun ApiRequestCoroutine(integer:Int,param1:String="broadcast_dram
         20 -> service.redeemCdKey(param1)
         else-> service.changeLoginPassword(NewPasswordParam(param1))
     }
+}
+
+/** The (code, param, completion) shape the Java view models build a request with: a request block of AppHelper.launch* running ApiRequestCoroutine. */
+class ApiRequestCoroutine(private val integer: Int, private val param1: String, completion: Continuation<*>?) : (Continuation<Any?>) -> Any? {
+    override fun invoke(completion: Continuation<Any?>): Any? = suspend { ApiRequestCoroutine(integer, param1) }.startCoroutineUninterceptedOrReturn(completion)
 }

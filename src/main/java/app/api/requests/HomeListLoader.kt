@@ -4,6 +4,8 @@ import api.ApiServiceProvider
 import com.talvatro.erwofm.network.bean.BaseResponse
 import app.bookshelf.toParamMap
 import com.talvatro.erwofm.network.param.PageRequestParam
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * 列表类请求：调用时再获取 [ApiServiceProvider] 的接口实例。
@@ -12,7 +14,13 @@ internal class HomeListLoader(
     /** 0 猜你喜欢，1 最近在听。 */
     private val kind: Int,
     private val requestParam: PageRequestParam,
-) {
+) : (Continuation<Any?>) -> Any? {
+    /** The (param, completion, kind) shape SeriesDetailViewModel builds it with. */
+    constructor(requestParam: PageRequestParam, completion: Continuation<*>?, kind: Int) : this(kind, requestParam)
+
+    /** Runs runRequest as the request block of AppHelper.launch*, which invokes it with its continuation. */
+    override fun invoke(completion: Continuation<Any?>): Any? = this::runRequest.startCoroutineUninterceptedOrReturn(completion)
+
     suspend fun runRequest(): BaseResponse<out Any> {
         val api = ApiServiceProvider.getApiService()
         val map = requestParam.toParamMap()

@@ -1,6 +1,8 @@
 package app.api.requests
 
 import api.ApiServiceProvider
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Codes outside 0..5, negatives included, call toggleFollow.
@@ -17,4 +19,9 @@ suspend inline fun IdRequestCoroutine(integer:Int,id:Long): Any {
         5-> service.feedbackDetail(id.toString())
         else-> service.toggleFollow(id.toString())
     }
+}
+
+/** The (id, completion, code) shape the Java callers build a request with: a request block of AppHelper.launch* running IdRequestCoroutine. */
+class IdRequestCoroutine(private val id: Long, completion: Continuation<*>?, private val integer: Int) : (Continuation<Any?>) -> Any? {
+    override fun invoke(completion: Continuation<Any?>): Any? = suspend { IdRequestCoroutine(integer, id) }.startCoroutineUninterceptedOrReturn(completion)
 }

@@ -1,8 +1,16 @@
 package app.api.requests
 
 import api.ApiServiceProvider
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-class ListRequest(private val params: Map<String, String>, private val type: Int) {
+class ListRequest(private val params: Map<String, String>, private val type: Int) : (Continuation<Any?>) -> Any? {
+    /** The (params, completion, type) shape the Java view models build it with. */
+    constructor(params: Map<String, String>, completion: Continuation<*>?, type: Int) : this(params, type)
+
+    /** Runs run() as the request block of AppHelper.launch*, which invokes it with its continuation. */
+    override fun invoke(completion: Continuation<Any?>): Any? = this::run.startCoroutineUninterceptedOrReturn(completion)
+
     suspend fun run() = with(ApiServiceProvider.getApiService()) {
         val p = HashMap(params)
         // Any type outside 0..8 falls through to myInvitedUsers; types 3 and 5 both call
