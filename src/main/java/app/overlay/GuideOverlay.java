@@ -332,4 +332,8 @@ public final class GuideOverlay implements ViewBinding {
         this.autoHideTask = toolbar;
         this.overlayView = view;
     }
+
+    // Search screen role (kind 1, SearchActivity's binding), as SearchInsetsListener reads it.
+    public androidx.appcompat.widget.Toolbar getToolbar() { return (androidx.appcompat.widget.Toolbar) this.autoHideTask; }
+    public View getVTopGradient() { return (View) this.overlayView; }
 }

@@ -212,4 +212,7 @@ public final class PageDetector implements ViewBinding {
         this.disabledCheck = new r1_2(this, parentTypeDeserializer, typeParameters, debugName, containerPresentation);
         this.pageTypeProvider = new NewsViewModel(this);
     }
+
+    /** View-binding role built by the ten-argument constructor: its sixth view (slot context) is the toolbar. */
+    public androidx.appcompat.widget.Toolbar getToolbar() { return (androidx.appcompat.widget.Toolbar) this.context; }
 }
