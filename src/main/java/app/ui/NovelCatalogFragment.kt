@@ -40,7 +40,7 @@ import app.ui.callbacks.ClickHandler
 import app.ui.callbacks.TaggedFunctionWrapper
 import app.ui.callbacks.ViewModelFactory
 import app.compat2.BaseFragment
-import app.dispatch.DialogHandle
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import core.ListBinding
 
 import com.talvatro.erwofm.databinding.FragmentNovelCatalogBottomBinding
@@ -70,7 +70,7 @@ class NovelCatalogFragment : BaseFragment() {
     var bookAdapter: NovelBookAdapter? = null
     var adapterHolder: Pair<NovelSession, List<NovelBook>>? = null
     var shelfCatalog: NovelSession? = null
-    var bookActionDialog: DialogHandle? = null
+    var bookActionDialog: BottomSheetDialog? = null
 
     var sortDialog: AlertDialog? = null
 

@@ -211,19 +211,19 @@ class DiscoverNewsDetailHandler(
 
                 val images = AppUtils.getBannerImages(post)
                 val validImages = images.isNotEmpty()
-                a.headerBinding.bannerContainer.visibility = if (validImages) View.VISIBLE else View.GONE
+                a.headerBinding.headerLayout.visibility = if (validImages) View.VISIBLE else View.GONE
                 if (validImages) {
-                    a.bannerAdapter.setList(images)
-                    a.headerBinding.vpBanner.setCurrentItem(0, false)
+                    a.headerAdapter.setList(images)
+                    a.headerBinding.vpHeader.setCurrentItem(0, false)
 
                     // 创建指示器
                     val count = images.size
                     // Dots and the page counter appear only with two or more images. The first dot
                     // starts selected.
                     val showDots = count > 1
-                    a.headerBinding.llIndicator.removeAllViews()
-                    a.headerBinding.llIndicator.visibility = if (showDots) View.VISIBLE else View.GONE
-                    a.headerBinding.tvPageCounter.visibility = if (showDots) View.VISIBLE else View.GONE
+                    a.headerBinding.llDots.removeAllViews()
+                    a.headerBinding.llDots.visibility = if (showDots) View.VISIBLE else View.GONE
+                    a.headerBinding.tvIndicator.visibility = if (showDots) View.VISIBLE else View.GONE
                     if (showDots) {
                         val dotSize = a.resources.getDimensionPixelSize(R.dimen.dimen_4)
                         val dotMargin = a.resources.getDimensionPixelSize(R.dimen.dimen_3)
@@ -234,27 +234,27 @@ class DiscoverNewsDetailHandler(
                                 }
                                 setBackgroundResource(if (index == 0) R.drawable.tab_indicator else R.drawable.tab_indicator_normal)
                             }
-                            a.headerBinding.llIndicator.addView(dot)
+                            a.headerBinding.llDots.addView(dot)
                         }
                     }
                     a.updateHeaderIndicator(0)
                 } else {
-                    a.bannerAdapter.setList(emptyList())
-                    a.headerBinding.llIndicator.removeAllViews()
-                    a.headerBinding.llIndicator.visibility = View.GONE
-                    a.headerBinding.tvPageCounter.visibility = View.GONE
+                    a.headerAdapter.setList(emptyList<Any?>())
+                    a.headerBinding.llDots.removeAllViews()
+                    a.headerBinding.llDots.visibility = View.GONE
+                    a.headerBinding.tvIndicator.visibility = View.GONE
                 }
 
                 a.bindInteractions()
                 // Negative or missing counts display as 0.
                 a.binding.tvCommentCount.text = (post.commentNum?.coerceAtLeast(0) ?: 0).toString()
-                a.binding.tvFollow.visibility = if (DiscoverNewsDetailActivity.shouldShowFollow(post)) {
+                a.binding.tvFollow.visibility = if (DiscoverNewsDetailActivity.isOtherUser(post)) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
                 // 初始化关注状态
-                if (DiscoverNewsDetailActivity.shouldShowFollow(post)) {
+                if (DiscoverNewsDetailActivity.isOtherUser(post)) {
                     a.relatedViewModel.checkFollowStatus(post.userId.toString())
                 }
             }
@@ -335,7 +335,7 @@ class DiscoverNewsDetailHandler(
             11 -> {
                 val bean = p1 as PageSuccess
                 val page = bean.request.page
-                val comments = bean.data?.rows ?: emptyList<CommentListBean>()
+                val comments = (bean.data as com.talvatro.erwofm.network.bean.BasePageResponse<CommentListBean>?)?.rows ?: emptyList<CommentListBean>()
                 // A fresh first page resets all reply paging, since the old comment ids and
                 // positions no longer apply.
                 if (page == 1) {
