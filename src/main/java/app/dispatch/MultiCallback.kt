@@ -145,8 +145,8 @@ class MultiCallback(
         }
         service.progressUpdater.update()
         val currentMusic = service.currentMusic ?: return
-        val eventName = currentMusic.id
-        val eventId = currentMusic.sourceId
+        val eventName = currentMusic.mid
+        val eventId = currentMusic.albumId
         val position = service.currentPosition()
         if (eventName == null || eventName.isBlank() || eventId == null || eventId.isBlank()) {
             return

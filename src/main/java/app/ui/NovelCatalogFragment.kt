@@ -612,4 +612,10 @@ class NovelCatalogFragment : BaseFragment() {
             refresh()
         }
     }
+
+    /** Set by NovelDetailCoroutine: whether the last shelf sync with the server failed. */
+    var syncFailed = false
+
+    /** Loads finished since the last refresh; NovelDetailCoroutine stops the spinner at 3. */
+    var completedLoads = 0
 }

@@ -3,7 +3,8 @@ package app.ui
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.bookshelf.BookshelfRepository
 import app.bookshelf.NovelShelf
-import app.bookshelf.NovelUtilKt
+import app.bookshelf.currentSession
+import app.bookshelf.awaitPendingTasks
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,12 +15,12 @@ class NovelDetailCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(Dispatchers.IO, CatalogPreloadTask(2))
-        val currentSession = NovelUtilKt.currentSession()
+        withContext(Dispatchers.IO) { awaitPendingTasks() }
+        val currentSession = currentSession()
         try {
             val applicationContext = fragment.requireContext().applicationContext
             BookshelfRepository.syncFromServer(applicationContext, currentSession)
-            if (currentSession.isLoggedIn()) {
+            if (currentSession.isCurrent()) {
                 fragment.syncFailed = false
             }
         } catch (e: CancellationException) {
@@ -29,24 +30,24 @@ class NovelDetailCoroutine(
         } catch (e: Exception) {
             // Other failures are recorded only while the view exists and the user is logged in.
             // The header is still updated below.
-            if (fragment.binding != null && currentSession.isLoggedIn()) {
+            if (fragment.listBinding != null && currentSession.isCurrent()) {
                 fragment.syncFailed = true
             }
         }
-        val userId = currentSession.userId
+        val userId = currentSession.localOwner
         // 取最近一次阅读时间大于 0 的书架条目
         val latestEntry = if (userId != null) {
-            NovelShelf(fragment.requireContext(), userId).readEntries()
-                .filter { it.timestamp() > 0L }
-                .maxByOrNull { it.timestamp() }
+            NovelShelf(fragment.requireContext(), userId).loadEntries()
+                .filter { it.readAt > 0L }
+                .maxByOrNull { it.readAt }
         } else {
             null
         }
-        fragment.headerAdapter().update(currentSession, latestEntry?.book(), true)
-        fragment.updateViews()
+        fragment.getViewModel().loadSeries(currentSession, latestEntry?.book, true)
+        fragment.refresh()
         // The spinner stops only once completedLoads has reached 3.
-        if (fragment.binding != null && fragment.completedLoads >= 3) {
-            (fragment.requireBinding().swipeRefresh as SwipeRefreshLayout).isRefreshing = false
+        if (fragment.listBinding != null && fragment.completedLoads >= 3) {
+            (fragment.getListBinding().swipeRefresh as SwipeRefreshLayout).isRefreshing = false
         }
     }
 }
