@@ -30,7 +30,7 @@ import app.ui.handlers.FloatingTipManager
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import X5.t_2
+import androidx.core.view.ViewCompat
 import X5.u_2
 import app.permission.PermissionRequestFragment
 import app.playback.AnalyticsReporter
@@ -55,7 +55,7 @@ class MultiCallback(
 
     constructor() : this(
         kind = 1,
-        target = t_2.d,
+        target = MusicPlayerService.instance,
     )
 
     override fun onActivityResult(result: Any?) {
@@ -186,7 +186,7 @@ class MultiCallback(
             }
             12 -> {
                 val target = target as SearchActivity
-                target.loadResults(false)
+                target.submitSearch(false)
             }
             13 -> {
                 val target = target as UserFeedFragment

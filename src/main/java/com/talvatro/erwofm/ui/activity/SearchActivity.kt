@@ -355,7 +355,7 @@ class SearchActivity : BaseActivity() {
      * history and the results start again from page 1. Without it, the call only repeats the last
      * recorded keyword.
      */
-    private fun submitSearch(recordSearch: Boolean) {
+    fun submitSearch(recordSearch: Boolean) {
         // While the keyboard still holds uncommitted text, the search is put off by 300 ms. The
         // earlier post is removed first, so only one deferred search is ever queued.
         if (isComposing()) {
