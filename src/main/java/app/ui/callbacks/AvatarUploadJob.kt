@@ -21,7 +21,7 @@ suspend fun uploadAvatar(activity: CreatorCenterActivity, uri: Uri) {
         showToast(activity.getString(R.string.resized_failed_hint))
         return
     }
-    activity.getViewModel().uploadImage(imageData)
+    (activity.sharedViewModelLazy.value as app.api.requests.ConfigViewModel).uploadImage(imageData)
 }
 
 /** The picked avatar's upload as a coroutine block (CreatorCenterActivity's pick result, MultiCallback kind 8). */
