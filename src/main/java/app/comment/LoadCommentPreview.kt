@@ -10,6 +10,8 @@ import android.widget.TextView
 import app.bookshelf.AppHelper.loadImage
 import app.bookshelf.AppHelper.relativeTime
 import app.bookshelf.AppHelper.toOssUrl
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Shows the first comment of the first page with the total count; any failure, including a non-200
@@ -65,4 +67,18 @@ private suspend fun EntryViewBinder.loadCommentPreview(session: NovelSession) {
     } catch (e: Exception) {
         showMessage(R.string.player_comment_load_failed)
     }
+}
+
+/**
+ * loadCommentPreview as the coroutine block EntryViewBinder.refresh launches from Java:
+ * (binder, session, completion), invoked by launch with (scope, continuation).
+ */
+class LoadCommentPreview(
+    private val binder: EntryViewBinder,
+    private val session: NovelSession,
+    completion: Continuation<*>?
+) : (Any?, Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        suspend { binder.loadCommentPreview(session) }.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
 }

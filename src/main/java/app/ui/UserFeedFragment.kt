@@ -99,6 +99,16 @@ class UserFeedFragment : BaseFragment() {
         super.onDestroyView()
     }
 
+    /** Takes the creator id the screen resolved; a different, non-blank id replaces the held one and reloads from page 1. */
+    fun refreshIfUserChanged(newUserId: String) {
+        if (newUserId.isBlank() || newUserId == userId) return
+        userId = newUserId
+        if (binding != null) {
+            loading = true
+            loadPosts(true)
+        }
+    }
+
     /**
      * FeedPageCallback kind 0: a page answering the current userId. Page 1 replaces the list, later
      * pages are appended; the footer ends once total rows are shown.

@@ -43,21 +43,21 @@ public final class InviteRecordPageHandler extends Lambda implements Function1 {
                 softKeyboardStateHelper.refreshLayout.setRefreshing(false);
                 ComponentHolder componentHolder = activity.pagingHelper;
                 if (componentHolder != null) {
-                    componentHolder.showContent();
+                    componentHolder.removeFooter();
                 }
                 int i2 = commentPageResult.request.page;
                 List list = ((BasePageResponse) commentPageResult.data).getRows();
                 // Page 1 and later pages go through different adapter calls.
                 if (i2 == 1) {
-                    activity.getRecordAdapter().x(list);
+                    activity.getRecordAdapter().setList(list);
                 } else {
-                    activity.getRecordAdapter().b(list);
+                    activity.getRecordAdapter().addData(list);
                 }
                 // Fewer than 20 rows is taken as the last page; exactly 20 means more may follow.
                 if (list.size() < 20) {
                     activity.getRecordAdapter().getLoadMoreModule().loadMoreEnd(false);
                 } else {
-                    activity.getRecordAdapter().l().d();
+                    activity.getRecordAdapter().getLoadMoreModule().loadMoreComplete();
                 }
                 // The next request asks for the page after the one just received, e.g. a page-3
                 // result sets 4.
@@ -76,12 +76,12 @@ public final class InviteRecordPageHandler extends Lambda implements Function1 {
                 // A failed later page is reported only through the load-more footer and the loaded
                 // rows stay; a failed first page shows the error view instead.
                 if (commentLoadState.request.page > 1) {
-                    activity2.getRecordAdapter().l().f();
+                    activity2.getRecordAdapter().getLoadMoreModule().loadMoreFail();
                 } else {
-                    activity2.getRecordAdapter().l().g(false);
+                    activity2.getRecordAdapter().getLoadMoreModule().setEnableLoadMore(false);
                     ComponentHolder componentHolder2 = activity2.pagingHelper;
                     if (componentHolder2 != null) {
-                        componentHolder2.showError();
+                        componentHolder2.updateLoadMore();
                     }
                 }
                 return Unit.INSTANCE;

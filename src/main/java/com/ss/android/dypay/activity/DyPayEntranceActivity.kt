@@ -171,7 +171,7 @@ class DyPayEntranceActivity : DyPayBaseActivity(), EntranceView {
         presenter.monitorHolder = monitorHolder
 
         // 6. activity 弱引用初始化
-        val activityWeakRefs = ActivityRefs(9, false)
+        val activityWeakRefs = ActivityRefs()
         activityWeakRefs.activityRef = WeakReference(view)
         activityWeakRefs.dataSourceRef = WeakReference(presenter.payChannelResolver)
         presenter.activityWeakRefs = activityWeakRefs

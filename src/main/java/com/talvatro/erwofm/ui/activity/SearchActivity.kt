@@ -33,8 +33,8 @@ import app.dispatch.MultiCallback
 import app.math.AppHelper.launchRequest
 import app.math.AppHelper.setupRecyclerView
 import app.metadata.MetadataHelper
-import insets.ViewInsetsHelper
-import insets.WindowInsetsHelper
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.bookshelf.currentSession
@@ -76,7 +76,7 @@ class SearchActivity : BaseActivity() {
     @JvmField var searchGeneration = 0
     lateinit var novelAdapter: NovelBookAdapter
     private var dialogHandle: DialogHandle? = null
-    private val viewModel: SeriesDetailViewModel by lazy(SearchViewModelProvider(this, 2))
+    private val viewModel: SeriesDetailViewModel by lazy { SearchViewModelProvider(this, 2).invoke() as SeriesDetailViewModel }
 
     override fun getContentView(): View {
         applyStatusBarStyle(true)
@@ -166,13 +166,13 @@ class SearchActivity : BaseActivity() {
 
         // The insets listener is installed before insets are requested, so the first dispatch
         // reaches it.
-        WindowInsetsHelper.setInsetsListener(binding.rootLayout, SearchInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, SearchInsetsListener(
                 this,
                 searchContentPadding,
                 resultContentPadding,
                 extraTopSpace,
         ))
-        ViewInsetsHelper.requestInsets(binding.rootLayout)
+        ViewCompat.requestApplyInsets(binding.rootLayout)
         binding.clearButton.setOnClickListener(SearchClickListener(this, 1))
 
         binding.searchInput.addTextChangedListener(SimpleTextWatcher(3, this))
@@ -284,7 +284,7 @@ class SearchActivity : BaseActivity() {
     /**
      * History is kept per user id. With no user id, the key is "recent:".
      */
-    private fun recentKey() = "recent:${currentSession().userId ?: ""}"
+    private fun recentKey() = "recent:${currentSession().localOwner ?: ""}"
 
     /**
      * A missing entry reads as "[]". A JSON null or any parse error gives an empty list.
@@ -473,7 +473,7 @@ class SearchActivity : BaseActivity() {
         // Each novel search bumps the generation. Callbacks compare against it, so a late result
         // from an older search is dropped even if cancelling did not stop it in time.
         val gen = ++searchGeneration
-        novelAdapter.submitList(emptyList())
+        novelAdapter.submitList(emptyList<Any>())
         novelResultsBinding.novelTitle.setText(R.string.novel_results_loading)
         novelResultsBinding.tvNovelState.setText(R.string.searching_novels)
         novelResultsBinding.tvNovelState.visibility = View.VISIBLE
@@ -503,7 +503,7 @@ class SearchActivity : BaseActivity() {
                 novelResultsBinding.tvNovelState.setText(R.string.no_results)
             }.onFailure { error ->
                 if (gen != searchGeneration) return@onFailure
-                novelAdapter.submitList(emptyList())
+                novelAdapter.submitList(emptyList<Any>())
                 novelResultsBinding.novelTitle.setText(R.string.novel_results_title)
                 novelResultsBinding.tvNovelState.visibility = View.VISIBLE
                 novelResultsBinding.tvNovelState.isClickable = false
