@@ -47,8 +47,8 @@ import tasks.CallbackHolder
 import subtitle.SubtitleLoadTask
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.Continuation
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
+import kotlin.Function0
+import kotlin.Function1
 import kotlin.coroutines.intrinsics.intercepted
 import signals.Event
 

@@ -23,7 +23,7 @@ import app.cache.Editor
 import app.comment.CommentSheet
 import app.comment.LoadState as CommentLoadState
 import app.dispatch.DialogHandle
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import app.insets.IntentFactory
 import app.list.PositionAdapter
 import app.tasks2.IndexedActionRunnable
