@@ -39,4 +39,9 @@ public final class EditProfileBinding {
     public ConstraintLayout getRoot() {
         return rootView;
     }
+
+    /** The user-id line (text2): EditProfileActivity checks it exists but does not keep it. */
+    public TextView getTvUserId() {
+        return rootView.findViewById(com.talvatro.erwofm.R.id.text2);
+    }
 }

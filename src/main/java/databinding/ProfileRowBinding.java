@@ -45,4 +45,9 @@ public final class ProfileRowBinding {
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
+
+    /** The row's current value (nickname, gender, signature, birthday), left of the indicator. */
+    public TextView getValueView() {
+        return rootView.findViewById(R.id.tv_value);
+    }
 }
