@@ -118,7 +118,7 @@ class WindowInsetsApplier(
         4 -> with((target as SeriesDetailActivity).binding) {
             val systemBars = insets.getInsets(7)
             val statusBar = systemBars.top
-            vTopGradient.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            viewDivider.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 height = offset + statusBar
             }
             toolbar.updateLayoutParams<ViewGroup.LayoutParams> {
