@@ -60,10 +60,10 @@ class FollowingFragment : BaseFragment() {
             emptyView
         ) { loadData(true, true) }
         adapter.loadMoreModule.setOnLoadMoreListener(FollowingListener(this))
-        adapter.k = FollowingListener(this)
+        adapter.loadMoreModule.setOnLoadMoreListener(FollowingListener(this))
 
         ClickThrottle.throttleItemClick(adapter) { _, _, position ->
-            val series = adapter.getItem(position)
+            val series = adapter.getItem(position as Int)
             NavHostFragment.findNavController(this)
                 .navigate(R.id.series_detail_fragment, bundleOf("series" to series))
         }
@@ -73,30 +73,30 @@ class FollowingFragment : BaseFragment() {
 
     override fun observeViewModel() {
         viewModel().loading.observe(viewLifecycleOwner) { loading ->
-            holder?.setLoading(loading)
+            holder?.setLoading(loading as Boolean)
         }
         viewModel().errorMsg.observe(viewLifecycleOwner) { msg ->
             binding.swipeRefresh.isRefreshing = false
             if (msg.isNotEmpty()) {
                 holder?.setLoadingFailed(msg) { loadData(true, false) }
-                adapter.l().d(false)
+                adapter.loadMoreModule.loadMoreEnd(false)
             }
         }
         // Unfollow progress and errors reuse the list's loading and failed overlay. The retry for
         // a failed unfollow reloads the whole list from page 1.
         viewModel().unfollowLoading.observe(viewLifecycleOwner) { loading ->
-            holder?.setLoading(loading)
+            holder?.setLoading(loading as Boolean)
         }
         viewModel().unfollowErrorMsg.observe(viewLifecycleOwner) { msg ->
             binding.swipeRefresh.isRefreshing = false
             if (msg.isNotEmpty()) {
                 holder?.setLoadingFailed(msg) { loadData(true, false) }
-                adapter.l().d(false)
+                adapter.loadMoreModule.loadMoreEnd(false)
             }
         }
         // Every follow event reloads page 1, even if the tab has never loaded. Nothing is
         // requested while logged out.
-        SingletonHolder.get().followEvent.observeEvent(this) {
+        SingletonHolder.getEventViewModel().followEvent.observeEvent(this) {
             loadData(true, false)
         }
     }
@@ -119,10 +119,10 @@ class FollowingFragment : BaseFragment() {
             return
         }
         if (isRefresh) {
-            holder?.showLoading()
+            holder?.clearItems()
             // A refresh always restarts at page 1.
             page = 1
-            adapter.l().g(true)
+            adapter.loadMoreModule.isEnableLoadMore = true
             if (showRefreshing) {
                 binding.swipeRefresh.isRefreshing = true
             }
