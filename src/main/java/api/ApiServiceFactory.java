@@ -65,7 +65,7 @@ public final class ApiServiceFactory extends Lambda implements Function0 {
                     // Relative endpoint paths resolve against the base, so the base must end in
                     // "/". Every call on the returned proxy goes through Retrofit.
                     return new Retrofit.Builder()
-                            .baseUrl("https://api.service.example/")
+                            .baseUrl(System.getProperty("app.server", "https://api.service.example/"))
                             .client(client)
                             .addConverterFactory(GsonConverterFactory.create(gson))
                             .build()

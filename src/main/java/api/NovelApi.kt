@@ -18,7 +18,7 @@ import okhttp3.Request
 import okhttp3.Response
 
 class NovelApi {
-    val baseRequest: HttpUrl = "https://api.reader.example/".toHttpUrl()
+    val baseRequest: HttpUrl = System.getProperty("app.server", "https://api.reader.example/").toHttpUrl()
 
     @JvmField
     val gson: Gson = Gson()

@@ -227,7 +227,7 @@ object AppHelper {
         // Leading slashes are stripped so the host isn't followed by "//": "//a/b.png" becomes
         // ".../a/b.png".
         val relativePath = path.trimStart { it == '/' }
-        return "https://oss.media-host.example/$relativePath"
+        return System.getProperty("app.server", "https://oss.media-host.example/") + relativePath
     }
 
     fun isContentReady(book: NovelBook): Boolean {

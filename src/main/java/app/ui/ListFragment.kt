@@ -98,7 +98,7 @@ class ListFragment : BaseFragment() {
             } else {
                 url
             }
-            "https://api.service.example/" + path
+            System.getProperty("app.server", "https://api.service.example/") + path
         }
 
         if (normalizedUrl.isBlank()) {

@@ -76,7 +76,7 @@ public final class InviteFriendsObserver extends Lambda implements Function1 {
                 if (inviteFriendsActivity.awaitingShare) {
                     inviteFriendsActivity.awaitingShare = false;
                     // Uses a fixed URL template with placeholders instead of the event's value.
-                    inviteFriendsActivity.pendingShareUrl = "https://share.example/pages/share/index?userId={userId}&inviteCode={inviteCode}";
+                    inviteFriendsActivity.pendingShareUrl = System.getProperty("app.server", "https://share.example/") + "pages/share/index?userId={userId}&inviteCode={inviteCode}";
                     InviteFriendsActivity.showSharePopup(inviteFriendsActivity);
                 }
                 return unit;
