@@ -30,7 +30,7 @@ import app.ui.handlers.FloatingTipManager
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import X5.t_2
+import androidx.core.view.ViewCompat
 import X5.u_2
 import app.permission.PermissionRequestFragment
 import app.playback.AnalyticsReporter
@@ -55,7 +55,7 @@ class MultiCallback(
 
     constructor() : this(
         kind = 1,
-        target = t_2.d,
+        target = MusicPlayerService.instance,
     )
 
     override fun onActivityResult(result: Any?) {
@@ -89,10 +89,10 @@ class MultiCallback(
                     null
                 } else {
                     InteractionResult(
-                        newsId = newsId,
-                        isLike = data.getIntExtra("extra_is_like", 0),
-                        likeNum = data.getIntExtra("extra_like_num", 0),
-                        commentNum = data.getIntExtra("extra_comment_num", 0),
+                        newsId,
+                        data.getIntExtra("extra_is_like", 0),
+                        data.getIntExtra("extra_like_num", 0),
+                        data.getIntExtra("extra_comment_num", 0),
                     )
                 }
                 formatted?.let { info ->
@@ -145,8 +145,8 @@ class MultiCallback(
         }
         service.progressUpdater.update()
         val currentMusic = service.currentMusic ?: return
-        val eventName = currentMusic.id
-        val eventId = currentMusic.sourceId
+        val eventName = currentMusic.mid
+        val eventId = currentMusic.albumId
         val position = service.currentPosition()
         if (eventName == null || eventName.isBlank() || eventId == null || eventId.isBlank()) {
             return
@@ -186,7 +186,7 @@ class MultiCallback(
             }
             12 -> {
                 val target = target as SearchActivity
-                target.loadResults(false)
+                target.submitSearch(false)
             }
             13 -> {
                 val target = target as UserFeedFragment
@@ -252,6 +252,6 @@ class MultiCallback(
     ): Boolean {
         val target = target as BottomSheetDragHandleView
         // The result of c() tells the accessibility framework whether the command was handled.
-        return target.c()
+        return target.performClick()
     }
 }

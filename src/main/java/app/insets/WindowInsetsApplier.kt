@@ -83,7 +83,7 @@ class WindowInsetsApplier(
             (ivTopBg as ImageView).updateLayoutParams<ViewGroup.LayoutParams> {
                 height = baseHeight + statusBar
             }
-            (collapsingToolbar as CollapsingToolbarLayout).minimumHeight = toolbarHeight
+            (collapsingToolbarLayout as CollapsingToolbarLayout).minimumHeight = toolbarHeight
             (toolbar as Toolbar).updateLayoutParams<ViewGroup.LayoutParams> {
                 height = toolbarHeight
             }
@@ -118,7 +118,7 @@ class WindowInsetsApplier(
         4 -> with((target as SeriesDetailActivity).binding) {
             val systemBars = insets.getInsets(7)
             val statusBar = systemBars.top
-            vTopGradient.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            viewDivider.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 height = offset + statusBar
             }
             toolbar.updateLayoutParams<ViewGroup.LayoutParams> {

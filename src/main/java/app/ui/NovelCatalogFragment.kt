@@ -29,6 +29,7 @@ import com.talvatro.erwofm.databinding.FragmentNovelCatalogTopBinding
 import app.bookshelf.NovelSession
 import app.bookshelf.NovelShelf
 import app.bookshelf.currentSession
+import app.bookshelf.BookshelfRepository
 import app.bookshelf.AppHelper.loadImageWithOssProcessing
 import app.comment.PurchaseDialogs
 import app.comment.ViewSelectionHelper
@@ -39,7 +40,7 @@ import app.ui.callbacks.ClickHandler
 import app.ui.callbacks.TaggedFunctionWrapper
 import app.ui.callbacks.ViewModelFactory
 import app.compat2.BaseFragment
-import app.dispatch.DialogHandle
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import core.ListBinding
 
 import com.talvatro.erwofm.databinding.FragmentNovelCatalogBottomBinding
@@ -60,7 +61,7 @@ class NovelCatalogFragment : BaseFragment() {
      * The ViewModel is created on first access through getViewModel.
      */
     private val viewModelLazy = lazy(ViewModelFactory(12, this))
-    val activityResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), SearchFragmentCallbacks(this))
+    val activityResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), SearchFragmentCallbacks(this) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>)
     var tabIndex = 0
     var bottomPadding = 0
     var hasPendingSearch = false
@@ -69,7 +70,7 @@ class NovelCatalogFragment : BaseFragment() {
     var bookAdapter: NovelBookAdapter? = null
     var adapterHolder: Pair<NovelSession, List<NovelBook>>? = null
     var shelfCatalog: NovelSession? = null
-    var bookActionDialog: DialogHandle? = null
+    var bookActionDialog: BottomSheetDialog? = null
 
     var sortDialog: AlertDialog? = null
 
@@ -266,7 +267,7 @@ class NovelCatalogFragment : BaseFragment() {
         // Shelf data is not LiveData, so returning to the fragment re-renders to pick up shelf
         // changes.
         refresh()
-        viewLifecycleOwner.lifecycleScope.launch(block = NovelDetailCoroutine(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = NovelDetailCoroutine(this))
         resetBottomPadding()
     }
 
@@ -355,7 +356,7 @@ class NovelCatalogFragment : BaseFragment() {
                 addView(TextView(requireContext(), null as AttributeSet?, 0, 2131755313).apply {
                     setText(2131690016)
                     setOnClickListener(
-                        ClickHandler(this@NovelCatalogFragment, 1)
+                        ToolbarClickListener(this@NovelCatalogFragment, 1)
                     )
                 }, LinearLayout.LayoutParams(-2, -2))
             })
@@ -386,7 +387,7 @@ class NovelCatalogFragment : BaseFragment() {
         val onCatalogTab = tabIndex < TAB_SHELF
         // Shelf shows saved books, and recently read shows entries with lastReadAt > 0, newest
         // first. Catalog tabs show the ViewModel's items.
-        val items = if (tabIndex == TAB_SHELF) saved else (if (tabIndex == TAB_RECENTLY_READ) entries.filter { it.readAt > 0L }.sortedByDescending { it.readAt }.map { it.book } else state.items)
+        val items = if (tabIndex == TAB_SHELF) saved else (if (tabIndex == TAB_RECENTLY_READ) entries.filter { it.readAt > 0L }.sortedByDescending { it.readAt }.map { it.book } else state.items as List<NovelBook>)
         // The local keyword filter applies only to shelf and recent tabs and ignores case. Books
         // with a null title are always dropped, even when the keyword is empty.
         val shownBooks = items.let { list ->
@@ -439,7 +440,7 @@ class NovelCatalogFragment : BaseFragment() {
         // its own hint.
         if (hasPendingSearch) {
             (getSearchBinding().catalogHint as TextView).setText(2131690306)
-        } else if (tabIndex == TAB_SHELF && !session.owner.isBlank()) {
+        } else if (tabIndex == TAB_SHELF && !session.localOwner.isBlank()) {
             (getSearchBinding().catalogHint as TextView).setText(2131690307)
         }
         (getSearchBinding().searchInput as EditText).setHint(when (tabIndex) {
@@ -489,7 +490,7 @@ class NovelCatalogFragment : BaseFragment() {
         val book = maxByOrNull?.book
         // Availability counts only when the series state belongs to the book on the card.
         // Otherwise it is null, which disables the continue button and uses the default label.
-        val availability = getViewModel().seriesState.value?.takeIf { it.seriesId == book?.seriesId }?.availability
+        val availability = (getViewModel().seriesState.value as app.api.requests.FlowController?)?.takeIf { it.seriesId == book?.seriesId }?.availability
         getSearchBinding().continueCard.setVisibility(if (onCatalogTab && maxByOrNull != null) View.VISIBLE else View.GONE)
         getSearchBinding().continueTitle.text = book?.title.orEmpty()
         // A null progress uses the alternate label rather than a number.
@@ -567,7 +568,7 @@ class NovelCatalogFragment : BaseFragment() {
     fun openBook(seriesId: String) {
         // The lookup uses the shown list first, then the local shelf. If neither has it, a book
         // holding only the series ID is used.
-        val catalog = this.bookAdapter?.currentList?.find { it.seriesId == seriesId }
+        val catalog = (this.bookAdapter?.currentList as List<NovelBook>?)?.find { it.seriesId == seriesId }
             ?: currentSession().localOwner?.let { uid -> NovelShelf(requireContext(), uid).findEntry(seriesId) }?.book
             ?: NovelBook(
                 seriesId
@@ -598,4 +599,23 @@ class NovelCatalogFragment : BaseFragment() {
         const val TAB_SHELF = 3
         const val TAB_RECENTLY_READ = 4
     }
+
+    /**
+     * The book list's remove button (edit mode): takes the book off the current session's shelf,
+     * then renders again.
+     */
+    fun removeBook(book: NovelBook) {
+        val context = requireContext().applicationContext
+        val session = currentSession()
+        viewLifecycleOwner.lifecycleScope.launch {
+            BookshelfRepository.setBookshelfState(context, session, book, false)
+            refresh()
+        }
+    }
+
+    /** Set by NovelDetailCoroutine: whether the last shelf sync with the server failed. */
+    var syncFailed = false
+
+    /** Loads finished since the last refresh; NovelDetailCoroutine stops the spinner at 3. */
+    var completedLoads = 0
 }
