@@ -401,22 +401,12 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 return unitResult;
             }
             case 16: {
-                k5.c_2 fqName = (k5.c_2) needle;
+                kotlin.reflect.jvm.internal.impl.name.FqName fqName = (kotlin.reflect.jvm.internal.impl.name.FqName) needle;
                 Intrinsics.checkNotNullParameter(fqName, "fqName");
-                K4.q_2 resolver = (K4.q_2) captured;
-                y5.c_2 classDescriptor = resolver.d(fqName);
-                // A failed lookup returns null; a found descriptor needs resolver.d set, else
-                // UninitializedPropertyAccessException.
-                if (classDescriptor != null) {
-                    c3.i components = resolver.d;
-                    if (components != null) {
-                        classDescriptor.L0(components);
-                        return classDescriptor;
-                    }
-                    Intrinsics.throwUninitializedPropertyAccessException("components");
-                    throw null;
-                }
-                return null;
+                kotlin.reflect.jvm.internal.impl.serialization.deserialization.AbstractDeserializedPackageFragmentProvider resolver = (kotlin.reflect.jvm.internal.impl.serialization.deserialization.AbstractDeserializedPackageFragmentProvider) captured;
+                // The provider's public lookup finds the package (findPackage) and initializes it with
+                // the provider's components; null when there is none.
+                return kotlin.collections.CollectionsKt.firstOrNull(resolver.getPackageFragments(fqName));
             }
             case 17: {
                 x5.f_2 classLookupKey = (x5.f_2) needle;
@@ -526,9 +516,9 @@ public final class SwitchLambda extends Lambda implements Function1 {
             }
             // Any caseId outside 0 to 17 lands here; a null h yields Z_2.a.
             default: {
-                Intrinsics.checkNotNullParameter((k5.b_2) needle, "it");
-                Object source = ((y5.c_2) captured).h;
-                return source == null ? Z_2.a : source;
+                Intrinsics.checkNotNullParameter((kotlin.reflect.jvm.internal.impl.name.ClassId) needle, "it");
+                Object source = ((kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragmentImpl) captured).getClassDataFinder().findClassData((kotlin.reflect.jvm.internal.impl.name.ClassId) needle).getSourceElement();
+                return source == null ? kotlin.reflect.jvm.internal.impl.descriptors.SourceElement.NO_SOURCE : source;
             }
         }
     }
