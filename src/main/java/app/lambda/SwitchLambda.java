@@ -1,14 +1,13 @@
 package app.lambda;
 
-import B5.B_2;
 import B5.z_2;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
-import L4.Z_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
 
 import O4.H_2;
-import O4.v_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.EnumEntrySyntheticClassDescriptor;
 
 import kotlinx.coroutines.Job;
 
@@ -247,62 +246,13 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope lazyScope = (kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope) this.second;
                 return lazyScope.getContributedFunctions(accessorName, kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation.FROM_REFLECTION);
             case 6:
-                k5.f_2 name = (k5.f_2) obj;
+                kotlin.reflect.jvm.internal.impl.name.Name name = (kotlin.reflect.jvm.internal.impl.name.Name) obj;
                 Intrinsics.checkNotNullParameter(name, "name");
-                Y4.p_2 lazyScope2 = (Y4.p_2) this.first;
-                L3.b_2 resolverContext = (L3.b_2) this.second;
-                L4.f_2 ownerDescriptor = lazyScope2.n;
-                // Three sources are tried in a fixed order. Names in the r set are loaded through
-                // the class loader. Names in the s set come from the generator. Anything else is
-                // looked up in the t map. A name present in an earlier set never reaches a later
-                // source, and a name in none of them yields null.
-                if (((Set) lazyScope2.r.d()).contains(name)) {
-                    U4.m_2 classFinder = (U4.m_2) ((X4.a_2) resolverContext.b).b;
-                    k5.b_2 nestedClassId = r5.e_2.f(ownerDescriptor).d(name);
-                    A3.c_2 loaderHolder = (A3.c_2) classFinder;
-                    k5.c_2 packageFqName = nestedClassId.g();
-                    Intrinsics.checkNotNullExpressionValue(packageFqName, "getPackageFqName(...)");
-                    // The nested part of the id is passed through r_2.V with '.' and '$'. The
-                    // package prefix and a '.' are prepended only when packageFqName.d() is false;
-                    // otherwise the nested name is used on its own.
-                    String className = kotlin.text.StringsKt.replace(nestedClassId.h().b(), '.', '$', false);
-                    if (!packageFqName.d()) {
-                        className = packageFqName.b() + "." + className;
-                    }
-                    Class loadedClass = com.aliyun.utils.l_2.J((ClassLoader) loaderHolder.b, className);
-                    R4.o_2 javaClass = loadedClass != null ? new R4.o_2(loadedClass) : null;
-                    if (javaClass != null) {
-                        return new Y4.j_2(resolverContext, ownerDescriptor, javaClass, null);
-                    }
-                    return null;
-                } else if (((Set) lazyScope2.s.d()).contains(name)) {
-                    m4.b_2 collector = new m4.b_2();
-                    ((s5.a_2) ((X4.a_2) resolverContext.b).x).c(resolverContext, ownerDescriptor, name, collector);
-                    l4.e_2 generated = com.ss.android.dypay.miniapplog.a_2.j(collector);
-                    int size = generated.a();
-                    // The generator must produce at most one class per name. Zero gives null, one
-                    // is returned, and two or more throw IllegalStateException listing them.
-                    if (size == 0) {
-                        return null;
-                    }
-                    if (size == 1) {
-                        return (L4.f_2) kotlin.collections.CollectionsKt.single((Iterable) generated);
-                    }
-                    throw new IllegalStateException(("Multiple classes with same name are generated: " + generated).toString());
-                } else {
-                    b5.m_2 classEntry = (b5.m_2) ((Map) lazyScope2.t.d()).get(name);
-                    if (classEntry != null) {
-                        A5.n_2 storageManager = (A5.n_2) ((X4.a_2) resolverContext.b).a;
-                        Y4.o_2 supplier = new Y4.o_2(lazyScope2, 2);
-                        A5.j_2 lazyValue = new A5.j_2(storageManager, supplier);
-                        X4.a_2 components = (X4.a_2) resolverContext.b;
-                        A5.r_2 storage = (A5.r_2) components.a;
-                        X4.d_2 annotations = com.ss.android.dypay.miniapplog.a_2.S(resolverContext, classEntry);
-                        Q4.h_2 source = ((Q4.f_2) components.j).c(classEntry);
-                        return v_2.H0(storage, lazyScope2.n, name, lazyValue, annotations, source);
-                    }
-                    return null;
-                }
+                kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope lazyScope2 = (kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope) this.first;
+                kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext resolverContext = (kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext) this.second;
+                // The scope's public classifier lookup resolves the nested class, generated class or
+                // enum entry of that name; a name that is none of them yields null.
+                return lazyScope2.getContributedClassifier(name, kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation.FROM_REFLECTION);
             case 7:
                 s_2 request = (s_2) obj;
                 Intrinsics.checkNotNullParameter(request, "request");
@@ -677,16 +627,15 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 context.startActivity(app.bookshelf.AppHelper.INSTANCE.createDramaPlayIntent(context, ((SeriesDetails) this.second).getSeriesVo().getSeriesId(), seriesEpisodeList.getEpisodeId()));
                 return Unit.INSTANCE;
             default:
-                k5.f_2 name3 = (k5.f_2) obj;
+                kotlin.reflect.jvm.internal.impl.name.Name name3 = (kotlin.reflect.jvm.internal.impl.name.Name) obj;
                 Intrinsics.checkNotNullParameter(name3, "name");
-                B5.N_2 enumEntries = (B5.N_2) this.first;
-                f5.u_2 entry = (f5.u_2) ((LinkedHashMap) enumEntries.b).get(name3);
+                kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor classDescriptor = (kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor) this.second;
+                kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor entry = classDescriptor.getUnsubstitutedMemberScope().getContributedClassifier(name3, kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation.FROM_REFLECTION);
                 // An enum entry name not present in the map yields null.
-                if (entry == null) {
+                if (!(entry instanceof kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor) || ((kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor) entry).getKind() != kotlin.reflect.jvm.internal.impl.descriptors.ClassKind.ENUM_ENTRY) {
                     return null;
                 }
-                z5.h_2 classDescriptor = (z5.h_2) this.second;
-                return v_2.H0((A5.r_2) ((c3.i) classDescriptor.l.b).a, classDescriptor, name3, (A5.j_2) enumEntries.d, new z5.a_2((A5.r_2) ((c3.i) classDescriptor.l.b).a, new B_2(classDescriptor, 24, entry)), Z_2.a);
+                return entry;
         }
     }
 }
