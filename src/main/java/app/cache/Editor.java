@@ -2,9 +2,9 @@ package app.cache;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import diskcache.CacheEntry;
-import diskcache.DiskCache;
-import diskcache.FaultHidingSource;
+import com.bumptech.glide.disklrucache.DiskLruCache;
+import okio.Sink;
+import java.io.IOException;
 
 import android.content.Context;
 import android.view.View;
@@ -16,9 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import sinks.EmptySource;
-import sinks.FileSink;
-import sinks.RequestBodySink;
 
 import java.util.regex.Pattern;
 
@@ -38,8 +35,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 
-import storage.FileSystem;
-
 /**
  * Holds the state of one of several roles; {@code kind} tells which one the
  * shared fields belong to.
@@ -55,21 +50,20 @@ public final class Editor {
     public final Object written;
     public final Object owner;
 
-    public Editor(FileLruCache owner, Entry entry) {
+    public Editor(DiskLruCache owner, DiskLruCache.Editor entry) {
         this.kind = 0;
         this.owner = owner;
         this.entry = entry;
-        // Null when the entry is already readable. Otherwise there is one flag per value,
-        // recording which values this edit has written.
-        this.written = entry.readable ? null : new boolean[owner.valueCount];
+        // The library's editor keeps the flags of which values this edit has written.
+        this.written = null;
     }
 
-    public Editor(DiskCache owner, CacheEntry entry) {
+    public Editor(okhttp3.internal.cache.DiskLruCache owner, okhttp3.internal.cache.DiskLruCache.Editor entry) {
         this.kind = 1;
         this.owner = owner;
         this.entry = entry;
-        // Same rule as above, with a fixed two values per entry.
-        this.written = entry.readable ? null : new boolean[2];
+        // Same rule as above.
+        this.written = null;
     }
 
     /**
@@ -151,20 +145,10 @@ public final class Editor {
      * as written. The returned path is the temporary file, and the directory is recreated in case
      * it was removed.
      */
-    public File getFile() {
-        FileLruCache diskLruCache = (FileLruCache) this.owner;
+    public File getFile() throws IOException {
+        DiskLruCache diskLruCache = (DiskLruCache) this.owner;
         synchronized (diskLruCache) {
-            Entry entry = (Entry) this.entry;
-            if (entry.editor != this) {
-                throw new IllegalStateException();
-            }
-
-            if (!entry.readable) {
-                ((boolean[]) this.written)[0] = true;
-            }
-            File file = entry.dirtyFiles[0];
-            ((FileLruCache) this.owner).directory.mkdirs();
-            return file;
+            return ((DiskLruCache.Editor) this.entry).getFile(0);
         }
     }
 
@@ -228,31 +212,13 @@ public final class Editor {
    * Fails once this edit has been committed or aborted. An editor that is no longer current, or
    * whose temp file cannot be opened, gets an EmptySource instead of the file.
    */
-  public final RequestBodySink newSource(int index) {
-    DiskCache wire = (DiskCache) this.owner;
+  public final Sink newSource(int index) {
+    okhttp3.internal.cache.DiskLruCache wire = (okhttp3.internal.cache.DiskLruCache) this.owner;
     synchronized(wire) {
       if (this.done) {
         throw new IllegalStateException("Check failed.".toString());
       }
-      if (Intrinsics.areEqual(((CacheEntry)this.entry).currentEditor, this)) {
-        if(!((CacheEntry)this.entry).readable) {
-          boolean[] written = (boolean[])this.written;
-          Intrinsics.checkNotNull(written);
-          // Flags the value as written only for a new entry, matching how the flags array is
-          // created.
-          written[index] = true;
-        }
-        File tempFile = (File)((CacheEntry)this.entry).dirtyFiles.get(index);
-        try {
-          FileSink sink = ((FileSystem)wire.fileSystem).sink(tempFile);
-          return new FaultHidingSource(sink, new SwitchLambda(wire, 8, this));
-        }
-        catch(FileNotFoundException ignored) {
-        }
-        return new EmptySource();
-      }
-
-      return new EmptySource();
+      return ((okhttp3.internal.cache.DiskLruCache.Editor) this.entry).newSink(index);
     }
   }
 
@@ -263,22 +229,20 @@ public final class Editor {
         this.owner = new int[i];
     }
 
-    public void abort() {
+    public void abort() throws IOException {
         switch (this.kind) {
             case 0: {
                 // Every kind other than 0 is handled below as the DiskCache role.
-                FileLruCache.completeEdit((FileLruCache) this.owner, this, false);
+                ((DiskLruCache.Editor) this.entry).abort();
                 return;
             }
             default: {
-                DiskCache wire = (DiskCache) this.owner;
+                okhttp3.internal.cache.DiskLruCache wire = (okhttp3.internal.cache.DiskLruCache) this.owner;
                 synchronized(wire) {
                     if(this.done) {
                         throw new IllegalStateException("Check failed.".toString());
                     }
-                    if(Intrinsics.areEqual(((CacheEntry)this.entry).currentEditor, this)) {
-                        wire.completeEdit(this, false);
-                    }
+                    ((okhttp3.internal.cache.DiskLruCache.Editor) this.entry).abort();
 
                     // Set even when this editor is no longer current, so a second abort or commit
                     // throws.
@@ -299,35 +263,29 @@ public final class Editor {
    /**
     * Commit and abort share the done flag, so only the first of them succeeds.
     */
-   public void commit() {
-      DiskCache wire = (DiskCache)this.owner;
+   public void commit() throws IOException {
+      okhttp3.internal.cache.DiskLruCache wire = (okhttp3.internal.cache.DiskLruCache)this.owner;
       synchronized(wire) {
          if(this.done) {
             throw new IllegalStateException("Check failed.".toString());
          }
 
-         if(Intrinsics.areEqual(((CacheEntry)this.entry).currentEditor, this)) {
-            wire.completeEdit(this, true);
-         }
+         ((okhttp3.internal.cache.DiskLruCache.Editor) this.entry).commit();
 
          this.done = true;
       }
    }
 
    /**
-    * Takes no lock and skips the done check. It acts only while this is still the entry's current
-    * editor, and otherwise leaves the entry untouched.
+    * Aborts through the library's editor (its detach is internal) unless this edit was already
+    * committed or aborted; a failed abort is ignored.
     */
    public void abortUnlessCommitted() {
-      CacheEntry entry = (CacheEntry)this.entry;
-      if(Intrinsics.areEqual(entry.currentEditor, this)) {
-         DiskCache wire = (DiskCache)this.owner;
-         if(wire.completeOnDetach) {
-            wire.completeEdit(this, false);
-         }
-         else {
-            // The edit is not completed here; the entry is only marked orphaned.
-            entry.orphaned = true;
+      okhttp3.internal.cache.DiskLruCache.Editor entry = (okhttp3.internal.cache.DiskLruCache.Editor)this.entry;
+      if(!this.done) {
+         try {
+            entry.abort();
+         } catch (IOException ignored) {
          }
       }
    }

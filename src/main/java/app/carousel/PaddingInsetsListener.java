@@ -48,7 +48,6 @@ public final class PaddingInsetsListener implements ShapeAppearanceModel.CornerS
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         switch (kind) {
             case 2: {
-                int stable = CommunityActivity.stable;
                 Intrinsics.checkNotNullParameter(view, "root");
                 // The type-7 insets become padding on all four sides, and the returned insets then
                 // report type 7 as empty.
@@ -76,7 +75,6 @@ public final class PaddingInsetsListener implements ShapeAppearanceModel.CornerS
                 return insetsBuilder.build();
             }
             case 3: {
-                int stable = ExchangeCenterActivity.stable;
                 Intrinsics.checkNotNullParameter(view, "root");
                 // Cases 3 to 7 are identical. setPadding replaces all four sides, so any padding
                 // from the layout is zeroed except the bottom.
@@ -84,25 +82,21 @@ public final class PaddingInsetsListener implements ShapeAppearanceModel.CornerS
                 return windowInsets;
             }
             case 4: {
-                int stable = ExchangeHistoryActivity.stable;
                 Intrinsics.checkNotNullParameter(view, "root");
                 view.setPadding(0, 0, 0, windowInsets.getInsets(2).bottom);
                 return windowInsets;
             }
             case 5: {
-                int stable = ExchangeSuccessActivity.stable;
                 Intrinsics.checkNotNullParameter(view, "root");
                 view.setPadding(0, 0, 0, windowInsets.getInsets(2).bottom);
                 return windowInsets;
             }
             case 6: {
-                int stable = InviteFriendsActivity.stable;
                 Intrinsics.checkNotNullParameter(view, "root");
                 view.setPadding(0, 0, 0, windowInsets.getInsets(2).bottom);
                 return windowInsets;
             }
             case 7: {
-                int stable = InviteRecordActivity.stable;
                 Intrinsics.checkNotNullParameter(view, "root");
                 view.setPadding(0, 0, 0, windowInsets.getInsets(2).bottom);
                 return windowInsets;

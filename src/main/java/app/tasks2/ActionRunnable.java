@@ -48,7 +48,6 @@ import java.util.Random;
 
 
 
-import z.TagHolder;
 
 /**
  * Runnable whose action is picked by {@code kind}, applied to {@code target} and {@code argument}.
@@ -82,13 +81,12 @@ public final class ActionRunnable implements Runnable {
             }
             case 1: {
                 java.lang.Runnable runnable = (java.lang.Runnable) argument;
-                androidx.appcompat.app.q_2 delegate = (androidx.appcompat.app.q_2) target;
+                java.util.concurrent.Executor delegate = (java.util.concurrent.Executor) target;
                 delegate.getClass();
-                // The finally block makes delegate.a() run even when the runnable throws.
+                // The serial executor (public form) starts its next task itself once this returns.
                 try {
                     runnable.run();
                 } finally {
-                    delegate.a();
                 }
                 break;
             }
@@ -215,7 +213,6 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 14: {
-                final int i = SeriesRankActivity.stable;
                 SeriesRankActivity this$0 = (SeriesRankActivity) target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 RecyclerView recyclerView = (RecyclerView) argument;
@@ -247,16 +244,15 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 15: {
-                // Here the command is the target and the q_2 is the argument, the reverse of case
-                // 1; a() still runs in finally.
+                // Here the command is the target and the executor is the argument, the reverse of case
+                // 1.
                 final Runnable command = (Runnable) target;
                 Intrinsics.checkNotNullParameter(command, "$command");
-                final androidx.appcompat.app.q_2 this$2 = (androidx.appcompat.app.q_2) argument;
+                final java.util.concurrent.Executor this$2 = (java.util.concurrent.Executor) argument;
                 Intrinsics.checkNotNullParameter(this$2, "this$0");
                 try {
                     command.run();
                 } finally {
-                    this$2.a();
                 }
                 break;
             }
@@ -297,7 +293,6 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 19: {
-                int n = DiscoverNewsCommentInputPopup.stable;
                 final EditText editText = (EditText) target;
                 final DiscoverNewsCommentInputPopup this$0 = (DiscoverNewsCommentInputPopup) argument;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -316,7 +311,6 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 20: {
-                int stable = EditProfileSignaturePopup.stable;
                 EditText editText = (EditText) target;
                 CharSequence text = editText.getText();
                 // Null text counts as 0. Example: 12 characters show 12/160 and put the caret at
@@ -328,18 +322,19 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             default: {
-                TagHolder this$0 = (TagHolder) target;
+                // ConstraintLayout ViewTransition's setsTag and clearsTag ids (private there), in that order.
+                int[] this$0 = (int[]) target;
                 View[] views = (View[]) argument;
                 // An id of -1 means that tag is not used. If both ids are equal, the clear runs
                 // last and the tag ends up null.
-                if (this$0.timestampTagId != -1) {
+                if (this$0[0] != -1) {
                     for (View view : views) {
-                        view.setTag(this$0.timestampTagId, Long.valueOf(System.nanoTime()));
+                        view.setTag(this$0[0], Long.valueOf(System.nanoTime()));
                     }
                 }
-                if (this$0.clearTagId != -1) {
+                if (this$0[1] != -1) {
                     for (View view2 : views) {
-                        view2.setTag(this$0.clearTagId, null);
+                        view2.setTag(this$0[1], null);
                     }
                 }
                 break;

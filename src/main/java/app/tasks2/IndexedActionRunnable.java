@@ -54,7 +54,6 @@ public final class IndexedActionRunnable implements Runnable {
                 break;
             }
             case 3: {
-                final int i = SeriesRankActivity.stable;
                 final SeriesRankActivity this$0 = (SeriesRankActivity) target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 DiscoverNewsHeaderBinding binding = this$0.binding;
@@ -77,7 +76,6 @@ public final class IndexedActionRunnable implements Runnable {
                 break;
             }
             default: {
-                final int i = PlayTimerCustomDialog.stable;
                 final PlayTimerCustomDialog this$0 = (PlayTimerCustomDialog) this.target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The position is passed through to onConfirm unchanged.

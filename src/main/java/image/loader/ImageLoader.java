@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 
 import app.misc.Dispatcher;
 
-import scheduling.TaskExecutor;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 public abstract class ImageLoader {
     public static final Handler handler;
@@ -14,14 +14,14 @@ public abstract class ImageLoader {
 
     public static final Dispatcher memoryCache;
 
-    public static final TaskExecutor executor;
+    public static final ScheduledThreadPoolExecutor executor;
 
     static {
         // Loads run on this dedicated background thread rather than the caller's.
         HandlerThread h = new HandlerThread("Acme ImageLoader Thread");
         h.start();
         handler = new Handler(h.getLooper());
-        executor = new TaskExecutor(6);
+        executor = new ScheduledThreadPoolExecutor(6);
         memoryCache = new Dispatcher(17);
         diskCache = new ImageCache();
 

@@ -32,10 +32,4 @@ class EditProfileSignaturePopup(
     }
 
     override fun getImplLayoutId(): Int = R.layout.popup_edit_profile_signature
-
-    companion object {
-        /** Read by ActionRunnable kind 20 before it fills the counter. */
-        @JvmField
-        val stable = 0
-    }
 }
