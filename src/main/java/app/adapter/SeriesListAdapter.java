@@ -39,4 +39,13 @@ public final class SeriesListAdapter extends BaseProviderMultiAdapter {
                 return 1;
         }
     }
+
+    /**
+     * The delegate bound to a view type, readable from LongClickHandler kind 1 (the library keeps
+     * its lookup protected).
+     */
+    @Override
+    public com.chad.library.adapter.base.provider.BaseItemProvider getItemProvider(int viewType) {
+        return super.getItemProvider(viewType);
+    }
 }

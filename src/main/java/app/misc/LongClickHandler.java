@@ -76,7 +76,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                     int position = bindingAdapterPosition - (adapterBase.hasHeaderLayout() ? 1 : 0);
                     int itemViewType = viewHolder.getItemViewType();
                     SeriesSectionDelegate delegate =
-                            (SeriesSectionDelegate) ((SparseArray) adapterBase.itemDelegates.getValue()).get(itemViewType);
+                            (SeriesSectionDelegate) ((app.adapter.SeriesListAdapter) adapterBase).getItemProvider(itemViewType);
                     Intrinsics.checkNotNullExpressionValue(view, "it");
                     adapterBase.getData().get(position);
                     delegate.getClass();

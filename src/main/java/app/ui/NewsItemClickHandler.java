@@ -59,7 +59,7 @@ public final class NewsItemClickHandler extends Lambda implements Function3 {
 						if (!newsFileNames.isEmpty()) {
 							ImageView imageView = view instanceof ImageView ? (ImageView) view : null;
 							if (imageView != null) {
-								com.bumptech.glide.d_2.g0(newsListFragment.getBaseActivity(), imageView, newsFileNames, 0);
+								new com.lxj.xpopup.XPopup.Builder(newsListFragment.getBaseActivity()).asImageViewer(imageView, 0, (List) newsFileNames, null, new com.lxj.xpopup.util.SmartGlideImageLoader()).show();
 							}
 						}
 					} else if (view.getId() == 2131231228) {

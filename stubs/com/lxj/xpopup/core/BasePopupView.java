@@ -41,6 +41,10 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     }
 
     protected int getImplLayoutId() { return 0; }
+    /** The popup's content: getImplLayoutId() inflated (the image viewer builds its own). */
+    protected View createContentView() {
+        return LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
+    }
     protected int getMaxWidth() { return 0; }
     protected int getPopupWidth() { return 0; }
     protected int getPopupHeight() { return 0; }
@@ -59,7 +63,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         Activity activity = activity(getContext());
         if (showing || destroyed || activity == null) return this;
         if (lifecycle.getCurrentState() == Lifecycle.State.INITIALIZED) {
-            View content = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
+            View content = createContentView();
             int width = getPopupWidth() > 0 ? getPopupWidth()
                     : gravity == Gravity.BOTTOM ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT;
             if (getMaxWidth() > 0 && width == LayoutParams.WRAP_CONTENT) width = getMaxWidth();
