@@ -67,7 +67,7 @@ public final class PlayerActionReceiver extends BroadcastReceiver {
                 }
             }
             default -> {
-                ((T3.a_2) target).l();
+                ((androidx.appcompat.app.AppCompatDelegate) target).applyDayNight();
             }
         }
     }
