@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import layoutbinding.EntryBinding;
+import com.talvatro.erwofm.R;
 
 /**
  * Binding of the series detail screen (SeriesDetailActivity builds it after checking each view).
@@ -50,6 +51,12 @@ public final class SeriesDetailBinding {
     public final TextView tvTags;
     public final TextView tvToolbarTitle;
     public final View viewDivider;
+    public final TextView tvAuthor;
+    public final TextView tvCreatorTitle;
+    public final ConstraintLayout clCreatorCard;
+    public final TextView tvCreatorName;
+    public final TextView tvCreatorStats;
+    public final ImageView ivCreatorAvatar;
 
     public SeriesDetailBinding(ConstraintLayout root, TextView btnCollect, Button btnDetailBack, Button btnDetailRetry, TextView btnPlay, ConstraintLayout clHeader, LinearLayout detailFeedback, EntryBinding discussionEntry, ImageView ivBack, ImageView ivCover, ImageView ivCoverMask, ImageView ivShare, RecyclerView rvCast, RecyclerView rvEpisodes, RecyclerView rvRecommend, NestedScrollView scrollView, ConstraintLayout layoutRoot, Toolbar toolbar, TextView tvCastLabel, TextView tvEpisodeLabel, TextView tvEpisodeCount, TextView tvEpisodeUpdate, TextView tvExpand, TextView tvDescription, TextView tvFeedback, TextView tvEpisodeHint, TextView tvEpisodeMore, TextView tvFavoriteCount, TextView tvGenre, TextView tvRecommendLabel, TextView tvScore, TextView tvSeriesTitle, TextView tvTags, TextView tvToolbarTitle, View viewDivider) {
         this.rootView = root;
@@ -87,6 +94,13 @@ public final class SeriesDetailBinding {
         this.tvTags = tvTags;
         this.tvToolbarTitle = tvToolbarTitle;
         this.viewDivider = viewDivider;
+        // The creator card's views are looked up here; the screen's constructor call does not pass them.
+        this.tvAuthor = root.findViewById(R.id.tv_author);
+        this.tvCreatorTitle = root.findViewById(R.id.tv_creator_title);
+        this.clCreatorCard = root.findViewById(R.id.cl_creator_card);
+        this.tvCreatorName = root.findViewById(R.id.tv_creator_name);
+        this.tvCreatorStats = root.findViewById(R.id.tv_creator_stats);
+        this.ivCreatorAvatar = root.findViewById(R.id.iv_creator_avatar);
     }
 
     public ConstraintLayout getRoot() {

@@ -9,13 +9,15 @@ import com.talvatro.erwofm.network.bean.HotSearchListBean;
 import com.talvatro.erwofm.network.bean.NewsBean;
 import com.talvatro.erwofm.ui.activity.CreatorCenterActivity;
 import com.talvatro.erwofm.ui.activity.SearchActivity;
+import com.talvatro.erwofm.ui.activity.SupportActivity;
+import com.talvatro.erwofm.network.bean.FeedbackMyBean;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument actions merged by kind: 16 starts the login intent from SessionManager.relogin, 18
- * searches the keyword of a tapped hot-search chip, 20 (the "more" popup's profile entry of a
+ * searches the keyword of a tapped hot-search chip, 19 opens a feedback's detail, 20 (the "more" popup's profile entry of a
  * news item) opens the creator page of the news author.
  */
 public final class HotSearchClickHandler extends Lambda<Unit> implements Function0<Unit> {
@@ -38,6 +40,11 @@ public final class HotSearchClickHandler extends Lambda<Unit> implements Functio
                 break;
             case 18:
                 ((SearchActivity) this.owner).performSearch(((HotSearchListBean) this.arg).getKeyword());
+                break;
+            case 19:
+                // A row of the feedback list (SupportActivityStateObserver) opens that feedback's
+                // detail.
+                SupportActivity.open((SupportActivity) this.owner, "detail", ((FeedbackMyBean) this.arg).getFeedbackId(), null);
                 break;
             default: {
                 NewsListFragment fragment = (NewsListFragment) this.owner;

@@ -23,7 +23,7 @@ public final class KeyDispatcher implements View.OnKeyListener {
 	public final boolean onKey(View view, int keyCode, KeyEvent event) {
 		switch(this.kind) {
 			case 0:
-				return ((BasePopupView) this.target).q(keyCode, event);
+				return ((BasePopupView) this.target).processKeyEvent(keyCode, event);
 		}
 		// back key pressed down closes the floating view
 		if(keyCode != 4 || event.getAction() != 0) {

@@ -251,7 +251,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 if (SessionTimer.pendingMessage != null) {
                     str = "episode";
                 } else {
-                    Number number = SessionTimer.timer.timestamp;
+                    Number number = SessionTimer.timer.endTime;
                     // remaining is the end time minus the elapsed-realtime clock. With no end time
                     // it is 0.
                     long remaining = number != null ? kotlin.ranges.RangesKt.coerceAtLeast(number.longValue() - ((Number) ElapsedRealtimeClock.INSTANCE.invoke()).longValue(), 0L) : 0L;

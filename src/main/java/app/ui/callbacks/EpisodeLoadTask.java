@@ -3,8 +3,8 @@ package app.ui.callbacks;
 import android.content.Intent;
 
 import core.DispatchRunnable;
-import V0.MainThreadExecutor;
-import V0.ThreadUtils;
+import android.os.Handler;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.talvatro.erwofm.ProjectApplication;
 import com.talvatro.erwofm.bean.WatchDramaBean;
 import com.talvatro.erwofm.db.AppDatabase;
@@ -185,10 +185,7 @@ public final class EpisodeLoadTask implements Runnable {
             if (!this.state.compareAndSet(1, 3)) {
                 return;
             }
-            if (ThreadUtils.sDeliver == null) {
-                ThreadUtils.sDeliver = new MainThreadExecutor();
-            }
-            MainThreadExecutor deliver = ThreadUtils.sDeliver;
+            Handler deliver = ThreadUtils.getMainHandler();
             DispatchRunnable task = new DispatchRunnable(this, 14, episodeId);
             deliver.getClass();
             ThreadUtils.runOnUiThread(task);
@@ -200,10 +197,7 @@ public final class EpisodeLoadTask implements Runnable {
             if (!this.state.compareAndSet(1, 2)) {
                 return;
             }
-            if (ThreadUtils.sDeliver == null) {
-                ThreadUtils.sDeliver = new MainThreadExecutor();
-            }
-            MainThreadExecutor deliver = ThreadUtils.sDeliver;
+            Handler deliver = ThreadUtils.getMainHandler();
             DispatchRunnable task = new DispatchRunnable(this, t, 15, false);
             deliver.getClass();
             ThreadUtils.runOnUiThread(task);

@@ -504,8 +504,8 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                         // The task is built after selection and pending handling, so it sees the
                         // selection made above.
                         EpisodeLoadTask episodeLoadTask = new EpisodeLoadTask(session, details, seriesDetailActivity, episodes);
-                        Executor executor = V0.p_2.a(-4);
-                        ConcurrentHashMap taskExecutors = V0.p_2.c;
+                        Executor executor = com.blankj.utilcode.util.ThreadUtils.getIoPool();
+                        ConcurrentHashMap taskExecutors = new ConcurrentHashMap();
                         // A task instance may only be registered and executed once
                         boolean alreadyRegistered = false;
                         // Registration happens under the map's lock, so a task instance already

@@ -34,7 +34,7 @@ public final class SplashPrivacyHandler extends Lambda implements Function0 {
                 editor.putBoolean("privacy_agreement_accepted", true);
                 editor.apply();
                 ProjectApplication application = ProjectApplication.instance;
-                g6.l_2.L().a();
+                application.initSensorsAnalytics();
                 int flag = SplashActivity.DEFAULT_FLAG;
                 splashActivity.goToMain();
                 return unitResult;

@@ -22,7 +22,7 @@ import com.talvatro.erwofm.network.bean.FeedbackReplyBean;
 import com.talvatro.erwofm.network.bean.FeedbackTypeBean;
 import com.talvatro.erwofm.network.bean.UploadFileBean;
 import com.talvatro.erwofm.ui.activity.SupportActivity;
-import handlers.BoundClickHandler;
+import app.listeners.HotSearchClickHandler;
 import app.bookshelf.AppHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -355,7 +355,7 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                                 // most the first 90 characters of content.
                                 String text = supportActivity.getString(2131690710, SupportActivity.statusLabel(supportActivity, bean.getStatus()),
                                         bean.getCreateTime(), StringsKt.take(bean.getContent(), 90));
-                                listLayout.addView(supportActivity.createButton(text, new BoundClickHandler(supportActivity, 19, bean)));
+                                listLayout.addView(supportActivity.createButton(text, new HotSearchClickHandler(supportActivity, 19, bean)));
                             }
                         }
                         String status;
