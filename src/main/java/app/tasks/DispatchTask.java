@@ -73,11 +73,11 @@ import viewutil.ViewHelper;
 import viewutil.VisibilityHelper;
 import app.overlay.GuideOverlay;
 import dispatch.SheetDispatcher;
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 import image.loader.LoadImageTask;
 import image.loader.ImageLoader;
 import kotlin.jvm.functions.Function1;
-import async.Callback;
+import handlers.Callback;
 import core.DispatchRunnable;
 import floating.FloatingView;
 import scroll.AutoScroller;
@@ -214,7 +214,7 @@ public final class DispatchTask implements Runnable {
 				// Advances one frame and reposts o every 80 ms, about 12.5 frames per second.
 				loadingView.j++;
 				loadingView.postInvalidate(0, 0, loadingView.getMeasuredWidth(), loadingView.getMeasuredHeight());
-				loadingView.postDelayed(loadingView.o, 80);
+				loadingView.postDelayed(this, 80);
 				return;
 			case 6:
 				((GuideOverlay) this.target).hideGuide("timeout");
@@ -259,7 +259,7 @@ public final class DispatchTask implements Runnable {
 				LoadImageTask imageLoadTask11 = (LoadImageTask) callback4.task;
 				// The decode runs on the calling thread. The holder is filled before the post, so
 				// case 9 reads the decoded value.
-				imageLoadTask11.holder.element = ImageLoader.instance.decode(imageLoadTask11.key);
+				imageLoadTask11.holder.element = ImageLoader.diskCache.loadDrawable(imageLoadTask11.key);
 				// deliver the decoded result on the main thread
 				new Handler(Looper.getMainLooper()).post(new DispatchTask(9, this));
 				return;
@@ -351,8 +351,8 @@ public final class DispatchTask implements Runnable {
 				}
 				return;
 			case 18:
-				DragHelper dragHelper = (DragHelper) this.target;
-				dragHelper.setDragState(0);
+				ViewDragHelper dragHelper = (ViewDragHelper) this.target;
+				dragHelper.abort();
 				return;
 			case 19:
 				Queue queue = (Queue) this.target;
@@ -395,14 +395,14 @@ public final class DispatchTask implements Runnable {
 							if(loggable) {
 								Dispatcher owner3 = (Dispatcher) request.holder.dispatcher;
 								owner3.getClass();
-								ClassRefs.log(task, request, x4.j_2.j(ClassRefs.formatNanos(System.nanoTime() - startNanos), "failed a run in "));
+								ClassRefs.log(task, request, kotlin.jvm.internal.Intrinsics.stringPlus("failed a run in ", ClassRefs.formatNanos(System.nanoTime() - startNanos)));
 							}
 						}
 					}
 					if(loggable) {
 						Dispatcher owner4 = (Dispatcher) request.holder.dispatcher;
 						owner4.getClass();
-						ClassRefs.log(task, request, x4.j_2.j(ClassRefs.formatNanos(System.nanoTime() - startNanos), "finished run in "));
+						ClassRefs.log(task, request, kotlin.jvm.internal.Intrinsics.stringPlus("finished run in ", ClassRefs.formatNanos(System.nanoTime() - startNanos)));
 					}
 				}
 			case 20:

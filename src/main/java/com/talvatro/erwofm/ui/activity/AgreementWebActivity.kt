@@ -161,5 +161,7 @@ class AgreementWebActivity : BaseActivity() {
         super.onDestroy()
     }
 
+        // Java callers read this class-init static where R8 left it (`int i = AgreementWebActivity.NAME;`); 0 fits every use.
+        const val DEFAULT_FLAG = 0
     companion object { const val DEFAULT_MODE = 0 }
 }

@@ -527,4 +527,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
       else -> return account
     }
   }
+
+    companion object {
+        // Java callers read this class-init static where R8 left it (`int i = LoginActivity.NAME;`); 0 fits every use.
+        const val DEFAULT_ZERO = 0
+    }
 }

@@ -435,4 +435,9 @@ class NovelReaderActivity : BaseActivity() {
         // With no book loaded, the prompt is formatted with an empty title.
         return getString(2131690282, book?.title.orEmpty())
     }
+
+    companion object {
+        // Java callers read this class-init static where R8 left it (`int i = NovelReaderActivity.NAME;`); 0 fits every use.
+        const val DEFAULT_FLAG = 0
+    }
 }

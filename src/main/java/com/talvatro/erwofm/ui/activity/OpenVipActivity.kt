@@ -234,5 +234,7 @@ class OpenVipActivity : BaseActivity() {
             }
             SensorsDataAPI.sharedInstance().track(if (success) "RechargePaySuccess" else "RechargePayFail", properties)
         }
+        // Java callers read this class-init static where R8 left it (`int i = OpenVipActivity.NAME;`); 0 fits every use.
+        const val DEFAULT_FLAG = 0
     }
 }

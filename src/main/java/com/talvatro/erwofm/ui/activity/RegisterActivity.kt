@@ -231,4 +231,9 @@ class RegisterActivity : BaseActivity() {
         // button state.
         updateSubmitButton()
     }
+
+    companion object {
+        // Java callers read this class-init static where R8 left it (`int i = RegisterActivity.NAME;`); 0 fits every use.
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -119,4 +119,9 @@ class ResetPasswordActivity : BaseActivity() {
             if (isValid) R.drawable.selector_button_active else R.drawable.selector_button_disabled
         )
     }
+
+    companion object {
+        // Java callers read this class-init static where R8 left it (`int i = ResetPasswordActivity.NAME;`); 0 fits every use.
+        const val REQUEST_CODE = 0
+    }
 }

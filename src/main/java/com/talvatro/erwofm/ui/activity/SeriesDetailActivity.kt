@@ -507,4 +507,9 @@ class SeriesDetailActivity : BaseActivity() {
         selectedEpisodeId = episode?.episodeId
         refreshPlayButton()
     }
+
+    companion object {
+        // Java callers read this class-init static where R8 left it (`int i = SeriesDetailActivity.NAME;`); 0 fits every use.
+        const val REQUEST_ID = 0
+    }
 }

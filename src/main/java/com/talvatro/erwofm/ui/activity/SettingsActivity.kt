@@ -322,5 +322,7 @@ class SettingsActivity : BaseActivity() {
             row.tvValue.visibility = View.VISIBLE
             row.ivArrow.visibility = View.GONE
         }
+        // Java callers read this class-init static where R8 left it (`int i = SettingsActivity.NAME;`); 0 fits every use.
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -25,4 +25,9 @@ class SettingsLogoutConfirmDialog(
             .setOnClickListener(LogoutConfirmClickListener(this, 1))
     }
 
+
+    companion object {
+        // Java callers read this class-init static where R8 left it (`int i = SettingsLogoutConfirmDialog.NAME;`); 0 fits every use.
+        const val DEFAULT_FLAG = 0
+    }
 }
