@@ -5,7 +5,6 @@ import androidx.transition.TransitionManager;
 
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
-import compat.AccessibilityUtils;
 
 import formatting.ClassNameFormatter;
 
@@ -199,7 +198,7 @@ public final class DispatchTask implements Runnable {
 				transition.setDuration(popup2.getAnimationDuration());
 				transition.addTransition(new androidx.transition.Fade());
 				transition.addTransition(new androidx.transition.ChangeBounds());
-				TransitionManager.beginDelayedTransition(popup2.r, transition);
+				TransitionManager.beginDelayedTransition((android.view.ViewGroup) popup2.getPopupContentView(), transition);
 				VisibilityHelper.setVisible(popup2.t, false);
 				VisibilityHelper.setVisible(popup2.u, true);
 				VisibilityHelper.setVisible(popup2.v, false);
@@ -343,7 +342,6 @@ public final class DispatchTask implements Runnable {
 					// For example, delta 16 ms at r = 0.5 scrolls 16 times scaleFactor.
 					helper2.scrollView.scrollListBy((int) (((float) delta) * (((-4.0f * ratio) * ratio) + (4.0f * ratio)) * scroller.scaleFactor));
 					View view = helper2.view;
-					WeakHashMap viewTags = AccessibilityUtils.viewTags;
 					// Reposts itself each animation frame until one of the checks above clears
 					// running.
 					view.postOnAnimation(this);
@@ -438,7 +436,7 @@ public final class DispatchTask implements Runnable {
 				// Moves only a drawer that is more hidden than the peek offset and for which g
 				// returns 0.
 				if(targetView != null && ((check != 0 && targetView.getLeft() < offset) || (check == 0 && targetView.getLeft() > offset))) {
-					if(drawerLayout.g(targetView) == 0) {
+					if(drawerLayout.getDrawerLockMode(targetView) == 0) {
 						DrawerParams params = (DrawerParams) targetView.getLayoutParams();
 						drawerTask.dragHelper.slideViewTo(targetView, offset, targetView.getTop());
 						params.isPeeking = true;
@@ -451,7 +449,7 @@ public final class DispatchTask implements Runnable {
 						}
 						View otherView = drawerLayout.d(index);
 						if(otherView != null) {
-							drawerLayout.b(otherView, true);
+							drawerLayout.closeDrawer(otherView, true);
 						}
 						// The flag r makes sure the children get the ACTION_CANCEL only once.
 						if(!drawerLayout.r) {

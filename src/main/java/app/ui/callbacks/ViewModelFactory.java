@@ -47,7 +47,7 @@ import L4.Named;
 import L4.PropertyDeclaration;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import O4.NamedDeclaration;
-import s.ValueProvider;
+import androidx.room.SharedSQLiteStatement;
 import u5.FunctionsScope;
 import u5.OverrideCollector;
 import u5.WrappedScope;
@@ -208,7 +208,7 @@ public final class ViewModelFactory extends Lambda implements Function0 {
                 }
                 return (SeriesDetailViewModel) provider6.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName6), JvmClassMappingKt.getJavaClass(modelClass6));
             case 8:
-                return ((ValueProvider) this.target).provide();
+                return ((SharedSQLiteStatement) this.target).acquire();
             case 9:
                 SeriesCardAdapter2 adapter = (SeriesCardAdapter2) this.target;
                 // The pixel size is read from the adapter's context each time this runs, so it
