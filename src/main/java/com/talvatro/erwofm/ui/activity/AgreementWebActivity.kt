@@ -161,7 +161,8 @@ class AgreementWebActivity : BaseActivity() {
         super.onDestroy()
     }
 
+    companion object { const val DEFAULT_MODE = 0
         // Java callers read this class-init static where R8 left it (`int i = AgreementWebActivity.NAME;`); 0 fits every use.
         const val DEFAULT_FLAG = 0
-    companion object { const val DEFAULT_MODE = 0 }
+    }
 }
