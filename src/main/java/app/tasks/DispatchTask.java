@@ -5,7 +5,6 @@ import androidx.transition.TransitionManager;
 
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
-import compat.AccessibilityUtils;
 
 import formatting.ClassNameFormatter;
 
@@ -73,11 +72,11 @@ import viewutil.ViewHelper;
 import viewutil.VisibilityHelper;
 import app.overlay.GuideOverlay;
 import dispatch.SheetDispatcher;
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 import image.loader.LoadImageTask;
 import image.loader.ImageLoader;
 import kotlin.jvm.functions.Function1;
-import async.Callback;
+import handlers.Callback;
 import core.DispatchRunnable;
 import floating.FloatingView;
 import scroll.AutoScroller;
@@ -199,7 +198,7 @@ public final class DispatchTask implements Runnable {
 				transition.setDuration(popup2.getAnimationDuration());
 				transition.addTransition(new androidx.transition.Fade());
 				transition.addTransition(new androidx.transition.ChangeBounds());
-				TransitionManager.beginDelayedTransition(popup2.r, transition);
+				TransitionManager.beginDelayedTransition((android.view.ViewGroup) popup2.getPopupContentView(), transition);
 				VisibilityHelper.setVisible(popup2.t, false);
 				VisibilityHelper.setVisible(popup2.u, true);
 				VisibilityHelper.setVisible(popup2.v, false);
@@ -214,7 +213,7 @@ public final class DispatchTask implements Runnable {
 				// Advances one frame and reposts o every 80 ms, about 12.5 frames per second.
 				loadingView.j++;
 				loadingView.postInvalidate(0, 0, loadingView.getMeasuredWidth(), loadingView.getMeasuredHeight());
-				loadingView.postDelayed(loadingView.o, 80);
+				loadingView.postDelayed(this, 80);
 				return;
 			case 6:
 				((GuideOverlay) this.target).hideGuide("timeout");
@@ -259,7 +258,7 @@ public final class DispatchTask implements Runnable {
 				LoadImageTask imageLoadTask11 = (LoadImageTask) callback4.task;
 				// The decode runs on the calling thread. The holder is filled before the post, so
 				// case 9 reads the decoded value.
-				imageLoadTask11.holder.element = ImageLoader.instance.decode(imageLoadTask11.key);
+				imageLoadTask11.holder.element = ImageLoader.diskCache.loadDrawable(imageLoadTask11.key);
 				// deliver the decoded result on the main thread
 				new Handler(Looper.getMainLooper()).post(new DispatchTask(9, this));
 				return;
@@ -343,7 +342,6 @@ public final class DispatchTask implements Runnable {
 					// For example, delta 16 ms at r = 0.5 scrolls 16 times scaleFactor.
 					helper2.scrollView.scrollListBy((int) (((float) delta) * (((-4.0f * ratio) * ratio) + (4.0f * ratio)) * scroller.scaleFactor));
 					View view = helper2.view;
-					WeakHashMap viewTags = AccessibilityUtils.viewTags;
 					// Reposts itself each animation frame until one of the checks above clears
 					// running.
 					view.postOnAnimation(this);
@@ -351,8 +349,8 @@ public final class DispatchTask implements Runnable {
 				}
 				return;
 			case 18:
-				DragHelper dragHelper = (DragHelper) this.target;
-				dragHelper.setDragState(0);
+				ViewDragHelper dragHelper = (ViewDragHelper) this.target;
+				dragHelper.abort();
 				return;
 			case 19:
 				Queue queue = (Queue) this.target;
@@ -395,14 +393,14 @@ public final class DispatchTask implements Runnable {
 							if(loggable) {
 								Dispatcher owner3 = (Dispatcher) request.holder.dispatcher;
 								owner3.getClass();
-								ClassRefs.log(task, request, x4.j_2.j(ClassRefs.formatNanos(System.nanoTime() - startNanos), "failed a run in "));
+								ClassRefs.log(task, request, kotlin.jvm.internal.Intrinsics.stringPlus("failed a run in ", ClassRefs.formatNanos(System.nanoTime() - startNanos)));
 							}
 						}
 					}
 					if(loggable) {
 						Dispatcher owner4 = (Dispatcher) request.holder.dispatcher;
 						owner4.getClass();
-						ClassRefs.log(task, request, x4.j_2.j(ClassRefs.formatNanos(System.nanoTime() - startNanos), "finished run in "));
+						ClassRefs.log(task, request, kotlin.jvm.internal.Intrinsics.stringPlus("finished run in ", ClassRefs.formatNanos(System.nanoTime() - startNanos)));
 					}
 				}
 			case 20:
@@ -438,7 +436,7 @@ public final class DispatchTask implements Runnable {
 				// Moves only a drawer that is more hidden than the peek offset and for which g
 				// returns 0.
 				if(targetView != null && ((check != 0 && targetView.getLeft() < offset) || (check == 0 && targetView.getLeft() > offset))) {
-					if(drawerLayout.g(targetView) == 0) {
+					if(drawerLayout.getDrawerLockMode(targetView) == 0) {
 						DrawerParams params = (DrawerParams) targetView.getLayoutParams();
 						drawerTask.dragHelper.slideViewTo(targetView, offset, targetView.getTop());
 						params.isPeeking = true;
@@ -451,7 +449,7 @@ public final class DispatchTask implements Runnable {
 						}
 						View otherView = drawerLayout.d(index);
 						if(otherView != null) {
-							drawerLayout.b(otherView, true);
+							drawerLayout.closeDrawer(otherView, true);
 						}
 						// The flag r makes sure the children get the ACTION_CANCEL only once.
 						if(!drawerLayout.r) {
