@@ -1,12 +1,10 @@
 package app.lambda;
 
-import B5.z_2;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
 
-import O4.H_2;
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.EnumEntrySyntheticClassDescriptor;
 
 import kotlinx.coroutines.Job;
@@ -15,10 +13,6 @@ import androidx.core.view.ViewCompat;
 
 import okhttp3.Response;
 
-import Y4.s_2;
-import Y4.t_2;
-import Y4.u_2;
-import Y4.w_2;
 
 import android.app.Activity;
 import android.app.Instrumentation;
@@ -26,6 +20,8 @@ import android.content.Context;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.CancellationSignal;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -37,7 +33,6 @@ import androidx.lifecycle.MutableLiveData;
 import api.ApiException;
 import api.NovelApi;
 
-import app.support.J_2;
 
 import app.ui.callbacks.DramaPlayHandler;
 
@@ -232,7 +227,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 ((GuideDetectCoordinator) this.first).d((PayMode) this.second, (app.overlay.UnexpectedPageResult) obj);
                 return Unit.INSTANCE;
             case 4:
-                ((kotlinx.coroutines.android.HandlerContext) this.first).handler.removeCallbacks((Runnable) this.second);
+                new Handler(Looper.getMainLooper()).removeCallbacks((Runnable) this.second);
                 return Unit.INSTANCE;
             case 5:
                 kotlin.reflect.jvm.internal.impl.name.Name accessorName = (kotlin.reflect.jvm.internal.impl.name.Name) obj;
@@ -254,104 +249,10 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 // enum entry of that name; a name that is none of them yields null.
                 return lazyScope2.getContributedClassifier(name, kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation.FROM_REFLECTION);
             case 7:
-                s_2 request = (s_2) obj;
-                Intrinsics.checkNotNullParameter(request, "request");
-                w_2 resolver = (w_2) this.first;
-                k5.b_2 classId = new k5.b_2(resolver.o.e, request.a);
-                L3.b_2 resolverContext2 = (L3.b_2) this.second;
-                L3.b_2 outerContext = resolver.b;
-                b5.g_2 javaClass2 = request.b;
-                J_2 foundClass;
-                if (javaClass2 != null) {
-                    d5.w_2 binaryFinder = (d5.w_2) ((X4.a_2) resolverContext2.b).c;
-                    Intrinsics.checkNotNullParameter((x5.k_2) ((d5.p_2) ((X4.a_2) outerContext.b).d).c().c, "<this>");
-                    j5.f_2 version = j5.f_2.g;
-                    android.support.v4.media.session.r_2 kotlinFinder = (android.support.v4.media.session.r_2) binaryFinder;
-                    Intrinsics.checkNotNullParameter(version, "jvmMetadataVersion");
-                    Class loadedClass2 = com.aliyun.utils.l_2.J((ClassLoader) kotlinFinder.b, ((R4.o_2) javaClass2).c().b());
-                    if (loadedClass2 != null) {
-                        Q4.d_2 binaryClass = Q4.c_2.a(loadedClass2);
-                        foundClass = binaryClass != null ? new J_2(10, binaryClass) : null;
-                    } else {
-                        foundClass = null;
-                    }
-                } else {
-                    d5.w_2 binaryFinder2 = (d5.w_2) ((X4.a_2) resolverContext2.b).c;
-                    Intrinsics.checkNotNullParameter((x5.k_2) ((d5.p_2) ((X4.a_2) outerContext.b).d).c().c, "<this>");
-                    j5.f_2 version2 = j5.f_2.g;
-                    foundClass = ((android.support.v4.media.session.r_2) binaryFinder2).r(classId, version2);
-                }
-                d5.x_2 kotlinClass = foundClass != null ? (d5.x_2) foundClass.b : null;
-                k5.b_2 foundId = kotlinClass != null ? R4.d_2.a(((Q4.d_2) kotlinClass).a) : null;
-                // Descriptor lookup runs only when no id was found, or when foundId.b.e().d()
-                // holds and foundId.c is false. Every other found id falls through to the final
-                // null.
-                if (foundId == null || (foundId.b.e().d() && !foundId.c)) {
-                    // The lookup starts as u_2.g and keeps that value when no binary class was
-                    // found or deserialization gave no descriptor. That case leads to the Java
-                    // class fallback below.
-                    com.bumptech.glide.d_2 lookup = u_2.g;
-                    if (kotlinClass != null) {
-                        Q4.d_2 binaryClass2 = (Q4.d_2) kotlinClass;
-                        if ((e5.a_2) binaryClass2.b.c == e5.a_2.CLASS) {
-                            d5.p_2 deserializer = (d5.p_2) ((X4.a_2) outerContext.b).d;
-                            x5.d_2 classData = deserializer.f(kotlinClass);
-                            L4.f_2 descriptor;
-                            if (classData == null) {
-                                descriptor = null;
-                            } else {
-                                c3.i deserializationComponents = deserializer.c();
-                                k5.b_2 binaryClassId = R4.d_2.a(binaryClass2.a);
-                                descriptor = ((x5.g_2) deserializationComponents.s).a(binaryClassId, classData);
-                            }
-                            if (descriptor != null) {
-                                lookup = new t_2(descriptor);
-                            }
-                        } else {
-                            // A binary class whose kind is not CLASS ends the lookup with null,
-                            // with no Java fallback.
-                            lookup = Y4.v_2.g;
-                        }
-                    }
-                    if (lookup instanceof t_2) {
-                        return ((t_2) lookup).g;
-                    }
-                    if (lookup instanceof Y4.v_2) {
-                        return null;
-                    }
-                    // Only t_2, Y4.v_2 and u_2 are expected. Any other lookup type throws O5.p_2.
-                    if (!(lookup instanceof u_2)) {
-                        throw new O5.p_2(6);
-                    }
-                    // When the request carried no Java class, one is loaded by name, built the
-                    // same way as in kind 6.
-                    if (javaClass2 == null) {
-                        A3.c_2 loaderHolder2 = (A3.c_2) ((X4.a_2) resolverContext2.b).b;
-                        k5.c_2 packageFqName2 = classId.g();
-                        Intrinsics.checkNotNullExpressionValue(packageFqName2, "getPackageFqName(...)");
-                        String className2 = kotlin.text.StringsKt.replace(classId.h().b(), '.', '$', false);
-                        if (!packageFqName2.d()) {
-                            className2 = packageFqName2.b() + "." + className2;
-                        }
-                        Class loadedClass3 = com.aliyun.utils.l_2.J((ClassLoader) loaderHolder2.b, className2);
-                        javaClass2 = loadedClass3 != null ? new R4.o_2(loadedClass3) : null;
-                    }
-                    k5.c_2 fqName = javaClass2 != null ? ((R4.o_2) javaClass2).c() : null;
-                    if (fqName != null && !fqName.d()) {
-                        k5.c_2 parentFqName = fqName.e();
-                        H_2 packageFragment = resolver.o;
-                        // A Java class is returned only when its parent name equals this package
-                        // fragment's e. A class from another package is not attributed here, and
-                        // the result is null.
-                        if (Intrinsics.areEqual(parentFqName, packageFragment.e)) {
-                            return new Y4.j_2(resolverContext2, packageFragment, javaClass2, null);
-                        }
-                    }
-                }
-                return null;
+                throw new UnsupportedOperationException("kotlin-reflect internal: LazyJavaPackageScope class lookup for a FindClassRequest");
             case 8:
                 Intrinsics.checkNotNullParameter((IOException) obj, "it");
-                diskcache.DiskCache cache = (diskcache.DiskCache) this.first;
+                okhttp3.internal.cache.DiskLruCache cache = (okhttp3.internal.cache.DiskLruCache) this.first;
                 app.cache.Editor editor = (app.cache.Editor) this.second;
                 // editor.d() runs while holding the cache's monitor. The IOException itself is not
                 // inspected.
@@ -406,55 +307,10 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 }
                 return kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers.Companion.getNONE();
             case 12:
-                Intrinsics.checkNotNullParameter(obj, "$this$extractNullability");
-                E5.h_2 type = ((c5.a_2) this.second).a;
-                c5.q_2 nullabilityFilter = (c5.q_2) this.first;
-                M4.c_2 annotation = (M4.c_2) obj;
-                if (annotation instanceof W4.i) {
-                    W4.i javaAnnotation = (W4.i) annotation;
-                }
-                boolean isLazyAnnotation = annotation instanceof Y4.f_2;
-                L3.b_2 filterContext = nullabilityFilter.c;
-                // A lazy annotation with g set, or any annotation while the filter is on
-                // TYPE_PARAMETER_BOUNDS, counts immediately.
-                if (isLazyAnnotation) {
-                    if (((Y4.f_2) annotation).g || nullabilityFilter.d == U4.a_2.TYPE_PARAMETER_BOUNDS) {
-                        return true;
-                    }
-                }
-                // Otherwise it counts only when the classifier passes I4.j_2.r and the
-                // annotation's target list contains "TYPE". A null type always gives false.
-                if (type != null) {
-                    L4.i classifier = ((z_2) type).J0().o();
-                    if (classifier != null && I4.j_2.r(classifier) != null) {
-                        Object targetValue = U4.c_2.c(annotation, I4.o_2.t);
-                        if (targetValue != null) {
-                            ArrayList targets = U4.c_2.a(targetValue, false);
-                            if (!targets.isEmpty()) {
-                                Iterator it = targets.iterator();
-                                while (it.hasNext()) {
-                                    if (Intrinsics.areEqual((String) it.next(), "TYPE")) {
-                                        return true;
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
+                throw new UnsupportedOperationException("kotlin-reflect internal: AbstractSignatureParts nullability check of an annotation against TypeAndDefaultQualifiers");
                 return false;
             case 13:
-                Drawable drawable = (Drawable) obj;
-                // A null or non-animated drawable is never shown; only the fallback runs.
-                if (drawable == null || !(drawable instanceof AnimatedImageDrawable)) {
-                    ((Function0) this.second).invoke();
-                } else {
-                    ImageView imageView = (ImageView) ((X5.J_2) this.first).f;
-                    if (imageView != null) {
-                        imageView.setImageDrawable(drawable);
-                    }
-                    ((AnimatedImageDrawable) drawable).start();
-                }
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("Unknown holder internal: showed an AnimatedImageDrawable in the holder's ImageView (X5.J_2.f)");
             case 14:
                 Response response = (Response) obj;
                 Intrinsics.checkNotNullParameter(response, "it");

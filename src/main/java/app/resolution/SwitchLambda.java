@@ -4,9 +4,6 @@ import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
-import L4.J_2;
-import L4.K_2;
-import L4.Z_2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -41,8 +38,6 @@ import com.talvatro.erwofm.ui.popup.OpenVipQrPayDialog;
 
 import app.comment.CountdownController;
 
-import f5.b0_2;
-import f5.j0_2;
 
 import app.ui.handlers.FloatingTipManager;
 
@@ -409,115 +404,12 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 return kotlin.collections.CollectionsKt.firstOrNull(resolver.getPackageFragments(fqName));
             }
             case 17: {
-                x5.f_2 classLookupKey = (x5.f_2) needle;
-                Intrinsics.checkNotNullParameter(classLookupKey, "key");
-                x5.g_2 deserializer = (x5.g_2) captured;
-                deserializer.getClass();
-                c3.i components = deserializer.a;
-
-                // Each provider in components.j is asked in turn, and the first non-null
-                // descriptor is returned; only when every one gives null does deserialization from
-                // class data start.
-                Iterator iterator = ((Iterable) components.j).iterator();
-                while (true) {
-                    k5.b_2 classId = classLookupKey.a;
-                    if (!iterator.hasNext()) {
-                        // Class ids in x5.g_2.c always resolve to null here.
-                        if (x5.g_2.c.contains(classId)) {
-                            return null;
-                        }
-
-                        x5.d_2 classData = classLookupKey.b;
-                        // Class data carried by the key is used as given; otherwise it is looked
-                        // up, and a failed lookup yields null rather than throwing.
-                        if (classData == null) {
-                            classData = ((x5.e_2) components.d).k(classId);
-                            if (classData == null) return null;
-                        }
-
-                        k5.b_2 parentClassId = classId.f();
-                        h5.f_2 nameResolver = classData.a;
-                        f5.k_2 clsProto = classData.b;
-                        h5.a_2 sourceElement = classData.c;
-                        PageDetector outerContext;
-                        // A null parent id means a top-level class, whose context comes from a
-                        // package fragment; a nested class reuses its outer class's context.
-                        if (parentClassId == null) {
-                            k5.c_2 packageFqName = classId.g();
-                            Intrinsics.checkNotNullExpressionValue(packageFqName, "getPackageFqName(...)");
-                            Iterator it = com.aliyun.utils.l_2.E((K_2) components.f, packageFqName).iterator();
-                            Object found;
-                            // Stops at the first fragment that is not a y5.c_2, or at a y5.c_2
-                            // whose name set lists the short class name; null when none qualifies.
-                            while (true) {
-                                if (!it.hasNext()) {
-                                    found = null;
-                                    break;
-                                }
-                                found = it.next();
-                                J_2 next = (J_2) found;
-                                if (!(next instanceof y5.c_2)) {
-                                    break;
-                                }
-                                y5.c_2 fragment = (y5.c_2) next;
-                                k5.f_2 name = classId.i();
-                                Intrinsics.checkNotNullExpressionValue(name, "getShortClassName(...)");
-                                if (((z5.o_2) fragment.A0()).m().contains(name)) {
-                                    break;
-                                }
-                            }
-                            J_2 packageFragmentDescriptor = (J_2) found;
-                            if (packageFragmentDescriptor == null) return null;
-
-                            b0_2 typeTable = clsProto.E;
-
-                            Intrinsics.checkNotNullExpressionValue(typeTable, "getTypeTable(...)");
-                            P0.a_2 typeTableAccessor = new P0.a_2(typeTable);
-                            j0_2 versionRequirementTable = clsProto.N;
-
-                            Intrinsics.checkNotNullExpressionValue(versionRequirementTable,
-                                "getVersionRequirementTable(...)");
-
-                            h5.g_2 versionRequirements;
-                            // An empty requirement list reuses the shared h5.g_2.a.
-                            if (versionRequirementTable.b.size() == 0) {
-                                versionRequirements = h5.g_2.a;
-                            } else {
-                                Intrinsics.checkNotNullExpressionValue(versionRequirementTable.b, "getRequirementList(...)");
-                                versionRequirements = new h5.g_2();
-                            }
-                            outerContext = deserializer.a.a(packageFragmentDescriptor, nameResolver, typeTableAccessor, versionRequirements, sourceElement, null);
-                        } else {
-                            // The outer class goes through the same deserializer, so nesting of
-                            // any depth recurses up to a top-level class.
-                            L4.f_2 parent = deserializer.a(parentClassId, null);
-                            z5.h_2 parentDeserializedDescriptor = parent instanceof z5.h_2 ? (z5.h_2) parent : null;
-                            // A parent that is not a z5.h_2, or does not list this short name,
-                            // leaves the nested class unresolved.
-                            if (parentDeserializedDescriptor == null) return null;
-
-                            k5.f_2 name2 = classId.i();
-                            Intrinsics.checkNotNullExpressionValue(name2, "getShortClassName(...)");
-                            if (!parentDeserializedDescriptor.H0().m().contains(name2)) {
-                                return null;
-                            }
-
-                            outerContext = parentDeserializedDescriptor.l;
-                        }
-                        Z_2 parentSource = classData.d;
-                        return new z5.h_2(outerContext, clsProto, nameResolver, sourceElement, parentSource);
-                    }
-
-                    L4.f_2 packageFragmentDescriptor2 = ((N4.c_2) iterator.next()).c(classId);
-                    if (packageFragmentDescriptor2 != null) {
-                        return packageFragmentDescriptor2;
-                    }
-                }
+                throw new UnsupportedOperationException("kotlin-reflect internal: ClassDeserializer class deserialization for a ClassKey");
             }
             // Any caseId outside 0 to 17 lands here; a null h yields Z_2.a.
             default: {
                 Intrinsics.checkNotNullParameter((kotlin.reflect.jvm.internal.impl.name.ClassId) needle, "it");
-                Object source = ((kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragmentImpl) captured).getClassDataFinder().findClassData((kotlin.reflect.jvm.internal.impl.name.ClassId) needle).getSourceElement();
+                Object source = ((kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragmentImpl) captured).getClassDataFinder().findClassData((kotlin.reflect.jvm.internal.impl.name.ClassId) needle).component4();
                 return source == null ? kotlin.reflect.jvm.internal.impl.descriptors.SourceElement.NO_SOURCE : source;
             }
         }
