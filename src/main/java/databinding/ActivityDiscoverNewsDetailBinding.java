@@ -5,6 +5,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.talvatro.erwofm.R;
 
 /**
  * Binding of the community post detail screen (DiscoverNewsDetailActivity builds it after checking each view).
@@ -25,6 +26,9 @@ public final class ActivityDiscoverNewsDetailBinding {
     public final TextView tvFollow;
     public final TextView tvLikeCount;
     public final TextView tvTitle;
+    /** The author's name and avatar in the toolbar, found by id in the root. */
+    public final TextView tvName;
+    public final ImageView ivAuthorAvatar;
 
     public ActivityDiscoverNewsDetailBinding(ConstraintLayout root, ConstraintLayout rootLayout, ImageView ivCollect, ImageView ivBack, ImageView ivLike, ImageView ivShare, RecyclerView rvContent, Toolbar toolbar, TextView ivCommentInput, TextView tvCommentCount, TextView tvFollow, TextView tvLikeCount, TextView tvTitle) {
         this.rootView = root;
@@ -41,6 +45,8 @@ public final class ActivityDiscoverNewsDetailBinding {
         this.tvFollow = tvFollow;
         this.tvLikeCount = tvLikeCount;
         this.tvTitle = tvTitle;
+        this.tvName = root.findViewById(R.id.tv_name);
+        this.ivAuthorAvatar = root.findViewById(R.id.iv_author_avatar);
     }
 
     public ConstraintLayout getRoot() {

@@ -12,22 +12,26 @@ public final class HeaderDiscoverNewsDetailBinding {
     private final ConstraintLayout rootView;
     public final ConstraintLayout headerLayout;
     public final LinearLayout llDots;
+    /** The post's article title. */
+    public final TextView tvArticleTitle;
+    /** The post's time, as "MM月dd日 HH:mm". */
+    public final TextView tvTime;
+    /** The image position, as "1/3". */
     public final TextView tvIndicator;
-    public final TextView textView2;
-    public final TextView textView3;
-    public final TextView textView4;
+    /** The post's title. */
+    public final TextView tvTitle;
     public final ViewPager2 vpHeader;
     /** vpHeader under the name the banner callbacks read. */
     public final ViewPager2 viewPager;
 
-    public HeaderDiscoverNewsDetailBinding(ConstraintLayout root, ConstraintLayout headerLayout, LinearLayout llDots, TextView tvIndicator, TextView textView2, TextView textView3, TextView textView4, ViewPager2 vpHeader) {
+    public HeaderDiscoverNewsDetailBinding(ConstraintLayout root, ConstraintLayout headerLayout, LinearLayout llDots, TextView tvArticleTitle, TextView tvTime, TextView tvIndicator, TextView tvTitle, ViewPager2 vpHeader) {
         this.rootView = root;
         this.headerLayout = headerLayout;
         this.llDots = llDots;
+        this.tvArticleTitle = tvArticleTitle;
+        this.tvTime = tvTime;
         this.tvIndicator = tvIndicator;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
+        this.tvTitle = tvTitle;
         this.vpHeader = vpHeader;
         this.viewPager = vpHeader;
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -32,6 +33,8 @@ public final class LoginBinding {
     public final TextView tvGetCode;
     public final TextView tvSubmit;
     public final TextView tvSwitchMode;
+    /** The top bar, sized by the screen's insets listener; found by id in the root. */
+    public final Toolbar toolbar;
 
     public LoginBinding(ConstraintLayout root, ConstraintLayout layoutRoot, TextView btnLogin, ConstraintLayout clCodeRow, ConstraintLayout clPasswordInput, EditText etPassword, EditText etPhone, EditText etVerificationCode, ImageView ivAgreementCheck, ImageView ivBack, ImageView ivClearAccount, ImageView passwordToggle, TextView tvAgreement, TextView tvAuthContext, TextView tvCodeLogin, TextView tvForgetPassword, TextView tvGetCode, TextView tvSubmit, TextView tvSwitchMode) {
         this.rootView = root;
@@ -53,6 +56,7 @@ public final class LoginBinding {
         this.tvGetCode = tvGetCode;
         this.tvSubmit = tvSubmit;
         this.tvSwitchMode = tvSwitchMode;
+        this.toolbar = root.findViewById(R.id.toolbar);
     }
 
     public ConstraintLayout getRoot() {

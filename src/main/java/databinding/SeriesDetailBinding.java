@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-import layoutbinding.EntryBinding;
+import dialog.LoadingDialog;
 
 /**
  * Binding of the series detail screen (SeriesDetailActivity builds it after checking each view).
@@ -22,7 +22,7 @@ public final class SeriesDetailBinding {
     public final TextView btnPlay;
     public final ConstraintLayout clHeader;
     public final LinearLayout detailFeedback;
-    public final EntryBinding discussionEntry;
+    public final LoadingDialog discussionEntry;
     public final ImageView ivBack;
     public final ImageView ivCover;
     public final ImageView ivCoverMask;
@@ -51,7 +51,7 @@ public final class SeriesDetailBinding {
     public final TextView tvToolbarTitle;
     public final View viewDivider;
 
-    public SeriesDetailBinding(ConstraintLayout root, TextView btnCollect, Button btnDetailBack, Button btnDetailRetry, TextView btnPlay, ConstraintLayout clHeader, LinearLayout detailFeedback, EntryBinding discussionEntry, ImageView ivBack, ImageView ivCover, ImageView ivCoverMask, ImageView ivShare, RecyclerView rvCast, RecyclerView rvEpisodes, RecyclerView rvRecommend, NestedScrollView scrollView, ConstraintLayout layoutRoot, Toolbar toolbar, TextView tvCastLabel, TextView tvEpisodeLabel, TextView tvEpisodeCount, TextView tvEpisodeUpdate, TextView tvExpand, TextView tvDescription, TextView tvFeedback, TextView tvEpisodeHint, TextView tvEpisodeMore, TextView tvFavoriteCount, TextView tvGenre, TextView tvRecommendLabel, TextView tvScore, TextView tvSeriesTitle, TextView tvTags, TextView tvToolbarTitle, View viewDivider) {
+    public SeriesDetailBinding(ConstraintLayout root, TextView btnCollect, Button btnDetailBack, Button btnDetailRetry, TextView btnPlay, ConstraintLayout clHeader, LinearLayout detailFeedback, LoadingDialog discussionEntry, ImageView ivBack, ImageView ivCover, ImageView ivCoverMask, ImageView ivShare, RecyclerView rvCast, RecyclerView rvEpisodes, RecyclerView rvRecommend, NestedScrollView scrollView, ConstraintLayout layoutRoot, Toolbar toolbar, TextView tvCastLabel, TextView tvEpisodeLabel, TextView tvEpisodeCount, TextView tvEpisodeUpdate, TextView tvExpand, TextView tvDescription, TextView tvFeedback, TextView tvEpisodeHint, TextView tvEpisodeMore, TextView tvFavoriteCount, TextView tvGenre, TextView tvRecommendLabel, TextView tvScore, TextView tvSeriesTitle, TextView tvTags, TextView tvToolbarTitle, View viewDivider) {
         this.rootView = root;
         this.btnCollect = btnCollect;
         this.btnDetailBack = btnDetailBack;

@@ -31,7 +31,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.core.view.ViewCompat
-import X5.u_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.permission.PermissionRequestFragment
 import app.playback.AnalyticsReporter
 import app.report.ProgressReportJob
@@ -45,8 +45,7 @@ class MultiCallback(
     val kind: Int,
     val target: Any,
 ) : AccessibilityViewCommand,
-    u_2,
-    d4.d_2,
+    Consumer<Any>,
     AccessibilityManagerCompat.TouchExplorationStateChangeListener,
     ActivityResultCallback<Any?>,
     OnLoadMoreListener,
@@ -138,7 +137,7 @@ class MultiCallback(
         }
     }
 
-    override fun b(value: Any?) {
+    override fun accept(value: Any) {
         val service = target as MusicPlayerService
         if (service.isSeeking || !service.isPlaying) {
             return
@@ -232,14 +231,14 @@ class MultiCallback(
                 value.isFocusableInTouchMode = enabled
             }
             else -> {
-                val value = target as com.google.android.material.textfield.d_2
+                val value = target as com.google.android.material.textfield.TextInputLayout
                 // A null h also returns here, since null is never equal to 0.
-                if (value.h?.inputType != 0) {
+                if (value.editText?.inputType != 0) {
                     return
                 }
                 // With touch exploration on, d is hidden from accessibility services; otherwise it
                 // is exposed again.
-                value.d.importantForAccessibility =
+                value.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).importantForAccessibility =
                     if (enabled) View.IMPORTANT_FOR_ACCESSIBILITY_NO
                     else View.IMPORTANT_FOR_ACCESSIBILITY_YES
             }

@@ -24,11 +24,11 @@ import app.comment.CommentSheet
 import app.comment.LoadState as CommentLoadState
 import app.dispatch.DialogHandle
 import kotlin.Function0
-import app.insets.IntentFactory
+import navigation.DramaListLauncher
 import app.list.PositionAdapter
 import app.tasks2.IndexedActionRunnable
 import app.ui.BroadcastFragment
-import app.ui.adapter.AdapterBase
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.network.bean.CommentListBean
@@ -57,7 +57,7 @@ class MultiClickListener(val target: Any?, val kind: Int, val extra: Any?) : Vie
             // Flips the flag and makes the checkbox show it before the pay button is refreshed.
             2 -> { val a = target as OpenVipActivity; val cb = extra as CheckBox; a.agreementChecked = !a.agreementChecked; cb.isChecked = a.agreementChecked; a.refreshPayButton() }
             // Returns early like kind 1, so tracking is skipped here too.
-            3 -> { val ctx = target as SearchActivity; ctx.startActivity(IntentFactory.allDramaIntent(ctx, null, extra as Map<String, String>, 4)); return }
+            3 -> { val ctx = target as SearchActivity; ctx.startActivity(DramaListLauncher.createIntent(ctx, null, extra as Map<String, String>, 4)); return }
             // Only a positive decimal without leading zeros is passed on; the long parse also
             // rejects 19-digit values above Long.MAX_VALUE, such as 9999999999999999999.
             4 -> { val r = target as PlayRecordsBean; val w = extra as WatchHistoryAdapter; val id = r.seriesId; if (id != null && Regex("[1-9][0-9]{0,18}").matches(id) && id.toLongOrNull() != null) w.itemClickListener?.invoke(id) }
@@ -78,7 +78,7 @@ class MultiClickListener(val target: Any?, val kind: Int, val extra: Any?) : Vie
             // true.
             11 -> { val p = target as com.google.android.material.bottomsheet.BottomSheetDialog; val c = extra as FragmentActivity; p.dismiss(); c.startActivity(Intent(c, MainActivity::class.java).putExtra("open_novel_catalog", true).putExtra("free_novel_catalog", true).addFlags(603979776)) }
             // The provider's click hook does nothing here, so only the lookups and the null check remain.
-            12 -> { val h = target as BaseViewHolder; val c = extra as AdapterBase; val pos = h.bindingAdapterPosition; if (pos != -1) { val index = pos - (if (c.hasHeaderLayout()) 1 else 0); val provider = (c.itemProviders.value as SparseArray<*>).get(h.itemViewType) as SeriesSectionDelegate?; c.items[index]; provider!! } }
+            12 -> { val h = target as BaseViewHolder; val c = extra as BaseProviderMultiAdapter<*>; val pos = h.bindingAdapterPosition; if (pos != -1) { val index = pos - (if (c.hasHeaderLayout()) 1 else 0); c.data[index] } }
             // Whitespace-only input counts as empty, so a toast appears and the popup stays open.
             13 -> { val ed = target as DiscoverNewsCommentInputPopup; val txt = (extra as EditText).text?.toString()?.trim() ?: ""; if (txt.isEmpty()) showToast(ed.activity.getString(R.string.hint_enter_comment)) else { ed.listener.invoke(txt); ed.dismiss() } }
             // An unchanged nickname closes the popup without calling back.

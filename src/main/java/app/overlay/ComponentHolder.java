@@ -478,4 +478,11 @@ public final class ComponentHolder implements ViewBinding {
         this.secondary = retry;
         updateLoadMore();
     }
+
+    /**
+     * Kind 7: appends a loaded page to the adapter's items (InviteRecordActivity's page results).
+     */
+    public void addItems(List items) {
+        ((BaseQuickAdapter) this.owner).addData(items);
+    }
 }

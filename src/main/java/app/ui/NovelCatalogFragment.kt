@@ -175,7 +175,7 @@ class NovelCatalogFragment : BaseFragment() {
             )
         )
         (getListBinding().recyclerView as RecyclerView).addItemDecoration(
-            com.google.android.material.datepicker.i(
+            NovelCatalogDecoration(
                 this@NovelCatalogFragment
             )
         )

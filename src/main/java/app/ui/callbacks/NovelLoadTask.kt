@@ -136,3 +136,22 @@ suspend fun NovelReaderActivity.loadNovel(requestId: Int, request: NovelSession)
         }
     }
 }
+
+/**
+ * Records in the shelf that the book was opened now at its current version: book, read time and
+ * version are updated, and the stored position stays only when it was saved for that version.
+ * Nothing is written in guest mode (no shelf) or once the load is no longer current.
+ */
+suspend fun NovelReaderActivity.syncReadingProgress(requestId: Int, request: NovelSession, book: com.talvatro.erwofm.network.bean.NovelBook) {
+    val shelf = loader ?: return
+    val seriesId = book.seriesId ?: return
+    if (!isSessionCurrent(requestId, request)) return
+    withContext(Dispatchers.IO) {
+        synchronized(NovelShelf.LOCK) {
+            val entry = shelf.findEntry(seriesId) ?: app.bookshelf.NovelShelfEntry()
+            shelf.saveEntry(
+                app.bookshelf.NovelShelfEntry.copy(entry, book, false, System.currentTimeMillis(), book.version, entry.getPositionForVersion(book.version), 2)
+            )
+        }
+    }
+}

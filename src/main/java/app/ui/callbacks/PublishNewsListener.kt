@@ -8,7 +8,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import app.bookshelf.showToast
-import app.ui.callback.ValueCallback
+import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.ui.activity.PublishNewsActivity
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 internal class PublishNewsListener(
     val activity: PublishNewsActivity,
     private val mode: Int,
-) : ActivityResultCallback<Any>, ValueCallback, OnApplyWindowInsetsListener {
+) : ActivityResultCallback<Any>, OnItemLongClickListener, OnApplyWindowInsetsListener {
     /**
      * In mode 0 the result is a list of picked Uris; in any other mode it is a Boolean from the
      * camera.
@@ -79,4 +79,11 @@ internal class PublishNewsListener(
         view.setPadding(0, 0, 0, navigationInsets.bottom)
         return insets
     }
+
+    /**
+     * Mode 2, the image grid's long click: LongClickHandler's default kind runs the reorder menu
+     * for the holder of the long-pressed row.
+     */
+    override fun onItemLongClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int): Boolean =
+        app.misc.LongClickHandler(adapter.recyclerView.findContainingViewHolder(view) as com.chad.library.adapter.base.viewholder.BaseViewHolder, 2, adapter).onLongClick(view)
 }

@@ -624,5 +624,39 @@ class DiscoverNewsDetailActivity : BaseActivity() {
             // true.
             return bean.userId > 0L && bean.userId.toString() != storedUserId
         }
+
+        /**
+         * Asks before deleting the comment or reply commentId. On confirm its place goes to the
+         * pending-delete fields, which the delete result (detail callback 0) reads, and the delete
+         * request is sent; an id in neither the comments nor their replies does nothing.
+         */
+        @JvmStatic
+        fun confirmDeleteComment(activity: DiscoverNewsDetailActivity, commentId: String) {
+            val comments = activity.commentAdapter.data
+            var commentIndex = comments.indexOfFirst { it.commentId == commentId }
+            var replyIndex: Int? = null
+            if (commentIndex < 0) {
+                commentIndex = comments.indexOfFirst { comment -> comment.replies?.any { it.commentId == commentId } == true }
+                if (commentIndex < 0) return
+                replyIndex = comments[commentIndex].replies!!.indexOfFirst { it.commentId == commentId }
+            }
+            androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setTitle(if (replyIndex != null) com.talvatro.erwofm.R.string.discussion_delete_reply_title else com.talvatro.erwofm.R.string.discussion_delete_title)
+                .setMessage(com.talvatro.erwofm.R.string.discussion_delete_message)
+                .setNegativeButton(com.talvatro.erwofm.R.string.discussion_cancel, null)
+                .setPositiveButton(com.talvatro.erwofm.R.string.discussion_delete_confirm) { _, _ ->
+                    activity.pendingDeleteCommentId = commentId
+                    activity.pendingDeleteCommentIndex = commentIndex
+                    activity.pendingDeleteReplyIndex = replyIndex
+                    val viewModel = activity.commentViewModel
+                    launchRequest(viewModel,
+                        CommentRequest(4, commentId, null),
+                        CommentResultHandler(viewModel, commentId, 1),
+                        CommentResultHandler(viewModel, commentId, 2),
+                        VisibilityScope.Global, null, 16
+                    )
+                }
+                .show()
+        }
     }
 }

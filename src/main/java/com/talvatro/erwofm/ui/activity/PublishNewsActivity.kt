@@ -413,16 +413,21 @@ class PublishNewsActivity : BaseActivity() {
         binding.rvImages.addItemDecoration(spacingDecoration)
 
         ClickThrottle.throttleItemChildClick(getAdapter(), ClickDispatcher(3, this))
-        getAdapter().itemActionListener = PublishNewsListener(
+        getAdapter().setOnItemLongClickListener(PublishNewsListener(
 
             this,
             2
-        )
+        ))
         // The first render of the grid also sets the initial publish button state.
         refreshImageList()
     }
 
     companion object {
         const val modeFlag: Int = 0
+    }
+
+    /** Shows the image-loading state (isBusy) on the add-image button, which is enabled only while no picked batch loads. */
+    fun refreshLoadingState() {
+        binding.addImage.isEnabled = !isBusy
     }
 }

@@ -38,7 +38,7 @@ import app.bookshelf.SessionManager
 import app.bookshelf.currentSession
 import app.bookshelf.showToast
 import app.insets.WindowInsetsApplier
-import layoutbinding.EntryBinding
+import dialog.LoadingDialog
 import app.compat2.ObserverWrapper
 import app.overlay.TrackingLambda
 import app.api.requests.ReaderLiveDataSink
@@ -199,7 +199,7 @@ class SeriesDetailActivity : BaseActivity() {
                 val entryAction = entryView.findViewById<View>(2131231774) as TextView? ?: return@entryLookup null
                 entryMissingId = 2131231775
                 if (entryView.findViewById<View>(2131231775) as TextView? == null) return@entryLookup null
-                EntryBinding(entryRoot, entryIcon, entryTitle, entryCount, entryContent, entryAction, 6)
+                LoadingDialog(entryRoot, entryIcon, entryTitle, entryCount, entryContent, entryAction, 6)
             } ?: throw NullPointerException(
                 "Missing required view with ID: " + entryView.resources.getResourceName(entryMissingId)
             )
