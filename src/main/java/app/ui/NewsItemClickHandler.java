@@ -59,7 +59,7 @@ public final class NewsItemClickHandler extends Lambda implements Function3 {
 						if (!newsFileNames.isEmpty()) {
 							ImageView imageView = view instanceof ImageView ? (ImageView) view : null;
 							if (imageView != null) {
-								com.bumptech.glide.d_2.g0(newsListFragment.getBaseActivity(), imageView, newsFileNames, 0);
+								app.ui.ImagePreview.show(newsListFragment.getBaseActivity(), imageView, newsFileNames, 0);
 							}
 						}
 					} else if (view.getId() == 2131231228) {

@@ -12,7 +12,7 @@ import app.bookshelf.NovelShelf;
 import app.bookshelf.NovelShelfEntry;
 import app.bookshelf.NovelUtilKt;
 import app.comment.ButtonColorListener;
-import navigation.IntentHelper;
+import app.insets.AllDramaLauncher;
 
 import com.talvatro.erwofm.network.bean.NovelBook;
 import com.talvatro.erwofm.ui.activity.AllDramaActivity;
@@ -79,7 +79,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 int i = AllDramaActivity.INITIAL_VALUE;
                 Context requireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-                fragment.startActivity(IntentHelper.buildIntent(requireContext, kotlin.collections.CollectionsKt.listOf(fragment.getString(2131689934)), null, 8));
+                fragment.startActivity(AllDramaLauncher.newIntent(requireContext, kotlin.collections.CollectionsKt.listOf(fragment.getString(2131689934)), null, 8));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 4:

@@ -121,7 +121,7 @@ public final class DiscoverNewsItemAction extends Lambda implements Function3 {
             // If there is no RecyclerView child or no holder is bound at the position, imageView
             // stays null and nothing opens.
             if (imageView != null) {
-               com.bumptech.glide.d_2.g0(this.activity, imageView, images, position);
+               app.ui.ImagePreview.show(this.activity, imageView, images, position);
             }
          }
       }

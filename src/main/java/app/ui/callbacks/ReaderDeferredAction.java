@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ClipboardUtils;
 import com.talvatro.erwofm.network.bean.NovelBook;
 import com.talvatro.erwofm.network.bean.PopupBean;
 import com.talvatro.erwofm.ui.activity.NovelReaderActivity;
-import e0.DeferredRunnable;
+import app.ui.callbacks.DeferredRunnable;
 import kotlin.jvm.internal.Ref;
 import app.api.requests.ActionLambda;
 import app.api.requests.ConfigViewModel;
