@@ -48,6 +48,7 @@ object AppHelper {
     /**
      * 获取全局 SharedPreferences
      */
+    @JvmStatic
     val prefs: SharedPreferences
         get() {
             val context = ProjectApplication.instance.applicationContext
@@ -73,6 +74,7 @@ object AppHelper {
     /**
      * 获取 String
      */
+    @JvmStatic
     fun getPrefString(key: String): String {
         // A missing key yields an empty string.
         return prefs.getString(key, "")!!
@@ -237,6 +239,7 @@ object AppHelper {
     /**
      * 加载图片（居中裁剪，可选圆角）；失败时尝试去除 x-oss-process 参数后重新加载
      */
+    @JvmStatic
     fun loadImageWithOssProcessing(context: Context, imageView: ImageView, url: String?, radius: Int) {
         val requestOptions = if (radius > 0) {
             RequestOptions().transform(CenterCrop(), RoundedCorners(DisplayUtils.dpToPx(radius)))
@@ -267,6 +270,7 @@ object AppHelper {
         requester.into(imageView)
     }
 
+    @JvmStatic
     fun loadImage(context: Context, imageView: ImageView, url: String?) {
         Glide.with(context).asBitmap().load(url)
             .error(R.mipmap.image_default)
@@ -278,6 +282,7 @@ object AppHelper {
     /**
      * 加载图片（居中裁剪，可选圆角）并回调加载结果
      */
+    @JvmStatic
     fun loadImageWithListener(
         context: Context,
         imageView: ImageView,
@@ -412,6 +417,7 @@ object AppHelper {
         return null
     }
 
+    @JvmStatic
     fun pxToDp(context: Context): Int {
         val big: Float =
             context.resources.getDimension(R.dimen.dp_16)
@@ -453,6 +459,7 @@ object AppHelper {
         return Pair(nextLiked, nextCount)
     }
 
+    @JvmStatic
     fun createDramaPlayIntent(context: Context, seriesId: String, startEpisodeId: String? = null): Intent {
         return Intent(context, DramaPlayActivity::class.java).apply {
             putExtra("series_id", seriesId)
@@ -464,6 +471,7 @@ object AppHelper {
         }
     }
 
+    @JvmStatic
     fun createSeriesDetailIntent(context: Context, seriesId: String): Intent {
         return Intent(context, SeriesDetailActivity::class.java).apply {
             putExtra("series_id", seriesId)
@@ -472,6 +480,7 @@ object AppHelper {
         }
     }
 
+    @JvmStatic
     fun createSeriesRankIntent(context: BaseActivity, selectedTabName: String? = null): Intent {
         return Intent(context, SeriesRankActivity::class.java).apply {
             putExtra("type", "broadcast_drama")
@@ -479,10 +488,12 @@ object AppHelper {
         }
     }
 
+    @JvmStatic
     fun createSearchIntent(context: Context): Intent {
         return Intent(context, SearchActivity::class.java)
     }
 
+    @JvmStatic
     fun createOpenVipIntent(context: Context, source: String?, targetSeriesId: String? = null): Intent {
         return Intent(context, OpenVipActivity::class.java).apply {
             putExtra("extra_open_vip_source", source)
@@ -543,4 +554,18 @@ object AppHelper {
         val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
         context.startActivity(Intent.createChooser(send, null))
     }
+
+    // The Java callers' forms with the Kotlin default-argument mask they pass (mask first, or last
+    // for the rank list); the mask selects nothing here, the given arguments are used as they are.
+    @JvmStatic
+    fun createDramaPlayIntent(mask: Int, context: Context, seriesId: String, startEpisodeId: String?): Intent =
+        createDramaPlayIntent(context, seriesId, startEpisodeId)
+
+    @JvmStatic
+    fun createOpenVipIntent(mask: Int, context: Context, source: String?, targetSeriesId: String?): Intent =
+        createOpenVipIntent(context, source, targetSeriesId)
+
+    @JvmStatic
+    fun createSeriesRankIntent(context: BaseActivity, selectedTabName: String?, mask: Int): Intent =
+        createSeriesRankIntent(context, selectedTabName)
 }

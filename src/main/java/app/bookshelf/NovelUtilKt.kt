@@ -295,6 +295,7 @@ internal fun averagePrice(sales: Double, downloads: Int) = if (
     null
 }
 // Prefers the last chosen product, then a monthly one, then one with a tip, then the first.
+@JvmName("findVipProductIndex")
 internal fun ArrayList<VipProductBean>.preferredProductIndex(lastProductId: Long): Int {
     val p = indexOfFirst { product -> product.productId == lastProductId }.takeIf { idx -> idx >= 0 } ?: return indexOfFirst { product -> product.vipDuration in 28..31 }.takeIf { idx -> idx >= 0 } ?: indexOfFirst { product -> !product.tip.isBlank() }.takeIf { idx -> idx >= 0 } ?: if (!isEmpty()) 0 else -1
     return p
@@ -430,3 +431,10 @@ internal fun isNovel(book: NovelBook): Boolean = AppHelper.filterVisibleBooks(li
  */
 internal fun toNovelErrorUiState(error: Throwable): viewmodel.UiState.Error =
     viewmodel.UiState.Error(error.message ?: AppContextHolder.getAppContext().getString(com.talvatro.erwofm.R.string.search_novel_error))
+
+/**
+ * The valid packages of [validPackages] in an ArrayList, the form the Java pay screens keep them in
+ * (OpenVipOrderHandler, ReaderVipInfoAction, VipProductCallback) before picking one by
+ * findVipProductIndex.
+ */
+fun filterValidVipProducts(products: List<VipProductBean>): ArrayList<VipProductBean> = ArrayList(products.validPackages())

@@ -47,7 +47,9 @@ class CommentSheet(
     val dialog = BottomSheetDialog(activity)
     val binding = CommentSheetBinding.inflate(LayoutInflater.from(activity))
     val adapter = CommentAdapter2(this)
+    @JvmField
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    @JvmField
     var user = currentSession()
     var loadState = LoadState.LOADING
     val comments = mutableListOf<CommentListBean>()

@@ -66,6 +66,7 @@ class BroadcastFragment : BaseFragment() {
     val viewBinding: LoadingDialog get() = requireNotNull(binding) { "Fragment view is destroyed" }
     val headerBinding: FragmentBroadcastHeaderBinding get() = requireNotNull(contentBinding) { "Fragment view is destroyed" }
     val stateController: PageStateController get() = requireNotNull(stateView) { "Fragment view is destroyed" }
+    @JvmField
     var seriesAdapter = SeriesListAdapter()
     var quickEntryAdapter = LabelAdapter()
     var retryButton: Button? = null
@@ -77,7 +78,9 @@ class BroadcastFragment : BaseFragment() {
     var headerPadding = 0
     var bottomPadding = 0
 
+    @JvmField
     var updatePopupShown = false
+    @JvmField
     var updatePopup: AppUpdatePopup? = null
     var updateBinding: LoadingDialog? = null
     var pendingUpdateInfo: AppUpdateInfoBean? = null

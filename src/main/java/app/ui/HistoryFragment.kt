@@ -33,25 +33,35 @@ import com.talvatro.erwofm.network.param.PageRequestParam
 class HistoryFragment : BaseFragment() {
     var binding: FragmentHistoryBinding? = null
     val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, FollowerViewModelFactory(this, 1))
+    @JvmField
     var adapter = WatchHistoryAdapter()
+    @JvmField
     var page = 1
     val pageSize = 20
     /**
      * The page the in-flight request asked for. Results are applied only while it still equals
      * page.
      */
+    @JvmField
     var requestPage = 1
+    @JvmField
     var isLoading = false
     /**
      * Set when a silent refresh arrives during a load; HistoryLoadCoroutine replays it once that
      * load finishes.
      */
+    @JvmField
     var refreshPending = false
     var initialLoaded = false
+    @JvmField
     var isSelectionMode = false
+    @JvmField
     var isSelectionLocked = false
+    @JvmField
     var currentUser: NovelSession? = null
+    @JvmField
     var dialog: AlertDialog? = null
+    @JvmField
     val selectedIds = LinkedHashSet<String>()
     var loadingHolder: ComponentHolder? = null
 

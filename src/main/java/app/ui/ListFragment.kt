@@ -22,6 +22,7 @@ import app.api.requests.ClickThrottle
 class ListFragment : BaseFragment() {
     var binding: SingleViewBinding? = null
     var holder: ComponentHolder? = null
+    @JvmField
     var adapter = RankAdapter()
     val viewModelLazy =
         lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(13, this))

@@ -107,7 +107,7 @@ public final class MineUiLambda extends Lambda implements Function1 {
                     BaseActivity activity = movedSelf.getBaseActivity();
                     ImageView ivAvatar = movedSelf.getBinding().ivAvatar;
                     Intrinsics.checkNotNullExpressionValue(ivAvatar, "ivAvatar");
-                    AppHelper.loadAvatar(activity, ivAvatar, bean.getAvatar());
+                    AppHelper.loadImage(activity, ivAvatar, bean.getAvatar());
                     // Only vipType 1 counts as VIP; any other value resets the VIP views.
                     if (bean.getVipType() == 1) {
                         MineBinding vipBinding = movedSelf.getBinding();
@@ -181,7 +181,7 @@ public final class MineUiLambda extends Lambda implements Function1 {
                         movedSelf.isLoadingUser = false;
                         movedSelf.firstStatTotal = ((BasePageResponse) pageResult.data).getTotal();
                         ((TextView) movedSelf.getBinding().firstStatItem.tvCount)
-                                .setText(NovelUtilKt.formatCount(movedSelf.firstStatTotal));
+                                .setText(NovelUtilKt.formatPlayCount(movedSelf.firstStatTotal));
                         movedSelf.checkRefreshFinished();
                     }
                     return unit;
@@ -205,7 +205,7 @@ public final class MineUiLambda extends Lambda implements Function1 {
                         movedSelf.isLoadingStats = false;
                         movedSelf.secondStatTotal = response.getTotal();
                         ((TextView) movedSelf.getBinding().secondStatItem.tvCount)
-                                .setText(NovelUtilKt.formatCount(movedSelf.secondStatTotal));
+                                .setText(NovelUtilKt.formatPlayCount(movedSelf.secondStatTotal));
                         movedSelf.checkRefreshFinished();
                     }
                     return unit;

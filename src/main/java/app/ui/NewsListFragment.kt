@@ -32,16 +32,21 @@ import app.carousel.PaddingInsetsListener
  */
 class NewsListFragment : BaseFragment() {
 
+    @JvmField
     var binding: LoadingDialog? = null
+    @JvmField
     var loadMoreHelper: ComponentHolder? = null
+    @JvmField
     var lastClickTime: Long = 0
     var mToast: AlertDialog? = null
+    @JvmField
     var lastRequestTime: Long = 0
     /**
      * The view model is resolved on the first getViewModel call.
      */
     val viewModelDelegate = lazy(NewsItemClickHandler(this, 0))
     var newsAdapter = NewsAdapter()
+    @JvmField
     var pageNum = 1
     val loginLauncher: ActivityResultLauncher<Intent>
     val newsDetailLauncher: ActivityResultLauncher<Intent>

@@ -60,8 +60,11 @@ class NovelCatalogFragment : BaseFragment() {
      * The ViewModel is created on first access through getViewModel.
      */
     private val viewModelLazy = lazy(ViewModelFactory(12, this))
+    @JvmField
     val activityResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), SearchFragmentCallbacks(this))
+    @JvmField
     var tabIndex = 0
+    @JvmField
     var bottomPadding = 0
     var hasPendingSearch = false
     var localKeyword: String = ""
@@ -71,6 +74,7 @@ class NovelCatalogFragment : BaseFragment() {
     var shelfCatalog: NovelSession? = null
     var bookActionDialog: DialogHandle? = null
 
+    @JvmField
     var sortDialog: AlertDialog? = null
 
 

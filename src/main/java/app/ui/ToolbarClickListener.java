@@ -98,7 +98,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                final NovelSession activeSession = NovelUtilKt.getActiveSession();
+                final NovelSession activeSession = NovelUtilKt.currentSession();
                 String owner = activeSession.localOwner;
                 List list;
                 // With no local owner there is no shelf to read. The list falls back to the shared

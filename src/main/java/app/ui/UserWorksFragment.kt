@@ -26,13 +26,17 @@ import app.api.requests.SeriesDetailViewModel
 class UserWorksFragment : BaseFragment() {
 
     var binding: WorksListBinding? = null
+    @JvmField
     var loaded = false
     /**
      * Set while a request is in flight so loadData never starts a second, overlapping one.
      */
+    @JvmField
     var loading = false
+    @JvmField
     var request: RequestHandle? = null
     val viewModel = lazy(FragmentLambda(11, this))
+    @JvmField
     var adapter = SeriesGridAdapter()
     var userId = ""
     var pageNum = 1

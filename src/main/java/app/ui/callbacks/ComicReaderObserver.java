@@ -53,7 +53,7 @@ public final class ComicReaderObserver extends Lambda implements Function1 {
                         comicReaderActivity.updateControls();
                         String string = comicReaderActivity.getString(2131689727);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        ComicReaderActivity.showReaderState$default(comicReaderActivity, string, false, null, 6);
+                        comicReaderActivity.showReaderState(string, false, null);
                         return unit;
                     }
                     List fileNames = NovelUtilKt.getNewsFileNames(newsBean);

@@ -25,7 +25,7 @@ public final class ReaderOpenAction extends Lambda implements Function0 {
         Intent intent;
         if (loginRequired) {
             SessionManager sessionManager = SessionManager.instance;
-            NovelBook book = activity.book;
+            NovelBook book = activity.getBook();
             // A missing book or a null title is shown as "" in the login prompt.
             String title;
             if (book != null) {

@@ -44,6 +44,7 @@ import app.api.requests.VisibilityScope
 class ComicReaderActivity : BaseActivity() {
     lateinit var binding: ComicReaderBinding
     val viewModelLazy = lazy(ComicReaderLambda(1, this))
+    @JvmField
     var newsId = 0L
     var userId = ""
     /**
@@ -52,8 +53,11 @@ class ComicReaderActivity : BaseActivity() {
      */
     var sessionStamp = 0L
     lateinit var store: ReadingProgressStore
+    @JvmField
     var news: NewsBean? = null
+    @JvmField
     var pageUrls: List<String> = emptyList()
+    @JvmField
     var pageIndex = 0
     // True once the current page image has finished loading.
     var pageReady = false
@@ -62,6 +66,7 @@ class ComicReaderActivity : BaseActivity() {
     var imageTarget: ComicPageImageTarget? = null
     val mainHandler = Handler(Looper.getMainLooper())
     val autoHideRunnable = ReflowTask(17, this)
+    @JvmField
     val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallback(7, this) as ActivityResultCallback<ActivityResult>)
 
     val viewModel: NewsViewModel

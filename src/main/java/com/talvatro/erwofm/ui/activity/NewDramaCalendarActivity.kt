@@ -45,6 +45,7 @@ class NewDramaCalendarActivity : BaseActivity() {
     /**
      * Index into dateAdapter.data. loadDramas reads the date at this position.
      */
+    @JvmField
     var selectedIndex = 0  // 当前选中的日期索引
     /**
      * Holds the type key of the selected filter tab, not a date. null matches the first tab and is
@@ -55,6 +56,7 @@ class NewDramaCalendarActivity : BaseActivity() {
     val dramaViewModel: SeriesDetailViewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this)[SeriesDetailViewModel::class.java] }
     val dateAdapter: CalendarDateAdapter by lazy(LazyThreadSafetyMode.NONE) { CalendarDateAdapter() }
     val listAdapter: SeriesListAdapter2 by lazy(LazyThreadSafetyMode.NONE) { SeriesListAdapter2() }
+    @JvmField
     var pageNum = 1
     var componentHolder: ComponentHolder? = null
 

@@ -59,6 +59,7 @@ class NovelReaderActivity : BaseActivity() {
     var loader: NovelShelf? = null
     var readerView: NovelReaderView? = null
     var loadJob: Job? = null
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
     val gson = Gson()
     val timeoutTask = DispatchTask(26, this)

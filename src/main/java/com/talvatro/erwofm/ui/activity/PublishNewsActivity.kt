@@ -63,6 +63,7 @@ class PublishNewsActivity : BaseActivity() {
      * Source of truth for the image grid. It is refilled from the saved instance state in
      * onCreate, or from the stored draft on a fresh start.
      */
+    @JvmField
     val imagePaths: ArrayList<String> = ArrayList()
     /**
      * While true, both leaving the screen and publishing are blocked.

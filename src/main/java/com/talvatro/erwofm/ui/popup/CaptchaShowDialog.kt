@@ -21,7 +21,9 @@ class CaptchaShowDialog(
     mActivity: AppCompatActivity,
     val callback: (String) -> Unit
 ) : CenterPopupView(mActivity) {
+    @JvmField
     val activity: AppCompatActivity = mActivity
+    @JvmField
     var isDestroyed = false
     /**
      * Views are looked up on first access, so they resolve only once the layout is inflated.

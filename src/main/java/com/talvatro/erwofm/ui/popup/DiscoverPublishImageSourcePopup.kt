@@ -13,7 +13,9 @@ class DiscoverPublishImageSourcePopup(
     onCameraClick: () -> Unit,
     onAlbumClick: () -> Unit
 ) : BottomPopupView(activity) {
+    @JvmField
     val onCameraClick: () -> Unit = onCameraClick
+    @JvmField
     val onAlbumClick: () -> Unit = onAlbumClick
 
     override fun onCreate() {

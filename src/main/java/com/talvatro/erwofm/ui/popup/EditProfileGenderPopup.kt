@@ -16,6 +16,7 @@ class EditProfileGenderPopup(
     onGenderSelected: (Int) -> Unit
 ) : BottomPopupView(activity) {
     val activity: AppCompatActivity = activity
+    @JvmField
     val onGenderSelected: (Int) -> Unit = onGenderSelected
 
     override fun onCreate() {

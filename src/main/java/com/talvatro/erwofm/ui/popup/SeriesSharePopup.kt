@@ -27,7 +27,9 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 class SeriesSharePopup(
+    @JvmField
     val activity: AppCompatActivity,
+    @JvmField
     val seriesDetails: SeriesDetails,
     val episodeId: String?,
     val progressSeconds: Int
@@ -48,6 +50,7 @@ class SeriesSharePopup(
     }
 
     private var disposable: Job? = null
+    @JvmField
     var content: String = ""
     private lateinit var timeChoice: CheckBox
 

@@ -13,8 +13,10 @@ import app.ui.handlers.AgreementLinkProvider
 import app.ui.handlers.PrivacyAgreementClickListener
 
 class SplashPrivacyAgreementPopup(
+    @JvmField
     val activity: AppCompatActivity,
     val agreementClick: SplashPrivacyHandler,
+    @JvmField
     val privacyClick: SplashPrivacyHandler
 ) : CenterPopupView(activity) {
 
