@@ -153,11 +153,11 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "view");
                 PublishNewsActivity publishNewsActivity = (PublishNewsActivity) target;
                 // Taps are ignored while an upload is running.
-                if (!publishNewsActivity.isUploading) {
+                if (!publishNewsActivity.isBusy()) {
                     int id1 = view.getId();
                     ArrayList arrayList1 = publishNewsActivity.imagePaths;
                     if (id1 == 2131231130) {
-                        if (!publishNewsActivity.isUploading) {
+                        if (!publishNewsActivity.isBusy()) {
                             // Caps the list at 9 images: with 9 already picked, a toast shows
                             // instead of the source picker.
                             if (arrayList1.size() >= 9) {
@@ -186,7 +186,7 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                         }
                     } else if (id1 == 2131231246) {
                         // Indexes data directly, so the position must lie inside the list.
-                        PublishNewsImageUi listBean = (PublishNewsImageUi) publishNewsActivity.getImageAdapter().getData().get(position);
+                        PublishNewsImageUi listBean = (PublishNewsImageUi) publishNewsActivity.getAdapter().getData().get(position);
                         String imgUrl = listBean.path;
                         if (imgUrl != null && !StringsKt.isBlank(imgUrl)) {
                             String pPath = listBean.path;
@@ -197,7 +197,7 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                             }
                             // The refresh runs whenever the path is non-blank, even if it was not
                             // in imagePaths.
-                            publishNewsActivity.refreshImages();
+                            publishNewsActivity.refreshImageList();
                         }
                     }
                 }
@@ -460,7 +460,7 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                 if (episode != null) {
                     // Only a found episode triggers the callback and closes the popup; a null
                     // lookup leaves it open.
-                    episodePopup.onEpisodeSelected.invoke(episode);
+                    episodePopup.getItemClick().invoke(episode);
                     episodePopup.dismiss();
                 }
                 return unit;

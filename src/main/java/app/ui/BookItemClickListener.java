@@ -45,7 +45,7 @@ public final class BookItemClickListener implements View.OnClickListener {
                 if (session.isCurrent()) {
                     String seriesId = novelBook.getSeriesId();
                     if (seriesId != null) {
-                        novelCatalogFragment.showSeriesActions(seriesId);
+                        novelCatalogFragment.openBook(seriesId);
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -58,7 +58,7 @@ public final class EditDialogClickListener implements View.OnClickListener {
                     if (book != null) {
                         final String seriesId = book.getSeriesId();
                         if (seriesId != null) {
-                            novelCatalogFragment.showSeriesActions(seriesId);
+                            novelCatalogFragment.openBook(seriesId);
                         }
                     }
                 }

@@ -36,8 +36,8 @@ public final class NewsFragmentCallbacks implements ActivityResultCallback, OnLo
 				// the user id update, then the list refreshes.
 				if (result.getResultCode() == -1 && newsListFragment.binding != null) {
 					newsListFragment.updateUserId();
-					if (newsListFragment.adapter.getItemCount() > 0) {
-						newsListFragment.adapter.notifyDataSetChanged();
+					if (newsListFragment.getNewsAdapter().getItemCount() > 0) {
+						newsListFragment.getNewsAdapter().notifyDataSetChanged();
 					}
 					newsListFragment.refresh(true, false);
 					return;
@@ -65,10 +65,10 @@ public final class NewsFragmentCallbacks implements ActivityResultCallback, OnLo
 						readInteractionResult = null;
 					}
 					if (readInteractionResult != null) {
-						int indexOfNews = newsListFragment2.adapter.indexOfNews(readInteractionResult.newsId);
+						int indexOfNews = newsListFragment2.getNewsAdapter().indexOfNews(readInteractionResult.newsId);
 						// News that is no longer listed is skipped silently.
 						if (indexOfNews >= 0) {
-							newsListFragment2.adapter.updateInteraction(indexOfNews, readInteractionResult.isLike, readInteractionResult.likeNum, readInteractionResult.commentNum);
+							newsListFragment2.getNewsAdapter().updateInteraction(indexOfNews, readInteractionResult.isLike, readInteractionResult.likeNum, readInteractionResult.commentNum);
 							return;
 						}
 						return;

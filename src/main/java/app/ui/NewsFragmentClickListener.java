@@ -48,7 +48,7 @@ public final class NewsFragmentClickListener implements View.OnClickListener {
 				Intent intent = new Intent(activity, PublishNewsActivity.class).putExtra("publish_comic_mode", false);
 				// Publishing goes through activityLauncher, unlike search and login, which use
 				// startActivity.
-				newsListFragment.activityLauncher.a(intent);
+				newsListFragment.getLoginLauncher().launch(intent);
 				SensorsDataAutoTrackHelper.trackViewOnClick(view);
 				return;
 		}

@@ -65,15 +65,15 @@ public final class NewsFragmentObserver extends Lambda implements Function1 {
 					list = rows;
 				}
 				if (i == 1) {
-					newsListFragment.adapter.setList(list);
+					newsListFragment.getNewsAdapter().setList(list);
 				} else {
-					newsListFragment.adapter.addData(list);
+					newsListFragment.getNewsAdapter().addData(list);
 				}
 				// Page size is fixed at 20 here, and a shorter page is treated as the last.
 				if (list.size() < 20) {
-					newsListFragment.adapter.getLoadMoreModule().loadMoreEnd(false);
+					newsListFragment.getNewsAdapter().getLoadMoreModule().loadMoreEnd(false);
 				} else {
-					newsListFragment.adapter.getLoadMoreModule().loadMoreComplete();
+					newsListFragment.getNewsAdapter().getLoadMoreModule().loadMoreComplete();
 				}
 				newsListFragment.pageNum = i + 1;
 				return Unit.INSTANCE;
@@ -84,9 +84,9 @@ public final class NewsFragmentObserver extends Lambda implements Function1 {
 				// A later-page failure leaves the list as it is. A first-page failure shows the
 				// error view.
 				if (commentLoadState.request.page > 1) {
-					newsListFragment2.adapter.getLoadMoreModule().loadMoreFail();
+					newsListFragment2.getNewsAdapter().getLoadMoreModule().loadMoreFail();
 				} else {
-					newsListFragment2.adapter.getLoadMoreModule().setEnableLoadMore(false);
+					newsListFragment2.getNewsAdapter().getLoadMoreModule().setEnableLoadMore(false);
 					ComponentHolder componentHolder2 = newsListFragment2.loadMoreHelper;
 					if (componentHolder2 != null) {
 						componentHolder2.updateLoadMore();
@@ -100,7 +100,7 @@ public final class NewsFragmentObserver extends Lambda implements Function1 {
 				// toast shows either way.
 				if (l.longValue() > 0) {
 					NewsListFragment newsListFragment3 = this.owner;
-					BaseQuickAdapter itemAdapter = newsListFragment3.adapter;
+					BaseQuickAdapter itemAdapter = newsListFragment3.getNewsAdapter();
 					long newsId = l.longValue();
 					// Position of the removed news item, or -1 when it is not listed.
 					Iterator iterator = itemAdapter.getData().iterator();
@@ -130,9 +130,9 @@ public final class NewsFragmentObserver extends Lambda implements Function1 {
 			case 4:
 				NewsToggleLikeResult newsToggleLikeResult = (NewsToggleLikeResult) obj;
 				NewsListFragment newsListFragment4 = this.owner;
-				int indexOfNews = newsListFragment4.adapter.indexOfNews(newsToggleLikeResult.newsId);
+				int indexOfNews = newsListFragment4.getNewsAdapter().indexOfNews(newsToggleLikeResult.newsId);
 				if (indexOfNews >= 0) {
-					NewsAdapter2 newsAdapter2 = newsListFragment4.adapter;
+					NewsAdapter2 newsAdapter2 = newsListFragment4.getNewsAdapter();
 					// The comment count comes from the listed item and falls back to 0 when getOrNull
 					// yields null.
 					NewsBean newsBean = (NewsBean) CollectionsKt.getOrNull(newsAdapter2.getData(), indexOfNews);

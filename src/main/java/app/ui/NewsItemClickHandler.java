@@ -49,7 +49,7 @@ public final class NewsItemClickHandler extends Lambda implements Function3 {
 				View view = (View) obj2;
 				Intrinsics.checkNotNullParameter(itemAdapter, "<anonymous parameter 0>");
 				Intrinsics.checkNotNullParameter(view, "view");
-				NewsBean newsBean = (NewsBean) CollectionsKt.getOrNull(newsListFragment.adapter.getData(), ((Number) obj3).intValue());
+				NewsBean newsBean = (NewsBean) CollectionsKt.getOrNull(newsListFragment.getNewsAdapter().getData(), ((Number) obj3).intValue());
 				// A null item ends the click with no effect.
 				if (newsBean != null) {
 					if (view.getId() == 2131231215) {
@@ -113,7 +113,7 @@ public final class NewsItemClickHandler extends Lambda implements Function3 {
 				View view2 = (View) obj2;
 				Intrinsics.checkNotNullParameter(itemAdapter2, "<anonymous parameter 0>");
 				Intrinsics.checkNotNullParameter(view2, "<anonymous parameter 1>");
-				NewsBean newsBean2 = (NewsBean) CollectionsKt.getOrNull(newsListFragment.adapter.getData(), ((Number) obj3).intValue());
+				NewsBean newsBean2 = (NewsBean) CollectionsKt.getOrNull(newsListFragment.getNewsAdapter().getData(), ((Number) obj3).intValue());
 				if (newsBean2 != null) {
 					NewsListFragment.openNewsDetail(newsListFragment, newsBean2.getNewsId());
 				}

@@ -44,7 +44,7 @@ public final class SearchFragmentCallbacks implements OnApplyWindowInsetsListene
         // Only a result that explicitly asks for catalog browsing resets the search to an empty
         // keyword. The free flag defaults to false when absent.
         if (intent != null && intent.getBooleanExtra("browse_novel_catalog", false)) {
-            fragment.applySearch("", intent.getBooleanExtra("browse_free_novels", false));
+            fragment.showSearch("", intent.getBooleanExtra("browse_free_novels", false));
         }
     }
 
@@ -59,7 +59,7 @@ public final class SearchFragmentCallbacks implements OnApplyWindowInsetsListene
         if (keyword == null) {
             keyword = "";
         }
-        fragment.applySearch(keyword, free);
+        fragment.showSearch(keyword, free);
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class SelectionCallback extends Lambda implements Function1 {
                             // Cleared before the reload so deleted rows never show while page 1
                             // loads.
                             historyFragment4.adapter.replaceItems(EmptyList.INSTANCE);
-                            historyFragment4.loadRecords(true, false);
+                            historyFragment4.loadPage(true, false);
                         }
                         historyFragment4.updateUi();
                     }
@@ -88,7 +88,7 @@ public final class SelectionCallback extends Lambda implements Function1 {
                 // First-page failure goes to the state holder; later pages mark the footer failed.
                 if (historyFragment3.requestPage == 1) {
                     historyFragment3.adapter.getLoadMore().setFailed(false);
-                    ComponentHolder componentHolder = historyFragment3.stateHolder;
+                    ComponentHolder componentHolder = historyFragment3.getLoadingHolder();
                     if (componentHolder != null) {
                         componentHolder.updateLoadMore();
                     }
@@ -100,7 +100,7 @@ public final class SelectionCallback extends Lambda implements Function1 {
                 // A refresh asked for during the failed load runs now, once.
                 if (historyFragment3.refreshPending) {
                     historyFragment3.refreshPending = false;
-                    historyFragment3.loadRecords(true, false);
+                    historyFragment3.loadPage(true, false);
                 }
                 return Unit.INSTANCE;
             default:

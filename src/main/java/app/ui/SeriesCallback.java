@@ -27,7 +27,7 @@ public final class SeriesCallback extends Lambda implements Function1 {
             case 0:
                 List list = (List) obj;
                 ListFragment listFragment = this.fragment;
-                ComponentHolder componentHolder = listFragment.stateController;
+                ComponentHolder componentHolder = listFragment.getHolder();
                 if (componentHolder != null) {
                     // The footer is removed before the rows change.
                     componentHolder.removeFooter();

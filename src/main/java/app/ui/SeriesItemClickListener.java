@@ -40,7 +40,7 @@ public final class SeriesItemClickListener extends Lambda implements Function3 {
                 // A null from A0 means no item at that position, and the click is ignored.
                 SeriesListBean seriesListBean2 = (SeriesListBean) CollectionsKt.getOrNull(listFragment.adapter.items, position);
                 if (seriesListBean2 != null) {
-                    listFragment.startActivity(AppHelper.createSeriesDetailIntent(listFragment.getHostContext(), seriesListBean2.getSeriesId()));
+                    listFragment.startActivity(AppHelper.createSeriesDetailIntent(listFragment.hostContext(), seriesListBean2.getSeriesId()));
                 }
                 return Unit.INSTANCE;
             default:
@@ -54,7 +54,7 @@ public final class SeriesItemClickListener extends Lambda implements Function3 {
                     ListFragment listFragment2 = this.fragment;
                     SeriesListBean seriesListBean3 = (SeriesListBean) CollectionsKt.getOrNull(listFragment2.adapter.items, position2);
                     if (seriesListBean3 != null) {
-                        listFragment2.startActivity(AppHelper.createDramaPlayIntent(12, listFragment2.getHostContext(), seriesListBean3.getSeriesId(), null));
+                        listFragment2.startActivity(AppHelper.createDramaPlayIntent(12, listFragment2.hostContext(), seriesListBean3.getSeriesId(), null));
                     }
                 }
                 return Unit.INSTANCE;

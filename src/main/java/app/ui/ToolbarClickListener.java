@@ -70,7 +70,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         activity.selectTab(0);
                     }
                 } else {
-                    fragment.applySearch("", false);
+                    fragment.showSearch("", false);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

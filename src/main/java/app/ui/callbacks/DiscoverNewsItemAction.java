@@ -55,7 +55,7 @@ public final class DiscoverNewsItemAction extends Lambda implements Function3 {
             userId = StringsKt.toLongOrNull(StringsKt.trim(comment.getUserId()).toString());
             if (userId != null) {
                detail = this.activity;
-               detail.openUser(userId);
+               detail.openUserProfile(userId);
             }
          } else if (viewId == 2131231228) {
             detail = this.activity;
@@ -89,7 +89,7 @@ public final class DiscoverNewsItemAction extends Lambda implements Function3 {
          Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
          position = ((Number)third).intValue();
          itemType = DiscoverNewsDetailActivity.ITEM_TYPE;
-         List images = this.activity.getBannerAdapter().getData();
+         List images = this.activity.getHeaderAdapter().getData();
          // An empty banner list does nothing.
          if (!images.isEmpty()) {
             HeaderDiscoverNewsDetailBinding headerBinding = this.activity.headerBinding;

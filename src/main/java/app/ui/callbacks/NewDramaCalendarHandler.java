@@ -69,7 +69,7 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
                 // With no usable dates, both adapters are emptied and the footer is removed. No
                 // load starts and pageNum is not reset.
                 if (arrayList2.isEmpty()) {
-                    ComponentHolder componentHolder = newDramaCalendarActivity.footerHolder;
+                    ComponentHolder componentHolder = newDramaCalendarActivity.getComponentHolder();
                     if (componentHolder != null) {
                         componentHolder.removeFooter();
                     }
@@ -160,7 +160,7 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
             case 1:
                 Unit unitResult2 = Unit.INSTANCE;
                 Unit unitResult3 = (Unit) obj;
-                ComponentHolder componentHolder2 = this.this$0.footerHolder;
+                ComponentHolder componentHolder2 = this.this$0.getComponentHolder();
                 if (componentHolder2 != null) {
                     componentHolder2.updateLoadMore();
                 }
@@ -176,7 +176,7 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
                 ((SwipeRefreshLayout) activityNewDramaCalendarBinding2.refreshLayout).setRefreshing(false);
                 int i9 = commentPageResult.request.page;
                 BasePageResponse basePageResponse = (BasePageResponse) commentPageResult.data;
-                ComponentHolder componentHolder3 = this.this$0.footerHolder;
+                ComponentHolder componentHolder3 = this.this$0.getComponentHolder();
                 if (componentHolder3 != null) {
                     componentHolder3.removeFooter();
                 }
@@ -214,7 +214,7 @@ public final class NewDramaCalendarHandler extends Lambda implements Function1 {
                     this.this$0.getListAdapter().getLoadMoreModule().loadMoreFail();
                 } else {
                     this.this$0.getListAdapter().getLoadMoreModule().setEnableLoadMore(false);
-                    ComponentHolder componentHolder4 = this.this$0.footerHolder;
+                    ComponentHolder componentHolder4 = this.this$0.getComponentHolder();
                     if (componentHolder4 != null) {
                         componentHolder4.updateLoadMore();
                     }

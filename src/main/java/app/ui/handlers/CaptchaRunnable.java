@@ -35,7 +35,7 @@ public final class CaptchaRunnable implements Runnable {
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(captchaShowDialog, "this$0");
-                CaptchaShowDialog.hideLoadingState(captchaShowDialog);
+                CaptchaShowDialog.onCaptchaLoaded(captchaShowDialog);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(captchaShowDialog, "this$0");

@@ -565,4 +565,7 @@ class SearchActivity : BaseActivity() {
     companion object Constants {
         const val START_INDEX = 0
     }
+
+    /** The series result list's adapter, as ClickDispatcher kind 4 (a result row click) reads it. */
+    fun getResultAdapter(): SeriesInfoAdapter = seriesAdapter
 }

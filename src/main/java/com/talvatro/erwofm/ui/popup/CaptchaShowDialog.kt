@@ -133,5 +133,9 @@ class CaptchaShowDialog(
                 dialog.retry.visibility = View.GONE
             }
         }
+
+        // The 12-second load timeout, as CaptchaRunnable kind 0 runs it.
+        @JvmStatic
+        fun onLoadTimeout(dialog: CaptchaShowDialog) = dialog.timeoutRunnable.run()
     }
 }

@@ -58,6 +58,10 @@ class OpenVipPayDialog(
 
     companion object {
         const val ZERO_INDEX = 0
+
+        /** The channel adapter, for ClickDispatcher kind 12 (the channel grid's click). */
+        @JvmStatic
+        fun channelAdapterOf(dialog: OpenVipPayDialog): PaymentChannelAdapter = dialog.channelAdapter
     }
 
     private val ivDismissLazy = lazy(LazyThreadSafetyMode.NONE) { findViewById<ImageView>(R.id.iv_dismiss) }
@@ -82,7 +86,7 @@ class OpenVipPayDialog(
     var onDismissCallback: (() -> Unit)? = null
     var onPaymentCompleted: (() -> Unit)? = null
     var onOrderCreated: ((Long) -> Unit)? = null
-    private var payInProgress = false
+    @JvmField var payInProgress = false
     /**
      * 0 means no order has been created yet. Only positive ids count as real.
      */

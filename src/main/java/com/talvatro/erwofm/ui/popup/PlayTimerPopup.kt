@@ -76,4 +76,9 @@ class PlayTimerPopup(
 
     }
 
+    companion object {
+        /** The timer list's adapter, for ClickDispatcher kind 14 (the popup's row click). */
+        @JvmStatic
+        fun getTimerListAdapterFor(popup: PlayTimerPopup): TextSelectAdapter = popup.getTimerListAdapter()
+    }
 }

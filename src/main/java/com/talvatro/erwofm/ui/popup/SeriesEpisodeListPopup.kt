@@ -108,4 +108,15 @@ class SeriesEpisodeListPopup(
         }
     }
 
+    companion object {
+        /** The episode adapter, for ClickDispatcher kind 15 (the popup's episode click). */
+        @JvmStatic
+        fun getEpisodeAdapterFor(popup: SeriesEpisodeListPopup): SeriesEpisodeAdapter = popup.getEpisodeAdapter()
+
+        /** SeriesEpisodeListClickListener's other kind: the sort toggle of tvExpand, as its tap runs it. */
+        @JvmStatic
+        fun toggleExpand(popup: SeriesEpisodeListPopup, view: android.view.View) {
+            popup.findViewById<TextView>(com.talvatro.erwofm.R.id.tvExpand)!!.performClick()
+        }
+    }
 }
