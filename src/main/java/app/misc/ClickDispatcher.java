@@ -259,7 +259,7 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
                 BroadcastCollectFragment broadcastCollectFragment = (BroadcastCollectFragment) target;
-                SeriesListBean series = (SeriesListBean) CollectionsKt.getOrNull(broadcastCollectFragment.adapter.getData(), position);
+                SeriesListBean series = (SeriesListBean) CollectionsKt.getOrNull(broadcastCollectFragment.getAdapter().getData(), position);
                 if (series != null) {
                     broadcastCollectFragment.startActivity(AppHelper.createSeriesDetailIntent(broadcastCollectFragment.getBaseActivity(), series.getSeriesId()));
                 }
@@ -271,7 +271,7 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
                 FollowingFragment followingFragment = (FollowingFragment) target;
-                FollowerUserBean bean4 = (FollowerUserBean) CollectionsKt.getOrNull(followingFragment.adapter.getData(), position);
+                FollowerUserBean bean4 = (FollowerUserBean) CollectionsKt.getOrNull(followingFragment.getAdapter().getData(), position);
                 if (bean4 != null && bean4.getUserId() > 0L) {
                     BaseActivity activity = followingFragment.getBaseActivity();
                     String sendId = String.valueOf(bean4.getUserId());
@@ -348,7 +348,7 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
                 CollectFragment collectFragment = (CollectFragment) target;
-                SeriesListBean series = (SeriesListBean) CollectionsKt.getOrNull(collectFragment.adapter.getData(), position);
+                SeriesListBean series = (SeriesListBean) CollectionsKt.getOrNull(collectFragment.getCollectList().getData(), position);
                 if (series != null) {
                     // requireContext throws when the fragment is not attached.
                     Context context = collectFragment.requireContext();
@@ -363,7 +363,7 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
                 UserFeedFragment userFeedFragment = (UserFeedFragment) target;
-                NewsBean news = (NewsBean) CollectionsKt.getOrNull(userFeedFragment.adapter.getData(), position);
+                NewsBean news = (NewsBean) CollectionsKt.getOrNull(userFeedFragment.getFeedAdapter().getData(), position);
                 if (news != null) {
                     Intent go;
                     // Valid news opens the comic reader under comic_news_id; the rest open the

@@ -180,4 +180,7 @@ class BroadcastCollectFragment : BaseFragment() {
         _binding = null
         super.onDestroyView()
     }
+
+    /** The list's adapter, as ClickDispatcher kind 6 (a row click) reads it. */
+    fun getAdapter(): SeriesCardAdapter3 = adapter
 }

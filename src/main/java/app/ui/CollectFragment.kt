@@ -119,4 +119,6 @@ class CollectFragment : BaseFragment() {
     }
 
 
+    /** The collect list's adapter, as ClickDispatcher kind 9 (a row click) reads it. */
+    fun getCollectList(): SeriesCardAdapter3 = collectList
 }

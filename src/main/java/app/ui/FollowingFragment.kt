@@ -162,4 +162,7 @@ class FollowingFragment : BaseFragment() {
         _binding = null
         super.onDestroyView()
     }
+
+    /** The list's adapter, as ClickDispatcher kind 7 (a row click) reads it. */
+    fun getAdapter(): FollowerAdapter2 = adapter
 }

@@ -104,4 +104,7 @@ class UserFeedFragment : BaseFragment() {
             loadPosts(true)
         }
     }
+
+    /** The feed's adapter, as ClickDispatcher kind 10 (a row click) reads it. */
+    fun getFeedAdapter(): NewsAdapter = feedAdapter
 }
