@@ -61,8 +61,11 @@ class NovelCatalogFragment : BaseFragment() {
      * The ViewModel is created on first access through getViewModel.
      */
     private val viewModelLazy = lazy(ViewModelFactory(12, this))
+    @JvmField
     val activityResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), SearchFragmentCallbacks(this) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>)
+    @JvmField
     var tabIndex = 0
+    @JvmField
     var bottomPadding = 0
     var hasPendingSearch = false
     var localKeyword: String = ""
@@ -72,6 +75,7 @@ class NovelCatalogFragment : BaseFragment() {
     var shelfCatalog: NovelSession? = null
     var bookActionDialog: BottomSheetDialog? = null
 
+    @JvmField
     var sortDialog: AlertDialog? = null
 
 

@@ -128,4 +128,7 @@ class UserFeedFragment : BaseFragment() {
     fun showFeedError(state: CommentLoadState) {
         if (state.request.page > 1) feedAdapter.loadMoreModule.loadMoreFail()
     }
+
+    /** The feed's adapter, as ClickDispatcher kind 10 (a row click) reads it. */
+    fun getFeedAdapter(): NewsAdapter = feedAdapter
 }
