@@ -543,4 +543,19 @@ object AppHelper {
         val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
         context.startActivity(Intent.createChooser(send, null))
     }
+
+    /** QR code of content, width x height pixels, black on white (ZXing); null when it cannot be encoded. */
+    fun createQrCodeBitmap(content: String, width: Int, height: Int): android.graphics.Bitmap? {
+        return try {
+            val hints = mapOf(com.google.zxing.EncodeHintType.CHARACTER_SET to "UTF-8")
+            val matrix = com.google.zxing.qrcode.QRCodeWriter()
+                .encode(content, com.google.zxing.BarcodeFormat.QR_CODE, width, height, hints)
+            val pixels = IntArray(matrix.width * matrix.height) { i ->
+                if (matrix.get(i % matrix.width, i / matrix.width)) 0xFF000000.toInt() else 0xFFFFFFFF.toInt()
+            }
+            android.graphics.Bitmap.createBitmap(pixels, matrix.width, matrix.height, android.graphics.Bitmap.Config.ARGB_8888)
+        } catch (e: Exception) {
+            null
+        }
+    }
 }

@@ -212,4 +212,22 @@ public final class PageDetector implements ViewBinding {
         this.disabledCheck = deserializationContext.getTypeDeserializer();
         this.pageTypeProvider = deserializationContext.getMemberDeserializer();
     }
+
+    /**
+     * The binding of ResetPasswordActivity (activity_reset_password), in the ten-argument layout:
+     * back button, new-password toggle, confirm-password toggle, submit button (extra), toolbar,
+     * new password, confirm password.
+     */
+    public static PageDetector inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(com.talvatro.erwofm.R.layout.activity_reset_password, null, false);
+        return new PageDetector((ConstraintLayout) root,
+                root.findViewById(com.talvatro.erwofm.R.id.iv_back),
+                root.findViewById(com.talvatro.erwofm.R.id.iv_toggle_password),
+                root.findViewById(com.talvatro.erwofm.R.id.iv_toggle_confirm_password),
+                root.findViewById(com.talvatro.erwofm.R.id.btn_submit),
+                root.findViewById(com.talvatro.erwofm.R.id.toolbar),
+                root.findViewById(com.talvatro.erwofm.R.id.et_new_password),
+                root.findViewById(com.talvatro.erwofm.R.id.et_confirm_password),
+                null, 3);
+    }
 }

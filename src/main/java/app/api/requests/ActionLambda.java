@@ -149,4 +149,8 @@ public final class ActionLambda extends Lambda implements Function1 {
     public static final ActionLambda action21 = new ActionLambda(1, 21);
     public static final ActionLambda action22 = new ActionLambda(1, 22);
     public static final ActionLambda action23 = new ActionLambda(1, 23);
+
+    /** Result callbacks of fire-and-forget requests (share status, popup report): success is ignored, an error message is only checked. */
+    public static final ActionLambda ON_SUCCESS = action9;
+    public static final ActionLambda ON_ERROR = action10;
 }

@@ -318,4 +318,42 @@ public final class UserViewModel extends LoadingCounter {
             return Unit.INSTANCE;
         });
     }
+
+    /** Tickets of the exchange-history page requests (ExchangeHistoryActivity.loadHistory). */
+    public final app.bookshelf.TicketRegistry pageStates = new app.bookshelf.TicketRegistry(2);
+
+    /** MyFansActivity's follower pages: CommentPageResult / CommentLoadState of the newest request. */
+    public final MutableLiveData fansLiveData = new MutableLiveData();
+    public final MutableLiveData fansErrorLiveData = new MutableLiveData();
+    public final app.bookshelf.TicketRegistry fansSignal = new app.bookshelf.TicketRegistry(2);
+    public Job fansJob;
+
+    /**
+     * A page of the signed-in user's followers (pageNum/pageSize). Only the newest request's
+     * result is applied; a null page or an error message goes to fansErrorLiveData.
+     */
+    public final void getFollowers(java.util.HashMap<String, String> params) {
+        RequestHandle key = new RequestHandle(params);
+        Ticket ticket = this.fansSignal.a(key);
+        ListRequest request = new ListRequest(params, 7);
+        Job job = this.fansJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        this.fansJob = AppHelper.launchRequest(this, (Function1<Object, Object>) continuation -> request.run((Continuation) continuation), data -> {
+            if (fansSignal.g(ticket)) {
+                if (data == null) {
+                    fansErrorLiveData.setValue(new CommentLoadState(key));
+                } else {
+                    fansLiveData.setValue(new CommentPageResult(key, data));
+                }
+            }
+            return Unit.INSTANCE;
+        }, message -> {
+            if (fansSignal.g(ticket)) {
+                fansErrorLiveData.setValue(new CommentLoadState(key, (String) message));
+            }
+            return Unit.INSTANCE;
+        });
+    }
 }

@@ -21,7 +21,7 @@ public final class CalendarFilterClickListener implements View.OnClickListener {
     public final NewDramaCalendarActivity activity;
     public final List chips;
 
-    public CalendarFilterClickListener(List list, int i10, NewDramaCalendarActivity newDramaCalendarActivity, ArrayList arrayList) {
+    public CalendarFilterClickListener(List list, int i10, NewDramaCalendarActivity newDramaCalendarActivity, List arrayList) {
         this.options = list;
         this.position = i10;
         this.activity = newDramaCalendarActivity;

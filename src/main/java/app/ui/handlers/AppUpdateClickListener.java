@@ -46,12 +46,12 @@ public final class AppUpdateClickListener implements View.OnClickListener {
             case 0:
                 int i = AppUpdatePopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(appUpdatePopup, "this$0");
-                boolean z = appUpdatePopup.isDownloading;
-                AppCompatActivity appCompatActivity = appUpdatePopup.activity;
+                boolean z = appUpdatePopup.isDownloading();
+                AppCompatActivity appCompatActivity = appUpdatePopup.getActivity();
                 // When isDownloading is set, nothing happens unless apkFile exists and
                 // ParamChecks.defaultValue is non-empty. A null value counts as empty.
                 if (z) {
-                    File file = appUpdatePopup.apkFile;
+                    File file = appUpdatePopup.getDownloadFile();
                     if (file != null) {
                         String str2 = ParamChecks.defaultValue;
                         if (str2 == null) {
@@ -66,7 +66,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                                 z2 = appCompatActivity.getPackageManager().canRequestPackageInstalls();
                             }
                             if (z2) {
-                                com.ss.android.dypay.miniapplog.a_2.C(appCompatActivity, str2, file);
+                                ActivityCache.installApk(appCompatActivity, str2, file);
                             } else {
                                 if (Build.VERSION.SDK_INT >= 26) {
                                     // Opens this package's install-permission settings, and the
@@ -82,14 +82,14 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                } else if (!appUpdatePopup.isDownloadRunning && ((appUpdatePopup.downloadTask == null || !appUpdatePopup.downloadTask.downloading) && !appUpdatePopup.isDownloading)) {
-                    AppUpdateInfoBean appUpdateInfoBean = appUpdatePopup.updateInfo;
+                } else if (!appUpdatePopup.isDownloadRunning() && ((appUpdatePopup.getDownloadTask() == null || !appUpdatePopup.getDownloadTask().downloading) && !appUpdatePopup.isDownloading())) {
+                    AppUpdateInfoBean appUpdateInfoBean = appUpdatePopup.getUpdateInfo();
                     String downloadUrl = appUpdateInfoBean.getDownloadUrl();
                     // An empty URL starts no download. The button is disabled and the retry hint
                     // shown, then the retry callback runs, or the button is reset when there is no
                     // callback.
                     if ((downloadUrl == null || downloadUrl.length() == 0)) {
-                        appUpdatePopup.isDownloadRunning = true;
+                        appUpdatePopup.setDownloadRunning(true);
                         TextView textView = appUpdatePopup.tvUpgrade;
                         // A null view here counts as never initialised and throws.
                         if (textView != null) {
@@ -100,7 +100,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                                 TextView textView3 = appUpdatePopup.tvUpdateStatus;
                                 if (textView3 != null) {
                                     textView3.setVisibility(0);
-                                    Function0 callback = appUpdatePopup.onRetryUpdateCheck;
+                                    Function0 callback = appUpdatePopup.getOnRetryUpdateCheck();
                                     if (callback == null) {
                                         appUpdatePopup.resetUpgradeButton();
                                     } else {
@@ -125,18 +125,18 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                             Application application = appCompatActivity.getApplication();
                             Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
                             CacheConfig cacheConfig = new CacheConfig(application);
-                            cacheConfig.currentActivity = appCompatActivity;
-                            cacheConfig.prefix = downloadUrl;
+                            cacheConfig.activity = appCompatActivity;
+                            cacheConfig.downloadUrl = downloadUrl;
                             // The file name carries the version number, so version 12 gives
                             // ErwoFm_v12.apk.
                             String apkName = "ErwoFm_v" + appUpdateInfoBean.getVersionNum() + ".apk";
                             Intrinsics.checkNotNullParameter(apkName, "apkName");
-                            cacheConfig.suffix = apkName;
+                            cacheConfig.downloadName = apkName;
                             cacheConfig.count = appUpdateInfoBean.getVersionNum();
                             cacheConfig.index = 2131558443;
                             cacheConfig.enabled = true;
                             cacheConfig.active = false;
-                            DownloadListener downloadListener = appUpdatePopup.downloadListener;
+                            DownloadListener downloadListener = appUpdatePopup.getDownloadListener();
                             Intrinsics.checkNotNullParameter(downloadListener, "onDownloadListener");
                             cacheConfig.listeners.add(downloadListener);
                             create = ActivityCache.Companion.create(cacheConfig);
@@ -149,10 +149,10 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                             return;
                         }
                         // The task is stored before it starts, so the cancel branch can reach it.
-                        appUpdatePopup.downloadTask = create;
+                        appUpdatePopup.setDownloadTask(create);
                         // A task that is already running is not started twice; its progress is
                         // shown instead.
-                        if (create.alreadyRunning) {
+                        if (create.isRunning()) {
                             appUpdatePopup.showDownloadProgress();
                         } else {
                             try {
@@ -187,7 +187,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                 // Each cancel step runs only for parts that exist. Flags are set first, then any
                 // open connection is disconnected. The popup's d() runs whether or not a task
                 // exists.
-                ActivityCache activityCache = appUpdatePopup.downloadTask;
+                ActivityCache activityCache = appUpdatePopup.getDownloadTask();
                 if (activityCache != null) {
                     activityCache.cancelRequested = true;
                     ApkDownloader apkDownloader = activityCache.downloader;

@@ -1,6 +1,6 @@
 package com.talvatro.erwofm.ui.activity
 
-import adapters.ExchangeHistoryAdapter
+import app.adapter.ExchangeHistoryAdapter
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
@@ -18,7 +18,7 @@ import databinding.ExchangeHistoryBinding
 import app.math.AppHelper.launchRequest
 import app.math.AppHelper.setupRecyclerView
 import app.carousel.PaddingInsetsListener
-import json.JsonUtils
+import app.api.requests.RequestHandle
 import app.compat2.ObserverWrapper
 import app.bookshelf.AppHelper.createEmptyView
 import app.overlay.ComponentHolder
@@ -94,11 +94,11 @@ class ExchangeHistoryActivity : BaseActivity() {
         val requestParams = params.toMap()
         // Page state is looked up by the serialized request params, so each page number maps to
         // its own state entry.
-        val pageState = viewModel.pageStates.stateFor(JsonUtils.toRequestParams(requestParams))
+        val pageState = viewModel.pageStates.a(RequestHandle(requestParams))
         // Only the latest page request is kept running.
         viewModel.historyJob?.cancel(null)
         // The job is stored so the next call can cancel it before starting a new one.
-        viewModel.historyJob = viewModel.launchRequest(
+        viewModel.historyJob = launchRequest(viewModel,
             PagedRequestBlock(requestParams, null, 6),
             PagedResultHandler(viewModel, pageState, 0),
             PagedResultHandler(viewModel, pageState, 1)

@@ -162,7 +162,7 @@ class InviteFriendsActivity : BaseActivity() {
                         qrImage.visibility = View.GONE
                         qrLabel.visibility = View.GONE
                         qrVisible = false
-                        return@createButton
+                        return@createButton Unit
                     }
                     // The same pixel size is used for the bitmap, the loading dialog and the image
                     // slot.
@@ -272,12 +272,12 @@ class InviteFriendsActivity : BaseActivity() {
         // Only the first image is kept. An empty list clears popupBean, so the share popup shows
         // no image.
         popupViewModel.imageLiveData.observe(this) { imageList ->
-            popupBean = imageList.firstOrNull()
+            popupBean = (imageList as List<PopupBean>?)?.firstOrNull()
         }
         popupViewModel.uploadLiveData.observe(this) { }
         popupViewModel.uploadStateLiveData.observe(this) { }
         inviteViewModel.targetUserResult.observe(this) { results ->
-            results.firstOrNull()?.let { user ->
+            (results as List<com.talvatro.erwofm.network.bean.BasePageResponse<*>>?)?.firstOrNull()?.let { user ->
                 binding.tvTotalInvited.text = getString(R.string.invite_total_invited, user.total)
             }
         }
@@ -296,14 +296,14 @@ class InviteFriendsActivity : BaseActivity() {
             }
         }
         inviteViewModel.pageResult.observe(this) { records ->
-            val items = records ?: emptyList()
+            val items = (records as List<Any?>?) ?: emptyList()
             // An empty page keeps the current preview instead of clearing it.
             if (items.isNotEmpty()) {
                 previewAdapter.setList(items)
             }
         }
         inviteViewModel.pageErrorResult.observe(this) { msg ->
-            if (msg.isNotEmpty()) showToast(msg)
+            if ((msg as String).isNotEmpty()) showToast(msg)
         }
     }
 

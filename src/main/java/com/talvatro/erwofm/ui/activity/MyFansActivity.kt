@@ -104,7 +104,7 @@ class MyFansActivity : BaseActivity() {
         fansAdapter.loadMoreModule.setOnLoadMoreListener(
             MyFansListener(this)
         )
-        fansAdapter.actionListener = MyFansListener(this)
+        fansAdapter.setOnItemChildClickListener(MyFansListener(this))
         ClickThrottle.throttleItemClick(fansAdapter, ClickDispatcher(2, this))
 
         var RidsId = intArrayOf(R.color.colorPrimaryDark)
@@ -117,9 +117,9 @@ class MyFansActivity : BaseActivity() {
         observeLoadStates(viewModel)
         viewModel.fansLiveData.observe(this, ObserverWrapper(16, MyFansResultHandler(this, 0)))
         viewModel.fansErrorLiveData.observe(this, ObserverWrapper(16, MyFansResultHandler(this, 1)))
-        viewModel.followLiveData.observe(this, ObserverWrapper(16, MyFansResultHandler(this, 2)))
-        viewModel.unfollowLiveData.observe(this, ObserverWrapper(16, MyFansResultHandler(this, 3)))
-        viewModel.followErrorLiveData.observe(this, ObserverWrapper(16, MyFansResultHandler(this, 4)))
+        viewModel.pageResult.observe(this, ObserverWrapper(16, MyFansResultHandler(this, 2)))
+        viewModel.toggleFollowState.observe(this, ObserverWrapper(16, MyFansResultHandler(this, 3)))
+        viewModel.toggleFollowFailed.observe(this, ObserverWrapper(16, MyFansResultHandler(this, 4)))
     }
 
     fun loadFans(refresh: Boolean, showLoading: Boolean) {

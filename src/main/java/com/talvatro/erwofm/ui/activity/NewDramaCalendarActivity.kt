@@ -34,7 +34,7 @@ import app.overlay.ComponentHolder
 import app.compat2.ObserverWrapper
 import app.api.requests.ConfigViewModel
 import app.api.requests.SeriesDetailViewModel
-import windowinsets.PaddingInsetsApplier
+import app.insets.PaddingInsetsApplier
 
 /**
  * 新新剧速递页面
@@ -239,7 +239,7 @@ class NewDramaCalendarActivity : BaseActivity() {
     fun loadDramas(refresh: Boolean, showLoading: Boolean) {
         // Prefers paramDate and falls back to date when paramDate is blank. A missing item at
         // selectedIndex gives an empty string, which stops the load.
-        val dateParam = dateAdapter.data.getOrNull(selectedIndex)?.let {
+        val dateParam = (dateAdapter.data.getOrNull(selectedIndex) as app.ui.model.CalendarDateTabUi?)?.let {
             val bean = it.date
             val paramDate = bean.paramDate
             if (paramDate.isBlank()) bean.date else paramDate

@@ -120,3 +120,12 @@ class ResetPasswordActivity : BaseActivity() {
         )
     }
 }
+
+// The views of ResetPasswordActivity's page binding, in the order PageDetector.inflate passes them.
+internal val PageDetector.contentRoot get() = root as ConstraintLayout
+internal val PageDetector.backButton get() = nameResolver as View
+internal val PageDetector.confirmToggle get() = firstDetector as View
+internal val PageDetector.clearButton get() = secondDetector as View
+internal val PageDetector.submitButton get() = pendingTask as View
+internal val PageDetector.etNewPassword get() = targets as View
+internal val PageDetector.etConfirmPassword get() = disabledCheck as View

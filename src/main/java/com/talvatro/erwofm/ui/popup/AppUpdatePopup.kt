@@ -87,7 +87,7 @@ class AppUpdatePopup(
         // versioned file name; otherwise the popup stays in its prompt state.
         val runningTask = PayEventReporter.getDefaultInstance()?.let { task ->
             val sameUrl = task.downloadUrl == updateInfo.downloadUrl
-            val sameName = task.fileName == "ErwoFm_v${updateInfo.versionNum}.apk"
+            val sameName = task.downloadName == "ErwoFm_v${updateInfo.versionNum}.apk"
             if (task.isRunning && sameUrl && sameName) task else null
         }
         if (runningTask != null) {
@@ -154,5 +154,10 @@ class AppUpdatePopup(
     fun updateProgress(progress: Int) {
         progressBar.progress = progress
         tvDownloadPercent.text = context.getString(R.string.app_update_percent, progress)
+    }
+
+    companion object {
+        /** Read by the click handler's class-init; 0 fits every use. */
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -18,7 +18,7 @@ import app.bookshelf.showToast
 import app.math.AppHelper
 import app.ui.handlers.SeriesShareClickListener
 import app.ui.handlers.SeriesShareViewProvider
-import qrcode.QrCodeEncoder
+import app.qrcode.QrCodeEncoder
 import app.api.requests.ActionLambda
 import app.api.requests.ApiCallRunner
 import app.api.requests.SeriesDetailViewModel
@@ -161,7 +161,7 @@ class SeriesSharePopup(
         // cases end in the toast instead of a crash.
         val qrBitmap: Bitmap? = if (!content.isBlank() && qrSize > 0) {
             try {
-                QrCodeEncoder.encode(qrSize, shareUrl)
+                QrCodeEncoder.encodeBitmap(qrSize, shareUrl)
             } catch (e: Exception) {
                 null
             }
