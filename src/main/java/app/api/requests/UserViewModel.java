@@ -356,4 +356,19 @@ public final class UserViewModel extends LoadingCounter {
             return Unit.INSTANCE;
         });
     }
+
+    /** LoginSetPwdDialog's result: TRUE once the password is set, FALSE after an error (toasted). */
+    public final MutableLiveData<Boolean> setPasswordResult = new MutableLiveData<>();
+
+    public final void setLoginPassword(String password) {
+        LoginParam param = new LoginParam(null, null, null, password, null, null, null, null);
+        AppHelper.launchRequest(this, (Function1<Object, Object>) continuation -> ApiServiceProvider.getApiService().setPassword(param, (Continuation) continuation), it -> {
+            setPasswordResult.setValue(Boolean.TRUE);
+            return Unit.INSTANCE;
+        }, msg -> {
+            app.bookshelf.NovelUtilKt.showToast((String) msg);
+            setPasswordResult.setValue(Boolean.FALSE);
+            return Unit.INSTANCE;
+        });
+    }
 }

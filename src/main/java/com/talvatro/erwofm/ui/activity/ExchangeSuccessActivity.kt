@@ -9,7 +9,7 @@ import com.talvatro.erwofm.databinding.ActivityExchangeSuccessBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.callbacks.ExchangeSuccessClickListener
 import app.ui.callbacks.ExchangeSuccessViewModelProvider
-import callbacks.ExpireDateCallback
+import app.ui.callbacks.ActivityResultCallback
 import com.talvatro.erwofm.base.BaseActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -96,7 +96,7 @@ class ExchangeSuccessActivity : BaseActivity() {
             this,
             ObserverWrapper(
                 11,
-                ExpireDateCallback(
+                ActivityResultCallback(
                     1,
                     this,
                     ExchangeSuccessActivity::class.java,

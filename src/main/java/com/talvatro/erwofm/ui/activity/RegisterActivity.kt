@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView
 import databinding.DiscoverNewsDetailBinding
 import app.ui.callbacks.CallbackTextWatcher
 import app.ui.callbacks.FieldTextWatcher
-import callbacks.FormSupportCallback
+import app.ui.callbacks.FormSupportCallback
 import app.ui.callbacks.RegisterClickListener
 import app.ui.callbacks.RegisterLazyProvider
 import app.ui.callbacks.RegisterResultHandler
@@ -190,7 +190,7 @@ class RegisterActivity : BaseActivity() {
             this,
             binding.ivAgreementCheck as ImageView,
             binding.tvAgreement,
-            RegisterLazyProvider(this, 1),
+            RegisterLazyProvider(this, 1) as () -> Unit,
             R.string.label_agreement_registration,
             consentGiven
         )

@@ -42,7 +42,7 @@ import com.talvatro.erwofm.network.bean.PaymentChannelGroupBean
 import com.talvatro.erwofm.network.bean.VipCreateOrderBean
 import com.lxj.xpopup.core.BottomPopupView
 import com.ss.android.dypay.api.DyPay
-import com.ss.android.dypay.miniapplog.a_2
+import dialog.LoadingDialog
 import org.json.JSONObject
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
@@ -177,7 +177,7 @@ class OpenVipPayDialog(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        a_2.i(rechargeViewModel, this, activity)
+        observePayLoading(rechargeViewModel, this, activity)
         rechargeViewModel.paymentChannels.observe(this) { groups ->
             onChannelsLoaded(groups)
         }
@@ -364,7 +364,9 @@ class OpenVipPayDialog(
                     || payInfo.containsKey("prepayid") || payInfo.containsKey("appid"))
         ) {
             try {
-                DyPay(activity).pay(payInfo, { resultCode, resultMessage ->
+                DyPay(activity).pay(payInfo, { result ->
+                    val resultCode = result[com.ss.android.dypay.api.DyPayConstant.KEY_RESULT_CODE]?.toIntOrNull() ?: -1
+                    val resultMessage = result[com.ss.android.dypay.api.DyPayConstant.KEY_RESULT_MSG]
                     activity.runOnUiThread {
                         onDouyinResult(DouyinPayResult(resultCode, resultMessage.orEmpty()))
                     }
@@ -523,4 +525,14 @@ class OpenVipPayDialog(
         )
     }
 
+}
+
+/**
+ * Shows the activity's loading dialog while the view model loads, for as long as the pay dialog
+ * (owner) lives.
+ */
+internal fun observePayLoading(viewModel: app.api.requests.OrderViewModel, owner: androidx.lifecycle.LifecycleOwner, activity: android.app.Activity) {
+    viewModel.loading.observe(owner) { loading ->
+        if (loading == true) LoadingDialog.show(activity) else LoadingDialog.dismiss(activity)
+    }
 }
