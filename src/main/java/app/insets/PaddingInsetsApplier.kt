@@ -5,9 +5,9 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
 /**
- * Pads the root of a screen (kind 2: NewDramaCalendarActivity) by the system bars, keeping the
- * screen's own horizontal padding on top of the side insets. Sizes are set from the base value
- * each time, so repeated dispatches never stack.
+ * Pads the root of a screen (kind 1: AgreementWebActivity, 2: NewDramaCalendarActivity; both kinds
+ * act alike) by the system bars, keeping the screen's own horizontal padding on top of the side
+ * insets. Sizes are set from the base value each time, so repeated dispatches never stack.
  */
 class PaddingInsetsApplier(
     @JvmField val padding: Int,

@@ -456,4 +456,13 @@ public final class ComponentHolder implements ViewBinding {
     public void setResultCallback(Object resultCallback) { this.state = resultCallback; }
     public Object getStartCallback() { return data; }
     public void setStartCallback(Object startCallback) { this.data = startCallback; }
+
+    /**
+     * Kind 7: appends a loaded page. The footer's loading state goes away and the empty view
+     * becomes the screen's own one, as in removeFooter.
+     */
+    public void addItems(List items) {
+        removeFooter();
+        ((BaseQuickAdapter) this.owner).addData(items);
+    }
 }

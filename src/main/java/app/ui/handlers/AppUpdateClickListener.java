@@ -192,8 +192,8 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                     activityCache.cancelRequested = true;
                     ApkDownloader apkDownloader = activityCache.downloader;
                     if (apkDownloader != null) {
-                        apkDownloader.cancelled = true;
-                        HttpURLConnection httpURLConnection = apkDownloader.connection;
+                        apkDownloader.setCancelled(true);
+                        HttpURLConnection httpURLConnection = apkDownloader.getConnection();
                         if (httpURLConnection != null) {
                             httpURLConnection.disconnect();
                         }

@@ -20,7 +20,7 @@ import com.ss.android.dypay.activity.ActivityWebViewClient
 import dialog.LoadingDialog
 import app.ui.handlers.FloatingTipManager
 import androidx.core.view.ViewCompat
-import listeners.InsetsListener
+import app.insets.PaddingInsetsApplier
 import app.compat2.ObserverWrapper
 import app.scope.PageStateController
 import app.api.requests.ConfigViewModel
@@ -72,7 +72,7 @@ class AgreementWebActivity : BaseActivity() {
         setLightStatusBarIcons(true)
 
         val dp20 = resources.getDimensionPixelSize(R.dimen.dp20)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.layout as ConstraintLayout, InsetsListener(dp20, 1, this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.layout as ConstraintLayout, PaddingInsetsApplier(dp20, 1, this))
         ViewCompat.requestApplyInsets(binding.layout as ConstraintLayout)
         (binding.messageView as ImageView).setOnClickListener { finish() }
 

@@ -61,9 +61,9 @@ class InviteRecordActivity : BaseActivity() {
         // The helper owns the list items and the empty view. Its callback requests without a
         // reset.
         pagingHelper = ComponentHolder(
-            recyclerView = binding.rvRecords,
-            adapter = recordAdapter,
-            emptyView = AppHelper.createEmptyView(binding.rvRecords, R.layout.include_empty, getString(R.string.invite_friend_record_empty))
+            binding.rvRecords,
+            recordAdapter,
+            AppHelper.createEmptyView(binding.rvRecords, R.layout.include_empty, getString(R.string.invite_friend_record_empty))
         ) { loadRecords(reset = false) }
 
         recordAdapter.loadMoreModule.setOnLoadMoreListener {

@@ -277,7 +277,7 @@ class NovelReaderActivity : BaseActivity() {
             try {
                 oldView.evaluateJavascript(
                     "JSON.stringify(window.NovelReader ? window.NovelReader.suspend() : null)",
-                    ReaderScriptCallback(oldView, finished, handler, onSuspended)
+                    ReaderScriptCallback(oldView, finished, handler, onSuspended) as android.webkit.ValueCallback<String>
                 )
             } catch (e: RuntimeException) {
                 // If the script call throws, suspend is finished at once with a null result, so

@@ -19,7 +19,8 @@ import com.talvatro.erwofm.R
  */
 @SuppressLint("ViewConstructor")
 class PlaySpeedPopup(val activity: AppCompatActivity, val currentSpeed: Float) : BottomPopupView(activity) {
-    var itemClick: (SpeedListBean) -> Unit = {}
+    /** Gets the tapped SpeedListBean (the adapter hands rows on untyped). */
+    var itemClick: (Any) -> Unit = {}
 
     @Suppress("UNCHECKED_CAST")
     val ivClose: Lazy<ImageView> = lazy(LazyThreadSafetyMode.NONE, PlaySpeedViewProvider(this, 0)) as Lazy<ImageView>
