@@ -1443,4 +1443,23 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
         second = signatureMap;
         first = className;
     }
+
+    /** DailyListenTimeDao: the sum of the user's listen seconds over all dates, 0 without rows. */
+    @Override
+    public Object getTotalListenSeconds(String userId, Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COALESCE(SUM(listenSeconds), 0) FROM daily_listen_time WHERE userId = ?", 1);
+        query.bindString(1, userId);
+        CancellationSignal signal = new CancellationSignal();
+        AppDatabase database = (AppDatabase) first;
+        java.util.concurrent.Callable<Integer> callable = () -> {
+            android.database.Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, signal);
+            try {
+                return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+            } finally {
+                cursor.close();
+                query.release();
+            }
+        };
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
+    }
 }

@@ -27,4 +27,8 @@ interface DailyListenTimeDao {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(record: DailyListenTimeEntity)
+
+    /** Sum of all the user's listen seconds; 0 without rows. */
+    @Query("SELECT COALESCE(SUM(listenSeconds), 0) FROM daily_listen_time WHERE userId = :userId")
+    suspend fun getTotalListenSeconds(userId: String): Int
 }

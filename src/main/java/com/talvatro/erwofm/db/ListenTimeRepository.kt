@@ -4,8 +4,8 @@ import com.talvatro.erwofm.bean.DailyListenTimeEntity
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import M2.l_2 as Prefs
-import u2.f_2 as DatabaseHolder
+import app.bookshelf.AppHelper
+import com.talvatro.erwofm.ProjectApplication
 
 object ListenTimeRepository {
 
@@ -23,7 +23,7 @@ object ListenTimeRepository {
         // A missing row counts as 0, so the first call for a date creates it; 120 stored plus 30
         // gives 150.
         val current = dao.getListenSeconds(userId, date) ?: 0
-        dao.upsert(
+        dao.insert(
             DailyListenTimeEntity(
                 userId = userId,
                 date = date,
@@ -45,15 +45,15 @@ object ListenTimeRepository {
     }
 
     private fun getDao(): DailyListenTimeDao {
-        return (DatabaseHolder.b.value as AppDatabase).dailyListenTimeDao()
+        return AppDatabase.getInstance(ProjectApplication.instance).dailyListenTimeDao()
     }
 
     // Moves the old preference-based daily counter into the database, then clears it.
     private suspend fun migrateLegacyTodayIfNeeded(userId: String) {
-        val legacyDate = Prefs.o().getString("today_watch_time_date", "")!!
+        val legacyDate = AppHelper.prefs.getString("today_watch_time_date", "")!!
         if (legacyDate.isBlank()) return
 
-        val legacySeconds = Prefs.o().getInt("today_watch_time_seconds", 0)
+        val legacySeconds = AppHelper.prefs.getInt("today_watch_time_seconds", 0)
         // Nothing to merge, but the cache is still cleared so later calls skip this check.
         if (legacySeconds <= 0) {
             clearLegacyWatchTimeCache()
@@ -64,7 +64,7 @@ object ListenTimeRepository {
         // Legacy seconds go to the row for their recorded date, not today's, and add to any
         // existing total.
         val current = dao.getListenSeconds(userId, legacyDate) ?: 0
-        dao.upsert(
+        dao.insert(
             DailyListenTimeEntity(
                 userId = userId,
                 date = legacyDate,
@@ -77,8 +77,8 @@ object ListenTimeRepository {
     }
 
     private fun clearLegacyWatchTimeCache() {
-        Prefs.y("today_watch_time_date", "")
-        Prefs.w(0, "today_watch_time_seconds")
+        AppHelper.setPrefString("today_watch_time_date", "")
+        AppHelper.setPrefInt(0, "today_watch_time_seconds")
     }
 
     private fun todayDateKey(): String {
