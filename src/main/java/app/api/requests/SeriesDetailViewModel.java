@@ -492,4 +492,9 @@ public final class SeriesDetailViewModel extends LoadingCounter {
             return Unit.INSTANCE;
         });
     }
+
+    /** SeriesRankActivity's rank tabs of a type (getSeriesRankin): the list goes to downloadLiveData, an error is toasted. */
+    public final void getIndexClass(String type) {
+        AppHelper.launchWithLoadingDefaults(this, new ApiRequestCoroutine(9, type, null), new ReaderLiveDataSink(this, 8), ActionLambda.action12, null, null, 24);
+    }
 }
