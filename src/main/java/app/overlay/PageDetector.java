@@ -213,6 +213,9 @@ public final class PageDetector implements ViewBinding {
         this.pageTypeProvider = deserializationContext.getMemberDeserializer();
     }
 
+    /** View-binding role built by the ten-argument constructor: its sixth view (slot context) is the toolbar. */
+    public androidx.appcompat.widget.Toolbar getToolbar() { return (androidx.appcompat.widget.Toolbar) this.context; }
+
     /**
      * The binding of ResetPasswordActivity (activity_reset_password), in the ten-argument layout:
      * back button, new-password toggle, confirm-password toggle, submit button (extra), toolbar,

@@ -55,20 +55,20 @@ public final class OpenVipTransactionPageHandler extends Lambda implements Funct
                 }
                 ComponentHolder componentHolder = activity.pagingHelper;
                 if (componentHolder != null) {
-                    componentHolder.showContent();
+                    componentHolder.removeFooter();
                 }
                 // Page 1 and later pages go through different adapter calls.
                 if (i2 == 1) {
-                    activity.getAdapter().x(list);
+                    activity.getAdapter().setList(list);
                 } else {
-                    activity.getAdapter().b(list);
+                    activity.getAdapter().addData(list);
                 }
                 // A page shorter than the activity's pageSize ends paging; e.g. with pageSize 20,
                 // 12 rows is the last page.
                 if (list.size() < activity.pageSize) {
                     activity.getAdapter().getLoadMoreModule().loadMoreEnd(false);
                 } else {
-                    activity.getAdapter().l().d();
+                    activity.getAdapter().getLoadMoreModule().loadMoreComplete();
                 }
                 // The next load requests the page after this one, e.g. page 2 sets pageNum to 3.
                 activity.pageNum = i2 + 1;
@@ -86,12 +86,12 @@ public final class OpenVipTransactionPageHandler extends Lambda implements Funct
                 // Errors past page 1 stay in the load-more footer and keep earlier rows; a page-1
                 // error shows the error view.
                 if (commentLoadState.request.page > 1) {
-                    activity2.getAdapter().l().f();
+                    activity2.getAdapter().getLoadMoreModule().loadMoreFail();
                 } else {
-                    activity2.getAdapter().l().g(false);
+                    activity2.getAdapter().getLoadMoreModule().setEnableLoadMore(false);
                     ComponentHolder componentHolder2 = activity2.pagingHelper;
                     if (componentHolder2 != null) {
-                        componentHolder2.showError();
+                        componentHolder2.updateLoadMore();
                     }
                 }
                 return Unit.INSTANCE;

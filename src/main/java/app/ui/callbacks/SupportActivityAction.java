@@ -15,8 +15,7 @@ import app.api.requests.FeedbackViewModel;
 import app.api.requests.FeedbackWithImage;
 import app.api.requests.VisibilityScope;
 import app.bookshelf.SessionManager;
-import app.channel.ChannelResolver;
-import app.crash.CrashCallback;
+import com.talvatro.erwofm.ui.activity.SupportActivity;
 import app.math.AppHelper;
 import com.talvatro.erwofm.ui.activity.SupportActivity;
 import kotlin.Unit;
@@ -58,10 +57,10 @@ public final class SupportActivityAction extends Lambda implements Function0 {
                 if (!this.activity.isLoggedIn()) {
                     return Unit.INSTANCE;
                 }
-                Object loading = this.activity.getViewModel().loadingLiveData.d();
+                Object loading = this.activity.getViewModel().loadingLiveData.getValue();
                 Boolean bool = Boolean.TRUE;
                 if (!Intrinsics.areEqual(loading, bool)) {
-                    if (Intrinsics.areEqual(this.activity.getViewModel().submittingLiveData.d(), bool)) {
+                    if (Intrinsics.areEqual(this.activity.getViewModel().submittingLiveData.getValue(), bool)) {
                         return Unit.INSTANCE;
                     }
                     EditText draftInput = this.activity.draftInput;
@@ -85,7 +84,7 @@ public final class SupportActivityAction extends Lambda implements Function0 {
                     }
                     if (trimmedContact != null) contactText = trimmedContact;
                     // The formatted contact part is appended only when the contact is non-blank.
-                    String content = ChannelResolver.newStringBuilder(draftText).append(!StringsKt.isBlank(contactText) ? this.activity.getString(2131690699, contactText) : "").toString();
+                    String content = new StringBuilder(draftText).append(!StringsKt.isBlank(contactText) ? this.activity.getString(2131690699, contactText) : "").toString();
                     // Checks run in order: blank draft, total length over 500, blank category. The
                     // first failure marks the field and stops submission. The limit includes the
                     // contact suffix, so a 490-character draft plus a 20-character suffix (510) is
@@ -131,7 +130,7 @@ public final class SupportActivityAction extends Lambda implements Function0 {
                 AppHelper.launchWithLoadingDefaults(viewModel, new ApiCallRunner(1, null, 8), new FeedbackObserver(viewModel, 2), new FeedbackObserver(viewModel, 3), null, null, 24);
                 return Unit.INSTANCE;
             case 3:
-                this.activity.permissionLauncher.a("image/*");
+                this.activity.permissionLauncher.launch("image/*");
                 return Unit.INSTANCE;
             case 4:
                 this.activity.finish();
@@ -141,13 +140,13 @@ public final class SupportActivityAction extends Lambda implements Function0 {
                 String mode = supportActivity.mode;
                 SessionManager manager = SessionManager.instance;
                 if (SessionManager.isLoggedIn()) {
-                    CrashCallback.open(supportActivity, mode, 0L, null, 12);
+                    SupportActivity.open(supportActivity, mode, 0L, null);
                 } else {
                     // The mode is kept in pendingTopic while the login screen is launched through
                     // mediaLauncher.
                     supportActivity.pendingTopic = mode;
                     Intent intent = SessionManager.buildLoginIntent(manager, supportActivity, false, false, false, supportActivity.getString(2131690714), supportActivity.getString(2131690713), 14);
-                    supportActivity.mediaLauncher.a(intent);
+                    supportActivity.mediaLauncher.launch(intent);
                 }
                 return Unit.INSTANCE;
             case 6:

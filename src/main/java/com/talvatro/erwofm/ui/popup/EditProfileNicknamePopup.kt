@@ -3,30 +3,29 @@ package com.talvatro.erwofm.ui.popup
 import android.annotation.SuppressLint
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import app.misc.MultiClickListener
 import com.lxj.xpopup.core.BottomPopupView
 import com.talvatro.erwofm.R
-import com.talvatro.erwofm.ui.activity.EditProfileActivity
+import com.talvatro.erwofm.network.param.UpdateProfileParam
 
 /**
- * Bottom popup of the profile screen that edits the nickname. The field starts with the current
- * nickname; the confirm button (MultiClickListener kind 14) hands a changed nickname to callback.
+ * Edits the nickname: the field starts with the current one, and confirm (MultiClickListener
+ * kind 14) hands a changed, non-blank name to callback as UpdateProfileParam(nickname).
  */
 @SuppressLint("ViewConstructor")
 class EditProfileNicknamePopup(
-    activity: EditProfileActivity,
+    val activity: AppCompatActivity,
     val nickname: String,
-    callback: (Any?) -> Unit
+    val callback: (UpdateProfileParam) -> Unit
 ) : BottomPopupView(activity) {
-    val activity: EditProfileActivity = activity
-    val callback: (Any?) -> Unit = callback
+
+    override fun getImplLayoutId(): Int = R.layout.popup_edit_profile_text
 
     override fun onCreate() {
-        val etNickname = findViewById<EditText>(R.id.et_nickname)
-        etNickname.setText(nickname)
-        etNickname.setSelection(etNickname.text.length)
-        findViewById<TextView>(R.id.tv_confirm).setOnClickListener(MultiClickListener(this, 14, etNickname))
+        findViewById<TextView>(R.id.tv_edit_title).setText(R.string.profile_row_nickname)
+        val input = findViewById<EditText>(R.id.et_edit_text)
+        input.setText(nickname)
+        findViewById<TextView>(R.id.tv_edit_confirm).setOnClickListener(MultiClickListener(this, 14, input))
     }
-
-    override fun getImplLayoutId(): Int = R.layout.popup_edit_profile_nickname
 }
