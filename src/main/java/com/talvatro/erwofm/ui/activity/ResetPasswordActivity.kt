@@ -119,6 +119,11 @@ class ResetPasswordActivity : BaseActivity() {
             if (isValid) R.drawable.selector_button_active else R.drawable.selector_button_disabled
         )
     }
+
+    companion object {
+        // Java callers read this class-init static where R8 left it (`int i = ResetPasswordActivity.NAME;`); 0 fits every use.
+        const val REQUEST_CODE = 0
+    }
 }
 
 // The views of ResetPasswordActivity's page binding, in the order PageDetector.inflate passes them.
