@@ -568,4 +568,8 @@ object AppHelper {
     @JvmStatic
     fun createSeriesRankIntent(context: BaseActivity, selectedTabName: String?, mask: Int): Intent =
         createSeriesRankIntent(context, selectedTabName)
+
+    /** QR code of content (QrCodeEncoder, square: width); null when it cannot be encoded. */
+    fun createQrCodeBitmap(content: String, width: Int, height: Int): android.graphics.Bitmap? =
+        try { app.qrcode.QrCodeEncoder.encodeBitmap(width, content) } catch (e: Exception) { null }
 }

@@ -480,9 +480,11 @@ public final class ComponentHolder implements ViewBinding {
     }
 
     /**
-     * Kind 7: appends a loaded page to the adapter's items (InviteRecordActivity's page results).
+     * Kind 7: appends a loaded page. The footer's loading state goes away and the empty view
+     * becomes the screen's own one, as in removeFooter.
      */
     public void addItems(List items) {
+        removeFooter();
         ((BaseQuickAdapter) this.owner).addData(items);
     }
 }

@@ -215,4 +215,22 @@ public final class PageDetector implements ViewBinding {
 
     /** View-binding role built by the ten-argument constructor: its sixth view (slot context) is the toolbar. */
     public androidx.appcompat.widget.Toolbar getToolbar() { return (androidx.appcompat.widget.Toolbar) this.context; }
+
+    /**
+     * The binding of ResetPasswordActivity (activity_reset_password), in the ten-argument layout:
+     * back button, new-password toggle, confirm-password toggle, submit button (extra), toolbar,
+     * new password, confirm password.
+     */
+    public static PageDetector inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(com.talvatro.erwofm.R.layout.activity_reset_password, null, false);
+        return new PageDetector((ConstraintLayout) root,
+                root.findViewById(com.talvatro.erwofm.R.id.iv_back),
+                root.findViewById(com.talvatro.erwofm.R.id.iv_toggle_password),
+                root.findViewById(com.talvatro.erwofm.R.id.iv_toggle_confirm_password),
+                root.findViewById(com.talvatro.erwofm.R.id.btn_submit),
+                root.findViewById(com.talvatro.erwofm.R.id.toolbar),
+                root.findViewById(com.talvatro.erwofm.R.id.et_new_password),
+                root.findViewById(com.talvatro.erwofm.R.id.et_confirm_password),
+                null, 3);
+    }
 }
