@@ -6,7 +6,6 @@ import androidx.transition.TransitionManager;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
 
-import formatting.ClassNameFormatter;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -27,7 +26,6 @@ import android.view.animation.LinearInterpolator;
 import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.D_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.contrarywind.view.WheelView;
@@ -57,21 +55,12 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.locks.Lock;
 import java.util.logging.Level;
 
-import sets.EmptySetHolder;
 import app.api.requests.ReaderResultHandler;
 import app.bookshelf.NovelSession;
 import app.ui.callbacks.WebValueCallback;
-import builders.BuildableSet;
-import app.provider.InvalidationTracker;
-import provider.TableObserver;
-import holders.AppContextHolder;
-import sqlite.SupportDatabase;
-import sqlite.SupportTransaction;
+import androidx.room.InvalidationTracker;
 import app.misc.Dispatcher;
-import viewutil.ViewHelper;
-import viewutil.VisibilityHelper;
 import app.overlay.GuideOverlay;
-import dispatch.SheetDispatcher;
 import androidx.customview.widget.ViewDragHelper;
 import image.loader.LoadImageTask;
 import image.loader.ImageLoader;
@@ -79,21 +68,12 @@ import kotlin.jvm.functions.Function1;
 import handlers.Callback;
 import core.DispatchRunnable;
 import floating.FloatingView;
-import scroll.AutoScroller;
-import scroll.ScrollerState;
-import queue.Queue;
-import queue.Task;
-import queue.Request;
-import logging.ClassRefs;
-import drawer.DrawerTask;
-import drawer.DrawerParams;
 import databinding.ActivityDramaPlayBinding;
-import iteration.EntryIterator;
 
 /**
  * A single Runnable whose behaviour is picked by taskId; the type of target must match that id or
  * the cast in run throws ClassCastException. The no-argument constructor sets id 1 with a null
- * target, which case 1 tolerates.
+ * target.
  */
 public final class DispatchTask implements Runnable {
 	public final int taskId;
@@ -103,48 +83,8 @@ public final class DispatchTask implements Runnable {
 		this.taskId = 1;
 	}
 
-	/**
-	 * Collects the int in column 0 of every log row marked invalidated, filters it through
-	 * AppContextHolder, and calls notifyChanges only when ids remain. The default case runs this
-	 * under the read lock and inside its own transaction.
-	 */
-	public BuildableSet collectInvalidatedTableIds() {
-		InvalidationTracker tracker = (InvalidationTracker) this.target;
-		BuildableSet ids = new BuildableSet();
-		Closeable closeable = (Closeable) tracker.database.query(
-			new SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"),
-			null);
-		try {
-			Cursor cursor = (Cursor) closeable;
-			while(cursor.moveToNext()) {
-				ids.add(cursor.getInt(0));
-			}
-		}
-		catch(Throwable error) {
-			// On failure the cursor is passed to e_2.f together with the error and the original
-			// error is rethrown; on success it is passed with null.
-			try {
-				throw error;
-			}
-			finally {
-				kotlin.io.CloseableKt.closeFinally(closeable, error);
-			}
-		}
-		kotlin.io.CloseableKt.closeFinally(closeable, null);
-		BuildableSet filteredIds = AppContextHolder.filterTableIds(ids);
-		if(!filteredIds.backing.isEmpty()) {
-			// A null supportDatabase throws only when filtered ids remain; an empty result never
-			// touches it.
-			if(((InvalidationTracker) this.target).supportDatabase == null) {
-				throw new IllegalStateException("Required value was null.".toString());
-			}
-			SupportDatabase db = ((InvalidationTracker) this.target).supportDatabase;
-			if(db == null) {
-				throw new IllegalArgumentException("Required value was null.".toString());
-			}
-			db.notifyChanges();
-		}
-		return filteredIds;
+	public Set collectInvalidatedTableIds() {
+		throw new UnsupportedOperationException("Room internal: InvalidationTracker's query of the invalidated table ids");
 	}
 
 	public DispatchTask(int taskId, Object target) {
@@ -182,58 +122,22 @@ public final class DispatchTask implements Runnable {
 				popup.getPopupContentView().animate().translationY(0.0f).setInterpolator(new LinearInterpolator()).setDuration((long) 100).start();
 				return;
 			case 1:
-				View animatedView = (View) this.target;
-				if(animatedView != null) {
-					ViewHelper.stopAnimation(animatedView);
-				}
-				return;
+				throw new UnsupportedOperationException("Library internal (viewutil.ViewHelper): stop the view's animation");
 			case 2:
 				WheelView wheel = (WheelView) this.target;
 				wheel.onItemSelectedListener.onItemSelected(wheel.getCurrentItem());
 				return;
 			case 3:
-				LoadingPopupView popup2 = (LoadingPopupView) this.target;
-				popup2.getClass();
-				TransitionSet transition = new TransitionSet();
-				transition.setDuration(popup2.getAnimationDuration());
-				transition.addTransition(new androidx.transition.Fade());
-				transition.addTransition(new androidx.transition.ChangeBounds());
-				TransitionManager.beginDelayedTransition((android.view.ViewGroup) popup2.getPopupContentView(), transition);
-				VisibilityHelper.setVisible(popup2.t, false);
-				VisibilityHelper.setVisible(popup2.u, true);
-				VisibilityHelper.setVisible(popup2.v, false);
-				return;
+				throw new UnsupportedOperationException("XPopup internal: LoadingPopupView's private title/loading views shown through a transition");
 			case 4:
-				ViewPager pager = (ViewPager) this.target;
-				pager.setScrollState(0);
-				pager.q();
-				return;
+				throw new UnsupportedOperationException("ViewPager internal: end of a smooth scroll (package-private setScrollState(0), then populate)");
 			case 5:
-				LoadingView loadingView = (LoadingView) this.target;
-				// Advances one frame and reposts o every 80 ms, about 12.5 frames per second.
-				loadingView.j++;
-				loadingView.postInvalidate(0, 0, loadingView.getMeasuredWidth(), loadingView.getMeasuredHeight());
-				loadingView.postDelayed(this, 80);
-				return;
+				throw new UnsupportedOperationException("XPopup internal: LoadingView's private frame ticker");
 			case 6:
 				((GuideOverlay) this.target).hideGuide("timeout");
 				return;
 			case 7:
-				SheetDispatcher sheetDispatcher = (SheetDispatcher) this.target;
-				sheetDispatcher.pending = false;
-				DragHelper helper = ((BottomSheetBehavior) sheetDispatcher.sheet).T;
-				// While the drag helper still reports work, the stored state is reapplied. Once it
-				// is done, L runs only when S is 2.
-				if(helper != null && helper.continueSettling(true)) {
-					sheetDispatcher.applyState(sheetDispatcher.state);
-					return;
-				}
-				BottomSheetBehavior behavior = (BottomSheetBehavior) sheetDispatcher.sheet;
-				if(behavior.S != 2) {
-					return;
-				}
-				behavior.L(sheetDispatcher.state);
-				return;
+				throw new UnsupportedOperationException("Material internal: BottomSheetBehavior's private state-settling runnable");
 			case 8:
 				LoadImageTask imageLoadTask = (LoadImageTask) this.target;
 				Function1 callback = imageLoadTask.callback;
@@ -296,179 +200,23 @@ public final class DispatchTask implements Runnable {
 				floatingView.getClass();
 				return;
 			case 15:
-				((ClassNameFormatter) this.target).cancel();
-				return;
+				throw new UnsupportedOperationException("Library internal (formatting.ClassNameFormatter): cancel()");
 			case 16:
-				((ClassNameFormatter) this.target).cancel();
-				return;
+				throw new UnsupportedOperationException("Library internal (formatting.ClassNameFormatter): cancel()");
 			case 17:
-				AutoScroller helper2 = (AutoScroller) this.target;
-				if(helper2.running) {
-					boolean z = helper2.resetPending;
-					ScrollerState scroller = helper2.scroller;
-					// A pending reset restarts the ramp from now with no stop time set.
-					if(z) {
-						helper2.resetPending = false;
-						scroller.getClass();
-						long current = AnimationUtils.currentAnimationTimeMillis();
-						scroller.startTime = current;
-						scroller.stopTime = -1L;
-						scroller.lastTime = current;
-						scroller.velocity = 0.5f;
-					}
-					// Stops once stopTime is set and stopTime plus durationMs has passed, or when
-					// disabled; running false ends the reposting below.
-					if(scroller.stopTime > 0 && AnimationUtils.currentAnimationTimeMillis() > scroller.stopTime + scroller.durationMs || !helper2.isEnabled()) {
-						helper2.running = false;
-						return;
-					}
-					// One ACTION_CANCEL (3) goes to the view before scrolling starts, so its own
-					// touch handling ends.
-					if(helper2.touchPending) {
-						helper2.touchPending = false;
-						long eventTime = SystemClock.uptimeMillis();
-						MotionEvent cancel = MotionEvent.obtain(eventTime, eventTime, 3, 0.0f, 0.0f, 0);
-						helper2.view.onTouchEvent(cancel);
-						cancel.recycle();
-					}
-					if(scroller.lastTime == 0) {
-						throw new RuntimeException("Cannot compute scroll delta before calling start()");
-					}
-					long elapsed = AnimationUtils.currentAnimationTimeMillis();
-					float ratio = scroller.computeRatio(elapsed);
-					long delta = elapsed - scroller.lastTime;
-					scroller.lastTime = elapsed;
-					// The factor 4r(1 - r) is 0 at r = 0 and r = 1 and peaks at 1 when r = 0.5.
-					// For example, delta 16 ms at r = 0.5 scrolls 16 times scaleFactor.
-					helper2.scrollView.scrollListBy((int) (((float) delta) * (((-4.0f * ratio) * ratio) + (4.0f * ratio)) * scroller.scaleFactor));
-					View view = helper2.view;
-					// Reposts itself each animation frame until one of the checks above clears
-					// running.
-					view.postOnAnimation(this);
-					return;
-				}
-				return;
+				throw new UnsupportedOperationException("AndroidX internal: AutoScrollHelper's private scroll animation runnable");
 			case 18:
 				ViewDragHelper dragHelper = (ViewDragHelper) this.target;
 				dragHelper.abort();
 				return;
 			case 19:
-				Queue queue = (Queue) this.target;
-				// Drains the queue. Only nextTask is taken under the queue lock, and tasks run
-				// outside it. The loop leaves only by return, so it never falls into case 20.
-				while(true) {
-					Task task;
-					synchronized (queue) {
-						task = queue.nextTask();
-					}
-					if(task == null) {
-						return;
-					}
-					Request request = task.request;
-					kotlin.jvm.internal.Intrinsics.checkNotNull(request);
-					boolean loggable = Queue.logger.isLoggable(Level.FINE);
-					long startNanos;
-					// startNanos is -1 when FINE logging is off; it is then never read.
-					if(loggable) {
-						Dispatcher owner = (Dispatcher) request.holder.dispatcher;
-						owner.getClass();
-						startNanos = System.nanoTime();
-						ClassRefs.log(task, request, "starting");
-					}
-					else {
-						startNanos = -1L;
-					}
-					try {
-						Queue.runTask(queue, task);
-					}
-					catch(Throwable th) {
-						try {
-							// hand this runner back to the executor so the remaining tasks keep running
-							Dispatcher owner2 = (Dispatcher) queue.owner;
-							owner2.getClass();
-							((ThreadPoolExecutor) owner2.target).execute(this);
-							throw th;
-						}
-						finally {
-							if(loggable) {
-								Dispatcher owner3 = (Dispatcher) request.holder.dispatcher;
-								owner3.getClass();
-								ClassRefs.log(task, request, kotlin.jvm.internal.Intrinsics.stringPlus("failed a run in ", ClassRefs.formatNanos(System.nanoTime() - startNanos)));
-							}
-						}
-					}
-					if(loggable) {
-						Dispatcher owner4 = (Dispatcher) request.holder.dispatcher;
-						owner4.getClass();
-						ClassRefs.log(task, request, kotlin.jvm.internal.Intrinsics.stringPlus("finished run in ", ClassRefs.formatNanos(System.nanoTime() - startNanos)));
-					}
-				}
+				throw new UnsupportedOperationException("OkHttp internal: TaskRunner's runnable draining a task queue");
 			case 20:
-				Object snapshot;
-				// f is swapped for D_2.k under lock a, and i is called after the lock is released.
-				synchronized (((D_2) this.target).a) {
-					snapshot = ((D_2) this.target).f;
-					((D_2) this.target).f = D_2.k;
-				}
-				((D_2) this.target).i(snapshot);
-				return;
+				throw new UnsupportedOperationException("Lifecycle internal: LiveData's private post-value runnable");
 			case 21:
-				DrawerTask drawerTask = (DrawerTask) this.target;
-				int peek = drawerTask.dragHelper.edgeSize;
-				int gravity = drawerTask.gravity;
-				// Gravity 3 is left and 5 is right.
-				int check = gravity == 3 ? 1 : 0;
-				DrawerLayout drawerLayout = drawerTask.drawerLayout;
-				int offset;
-				View targetView;
-				if(check != 0) {
-					View leftView = drawerLayout.d(3);
-					// A left drawer keeps edgeSize pixels visible: width 300 with edgeSize 20 puts
-					// its left edge at -280. On the right, parent width 1080 gives 1060.
-					offset = (leftView != null ? -leftView.getWidth() : 0) + peek;
-					targetView = leftView;
-				}
-				else {
-					View rightView = drawerLayout.d(5);
-					offset = drawerLayout.getWidth() - peek;
-					targetView = rightView;
-				}
-				// Moves only a drawer that is more hidden than the peek offset and for which g
-				// returns 0.
-				if(targetView != null && ((check != 0 && targetView.getLeft() < offset) || (check == 0 && targetView.getLeft() > offset))) {
-					if(drawerLayout.getDrawerLockMode(targetView) == 0) {
-						DrawerParams params = (DrawerParams) targetView.getLayoutParams();
-						drawerTask.dragHelper.slideViewTo(targetView, offset, targetView.getTop());
-						params.isPeeking = true;
-						drawerLayout.invalidate();
-						if(gravity == 3) {
-							index = 5;
-						}
-						else {
-							index = 3;
-						}
-						View otherView = drawerLayout.d(index);
-						if(otherView != null) {
-							drawerLayout.closeDrawer(otherView, true);
-						}
-						// The flag r makes sure the children get the ACTION_CANCEL only once.
-						if(!drawerLayout.r) {
-							long eventTime2 = SystemClock.uptimeMillis();
-							MotionEvent cancel2 = MotionEvent.obtain(eventTime2, eventTime2, 3, 0.0f, 0.0f, 0);
-							int childCount = drawerLayout.getChildCount();
-							for(int childIndex = 0; childIndex < childCount; childIndex += 1) {
-								drawerLayout.getChildAt(childIndex).dispatchTouchEvent(cancel2);
-							}
-							cancel2.recycle();
-							drawerLayout.r = true;
-						}
-					}
-				}
-				return;
+				throw new UnsupportedOperationException("DrawerLayout internal: ViewDragCallback's private peek runnable");
 			case 22:
-				com.bumptech.glide.o_2 requestBuilder = (com.bumptech.glide.o_2) this.target;
-				requestBuilder.c.a(requestBuilder);
-				return;
+				throw new UnsupportedOperationException("Glide internal: RequestManager's private add-self-to-lifecycle runnable");
 			case 23:
 				Activity activity = (Activity) this.target;
 				Toast.makeText(activity, activity.getResources().getString(R.string.dypay_not_repeat_the_order), Toast.LENGTH_SHORT).show();
@@ -641,50 +389,7 @@ public final class DispatchTask implements Runnable {
 				return;
 			default:
 				// Any taskId outside 0 to 27 runs the invalidation refresh.
-				InvalidationTracker tracker = (InvalidationTracker) this.target;
-				Lock lock = tracker.database.readWriteLock.readLock();
-				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lock, "readWriteLock.readLock()");
-				lock.lock();
-				Set set;
-				try {
-					// The compareAndSet lets only one run claim a pending refresh. Nothing happens
-					// while a transaction is already open; returning here still releases the lock.
-					if(tracker.needsRefresh() && tracker.pendingRefresh.compareAndSet(true, false) && !tracker.database.getOpenHelper().getTransaction().inTransaction()) {
-						SupportTransaction transaction = tracker.database.getOpenHelper().getTransaction();
-						transaction.beginTransaction();
-						try {
-							set = collectInvalidatedTableIds();
-							transaction.setTransactionSuccessful();
-						}
-						finally {
-							transaction.endTransaction();
-						}
-					}
-					else {
-						return;
-					}
-				}
-				catch(IllegalStateException e) {
-					Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e);
-					set = EmptySetHolder.INSTANCE;
-				}
-				catch(SQLiteException e2) {
-					Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e2);
-					set = EmptySetHolder.INSTANCE;
-				}
-				finally {
-					lock.unlock();
-					tracker.getClass();
-				}
-				// observers are notified after the read lock is released
-				if(!set.isEmpty()) {
-					synchronized (tracker.observerMap) {
-						EntryIterator iterator2 = (EntryIterator) tracker.observerMap.iterator();
-						while(iterator2.hasNext()) {
-							((TableObserver) ((Map.Entry) iterator2.next()).getValue()).onInvalidated(set);
-						}
-					}
-				}
+				((InvalidationTracker) this.target).refreshVersionsSync();
 				return;
 		}
 	}

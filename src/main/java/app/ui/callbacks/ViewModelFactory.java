@@ -15,48 +15,22 @@ import app.api.requests.NovelCatalogViewModel;
 import app.api.requests.SeriesDetailViewModel;
 import app.api.requests.UserViewModel;
 import app.dispatch.DialogHandle;
-import app.resolution.OverrideResolver;
-import app.tasks2.DatabaseRef;
-import app.tasks2.FrameworkOpenHelper;
-import app.tasks2.OpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 import app.ui.NovelCatalogFragment;
 import app.ui.ListFragment;
 import app.ui.UserFeedFragment;
 import app.ui.UserWorksFragment;
-import B5.BaseType;
-import B5.LazyTypeRef;
-import B5.ScopeOwnerRef;
-import B5.ValueParameterRef;
-import c3.Components;
-import com.bumptech.glide.ProtoNames;
-import f5.ClassProto;
-import f5.FunctionProto;
-import f5.PropertyProto;
-import g6.AppContextHolder;
-import H.OpenCallback;
-import h5.NameResolver;
-import k5.ClassId;
-import k5.Name;
-import K5.Lists;
-import L3.ValueTriple;
-import L4.CallableMember;
-import L4.Declaration;
-import L4.FunctionDeclaration;
-import L4.FunctionMember;
-import L4.Named;
-import L4.PropertyDeclaration;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import O4.NamedDeclaration;
 import androidx.room.SharedSQLiteStatement;
-import u5.FunctionsScope;
-import u5.OverrideCollector;
-import u5.WrappedScope;
-import x5.ClassDeserializer;
-import x5.ClassFinder;
-import y5.PackageFragment;
-import z5.DeserializedClass;
-import z5.DeserializedScope;
-import z5.PackageScope;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.SubstitutingScope;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragmentImpl;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedMemberScope;
 
 import com.talvatro.erwofm.ui.activity.DramaPlayActivity;
 import com.talvatro.erwofm.ui.activity.NovelReaderActivity;
@@ -285,187 +259,50 @@ public final class ViewModelFactory extends Lambda implements Function0 {
                 }
                 return (SeriesDetailViewModel) provider10.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName10), JvmClassMappingKt.getJavaClass(modelClass10));
             case 14:
-                FunctionsScope writeResolvers = (FunctionsScope) this.target;
                 // The result is the declared functions followed by overrides generated for
                 // callable members inherited from supertypes.
-                List old = writeResolvers.declaredFunctions();
-                // OverrideCollector adds generated overrides to this list. 3 is only the starting
-                // capacity.
-                ArrayList newValueParameterTypes = new ArrayList<>(3);
-                Iterable membersFromSuperClasses = writeResolvers.owner.typeConstructor().supertypes();
-                Intrinsics.checkNotNullExpressionValue(membersFromSuperClasses, "getSupertypes(...)");
-                ArrayList membersForOverride = new ArrayList<>();
-                // Members of every supertype are gathered without deduplication, so same-named
-                // members from several supertypes land in one name group.
-                for (ValueParameterRef supertype : (Iterable<ValueParameterRef>) membersFromSuperClasses) {
-                    CollectionsKt.addAll(membersForOverride, AppContextHolder.contributedDescriptors(supertype.memberScope(), null, 3));
-                }
-                ArrayList allMembers = new ArrayList<>();
-                for (Object member : membersForOverride) {
-                    // Only callable members take part in override generation. Other descriptors
-                    // are dropped here.
-                    if (member instanceof CallableMember) {
-                        allMembers.add(member);
-                    }
-                }
-                // group inherited members by name, then by whether they are functions
-                LinkedHashMap linkedHashMap = new LinkedHashMap<>();
-                // LinkedHashMap keeps first-seen order, so the resolver is called for names in a
-                // stable order.
-                for (Object member : allMembers) {
-                    Name memberName = ((CallableMember) member).getName();
-                    Object group = linkedHashMap.get(memberName);
-                    if (group == null) {
-                        group = new ArrayList<>();
-                        linkedHashMap.put(memberName, group);
-                    }
-                    ((List) group).add(member);
-                }
-                for (Map.Entry nameEntry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                    Name name2 = (Name) nameEntry.getKey();
-                    Iterable sameNameMembers = (List) nameEntry.getValue();
-                    LinkedHashMap linkedHashMap2 = new LinkedHashMap<>();
-                    for (Object member : sameNameMembers) {
-                        // Within one name, members are split by whether they are FunctionMember.
-                        Boolean isFunction = ((CallableMember) member) instanceof FunctionMember;
-                        Object kindGroup = linkedHashMap2.get(isFunction);
-                        if (kindGroup == null) {
-                            kindGroup = new ArrayList<>();
-                            linkedHashMap2.put(isFunction, kindGroup);
-                        }
-                        ((List) kindGroup).add(member);
-                    }
-                    for (Map.Entry entry32 : (Set<Map.Entry>) linkedHashMap2.entrySet()) {
-                        boolean isPropertyAccessors = (Boolean) entry32.getKey();
-                        List jvmDefaultNoCompatibility = (List) entry32.getValue();
-                        OverrideResolver resolver = OverrideResolver.DEFAULT;
-                        Collection subList;
-                        // The key is true for FunctionMember groups. Only those groups are matched
-                        // against declared functions of the same name; other groups get an empty
-                        // list.
-                        if (isPropertyAccessors) {
-                            ArrayList matchingDeclared = new ArrayList<>();
-                            subList = matchingDeclared;
-                            Iterator declaredIterator = old.iterator();
-                            while (declaredIterator.hasNext()) {
-                                Object declared = declaredIterator.next();
-                                // Every entry of declaredFunctions is cast to FunctionMember, so
-                                // an entry of another type throws here.
-                                if (Intrinsics.areEqual(((NamedDeclaration) (FunctionMember) declared).getName(), name2)) {
-                                    matchingDeclared.add(declared);
-                                }
-                            }
-                        } else {
-                            subList = CollectionsKt.emptyList();
-                        }
-                        OverrideCollector resultValueParameters = new OverrideCollector(newValueParameterTypes, writeResolvers);
-                        resolver.generateOverrides(name2, jvmDefaultNoCompatibility, subList, writeResolvers.owner, resultValueParameters);
-                    }
-                }
-                return CollectionsKt.plus(old, Lists.compact(newValueParameterTypes));
+                return ((GivenFunctionsMemberScope) this.target).getContributedDescriptors(DescriptorKindFilter.ALL, MemberScope.Companion.getALL_NAME_FILTER());
             case 15:
-                WrappedScope wrappedScope = (WrappedScope) this.target;
-                // Uses the same null filter and flag 3 as the supertype scans above.
-                return wrappedScope.convert(AppContextHolder.contributedDescriptors(wrappedScope.inner, null, 3));
+                return ((SubstitutingScope) this.target).getContributedDescriptors(DescriptorKindFilter.ALL, MemberScope.Companion.getALL_NAME_FILTER());
             case 16:
-                BaseType baseType = ((LazyTypeRef) this.target).compute();
-                return LazyTypeRef.wrap(baseType);
+                throw new UnsupportedOperationException("kotlin-reflect internal: a lazily computed type, wrapped");
             case 17:
                 ((DialogHandle) this.target).dismiss();
                 return Unit.INSTANCE;
             case 18:
-                FrameworkOpenHelper openHelperConfig = (FrameworkOpenHelper) this.target;
-                String configuredName = openHelperConfig.name;
-                DatabaseRef databaseRef = new DatabaseRef();
-                databaseRef.database = null;
-                String desktopBeanDao = openHelperConfig.name;
-                OpenCallback openCallback = openHelperConfig.callback;
-                Context helperContext = openHelperConfig.context;
-                // The DatabaseRef starts with database set to null. The helper takes the name,
-                // callback and context from the config.
-                SQLiteOpenHelper helper = new OpenHelper(helperContext, desktopBeanDao, databaseRef, openCallback);
-                // The helper is new and nothing has opened a database through it yet, so the
-                // write-ahead logging setting is in place before its first open.
-                helper.setWriteAheadLoggingEnabled(openHelperConfig.writeAheadLoggingEnabled);
-                return helper;
+                SupportSQLiteOpenHelper.Configuration openHelperConfig = (SupportSQLiteOpenHelper.Configuration) this.target;
+                return new FrameworkSQLiteOpenHelperFactory().create(openHelperConfig);
             case 19:
                 // The keys are every class id known to the finder, nested classes included.
-                Iterable nonGeneratedOutsideActive = ((LinkedHashMap) ((PackageFragment) this.target).classFinder.protoByClassId).keySet();
+                Iterable nonGeneratedOutsideActive = ((DeserializedPackageFragmentImpl) this.target).getClassDataFinder().getAllClassIds();
                 // keep only top-level class ids that are not excluded
                 ArrayList topLevelIds = new ArrayList<>();
                 for (Object element : nonGeneratedOutsideActive) {
                     ClassId className = (ClassId) element;
                     // A relative name whose parent is the root marks a top-level class. Nested
                     // classes and ids in ClassDeserializer.EXCLUDED are left out.
-                    if (className.relativeName.parent().isRoot() && !ClassDeserializer.EXCLUDED.contains(className)) {
+                    if (className.getRelativeClassName().parent().isRoot() && !ClassDeserializer.Companion.getBLACK_LIST().contains(className)) {
                         topLevelIds.add(element);
                     }
                 }
-                int capacity = CollectionsKt.sizeOrDefault(topLevelIds);
+                int capacity = CollectionsKt.collectionSizeOrDefault(topLevelIds, 10);
                 ArrayList arrayList = new ArrayList<>(capacity);
                 for (ClassId classId : (ArrayList<ClassId>) topLevelIds) {
                     // Only the short names are returned, in the order of the map's keys.
-                    arrayList.add(classId.shortName());
+                    arrayList.add(classId.getShortClassName());
                 }
                 return arrayList;
             case 20:
-                ScopeOwnerRef checkOverrides = (ScopeOwnerRef) this.target;
-                // Collects the names of functions and properties visible in this class: inherited
-                // ones from every supertype plus those declared in its proto.
-                HashSet visibleNamesNotInParentsOrCurrent = new HashSet<>();
-                DeserializedClass liveTypes = (DeserializedClass) checkOverrides.owner;
-                Iterator supertypeIterator = liveTypes.typeConstructor.supertypes().iterator();
-                while (supertypeIterator.hasNext()) {
-                    Iterator descriptorIterator = AppContextHolder.contributedDescriptors(((ValueParameterRef) supertypeIterator.next()).memberScope(), null, 3).iterator();
-                    while (descriptorIterator.hasNext()) {
-                        Named descriptor = (Declaration) descriptorIterator.next();
-                        // Only functions and properties count. Other descriptors are skipped.
-                        if (!(descriptor instanceof FunctionDeclaration) && !(descriptor instanceof PropertyDeclaration)) {
-                            continue;
-                        }
-                        visibleNamesNotInParentsOrCurrent.add(descriptor.getName());
-                    }
-                }
-                ClassProto source = liveTypes.classProto;
-                Iterable functionList = source.functionList;
-                Intrinsics.checkNotNullExpressionValue(functionList, "getFunctionList(...)");
-                Iterator functionIterator = functionList.iterator();
-                ValueTriple liveContext;
-                // liveContext is assigned on every pass, including the one that breaks. The
-                // property loop below can then use it even when the function list is empty.
-                while (true) {
-                    boolean hasNext = functionIterator.hasNext();
-                    liveContext = liveTypes.context;
-                    if (!hasNext) {
-                        break;
-                    }
-                    FunctionProto function = (FunctionProto) functionIterator.next();
-                    // Names in the proto are indexes and are resolved through the context's
-                    // NameResolver.
-                    visibleNamesNotInParentsOrCurrent.add(ProtoNames.getName((NameResolver) liveContext.third, function.name));
-                }
-                Iterable propertyList = source.propertyList;
-                Intrinsics.checkNotNullExpressionValue(propertyList, "getPropertyList(...)");
-                for (PropertyProto property : (Iterable<PropertyProto>) propertyList) {
-                    visibleNamesNotInParentsOrCurrent.add(ProtoNames.getName((NameResolver) liveContext.third, property.name));
-                }
-                return SetsKt.plus(visibleNamesNotInParentsOrCurrent, visibleNamesNotInParentsOrCurrent);
+                throw new UnsupportedOperationException("kotlin-reflect internal: names of the functions and properties of a deserialized class and its supertypes");
             case 21:
-                DeserializedScope declaredScope = (DeserializedScope) this.target;
-                Set extra = declaredScope.extraNames();
                 // Without extra names the whole result is null, not just the extra part.
-                if (extra == null) {
-                    return null;
-                }
                 // This is the union of declared names, names already grouped in members.byName,
                 // and the extra names.
-                return SetsKt.plus(SetsKt.plus(declaredScope.declaredNames(), declaredScope.members.byName.keySet()), extra);
+                return ((DeserializedMemberScope) this.target).getClassifierNames();
             default:
-                PackageScope call = (PackageScope) this.target;
-                ValueTriple nullableAnyType = call.context;
                 // These are the class names of this package as reported by the finder. Returning a
                 // Set collapses duplicates.
-                return CollectionsKt.toSet(((ClassFinder) ((Components) nullableAnyType.second).finder).classNames(call.packageName, (NameResolver) nullableAnyType.third));
+                return ((DeserializedMemberScope) this.target).getClassNames$deserialization();
         }
     }
 }
