@@ -478,4 +478,13 @@ public final class ComponentHolder implements ViewBinding {
         this.secondary = retry;
         updateLoadMore();
     }
+
+    /**
+     * Kind 7: appends a loaded page. The footer's loading state goes away and the empty view
+     * becomes the screen's own one, as in removeFooter.
+     */
+    public void addItems(List items) {
+        removeFooter();
+        ((BaseQuickAdapter) this.owner).addData(items);
+    }
 }

@@ -34,7 +34,7 @@ import app.overlay.ComponentHolder
 import app.compat2.ObserverWrapper
 import app.api.requests.ConfigViewModel
 import app.api.requests.SeriesDetailViewModel
-import windowinsets.PaddingInsetsApplier
+import app.insets.PaddingInsetsApplier
 
 /**
  * 新新剧速递页面
@@ -45,6 +45,7 @@ class NewDramaCalendarActivity : BaseActivity() {
     /**
      * Index into dateAdapter.data. loadDramas reads the date at this position.
      */
+    @JvmField
     var selectedIndex = 0  // 当前选中的日期索引
     /**
      * Holds the type key of the selected filter tab, not a date. null matches the first tab and is
@@ -55,6 +56,7 @@ class NewDramaCalendarActivity : BaseActivity() {
     val dramaViewModel: SeriesDetailViewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this)[SeriesDetailViewModel::class.java] }
     val dateAdapter: CalendarDateAdapter by lazy(LazyThreadSafetyMode.NONE) { CalendarDateAdapter() }
     val listAdapter: SeriesListAdapter2 by lazy(LazyThreadSafetyMode.NONE) { SeriesListAdapter2() }
+    @JvmField
     var pageNum = 1
     var componentHolder: ComponentHolder? = null
 
@@ -239,7 +241,7 @@ class NewDramaCalendarActivity : BaseActivity() {
     fun loadDramas(refresh: Boolean, showLoading: Boolean) {
         // Prefers paramDate and falls back to date when paramDate is blank. A missing item at
         // selectedIndex gives an empty string, which stops the load.
-        val dateParam = dateAdapter.data.getOrNull(selectedIndex)?.let {
+        val dateParam = (dateAdapter.data.getOrNull(selectedIndex) as app.ui.model.CalendarDateTabUi?)?.let {
             val bean = it.date
             val paramDate = bean.paramDate
             if (paramDate.isBlank()) bean.date else paramDate

@@ -59,6 +59,7 @@ class NovelReaderActivity : BaseActivity() {
     var loader: NovelShelf? = null
     var readerView: NovelReaderView? = null
     var loadJob: Job? = null
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
     val gson = Gson()
     val timeoutTask = DispatchTask(26, this)
@@ -277,7 +278,7 @@ class NovelReaderActivity : BaseActivity() {
             try {
                 oldView.evaluateJavascript(
                     "JSON.stringify(window.NovelReader ? window.NovelReader.suspend() : null)",
-                    ReaderScriptCallback(oldView, finished, handler, onSuspended)
+                    ReaderScriptCallback(oldView, finished, handler, onSuspended) as android.webkit.ValueCallback<String>
                 )
             } catch (e: RuntimeException) {
                 // If the script call throws, suspend is finished at once with a null result, so

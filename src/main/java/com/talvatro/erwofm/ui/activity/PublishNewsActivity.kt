@@ -63,6 +63,7 @@ class PublishNewsActivity : BaseActivity() {
      * Source of truth for the image grid. It is refilled from the saved instance state in
      * onCreate, or from the stored draft on a fresh start.
      */
+    @JvmField
     val imagePaths: ArrayList<String> = ArrayList()
     /**
      * While true, both leaving the screen and publishing are blocked.
@@ -413,11 +414,11 @@ class PublishNewsActivity : BaseActivity() {
         binding.rvImages.addItemDecoration(spacingDecoration)
 
         ClickThrottle.throttleItemChildClick(getAdapter(), ClickDispatcher(3, this))
-        getAdapter().itemActionListener = PublishNewsListener(
+        getAdapter().setOnItemLongClickListener(PublishNewsListener(
 
             this,
             2
-        )
+        ))
         // The first render of the grid also sets the initial publish button state.
         refreshImageList()
     }
@@ -426,5 +427,10 @@ class PublishNewsActivity : BaseActivity() {
         const val modeFlag: Int = 0
         // Java callers read this class-init static where R8 left it (`int i = PublishNewsActivity.NAME;`); 0 fits every use.
         const val DEFAULT_FLAG = 0
+    }
+
+    /** Shows the image-loading state (isBusy) on the add-image button, which is enabled only while no picked batch loads. */
+    fun refreshLoadingState() {
+        binding.addImage.isEnabled = !isBusy
     }
 }

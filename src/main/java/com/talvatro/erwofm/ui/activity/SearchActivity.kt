@@ -579,4 +579,7 @@ class SearchActivity : BaseActivity() {
         novelSearchJob?.cancel()
         novelSearchJob = lifecycleScope.launch { searchNovels(query, searchId, this@SearchActivity) }
     }
+
+    /** The series result list's adapter, as ClickDispatcher kind 4 (a result row click) reads it. */
+    fun getResultAdapter(): SeriesInfoAdapter = seriesAdapter
 }

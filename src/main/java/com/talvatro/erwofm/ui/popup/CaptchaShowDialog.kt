@@ -21,7 +21,9 @@ class CaptchaShowDialog(
     mActivity: AppCompatActivity,
     val callback: (String) -> Unit
 ) : CenterPopupView(mActivity) {
+    @JvmField
     val activity: AppCompatActivity = mActivity
+    @JvmField
     var isDestroyed = false
     /**
      * Views are looked up on first access, so they resolve only once the layout is inflated.
@@ -131,5 +133,9 @@ class CaptchaShowDialog(
                 dialog.retry.visibility = View.GONE
             }
         }
+
+        // The 12-second load timeout, as CaptchaRunnable kind 0 runs it.
+        @JvmStatic
+        fun onLoadTimeout(dialog: CaptchaShowDialog) = dialog.timeoutRunnable.run()
     }
 }

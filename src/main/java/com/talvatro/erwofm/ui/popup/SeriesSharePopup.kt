@@ -18,7 +18,7 @@ import app.bookshelf.showToast
 import app.math.AppHelper
 import app.ui.handlers.SeriesShareClickListener
 import app.ui.handlers.SeriesShareViewProvider
-import qrcode.QrCodeEncoder
+import app.qrcode.QrCodeEncoder
 import app.api.requests.ActionLambda
 import app.api.requests.ApiCallRunner
 import app.api.requests.SeriesDetailViewModel
@@ -27,7 +27,9 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 class SeriesSharePopup(
+    @JvmField
     val activity: AppCompatActivity,
+    @JvmField
     val seriesDetails: SeriesDetails,
     val episodeId: String?,
     val progressSeconds: Int
@@ -48,6 +50,7 @@ class SeriesSharePopup(
     }
 
     private var disposable: Job? = null
+    @JvmField
     var content: String = ""
     private lateinit var timeChoice: CheckBox
 
@@ -161,7 +164,7 @@ class SeriesSharePopup(
         // cases end in the toast instead of a crash.
         val qrBitmap: Bitmap? = if (!content.isBlank() && qrSize > 0) {
             try {
-                QrCodeEncoder.encode(qrSize, shareUrl)
+                QrCodeEncoder.encodeBitmap(qrSize, shareUrl)
             } catch (e: Exception) {
                 null
             }
