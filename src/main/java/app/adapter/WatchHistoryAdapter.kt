@@ -47,13 +47,6 @@ class WatchHistoryAdapter :
 
     var selectedIds: Set<String> = emptySet()
 
-    /** The fragment's name for isSelectionMode. */
-    var selectionMode: Boolean
-        get() = isSelectionMode
-        set(value) {
-            isSelectionMode = value
-        }
-
     /** Receives the seriesId of a row whose checkbox is clicked (through selectionListener). */
     var itemClickListener: Function1<String, Any?>? = null
         set(value) {

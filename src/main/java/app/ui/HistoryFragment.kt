@@ -226,7 +226,7 @@ class HistoryFragment : BaseFragment() {
         )
         requireBinding().swipeRefresh.isEnabled = !isSelectionMode
         val d1 = this.adapter
-        d1.selectionMode = isSelectionMode
+        d1.isSelectionMode = isSelectionMode
         d1.selectedIds = selectedIds.toSet()
         val d2 = this.adapter
         // The range starts after the header when one exists, and the payload marks this as a
