@@ -7,6 +7,7 @@ import app.bookshelf.NovelSession
 import app.bookshelf.showToast
 import com.talvatro.erwofm.R
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * 真正执行删除：调 API，成功后从本地列表移除（顶层评论一并移除其子回复缓存，子回复精确移除）。
@@ -67,4 +68,21 @@ suspend fun CommentSheet.deleteComment(
             showToast(activity.getString(R.string.comment_delete_failed))
         }
     }
+}
+
+/**
+ * deleteComment as the coroutine block DialogClickHandler launches from Java on the sheet's scope:
+ * (comment id, sheet, expected user, row, completion), invoked by launch with (scope, continuation).
+ */
+class DeleteCommentSuspend(
+    private val commentId: String,
+    private val sheet: CommentSheet,
+    private val expectedUser: NovelSession,
+    private val comment: CommentItem,
+    completion: kotlin.coroutines.Continuation<*>?
+) : (Any?, Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        suspend { sheet.deleteComment(commentId, expectedUser, comment) }
+            .startCoroutineUninterceptedOrReturn(completion as kotlin.coroutines.Continuation<Unit>)
 }

@@ -28,7 +28,7 @@ public final class FollowerViewModelFactory extends Lambda implements Function0 
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.fragment.loadRecords(true, true);
+                this.fragment.loadPage(true, true);
                 return Unit.INSTANCE;
             default:
                 HistoryFragment historyFragment = this.fragment;

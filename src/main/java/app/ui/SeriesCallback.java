@@ -33,10 +33,10 @@ public final class SeriesCallback extends Lambda implements Function1 {
                     componentHolder.removeFooter();
                 }
                 // A null list shows as empty instead of failing.
-                listFragment.adapter.replaceItems(list != null ? list : EmptyList.INSTANCE);
+                listFragment.adapter.setList(list != null ? list : EmptyList.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                ComponentHolder componentHolder2 = this.fragment.stateController;
+                ComponentHolder componentHolder2 = this.fragment.getHolder();
                 if (componentHolder2 != null) {
                     componentHolder2.updateLoadMore();
                 }

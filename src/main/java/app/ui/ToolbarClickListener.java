@@ -48,7 +48,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getViewModel().reload(false);
+                fragment.getViewModel().loadCatalog(false);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:

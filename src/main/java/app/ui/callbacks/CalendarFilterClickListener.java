@@ -43,7 +43,7 @@ public final class CalendarFilterClickListener implements View.OnClickListener {
         // reloads with loadDramas(true, false).
         if (!Intrinsics.areEqual(newDramaCalendarActivity.selectedDate, str)) {
             newDramaCalendarActivity.selectedDate = str;
-            NewDramaCalendarActivity.updateSelectedState((ArrayList) list2, list, newDramaCalendarActivity);
+            newDramaCalendarActivity.updateSelectedState((ArrayList) list2, list);
             newDramaCalendarActivity.loadDramas(true, false);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -123,10 +123,10 @@ public final class ComicReaderClickListener implements View.OnClickListener {
                 // Follows only with a valid session while loginState is not TRUE; otherwise the
                 // click is only tracked. A logged-in user is marked collected through the view
                 // model, and anyone else is sent to login.
-                if (comicReaderActivity.isSessionValid() && !Intrinsics.areEqual(comicReaderActivity.getViewModel().loginState.getValue(), Boolean.TRUE)) {
+                if (comicReaderActivity.isSessionValid() && !Intrinsics.areEqual(comicReaderActivity.getViewModel().followingState.getValue(), Boolean.TRUE)) {
                     SessionManager sessionManager = SessionManager.instance;
                     if (SessionManager.isLoggedIn()) {
-                        comicReaderActivity.getViewModel().setCollected(comicReaderActivity.newsId, true);
+                        comicReaderActivity.getViewModel().setFollowed(comicReaderActivity.newsId, true);
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }

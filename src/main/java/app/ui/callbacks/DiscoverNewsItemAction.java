@@ -59,7 +59,7 @@ public final class DiscoverNewsItemAction extends Lambda implements Function3 {
             }
          } else if (viewId == 2131231228) {
             detail = this.activity;
-            DiscoverNewsDetailActivity.showCommentDialog(detail, comment.getCommentId());
+            detail.likeComment(comment.getCommentId());
          } else if (viewId == 2131231217) {
             detail = this.activity;
             // replyPosition and replySubPosition record where a reply belongs. A top-level comment
@@ -69,7 +69,7 @@ public final class DiscoverNewsItemAction extends Lambda implements Function3 {
             DiscoverNewsDetailActivity.showReplyDialog(detail, comment.getCommentId());
          } else if (viewId == 2131231865) {
             detail = this.activity;
-            detail.setReplyTarget(new ReplyTarget(comment.getCommentId(), comment.getNickname()));
+            detail.showCommentInput(new ReplyTarget(comment.getCommentId(), comment.getNickname()));
          }
          break;
       case 1:

@@ -76,7 +76,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                   BaseInputConnection.removeComposingSpans(text);
                }
                activity.handler.removeCallbacks(activity.searchRunnable);
-               activity.performSearch(true);
+               activity.submitSearch(true);
                return true;
             }
 

@@ -55,7 +55,7 @@ public final class MyFansResultHandler extends Lambda implements Function1 {
          int page = result.request.page;
          List rows = ((BasePageResponse)result.data).getRows();
 
-         ComponentHolder holder = activity.footerHolder;
+         ComponentHolder holder = activity.componentHolder;
          if (holder != null) {
             holder.removeFooter();
          }
@@ -82,7 +82,7 @@ public final class MyFansResultHandler extends Lambda implements Function1 {
             Object item = iterator.next();
             FollowerUserBean bean = (FollowerUserBean)item;
             // Ids of 0 or less are never looked up.
-            if (bean.getUserId() > 0L && !activity.getFansAdapter().userFollowStateMap.containsKey(bean.getUserId())) {
+            if (bean.getUserId() > 0L && !activity.getFansAdapter().userStates.containsKey(bean.getUserId())) {
                unknownFollowers.add(item);
             }
          }
@@ -117,7 +117,7 @@ public final class MyFansResultHandler extends Lambda implements Function1 {
             activity.getFansAdapter().getLoadMoreModule().loadMoreFail();
          } else {
             activity.getFansAdapter().getLoadMoreModule().setEnableLoadMore(false);
-            ComponentHolder footer = activity.footerHolder;
+            ComponentHolder footer = activity.componentHolder;
             if (footer != null) {
                footer.updateLoadMore();
             }

@@ -49,7 +49,7 @@ public final class SearchViewModelProvider extends Lambda implements Function0 {
                 int flag = SearchActivity.DEFAULT_FLAG;
                 SearchActivity activity_1 = activity;
                 // Retry target for a failed first page.
-                activity_1.refresh(true);
+                activity_1.submitSearch(true);
                 return Unit.INSTANCE;
             }
             default: {

@@ -169,7 +169,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        tagsBinding.tvTags.setText(NovelUtilKt.formatTags(series.getTags()));
+                        tagsBinding.tvTags.setText(NovelUtilKt.joinTagNames(series.getTags()));
                         SeriesDetailBinding tagsViewBinding = seriesDetailActivity.binding;
                         if (tagsViewBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -194,8 +194,8 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                             throw null;
                         }
                         TextView infoView = infoBinding.tvGenre;
-                        String statusText = NovelUtilKt.serializationStatusText(seriesDetailActivity, series.getSerializationStatus());
-                        String playCount = NovelUtilKt.formatCount(series.getPlayCount());
+                        String statusText = NovelUtilKt.serializationStatusText(series.getSerializationStatus(), seriesDetailActivity);
+                        String playCount = NovelUtilKt.formatPlayCount(series.getPlayCount());
                         // The count is never allowed below 0 before it is formatted.
                         if (episodeSize < 0) {
                             episodeSize = 0;
@@ -462,7 +462,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                         // match, or an empty list, selectEpisode receives null.
                         String preferredEpisodeId = seriesDetailActivity.pendingEpisodeId;
                         if (preferredEpisodeId == null) {
-                            preferredEpisodeId = seriesDetailActivity.selectedEpisodeId2;
+                            preferredEpisodeId = seriesDetailActivity.selectedEpisodeId;
                         }
                         Iterator<SeriesEpisodeList> episodeIterator = episodes.iterator();
                         Object next;
@@ -556,7 +556,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            String creatorStats = seriesDetailActivity.getString(R.string.series_detail_creator_subtitle, new Object[]{Integer.valueOf(creatorWorkCount), NovelUtilKt.formatCount(creatorFansCount)});
+                            String creatorStats = seriesDetailActivity.getString(R.string.series_detail_creator_subtitle, new Object[]{Integer.valueOf(creatorWorkCount), NovelUtilKt.formatPlayCount(creatorFansCount)});
                             Intrinsics.checkNotNullExpressionValue(creatorStats, "getString(...)");
                             creatorStatsBinding.tvCreatorStats.setText(creatorStats);
                             SeriesDetailBinding creatorAvatarBinding = seriesDetailActivity.binding;
@@ -573,7 +573,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                         // screen closes.
                         String notFoundMessage = seriesDetailActivity.getString(R.string.series_detail_not_found_msg);
                         Intrinsics.checkNotNullExpressionValue(notFoundMessage, "getString(...)");
-                        SeriesDetailActivity.finishWithMessage(seriesDetailActivity, notFoundMessage);
+                        seriesDetailActivity.finishWithMessage(notFoundMessage);
                     }
                 }
                 return Unit.INSTANCE;
@@ -591,7 +591,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                         // closes the screen with the server's own message. Every other error,
                         // blank ones included, shows the retry panel.
                         if (StringsKt.contains(errorMessage, notFoundMessage, false) || StringsKt.contains(errorMessage, "剧集不存在", false)) {
-                            SeriesDetailActivity.finishWithMessage(seriesDetailActivity, errorMessage);
+                            seriesDetailActivity.finishWithMessage(errorMessage);
                             return Unit.INSTANCE;
                         }
                     }

@@ -209,7 +209,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Prompt shown when the user is asked to log in on this page.
      */
-    protected open fun getPromptText(): String = "登录后继续当前页面"
+    open fun getPromptText(): String = "登录后继续当前页面"
 
     /**
      * Marks non-clickable TextViews inside a Toolbar as accessibility headings.

@@ -71,6 +71,8 @@ class DyPayH5Activity : DyPayBaseActivity(), WebViewCallback {
             val now = System.currentTimeMillis()
             activity.eventTimes.putIfAbsent(key, now)
         }
+        // Java callers read this class-init static where R8 left it (`int requestCode = DyPayH5Activity.requestCode;`); 0 fits every use.
+        const val requestCode = 0
     }
 
 

@@ -662,5 +662,27 @@ class DiscoverNewsDetailActivity : BaseActivity() {
                 }
                 .show()
         }
+
+        /**
+         * Opens the reply input for the comment or reply commentId (DiscoverNewsItemAction: the
+         * reply link of a comment row and the reply button of a nested reply), addressed to its
+         * author as the reply button's ReplyTarget is; an id in neither the comments nor their
+         * replies does nothing.
+         */
+        @JvmStatic
+        fun showReplyDialog(activity: DiscoverNewsDetailActivity, commentId: String) {
+            val comments = activity.commentAdapter.data
+            val target = comments.firstOrNull { it.commentId == commentId }
+                ?: comments.firstNotNullOfOrNull { comment -> comment.replies?.firstOrNull { it.commentId == commentId } }
+                ?: return
+            activity.showCommentInput(ReplyTarget(target.commentId, target.nickname))
+        }
     }
+
+    /**
+     * Where the reply being written goes, set by DiscoverNewsItemAction before showReplyDialog:
+     * the comment's index and, for a nested reply, the reply's index (null for a comment).
+     */
+    @JvmField var replyPosition: Int? = null
+    @JvmField var replySubPosition: Int? = null
 }

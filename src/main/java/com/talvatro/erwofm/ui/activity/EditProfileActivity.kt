@@ -30,6 +30,7 @@ class EditProfileActivity : BaseActivity() {
         const val DEFAULT_FLAG = 0
 
         // Keeps only the date part of a date-time value such as "2020-01-01 10:00" or "2020-01-01T10:00".
+        @JvmStatic
         fun normalizeInput(value: String?): String =
             (value ?: "").trim().substringBefore(' ').substringBefore('T').trim()
 
@@ -37,6 +38,7 @@ class EditProfileActivity : BaseActivity() {
          * Mutates the passed calendar in place and zeroes every field below the day, so the result
          * is midnight of the same date in the calendar's own time zone.
          */
+        @JvmStatic
         fun clearTimeOfDay(calendar: Calendar) {
             calendar.apply {
                 set(Calendar.HOUR_OF_DAY, 0)
@@ -68,9 +70,12 @@ class EditProfileActivity : BaseActivity() {
      * Registered as a field initializer because activity-result launchers must be registered
      * before the activity reaches the STARTED state.
      */
+    @JvmField
     val imageLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), EditProfileListener(this))
 
+    @JvmField
     var userInfo: UserInfoBean? = null
+    @JvmField
     var photoPicker: PickerPopup? = null
     var isLoading = false
     var pendingValue: String? = null

@@ -36,7 +36,9 @@ class ExchangeCenterActivity : BaseActivity() {
     /**
      * Starts at DEFAULT_FLAG, which is 0.
      */
+    @JvmField
     var pendingCount = DEFAULT_FLAG
+    @JvmField
     var lastRedeemCode: String = ""
 
     val configViewModel by lazy { ViewModelProvider(this)[ConfigViewModel::class.java] }

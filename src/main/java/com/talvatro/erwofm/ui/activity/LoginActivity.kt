@@ -122,11 +122,13 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
       }
     }
 
+  @JvmField
   var codeSent = false
   var emailMode: Boolean = false
   // 1 = verification code login, 2 = password login
   var loginType: Int = 1
   var countDownTimer: CountDownTimer? = null
+  @JvmField
   var inputLocked: Boolean = false
   var pendingAuth: String? = null
   // Elapsed-realtime deadlines of the code resend cooldown, keyed by "email:"/"phone:" plus the account

@@ -37,11 +37,16 @@ class MyFansActivity : BaseActivity() {
     lateinit var binding: ActivityMyFansBinding
     val viewModel: UserViewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this)[UserViewModel::class.java] }
     val fansAdapter: FollowerAdapter by lazy(LazyThreadSafetyMode.NONE) { FollowerAdapter() }
+    @JvmField
     var pageNum = 1
+    @JvmField
     val pageSize = 20
-    val fanIds = mutableSetOf<String>()
+    @JvmField
+    val fanIds = mutableSetOf<Long>()
+    @JvmField
     var componentHolder: ComponentHolder? = null
 
+    @JvmField
     var lastRefreshTime = 0L
 
     override fun getContentView(): View {

@@ -51,6 +51,7 @@ class NewDramaCalendarActivity : BaseActivity() {
      * Holds the type key of the selected filter tab, not a date. null matches the first tab and is
      * sent as the request type.
      */
+    @JvmField
     var selectedDate: String? = null
     val calendarViewModel: ConfigViewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this)[ConfigViewModel::class.java] }
     val dramaViewModel: SeriesDetailViewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this)[SeriesDetailViewModel::class.java] }
@@ -265,5 +266,10 @@ class NewDramaCalendarActivity : BaseActivity() {
         )
 
         dramaViewModel.loadList(param.toParamMap())
+    }
+
+    companion object {
+        // Java callers read this class-init static where R8 left it (`int i = NewDramaCalendarActivity.NAME;`); 0 fits every use.
+        const val defaultValue = 0
     }
 }

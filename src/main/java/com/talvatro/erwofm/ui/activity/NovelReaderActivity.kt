@@ -57,6 +57,7 @@ class NovelReaderActivity : BaseActivity() {
     var book: NovelBook? = null
     var session: NovelSession? = null
     var loader: NovelShelf? = null
+    @JvmField
     var readerView: NovelReaderView? = null
     var loadJob: Job? = null
     @JvmField

@@ -33,6 +33,7 @@ class OpenVipPaySuccessActivity : BaseActivity() {
      * Registered as a field initializer because result launchers must be registered before the
      * activity is started.
      */
+    @JvmField
     val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OpenVipPaySuccessListener(this))
 
     override fun initListeners() {

@@ -187,4 +187,7 @@ class ResetPasswordVerifyActivity : BaseActivity() {
         updateConfirmButton()
     }
 
+
+    // Set to true by ResetPasswordVerifyResultAction when a code was sent; VerifyCountdown clears it when the countdown ends.
+    @JvmField var codeSent = false
 }

@@ -76,7 +76,7 @@ class SearchActivity : BaseActivity() {
     @JvmField var searchGeneration = 0
     lateinit var novelAdapter: NovelBookAdapter
     private var dialogHandle: DialogHandle? = null
-    private val viewModel: SeriesDetailViewModel by lazy { SearchViewModelProvider(this, 2).invoke() as SeriesDetailViewModel }
+    val viewModel: SeriesDetailViewModel by lazy { SearchViewModelProvider(this, 2).invoke() as SeriesDetailViewModel }
 
     override fun getContentView(): View {
         applyStatusBarStyle(true)

@@ -62,20 +62,28 @@ import androidx.core.view.ViewCompat
 class SeriesDetailActivity : BaseActivity() {
 
     lateinit var binding: SeriesDetailBinding
+    @JvmField
     var seriesId = ""
     var seriesTitle = ""
 
     // 数据状态
+    @JvmField
     var seriesDetails: SeriesDetails? = null
     var selectedEpisode: SeriesEpisodeList? = null
+    @JvmField
     var selectedEpisodeId: String? = null
+    @JvmField
     var pendingEpisodeId: String? = null
     var pendingVipOwner: String? = null
+    @JvmField
     var continueAfterGate = false
     var playingEpisodeId: String? = null
     var coverUrl: String? = null
+    @JvmField
     var favorited = false
+    @JvmField
     var detailLoading = true
+    @JvmField
     var descriptionExpanded = false
     var descriptionOverflow = false
     var autoPlayHandled = false
@@ -512,4 +520,9 @@ class SeriesDetailActivity : BaseActivity() {
         // Java callers read this class-init static where R8 left it (`int i = SeriesDetailActivity.NAME;`); 0 fits every use.
         const val REQUEST_ID = 0
     }
+
+    // Read and set from Java (SeriesDetailCallback): the once-per-instance SeriesDetailView event flag, and the creator user id
+    // that SeriesDetailClickListener sends as creator_user_id.
+    @JvmField var flagUnused = false
+    @JvmField var lastSeriesId = ""
 }

@@ -39,8 +39,10 @@ class SettingsActivity : BaseActivity() {
 
     var isPhoneLogin = false
 
+    @JvmField
     var cachedAccount = ""
 
+    @JvmField
     var cachedToken = ""
 
     /** 当前登录用户 ID，用于检测用户切换 */
@@ -50,6 +52,7 @@ class SettingsActivity : BaseActivity() {
      * This is registered in a property initializer, so registration happens during construction,
      * before the activity reaches STARTED, which registerForActivityResult requires.
      */
+    @JvmField
     val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SettingsInsetsCallback(this))
 

@@ -15,6 +15,7 @@ import app.ui.handlers.PrivacyAgreementClickListener
 class SplashPrivacyAgreementPopup(
     @JvmField
     val activity: AppCompatActivity,
+    @JvmField
     val agreementClick: SplashPrivacyHandler,
     @JvmField
     val privacyClick: SplashPrivacyHandler
@@ -90,4 +91,9 @@ class SplashPrivacyAgreementPopup(
 
     }
 
+
+    companion object {
+        // Java callers read this class-init static where R8 left it (`int i = SplashPrivacyAgreementPopup.NAME;`); 0 fits every use.
+        const val defaultIndex = 0
+    }
 }
