@@ -27,6 +27,6 @@ public final class SeriesListAdapter3 extends BaseQuickAdapter implements LoadMo
         Intrinsics.checkNotNullParameter(seriesListBean, "item");
         AppHelper.loadImageWithOssProcessing(getContext(), (ImageView) baseViewHolder.getView(2131231215), seriesListBean.getCoverUrl(), AppHelper.pxToDp(getContext()));
         baseViewHolder.setText(2131231819, seriesListBean.getTitle());
-        baseViewHolder.setText(2131231899, NovelUtilKt.buildSeriesStatusLine(getContext(), seriesListBean));
+        baseViewHolder.setText(2131231899, NovelUtilKt.buildSeriesStatusLine(seriesListBean, getContext()));
     }
 }

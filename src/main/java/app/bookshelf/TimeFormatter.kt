@@ -11,6 +11,7 @@ import java.util.TimeZone
 object TimeFormatter {
 
     // 支持的时间格式
+    @JvmField
     val DATE_PATTERNS = listOf(
         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
         "yyyy-MM-dd'T'HH:mm:ss'Z'",
@@ -84,6 +85,7 @@ object TimeFormatter {
         }
     }
 
+    @JvmStatic
     fun parseTimestamp(timestamp: String): Long? {
         // The literal 'Z' in the patterns carries no zone, so UTC is set to read them as UTC.
         val gmtTimeZone = TimeZone.getTimeZone("UTC")

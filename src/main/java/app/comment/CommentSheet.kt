@@ -39,8 +39,10 @@ import kotlinx.coroutines.launch
 import kotlin.math.min
 
 class CommentSheet(
+    @JvmField
     val activity: FragmentActivity,
     val targetId: String,
+    @JvmField
     val listener: (() -> Unit)? = null,
 ) : SheetContract {
     val sourceType = "broadcast_drama"
@@ -62,7 +64,9 @@ class CommentSheet(
     var replyToId: String? = null
     var sending = false
     var replyTarget: CommentItem? = null
+    @JvmField
     var loaded = false
+    @JvmField
     val lifecycleObserver = ResetObserver(this)
 
     fun loadComments(reset: Boolean) {

@@ -69,7 +69,7 @@ public final class EditProfileListener implements OnApplyWindowInsetsListener, D
         FrameLayout barHost = (FrameLayout) this.barHost;
         Intrinsics.checkNotNullParameter(barHost, "$barHost");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
-        MiniPlayerPanel miniPlayerPanel = activity.overlayHelper;
+        MiniPlayerPanel miniPlayerPanel = activity.getOverlayHelper();
         if (miniPlayerPanel != null) {
             // imeHidden is true whenever inset type 8 is not visible.
             miniPlayerPanel.active = !windowInsets.isVisible(8);

@@ -325,21 +325,21 @@ public final class DispatchTask implements Runnable {
 				return;
 			case 26:
 				NovelReaderActivity activity3 = (NovelReaderActivity) this.target;
-				if(activity3.polling) {
-					NovelSession session = activity3.session;
+				if(activity3.resumed) {
+					NovelSession session = activity3.getSession();
 					if(session != null && !session.isCurrent()) {
-						activity3.onReadingBlocked();
+						activity3.openBook();
 						return;
 					}
-					NovelBook book = activity3.book;
+					NovelBook book = activity3.getBook();
 					if(book != null) {
 						Integer billingMode = book.getBillingMode();
 						// Billing mode 1 lets reading continue only while accessExpiresAt is still
 						// in the future.
 						if(billingMode != null && billingMode.intValue() == 1) {
-							NovelBook novelBook7 = activity3.book;
+							NovelBook novelBook7 = activity3.getBook();
 							if(novelBook7 != null && novelBook7.getCanRead()) {
-								NovelBook novelBook8 = activity3.book;
+								NovelBook novelBook8 = activity3.getBook();
 								if(novelBook8 != null) {
 									Long accessExpiresAt = novelBook8.getAccessExpiresAt();
 									if(accessExpiresAt != null) {
@@ -347,7 +347,7 @@ public final class DispatchTask implements Runnable {
 									}
 								}
 								if(accessExpiry <= System.currentTimeMillis()) {
-									activity3.onReadingBlocked();
+									activity3.openBook();
 									return;
 								}
 							}
@@ -355,17 +355,17 @@ public final class DispatchTask implements Runnable {
 					}
 					NovelReaderView novelReaderView = activity3.readerView;
 					// The epoch is read before the call and passed with the callback.
-					int pollEpoch = activity3.pollEpoch;
+					int pollEpoch = activity3.generation;
 					if(novelReaderView != null) {
 						// Once jsApiReady is set, a snapshot is requested at most once per 1000
 						// ms; before that, a request goes out on every tick.
 						if(!activity3.jsApiReady || System.currentTimeMillis() - activity3.lastSnapshotAt >= 1000L) {
 							// If the API is still not ready 20000 ms after pollStartedAt, a
 							// message is shown and polling stops without a repost.
-							if(!activity3.jsApiReady && System.currentTimeMillis() - activity3.pollStartedAt > 20000L) {
+							if(!activity3.jsApiReady && System.currentTimeMillis() - activity3.openedAt > 20000L) {
 								String toastText = activity3.getString(2131690470);
 								kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toastText, "getString(...)");
-								activity3.showMessage(toastText, false);
+								activity3.showError(toastText, false);
 								return;
 							}
 							activity3.lastSnapshotAt = System.currentTimeMillis();
@@ -374,7 +374,7 @@ public final class DispatchTask implements Runnable {
 					}
 					// The loop repeats every 400 ms until polling is cleared or reading is
 					// blocked.
-					activity3.pollHandler.postDelayed(this, 400L);
+					activity3.mainHandler.postDelayed(this, 400L);
 					return;
 				}
 				return;
@@ -385,7 +385,7 @@ public final class DispatchTask implements Runnable {
 					activity4.handler.postDelayed(this, 300L);
 					return;
 				}
-				activity4.onInputSettled(true);
+				activity4.submitSearch(true);
 				return;
 			default:
 				// Any taskId outside 0 to 27 runs the invalidation refresh.

@@ -9,6 +9,7 @@ import com.talvatro.erwofm.network.param.FeedbackSubmitParam
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -50,4 +51,12 @@ suspend fun uploadFeedbackImage(contentResolver: ContentResolver, uri: Uri): Bas
     }
     val imagePart: MultipartBody.Part = MultipartBody.Part.createFormData("file", "feedback.$ext", bytes.toRequestBody(mime.toMediaType()))
     return ApiServiceProvider.getApiService().uploadFile(imagePart)
+}
+
+/** The Java request blocks for the two calls above: (resolver, uri) uploads an image, (category, content, view model) submits. */
+class FeedbackWithImage private constructor(private val block: suspend () -> BaseResponse<*>) : (kotlin.coroutines.Continuation<Any?>) -> Any? {
+    constructor(contentResolver: ContentResolver, uri: Uri, completion: kotlin.coroutines.Continuation<*>?) : this({ uploadFeedbackImage(contentResolver, uri) })
+    constructor(category: String, content: String, feedbackViewModel: FeedbackViewModel, completion: kotlin.coroutines.Continuation<*>?) : this({ submitFeedback(category, content, feedbackViewModel) })
+
+    override fun invoke(completion: kotlin.coroutines.Continuation<Any?>): Any? = block.startCoroutineUninterceptedOrReturn(completion)
 }

@@ -33,7 +33,7 @@ public final class AllDramaClickListener implements View.OnClickListener {
                 break;
             case 1:
                 int initialValue1 = AllDramaActivity.INITIAL_VALUE;
-                allDramaActivity.startActivity(AppHelper.buildStartIntent(allDramaActivity));
+                allDramaActivity.startActivity(AppHelper.createSearchIntent(allDramaActivity));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             default:
@@ -54,7 +54,7 @@ public final class AllDramaClickListener implements View.OnClickListener {
                     // Groups with a blank key have no filterValues entry. Other keys are kept but
                     // set to "" rather than removed.
                     if (!StringsKt.isBlank(slot.filterKey)) {
-                        allDramaActivity.filterValues.put(slot.filterKey, "");
+                        allDramaActivity.filterParams.put(slot.filterKey, "");
                     }
                 }
                 // Refresh runs once, after every group is reset.

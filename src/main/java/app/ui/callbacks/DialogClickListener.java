@@ -104,7 +104,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 String linkId;
                 if (matched == null) {
-                    linkId = NovelUtilKt.extractId(StringsKt.trim((CharSequence) value).toString());
+                    linkId = NovelUtilKt.extractInviteCode(StringsKt.trim((CharSequence) value).toString());
                 } else {
                     linkId = matched;
                 }

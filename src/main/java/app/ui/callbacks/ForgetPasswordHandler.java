@@ -61,21 +61,21 @@ public final class ForgetPasswordHandler extends Lambda implements Function0 {
                     // on all four fields, and refresh last so the derived state sees the emptied
                     // form.
                     editor.reset();
-                    self.getViewModel().formResult.setValue(null);
+                    self.getViewModel().shareResult.setValue(null);
                     ActivityForgetPasswordBinding binding = self.binding;
                     if (binding != null) {
                         // binding is re-read before every field. If binding is unset, this throws
                         // after the editor has already been reset.
-                        ForgetPasswordActivity.setupInput(self, (EditText) binding.etPhone);
+                        ForgetPasswordActivity.adjustTextSize(self, (EditText) binding.etPhone);
                         ActivityForgetPasswordBinding binding2 = self.binding;
                         if (binding2 != null) {
-                            ForgetPasswordActivity.setupInput(self, (EditText) binding2.etVerificationCode);
+                            ForgetPasswordActivity.adjustTextSize(self, (EditText) binding2.etVerificationCode);
                             ActivityForgetPasswordBinding binding3 = self.binding;
                             if (binding3 != null) {
-                                ForgetPasswordActivity.setupInput(self, (EditText) binding3.etNewPassword);
+                                ForgetPasswordActivity.adjustTextSize(self, (EditText) binding3.etNewPassword);
                                 ActivityForgetPasswordBinding binding4 = self.binding;
                                 if (binding4 != null) {
-                                    ForgetPasswordActivity.setupInput(self, binding4.etConfirmPassword);
+                                    ForgetPasswordActivity.adjustTextSize(self, binding4.etConfirmPassword);
                                     self.updateSubmitState();
                                     return Unit.INSTANCE;
                                 }

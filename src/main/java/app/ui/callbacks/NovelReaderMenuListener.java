@@ -50,8 +50,8 @@ public final class NovelReaderMenuListener implements View.OnClickListener {
                 NovelReaderActivity activity = this.activity;
                 int classInit = NovelReaderActivity.classInit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                String novelCode = activity.getNovelCode();
-                String stage = activity.failureStage;
+                String novelCode = activity.readNovelId();
+                String stage = activity.tabName;
                 Intrinsics.checkNotNullParameter(stage, "stage");
                 // Opens the support form with a prefilled draft. The draft is a fixed first line,
                 // optional detail lines, and a closing line for the user to complete.
@@ -110,7 +110,7 @@ public final class NovelReaderMenuListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Asks before proceeding only when needsConfirmation is set. The dialog is kept in
                 // confirmDialog. Otherwise it proceeds at once with true.
-                if (activity.needsConfirmation) {
+                if (activity.favorited) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setMessage(2131690293);
                     builder.setNegativeButton(2131690268, null);
@@ -118,9 +118,9 @@ public final class NovelReaderMenuListener implements View.OnClickListener {
                     AlertDialog alert = builder.create();
                     alert.setOnShowListener(new ButtonColorListener(alert));
                     alert.show();
-                    activity.confirmDialog = alert;
+                    activity.dialog = alert;
                 } else {
-                    activity.proceed(true);
+                    activity.loadNovel(true);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;

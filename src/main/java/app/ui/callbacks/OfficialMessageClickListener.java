@@ -44,7 +44,7 @@ public final class OfficialMessageClickListener implements View.OnClickListener 
                 OfficialMessagesActivity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Clicks are ignored while a load is running or when the account is unavailable.
-                if (!activity.loading && activity.account.isAvailable()) {
+                if (!activity.loading && activity.account.isCurrent()) {
                     NovelSession novelSession = activity.account;
                     int messageType = activity.messageType;
                     // loading is set and the views are updated before the task starts, so the

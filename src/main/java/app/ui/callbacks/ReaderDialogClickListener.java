@@ -48,7 +48,7 @@ public final class ReaderDialogClickListener implements DialogInterface.OnClickL
                 NovelReaderActivity novelReaderActivity = (NovelReaderActivity) baseActivity;
                 Intrinsics.checkNotNullParameter(novelReaderActivity, "this$0");
                 // The pressed button is ignored, so any click leaves fullscreen.
-                novelReaderActivity.setFullscreen(false);
+                novelReaderActivity.loadNovel(false);
                 return;
             case 2:
                 int vipFlag = OpenVipActivity.DEFAULT_FLAG;

@@ -123,8 +123,8 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
                 if (!SessionManager.isLoggedIn()) {
                     activity.startActivity(SessionManager.buildLoginIntent(SessionManager.instance, activity, false, false, false, null, null, 62));
                 } else if (activity.selectedEpisodeId == null) {
-                    activity.selectedEpisodeId = activity.requestId;
-                    activity.getViewModel().request(activity.requestId);
+                    activity.selectedEpisodeId = activity.seriesId;
+                    activity.getViewModel().sendSeriesRequest(activity.seriesId);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;

@@ -83,7 +83,7 @@ public final class SupportResultListener implements ActivityResultCallback {
                         // At most three images can be attached
                         if (list.size() < 3) {
                             loading.setValue(Boolean.TRUE);
-                            AppHelper.request(viewModel, new FeedbackWithImage(contentResolver, uri, null), new FeedbackObserver(viewModel, 6), new FeedbackObserver(viewModel, 7), null, null, 24);
+                            AppHelper.launchRequest(viewModel, new FeedbackWithImage(contentResolver, uri, null), new FeedbackObserver(viewModel, 6), new FeedbackObserver(viewModel, 7), null, null, 24);
                             return;
                         }
                         return;

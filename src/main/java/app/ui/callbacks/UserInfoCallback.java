@@ -90,7 +90,7 @@ public final class UserInfoCallback extends Lambda implements Function1 {
                      text = settings.getString(R.string.setting_email_unbound);
                   }
                    else {
-                     text = PurchaseDialogs.formatEmail(settings.cachedToken);
+                     text = PurchaseDialogs.maskAccount(settings.cachedToken);
                   }
 
                   textView.setText(text);

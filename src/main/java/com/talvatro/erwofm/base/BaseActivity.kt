@@ -293,4 +293,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val controller = WindowInsetsControllerCompat(currentWindow, currentWindow.decorView)
         controller.isAppearanceLightNavigationBars = light
     }
+
+    /** The mini player panel (private overlayHelper), as the Java insets listener (EditProfileListener) reads it. */
+    fun getOverlayHelper(): MiniPlayerPanel? = overlayHelper
 }

@@ -64,6 +64,7 @@ class AllDramaActivity : BaseActivity() {
         // Java callers read this class-init static where R8 left it (`int i = AllDramaActivity.NAME;`); 0 fits every use.
         const val DEFAULT_INDEX = 0
         const val INITIAL_VALUE = 0
+        const val classInit = 0
     }
 
     lateinit var binding: ActivityAllDramaBinding
@@ -73,7 +74,9 @@ class AllDramaActivity : BaseActivity() {
     val adapterHolder = lazy(InstanceFactory.FACTORY_0)
     val adapter: SeriesListAdapter3 get() = adapterHolder.value as SeriesListAdapter3
 
+    @JvmField
     val filterList: ArrayList<FilterGroupSlot> = ArrayList()
+    @JvmField
     val filterParams = HashMap<String, String>()
     /**
      * This is the fallback whenever the intent extra is missing or blank.

@@ -35,19 +35,23 @@ class CreatorCenterActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_TAB = 0
+        const val defaultTab = 0
     }
 
     lateinit var binding: CreatorCenterBinding
 
     private val viewModel = lazy(CreatorCenterViewModelSupplier(this, 1))
     val sharedViewModelLazy = lazy(CreatorCenterViewModelSupplier(this, 0))
+    @JvmField
     val activityLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent(), MultiCallback(8, this)::onActivityResult)
 
+    @JvmField
     var isOwnProfile = false
     var followStatus = 0
     var needsRefresh = false
 
+    @JvmField
     var userId: String = ""
     var loaded = false
 

@@ -63,11 +63,14 @@ class MainActivity : BaseActivity(), ServiceConnection {
     companion object {
         const val DEFAULT_TAB = 0
     }
+    @JvmField
     var playServiceBinder: app.support.ComponentHolder? = null
     var currentPosition = 0
     var resumeTime: Long = 0L
     var ignorePageChange: Boolean = false
+    @JvmField
     var pendingAction: Int? = null
+    @JvmField
     var pendingTab: Int? = null
     var flag: Boolean = false
     var homePlayFloatHelper: MiniPlayerPanel? = null

@@ -57,20 +57,28 @@ class NovelReaderActivity : BaseActivity() {
     var book: NovelBook? = null
     var session: NovelSession? = null
     var loader: NovelShelf? = null
+    @JvmField
     var readerView: NovelReaderView? = null
     var loadJob: Job? = null
     @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
     val gson = Gson()
     val timeoutTask = DispatchTask(26, this)
+    @JvmField
     var generation = 0
+    @JvmField
     var resumed = false
     var pendingTitle = ""
+    @JvmField
     var dialog: AlertDialog? = null
+    @JvmField
     var tabName = "detail"
+    @JvmField
     var openedAt = 0L
     var pausedAt = 0L
     var hasError = false
+    @JvmField
     var favorited = false
 
     override fun getContentView(): View {
@@ -440,5 +448,11 @@ class NovelReaderActivity : BaseActivity() {
     companion object {
         // Java callers read this class-init static where R8 left it (`int i = NovelReaderActivity.NAME;`); 0 fits every use.
         const val DEFAULT_FLAG = 0
+        const val classInit = 0
+        const val NOVEL_FLAG = 0
     }
+
+    // Reader-page script state for DispatchTask 26's snapshot poll: jsApiReady is set once the page reports "ready"; lastSnapshotAt is when the poll last asked for a snapshot.
+    @JvmField var jsApiReady = false
+    @JvmField var lastSnapshotAt = 0L
 }

@@ -569,6 +569,7 @@ class SearchActivity : BaseActivity() {
         const val DEFAULT_FLAG = 0
         const val DEFAULT_MODE = 0
         const val INITIAL_INDEX = 0
+        const val SEARCH_FLAG = 0
     }
 
     /**
@@ -582,4 +583,7 @@ class SearchActivity : BaseActivity() {
 
     /** The series result list's adapter, as ClickDispatcher kind 4 (a result row click) reads it. */
     fun getResultAdapter(): SeriesInfoAdapter = seriesAdapter
+
+    /** Whether the IME still holds uncommitted text (isComposing), as DispatchTask 27's deferred search checks it. */
+    fun isInputBusy(): Boolean = isComposing()
 }

@@ -62,12 +62,16 @@ import androidx.core.view.ViewCompat
 class SeriesDetailActivity : BaseActivity() {
 
     lateinit var binding: SeriesDetailBinding
+    @JvmField
     var seriesId = ""
     var seriesTitle = ""
 
     // 数据状态
+    @JvmField
     var seriesDetails: SeriesDetails? = null
+    @JvmField
     var selectedEpisode: SeriesEpisodeList? = null
+    @JvmField
     var selectedEpisodeId: String? = null
     var pendingEpisodeId: String? = null
     var pendingVipOwner: String? = null
@@ -76,6 +80,7 @@ class SeriesDetailActivity : BaseActivity() {
     var coverUrl: String? = null
     var favorited = false
     var detailLoading = true
+    @JvmField
     var descriptionExpanded = false
     var descriptionOverflow = false
     var autoPlayHandled = false
@@ -511,5 +516,9 @@ class SeriesDetailActivity : BaseActivity() {
     companion object {
         // Java callers read this class-init static where R8 left it (`int i = SeriesDetailActivity.NAME;`); 0 fits every use.
         const val REQUEST_ID = 0
+        const val classInit = 0
     }
+
+    // Java-side state (SeriesDetailCallback sets it, SeriesDetailClickListener opens that creator's page): the creator's user id, "" when the details name none.
+    @JvmField var lastSeriesId = ""
 }

@@ -39,8 +39,10 @@ class SettingsActivity : BaseActivity() {
 
     var isPhoneLogin = false
 
+    @JvmField
     var cachedAccount = ""
 
+    @JvmField
     var cachedToken = ""
 
     /** 当前登录用户 ID，用于检测用户切换 */
@@ -325,4 +327,7 @@ class SettingsActivity : BaseActivity() {
         // Java callers read this class-init static where R8 left it (`int i = SettingsActivity.NAME;`); 0 fits every use.
         const val DEFAULT_FLAG = 0
     }
+
+    // Set while the logout request runs (SettingsViewModelInit 0 starts it); UserInfoCallback clears it when rewardResult answers, then logs out.
+    @JvmField var awaitingLogout = false
 }

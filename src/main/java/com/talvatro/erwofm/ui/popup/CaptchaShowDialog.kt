@@ -137,5 +137,6 @@ class CaptchaShowDialog(
         // The 12-second load timeout, as CaptchaRunnable kind 0 runs it.
         @JvmStatic
         fun onLoadTimeout(dialog: CaptchaShowDialog) = dialog.timeoutRunnable.run()
+        const val DEFAULT_FLAG = 0
     }
 }
