@@ -46,7 +46,6 @@ class CreatorCenterActivity : BaseActivity() {
     val activityLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent(), MultiCallback(8, this)::onActivityResult)
 
-    @JvmField
     var isOwnProfile = false
     var followStatus = 0
     var needsRefresh = false
