@@ -69,6 +69,7 @@ class SeriesDetailActivity : BaseActivity() {
     // 数据状态
     @JvmField
     var seriesDetails: SeriesDetails? = null
+    @JvmField
     var selectedEpisode: SeriesEpisodeList? = null
     @JvmField
     var selectedEpisodeId: String? = null
@@ -519,6 +520,7 @@ class SeriesDetailActivity : BaseActivity() {
     companion object {
         // Java callers read this class-init static where R8 left it (`int i = SeriesDetailActivity.NAME;`); 0 fits every use.
         const val REQUEST_ID = 0
+        const val classInit = 0
     }
 
     // Read and set from Java (SeriesDetailCallback): the once-per-instance SeriesDetailView event flag, and the creator user id

@@ -328,4 +328,7 @@ class SettingsActivity : BaseActivity() {
         // Java callers read this class-init static where R8 left it (`int i = SettingsActivity.NAME;`); 0 fits every use.
         const val DEFAULT_FLAG = 0
     }
+
+    // Set while the logout request runs (SettingsViewModelInit 0 starts it); UserInfoCallback clears it when rewardResult answers, then logs out.
+    @JvmField var awaitingLogout = false
 }
