@@ -181,9 +181,9 @@ public final class AuthInterceptor implements Interceptor {
                                                 activity = current;
                                             }
                                             if (activity != null) {
-                                                SessionManager.openLogin(activity, false, false);
+                                                SessionManager.relogin(activity, false, false);
                                             } else {
-                                                SessionManager.openLogin(application, true, true);
+                                                SessionManager.relogin(application, true, true);
                                             }
                                         }
                                     }

@@ -71,7 +71,7 @@ public final class MessageAdapter extends ListAdapter {
         // Only an English first locale gets the English format; every other language is formatted
         // as Chinese.
         boolean isChinese = !Intrinsics.areEqual(context3.getResources().getConfiguration().getLocales().get(0).getLanguage(), "en");
-        String formatted = AppHelper.formatRelativeTime(createTime != null ? createTime : "", isChinese);
+        String formatted = AppHelper.relativeTime(createTime != null ? createTime : "", isChinese);
 
         TextView tvTime = (TextView) binding.tvTime;
         tvTime.setText(formatted);

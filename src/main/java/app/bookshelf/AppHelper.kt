@@ -98,6 +98,7 @@ object AppHelper {
     /**
      * 将东八区时间字符串转为相对时间描述；无法解析时原样返回
      */
+    @JvmStatic
     fun relativeTime(raw: String, isChinese: Boolean): String {
         val now = System.currentTimeMillis()
         val zone = TimeZone.getTimeZone("GMT+08:00")

@@ -30,7 +30,7 @@ public final class PopupShowListener implements DialogInterface.OnShowListener {
         PopupBean popupBean = this.popup;
         Intrinsics.checkNotNullParameter(popupBean, "$popup");
         long id = popupBean.getPopupId();
-        ConfigViewModel viewModel = (ConfigViewModel) dialog.viewModel;
+        ConfigViewModel viewModel = (ConfigViewModel) dialog.messageView;
         // Throws NullPointerException when the view model is null, before the id is used.
         viewModel.getClass();
         // Ids of zero or less send nothing.

@@ -100,7 +100,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                         PublishNewsActivity activity = listener.activity;
                         Intrinsics.checkNotNullParameter(activity, "this$0");
                         // Reordering is allowed only in comic mode and while no upload runs.
-                        if (activity.isComicMode() && !activity.isUploading && position >= 0) {
+                        if (activity.isComicMode() && !activity.isBusy() && position >= 0) {
                             ArrayList imagePaths = activity.imagePaths;
                             if (position < imagePaths.size()) {
                                 // 移動可能なように選択肢を用意

@@ -79,7 +79,7 @@ public final class IndexedActionRunnable implements Runnable {
                 final PlayTimerCustomDialog this$0 = (PlayTimerCustomDialog) this.target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The position is passed through to onConfirm unchanged.
-                this$0.onConfirm.n(position);
+                this$0.getOnConfirm().invoke(position);
                 break;
             }
         }

@@ -75,4 +75,6 @@ class HistoryLoadCoroutine(
             fragment.updateUi()
         }
     }
+    /** The (fragment, session, records, completion) shape SelectionCallback builds for launch. */
+    constructor(fragment: HistoryFragment, userAccount: NovelSession, records: List<PlayRecordsBean>, completion: kotlin.coroutines.Continuation<*>?) : this(fragment, userAccount, records)
 }

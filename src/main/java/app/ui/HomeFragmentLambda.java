@@ -127,7 +127,7 @@ public final class HomeFragmentLambda extends Lambda implements Function0 {
                             SeriesDetailViewModel.class);
                 }
             case 5:
-                self.getFeaturedViewModel().refresh();
+                self.getFeaturedViewModel().loadConfig();
                 return unit;
             default:
                 // The flag and the current popup are cleared before showNextPopup, so the next

@@ -58,7 +58,7 @@ public final class SelectionCallback extends Lambda implements Function1 {
                             historyFragment4.selectedIds.clear();
                             // Cleared before the reload so deleted rows never show while page 1
                             // loads.
-                            historyFragment4.adapter.replaceItems(EmptyList.INSTANCE);
+                            historyFragment4.adapter.setItems(EmptyList.INSTANCE);
                             historyFragment4.loadPage(true, false);
                         }
                         historyFragment4.updateUi();
@@ -78,7 +78,7 @@ public final class SelectionCallback extends Lambda implements Function1 {
                         LifecycleOwner viewLifecycleOwner = historyFragment2.getViewLifecycleOwner();
                         // Rows are handled in a coroutine in the view lifecycle scope, so the work
                         // is cancelled with the view.
-                        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EntrancePresenter(historyFragment2, activeSession, list, null));
+                        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HistoryLoadCoroutine(historyFragment2, activeSession, list, null));
                     }
                 }
                 return Unit.INSTANCE;
@@ -87,13 +87,13 @@ public final class SelectionCallback extends Lambda implements Function1 {
                 ((SwipeRefreshLayout) historyFragment3.requireBinding().swipeRefresh).setRefreshing(false);
                 // First-page failure goes to the state holder; later pages mark the footer failed.
                 if (historyFragment3.requestPage == 1) {
-                    historyFragment3.adapter.getLoadMore().setFailed(false);
+                    historyFragment3.adapter.getLoadMoreModule().setEnableLoadMore(false);
                     ComponentHolder componentHolder = historyFragment3.getLoadingHolder();
                     if (componentHolder != null) {
                         componentHolder.updateLoadMore();
                     }
                 } else {
-                    historyFragment3.adapter.getLoadMore().loadFailed();
+                    historyFragment3.adapter.getLoadMoreModule().loadMoreFail();
                 }
                 historyFragment3.isLoading = false;
                 historyFragment3.updateUi();

@@ -38,7 +38,7 @@ public final class SeriesItemClickListener extends Lambda implements Function3 {
                 int position = ((Number) obj3).intValue();
                 ListFragment listFragment = this.fragment;
                 // A null from A0 means no item at that position, and the click is ignored.
-                SeriesListBean seriesListBean2 = (SeriesListBean) CollectionsKt.getOrNull(listFragment.adapter.items, position);
+                SeriesListBean seriesListBean2 = (SeriesListBean) CollectionsKt.getOrNull(listFragment.adapter.getData(), position);
                 if (seriesListBean2 != null) {
                     listFragment.startActivity(AppHelper.createSeriesDetailIntent(listFragment.hostContext(), seriesListBean2.getSeriesId()));
                 }
@@ -52,7 +52,7 @@ public final class SeriesItemClickListener extends Lambda implements Function3 {
                 // Taps on other child views of the row do nothing.
                 if (view2.getId() == R.id.tv_play) {
                     ListFragment listFragment2 = this.fragment;
-                    SeriesListBean seriesListBean3 = (SeriesListBean) CollectionsKt.getOrNull(listFragment2.adapter.items, position2);
+                    SeriesListBean seriesListBean3 = (SeriesListBean) CollectionsKt.getOrNull(listFragment2.adapter.getData(), position2);
                     if (seriesListBean3 != null) {
                         listFragment2.startActivity(AppHelper.createDramaPlayIntent(12, listFragment2.hostContext(), seriesListBean3.getSeriesId(), null));
                     }

@@ -1,6 +1,7 @@
 package app.api.requests
 
 import api.ApiServiceProvider
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.talvatro.erwofm.network.param.ChangePasswordParam
 import com.talvatro.erwofm.network.param.EmailCodeParam
 import com.talvatro.erwofm.network.param.EmailRegisterParam
@@ -34,3 +35,26 @@ suspend fun updatePasswordByEmail(param: UpdatePasswordByEmailParam)
            =ApiServiceProvider.getApiService().updatePasswordByEmail(param)
 
 suspend fun updateProfile(param: UpdateProfileParam) =ApiServiceProvider.getApiService().updateProfile(param)
+
+/**
+ * The request block the Java callers build as ApiRequestCall(param, completion, kind): kind picks the
+ * call above in file order (0 uploadPart .. 8 updateProfile), param is that call's argument.
+ */
+class ApiRequestCall(private val param: Any, completion: kotlin.coroutines.Continuation<*>?, private val kind: Int) : (kotlin.coroutines.Continuation<Any?>) -> Any? {
+    override fun invoke(completion: kotlin.coroutines.Continuation<Any?>): Any? {
+        val block: suspend () -> Any? = {
+            when (kind) {
+                0 -> uploadPart(param as MultipartBody.Part)
+                1 -> publishComment(param as PublishCommentParam)
+                2 -> replyComment(param as ReplyCommentParam)
+                3 -> updatePassword(param as ChangePasswordParam)
+                4 -> emailRegister(param as EmailRegisterParam)
+                5 -> emailSetPassword(param as EmailSetPasswordParam)
+                6 -> sendEmailCode(param as EmailCodeParam)
+                7 -> updatePasswordByEmail(param as UpdatePasswordByEmailParam)
+                else -> updateProfile(param as UpdateProfileParam)
+            }
+        }
+        return block.startCoroutineUninterceptedOrReturn(completion)
+    }
+}

@@ -72,7 +72,7 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
                 JsonObject json = (JsonObject) obj;
                 NovelReaderActivity novelReaderActivity = (NovelReaderActivity) target;
                 // ignore answers to stale requests or for a session that is no longer current
-                if (i != novelReaderActivity.requestId || !novelReaderActivity.visible) {
+                if (i != novelReaderActivity.generation || !novelReaderActivity.resumed) {
                     return unit;
                 }
                 NovelSession novelSession = novelReaderActivity.getSession();
@@ -87,7 +87,7 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
                 if (Intrinsics.areEqual(statusNode != null ? statusNode.getAsString() : null, "error")) {
                     String string = novelReaderActivity.getString(2131690466);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    novelReaderActivity.showMessage(string, false);
+                    novelReaderActivity.showError(string, false);
                     return unit;
                 }
                 JsonElement readyNode = json.get("status");
@@ -98,7 +98,7 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
                 }
                 // Set before the book and session checks below, so ready stays true even when they
                 // return early.
-                novelReaderActivity.ready = true;
+                novelReaderActivity.jsApiReady = true;
                 JsonElement immersiveNode = json.get("immersive");
                 // A missing or false "immersive" field means the toolbar is shown (0 is VISIBLE, 8
                 // is GONE).
@@ -196,7 +196,7 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
                     // The status bar is light for every theme except night. It is set both through
                     // the activity and through the insets controller.
                     boolean lightStatusBar = !isNight;
-                    novelReaderActivity.setStatusBarLight(lightStatusBar);
+                    novelReaderActivity.setLightStatusBarIcons(lightStatusBar);
                     Window window2 = novelReaderActivity.getWindow();
                     View decorView2 = novelReaderActivity.getWindow().getDecorView();
                     int i7 = Build.VERSION.SDK_INT;

@@ -54,12 +54,12 @@ public final class DiscoverNewsDetailClickListener implements View.OnClickListen
                     long userId = newsBean2.getUserId();
                     NewsBean it = discoverNewsDetailActivity.newsBean;
                     // Follow can only change when canToggleFollow allows it for this news item.
-                    if (it != null && DiscoverNewsDetailActivity.canToggleFollow(it)) {
+                    if (it != null && DiscoverNewsDetailActivity.isOtherUser(it)) {
                         SessionManager sessionManager = SessionManager.instance;
                         // Guests are sent to login instead.
                         if (!SessionManager.isLoggedIn()) {
                             discoverNewsDetailActivity.startActivity(SessionManager.buildLoginIntent(sessionManager, discoverNewsDetailActivity, false, false, false, null, null, 62));
-                        } else if (discoverNewsDetailActivity.followState == 1) {
+                        } else if (discoverNewsDetailActivity.likeState == 1) {
                             int i5 = DiscoverUnfollowConfirmPopup.DEFAULT_FLAG;
                             DiscoverNewsLoadAction action = new DiscoverNewsLoadAction(discoverNewsDetailActivity, userId);
                             PopupInfo config = new PopupInfo();
@@ -76,7 +76,7 @@ public final class DiscoverNewsDetailClickListener implements View.OnClickListen
                             view2.popupInfo = config;
                             view2.show();
                         } else {
-                            discoverNewsDetailActivity.getFollowViewModel().follow(userId);
+                            discoverNewsDetailActivity.getRelatedViewModel().loadUserById(userId);
                         }
                     }
                 }
@@ -88,16 +88,16 @@ public final class DiscoverNewsDetailClickListener implements View.OnClickListen
                 SessionManager sessionManager2 = SessionManager.instance;
                 if (!SessionManager.isLoggedIn()) {
                     discoverNewsDetailActivity.startActivity(SessionManager.buildLoginIntent(sessionManager2, discoverNewsDetailActivity, false, false, false, null, null, 62));
-                } else if (discoverNewsDetailActivity.pendingNewsId <= 0L) {
-                    discoverNewsDetailActivity.pendingNewsId = discoverNewsDetailActivity.newsId;
-                    discoverNewsDetailActivity.getNewsViewModel().likeNews(discoverNewsDetailActivity.newsId, false);
+                } else if (discoverNewsDetailActivity.likeRequestTime <= 0L) {
+                    discoverNewsDetailActivity.likeRequestTime = discoverNewsDetailActivity.newsId;
+                    discoverNewsDetailActivity.getNewsViewModel().setFollowed(discoverNewsDetailActivity.newsId, false);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 4:
                 int i7 = DiscoverNewsDetailActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverNewsDetailActivity, "this$0");
-                discoverNewsDetailActivity.openCommentInput(null);
+                discoverNewsDetailActivity.showCommentInput(null);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
@@ -105,7 +105,7 @@ public final class DiscoverNewsDetailClickListener implements View.OnClickListen
                 Intrinsics.checkNotNullParameter(discoverNewsDetailActivity, "this$0");
                 ActivityDiscoverNewsDetailBinding discoverNewsDetailBinding = discoverNewsDetailActivity.binding;
                 if (discoverNewsDetailBinding != null) {
-                    ((RecyclerView) discoverNewsDetailBinding.contentView).smoothScrollToPosition(discoverNewsDetailActivity.getCommentAdapter().hasHeader() ? 1 : 0);
+                    ((RecyclerView) discoverNewsDetailBinding.contentView).smoothScrollToPosition(discoverNewsDetailActivity.getCommentAdapter().hasHeaderLayout() ? 1 : 0);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }

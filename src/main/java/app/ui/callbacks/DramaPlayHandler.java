@@ -89,7 +89,7 @@ public final class DramaPlayHandler extends Lambda implements Function1 {
                 if (Intrinsics.areEqual(event.source, "drama_play")) {
                     DramaPlayActivity dramaPlayActivity3 = this.this$0;
                     if (Intrinsics.areEqual(event.seriesId, dramaPlayActivity3.seriesId)) {
-                        dramaPlayActivity3.isSourceLoading = true;
+                        dramaPlayActivity3.seekPending = true;
                         dramaPlayActivity3.getViewModel().loadSeriesInfo(dramaPlayActivity3.seriesId);
                     }
                 }
@@ -103,12 +103,12 @@ public final class DramaPlayHandler extends Lambda implements Function1 {
                     // A null value means the details are still being fetched, so the screen shows
                     // its loading state.
                     if (seriesDetails2 == null) {
-                        dramaPlayActivity4.isIdle = false;
-                        dramaPlayActivity4.isLoading = true;
+                        dramaPlayActivity4.awaitingPlayback = false;
+                        dramaPlayActivity4.detailLoadFailed = true;
                         dramaPlayActivity4.updateUi();
                     } else if (Intrinsics.areEqual(seriesDetails2.getSeriesVo().getSeriesId(), dramaPlayActivity4.seriesId)) {
-                        dramaPlayActivity4.isIdle = false;
-                        dramaPlayActivity4.isLoading = false;
+                        dramaPlayActivity4.awaitingPlayback = false;
+                        dramaPlayActivity4.detailLoadFailed = false;
                         dramaPlayActivity4.seriesDetails = seriesDetails2;
                         new ComponentHolder(dramaPlayActivity4).updateFollow(seriesDetails2.getSeriesVo());
                         ActivityDramaPlayBinding activityDramaPlayBinding2 = dramaPlayActivity4.binding;
@@ -126,8 +126,8 @@ public final class DramaPlayHandler extends Lambda implements Function1 {
                         // isSourceLoading is a one-shot flag, cleared here, so only the first
                         // delivery after a payment resets playback. Every other delivery restores
                         // playback instead.
-                        if (dramaPlayActivity4.isSourceLoading) {
-                            dramaPlayActivity4.isSourceLoading = false;
+                        if (dramaPlayActivity4.seekPending) {
+                            dramaPlayActivity4.seekPending = false;
                             dramaPlayActivity4.resetPlayback();
                             if (dramaPlayActivity4.isCurrentSeries()) {
                                 SeriesEpisodeList currentEpisode2 = dramaPlayActivity4.getCurrentEpisode();
@@ -229,8 +229,8 @@ public final class DramaPlayHandler extends Lambda implements Function1 {
                 // back to loading, and the toast shows the message, or the generic load-failed
                 // text when the message is blank.
                 if (dramaPlayActivity5.getViewModel().isPrimarySeriesCached(dramaPlayActivity5.seriesId)) {
-                    dramaPlayActivity5.isIdle = false;
-                    dramaPlayActivity5.isLoading = true;
+                    dramaPlayActivity5.awaitingPlayback = false;
+                    dramaPlayActivity5.detailLoadFailed = true;
                     dramaPlayActivity5.updateUi();
                     // A null message throws a NullPointerException here.
                     Intrinsics.checkNotNull(str2);
@@ -358,7 +358,7 @@ public final class DramaPlayHandler extends Lambda implements Function1 {
                     // screen does not keep waiting.
                     if (url4 == null || StringsKt.isBlank(url4)) {
                         dramaPlayActivity11.pendingEpisode = null;
-                        dramaPlayActivity11.hasPlaybackError = true;
+                        dramaPlayActivity11.sourceLoadFailed = true;
                         dramaPlayActivity11.updateUi();
                         return unitResult11;
                     }
@@ -407,7 +407,7 @@ public final class DramaPlayHandler extends Lambda implements Function1 {
                         Pair keyValuePair = new Pair(dramaPlayActivity12.seriesId, seriesEpisodeList3.getEpisodeId());
                         if (Intrinsics.areEqual(ticket2.key, keyValuePair)) {
                             dramaPlayActivity12.pendingEpisode = null;
-                            dramaPlayActivity12.hasPlaybackError = true;
+                            dramaPlayActivity12.sourceLoadFailed = true;
                             dramaPlayActivity12.updateUi();
                         }
                     }

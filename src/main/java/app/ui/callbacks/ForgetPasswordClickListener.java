@@ -113,8 +113,8 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
           } else {
             String account = activity.validatePhone();
             if (account != null) {
-              String code = StringsKt.trim((CharSequence) (EditText) activity.binding.etVerificationCode.getText().toString()).toString();
-              String password = StringsKt.trim((CharSequence) (EditText) activity.binding.etNewPassword.getText().toString()).toString();
+              String code = StringsKt.trim((CharSequence) activity.binding.etVerificationCode.getText().toString()).toString();
+              String password = StringsKt.trim((CharSequence) activity.binding.etNewPassword.getText().toString()).toString();
               String confirmPassword = StringsKt.trim((CharSequence) activity.binding.etConfirmPassword.getText().toString()).toString();
               // Checks run in order: empty code, then mismatch, then length and content. Only the
               // first failure sets an error.

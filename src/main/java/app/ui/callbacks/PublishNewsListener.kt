@@ -14,6 +14,7 @@ import com.talvatro.erwofm.ui.activity.PublishNewsActivity
 import kotlinx.coroutines.launch
 
 internal class PublishNewsListener(
+    @JvmField
     val activity: PublishNewsActivity,
     private val mode: Int,
 ) : ActivityResultCallback<Any>, OnItemLongClickListener, OnApplyWindowInsetsListener {

@@ -55,7 +55,7 @@ public final class SeriesDetailResultCallback implements ActivityResultCallback 
                 Intrinsics.checkNotNullParameter(result, "result");
                 // The current user must still be the one stored in pendingVipOwner, so a result
                 // that arrives after an account switch does not continue.
-                if (result.getResultCode() == -1 && Intrinsics.areEqual(detailActivity.pendingVipOwner, NovelUtilKt.currentSession().userId) && detailActivity.pendingEpisodeId != null) {
+                if (result.getResultCode() == -1 && Intrinsics.areEqual(detailActivity.pendingVipOwner, NovelUtilKt.currentSession().localOwner) && detailActivity.pendingEpisodeId != null) {
                     proceed = true;
                 }
                 detailActivity.continueAfterGate = proceed;

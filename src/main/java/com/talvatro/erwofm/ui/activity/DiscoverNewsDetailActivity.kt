@@ -64,11 +64,15 @@ class DiscoverNewsDetailActivity : BaseActivity() {
     lateinit var binding: ActivityDiscoverNewsDetailBinding
     lateinit var headerBinding: HeaderDiscoverNewsDetailBinding
     /** 新闻ID */
+    @JvmField
     var newsId = 0L
     /** 新闻详情数据 */
+    @JvmField
     var newsBean: NewsBean? = null
     /** 关注状态（1 表示已关注） */
+    @JvmField
     var likeState = 0
+    @JvmField
     var likeRequestTime = 0L
     var selectedPosition: Int? = null
     /** 用于 finish 时判断点赞/评论数据是否变化 */
@@ -513,7 +517,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
     /**
      * 弹出评论输入弹窗
      */
-    fun showCommentInput(replyTo: ReplyTarget) {
+    fun showCommentInput(replyTo: ReplyTarget?) {
         // Without a login the popup is never built, and the user goes to the login screen instead.
         if (!SessionManager.isLoggedIn()) {
             startActivity(SessionManager.buildLoginIntent(this))

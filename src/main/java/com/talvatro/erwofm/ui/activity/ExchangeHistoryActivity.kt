@@ -30,13 +30,16 @@ class ExchangeHistoryActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+        const val initialState = 0
     }
 
     lateinit var binding: ExchangeHistoryBinding
+    @JvmField
     var adapter: ComponentHolder? = null
     /**
      * Pages are 1-based. A refresh resets this to 1.
      */
+    @JvmField
     var pageNum = 1
 
     val historyViewModel by lazy { ViewModelProvider(this)[UserViewModel::class.java] }

@@ -42,6 +42,7 @@ class MyFansActivity : BaseActivity() {
     val fanIds = mutableSetOf<String>()
     var componentHolder: ComponentHolder? = null
 
+    @JvmField
     var lastRefreshTime = 0L
 
     override fun getContentView(): View {
@@ -147,5 +148,10 @@ class MyFansActivity : BaseActivity() {
             "pageSize" to pageSize.toString(),
         )
         viewModel.getFollowers(map)
+    }
+    companion object {
+        // Java callers read these class-init statics where R8 left them (`int i = MyFansActivity.NAME;`); 0 fits every use.
+        const val defaultValue = 0
+        const val companionMarker = 0
     }
 }

@@ -63,7 +63,9 @@ class NovelReaderActivity : BaseActivity() {
     val mainHandler = Handler(Looper.getMainLooper())
     val gson = Gson()
     val timeoutTask = DispatchTask(26, this)
+    @JvmField
     var generation = 0
+    @JvmField
     var resumed = false
     var pendingTitle = ""
     var dialog: AlertDialog? = null
@@ -441,4 +443,11 @@ class NovelReaderActivity : BaseActivity() {
         // Java callers read this class-init static where R8 left it (`int i = NovelReaderActivity.NAME;`); 0 fits every use.
         const val DEFAULT_FLAG = 0
     }
+
+    // Reader-page script state for DispatchTask 26's snapshot poll: jsApiReady is set once the page reports "ready"; lastSnapshotAt is when the poll last asked for a snapshot.
+    @JvmField var jsApiReady = false
+    @JvmField var lastSnapshotAt = 0L
+
+    /** The last "ready" message text whose settings were applied (ReaderResultHandler kind 2 skips a repeat). */
+    @JvmField var lastSettings: String? = null
 }

@@ -78,6 +78,7 @@ class PublishNewsActivity : BaseActivity() {
     var savedState: Bundle? = null
     var cameraPhotoPath: String? = null
 
+    @JvmField
     val galleryLauncher = registerForActivityResult(
         ActivityResultContracts.GetMultipleContents(),
         PublishNewsListener(this, 0)::onActivityResult

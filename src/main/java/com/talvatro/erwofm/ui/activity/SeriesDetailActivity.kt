@@ -69,8 +69,11 @@ class SeriesDetailActivity : BaseActivity() {
     var seriesDetails: SeriesDetails? = null
     var selectedEpisode: SeriesEpisodeList? = null
     var selectedEpisodeId: String? = null
+    @JvmField
     var pendingEpisodeId: String? = null
+    @JvmField
     var pendingVipOwner: String? = null
+    @JvmField
     var continueAfterGate = false
     var playingEpisodeId: String? = null
     var coverUrl: String? = null
@@ -511,5 +514,6 @@ class SeriesDetailActivity : BaseActivity() {
     companion object {
         // Java callers read this class-init static where R8 left it (`int i = SeriesDetailActivity.NAME;`); 0 fits every use.
         const val REQUEST_ID = 0
+        const val defaultValue = 0
     }
 }

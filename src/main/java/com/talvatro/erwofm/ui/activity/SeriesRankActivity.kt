@@ -17,7 +17,7 @@ import app.api.requests.SeriesDetailViewModel
 
 class SeriesRankActivity : BaseActivity() {
 
-    private lateinit var binding: DiscoverNewsHeaderBinding
+    lateinit var binding: DiscoverNewsHeaderBinding
     private val viewModel: SeriesDetailViewModel by lazy { ViewModelProvider(this)[SeriesDetailViewModel::class.java] }
     private var type: String? = "broadcast_drama"
     private val tabAdapter: CategoryTabAdapter by lazy { CategoryTabAdapter() }

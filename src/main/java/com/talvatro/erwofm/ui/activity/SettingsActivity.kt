@@ -325,4 +325,7 @@ class SettingsActivity : BaseActivity() {
         // Java callers read this class-init static where R8 left it (`int i = SettingsActivity.NAME;`); 0 fits every use.
         const val DEFAULT_FLAG = 0
     }
+
+    /** Set by SettingsViewModelInit 0 when the deletion request is sent (its button is disabled), so a repeat does nothing. */
+    @JvmField var requestInProgress = false
 }
