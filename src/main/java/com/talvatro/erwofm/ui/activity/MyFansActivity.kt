@@ -153,4 +153,9 @@ class MyFansActivity : BaseActivity() {
         )
         viewModel.getFollowers(map)
     }
+    companion object {
+        // Java callers read these class-init statics where R8 left them (`int i = MyFansActivity.NAME;`); 0 fits every use.
+        const val defaultValue = 0
+        const val companionMarker = 0
+    }
 }

@@ -455,4 +455,7 @@ class NovelReaderActivity : BaseActivity() {
     // Reader-page script state for DispatchTask 26's snapshot poll: jsApiReady is set once the page reports "ready"; lastSnapshotAt is when the poll last asked for a snapshot.
     @JvmField var jsApiReady = false
     @JvmField var lastSnapshotAt = 0L
+
+    /** The last "ready" message text whose settings were applied (ReaderResultHandler kind 2 skips a repeat). */
+    @JvmField var lastSettings: String? = null
 }

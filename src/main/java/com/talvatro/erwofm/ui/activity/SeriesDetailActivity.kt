@@ -75,6 +75,7 @@ class SeriesDetailActivity : BaseActivity() {
     var selectedEpisodeId: String? = null
     @JvmField
     var pendingEpisodeId: String? = null
+    @JvmField
     var pendingVipOwner: String? = null
     @JvmField
     var continueAfterGate = false
@@ -521,6 +522,7 @@ class SeriesDetailActivity : BaseActivity() {
         // Java callers read this class-init static where R8 left it (`int i = SeriesDetailActivity.NAME;`); 0 fits every use.
         const val REQUEST_ID = 0
         const val classInit = 0
+        const val defaultValue = 0
     }
 
     // Read and set from Java (SeriesDetailCallback): the once-per-instance SeriesDetailView event flag, and the creator user id

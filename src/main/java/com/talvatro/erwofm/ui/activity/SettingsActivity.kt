@@ -331,4 +331,7 @@ class SettingsActivity : BaseActivity() {
 
     // Set while the logout request runs (SettingsViewModelInit 0 starts it); UserInfoCallback clears it when rewardResult answers, then logs out.
     @JvmField var awaitingLogout = false
+
+    /** Set by SettingsViewModelInit 0 when the deletion request is sent (its button is disabled), so a repeat does nothing. */
+    @JvmField var requestInProgress = false
 }
