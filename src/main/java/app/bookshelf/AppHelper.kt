@@ -163,6 +163,7 @@ object AppHelper {
     /**
      * 过滤可展示书籍
      */
+    @JvmStatic
     fun filterVisibleBooks(books: List<NovelBook?>): List<NovelBook> {
         return books.filterNotNull()
             .filter {
@@ -360,6 +361,7 @@ object AppHelper {
     /**
      * 仅当值为合法标识时追加“标签：值”行
      */
+    @JvmStatic
     fun appendValidField(lines: ArrayList<String>, label: String, value: String) {
         // Values must be 1 to 40 letters, digits, "_" or "-". Anything else is skipped without any
         // placeholder line.

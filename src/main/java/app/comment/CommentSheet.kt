@@ -44,7 +44,9 @@ class CommentSheet(
     val listener: (() -> Unit)? = null,
 ) : SheetContract {
     val sourceType = "broadcast_drama"
+    @JvmField
     val dialog = BottomSheetDialog(activity)
+    @JvmField
     val binding = CommentSheetBinding.inflate(LayoutInflater.from(activity))
     val adapter = CommentAdapter2(this)
     @JvmField
@@ -52,15 +54,22 @@ class CommentSheet(
     @JvmField
     var user = currentSession()
     var loadState = LoadState.LOADING
+    @JvmField
     val comments = mutableListOf<CommentListBean>()
+    @JvmField
     val repliesByThread = linkedMapOf<String, DiscussionReplies>()
+    @JvmField
     val expandedThreads = linkedSetOf<String>()
     val expandedText = linkedSetOf<String>()
+    @JvmField
     val expandedIds = linkedSetOf<String>()
     var page = 0
     var total = 0
+    @JvmField
     var replyToId: String? = null
+    @JvmField
     var sending = false
+    @JvmField
     var replyTarget: CommentItem? = null
     var loaded = false
     val lifecycleObserver = ResetObserver(this)
@@ -290,4 +299,7 @@ class CommentSheet(
             binding.root.updateLayoutParams { height = sheetHeight }
         }
     }
+
+    /** The Java callers' form with the Kotlin default-argument mask they pass; the mask selects nothing here. */
+    constructor(activity: FragmentActivity, targetId: String, listener: (() -> Unit)?, mask: Int) : this(activity, targetId, listener)
 }

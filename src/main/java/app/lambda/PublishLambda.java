@@ -88,7 +88,7 @@ public final class PublishLambda extends Lambda implements Function2 {
                         // ".fileProvider", or getUriForFile throws.
                         Uri uri = FileProvider.getUriForFile(publishNewsActivity, publishNewsActivity.getPackageName() + ".fileProvider", photoFile);
                         Intrinsics.checkNotNull(uri);
-                        publishNewsActivity.cameraLauncher.a(uri);
+                        publishNewsActivity.cameraLauncher.launch(uri);
                     }
                 }
                 return Unit.INSTANCE;

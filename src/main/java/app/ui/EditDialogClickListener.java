@@ -52,7 +52,7 @@ public final class EditDialogClickListener implements View.OnClickListener {
                 // In RETRY state the load is retried even without an entry, passing a null book.
                 // Otherwise a null entry, book or series id leaves only the analytics call.
                 if (loadState == retry) {
-                    novelCatalogFragment.getViewModel().retryLoad(session, novelShelfEntry != null ? novelShelfEntry.getBook() : null, true);
+                    novelCatalogFragment.getViewModel().loadSeries(session, novelShelfEntry != null ? novelShelfEntry.getBook() : null, true);
                 } else if (novelShelfEntry != null) {
                     final NovelBook book = novelShelfEntry.getBook();
                     if (book != null) {

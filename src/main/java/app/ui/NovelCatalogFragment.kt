@@ -72,6 +72,7 @@ class NovelCatalogFragment : BaseFragment() {
 
     var bookAdapter: NovelBookAdapter? = null
     var adapterHolder: Pair<NovelSession, List<NovelBook>>? = null
+    @JvmField
     var shelfCatalog: NovelSession? = null
     var bookActionDialog: BottomSheetDialog? = null
 

@@ -50,4 +50,7 @@ class NovelDetailCoroutine(
             (fragment.getListBinding().swipeRefresh as SwipeRefreshLayout).isRefreshing = false
         }
     }
+
+    /** The Java callers' (fragment, completion) shape (SearchFragmentCallbacks' refresh launch). */
+    constructor(fragment: NovelCatalogFragment, completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
 }

@@ -76,7 +76,7 @@ public final class SearchFragmentCallbacks implements OnApplyWindowInsetsListene
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only tabs 0–2 reload through the view model. The coroutine below runs for every tab.
         if (fragment.tabIndex < 3) {
-            fragment.getViewModel().reload(true);
+            fragment.getViewModel().loadCatalog(true);
         }
         // Uses the view lifecycle owner, not the fragment, so the job follows the view, which can
         // be destroyed and recreated while the fragment lives on.

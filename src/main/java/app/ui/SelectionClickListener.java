@@ -74,7 +74,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            Iterable<PlayRecordsBean> iterable = historyFragment3.adapter.items;
+            Iterable<PlayRecordsBean> iterable = historyFragment3.adapter.getItems();
             ArrayList arrayList = new ArrayList();
             for (PlayRecordsBean playRecordsBean : iterable) {
                 String seriesId = playRecordsBean.getSeriesId();

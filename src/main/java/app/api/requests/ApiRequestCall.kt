@@ -10,6 +10,7 @@ import com.talvatro.erwofm.network.param.ReplyCommentParam
 import com.talvatro.erwofm.network.param.UpdatePasswordByEmailParam
 import com.talvatro.erwofm.network.param.UpdateProfileParam
 import okhttp3.MultipartBody
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Each helper calls ApiServiceProvider.getApiService() on every call and returns the response unchanged,
@@ -34,3 +35,29 @@ suspend fun updatePasswordByEmail(param: UpdatePasswordByEmailParam)
            =ApiServiceProvider.getApiService().updatePasswordByEmail(param)
 
 suspend fun updateProfile(param: UpdateProfileParam) =ApiServiceProvider.getApiService().updateProfile(param)
+
+/**
+ * The request block the Java callers build as ApiRequestCall(param, completion, kind): runs the
+ * call above that kind picks with param, in this file's order (0 uploadPart, 1 publishComment,
+ * 2 replyComment, 3 updatePassword, 4 emailRegister, 5 emailSetPassword, 6 sendEmailCode,
+ * 7 updatePasswordByEmail, any other updateProfile).
+ */
+class ApiRequestCall(private val param: Any?, completion: kotlin.coroutines.Continuation<*>?, private val kind: Int) :
+    (kotlin.coroutines.Continuation<Any?>) -> Any? {
+    override fun invoke(completion: kotlin.coroutines.Continuation<Any?>): Any? {
+        val call: suspend () -> Any? = {
+            when (kind) {
+                0 -> uploadPart(param as MultipartBody.Part)
+                1 -> publishComment(param as PublishCommentParam)
+                2 -> replyComment(param as ReplyCommentParam)
+                3 -> updatePassword(param as ChangePasswordParam)
+                4 -> emailRegister(param as EmailRegisterParam)
+                5 -> emailSetPassword(param as EmailSetPasswordParam)
+                6 -> sendEmailCode(param as EmailCodeParam)
+                7 -> updatePasswordByEmail(param as UpdatePasswordByEmailParam)
+                else -> updateProfile(param as UpdateProfileParam)
+            }
+        }
+        return call.startCoroutineUninterceptedOrReturn(completion)
+    }
+}

@@ -257,13 +257,13 @@ public final class ActivityResultCallback extends FunctionReferenceImpl implemen
                 Intrinsics.checkNotNullParameter(novelCatalogState, "p0");
                 NovelCatalogFragment novelCatalogFragment = (NovelCatalogFragment) this.receiver;
 
-                novelCatalogFragment.render2(novelCatalogState);
+                novelCatalogFragment.render(novelCatalogState);
                 return Unit.INSTANCE;
             }
             case 5: {
                 String str = (String) p0;
                 Intrinsics.checkNotNullParameter(str, "p0");
-                ((NovelCatalogFragment) this.receiver).showBookActions(str);
+                ((NovelCatalogFragment) this.receiver).openBook(str);
                 return Unit.INSTANCE;
             }
             default: {

@@ -44,7 +44,7 @@ public final class BindEmailHandler extends Lambda implements Function0 {
             case 1:
                 // Taps are ignored while a submission is in flight or the session is inactive, so
                 // one tap sends at most one request.
-                if (self.submitting || !self.session.isActive()) {
+                if (self.submitting || !self.session.isCurrent()) {
                     return Unit.INSTANCE;
                 }
                 // Submission continues only when StringsKt.isBlank returns true for submittedEmail;

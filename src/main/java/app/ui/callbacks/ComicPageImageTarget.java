@@ -45,7 +45,7 @@ public final class ComicPageImageTarget extends CustomTarget {
         File comicImageFile = (File) obj;
         ComicReaderActivity activity = this.activity;
         // Stale pages, a destroyed activity, or leaving image mode drop the result.
-        if (this.pageIndex != activity.requestedPageIndex || activity.isDestroyed() || !activity.isImageMode()) {
+        if (this.pageIndex != activity.generation || activity.isDestroyed() || !activity.isSessionValid()) {
             return;
         }
         ComicReaderBinding comicReaderBinding = activity.binding;

@@ -161,7 +161,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 // playlist resets playback. Loading or error goes through togglePlayPause.
                 // Otherwise, this series is restored if a different album is playing, and playback
                 // is paused if not.
-                if (activity.isIdle) {
+                if (activity.awaitingPlayback) {
                     activity.autoPlay = true ^ activity.autoPlay;
                     // Only turning autoPlay off refreshes the service's playback state. Turning it
                     // on does not.
@@ -178,7 +178,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                         musicPlayerService.refreshPlaybackState();
                     }
                 } else {
-                    if (activity.isLoading || activity.hasPlaybackError) {
+                    if (activity.detailLoadFailed || activity.sourceLoadFailed) {
                         activity.togglePlayPause();
                     } else {
                         Music currentMusic = PlaybackController.getCurrentMusic();
@@ -309,7 +309,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 SessionManager sessionManager = SessionManager.instance;
                 // Logged-out users are sent to login, and no request is made.
                 if (!SessionManager.isLoggedIn()) {
-                    Intent loginIntent = SessionManager.buildLoginIntent$default(sessionManager, activity, false, false, false, null, null, 62);
+                    Intent loginIntent = SessionManager.buildLoginIntent(sessionManager, activity, false, false, false, null, null, 62);
                     activity.startActivity(loginIntent);
                 } else {
                     SeriesEpisodeList currentEpisode = activity.getCurrentEpisode();
@@ -335,7 +335,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 SessionManager sessionManager = SessionManager.instance;
                 if (!SessionManager.isLoggedIn()) {
-                    activity.startActivity(SessionManager.buildLoginIntent$default(sessionManager, activity, false, false, false, null, null, 62));
+                    activity.startActivity(SessionManager.buildLoginIntent(sessionManager, activity, false, false, false, null, null, 62));
                 } else if (activity.pendingTitle == null) {
                     activity.pendingTitle = activity.seriesId;
                     activity.getViewModel().refreshSeries(activity.seriesId);
@@ -380,14 +380,14 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 }
                 // Screen state sets source: loading gives "page", an error gives "unavailable",
                 // and anything else gives "media". Each value maps to a situation line below.
-                String source = activity.isLoading ? "page" : activity.hasPlaybackError ? "unavailable" : "media";
+                String source = activity.detailLoadFailed ? "page" : activity.sourceLoadFailed ? "unavailable" : "media";
                 Intrinsics.checkNotNullParameter(seriesId, "seriesId");
                 Intent intent = new Intent(activity, SupportActivity.class).putExtra("mode", "form").putExtra("topic", "playback");
                 // The draft is a header line, then the ids that addIfValidParam accepts, an
                 // optional situation line and a closing prompt line, joined with newlines.
                 ArrayList lines = CollectionsKt.arrayListOf(new String[]{"【播放问题】"});
-                AppHelper.addIfValidParam(lines, "剧集编号", seriesId);
-                AppHelper.addIfValidParam(lines, "分集编号", episodeId);
+                AppHelper.appendValidField(lines, "剧集编号", seriesId);
+                AppHelper.appendValidField(lines, "分集编号", episodeId);
                 String situation = "";
                 switch (source) {
                     case "detail":

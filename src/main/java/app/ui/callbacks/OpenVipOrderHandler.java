@@ -465,7 +465,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                     }
                     // When no popup is showing, null is passed to resultLiveData.i.
                     if (self.popupView == null) {
-                        self.getPayViewModel().resultLiveData.setValue(null);
+                        self.getPayViewModel().orderCreated.setValue(null);
                     }
                 }
                 return Unit.INSTANCE;

@@ -47,9 +47,9 @@ public final class PasswordResetClickListener implements android.view.View.OnCli
       case 1:
          requestCode = ResetPasswordActivity.REQUEST_CODE;
          Intrinsics.checkNotNullParameter(activity, "this$0");
-         editText = (EditText) activity.binding.detectorB;
+         editText = (EditText) activity.binding.targets;
          Intrinsics.checkNotNullExpressionValue(editText, "etNewPassword");
-         imageView = (ImageView) activity.binding.sceneSet;
+         imageView = (ImageView) activity.binding.firstDetector;
          Intrinsics.checkNotNullExpressionValue(imageView, "ivTogglePassword");
          // true marks the new-password field and false marks the confirm field.
          activity.togglePasswordVisibility(editText, imageView, true);
@@ -57,16 +57,16 @@ public final class PasswordResetClickListener implements android.view.View.OnCli
       case 2:
          requestCode = ResetPasswordActivity.REQUEST_CODE;
          Intrinsics.checkNotNullParameter(activity, "this$0");
-         editText = (EditText) activity.binding.detectorA;
+         editText = (EditText) activity.binding.disabledCheck;
          Intrinsics.checkNotNullExpressionValue(editText, "etConfirmPassword");
-         imageView = (ImageView) activity.binding.contextProvider;
+         imageView = (ImageView) activity.binding.secondDetector;
          Intrinsics.checkNotNullExpressionValue(imageView, "ivToggleConfirmPassword");
          activity.togglePasswordVisibility(editText, imageView, false);
          break;
       default:
          requestCode = ResetPasswordActivity.REQUEST_CODE;
          Intrinsics.checkNotNullParameter(activity, "this$0");
-         Editable newText = ((EditText) activity.binding.detectorB).getText();
+         Editable newText = ((EditText) activity.binding.targets).getText();
          // Both texts fall back to the empty string, so the checks below never see null.
          String confirmPassword = "";
          String newPassword;
@@ -80,7 +80,7 @@ public final class PasswordResetClickListener implements android.view.View.OnCli
             newPassword = "";
          }
 
-         Editable confirmText = ((EditText) activity.binding.detectorA).getText();
+         Editable confirmText = ((EditText) activity.binding.disabledCheck).getText();
          if (confirmText != null) {
             confirmPassword = confirmText.toString();
          }
@@ -140,7 +140,7 @@ public final class PasswordResetClickListener implements android.view.View.OnCli
                // each with its own param type and callbacks.
                boolean emailMode = activity.getIntent().getBooleanExtra("email_mode", false);
                VisibilityScope scope = VisibilityScope.Global;
-               Lazy viewModelLazy = activity.viewModel;
+               Lazy viewModelLazy = activity.getViewModelLazy();
                if (emailMode) {
                   UserViewModel viewModel = (UserViewModel)viewModelLazy.getValue();
                   UpdatePasswordByEmailParam param = new UpdatePasswordByEmailParam(newPassword, activity.smsCode);

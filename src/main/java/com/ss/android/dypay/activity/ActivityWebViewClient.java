@@ -214,7 +214,7 @@ public final class ActivityWebViewClient extends WebViewClient {
                 if (forMainFrame) {
                     Uri url = webResourceRequest.getUrl();
                     AgreementWebActivity agreementWebActivity = (AgreementWebActivity) this.host;
-                    String str2 = agreementWebActivity.redirectUrl;
+                    String str2 = agreementWebActivity.loadedUrl;
                     String str = str2 != null ? Uri.parse(str2).getHost() : null;
                     // Main-frame links leaving the page's https host are handed to other apps or rejected.
                     if (!Intrinsics.areEqual(url.getScheme(), "https") || !Intrinsics.areEqual(url.getHost(), str)) {

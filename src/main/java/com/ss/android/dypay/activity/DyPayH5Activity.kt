@@ -31,12 +31,15 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
 class DyPayH5Activity : DyPayBaseActivity(), WebViewCallback {
+    @JvmField
     var jsWebView: DyJsWebView? = null
     private var titleBar: View? = null
     private var backView: View? = null
-    private var loadingView: View? = null
+    @JvmField
+    var loadingView: View? = null
     private var loadingIcon: View? = null
-    private var rotationAnimator: ObjectAnimator? = null
+    @JvmField
+    var rotationAnimator: ObjectAnimator? = null
     private var disableAnimation = "0"
     private var scene: String? = null
     private var failReason: String? = null
@@ -67,10 +70,17 @@ class DyPayH5Activity : DyPayBaseActivity(), WebViewCallback {
             )
         }
 
+        @JvmStatic
         fun markTime(activity: DyPayH5Activity, key: String) {
             val now = System.currentTimeMillis()
             activity.eventTimes.putIfAbsent(key, now)
         }
+
+        // The Java callers' form with the Kotlin default-argument mask they pass; the mask selects
+        // nothing here, the given arguments are used as they are.
+        @JvmStatic
+        fun reportEvent(activity: DyPayH5Activity, action: String, result: String, mask: Int) =
+            reportEvent(activity, action, result)
     }
 
 
@@ -285,4 +295,8 @@ class DyPayH5Activity : DyPayBaseActivity(), WebViewCallback {
         super.onStop()
         reportEvent(this, "on_stop")
     }
+
+    /** Set once load_finished is reported (ActivityWebViewClient mode 0), so it is reported once. */
+    @JvmField
+    var loadFinishReported = false
 }

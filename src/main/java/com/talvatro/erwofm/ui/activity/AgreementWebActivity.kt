@@ -31,10 +31,14 @@ import com.talvatro.erwofm.databinding.PageStateBinding
  */
 class AgreementWebActivity : BaseActivity() {
     lateinit var binding: LoadingDialog
+    @JvmField
     var configKey = "agreement_user"
+    @JvmField
     var pageTracked = false
+    @JvmField
     var loadedUrl: String? = null
     var hasLoadedUrl = false
+    @JvmField
     var directUrl: String? = null
     val viewModel: ConfigViewModel by lazy { ViewModelProvider(this)[ConfigViewModel::class.java] }
     lateinit var contentState: PageStateController

@@ -35,13 +35,16 @@ class BindEmailActivity : BaseActivity() {
     lateinit var status: TextView
     lateinit var submit: Button
     lateinit var retry: Button
+    @JvmField
     var submitting = false
     var savedState: Bundle? = null
     /**
      * Captured once at creation. Later isCurrent checks detect a change of account or session.
      */
+    @JvmField
     val session = currentSession()
     var lastEmail = ""
+    @JvmField
     var submittedEmail = ""
 
     fun submitEmail() {

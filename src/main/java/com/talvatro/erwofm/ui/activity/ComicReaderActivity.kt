@@ -62,6 +62,7 @@ class ComicReaderActivity : BaseActivity() {
     // True once the current page image has finished loading.
     var pageReady = false
     // Bumped on every page load so that callbacks of older loads are ignored.
+    @JvmField
     var generation = 0
     var imageTarget: ComicPageImageTarget? = null
     val mainHandler = Handler(Looper.getMainLooper())

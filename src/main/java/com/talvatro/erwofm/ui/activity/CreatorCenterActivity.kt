@@ -35,6 +35,8 @@ class CreatorCenterActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_TAB = 0
+        // Java callers read this class-init static where R8 left it; 0 fits every use.
+        const val defaultTab = 0
     }
 
     lateinit var binding: CreatorCenterBinding
@@ -46,6 +48,7 @@ class CreatorCenterActivity : BaseActivity() {
 
     var isOwnProfile = false
     var followStatus = 0
+    @JvmField
     var needsRefresh = false
 
     var userId: String = ""

@@ -67,24 +67,28 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
     lateinit var binding: ActivityDramaPlayBinding
 
     /** 当前选集章节 ID */
+    @JvmField
     var currentEpisodeId: String? = null
 
     /** 当前剧集详情 */
     lateinit var seriesDetails: SeriesDetails
 
     /** 首次自动播放是否已处理 */
+    @JvmField
     var autoPlayHandled = false
 
     /** 当前剧是否已收藏 */
     var isCollected = false
 
     /** 待播选集 等待音频地址返回后播放 */
+    @JvmField
     var pendingEpisode: SeriesEpisodeList? = null
 
     /** 播放服务绑定句柄 */
     var serviceToken: ComponentHolder? = null
 
     /** 准备播放列表 等待播放服务连接后提交 */
+    @JvmField
     var playlist: List<Music>? = null
 
     /** 拖动进度条时停止进度刷新 */
@@ -93,12 +97,15 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
     var seekPending = false
 
     /** 页面仍在等待首次播放 */
+    @JvmField
     var awaitingPlayback = true
 
     /** 剧集详情加载失败 */
+    @JvmField
     var detailLoadFailed = false
 
     /** 当前选集音源加载失败 */
+    @JvmField
     var sourceLoadFailed = false
 
     /** 重建恢复标记 */
@@ -107,8 +114,10 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
     /** onCreate 期间暂存的恢复状态 */
     var savedState: Bundle? = null
 
+    @JvmField
     var pendingTitle: String? = null
 
+    @JvmField
     var pendingCoverUrl: String? = null
 
     @JvmField
@@ -131,9 +140,11 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
     }
 
     /** 当前剧 ID */
+    @JvmField
     var seriesId = ""
 
     /** 是否自动播放 */
+    @JvmField
     var autoPlay = true
 
     /** 当前选集索引 */

@@ -38,14 +38,18 @@ class OfficialMessagesActivity : BaseActivity() {
     lateinit var binding: PageDetector
     val adapter: MessageAdapter by lazy { ViewModelFactory(2, this).invoke() as MessageAdapter }
 
+    @JvmField
     var account: NovelSession = currentSession()
+    @JvmField
     var messageType: Int = 1
     var currentPage: Int = 1
     var lastRequestPage: Int = 0
     var requestId: Int = 0
+    @JvmField
     var loading: Boolean = false
     var loadFailed: Boolean = false
     var totalMessages: Int = 0
+    @JvmField
     var loadingDialog: AlertDialog? = null
     val messages: ArrayList<MyMessageBean> = ArrayList()
     val tabViews: MutableMap<Int, TextView> = LinkedHashMap()

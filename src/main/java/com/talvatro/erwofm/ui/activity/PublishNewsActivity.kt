@@ -76,12 +76,14 @@ class PublishNewsActivity : BaseActivity() {
     var draftStore: ListBinding? = null
     var user: NovelSession? = null
     var savedState: Bundle? = null
+    @JvmField
     var cameraPhotoPath: String? = null
 
     val galleryLauncher = registerForActivityResult(
         ActivityResultContracts.GetMultipleContents(),
         PublishNewsListener(this, 0)::onActivityResult
     )
+    @JvmField
     val cameraLauncher = registerForActivityResult(
         ActivityResultContracts.TakePicture(),
         PublishNewsListener(this, 1)::onActivityResult

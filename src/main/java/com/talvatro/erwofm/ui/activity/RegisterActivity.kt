@@ -33,7 +33,9 @@ import app.api.requests.UserViewModel
 class RegisterActivity : BaseActivity() {
     lateinit var binding: DiscoverNewsDetailBinding
     val viewModel: UserViewModel by lazy { RegisterLazyProvider(this, 3).invoke() as UserViewModel }
+    @JvmField
     var inviteCode = ""
+    @JvmField
     var isSubmitting = false
     var consentGiven = false
     var pendingInviteCode: String? = null

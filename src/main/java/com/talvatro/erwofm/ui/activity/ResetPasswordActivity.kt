@@ -21,6 +21,7 @@ class ResetPasswordActivity : BaseActivity() {
     lateinit var binding: PageDetector
     var isNewPasswordVisible = false
     var isConfirmPasswordVisible = false
+    @JvmField
     var smsCode = ""
 
     private val viewModel: UserViewModel by lazy { ViewModelFactory(3, this).invoke() as UserViewModel }
@@ -124,6 +125,9 @@ class ResetPasswordActivity : BaseActivity() {
         // Java callers read this class-init static where R8 left it (`int i = ResetPasswordActivity.NAME;`); 0 fits every use.
         const val REQUEST_CODE = 0
     }
+
+    /** The view model's holder, as PasswordResetClickListener's submit reads it (the lazy itself is private). */
+    fun getViewModelLazy(): Lazy<UserViewModel> = lazyOf(viewModel)
 }
 
 // The views of ResetPasswordActivity's page binding, in the order PageDetector.inflate passes them.

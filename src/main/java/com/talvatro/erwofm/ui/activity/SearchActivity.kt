@@ -569,6 +569,9 @@ class SearchActivity : BaseActivity() {
         const val DEFAULT_FLAG = 0
         const val DEFAULT_MODE = 0
         const val INITIAL_INDEX = 0
+        /** The history key of the current user, as SearchClickListener 0 (clear history) reads it; the same key as recentKey(). */
+        @JvmStatic
+        fun getHistoryKey(): String = "recent:${currentSession().localOwner ?: ""}"
     }
 
     /**
@@ -582,4 +585,7 @@ class SearchActivity : BaseActivity() {
 
     /** The series result list's adapter, as ClickDispatcher kind 4 (a result row click) reads it. */
     fun getResultAdapter(): SeriesInfoAdapter = seriesAdapter
+
+    /** Rebuilds the recent-searches block, as SearchClickListener 0 does after clearing the history. */
+    fun refreshHistory() = renderRecentSearches()
 }

@@ -66,6 +66,7 @@ class SeriesDetailActivity : BaseActivity() {
     var seriesTitle = ""
 
     // 数据状态
+    @JvmField
     var seriesDetails: SeriesDetails? = null
     var selectedEpisode: SeriesEpisodeList? = null
     var selectedEpisodeId: String? = null

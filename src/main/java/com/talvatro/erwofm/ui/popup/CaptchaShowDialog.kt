@@ -137,5 +137,7 @@ class CaptchaShowDialog(
         // The 12-second load timeout, as CaptchaRunnable kind 0 runs it.
         @JvmStatic
         fun onLoadTimeout(dialog: CaptchaShowDialog) = dialog.timeoutRunnable.run()
+        // Java callers read this class-init static where R8 left it; 0 fits every use.
+        const val DEFAULT_FLAG = 0
     }
 }
