@@ -81,6 +81,9 @@ class DyPayH5Activity : DyPayBaseActivity(), WebViewCallback {
         @JvmStatic
         fun reportEvent(activity: DyPayH5Activity, action: String, result: String, mask: Int) =
             reportEvent(activity, action, result)
+
+        // Java callers read this class-init static where R8 left it (`int requestCode = DyPayH5Activity.requestCode;`); 0 fits every use.
+        const val requestCode = 0
     }
 
 
