@@ -46,7 +46,9 @@ class CommentSheet(
     val listener: (() -> Unit)? = null,
 ) : SheetContract {
     val sourceType = "broadcast_drama"
+    @JvmField
     val dialog = BottomSheetDialog(activity)
+    @JvmField
     val binding = CommentSheetBinding.inflate(LayoutInflater.from(activity))
     val adapter = CommentAdapter2(this)
     @JvmField
@@ -54,15 +56,22 @@ class CommentSheet(
     @JvmField
     var user = currentSession()
     var loadState = LoadState.LOADING
+    @JvmField
     val comments = mutableListOf<CommentListBean>()
+    @JvmField
     val repliesByThread = linkedMapOf<String, DiscussionReplies>()
+    @JvmField
     val expandedThreads = linkedSetOf<String>()
     val expandedText = linkedSetOf<String>()
+    @JvmField
     val expandedIds = linkedSetOf<String>()
     var page = 0
     var total = 0
+    @JvmField
     var replyToId: String? = null
+    @JvmField
     var sending = false
+    @JvmField
     var replyTarget: CommentItem? = null
     @JvmField
     var loaded = false
@@ -294,4 +303,7 @@ class CommentSheet(
             binding.root.updateLayoutParams { height = sheetHeight }
         }
     }
+
+    /** The Java callers' form with the Kotlin default-argument mask they pass; the mask selects nothing here. */
+    constructor(activity: FragmentActivity, targetId: String, listener: (() -> Unit)?, mask: Int) : this(activity, targetId, listener)
 }

@@ -11,6 +11,7 @@ import com.talvatro.erwofm.network.param.ReplyCommentParam
 import com.talvatro.erwofm.network.param.UpdatePasswordByEmailParam
 import com.talvatro.erwofm.network.param.UpdateProfileParam
 import okhttp3.MultipartBody
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Each helper calls ApiServiceProvider.getApiService() on every call and returns the response unchanged,

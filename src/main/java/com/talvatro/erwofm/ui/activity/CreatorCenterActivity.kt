@@ -48,6 +48,7 @@ class CreatorCenterActivity : BaseActivity() {
 
     var isOwnProfile = false
     var followStatus = 0
+    @JvmField
     var needsRefresh = false
 
     @JvmField

@@ -74,6 +74,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
     lateinit var seriesDetails: SeriesDetails
 
     /** 首次自动播放是否已处理 */
+    @JvmField
     var autoPlayHandled = false
 
     /** 当前剧是否已收藏 */
@@ -88,6 +89,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
     var serviceToken: ComponentHolder? = null
 
     /** 准备播放列表 等待播放服务连接后提交 */
+    @JvmField
     var playlist: List<Music>? = null
 
     /** 拖动进度条时停止进度刷新 */
@@ -145,6 +147,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
     var seriesId = ""
 
     /** 是否自动播放 */
+    @JvmField
     var autoPlay = true
 
     /** 当前选集索引 */

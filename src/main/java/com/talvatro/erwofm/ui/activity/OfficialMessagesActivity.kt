@@ -49,6 +49,7 @@ class OfficialMessagesActivity : BaseActivity() {
     var loading: Boolean = false
     var loadFailed: Boolean = false
     var totalMessages: Int = 0
+    @JvmField
     var loadingDialog: AlertDialog? = null
     val messages: ArrayList<MyMessageBean> = ArrayList()
     val tabViews: MutableMap<Int, TextView> = LinkedHashMap()

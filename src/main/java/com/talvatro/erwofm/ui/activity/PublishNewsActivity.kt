@@ -76,6 +76,7 @@ class PublishNewsActivity : BaseActivity() {
     var draftStore: ListBinding? = null
     var user: NovelSession? = null
     var savedState: Bundle? = null
+    @JvmField
     var cameraPhotoPath: String? = null
 
     @JvmField
@@ -83,6 +84,7 @@ class PublishNewsActivity : BaseActivity() {
         ActivityResultContracts.GetMultipleContents(),
         PublishNewsListener(this, 0)::onActivityResult
     )
+    @JvmField
     val cameraLauncher = registerForActivityResult(
         ActivityResultContracts.TakePicture(),
         PublishNewsListener(this, 1)::onActivityResult

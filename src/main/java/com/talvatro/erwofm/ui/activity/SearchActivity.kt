@@ -570,6 +570,9 @@ class SearchActivity : BaseActivity() {
         const val DEFAULT_MODE = 0
         const val INITIAL_INDEX = 0
         const val SEARCH_FLAG = 0
+        /** The history key of the current user, as SearchClickListener 0 (clear history) reads it; the same key as recentKey(). */
+        @JvmStatic
+        fun getHistoryKey(): String = "recent:${currentSession().localOwner ?: ""}"
     }
 
     /**
@@ -586,4 +589,6 @@ class SearchActivity : BaseActivity() {
 
     /** Whether the IME still holds uncommitted text (isComposing), as DispatchTask 27's deferred search checks it. */
     fun isInputBusy(): Boolean = isComposing()
+    /** Rebuilds the recent-searches block, as SearchClickListener 0 does after clearing the history. */
+    fun refreshHistory() = renderRecentSearches()
 }
