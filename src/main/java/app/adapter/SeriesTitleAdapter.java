@@ -27,6 +27,6 @@ public final class SeriesTitleAdapter extends BaseQuickAdapter {
         baseViewHolder.setText(R.id.name_view, seriesListBean.getTitle());
         // The status line text comes entirely from NovelUtilKt.buildSeriesStatusLine, which
         // receives the whole bean.
-        baseViewHolder.setText(R.id.status_tv, NovelUtilKt.buildSeriesStatusLine(getContext(), seriesListBean));
+        baseViewHolder.setText(R.id.status_tv, NovelUtilKt.buildSeriesStatusLine(seriesListBean, getContext()));
     }
 }

@@ -90,10 +90,10 @@ public final class OrderLambda extends Lambda implements Function1 {
                     // A matching order id clears the pending id and publishes the order; a
                     // mismatch keeps the expected id pending.
                     if (beanOrderId == expectedOrderId) {
-                        viewModel.pendingOrderId.i(null);
-                        viewModel.rechargeOrder.i(bean);
+                        viewModel.pendingOrderId.setValue(null);
+                        viewModel.rechargeOrder.setValue(bean);
                     } else {
-                        viewModel.pendingOrderId.i(Long.valueOf(expectedOrderId));
+                        viewModel.pendingOrderId.setValue(Long.valueOf(expectedOrderId));
                     }
                 }
                 return Unit.INSTANCE;

@@ -315,7 +315,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 Response response = (Response) obj;
                 Intrinsics.checkNotNullParameter(response, "it");
                 NovelApi novelApi = (NovelApi) this.first;
-                NovelBook novelBook = (NovelBook) novelApi.json.fromJson(NovelApi.bodyString(novelApi, response), NovelBook.class);
+                NovelBook novelBook = (NovelBook) novelApi.gson.fromJson(NovelApi.parseBody(novelApi, response), NovelBook.class);
                 // The parsed book must belong to the requested series. A mismatch, including a
                 // null series id, raises ApiException 502.
                 if (!Intrinsics.areEqual(novelBook.getSeriesId(), (String) this.second)) {
@@ -354,12 +354,12 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 // sinks 15 and 16. Otherwise a new "news" comment is published for newsId, with
                 // sink 14 and a no-op on failure. Both show the global loader.
                 if (replyTarget != null) {
-                    SeriesDetailViewModel viewModel = discoverNewsDetailActivity.getViewModel();
+                    SeriesDetailViewModel viewModel = discoverNewsDetailActivity.getCommentViewModel();
                     String commentId = replyTarget.commentId;
                     ReplyCommentParam replyCommentParam = new ReplyCommentParam(str3, commentId);
                     AppHelper.launch(viewModel, new ApiRequestCall(replyCommentParam, null, 2), new ReaderLiveDataSink(viewModel, 15), new ReaderLiveDataSink(viewModel, 16), loadingMode, null, 16);
                 } else {
-                    SeriesDetailViewModel viewModel2 = discoverNewsDetailActivity.getViewModel();
+                    SeriesDetailViewModel viewModel2 = discoverNewsDetailActivity.getCommentViewModel();
                     String valueOf = String.valueOf(discoverNewsDetailActivity.newsId);
                     PublishCommentParam publishCommentParam = new PublishCommentParam(str3, valueOf, null, "news");
                     AppHelper.launch(viewModel2, new ApiRequestCall(publishCommentParam, null, 1), new ReaderLiveDataSink(viewModel2, 14), ActionLambda.action1, loadingMode, null, 16);
@@ -373,7 +373,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 // "-1" closes this popup and opens the custom timer dialog instead of setting a
                 // timer.
                 if (Intrinsics.areEqual(str5, "-1")) {
-                    ((PlayTimerPopup) this.first).d();
+                    ((PlayTimerPopup) this.first).dismiss();
                     DramaPlayHandler dramaPlayHandler = new DramaPlayHandler(dramaPlayActivity, 12);
                     com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
                     popupInfo.isDismissOnBackPressed = Boolean.TRUE;
@@ -406,7 +406,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                     if (runnable != null) {
                         runnable.run();
                     }
-                    dramaPlayActivity.updateTimerView();
+                    dramaPlayActivity.updateSleepTimer();
                     String string = dramaPlayActivity.getString(2131689530);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     NovelUtilKt.showToast(string);
@@ -416,7 +416,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                     Integer minutes = kotlin.text.StringsKt.toIntOrNull(str5);
                     int intValue3 = minutes != null ? minutes.intValue() : 0;
                     SessionTimer.startTimer(intValue3, str5);
-                    dramaPlayActivity.updateTimerView();
+                    dramaPlayActivity.updateSleepTimer();
                 }
                 return Unit.INSTANCE;
             case 20:
@@ -425,7 +425,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 // The profile is updated only when the chosen gender differs from the stored one.
                 // A null stored gender always updates.
                 if (gender == null || intValue4 != gender.intValue()) {
-                    ((EditProfileActivity) this.second).getUserViewModel().updateProfile(new UpdateProfileParam(null, null, Integer.valueOf(intValue4), null, null));
+                    ((EditProfileActivity) this.second).getEditViewModel().updateProfile(new UpdateProfileParam(null, null, Integer.valueOf(intValue4), null, null));
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;
@@ -440,12 +440,12 @@ public final class SwitchLambda extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("codes");
                     throw null;
                 } else if (countdownTarget.tryResend()) {
-                    if (forgetPasswordActivity.isEmailMode) {
-                        forgetPasswordActivity.getUserViewModel().sendEmailCode(new EmailCodeParam((String) this.second, str8, "v2"));
+                    if (forgetPasswordActivity.emailMode) {
+                        forgetPasswordActivity.getViewModel().sendEmailCode(new EmailCodeParam((String) this.second, str8, "v2"));
                         return Unit.INSTANCE;
                     }
                     // The SMS request always uses the fixed "+86" prefix.
-                    forgetPasswordActivity.getUserViewModel().sendSmsCode(new LoginParam((String) this.second, null, null, null, null, "v2", str8, "+86"));
+                    forgetPasswordActivity.getViewModel().sendSmsCode(new LoginParam((String) this.second, null, null, null, null, "v2", str8, "+86"));
                     return Unit.INSTANCE;
                 } else {
                     return Unit.INSTANCE;
@@ -454,12 +454,12 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 String str9 = (String) obj;
                 Intrinsics.checkNotNullParameter(str9, "captchaParam");
                 RegisterActivity registerActivity = (RegisterActivity) this.first;
-                CountdownController countdownTarget2 = registerActivity.codes;
+                CountdownController countdownTarget2 = registerActivity.verificationCodeSender;
                 if (countdownTarget2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("codes");
                     throw null;
                 } else if (countdownTarget2.tryResend()) {
-                    registerActivity.getUserViewModel().sendEmailCode(new EmailCodeParam((String) this.second, str9, "v2"));
+                    registerActivity.getViewModel().sendEmailCode(new EmailCodeParam((String) this.second, str9, "v2"));
                     return Unit.INSTANCE;
                 } else {
                     return Unit.INSTANCE;

@@ -462,7 +462,7 @@ public final class ComponentHolder implements AccessibilityViewCommand, ViewBind
         LinkedHashMap map;
         try {
             String json = ((SharedPreferences) this.target).getString(userId, "{}");
-            map = (LinkedHashMap) new Gson().fromJson(json, new PageMapTypeToken().type);
+            map = (LinkedHashMap) new Gson().fromJson(json, new PageMapTypeToken().getType());
             if (map == null) {
                 map = new LinkedHashMap<>();
             }

@@ -20,13 +20,13 @@ import app.api.requests.ClickThrottle
 import com.talvatro.erwofm.R
 
 class CollectFragment : BaseFragment() {
-    private var binding: FragmentListBinding? = null
-    private var loading = false
-    private var lastAccount: NovelSession? = null
+    @JvmField var binding: FragmentListBinding? = null
+    @JvmField var loading = false
+    @JvmField var lastAccount: NovelSession? = null
     private val viewModel: Lazy<SeriesDetailViewModel> = lazy(LazyThreadSafetyMode.NONE, SeriesViewModelFactoryAlt(this, 1)) as Lazy<SeriesDetailViewModel>
-    private var collectList = SeriesCardAdapter3()
-    private var page = 1
-    private var adapter: ComponentHolder? = null
+    @JvmField var collectList = SeriesCardAdapter3()
+    @JvmField var page = 1
+    @JvmField var adapter: ComponentHolder? = null
     override fun onCreateView(inflater: LayoutInflater): View? {
         val root = FragmentListBinding.inflate(inflater).also { binding = it }.root
         return root

@@ -44,7 +44,7 @@ public final class NewsFragmentObserver extends Lambda implements Function1 {
 			case 0:
 				CommentPageResult commentPageResult = (CommentPageResult) obj;
 				NewsListFragment newsListFragment = this.owner;
-				((SwipeRefreshLayout) newsListFragment.getBinding().swipeRefreshLayout).setRefreshing(false);
+				((SwipeRefreshLayout) newsListFragment.requireBinding().contextRef).setRefreshing(false);
 				newsListFragment.updateUserId();
 				Object obj2 = commentPageResult.data;
 				int i = commentPageResult.request.page;
@@ -80,7 +80,7 @@ public final class NewsFragmentObserver extends Lambda implements Function1 {
 			case 1:
 				CommentLoadState commentLoadState = (CommentLoadState) obj;
 				NewsListFragment newsListFragment2 = this.owner;
-				((SwipeRefreshLayout) newsListFragment2.getBinding().swipeRefreshLayout).setRefreshing(false);
+				((SwipeRefreshLayout) newsListFragment2.requireBinding().contextRef).setRefreshing(false);
 				// A later-page failure leaves the list as it is. A first-page failure shows the
 				// error view.
 				if (commentLoadState.request.page > 1) {

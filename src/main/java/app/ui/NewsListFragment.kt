@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.adapter.NewsAdapter
+import app.adapter.NewsAdapter2
 import app.compat2.BaseFragment
 import com.talvatro.erwofm.network.param.PageRequestParam
 import com.talvatro.erwofm.ui.activity.DiscoverNewsDetailActivity
@@ -45,7 +45,7 @@ class NewsListFragment : BaseFragment() {
      * The view model is resolved on the first getViewModel call.
      */
     val viewModelDelegate = lazy(NewsFragmentViewModelProvider(this, 0))
-    var newsAdapter = NewsAdapter()
+    var newsAdapter = NewsAdapter2()
     @JvmField
     var pageNum = 1
     val loginLauncher: ActivityResultLauncher<Intent>
@@ -193,7 +193,7 @@ class NewsListFragment : BaseFragment() {
         (requireBinding().list as RecyclerView).adapter = null
         // A fresh adapter and helper are built for the next view; the old ones stay bound to the
         // detached list.
-        this.newsAdapter = NewsAdapter()
+        this.newsAdapter = NewsAdapter2()
         this.loadMoreHelper = null
         this.binding = null
         super.onDestroyView()

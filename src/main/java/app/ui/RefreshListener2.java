@@ -17,11 +17,11 @@ public final class RefreshListener2 implements OnLoadMoreListener, SwipeRefreshL
 
     @Override
     public void onLoadMore() {
-        this.fragment.loadRecords(false, false);
+        this.fragment.loadPage(false, false);
     }
 
     @Override
     public void onRefresh() {
-        this.fragment.loadRecords(true, true);
+        this.fragment.loadPage(true, true);
     }
 }

@@ -52,16 +52,16 @@ public final class SeriesPageCallback extends Lambda implements Function1 {
                 }
                 // Page 1 replaces, so a refresh drops old rows; later pages append.
                 if (collectFragment.page == 1) {
-                    collectFragment.collectList.replaceItems(result.getRows());
+                    collectFragment.collectList.setList(result.getRows());
                 } else {
-                    collectFragment.collectList.addItems(result.getRows());
+                    collectFragment.collectList.addData(result.getRows());
                 }
                 // Stops on a page under 20 rows or once the total is reached: total 40 stops after
                 // two full pages without a third request.
-                if (result.getRows().size() < 20 || collectFragment.collectList.items.size() >= result.getTotal()) {
-                    collectFragment.collectList.getLoadMore().loadMoreEnd(false);
+                if (result.getRows().size() < 20 || collectFragment.collectList.getData().size() >= result.getTotal()) {
+                    collectFragment.collectList.getLoadMoreModule().loadMoreEnd(false);
                 } else {
-                    collectFragment.collectList.getLoadMore().loadMore();
+                    collectFragment.collectList.getLoadMoreModule().loadMoreComplete();
                 }
                 // The page advances only on success.
                 collectFragment.page++;
@@ -89,7 +89,7 @@ public final class SeriesPageCallback extends Lambda implements Function1 {
                     componentHolder2.updateLoadMore();
                 }
             } else {
-                collectFragment2.collectList.getLoadMore().loadFailed();
+                collectFragment2.collectList.getLoadMoreModule().loadMoreFail();
             }
         }
         return Unit.INSTANCE;

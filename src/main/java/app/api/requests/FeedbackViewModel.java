@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
  * before any callback runs. requestId starts at 0 and is the value RequestResultHandler compares
  * against.
  */
-public final class FeedbackViewModel extends ViewModel {
+public final class FeedbackViewModel extends LoadingCounter {
     public long requestId;
     public final MutableLiveData seriesLiveData = new MutableLiveData();
     public final MutableLiveData detailLiveData = new MutableLiveData();

@@ -47,7 +47,7 @@ public final class ClickHandler implements View.OnClickListener {
                     officialMessagesActivity.loadFailed = false;
                     officialMessagesActivity.messages.clear();
                     officialMessagesActivity.currentPage = 1;
-                    officialMessagesActivity.totalCount = 0;
+                    officialMessagesActivity.totalMessages = 0;
                     PageDetector pageDetector = officialMessagesActivity.binding;
                     ((RecyclerView) pageDetector.context).scrollToPosition(0);
                     officialMessagesActivity.loadMessages(true);

@@ -36,7 +36,7 @@ public final class ComicImageEventListener extends SubsamplingScaleImageView.Def
     public final void onImageLoaded() {
         ComicReaderActivity activity = this.activity;
         // Events for a page no longer requested, or after the activity is destroyed, are ignored.
-        if (this.pageIndex != activity.requestedPageIndex || activity.isDestroyed()) {
+        if (this.pageIndex != activity.generation || activity.isDestroyed()) {
             return;
         }
         ComicReaderBinding comicReaderBinding = activity.binding;
@@ -47,14 +47,14 @@ public final class ComicImageEventListener extends SubsamplingScaleImageView.Def
         View view = comicReaderBinding.readerState;
         Intrinsics.checkNotNullExpressionValue(view, "readerState");
         view.setVisibility(8);
-        activity.comicLoaded = true;
+        activity.pageReady = true;
         ComicReaderActivity.scheduleAutoHide(activity);
     }
 
 	@Override
     public final void onReady() {
         ComicReaderActivity activity = this.activity;
-        if (this.pageIndex != activity.requestedPageIndex || activity.isDestroyed()) {
+        if (this.pageIndex != activity.generation || activity.isDestroyed()) {
             return;
         }
         ComicReaderBinding comicReaderBinding2 = activity.binding;

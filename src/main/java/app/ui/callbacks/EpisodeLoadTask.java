@@ -92,7 +92,7 @@ public final class EpisodeLoadTask implements Runnable {
             for (SeriesEpisodeList candidate : this.episodes) {
                 String targetId = seriesDetailActivity.pendingEpisodeId;
                 if (targetId == null) {
-                    targetId = seriesDetailActivity.initialEpisodeId;
+                    targetId = seriesDetailActivity.selectedEpisodeId;
                 }
                 if (Intrinsics.areEqual(candidate.getEpisodeId(), targetId)) {
                     episode = candidate;

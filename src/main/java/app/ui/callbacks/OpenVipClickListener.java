@@ -40,7 +40,7 @@ public final class OpenVipClickListener implements View.OnClickListener {
       }
       case 2: {
         int index = OpenVipActivity.DEFAULT_INDEX;
-        activity.getViewModel().reload();
+        activity.getViewModel().refresh();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         return;
       }

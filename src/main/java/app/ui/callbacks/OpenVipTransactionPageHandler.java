@@ -7,7 +7,7 @@ import app.api.requests.CommentPageResult;
 import app.overlay.ComponentHolder;
 import com.talvatro.erwofm.network.bean.BasePageResponse;
 import com.talvatro.erwofm.ui.activity.OpenVipTransactionListActivity;
-import dialog.LoadingDialog;
+import com.talvatro.erwofm.databinding.ActivityOpenVipTransactionRecordsBinding;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
@@ -37,12 +37,12 @@ public final class OpenVipTransactionPageHandler extends Lambda implements Funct
             case 0: {
                 CommentPageResult commentPageResult = (CommentPageResult) result;
                 OpenVipTransactionListActivity activity = this.activity;
-                LoadingDialog softKeyboardStateHelper = activity.binding;
+                ActivityOpenVipTransactionRecordsBinding softKeyboardStateHelper = activity.binding;
                 if (softKeyboardStateHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SwipeRefreshLayout) softKeyboardStateHelper.refreshLayout).setRefreshing(false);
+                ((SwipeRefreshLayout) softKeyboardStateHelper.logOrList).setRefreshing(false);
                 // The page number comes from the request that produced this result, not from
                 // activity state.
                 int i2 = commentPageResult.request.page;
@@ -53,7 +53,7 @@ public final class OpenVipTransactionPageHandler extends Lambda implements Funct
                 if (list == null) {
                     list = EmptyList.INSTANCE;
                 }
-                ComponentHolder componentHolder = activity.pagingHelper;
+                ComponentHolder componentHolder = activity.holder;
                 if (componentHolder != null) {
                     componentHolder.removeFooter();
                 }
@@ -77,19 +77,19 @@ public final class OpenVipTransactionPageHandler extends Lambda implements Funct
             default: {
                 CommentLoadState commentLoadState = (CommentLoadState) result;
                 OpenVipTransactionListActivity activity2 = this.activity;
-                LoadingDialog softKeyboardStateHelper2 = activity2.binding;
+                ActivityOpenVipTransactionRecordsBinding softKeyboardStateHelper2 = activity2.binding;
                 if (softKeyboardStateHelper2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SwipeRefreshLayout) softKeyboardStateHelper2.refreshLayout).setRefreshing(false);
+                ((SwipeRefreshLayout) softKeyboardStateHelper2.logOrList).setRefreshing(false);
                 // Errors past page 1 stay in the load-more footer and keep earlier rows; a page-1
                 // error shows the error view.
                 if (commentLoadState.request.page > 1) {
                     activity2.getAdapter().getLoadMoreModule().loadMoreFail();
                 } else {
                     activity2.getAdapter().getLoadMoreModule().setEnableLoadMore(false);
-                    ComponentHolder componentHolder2 = activity2.pagingHelper;
+                    ComponentHolder componentHolder2 = activity2.holder;
                     if (componentHolder2 != null) {
                         componentHolder2.updateLoadMore();
                     }

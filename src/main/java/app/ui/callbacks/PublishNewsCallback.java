@@ -33,7 +33,7 @@ public final class PublishNewsCallback extends Lambda implements Function1 {
             case 0: {
                 Boolean published = (Boolean) obj;
                 // The delivered Boolean is not checked: any delivery marks the post as published.
-                publishNewsActivity.published = true;
+                publishNewsActivity.isSaved = true;
                 // the saved draft is no longer needed once the post is out
                 ListBinding draftStore = publishNewsActivity.draftStore;
                 // Without a draft store there is nothing saved to remove.

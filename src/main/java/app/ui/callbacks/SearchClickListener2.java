@@ -41,7 +41,7 @@ public final class SearchClickListener2 implements View.OnClickListener {
                     // A queued searchRunnable is removed so it does not run again after the
                     // immediate search below.
                     searchActivity.handler.removeCallbacks(searchActivity.searchRunnable);
-                    searchActivity.runSearch(true);
+                    searchActivity.submitSearch(true);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }

@@ -31,7 +31,7 @@ public final class GenderClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(editProfileGenderPopup, "this$0");
                 Integer valueOf = 1;
                 // The callback receives the value before d() runs, in all three branches.
-                editProfileGenderPopup.onGenderSelected.n(valueOf);
+                editProfileGenderPopup.onGenderSelected.invoke(valueOf);
                 editProfileGenderPopup.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -39,7 +39,7 @@ public final class GenderClickListener implements View.OnClickListener {
                 int defaultV2 = EditProfileGenderPopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(editProfileGenderPopup, "this$0");
                 Integer valueOf2 = 2;
-                editProfileGenderPopup.onGenderSelected.n(valueOf2);
+                editProfileGenderPopup.onGenderSelected.invoke(valueOf2);
                 editProfileGenderPopup.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -47,7 +47,7 @@ public final class GenderClickListener implements View.OnClickListener {
                 int defaultV3 = EditProfileGenderPopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(editProfileGenderPopup, "this$0");
                 Integer valueOf3 = 0;
-                editProfileGenderPopup.onGenderSelected.n(valueOf3);
+                editProfileGenderPopup.onGenderSelected.invoke(valueOf3);
                 editProfileGenderPopup.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }

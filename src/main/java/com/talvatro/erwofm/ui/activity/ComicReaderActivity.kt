@@ -60,6 +60,7 @@ class ComicReaderActivity : BaseActivity() {
     @JvmField
     var pageIndex = 0
     // True once the current page image has finished loading.
+    @JvmField
     var pageReady = false
     // Bumped on every page load so that callbacks of older loads are ignored.
     var generation = 0

@@ -64,6 +64,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
     lateinit var binding: ActivityDiscoverNewsDetailBinding
     lateinit var headerBinding: HeaderDiscoverNewsDetailBinding
     /** 新闻ID */
+    @JvmField
     var newsId = 0L
     /** 新闻详情数据 */
     var newsBean: NewsBean? = null

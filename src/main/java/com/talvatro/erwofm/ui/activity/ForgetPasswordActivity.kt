@@ -31,6 +31,7 @@ class ForgetPasswordActivity : BaseActivity() {
     var passwordVisible = false
     var confirmVisible = false
     lateinit var formSupport: Editor
+    @JvmField
     var emailMode = false
     var consentChecked = false
     var submitting = false

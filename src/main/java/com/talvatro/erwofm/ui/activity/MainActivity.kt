@@ -64,8 +64,10 @@ class MainActivity : BaseActivity(), ServiceConnection {
         const val DEFAULT_TAB = 0
     }
     var playServiceBinder: app.support.ComponentHolder? = null
+    @JvmField
     var currentPosition = 0
     var resumeTime: Long = 0L
+    @JvmField
     var ignorePageChange: Boolean = false
     var pendingAction: Int? = null
     var pendingTab: Int? = null

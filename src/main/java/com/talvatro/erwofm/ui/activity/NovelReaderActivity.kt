@@ -439,6 +439,9 @@ class NovelReaderActivity : BaseActivity() {
 
     companion object {
         // Java callers read this class-init static where R8 left it (`int i = NovelReaderActivity.NAME;`); 0 fits every use.
+        const val classInitFlag = 0
+
+        // Java callers read this class-init static where R8 left it (`int i = NovelReaderActivity.NAME;`); 0 fits every use.
         const val DEFAULT_FLAG = 0
     }
 }

@@ -40,13 +40,18 @@ class OfficialMessagesActivity : BaseActivity() {
 
     var account: NovelSession = currentSession()
     var messageType: Int = 1
+    @JvmField
     var currentPage: Int = 1
     var lastRequestPage: Int = 0
+    @JvmField
     var requestId: Int = 0
     var loading: Boolean = false
+    @JvmField
     var loadFailed: Boolean = false
+    @JvmField
     var totalMessages: Int = 0
     var loadingDialog: AlertDialog? = null
+    @JvmField
     val messages: ArrayList<MyMessageBean> = ArrayList()
     val tabViews: MutableMap<Int, TextView> = LinkedHashMap()
 

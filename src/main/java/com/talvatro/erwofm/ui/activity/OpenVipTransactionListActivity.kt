@@ -45,9 +45,12 @@ class OpenVipTransactionListActivity : BaseActivity() {
     /**
      * Starts at 1, and every reset load sets it back to 1.
      */
+    @JvmField
     var pageNum: Int = 1
+    @JvmField
     val pageSize: Int = 20
 
+    @JvmField
     var holder: ComponentHolder? = null
 
     fun getAdapter(): CoinRechargeOrderAdapter = adapter.value

@@ -72,7 +72,9 @@ class PublishNewsActivity : BaseActivity() {
     /**
      * Once true, saveDraft writes nothing.
      */
+    @JvmField
     var isSaved: Boolean = false
+    @JvmField
     var draftStore: ListBinding? = null
     var user: NovelSession? = null
     var savedState: Bundle? = null

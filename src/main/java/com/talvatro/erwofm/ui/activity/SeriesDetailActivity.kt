@@ -69,15 +69,19 @@ class SeriesDetailActivity : BaseActivity() {
     var seriesDetails: SeriesDetails? = null
     var selectedEpisode: SeriesEpisodeList? = null
     var selectedEpisodeId: String? = null
+    @JvmField
     var pendingEpisodeId: String? = null
     var pendingVipOwner: String? = null
+    @JvmField
     var continueAfterGate = false
+    @JvmField
     var playingEpisodeId: String? = null
     var coverUrl: String? = null
     var favorited = false
     var detailLoading = true
     var descriptionExpanded = false
     var descriptionOverflow = false
+    @JvmField
     var autoPlayHandled = false
 
     // 跨 Activity 跳转入口（登录 / 开通 VIP 返回）

@@ -82,7 +82,7 @@ class OpenVipPayDialog(
     private val btnChannelRetry by btnChannelRetryLazy
     private val tvChannelEmpty by tvChannelEmptyLazy
 
-    private var selectedGroupIndex = 0
+    @JvmField var selectedGroupIndex = 0
     var onDismissCallback: (() -> Unit)? = null
     var onPaymentCompleted: (() -> Unit)? = null
     var onOrderCreated: ((Long) -> Unit)? = null
@@ -93,7 +93,7 @@ class OpenVipPayDialog(
     private var orderId: Long = 0
     override fun getImplLayoutId() = R.layout.layout_bottom_recharge
 
-    private var channelGroups: List<PaymentChannelGroupBean> = emptyList()
+    @JvmField var channelGroups: List<PaymentChannelGroupBean> = emptyList()
     private var tabViews: List<PayTabItem> = emptyList()
 
     private val channelAdapter by lazy(LazyThreadSafetyMode.NONE) { PaymentChannelAdapter() }
@@ -479,7 +479,7 @@ class OpenVipPayDialog(
         }
     }
 
-    private fun updateTabStyles() {
+    fun updateTabStyles() {
         val activeColor = ContextCompat.getColor(context, R.color.color_FF4959)
         val inactiveColor = ContextCompat.getColor(context, R.color.black)
         val mediumTypeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
@@ -491,7 +491,7 @@ class OpenVipPayDialog(
         }
     }
 
-    private fun selectChannelGroup(index: Int) {
+    fun selectChannelGroup(index: Int) {
         val group = channelGroups.getOrNull(index)
         // A missing group gives an empty list, which shows the empty view.
         val channels = group?.channelVos.orEmpty().sortedBy { it.sortOrder }
