@@ -65,8 +65,10 @@ class MainActivity : BaseActivity(), ServiceConnection {
     }
     @JvmField
     var playServiceBinder: app.support.ComponentHolder? = null
+    @JvmField
     var currentPosition = 0
     var resumeTime: Long = 0L
+    @JvmField
     var ignorePageChange: Boolean = false
     @JvmField
     var pendingAction: Int? = null

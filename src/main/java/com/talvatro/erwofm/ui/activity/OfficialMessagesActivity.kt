@@ -42,15 +42,20 @@ class OfficialMessagesActivity : BaseActivity() {
     var account: NovelSession = currentSession()
     @JvmField
     var messageType: Int = 1
+    @JvmField
     var currentPage: Int = 1
     var lastRequestPage: Int = 0
+    @JvmField
     var requestId: Int = 0
     @JvmField
     var loading: Boolean = false
+    @JvmField
     var loadFailed: Boolean = false
+    @JvmField
     var totalMessages: Int = 0
     @JvmField
     var loadingDialog: AlertDialog? = null
+    @JvmField
     val messages: ArrayList<MyMessageBean> = ArrayList()
     val tabViews: MutableMap<Int, TextView> = LinkedHashMap()
 

@@ -79,6 +79,7 @@ class SeriesDetailActivity : BaseActivity() {
     var pendingVipOwner: String? = null
     @JvmField
     var continueAfterGate = false
+    @JvmField
     var playingEpisodeId: String? = null
     var coverUrl: String? = null
     @JvmField
@@ -88,6 +89,7 @@ class SeriesDetailActivity : BaseActivity() {
     @JvmField
     var descriptionExpanded = false
     var descriptionOverflow = false
+    @JvmField
     var autoPlayHandled = false
 
     // 跨 Activity 跳转入口（登录 / 开通 VIP 返回）
