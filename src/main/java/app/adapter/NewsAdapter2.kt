@@ -35,6 +35,7 @@ class NewsAdapter2 : BaseQuickAdapter<NewsBean, BaseViewHolder>(R.layout.item_ne
         )
     }
 
+    @JvmField
     val imageCache = LruCache<String, Float>(200)
 
     var currentUserId: String = ""
@@ -193,6 +194,7 @@ class NewsAdapter2 : BaseQuickAdapter<NewsBean, BaseViewHolder>(R.layout.item_ne
          * ratio is clamped to 0..1, so a width of 1000 with 0.56 gives 560, and the height is
          * never below 1. Params are only reassigned when the height changes.
          */
+        @JvmStatic
         fun applyRatioHeight(imageView: ImageView, parentWidth: Int, ratio: Float) {
             if (parentWidth <= 0) {
                 return

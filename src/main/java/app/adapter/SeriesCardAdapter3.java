@@ -77,7 +77,7 @@ public final class SeriesCardAdapter3 extends BaseQuickAdapter implements LoadMo
         if (userId != null) {
             LinkedHashMap seenMap;
             try {
-                seenMap = (LinkedHashMap) new Gson().d(sharedPreferences.getString(userId, "{}"), new PageMapTypeToken().b);
+                seenMap = (LinkedHashMap) new Gson().fromJson(sharedPreferences.getString(userId, "{}"), new PageMapTypeToken().getType());
                 if (seenMap == null) {
                     seenMap = new LinkedHashMap<>();
                 }

@@ -30,6 +30,7 @@ class WatchHistoryAdapter :
          * layout params are only reassigned when the width changes, because this runs from a
          * layout listener. The target must use ConstraintLayout params.
          */
+        @JvmStatic
         fun syncWidth(source: View, target: View) {
             val ratio = source.tag as? Float ?: return
             val newWidth = (source.width * ratio).toInt().coerceAtLeast(1)

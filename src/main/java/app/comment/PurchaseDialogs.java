@@ -415,7 +415,7 @@ public abstract class PurchaseDialogs {
                 registry.setCurrentState(started);
                 final VipProductCallback orderObserver = new VipProductCallback(dialog, purchaseEventKey, activity, vipTipsView, orderResult);
                 TaggedFunctionWrapper observer3 = new TaggedFunctionWrapper(14, orderObserver);
-                orderViewModel.orderLiveData.observe(lifecycleHolder, observer3);
+                orderViewModel.data.observe(lifecycleHolder, observer3);
                 VipProductCallback imageObserver = new VipProductCallback(dialog, orderResult, vipTipsView, purchaseEventKey, activity);
                 TaggedFunctionWrapper observer2 = new TaggedFunctionWrapper(14, imageObserver);
                 configViewModel.imageLiveData.observe(lifecycleHolder, observer2);

@@ -210,7 +210,7 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
                 int marker = SearchActivity.companionMarker;
                 SearchActivity searchActivity = (SearchActivity) target;
-                SeriesListBean series = (SeriesListBean) CollectionsKt.getOrNull(searchActivity.getResultAdapter().getData(), position);
+                SeriesListBean series = (SeriesListBean) CollectionsKt.getOrNull(searchActivity.getAdapter().getData(), position);
                 if (series != null) {
                     searchActivity.startActivity(AppHelper.createSeriesDetailIntent(searchActivity, series.getSeriesId()));
                 }

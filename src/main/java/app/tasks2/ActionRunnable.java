@@ -286,7 +286,7 @@ public final class ActionRunnable implements Runnable {
                             // the activity is finishing or destroyed.
                             this$0.isDestroyed = true;
                             this$0.dismiss();
-                            this$0.callback.n(param);
+                            this$0.callback.invoke(param);
                         }
                     }
                 }

@@ -20,7 +20,7 @@ public final class HomeTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.kind == 0) {
-            this.fragment.startActivity(SessionManager.buildLoginIntent$default(SessionManager.instance, this.fragment.requireContext(), false, false, false, null, null, 62));
+            this.fragment.startActivity(SessionManager.buildLoginIntent(SessionManager.instance, this.fragment.requireContext(), false, false, false, null, null, 62));
             return;
         }
         this.fragment.selectTab(this.kind - 1);

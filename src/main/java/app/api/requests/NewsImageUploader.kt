@@ -8,6 +8,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * 新闻图片上传 + 新闻发布，全程在协程内执行。
@@ -43,4 +44,19 @@ suspend fun uploadNews(filePaths: List<String>, title: String, newsContent: Stri
     return ApiServiceProvider.getApiService().addNews(
         AddNewsParam(newsTitle = title, newsFiles = imgStr, title = newsContent)
     )
+}
+
+/**
+ * The publish request block PublishNewsClickListener launches through AppHelper.launchWithLoading:
+ * uploadNews(filePaths, title, newsContent). The constructor takes the content before the title.
+ */
+class NewsImageUploader(
+    private val filePaths: List<String>,
+    private val newsContent: String,
+    private val title: String,
+    completion: kotlin.coroutines.Continuation<*>?
+) : (kotlin.coroutines.Continuation<Any?>) -> Any? {
+    override fun invoke(completion: kotlin.coroutines.Continuation<Any?>): Any? = suspend {
+        uploadNews(filePaths, title, newsContent)
+    }.startCoroutineUninterceptedOrReturn(completion)
 }

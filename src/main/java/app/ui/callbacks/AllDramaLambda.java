@@ -35,12 +35,12 @@ public final class AllDramaLambda extends Lambda implements Function0 {
       case 0: {
         PageStateController contentState = activity.contentState;
         contentState.showLoading();
-        activity.getViewModel().loadData(activity.currentQuery);
+        activity.getViewModel().loadByType(activity.getType());
         return unitResult;
       }
       case 1: {
         int index = AllDramaActivity.DEFAULT_INDEX;
-        activity.reload();
+        activity.refresh();
         return unitResult;
       }
       default: {

@@ -76,14 +76,14 @@ public final class CreatorCenterCallback extends Lambda implements Function1 {
                 UserInfoBean bean = (UserInfoBean) obj;
                 // Modes 3 and 4 feed the same header from two sources. The `isSelf` check lets
                 // only the source that matches this profile apply.
-                if (creatorCenterActivity.isSelf) {
+                if (creatorCenterActivity.isOwnProfile()) {
                     CreatorCenterActivity.applyUserInfo(creatorCenterActivity, bean);
                 }
                 return result;
             }
             case 4: {
                 UserInfoBean bean = (UserInfoBean) obj;
-                if (!creatorCenterActivity.isSelf) {
+                if (!creatorCenterActivity.isOwnProfile()) {
                     CreatorCenterActivity.applyUserInfo(creatorCenterActivity, bean);
                 }
                 return result;
@@ -94,9 +94,9 @@ public final class CreatorCenterCallback extends Lambda implements Function1 {
                 String userId = creatorCenterActivity.userId;
                 // Follow states for other users are ignored, and one's own page has no follow
                 // button to update.
-                if (Intrinsics.areEqual(state.targetUserId, userId) && !creatorCenterActivity.isSelf) {
-                    creatorCenterActivity.isFollowing = state.state;
-                    creatorCenterActivity.updateFollowButton();
+                if (Intrinsics.areEqual(state.targetUserId, userId) && !creatorCenterActivity.isOwnProfile()) {
+                    creatorCenterActivity.followStatus = state.state;
+                    creatorCenterActivity.updateFollowUi();
                 }
                 return result;
             }
@@ -106,8 +106,8 @@ public final class CreatorCenterCallback extends Lambda implements Function1 {
                 // The numeric id is compared as text, so 42 matches a stored "42" but not "042".
                 // Unlike mode 5, this check does not look at `isSelf`.
                 if (Intrinsics.areEqual(String.valueOf(state.userId), creatorCenterActivity.userId)) {
-                    creatorCenterActivity.isFollowing = state.state;
-                    creatorCenterActivity.updateFollowButton();
+                    creatorCenterActivity.followStatus = state.state;
+                    creatorCenterActivity.updateFollowUi();
                 }
                 return result;
             }

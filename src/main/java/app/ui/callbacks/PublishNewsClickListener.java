@@ -41,7 +41,7 @@ public final class PublishNewsClickListener implements View.OnClickListener {
                 int i = PublishNewsActivity.modeFlag;
                 publishNewsActivity = this.activity;
                 Intrinsics.checkNotNullParameter(publishNewsActivity, "this$0");
-                publishNewsActivity.onCloseClicked();
+                publishNewsActivity.handleExit();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             default:
@@ -49,7 +49,7 @@ public final class PublishNewsClickListener implements View.OnClickListener {
                 publishNewsActivity = this.activity;
                 Intrinsics.checkNotNullParameter(publishNewsActivity, "this$0");
                 // A second tap is ignored while busy or while an upload is already loading.
-                if (!publishNewsActivity.busy && !Intrinsics.areEqual(publishNewsActivity.getViewModel().loadingResult.getValue(), true)) {
+                if (!publishNewsActivity.isBusy() && !Intrinsics.areEqual(publishNewsActivity.getViewModel().loadingResult.getValue(), true)) {
                     ActivityPublishNewsBinding publishNewsBinding = publishNewsActivity.binding;
                     if (publishNewsBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -85,7 +85,7 @@ public final class PublishNewsClickListener implements View.OnClickListener {
                         } else if (StringsKt.isBlank(obj) && StringsKt.isBlank(obj2) && imagePaths.isEmpty()) {
                             NovelUtilKt.showToast(publishNewsActivity.getString(2131689789));
                         } else {
-                            NovelSession novelSession = publishNewsActivity.draftSession;
+                            NovelSession novelSession = publishNewsActivity.getUser();
                             if (novelSession == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("draftSession");
                                 throw null;

@@ -37,6 +37,6 @@ public final class PublishNewsMoveListener implements DialogInterface.OnClickLis
         // The dialog's "which" index selects the target position from destinations.
         arrayList.add(((Number) destinations.get(which)).intValue(), (String) obj);
         // The list is changed in place, so the image views must be refreshed.
-        activity.refreshImages();
+        activity.refreshImageList();
     }
 }

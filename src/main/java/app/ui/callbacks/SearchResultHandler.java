@@ -201,9 +201,9 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                             ((TextView) metadataHelper.second).setText(string);
                             // Page 1 replaces the list (a new search); later pages append.
                             if (searchActivity.page == 1) {
-                                searchActivity.getAdapter().replaceItems(items);
+                                searchActivity.getAdapter().setList(items);
                             } else {
-                                searchActivity.getAdapter().addItems(items);
+                                searchActivity.getAdapter().addData(items);
                             }
 
                             // The next request asks for the page after the one just shown, e.g. 3
@@ -211,10 +211,10 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                             searchActivity.page = page + 1;
 
                             // A full page with fewer loaded than the total means more pages may follow
-                            if (items.size() >= 20 && searchActivity.getAdapter().items.size() < searchActivity.resultOffset) {
-                                searchActivity.getAdapter().getLoadMoreHelper().d();
+                            if (items.size() >= 20 && searchActivity.getAdapter().getData().size() < searchActivity.resultOffset) {
+                                searchActivity.getAdapter().getLoadMoreModule().loadMoreComplete();
                             } else {
-                                searchActivity.getAdapter().getLoadMoreHelper().loadMoreEnd(false);
+                                searchActivity.getAdapter().getLoadMoreModule().loadMoreEnd(false);
                             }
                         }
                     }
@@ -256,7 +256,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                             } else {
                                 // Later pages keep the rows already shown and report through the
                                 // load-more helper; the server message may also be toasted.
-                                searchActivity.getAdapter().getLoadMoreHelper().f();
+                                searchActivity.getAdapter().getLoadMoreModule().loadMoreFail();
                                 String msg = searchFailure.message;
                                 if (!StringsKt.isBlank(msg)) {
                                     NovelUtilKt.showToast(msg);
@@ -302,7 +302,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                 }
                 NovelBook book = (NovelBook) match;
                 if (book != null) {
-                    app.dispatch.DialogHandle dialog = activity.dialogHandle;
+                    com.google.android.material.bottomsheet.BottomSheetDialog dialog = activity.dialogHandle;
                     // Any previous dialog is dismissed first, so the activity holds at most one.
                     if (dialog != null) {
                         dialog.dismiss();
@@ -310,7 +310,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                     SearchActivity searchActivity = activity;
                     // The dialog's callback is kind 5, which opens the series with the id it is
                     // given.
-                    app.dispatch.DialogHandle buyDialog = PurchaseDialogs.createBuyDialog(searchActivity, book, new SearchResultHandler(searchActivity, 5));
+                    com.google.android.material.bottomsheet.BottomSheetDialog buyDialog = PurchaseDialogs.createBuyDialog(searchActivity, book, new SearchResultHandler(searchActivity, 5));
                     searchActivity.dialogHandle = buyDialog;
                 }
                 Unit unitResult = Unit.INSTANCE;

@@ -284,7 +284,7 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                             // The description uses the 1-based number and the click action the
                             // 0-based index; for the third upload these are 3 and 2.
                             imageView.setContentDescription(supportActivity.getString(2131690708, Integer.valueOf(number)));
-                            AppHelper.loadImage(supportActivity, imageView, upload.getUrl(), 8);
+                            AppHelper.loadImageWithOssProcessing(supportActivity, imageView, upload.getUrl(), 8);
                             int size = supportActivity.getResources().getDimensionPixelSize(2131101715);
                             layout.addView(imageView, new LinearLayout.LayoutParams(size, size));
                             String label = supportActivity.getString(2131690717);
@@ -412,7 +412,7 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                             supportActivity.bodyLayout.addView(imageView,
                                     new LinearLayout.LayoutParams(-1,
                                     supportActivity.getResources().getDimensionPixelSize(2131101714)));
-                            AppHelper.loadImage(supportActivity, imageView, url, 8);
+                            AppHelper.loadImageWithOssProcessing(supportActivity, imageView, url, 8);
                         }
                         String repliesTitle = supportActivity.getString(2131690720);
                         TextView repliesHeader = supportActivity.createTextView(repliesTitle, 18.0F);

@@ -71,6 +71,14 @@ class DyPayH5Activity : DyPayBaseActivity(), WebViewCallback {
             val now = System.currentTimeMillis()
             activity.eventTimes.putIfAbsent(key, now)
         }
+
+        // Java callers read this class-init static where R8 left it (`int i = DyPayH5Activity.clinitMarker;`); 0 fits every use.
+        const val clinitMarker = 0
+
+        /** reportEvent in the form Java callers use: mask bit 2 means result was left at its default. */
+        @JvmStatic
+        fun reportEvent(activity: DyPayH5Activity, action: String, result: String?, mask: Int) =
+            if (mask and 2 != 0) reportEvent(activity, action) else reportEvent(activity, action, result.orEmpty())
     }
 
 

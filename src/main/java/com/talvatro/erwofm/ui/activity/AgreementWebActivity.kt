@@ -32,8 +32,10 @@ import com.talvatro.erwofm.databinding.PageStateBinding
 class AgreementWebActivity : BaseActivity() {
     lateinit var binding: LoadingDialog
     var configKey = "agreement_user"
+    @JvmField
     var pageTracked = false
     var loadedUrl: String? = null
+    @JvmField
     var hasLoadedUrl = false
     var directUrl: String? = null
     val viewModel: ConfigViewModel by lazy { ViewModelProvider(this)[ConfigViewModel::class.java] }

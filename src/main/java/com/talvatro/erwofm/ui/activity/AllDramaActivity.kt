@@ -64,6 +64,7 @@ class AllDramaActivity : BaseActivity() {
         // Java callers read this class-init static where R8 left it (`int i = AllDramaActivity.NAME;`); 0 fits every use.
         const val DEFAULT_INDEX = 0
         const val INITIAL_VALUE = 0
+        const val companionMarker = 0
     }
 
     lateinit var binding: ActivityAllDramaBinding

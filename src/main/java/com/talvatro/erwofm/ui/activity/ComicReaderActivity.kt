@@ -404,6 +404,7 @@ class ComicReaderActivity : BaseActivity() {
         }
         // Java callers read this class-init static where R8 left it (`int i = ComicReaderActivity.NAME;`); 0 fits every use.
         const val DEFAULT_FLAG = 0
+        const val companionMarker = 0
     }
 
     /** The retry of a detail load that failed before any comic was shown (ComicReaderObserver). */

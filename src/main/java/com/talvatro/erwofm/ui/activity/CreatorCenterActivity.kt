@@ -35,6 +35,12 @@ class CreatorCenterActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_TAB = 0
+        // Java callers read this class-init static where R8 left it (`int i = CreatorCenterActivity.defaultTab;`); 0 fits every use.
+        const val defaultTab = 0
+
+        /** CreatorCenterCallback modes 3/4: the header filled from a loaded profile. */
+        @JvmStatic
+        fun applyUserInfo(activity: CreatorCenterActivity, userInfo: UserInfoBean) = activity.bindUserInfo(userInfo)
     }
 
     lateinit var binding: CreatorCenterBinding
@@ -45,9 +51,11 @@ class CreatorCenterActivity : BaseActivity() {
         registerForActivityResult(ActivityResultContracts.GetContent(), MultiCallback(8, this)::onActivityResult)
 
     var isOwnProfile = false
+    @JvmField
     var followStatus = 0
     var needsRefresh = false
 
+    @JvmField
     var userId: String = ""
     var loaded = false
 
@@ -298,4 +306,7 @@ class CreatorCenterActivity : BaseActivity() {
         super.onDestroy()
     }
 
+    /** Whether this screen showed the floating loading tip (CreatorCenterCallback modes 1/2 release it once). */
+    @JvmField
+    var loadingShown = false
 }

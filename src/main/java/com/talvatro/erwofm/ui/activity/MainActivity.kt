@@ -377,4 +377,8 @@ class MainActivity : BaseActivity(), ServiceConnection {
         super.onDestroy()
     }
 
+
+    /** When back was last pressed; a second press within 2000 ms leaves the app (MainActivityCallback kind 1). */
+    @JvmField
+    var lastBackPressTime = 0L
 }

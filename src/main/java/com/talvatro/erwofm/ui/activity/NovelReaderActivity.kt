@@ -440,5 +440,13 @@ class NovelReaderActivity : BaseActivity() {
     companion object {
         // Java callers read this class-init static where R8 left it (`int i = NovelReaderActivity.NAME;`); 0 fits every use.
         const val DEFAULT_FLAG = 0
+
+        /** A short toast of a string resource (ActionRunnable kind 13). */
+        @JvmStatic
+        fun showToast(activity: NovelReaderActivity, resId: Int) = Toast.makeText(activity, resId, Toast.LENGTH_SHORT).show()
     }
+
+    /** Whether reading aloud is on: a failed progress save while it is on toasts that it stopped (ActionRunnable kind 13). */
+    @JvmField
+    var isSpeaking = false
 }

@@ -33,12 +33,15 @@ import app.api.requests.UserViewModel
 class RegisterActivity : BaseActivity() {
     lateinit var binding: DiscoverNewsDetailBinding
     val viewModel: UserViewModel by lazy { RegisterLazyProvider(this, 3).invoke() as UserViewModel }
+    @JvmField
     var inviteCode = ""
+    @JvmField
     var isSubmitting = false
     var consentGiven = false
     var pendingInviteCode: String? = null
     lateinit var formSupport: Editor
     lateinit var verificationCodeSender: CountdownController
+    @JvmField
     var agreementFlag: Boolean = false
     lateinit var isAgreementChecked: () -> Boolean
 
@@ -235,5 +238,9 @@ class RegisterActivity : BaseActivity() {
     companion object {
         // Java callers read this class-init static where R8 left it (`int i = RegisterActivity.NAME;`); 0 fits every use.
         const val DEFAULT_FLAG = 0
+
+        /** RegisterLazyProvider kind 2: the field's text size for its hint/text state. */
+        @JvmStatic
+        fun updateTextSize(activity: RegisterActivity, editText: EditText) = with(activity) { editText.updateTextSize() }
     }
 }

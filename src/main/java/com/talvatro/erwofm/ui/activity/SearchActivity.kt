@@ -29,6 +29,7 @@ import com.google.gson.Gson
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 import app.dispatch.DialogHandle
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.dispatch.MultiCallback
 import app.math.AppHelper.launchRequest
 import app.math.AppHelper.setupRecyclerView
@@ -75,8 +76,9 @@ class SearchActivity : BaseActivity() {
     private var novelSearchJob: Job? = null
     @JvmField var searchGeneration = 0
     lateinit var novelAdapter: NovelBookAdapter
-    private var dialogHandle: DialogHandle? = null
-    private val viewModel: SeriesDetailViewModel by lazy { SearchViewModelProvider(this, 2).invoke() as SeriesDetailViewModel }
+    @JvmField
+    var dialogHandle: BottomSheetDialog? = null
+    val viewModel: SeriesDetailViewModel by lazy { SearchViewModelProvider(this, 2).invoke() as SeriesDetailViewModel }
 
     override fun getContentView(): View {
         applyStatusBarStyle(true)
@@ -569,6 +571,7 @@ class SearchActivity : BaseActivity() {
         const val DEFAULT_FLAG = 0
         const val DEFAULT_MODE = 0
         const val INITIAL_INDEX = 0
+        const val companionMarker = 0
     }
 
     /**
@@ -581,5 +584,8 @@ class SearchActivity : BaseActivity() {
     }
 
     /** The series result list's adapter, as ClickDispatcher kind 4 (a result row click) reads it. */
-    fun getResultAdapter(): SeriesInfoAdapter = seriesAdapter
+    fun getAdapter(): SeriesInfoAdapter = seriesAdapter
+
+    /** A hot-search chip (SearchResultHandler kinds 0/1): the row chip whose click runs onClick. */
+    fun addChip(label: String, onClick: () -> Unit): TextView = createChip(label, onClick)
 }

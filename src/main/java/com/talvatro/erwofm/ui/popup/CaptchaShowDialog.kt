@@ -19,6 +19,7 @@ import app.ui.handlers.CaptchaJsBridge
 
 class CaptchaShowDialog(
     mActivity: AppCompatActivity,
+    @JvmField
     val callback: (String) -> Unit
 ) : CenterPopupView(mActivity) {
     @JvmField

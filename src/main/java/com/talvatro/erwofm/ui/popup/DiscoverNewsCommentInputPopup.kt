@@ -19,6 +19,7 @@ class DiscoverNewsCommentInputPopup(
     val replyTarget: ReplyTarget?,
     listener: (String) -> Unit
 ) : BottomPopupView(activity) {
+    @JvmField
     val activity: AppCompatActivity = activity
     val listener: (String) -> Unit = listener
 

@@ -49,7 +49,8 @@ class SeriesSharePopup(
         return ivQrc.value
     }
 
-    private var disposable: Job? = null
+    @JvmField
+    var disposable: Job? = null
     @JvmField
     var content: String = ""
     private lateinit var timeChoice: CheckBox
