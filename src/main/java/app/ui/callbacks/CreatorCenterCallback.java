@@ -76,14 +76,14 @@ public final class CreatorCenterCallback extends Lambda implements Function1 {
                 UserInfoBean bean = (UserInfoBean) obj;
                 // Modes 3 and 4 feed the same header from two sources. The `isSelf` check lets
                 // only the source that matches this profile apply.
-                if (creatorCenterActivity.isOwnProfile()) {
+                if (creatorCenterActivity.isOwnProfile) {
                     CreatorCenterActivity.applyUserInfo(creatorCenterActivity, bean);
                 }
                 return result;
             }
             case 4: {
                 UserInfoBean bean = (UserInfoBean) obj;
-                if (!creatorCenterActivity.isOwnProfile()) {
+                if (!creatorCenterActivity.isOwnProfile) {
                     CreatorCenterActivity.applyUserInfo(creatorCenterActivity, bean);
                 }
                 return result;
@@ -94,7 +94,7 @@ public final class CreatorCenterCallback extends Lambda implements Function1 {
                 String userId = creatorCenterActivity.userId;
                 // Follow states for other users are ignored, and one's own page has no follow
                 // button to update.
-                if (Intrinsics.areEqual(state.targetUserId, userId) && !creatorCenterActivity.isOwnProfile()) {
+                if (Intrinsics.areEqual(state.targetUserId, userId) && !creatorCenterActivity.isOwnProfile) {
                     creatorCenterActivity.followStatus = state.state;
                     creatorCenterActivity.updateFollowUi();
                 }

@@ -34,8 +34,6 @@ import app.api.requests.UserViewModel
 class CreatorCenterActivity : BaseActivity() {
 
     companion object {
-        const val DEFAULT_TAB = 0
-        // Java callers read this class-init static where R8 left it (`int i = CreatorCenterActivity.defaultTab;`); 0 fits every use.
         const val defaultTab = 0
 
         /** CreatorCenterCallback modes 3/4: the header filled from a loaded profile. */
@@ -47,9 +45,11 @@ class CreatorCenterActivity : BaseActivity() {
 
     private val viewModel = lazy(CreatorCenterViewModelSupplier(this, 1))
     val sharedViewModelLazy = lazy(CreatorCenterViewModelSupplier(this, 0))
+    @JvmField
     val activityLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent(), MultiCallback(8, this)::onActivityResult)
 
+    @JvmField
     var isOwnProfile = false
     @JvmField
     var followStatus = 0
@@ -258,7 +258,7 @@ class CreatorCenterActivity : BaseActivity() {
         binding.tvWorksTab.setOnClickListener(CreatorCenterClickListener(this, 4))
         binding.tvFeedTab.setOnClickListener(CreatorCenterClickListener(this, 5))
 
-        selectTab(DEFAULT_TAB)
+        selectTab(defaultTab)
         // With two pages, a limit of 1 keeps both pages alive while switching tabs.
         binding.viewPager.offscreenPageLimit = 1
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)

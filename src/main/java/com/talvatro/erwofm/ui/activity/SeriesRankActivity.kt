@@ -102,6 +102,5 @@ class SeriesRankActivity : BaseActivity() {
     companion object {
         // Java callers read this class-init static where R8 left it (`int i = SeriesRankActivity.NAME;`); 0 fits every use.
         const val DEFAULT_FLAG = 0
-        const val companionMarker = 0
     }
 }
