@@ -76,14 +76,16 @@ class DyPayH5Activity : DyPayBaseActivity(), WebViewCallback {
             activity.eventTimes.putIfAbsent(key, now)
         }
 
-        // The Java callers' form with the Kotlin default-argument mask they pass; the mask selects
-        // nothing here, the given arguments are used as they are.
-        @JvmStatic
-        fun reportEvent(activity: DyPayH5Activity, action: String, result: String, mask: Int) =
-            reportEvent(activity, action, result)
-
         // Java callers read this class-init static where R8 left it (`int requestCode = DyPayH5Activity.requestCode;`); 0 fits every use.
         const val requestCode = 0
+
+        // Java callers read this class-init static where R8 left it (`int i = DyPayH5Activity.clinitMarker;`); 0 fits every use.
+        const val clinitMarker = 0
+
+        /** reportEvent in the form Java callers use: mask bit 2 means result was left at its default. */
+        @JvmStatic
+        fun reportEvent(activity: DyPayH5Activity, action: String, result: String?, mask: Int) =
+            if (mask and 2 != 0) reportEvent(activity, action) else reportEvent(activity, action, result.orEmpty())
     }
 
 

@@ -37,6 +37,7 @@ class AgreementWebActivity : BaseActivity() {
     var pageTracked = false
     @JvmField
     var loadedUrl: String? = null
+    @JvmField
     var hasLoadedUrl = false
     @JvmField
     var directUrl: String? = null

@@ -65,6 +65,7 @@ class AllDramaActivity : BaseActivity() {
         const val DEFAULT_INDEX = 0
         const val INITIAL_VALUE = 0
         const val classInit = 0
+        const val companionMarker = 0
     }
 
     lateinit var binding: ActivityAllDramaBinding

@@ -36,6 +36,10 @@ class CreatorCenterActivity : BaseActivity() {
     companion object {
         const val DEFAULT_TAB = 0
         const val defaultTab = 0
+
+        /** CreatorCenterCallback modes 3/4: the header filled from a loaded profile. */
+        @JvmStatic
+        fun applyUserInfo(activity: CreatorCenterActivity, userInfo: UserInfoBean) = activity.bindUserInfo(userInfo)
     }
 
     lateinit var binding: CreatorCenterBinding
@@ -46,7 +50,9 @@ class CreatorCenterActivity : BaseActivity() {
     val activityLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent(), MultiCallback(8, this)::onActivityResult)
 
+    @JvmField
     var isOwnProfile = false
+    @JvmField
     var followStatus = 0
     @JvmField
     var needsRefresh = false
@@ -254,7 +260,7 @@ class CreatorCenterActivity : BaseActivity() {
         binding.tvWorksTab.setOnClickListener(CreatorCenterClickListener(this, 4))
         binding.tvFeedTab.setOnClickListener(CreatorCenterClickListener(this, 5))
 
-        selectTab(DEFAULT_TAB)
+        selectTab(defaultTab)
         // With two pages, a limit of 1 keeps both pages alive while switching tabs.
         binding.viewPager.offscreenPageLimit = 1
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
@@ -302,4 +308,7 @@ class CreatorCenterActivity : BaseActivity() {
         super.onDestroy()
     }
 
+    /** Whether this screen showed the floating loading tip (CreatorCenterCallback modes 1/2 release it once). */
+    @JvmField
+    var loadingShown = false
 }

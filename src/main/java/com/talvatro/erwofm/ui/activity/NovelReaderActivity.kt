@@ -453,6 +453,10 @@ class NovelReaderActivity : BaseActivity() {
         const val DEFAULT_FLAG = 0
         const val classInit = 0
         const val NOVEL_FLAG = 0
+
+        /** A short toast of a string resource (ActionRunnable kind 13). */
+        @JvmStatic
+        fun showToast(activity: NovelReaderActivity, resId: Int) = Toast.makeText(activity, resId, Toast.LENGTH_SHORT).show()
     }
 
     // Reader-page script state for DispatchTask 26's snapshot poll: jsApiReady is set once the page reports "ready"; lastSnapshotAt is when the poll last asked for a snapshot.
@@ -461,4 +465,8 @@ class NovelReaderActivity : BaseActivity() {
 
     /** The last "ready" message text whose settings were applied (ReaderResultHandler kind 2 skips a repeat). */
     @JvmField var lastSettings: String? = null
+
+    /** Whether reading aloud is on: a failed progress save while it is on toasts that it stopped (ActionRunnable kind 13). */
+    @JvmField
+    var isSpeaking = false
 }

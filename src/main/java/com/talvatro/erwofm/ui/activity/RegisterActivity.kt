@@ -41,6 +41,7 @@ class RegisterActivity : BaseActivity() {
     var pendingInviteCode: String? = null
     lateinit var formSupport: Editor
     lateinit var verificationCodeSender: CountdownController
+    @JvmField
     var agreementFlag: Boolean = false
     lateinit var isAgreementChecked: () -> Boolean
 
@@ -237,5 +238,9 @@ class RegisterActivity : BaseActivity() {
     companion object {
         // Java callers read this class-init static where R8 left it (`int i = RegisterActivity.NAME;`); 0 fits every use.
         const val DEFAULT_FLAG = 0
+
+        /** RegisterLazyProvider kind 2: the field's text size for its hint/text state. */
+        @JvmStatic
+        fun updateTextSize(activity: RegisterActivity, editText: EditText) = with(activity) { editText.updateTextSize() }
     }
 }

@@ -29,6 +29,7 @@ import com.google.gson.Gson
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 import app.dispatch.DialogHandle
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.dispatch.MultiCallback
 import app.math.AppHelper.launchRequest
 import app.math.AppHelper.setupRecyclerView
@@ -75,7 +76,8 @@ class SearchActivity : BaseActivity() {
     private var novelSearchJob: Job? = null
     @JvmField var searchGeneration = 0
     lateinit var novelAdapter: NovelBookAdapter
-    private var dialogHandle: DialogHandle? = null
+    @JvmField
+    var dialogHandle: BottomSheetDialog? = null
     val viewModel: SeriesDetailViewModel by lazy { SearchViewModelProvider(this, 2).invoke() as SeriesDetailViewModel }
 
     override fun getContentView(): View {
@@ -573,6 +575,7 @@ class SearchActivity : BaseActivity() {
         /** The history key of the current user, as SearchClickListener 0 (clear history) reads it; the same key as recentKey(). */
         @JvmStatic
         fun getHistoryKey(): String = "recent:${currentSession().localOwner ?: ""}"
+        const val companionMarker = 0
     }
 
     /**
@@ -584,11 +587,14 @@ class SearchActivity : BaseActivity() {
         novelSearchJob = lifecycleScope.launch { searchNovels(query, searchId, this@SearchActivity) }
     }
 
-    /** The series result list's adapter, as ClickDispatcher kind 4 (a result row click) reads it. */
-    fun getResultAdapter(): SeriesInfoAdapter = seriesAdapter
-
     /** Whether the IME still holds uncommitted text (isComposing), as DispatchTask 27's deferred search checks it. */
     fun isInputBusy(): Boolean = isComposing()
     /** Rebuilds the recent-searches block, as SearchClickListener 0 does after clearing the history. */
     fun refreshHistory() = renderRecentSearches()
+
+    /** The series result list's adapter, as ClickDispatcher kind 4 (a result row click) reads it. */
+    fun getAdapter(): SeriesInfoAdapter = seriesAdapter
+
+    /** A hot-search chip (SearchResultHandler kinds 0/1): the row chip whose click runs onClick. */
+    fun addChip(label: String, onClick: () -> Unit): TextView = createChip(label, onClick)
 }

@@ -31,5 +31,7 @@ class DiscoverPublishImageSourcePopup(
     companion object {
         // Java callers read this class-init static where R8 left it (`int i = DiscoverPublishImageSourcePopup.NAME;`); 0 fits every use.
         const val DEFAULT_FLAG = 0
+        // Java callers read this class-init static where R8 left it (`int i = DiscoverPublishImageSourcePopup.companionMarker;`); 0 fits every use.
+        const val companionMarker = 0
     }
 }
