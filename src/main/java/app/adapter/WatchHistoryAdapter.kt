@@ -48,6 +48,7 @@ class WatchHistoryAdapter :
     var selectedIds: Set<String> = emptySet()
 
     /** The fragment's name for isSelectionMode. */
+    @set:JvmName("updateSelectionMode")
     var selectionMode: Boolean
         get() = isSelectionMode
         set(value) {

@@ -1,6 +1,9 @@
 package com.talvatro.erwofm.ui.activity
 
 import app.adapter.CategoryTabAdapter
+import app.adapter.setOnItemClickListener
+import app.adapter.setSelectedPosition
+import app.adapter.submit
 import adapter.TabItem
 import android.view.View
 import androidx.core.view.ViewCompat
