@@ -221,18 +221,18 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                 BaseQuickAdapter self = (BaseQuickAdapter) first;
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
-                int marker = SeriesRankActivity.companionMarker;
+                int marker = SeriesRankActivity.DEFAULT_FLAG;
                 SeriesRankActivity seriesRankActivity = (SeriesRankActivity) target;
-                SeriesRankinBean bean3 = (SeriesRankinBean) CollectionsKt.getOrNull(seriesRankActivity.getRankAdapter().getData(), position);
+                SeriesRankinBean bean3 = (SeriesRankinBean) CollectionsKt.getOrNull(seriesRankActivity.getTabAdapter().getData(), position);
                 if (bean3 != null) {
                     // Every entry whose name equals the tapped one is selected, so duplicate names
                     // select several rows.
-                    for (SeriesRankinBean t : (List<SeriesRankinBean>) seriesRankActivity.getRankAdapter().getData()) {
+                    for (SeriesRankinBean t : (List<SeriesRankinBean>) seriesRankActivity.getTabAdapter().getData()) {
                         t.setSelected(Intrinsics.areEqual(t.getName(), bean3.getName()));
                     }
 
                     // Full refresh, because any row's selected flag may have changed.
-                    seriesRankActivity.getRankAdapter().notifyDataSetChanged();
+                    seriesRankActivity.getTabAdapter().notifyDataSetChanged();
                     DiscoverNewsHeaderBinding discoverNewsHeaderBinding = seriesRankActivity.binding;
                     // A null binding throws here after the selection flags were already changed
                     // and notified.

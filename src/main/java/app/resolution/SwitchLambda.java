@@ -260,7 +260,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                         ((SeriesRankinBean) item).setSelected(i == targetIdx);
                         i++;
                     }
-                    seriesRank.getTabAdapter().setData(rankList);
+                    seriesRank.getTabAdapter().setList(rankList);
                     DiscoverNewsHeaderBinding binding = seriesRank.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -21,11 +21,11 @@ public final class SeriesRankPageListener extends ViewPager2.OnPageChangeCallbac
         SeriesRankActivity seriesRankActivity = this.activity;
         int i2 = SeriesRankActivity.DEFAULT_FLAG;
         // A page index outside the tab items changes nothing.
-        SeriesRankinBean seriesRankinBean = (SeriesRankinBean) CollectionsKt.getOrNull(seriesRankActivity.getTabAdapter().items, i);
+        SeriesRankinBean seriesRankinBean = (SeriesRankinBean) CollectionsKt.getOrNull(seriesRankActivity.getTabAdapter().getData(), i);
         if (seriesRankinBean != null) {
             // Selection is matched by name, so tabs that share a name are marked selected
             // together. Because any item's flag may change, the whole adapter is refreshed.
-            for (SeriesRankinBean seriesRankinBean2 : (List<SeriesRankinBean>) seriesRankActivity.getTabAdapter().items) {
+            for (SeriesRankinBean seriesRankinBean2 : (List<SeriesRankinBean>) seriesRankActivity.getTabAdapter().getData()) {
                 seriesRankinBean2.setSelected(Intrinsics.areEqual(seriesRankinBean2.getName(), seriesRankinBean.getName()));
             }
             seriesRankActivity.getTabAdapter().notifyDataSetChanged();

@@ -20,11 +20,12 @@ import app.api.requests.SeriesDetailViewModel
 
 class SeriesRankActivity : BaseActivity() {
 
-    private lateinit var binding: DiscoverNewsHeaderBinding
+    lateinit var binding: DiscoverNewsHeaderBinding
     private val viewModel: SeriesDetailViewModel by lazy { ViewModelProvider(this)[SeriesDetailViewModel::class.java] }
     private var type: String? = "broadcast_drama"
-    private val tabAdapter: CategoryTabAdapter by lazy { CategoryTabAdapter() }
-    private var tabName: String? = null
+    val tabAdapter: CategoryTabAdapter by lazy { CategoryTabAdapter() }
+    @JvmField
+    var tabName: String? = null
     override fun initListeners() {
         observeLoadStates(viewModel)
         // Tabs come from the loaded class list. A missing name becomes "manju" and a missing show
