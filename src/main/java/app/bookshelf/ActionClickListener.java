@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 2:
-                int i2 = NovelReaderActivity.NOVEL_FLAG;
+                int i2 = NovelReaderActivity.DEFAULT_FLAG;
                 if (callback != null) {
                     callback.invoke();
                 }

@@ -498,12 +498,12 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 // sinks 15 and 16. Otherwise a new "news" comment is published for newsId, with
                 // sink 14 and a no-op on failure. Both show the global loader.
                 if (replyTarget != null) {
-                    SeriesDetailViewModel viewModel = discoverNewsDetailActivity.getViewModel();
+                    SeriesDetailViewModel viewModel = discoverNewsDetailActivity.getCommentViewModel();
                     String commentId = replyTarget.commentId;
                     ReplyCommentParam replyCommentParam = new ReplyCommentParam(str3, commentId);
                     AppHelper.launch(viewModel, new ApiRequestCall(replyCommentParam, null, 2), new ReaderLiveDataSink(viewModel, 15), new ReaderLiveDataSink(viewModel, 16), loadingMode, null, 16);
                 } else {
-                    SeriesDetailViewModel viewModel2 = discoverNewsDetailActivity.getViewModel();
+                    SeriesDetailViewModel viewModel2 = discoverNewsDetailActivity.getCommentViewModel();
                     String valueOf = String.valueOf(discoverNewsDetailActivity.newsId);
                     PublishCommentParam publishCommentParam = new PublishCommentParam(str3, valueOf, null, "news");
                     AppHelper.launch(viewModel2, new ApiRequestCall(publishCommentParam, null, 1), new ReaderLiveDataSink(viewModel2, 14), ActionLambda.action1, loadingMode, null, 16);
@@ -598,12 +598,12 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 String str9 = (String) obj;
                 Intrinsics.checkNotNullParameter(str9, "captchaParam");
                 RegisterActivity registerActivity = (RegisterActivity) this.first;
-                CountdownController countdownTarget2 = registerActivity.codes;
+                CountdownController countdownTarget2 = registerActivity.verificationCodeSender;
                 if (countdownTarget2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("codes");
                     throw null;
                 } else if (countdownTarget2.tryResend()) {
-                    registerActivity.getUserViewModel().sendEmailCode(new EmailCodeParam((String) this.second, str9, "v2"));
+                    registerActivity.getViewModel().sendEmailCode(new EmailCodeParam((String) this.second, str9, "v2"));
                     return Unit.INSTANCE;
                 } else {
                     return Unit.INSTANCE;

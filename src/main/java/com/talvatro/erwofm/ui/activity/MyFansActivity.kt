@@ -148,4 +148,9 @@ class MyFansActivity : BaseActivity() {
         )
         viewModel.getFollowers(map)
     }
+
+    companion object {
+        // Java callers read this class-init static where R8 left it (`int i = MyFansActivity.NAME;`); 0 fits every use.
+        const val DEFAULT_FLAG = 0
+    }
 }

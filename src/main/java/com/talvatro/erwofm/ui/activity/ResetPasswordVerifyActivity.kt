@@ -187,4 +187,8 @@ class ResetPasswordVerifyActivity : BaseActivity() {
         updateConfirmButton()
     }
 
+
+    /** Set when a code was sent (send taps are ignored), cleared when the countdown ends; read and written by the Java callbacks. */
+    @JvmField
+    var codeSent = false
 }
