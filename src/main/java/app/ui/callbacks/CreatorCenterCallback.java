@@ -76,14 +76,14 @@ public final class CreatorCenterCallback extends Lambda implements Function1 {
                 UserInfoBean bean = (UserInfoBean) obj;
                 // Modes 3 and 4 feed the same header from two sources. The `isSelf` check lets
                 // only the source that matches this profile apply.
-                if (creatorCenterActivity.isSelf) {
+                if (creatorCenterActivity.isOwnProfile) {
                     CreatorCenterActivity.applyUserInfo(creatorCenterActivity, bean);
                 }
                 return result;
             }
             case 4: {
                 UserInfoBean bean = (UserInfoBean) obj;
-                if (!creatorCenterActivity.isSelf) {
+                if (!creatorCenterActivity.isOwnProfile) {
                     CreatorCenterActivity.applyUserInfo(creatorCenterActivity, bean);
                 }
                 return result;
@@ -94,9 +94,9 @@ public final class CreatorCenterCallback extends Lambda implements Function1 {
                 String userId = creatorCenterActivity.userId;
                 // Follow states for other users are ignored, and one's own page has no follow
                 // button to update.
-                if (Intrinsics.areEqual(state.targetUserId, userId) && !creatorCenterActivity.isSelf) {
+                if (Intrinsics.areEqual(state.targetUserId, userId) && !creatorCenterActivity.isOwnProfile) {
                     creatorCenterActivity.isFollowing = state.state;
-                    creatorCenterActivity.updateFollowButton();
+                    creatorCenterActivity.updateFollowUi();
                 }
                 return result;
             }
@@ -107,7 +107,7 @@ public final class CreatorCenterCallback extends Lambda implements Function1 {
                 // Unlike mode 5, this check does not look at `isSelf`.
                 if (Intrinsics.areEqual(String.valueOf(state.userId), creatorCenterActivity.userId)) {
                     creatorCenterActivity.isFollowing = state.state;
-                    creatorCenterActivity.updateFollowButton();
+                    creatorCenterActivity.updateFollowUi();
                 }
                 return result;
             }

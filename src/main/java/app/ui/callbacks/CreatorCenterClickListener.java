@@ -46,7 +46,7 @@ public final class CreatorCenterClickListener implements View.OnClickListener {
                 int i10 = CreatorCenterActivity.defaultTab;
                 // Following applies only to someone else's profile. On one's own page the click is
                 // only tracked.
-                if (!creatorCenterActivity.isSelf) {
+                if (!creatorCenterActivity.isOwnProfile) {
                     SessionManager sessionManager = SessionManager.instance;
                     if (!SessionManager.isLoggedIn()) {
                         // A user who is not logged in is sent to the login screen, and no follow
@@ -68,8 +68,8 @@ public final class CreatorCenterClickListener implements View.OnClickListener {
                 int i10 = CreatorCenterActivity.defaultTab;
                 // Only the owner of the profile can pick a new image. Other users' clicks are only
                 // tracked.
-                if (creatorCenterActivity.isSelf) {
-                    creatorCenterActivity.pickImageLauncher.launch("image/*");
+                if (creatorCenterActivity.isOwnProfile) {
+                    creatorCenterActivity.activityLauncher.launch("image/*");
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -77,7 +77,7 @@ public final class CreatorCenterClickListener implements View.OnClickListener {
             case 3: {
                 int i10 = CreatorCenterActivity.defaultTab;
                 // The fans list opens only on one's own profile, and only after login.
-                if (creatorCenterActivity.isSelf) {
+                if (creatorCenterActivity.isOwnProfile) {
                     SessionManager sessionManager = SessionManager.instance;
                     if (!SessionManager.isLoggedIn()) {
                         creatorCenterActivity.startActivity(SessionManager.createLoginIntent(sessionManager, creatorCenterActivity, false, false, false, null, null, 62));

@@ -34,16 +34,18 @@ import app.api.requests.UserViewModel
 class CreatorCenterActivity : BaseActivity() {
 
     companion object {
-        const val DEFAULT_TAB = 0
+        const val defaultTab = 0
     }
 
     lateinit var binding: CreatorCenterBinding
 
     private val viewModel = lazy(CreatorCenterViewModelSupplier(this, 1))
     val sharedViewModelLazy = lazy(CreatorCenterViewModelSupplier(this, 0))
+    @JvmField
     val activityLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent(), MultiCallback(8, this)::onActivityResult)
 
+    @JvmField
     var isOwnProfile = false
     var followStatus = 0
     var needsRefresh = false
@@ -250,7 +252,7 @@ class CreatorCenterActivity : BaseActivity() {
         binding.tvWorksTab.setOnClickListener(CreatorCenterClickListener(this, 4))
         binding.tvFeedTab.setOnClickListener(CreatorCenterClickListener(this, 5))
 
-        selectTab(DEFAULT_TAB)
+        selectTab(defaultTab)
         // With two pages, a limit of 1 keeps both pages alive while switching tabs.
         binding.viewPager.offscreenPageLimit = 1
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
