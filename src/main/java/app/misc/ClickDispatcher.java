@@ -130,7 +130,7 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                 BaseQuickAdapter self = (BaseQuickAdapter) first;
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
-                int marker = MyFansActivity.DEFAULT_FLAG;
+                int marker = MyFansActivity.defaultValue;
                 MyFansActivity myFansActivity = (MyFansActivity) target;
                 FollowerUserBean bean2 = (FollowerUserBean) CollectionsKt.getOrNull(myFansActivity.getFansAdapter().getData(), position);
                 // Only positive user ids open the creator page; 0 or below is ignored.

@@ -83,7 +83,7 @@ public final class CalendarViewModelProvider extends Lambda implements Function0
             }
             case 2: {
                 NewDramaCalendarActivity activity_3 = activity;
-                ComponentHolder listHolder = (activity_3).listHolder;
+                ComponentHolder listHolder = (activity_3).getComponentHolder();
                 if (listHolder != null) {
                     listHolder.clearItems();
                 }
@@ -93,7 +93,7 @@ public final class CalendarViewModelProvider extends Lambda implements Function0
                 if (!(activity_3).getDateAdapter().items.isEmpty()) {
                     activity_3.loadDramas(true, false);
                 } else {
-                    ConfigViewModel viewModel_1 = (ConfigViewModel) (activity_3).calendarViewModel.getValue();
+                    ConfigViewModel viewModel_1 = (ConfigViewModel) (activity_3).getCalendarViewModel();
 
                     viewModel_1.getClass();
                     ApiCallRunner block = new ApiCallRunner(1, null, 0);

@@ -151,6 +151,6 @@ class MyFansActivity : BaseActivity() {
 
     companion object {
         // Java callers read this class-init static where R8 left it (`int i = MyFansActivity.NAME;`); 0 fits every use.
-        const val DEFAULT_FLAG = 0
+        const val defaultValue = 0
     }
 }
