@@ -63,7 +63,7 @@ public final class FieldTextWatcher implements TextWatcher {
         Editor formSupport = activity.formSupport;
         formSupport.done = false;
         ((TextView) formSupport.written).setText("");
-        CountdownController codes = activity.codes;
+        CountdownController codes = activity.verificationCodeSender;
         codes.refreshCountdown();
         return;
       }
