@@ -14,17 +14,17 @@ public interface MusicService extends IInterface {
      */
     void setPlaylist(List<Music> musics, int start, String from) throws RemoteException;
 
-    void stop();
+    void stop() throws RemoteException;
 
-    void seekTo(int position);
+    void seekTo(int position) throws RemoteException;
 
     int getCurrentPosition() throws RemoteException;
 
-    int getDuration();
+    int getDuration() throws RemoteException;
 
     void previous() throws RemoteException;
 
-    void next();
+    void next() throws RemoteException;
 
     void pause() throws RemoteException;
 

@@ -308,7 +308,6 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 return kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers.Companion.getNONE();
             case 12:
                 throw new UnsupportedOperationException("kotlin-reflect internal: AbstractSignatureParts nullability check of an annotation against TypeAndDefaultQualifiers");
-                return false;
             case 13:
                 throw new UnsupportedOperationException("Unknown holder internal: showed an AnimatedImageDrawable in the holder's ImageView (X5.J_2.f)");
             case 14:
@@ -319,7 +318,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 // The parsed book must belong to the requested series. A mismatch, including a
                 // null series id, raises ApiException 502.
                 if (!Intrinsics.areEqual(novelBook.getSeriesId(), (String) this.second)) {
-                    throw new ApiException(502, "小说信息不完整，请重试");
+                    throw SwitchLambda.<RuntimeException>uncheckedThrow(new ApiException(502, "小说信息不完整，请重试"));
                 }
                 return novelBook;
             case 15:
@@ -493,5 +492,11 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 }
                 return entry;
         }
+    }
+
+    /** Throws t as it is (Kotlin, whose caller catches the ApiException, has no checked exceptions). */
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> E uncheckedThrow(Throwable t) throws E {
+        throw (E) t;
     }
 }

@@ -88,6 +88,9 @@ class SeriesRankActivity : BaseActivity() {
         // 按当前类型加载榜单标签
         viewModel.getIndexClass(type)
     }
+    /** ClickDispatcher kind 5 (a rank tab tapped): shows that tab's page, which here is its icon. */
+    fun selectPage(position: Int) = updateTabIcon(position)
+
     // 更新标签图标
     fun updateTabIcon(selectedIndex: Int) {
         // Only the first four positions have their own icon. Any other index reuses the icon of
