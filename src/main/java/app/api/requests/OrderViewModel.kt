@@ -78,7 +78,7 @@ class OrderViewModel : LoadingCounter() {
     fun createOrder(order: PendingVipOrder, session: NovelSession, channelId: Long = 0L) {
         loading.value = true
         val stored = TrackingLambda(this, order, session, 4)
-        launchRequest(this, suspend { api.createVipOrder(VipCreateOrderParam(order.productId, channelId), session.token.orEmpty()) } as Function1<Any?, Any?>, { bean: Any? ->
+        launchRequest(this, suspend { api.createVipOrder(VipCreateOrderParam(order.productId, channelId), "Bearer ${session.token}") } as Function1<Any?, Any?>, { bean: Any? ->
             stored.invoke(bean)
             vipOrderResult.value = bean as VipCreateOrderBean?
         } as Function1<Any?, Any?>, { message: Any? ->
@@ -89,7 +89,7 @@ class OrderViewModel : LoadingCounter() {
 
     /** Asks the server for the order's status; a failed ask leaves the order pending. */
     fun checkOrder(orderId: Long, session: NovelSession) {
-        launchRequest(this, suspend { api.queryRechargeOrder(orderId, session.token) } as Function1<Any?, Any?>, OrderLambda(orderId, this, session), { _: Any? ->
+        launchRequest(this, suspend { api.queryRechargeOrder(orderId, "Bearer ${session.token}") } as Function1<Any?, Any?>, OrderLambda(orderId, this, session), { _: Any? ->
             if (session.isCurrent()) {
                 pendingOrderId.value = orderId
             }

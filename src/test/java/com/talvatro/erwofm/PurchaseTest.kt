@@ -1,0 +1,110 @@
+package com.talvatro.erwofm
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiServiceProvider
+import app.bookshelf.AppHelper
+import app.bookshelf.SessionManager
+import com.talvatro.erwofm.network.param.LoginParam
+import com.talvatro.erwofm.ui.activity.ExchangeCenterActivity
+import com.talvatro.erwofm.ui.activity.ExchangeSuccessActivity
+import com.talvatro.erwofm.ui.activity.OpenVipActivity
+import com.talvatro.erwofm.ui.popup.OpenVipPayDialog
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Issue 13's purchase jobs, each opened the way the app opens it, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseTest {
+
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    /** Logs a seeded user in through the app's own API and session code; returns the token. */
+    private fun login(account: String): String = runBlocking {
+        AppRun.server()
+        val bean = ApiServiceProvider.getApiService().login(LoginParam(username = account, password = "abc12345")).data
+        SessionManager.saveLogin(bean.token, bean.userId, "password", bean.isBlankPassword)
+        bean.token
+    }
+
+    /** The texts of the last toast (the app's toasts carry their own view). */
+    private fun toast(): String? {
+        val view = ShadowToast.getLatestToast()?.view ?: return ShadowToast.getTextOfLatestToast()
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is TextView) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out.joinToString(" ")
+    }
+
+    @Test
+    fun openVipCreatesAnUnpaidOrderAndTheUserStaysWithoutVip() {
+        val token = login("13800000001")
+        val vip = Robolectric.buildActivity(OpenVipActivity::class.java, AppHelper.createOpenVipIntent(context, "mine")).setup().get()
+        AppRun.settle()
+        val page = AppRun.texts(vip.window.decorView)
+        assertTrue(page.toString(), page.containsAll(listOf("月度会员", "季度会员", "年度会员", "Your benefits", "30 days of VIP")))
+
+        val packages = vip.binding.rvPackages
+        packages.measure(0, 0); packages.layout(0, 0, 1080, 600)
+        packages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        vip.binding.agreeCheckBox.performClick()
+        vip.binding.btnPay.performClick()
+        AppRun.settle()
+        val dialog = vip.popupView as OpenVipPayDialog
+        val channels = AppRun.texts(dialog)
+        assertTrue(channels.toString(), channels.containsAll(listOf("月度会员 price", "支付宝", "微信支付", "抖音支付")))
+
+        dialog.findViewById<View>(R.id.btn_submit)!!.performClick()
+        AppRun.settle(160)
+        // The server answered the order's status checks with unpaid: the pay link stays up, the order stays pending.
+        val shown = AppRun.texts(vip.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Pay with 支付宝", "Amount: 25.00")))
+        assertTrue(shown.any { it.startsWith("Checking the payment in") })
+        val order = runBlocking { ApiServiceProvider.getApiService().myRechargeOrders(hashMapOf("pageNum" to "1", "pageSize" to "10")).data.rows.single() }
+        assertEquals(vip.pendingOrder!!.orderId, order.orderId)
+        assertEquals(0, order.orderStatus)
+        assertEquals("月度会员", order.productName)
+        assertEquals(null, shadowOf(vip).nextStartedActivity)
+        assertEquals(0, runBlocking { ApiServiceProvider.getApiService().getUserInfo("Bearer $token").data.vipType })
+    }
+
+    @Test
+    fun cdKeyIsRedeemedAndAnUnknownKeyGetsTheServersMessage() {
+        val token = login("13800000002")
+        val center = Robolectric.buildActivity(ExchangeCenterActivity::class.java, Intent(context, ExchangeCenterActivity::class.java)).setup().get()
+        AppRun.settle()
+        val code = center.window.decorView.findViewById<EditText>(R.id.et_redeem_code)!!
+        code.setText("NOSUCHKEY")
+        center.binding.actionText.performClick()
+        AppRun.settle()
+        assertEquals("兑换码不存在", toast())
+        assertEquals(null, shadowOf(center).nextStartedActivity)
+
+        code.setText("VIP7DAYS")
+        center.binding.actionText.performClick()
+        AppRun.settle()
+        val next = shadowOf(center).nextStartedActivity
+        assertEquals(ExchangeSuccessActivity::class.java.name, next.component!!.className)
+        val success = Robolectric.buildActivity(ExchangeSuccessActivity::class.java, next).setup().get()
+        AppRun.settle()
+        val shown = AppRun.texts(success.window.decorView)
+        assertEquals(1, runBlocking { ApiServiceProvider.getApiService().getUserInfo("Bearer $token").data.vipType })
+        assertTrue(shown.toString(), shown.contains("Exchange successful") && shown.any { it.startsWith("VIP valid until ") })
+    }
+}
