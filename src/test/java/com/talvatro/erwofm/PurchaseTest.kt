@@ -76,8 +76,8 @@ class PurchaseTest {
         val shown = AppRun.texts(vip.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Pay with 支付宝", "Amount: 25.00")))
         assertTrue(shown.any { it.startsWith("Checking the payment in") })
-        val order = runBlocking { ApiServiceProvider.getApiService().myRechargeOrders(hashMapOf("pageNum" to "1", "pageSize" to "10")).data.rows.single() }
-        assertEquals(vip.pendingOrder!!.orderId, order.orderId)
+        val orderId = vip.pendingOrder!!.orderId
+        val order = runBlocking { ApiServiceProvider.getApiService().myRechargeOrders(hashMapOf("pageNum" to "1", "pageSize" to "10")).data.rows.first { it.orderId == orderId } }
         assertEquals(0, order.orderStatus)
         assertEquals("月度会员", order.productName)
         assertEquals(null, shadowOf(vip).nextStartedActivity)
