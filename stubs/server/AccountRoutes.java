@@ -22,14 +22,14 @@ final class AccountRoutes {
         s.post("api/user/register", false, r -> {
             String mobile = r.need("mobile");
             checkCode(r, "sms:" + mobile, r.need("smsCode"));
-            if (r.st.userByAccount(mobile) != null) throw new ApiError(500, "该手机号已注册");
+            if (r.st.userByAccount(mobile) != null) throw new ApiError(400, "该手机号已注册");
             Store.User u = r.st.user(mobile, "", r.need("password"), "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
             u.countryCode = r.b("countryCode") == null ? "+86" : r.b("countryCode");
             return login(r, invited(r, u, r.b("inviteCode")));
         });
         s.post("api/user/login", false, r -> {
             Store.User u = r.st.userByAccount(r.need("username"));
-            if (u == null || u.password.isEmpty() || !u.password.equals(r.b("password"))) throw new ApiError(500, "账号或密码错误");
+            if (u == null || u.password.isEmpty() || !u.password.equals(r.b("password"))) throw new ApiError(400, "账号或密码错误");
             return login(r, u);
         });
         s.post("api/user/sendSmsCode", false, r -> send(r, "sms:" + r.need("mobile"), (r.b("countryCode") == null ? "" : r.b("countryCode") + " ") + r.need("mobile")));
@@ -54,13 +54,13 @@ final class AccountRoutes {
         s.post("api/user/emailRegister", false, r -> {
             String email = r.need("email").toLowerCase();
             checkCode(r, "email:" + email, r.need("emailCode"));
-            if (r.st.userByAccount(email) != null) throw new ApiError(500, "该邮箱已注册");
+            if (r.st.userByAccount(email) != null) throw new ApiError(400, "该邮箱已注册");
             return login(r, invited(r, r.st.user("", email, r.need("password"), email.split("@")[0]), r.b("inviteCode")));
         });
         s.post("api/user/emailSetPassword", false, r -> {
             String email = r.need("email").toLowerCase();
             Store.User u = r.st.userByAccount(email);
-            if (u == null) throw new ApiError(500, "该邮箱未注册");
+            if (u == null) throw new ApiError(400, "该邮箱未注册");
             checkCode(r, "email:" + email, r.need("emailCode"));
             u.password = r.need("password");
             return null;
@@ -70,7 +70,7 @@ final class AccountRoutes {
             Store.User u;
             if (r.b("mobile") != null) {
                 u = r.st.userByAccount(r.need("mobile"));
-                if (u == null) throw new ApiError(500, "该手机号未注册");
+                if (u == null) throw new ApiError(400, "该手机号未注册");
                 checkCode(r, "sms:" + u.mobile, r.need("smsCode"));
             } else {
                 u = r.me();
@@ -79,11 +79,11 @@ final class AccountRoutes {
             return null;
         });
         s.post("api/user/sendToSelf", true, r -> {
-            if (r.user.mobile.isEmpty()) throw new ApiError(500, "未绑定手机号");
+            if (r.user.mobile.isEmpty()) throw new ApiError(400, "未绑定手机号");
             return send(r, "sms:" + r.user.mobile, r.user.countryCode + " " + r.user.mobile);
         });
         s.post("api/user/sendEmailToSelf", true, r -> {
-            if (r.user.email.isEmpty()) throw new ApiError(500, "未绑定邮箱");
+            if (r.user.email.isEmpty()) throw new ApiError(400, "未绑定邮箱");
             return send(r, "email:" + r.user.email, r.user.email);
         });
         s.get("api/user/checkSmsCode", true, r -> matches(r, "sms:" + r.user.mobile, r.q("smsCode")));
@@ -116,14 +116,14 @@ final class AccountRoutes {
             if (r.b("birthday") != null) u.birthday = r.b("birthday");
             if (r.b("avatarId") != null) {
                 Store.Upload up = r.st.uploads.get(r.id(r.b("avatarId")));
-                if (up == null || up.userId != u.id) throw new ApiError(500, "头像文件不存在");
+                if (up == null || up.userId != u.id) throw new ApiError(400, "头像文件不存在");
                 u.avatar = Views.uploadUrl(r, up);
             }
             return null;
         });
         s.post("api/user/toggleFollow/{targetUserId}", true, r -> {
             Store.User target = user(r, r.vars.get("targetUserId"));
-            if (target.id == r.user.id) throw new ApiError(500, "不能关注自己");
+            if (target.id == r.user.id) throw new ApiError(400, "不能关注自己");
             if (r.user.following.remove(target.id)) return 0;
             r.user.following.add(target.id);
             Store.Message msg = r.st.message(target.id, 4, "新的关注", r.user.nickname + " 关注了你");
@@ -172,7 +172,7 @@ final class AccountRoutes {
         s.post("api/signin/doSignIn", true, r -> {
             Store.User u = r.user;
             String today = Store.day(System.currentTimeMillis());
-            if (!u.signDays.add(today)) throw new ApiError(500, "今天已经签到过了");
+            if (!u.signDays.add(today)) throw new ApiError(400, "今天已经签到过了");
             int days = continuous(u);
             int points = SIGN_POINTS[(days - 1) % 7];
             int base = SIGN_POINTS[0];
@@ -245,7 +245,7 @@ final class AccountRoutes {
     }
 
     private static Object matches(ApiServer.Req r, String key, String code) {
-        if (code == null || !code.equals(r.st.codes.get(key))) throw new ApiError(500, "验证码错误或已失效");
+        if (code == null || !code.equals(r.st.codes.get(key))) throw new ApiError(400, "验证码错误或已失效");
         return null;
     }
 

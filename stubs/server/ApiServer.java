@@ -179,6 +179,11 @@ public final class ApiServer {
         return running.base;
     }
 
+    /** The last code sent to the address (the "sms:" or "email:" key), as the server's log shows it; for the tests. */
+    public static synchronized String sentCode(String key) {
+        return running == null ? null : running.st.codes.get(key);
+    }
+
     public static void main(String[] args) throws Exception {
         System.out.println("[server] listening on " + start());
         Thread.currentThread().join();

@@ -166,10 +166,10 @@ final class CatalogRoutes {
         s.post("api/series/purchase", true, r -> {
             Store.Series x = series(r, r.need("seriesId"));
             Store.Episode e = r.b("episodeId") == null ? null : episode(r, r.b("episodeId"));
-            if (x.billingMode != 2) throw new ApiError(500, "该作品无需购买");
-            if (r.user.purchased.contains(x.id) || e != null && r.user.purchasedEpisodes.contains(e.id)) throw new ApiError(500, "已购买");
+            if (x.billingMode != 2) throw new ApiError(400, "该作品无需购买");
+            if (r.user.purchased.contains(x.id) || e != null && r.user.purchasedEpisodes.contains(e.id)) throw new ApiError(400, "已购买");
             int price = e == null ? x.price : Math.max(1, x.price / Math.max(1, x.episodes.size()));
-            if (r.user.coins < price) throw new ApiError(500, "金币余额不足");
+            if (r.user.coins < price) throw new ApiError(400, "金币余额不足");
             long before = r.user.coins;
             r.user.coins -= price;
             if (e == null) r.user.purchased.add(x.id);

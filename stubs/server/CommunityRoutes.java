@@ -69,7 +69,7 @@ final class CommunityRoutes {
         s.post("api/comment/delete/{commentId}", true, r -> {
             Store.Comment c = comment(r, r.vars.get("commentId"));
             Store.Series x = r.st.series.get(c.targetId);
-            if (c.userId != r.user.id && (x == null || x.userId != r.user.id)) throw new ApiError(500, "只能删除自己的评论");
+            if (c.userId != r.user.id && (x == null || x.userId != r.user.id)) throw new ApiError(400, "只能删除自己的评论");
             r.st.comments.values().removeIf(o -> o.id == c.id || o.parentId == c.id);
             return null;
         });
@@ -94,7 +94,7 @@ final class CommunityRoutes {
             List<Store.News> gone = new ArrayList<>();
             for (String id : r.vars.get("newsIds").split(",")) {
                 Store.News n = news(r, id);
-                if (n.userId != r.user.id) throw new ApiError(500, "只能删除自己的动态");
+                if (n.userId != r.user.id) throw new ApiError(400, "只能删除自己的动态");
                 gone.add(n);
             }
             for (Store.News n : gone) r.st.news.remove(n.id);
@@ -104,7 +104,7 @@ final class CommunityRoutes {
             String files = r.b("newsFiles") == null ? "" : r.b("newsFiles").trim();
             for (String id : files.split(",")) {
                 Store.Upload up = id.trim().isEmpty() ? null : r.st.uploads.get(r.id(id));
-                if (!id.trim().isEmpty() && (up == null || up.userId != r.user.id)) throw new ApiError(500, "图片不存在");
+                if (!id.trim().isEmpty() && (up == null || up.userId != r.user.id)) throw new ApiError(400, "图片不存在");
             }
             r.st.post(r.user, r.need("newsTitle"), r.b("title") == null ? "" : r.b("title"), files);
             return null;

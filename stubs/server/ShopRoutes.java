@@ -87,7 +87,7 @@ final class ShopRoutes {
         });
         s.post("api/cdkey/redeem/{cdKey}", true, r -> {
             Store.CdKey k = cdKey(r);
-            if (k.userId != 0) throw new ApiError(500, "兑换码已被使用");
+            if (k.userId != 0) throw new ApiError(400, "兑换码已被使用");
             k.userId = r.user.id;
             k.exchangeTime = Store.now();
             if (k.vipDayNum > 0) r.user.vipEnd = Math.max(r.user.vipEnd, System.currentTimeMillis()) + k.vipDayNum * Store.DAY;
@@ -97,7 +97,7 @@ final class ShopRoutes {
 
         s.post("api/creator/apply", true, r -> {
             Map<String, Object> old = r.st.applications.get(r.user.id);
-            if (r.user.isCreator == 1 || old != null && old.get("auditStatus").equals(0)) throw new ApiError(500, "申请已提交，请等待审核");
+            if (r.user.isCreator == 1 || old != null && old.get("auditStatus").equals(0)) throw new ApiError(400, "申请已提交，请等待审核");
             r.st.applications.put(r.user.id, m("id", r.st.id(), "userId", r.user.id, "name", r.need("name"), "gender", r.b("gender"),
                     "positioning", r.b("positioning"), "workLink", r.b("workLink"), "auditStatus", 0, "remark", "",
                     "mobile", Views.mask(r.user.mobile), "auditTime", "", "createTime", Store.now(), "qq", ""));
@@ -207,6 +207,6 @@ final class ShopRoutes {
     }
 
     private static void creator(ApiServer.Req r) {
-        if (r.user.isCreator != 1) throw new ApiError(500, "你还不是创作者");
+        if (r.user.isCreator != 1) throw new ApiError(400, "你还不是创作者");
     }
 }

@@ -87,7 +87,7 @@ public final class AccountCallback extends Lambda implements Function1 {
             // Cases 9 to 12 and 22 to 25 all report through updateSucceeded. Cases 10 and 12 send
             // the text to errorMessage, while 23 and 25 show it as a toast.
             case 9: {
-                this.this$0.updateSucceeded.setValue(Boolean.TRUE);
+                this.this$0.commentStateResult.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 10: {
@@ -95,7 +95,7 @@ public final class AccountCallback extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(message, "it");
                 UserViewModel viewModel = this.this$0;
                 viewModel.errorMessage.setValue(message);
-                viewModel.updateSucceeded.setValue(Boolean.FALSE);
+                viewModel.commentStateResult.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             case 11: {

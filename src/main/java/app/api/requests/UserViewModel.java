@@ -120,7 +120,19 @@ public final class UserViewModel extends LoadingCounter {
     }
 
     public final void login(LoginParam loginParam) {
-        AppHelper.launchWithLoadingDefaults(this, continuation -> LoginRequestCallKt.login(loginParam, (kotlin.coroutines.Continuation) continuation), new AccountCallback(this, 11), new AccountCallback(this, 12), null, null, 24);
+        // LoginActivity observes the password login on loginStateResult: Pending, then Success
+        // once the session is saved, or Fail with the server's message.
+        loginStateResult.setValue(ResultState.Pending.INSTANCE);
+        AppHelper.launchWithLoadingDefaults(this, continuation -> LoginRequestCallKt.login(loginParam, (kotlin.coroutines.Continuation) continuation), it -> {
+            com.talvatro.erwofm.network.bean.LoginBean bean = (com.talvatro.erwofm.network.bean.LoginBean) it;
+            app.bookshelf.AppHelper.INSTANCE.setPrefString("inviteCode", bean.getInviteCode());
+            app.bookshelf.SessionManager.saveLogin(bean.getToken(), bean.getUserId(), "password", bean.isBlankPassword());
+            loginStateResult.setValue(new ResultState.Success(null));
+            return Unit.INSTANCE;
+        }, msg -> {
+            loginStateResult.setValue(new ResultState.Fail(new com.talvatro.erwofm.network.bean.BaseResponse<>(500, (String) msg, null)));
+            return Unit.INSTANCE;
+        }, null, null, 24);
     }
 
     public final void requestSmsCode() {
@@ -188,7 +200,7 @@ public final class UserViewModel extends LoadingCounter {
     }
 
     public final void startPasswordLogin(String account, String password, String inviteCode, String captcha, String countryCode) {
-        login(new LoginParam(account, null, inviteCode, password, null, "v2", captcha, countryCode));
+        login(new LoginParam(null, null, inviteCode, password, account, "v2", captcha, countryCode));
     }
 
     /**

@@ -128,11 +128,11 @@ class RegisterActivity : BaseActivity() {
     override fun initListeners() {
         observeLoadStates(viewModel)
 
-        viewModel.registerResult.observe(this, ObserverWrapper(23, RegisterResultHandler(this, 0)))
+        viewModel.errorMessage.observe(this, ObserverWrapper(23, RegisterResultHandler(this, 0)))
 
         viewModel.emailSendResult.observe(this, ObserverWrapper(23, RegisterResultHandler(this, 1)))
 
-        viewModel.codeVerifyResult.observe(this, ObserverWrapper(23, RegisterResultHandler(this, 2)))
+        viewModel.registerResult.observe(this, ObserverWrapper(23, RegisterResultHandler(this, 2)))
     }
 
     override fun getContentView(): View {

@@ -1,0 +1,166 @@
+package com.talvatro.erwofm
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import app.bookshelf.SessionManager
+import app.ui.handlers.CaptchaJsBridge
+import com.talvatro.erwofm.ui.activity.EditProfileActivity
+import com.talvatro.erwofm.ui.activity.LoginActivity
+import com.talvatro.erwofm.ui.activity.RegisterActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Issue 6's job end to end through the app's own screens and network code against the server
+ * stand-in: register an e-mail account (RegisterActivity opened from LoginActivity's register
+ * link), log in with its password, read the profile (EditProfileActivity); then the checks the
+ * login and register code make.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+
+    @Before
+    fun server() {
+        AppRun.server()
+    }
+
+    @Test
+    fun registerLogInAndReadTheProfile() {
+        val email = "new${System.nanoTime()}@example.com"
+        val register = openRegister(email)
+        register.binding.btnGetVerificationCode.performClick()
+        AppRun.settle()
+        passCaptcha(register)
+        val code = server.ApiServer.sentCode("email:$email")
+        assertNotNull("the server sent a code", code)
+        register.binding.etVerificationCode.setText(code)
+        register.binding.etPassword.setText("abcd1234")
+        println("DBG enabled=" + register.binding.submitButton.isEnabled + " agreed=" + register.isAgreementChecked() + " sub=" + register.isSubmitting + " code=" + register.binding.etVerificationCode.text + " cI=" + register.binding.codeInput.text+ " phone=" + register.getPhone())
+        register.binding.submitButton.performClick()
+        AppRun.settle()
+        println("DBG toast=" + toast() + " err=" + register.binding.etPassword.error + register.binding.etPhone.error)
+        assertTrue("registered and closed", register.isFinishing)
+
+        SessionManager.logout(false)
+        val login = openLogin()
+        login.binding.btnLogin.performClick()
+        login.binding.tvCodeLogin.performClick()
+        login.binding.etPhone.setText(email)
+        login.binding.etPassword.setText("abcd1234")
+        login.binding.ivAgreementCheck.performClick()
+        login.binding.tvSubmit.performClick()
+        AppRun.settle()
+        passCaptcha(login)
+        assertTrue("logged in", SessionManager.isLoggedIn())
+        assertTrue("login closed", login.isFinishing)
+
+        val profile = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        AppRun.settle()
+        assertEquals(email.substringBefore('@'), profile.userInfo?.nickname)
+        assertTrue(AppRun.texts(profile.window.decorView).toString(), AppRun.texts(profile.window.decorView).contains(email.substringBefore('@')))
+    }
+
+    @Test
+    fun loginAndRegisterChecks() {
+        // A wrong password: the server's message is shown and no session starts.
+        SessionManager.logout(false)
+        val login = openLogin()
+        login.binding.tvCodeLogin.performClick()
+        login.binding.etPhone.setText("13800000002")
+        login.binding.etPassword.setText("wrong1234")
+        login.binding.ivAgreementCheck.performClick()
+        login.binding.tvSubmit.performClick()
+        AppRun.settle()
+        passCaptcha(login)
+        assertEquals("账号或密码错误", toast())
+        assertFalse(SessionManager.isLoggedIn())
+
+        // A malformed e-mail: refused on the field, no captcha and no request.
+        val register = openRegister("not-an-address")
+        register.binding.btnGetVerificationCode.performClick()
+        AppRun.settle()
+        assertNotNull(register.binding.etPhone.error)
+        assertNull(captcha(register))
+
+        // An empty code: refused on the code field.
+        register.binding.etPhone.setText("someone@example.com")
+        register.binding.etPassword.setText("abcd1234")
+        register.binding.etVerificationCode.setText(" ")
+        register.binding.submitButton.performClick()
+        AppRun.settle()
+        assertNotNull(register.binding.etVerificationCode.error)
+        assertFalse(register.isFinishing)
+
+        // A password without a digit: refused on the password field.
+        register.binding.etVerificationCode.setText("123456")
+        register.binding.etPassword.setText("abcdefgh")
+        register.binding.submitButton.performClick()
+        AppRun.settle()
+        assertNotNull(register.binding.etPassword.error)
+        assertFalse(register.isFinishing)
+
+        // The privacy box unchecked: the submit button stays off and the click sends nothing.
+        register.binding.ivAgreementCheck.performClick()
+        register.binding.etPassword.setText("abcd1234")
+        assertFalse(register.binding.submitButton.isEnabled)
+        register.binding.submitButton.performClick()
+        AppRun.settle()
+        assertFalse(register.isFinishing)
+        assertFalse(SessionManager.isLoggedIn())
+    }
+
+    private fun openLogin(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+
+    /** RegisterActivity as LoginActivity opens it: e-mail mode, the register link; the account filled and the agreement ticked. */
+    private fun openRegister(account: String): RegisterActivity {
+        val login = openLogin()
+        login.binding.btnLogin.performClick()
+        login.findViewById<View>(R.id.tv_register)!!.performClick()
+        val register = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        register.binding.etPhone.setText(account)
+        register.binding.ivAgreementCheck.performClick()
+        return register
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own view). */
+    private fun toast(): String? {
+        fun find(v: View?): String? = when (v) {
+            is TextView -> v.text.toString()
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return ShadowToast.getLatestToast()?.let { find(it.view) ?: ShadowToast.getTextOfLatestToast() }
+    }
+
+    /** The shown captcha dialog's WebView, if any. */
+    private fun captcha(activity: Activity): WebView? {
+        fun find(v: View): WebView? = when (v) {
+            is WebView -> v.takeIf { it.isShown }
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return find(activity.window.decorView) ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { find(it) }
+    }
+
+    /** The captcha stand-in page's part: it reports the check passed, as the sign-in service's page does through its bridge. */
+    private fun passCaptcha(activity: Activity) {
+        val web = captcha(activity)
+        assertNotNull("the captcha dialog is shown", web)
+        (shadowOf(web).getJavascriptInterface("captchaBridge") as CaptchaJsBridge).getCaptchaVerifyParam("local-check")
+        AppRun.settle()
+    }
+}
