@@ -49,10 +49,8 @@ class AccountTest {
         assertNotNull("the server sent a code", code)
         register.binding.etVerificationCode.setText(code)
         register.binding.etPassword.setText("abcd1234")
-        println("DBG enabled=" + register.binding.submitButton.isEnabled + " agreed=" + register.isAgreementChecked() + " sub=" + register.isSubmitting + " code=" + register.binding.etVerificationCode.text + " cI=" + register.binding.codeInput.text+ " phone=" + register.getPhone())
         register.binding.submitButton.performClick()
         AppRun.settle()
-        println("DBG toast=" + toast() + " err=" + register.binding.etPassword.error + register.binding.etPhone.error)
         assertTrue("registered and closed", register.isFinishing)
 
         SessionManager.logout(false)
@@ -89,20 +87,29 @@ class AccountTest {
         assertEquals("账号或密码错误", toast())
         assertFalse(SessionManager.isLoggedIn())
 
-        // A malformed e-mail: refused on the field, no captcha and no request.
+        // Login by e-mail code with a malformed address: refused on the field, no captcha.
+        val byMail = openLogin()
+        byMail.binding.btnLogin.performClick()
+        byMail.binding.etPhone.setText("not-an-address")
+        byMail.binding.tvGetCode.performClick()
+        AppRun.settle()
+        assertNotNull(byMail.binding.etPhone.error)
+        assertNull(captcha(byMail))
+
+        // Register with a malformed e-mail: the code is refused on the field, no captcha.
         val register = openRegister("not-an-address")
         register.binding.btnGetVerificationCode.performClick()
         AppRun.settle()
         assertNotNull(register.binding.etPhone.error)
         assertNull(captcha(register))
 
-        // An empty code: refused on the code field.
+        // An empty (blank) code: the submit button stays off and the click sends nothing.
         register.binding.etPhone.setText("someone@example.com")
         register.binding.etPassword.setText("abcd1234")
         register.binding.etVerificationCode.setText(" ")
+        assertFalse(register.binding.submitButton.isEnabled)
         register.binding.submitButton.performClick()
         AppRun.settle()
-        assertNotNull(register.binding.etVerificationCode.error)
         assertFalse(register.isFinishing)
 
         // A password without a digit: refused on the password field.
