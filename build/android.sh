@@ -37,7 +37,7 @@ read -r PACKAGES RESDIRS < $T/aar-res.args
 
 aapt package -f --auto-add-overlay -m --non-constant-id \
   -M src/main/AndroidManifest.xml -I $T/aar/framework.zip \
-  -S src/main/res $RESDIRS --extra-packages "$PACKAGES" \
+  -S src/main/res -A src/main/assets $RESDIRS --extra-packages "$PACKAGES" \
   -J $T/generated-sources/r -F $T/resources.ap_
 
 # Robolectric finds the app's manifest and resources through this file.
@@ -45,5 +45,6 @@ mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
+android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.talvatro.erwofm
 EOF

@@ -52,6 +52,7 @@ class AccountTest {
         register.binding.submitButton.performClick()
         AppRun.settle()
         assertTrue("registered and closed", register.isFinishing)
+        assertTrue("the registration's session is kept", SessionManager.isLoggedIn())
 
         SessionManager.logout(false)
         val login = openLogin()
@@ -163,11 +164,19 @@ class AccountTest {
         return find(activity.window.decorView) ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { find(it) }
     }
 
-    /** The captcha stand-in page's part: it reports the check passed, as the sign-in service's page does through its bridge. */
+    /**
+     * The captcha stand-in page (assets/index.html) in the dialog: Robolectric's WebView runs no
+     * script, so this does what the page's script does through the dialog's bridge: ready, then the
+     * verify param its button hands over.
+     */
     private fun passCaptcha(activity: Activity) {
         val web = captcha(activity)
         assertNotNull("the captcha dialog is shown", web)
-        (shadowOf(web).getJavascriptInterface("captchaBridge") as CaptchaJsBridge).getCaptchaVerifyParam("local-check")
+        assertEquals("file:///android_asset/index.html", shadowOf(web).lastLoadedUrl)
+        activity.assets.open("index.html").close()
+        val bridge = shadowOf(web).getJavascriptInterface("captchaBridge") as CaptchaJsBridge
+        bridge.onReady()
+        bridge.getCaptchaVerifyParam("local-check")
         AppRun.settle()
     }
 }
