@@ -209,7 +209,7 @@ class DispatchRunnable(
                 }
             }
             14 -> {
-                val keyVal = argument as String
+                val keyVal = argument as String?
                 val loadTask = target as EpisodeLoadTask
                 loadTask.selectEpisode(keyVal)
                 ActiveRegistry.pending.remove(loadTask)
