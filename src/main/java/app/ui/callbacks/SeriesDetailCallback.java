@@ -627,11 +627,11 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
             case 2: {
                 CollectResult event = (CollectResult) obj;
                 SeriesDetailActivity seriesDetailActivity = this.activity;
-                // Both checks compare against event.seriesId, so selectedEpisodeId must hold the
+                // Both checks compare against event.seriesId, so collectRequestId must hold the
                 // series id for the event to apply. The id is cleared before the favorite state is
                 // set.
-                if (Intrinsics.areEqual(event.seriesId, seriesDetailActivity.seriesId) && Intrinsics.areEqual(seriesDetailActivity.selectedEpisodeId, event.seriesId)) {
-                    seriesDetailActivity.selectedEpisodeId = null;
+                if (Intrinsics.areEqual(event.seriesId, seriesDetailActivity.seriesId) && Intrinsics.areEqual(seriesDetailActivity.collectRequestId, event.seriesId)) {
+                    seriesDetailActivity.collectRequestId = null;
                     seriesDetailActivity.favorited = event.state == 1;
                     seriesDetailActivity.updateFavoriteButton();
                 }
@@ -640,9 +640,9 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
             case 3: {
                 String deletedEpisodeId = (String) obj;
                 SeriesDetailActivity seriesDetailActivity = this.activity;
-                // Only a matching id clears the selection. Other deletions leave it untouched.
-                if (Intrinsics.areEqual(seriesDetailActivity.selectedEpisodeId, deletedEpisodeId)) {
-                    seriesDetailActivity.selectedEpisodeId = null;
+                // Only the series whose collect toggle failed clears the pending collect; other ids leave it.
+                if (Intrinsics.areEqual(seriesDetailActivity.collectRequestId, deletedEpisodeId)) {
+                    seriesDetailActivity.collectRequestId = null;
                 }
                 return Unit.INSTANCE;
             }

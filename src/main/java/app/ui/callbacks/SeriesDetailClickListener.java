@@ -117,13 +117,13 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
                 SeriesDetailActivity activity = this.activity;
                 int classInit = SeriesDetailActivity.classInit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // Logged-out users are sent to login with no request. Once selectedEpisodeId is
+                // Logged-out users are sent to login with no request. Once collectRequestId is
                 // set, further taps send nothing, so the request goes out once. This holds unless
                 // requestId is null, which leaves the guard open.
                 if (!SessionManager.isLoggedIn()) {
                     activity.startActivity(SessionManager.buildLoginIntent(SessionManager.instance, activity, false, false, false, null, null, 62));
-                } else if (activity.selectedEpisodeId == null) {
-                    activity.selectedEpisodeId = activity.seriesId;
+                } else if (activity.collectRequestId == null) {
+                    activity.collectRequestId = activity.seriesId;
                     activity.getViewModel().sendSeriesRequest(activity.seriesId);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -54,7 +54,8 @@ class BrowseTest {
         AppRun.settle()
         assertFalse(detail.favorited)
         assertFalse(runBlocking { api.isCollected(seriesId, null).data })
-        assertTrue(before != collected && collect.text.toString() == before)
+        assertTrue(collected == detail.getString(R.string.btn_favorited) && before == detail.getString(R.string.btn_favorite))
+        assertTrue(collect.text.toString() == before)
     }
 
     @Test

@@ -531,4 +531,8 @@ class SeriesDetailActivity : BaseActivity() {
     // that SeriesDetailClickListener sends as creator_user_id.
     @JvmField var flagUnused = false
     @JvmField var lastSeriesId = ""
+
+    // The series id of a collect toggle in flight (SeriesDetailClickListener 6 sets it; SeriesDetailCallback 2 and 3
+    // clear it on the result or the failure), so a second tap sends nothing meanwhile.
+    @JvmField var collectRequestId: String? = null
 }
