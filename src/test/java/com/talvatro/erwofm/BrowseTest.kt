@@ -76,6 +76,16 @@ class BrowseTest {
         assertTrue(results.containsAll(listOf("山海旅人", "两位旅人穿越山海寻找失落的地图。")))
         assertFalse(results.contains("长夜电台"))
 
+        submit("雾港")
+        results = AppRun.texts(search.binding.rvResults)
+        println("== search 雾港: " + results.joinToString(" | "))
+        search.binding.rvResults.scrollToPosition(search.binding.rvResults.adapter!!.itemCount - 1)
+        AppRun.settle(5)
+        val novels = AppRun.texts(search.binding.rvResults)
+        println("== novels 雾港: " + novels.joinToString(" | "))
+        assertTrue(novels.contains("雾港来信"))
+        search.binding.rvResults.scrollToPosition(0)
+
         submit("没有这部剧")
         results = AppRun.texts(search.binding.rvResults)
         println("== search none: " + results.joinToString(" | "))
