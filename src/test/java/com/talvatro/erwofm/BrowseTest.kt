@@ -96,10 +96,14 @@ class BrowseTest {
         var shown = texts(search)
         println("== history: " + shown.joinToString(" | "))
         assertTrue(shown.containsAll(listOf("没有这部剧", "山海")))
+        val reopened = Robolectric.buildActivity(SearchActivity::class.java, AppHelper.createSearchIntent(app)).setup().get()
+        AppRun.settle()
+        assertTrue(AppRun.texts(reopened.binding.recentSearches) == listOf(search.getString(R.string.recent_searches), search.getString(R.string.clear_history), "没有这部剧", "雾港", "山海"))
         search.binding.recentSearches.findViewWithText(search.getString(R.string.clear_history)).performClick()
         AppRun.settle()
         shown = texts(search)
         assertFalse(shown.contains("山海"))
+        assertTrue(search.binding.recentSearches.visibility == android.view.View.GONE)
     }
 
     private fun android.view.ViewGroup.findViewWithText(text: String): android.view.View {
