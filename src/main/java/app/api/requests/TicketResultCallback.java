@@ -16,7 +16,8 @@ import java.util.List;
  * (pageCache), 2/3 episode sources (typeCache; 2 as EpisodeSourcesResult, 3 the ticket, as
  * DramaPlayHandler reads them), 12/13 series detail list (seriesCache). Kinds 14/15
  * (loadSeriesInfo) keep the ticket as secondary/primary request, and the screens check it through
- * isSecondary/isPrimarySeriesRequestActive (details / failure). Other even kinds carry the data,
+ * isSecondary/isPrimarySeriesRequestActive (details / failure). 6/7 (favoriteCache) and 10/11
+ * (historyCache) are BroadcastFragment's two home requests. Other even kinds carry the data,
  * odd kinds the failure text.
  */
 public final class TicketResultCallback extends Lambda implements Function1 {
@@ -71,6 +72,26 @@ public final class TicketResultCallback extends Lambda implements Function1 {
             case 15:
                 this.viewModel.primarySeriesRequest = this.ticket;
                 this.viewModel.searchStateLiveData.setValue(obj);
+                break;
+            case 6:
+                if (this.viewModel.favoriteCache.g(this.ticket)) {
+                    this.viewModel.favoriteLiveData.setValue(obj);
+                }
+                break;
+            case 7:
+                if (this.viewModel.favoriteCache.g(this.ticket)) {
+                    this.viewModel.favoriteStateLiveData.setValue(obj);
+                }
+                break;
+            case 10:
+                if (this.viewModel.historyCache.g(this.ticket)) {
+                    this.viewModel.historyLiveData.setValue(obj);
+                }
+                break;
+            case 11:
+                if (this.viewModel.historyCache.g(this.ticket)) {
+                    this.viewModel.historyStateLiveData.setValue(obj);
+                }
                 break;
             case 4:
                 this.viewModel.filterLiveData.setValue(new FilteredPage(this.ticket, (BasePageResponse) obj));
