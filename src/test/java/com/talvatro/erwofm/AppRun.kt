@@ -3,6 +3,7 @@ package com.talvatro.erwofm
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,11 +25,11 @@ object AppRun {
         }
     }
 
-    /** The texts of the shown TextViews under root, in layout order. */
+    /** The texts of the shown TextViews under root that lie on screen (not the pager's off-screen pages), in layout order. */
     fun texts(root: View): List<String> {
         val out = ArrayList<String>()
         fun walk(v: View) {
-            if (!v.isShown) return
+            if (!v.isShown || !v.getGlobalVisibleRect(Rect())) return
             if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
