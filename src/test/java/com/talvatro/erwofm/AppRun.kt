@@ -25,11 +25,11 @@ object AppRun {
         }
     }
 
-    /** The texts of the shown TextViews under root that lie on screen (not the pager's off-screen pages), in layout order. */
-    fun texts(root: View): List<String> {
+    /** The texts of the shown TextViews under root, in layout order; onScreen keeps only those on screen (not the pager's off-screen pages). */
+    fun texts(root: View, onScreen: Boolean = false): List<String> {
         val out = ArrayList<String>()
         fun walk(v: View) {
-            if (!v.isShown || !v.getGlobalVisibleRect(Rect())) return
+            if (!v.isShown || onScreen && !v.getGlobalVisibleRect(Rect())) return
             if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }

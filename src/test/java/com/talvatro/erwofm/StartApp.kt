@@ -46,7 +46,7 @@ class StartApp {
     }
 
     private fun show(name: String, activity: Activity) {
-        println("== $name: " + AppRun.texts(activity.window.decorView).joinToString(" | "))
+        println("== $name: " + AppRun.texts(activity.window.decorView, onScreen = true).joinToString(" | "))
         AppRun.png(name, activity)
     }
 }
