@@ -28,6 +28,14 @@ public final class MineBinding {
     public final TextView tvOpen;
     public final StatItem firstStatItem;
     public final StatItem secondStatItem;
+    /** The header (avatar, name, id) and the VIP card, and the entry rows. */
+    public final LinearLayout layoutUser;
+    public final LinearLayout layoutVip;
+    public final TextView rowMessages;
+    public final TextView rowCommunity;
+    public final TextView rowInvite;
+    public final TextView rowExchange;
+    public final TextView rowSettings;
 
     /** One counter of the tab (fragment_mine's stat items): its number. */
     public static final class StatItem {
@@ -47,7 +55,8 @@ public final class MineBinding {
     public MineBinding(FrameLayout root, SwipeRefreshLayout refreshLayout, NestedScrollView scrollView,
             LinearLayout bottomContainer, ImageView ivAvatar, ImageView ivVipBadge, TextView tvNickname,
             TextView tvUserId, TextView tvVipTitle, TextView tvVipExpire, TextView tvOpen,
-            StatItem firstStatItem, StatItem secondStatItem) {
+            StatItem firstStatItem, StatItem secondStatItem, LinearLayout layoutUser, LinearLayout layoutVip,
+            TextView rowMessages, TextView rowCommunity, TextView rowInvite, TextView rowExchange, TextView rowSettings) {
         this.rootView = root;
         this.refreshLayout = refreshLayout;
         this.scrollView = scrollView;
@@ -61,6 +70,13 @@ public final class MineBinding {
         this.tvOpen = tvOpen;
         this.firstStatItem = firstStatItem;
         this.secondStatItem = secondStatItem;
+        this.layoutUser = layoutUser;
+        this.layoutVip = layoutVip;
+        this.rowMessages = rowMessages;
+        this.rowCommunity = rowCommunity;
+        this.rowInvite = rowInvite;
+        this.rowExchange = rowExchange;
+        this.rowSettings = rowSettings;
     }
 
     public FrameLayout getRoot() {
@@ -140,9 +156,45 @@ public final class MineBinding {
             if (firstCount == null || secondCount == null) {
                 break missingId;
             }
+            id = R.id.layout_user;
+            LinearLayout layoutUser = rootView.findViewById(id);
+            if (layoutUser == null) {
+                break missingId;
+            }
+            id = R.id.layout_vip;
+            LinearLayout layoutVip = rootView.findViewById(id);
+            if (layoutVip == null) {
+                break missingId;
+            }
+            id = R.id.row_messages;
+            TextView rowMessages = rootView.findViewById(id);
+            if (rowMessages == null) {
+                break missingId;
+            }
+            id = R.id.row_community;
+            TextView rowCommunity = rootView.findViewById(id);
+            if (rowCommunity == null) {
+                break missingId;
+            }
+            id = R.id.row_invite;
+            TextView rowInvite = rootView.findViewById(id);
+            if (rowInvite == null) {
+                break missingId;
+            }
+            id = R.id.row_exchange;
+            TextView rowExchange = rootView.findViewById(id);
+            if (rowExchange == null) {
+                break missingId;
+            }
+            id = R.id.row_settings;
+            TextView rowSettings = rootView.findViewById(id);
+            if (rowSettings == null) {
+                break missingId;
+            }
             return new MineBinding((FrameLayout) rootView, refreshLayout, scrollView, bottomContainer, ivAvatar,
                     ivVipBadge, tvNickname, tvUserId, tvVipTitle, tvVipExpire, tvOpen,
-                    new StatItem(firstStatItem, firstCount), new StatItem(secondStatItem, secondCount));
+                    new StatItem(firstStatItem, firstCount), new StatItem(secondStatItem, secondCount),
+                    layoutUser, layoutVip, rowMessages, rowCommunity, rowInvite, rowExchange, rowSettings);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -153,10 +153,10 @@ public final class MineUiLambda extends Lambda implements Function1 {
                         ((TextView) movedSelf.getBinding().secondStatItem.tvCount).setText("\u2026");
                         // Both requests ask for page 1 with size 1, because only the total of each
                         // response is used.
-                        movedSelf.getDetailViewModel().loadByQuery(MapsKt.mapOf(
+                        movedSelf.getDetailViewModel().loadList(MapsKt.hashMapOf(
                                 new Pair("pageNum", "1"), new Pair("pageSize", "1"),
                                 new Pair("type", "broadcast_drama")));
-                        movedSelf.getDetailViewModel().loadByParam(new PageRequestParam(1, 1, null, null, null, null,
+                        movedSelf.getDetailViewModel().loadPage(new PageRequestParam(1, 1, null, null, null, null,
                                 null, "broadcast_drama", null, null, null, null, null, null, null));
                     }
                     return unit;

@@ -2,6 +2,8 @@ package app.ui
 
 import android.view.LayoutInflater
 import android.view.View
+import androidx.lifecycle.Observer
+import app.core.SingletonHolder
 import app.api.requests.SeriesDetailViewModel
 import app.api.requests.UserViewModel
 import app.bookshelf.SessionManager
@@ -42,9 +44,33 @@ class UserCenterFragment : BaseFragment() {
     override fun setupViews() {
         getBinding().refreshLayout.setOnChildScrollUpCallback(RefreshListener(this))
         getBinding().refreshLayout.setOnRefreshListener(RefreshListener(this))
+        // MineClickListener's entries: 0 profile, 1/2 the binge sub-tabs, 3 VIP orders, 4 settings,
+        // 5 open VIP, 6 community, 7 messages, 8 invite, 9 exchange.
+        with(getBinding()) {
+            layoutUser.setOnClickListener(MineClickListener(this@UserCenterFragment, 0))
+            firstStatItem.root.setOnClickListener(MineClickListener(this@UserCenterFragment, 1))
+            secondStatItem.root.setOnClickListener(MineClickListener(this@UserCenterFragment, 2))
+            tvOpen.setOnClickListener(MineClickListener(this@UserCenterFragment, 3))
+            rowSettings.setOnClickListener(MineClickListener(this@UserCenterFragment, 4))
+            layoutVip.setOnClickListener(MineClickListener(this@UserCenterFragment, 5))
+            rowCommunity.setOnClickListener(MineClickListener(this@UserCenterFragment, 6))
+            rowMessages.setOnClickListener(MineClickListener(this@UserCenterFragment, 7))
+            rowInvite.setOnClickListener(MineClickListener(this@UserCenterFragment, 8))
+            rowExchange.setOnClickListener(MineClickListener(this@UserCenterFragment, 9))
+        }
     }
 
     override fun observeViewModel() {
+        val users = userViewModel.value
+        val details = getDetailViewModel()
+        users.targetUserResult.observe(viewLifecycleOwner, Observer(MineUiLambda(this, 0)::invoke))
+        users.rewardResult.observe(viewLifecycleOwner, Observer(MineUiLambda(this, 1)::invoke))
+        details.listLiveData.observe(viewLifecycleOwner, Observer(MineUiLambda(this, 2)::invoke))
+        details.errorLiveData.observe(viewLifecycleOwner, Observer(MineUiLambda(this, 3)::invoke))
+        details.errorStateLiveData.observe(viewLifecycleOwner, Observer(MineUiLambda(this, 4)::invoke))
+        details.loadingLiveData.observe(viewLifecycleOwner, Observer(MineUiLambda(this, 5)::invoke))
+        SingletonHolder.getEventViewModel().events.observeEvent(viewLifecycleOwner, Observer(MineUiLambda(this, 6)::invoke))
+        refreshUserState()
     }
 
     /** True when logged in; otherwise opens the login screen and answers false. */

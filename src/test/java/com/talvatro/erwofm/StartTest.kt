@@ -2,8 +2,12 @@ package com.talvatro.erwofm
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
+import api.ApiServiceProvider
+import app.bookshelf.SessionManager
+import com.talvatro.erwofm.network.param.LoginParam
 import com.talvatro.erwofm.ui.activity.MainActivity
 import com.talvatro.erwofm.ui.activity.SplashActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -46,5 +50,19 @@ class StartTest {
         AppRun.settle()
         assertTrue(splash.isFinishing)
         assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
+    fun mineTabShowsTheLoggedInUsersNicknameFromTheServer() {
+        AppRun.server()
+        val login = runBlocking { ApiServiceProvider.getApiService().login(LoginParam(username = "13800000002", password = "abc12345")).data }
+        SessionManager.saveLogin(login.token, login.userId, "password", login.isBlankPassword)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppRun.settle()
+        main.selectTab(3)
+        AppRun.settle()
+        val mine = AppRun.texts(main.window.decorView)
+        println("== mine: " + mine.joinToString(" | "))
+        assertTrue(mine.toString(), mine.contains("听友小王"))
     }
 }
