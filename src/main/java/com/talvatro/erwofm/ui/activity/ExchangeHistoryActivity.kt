@@ -30,7 +30,6 @@ class ExchangeHistoryActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_FLAG = 0
-        const val initialState = 0
     }
 
     lateinit var binding: ExchangeHistoryBinding

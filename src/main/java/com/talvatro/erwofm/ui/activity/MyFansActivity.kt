@@ -154,8 +154,7 @@ class MyFansActivity : BaseActivity() {
         viewModel.getFollowers(map)
     }
     companion object {
-        // Java callers read these class-init statics where R8 left them (`int i = MyFansActivity.NAME;`); 0 fits every use.
+        // Java callers read this class-init static where R8 left it (`int i = MyFansActivity.NAME;`); 0 fits every use.
         const val defaultValue = 0
-        const val companionMarker = 0
     }
 }

@@ -446,13 +446,9 @@ class NovelReaderActivity : BaseActivity() {
     }
 
     companion object {
-        // Java callers read this class-init static where R8 left it (`int i = NovelReaderActivity.NAME;`); 0 fits every use.
+        // Java callers read these class-init statics where R8 left them (`int i = NovelReaderActivity.NAME;`); 0 fits every use.
         const val classInitFlag = 0
-
-        // Java callers read this class-init static where R8 left it (`int i = NovelReaderActivity.NAME;`); 0 fits every use.
         const val DEFAULT_FLAG = 0
-        const val classInit = 0
-        const val NOVEL_FLAG = 0
 
         /** A short toast of a string resource (ActionRunnable kind 13). */
         @JvmStatic
