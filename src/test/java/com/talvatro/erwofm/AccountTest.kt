@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import app.bookshelf.SessionManager
 import app.ui.handlers.CaptchaJsBridge
 import com.talvatro.erwofm.ui.activity.EditProfileActivity
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /**
  * Issue 6's job end to end through the app's own screens and network code against the server
@@ -85,7 +83,7 @@ class AccountTest {
         login.binding.tvSubmit.performClick()
         AppRun.settle()
         passCaptcha(login)
-        assertEquals("账号或密码错误", toast())
+        assertEquals("账号或密码错误", AppRun.toast())
         assertFalse(SessionManager.isLoggedIn())
 
         // Login by e-mail code with a malformed address: refused on the field, no captcha.
@@ -142,16 +140,6 @@ class AccountTest {
         register.binding.etPhone.setText(account)
         register.binding.ivAgreementCheck.performClick()
         return register
-    }
-
-    /** The text of the latest toast (the app's toasts carry their own view). */
-    private fun toast(): String? {
-        fun find(v: View?): String? = when (v) {
-            is TextView -> v.text.toString()
-            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        return ShadowToast.getLatestToast()?.let { find(it.view) ?: ShadowToast.getTextOfLatestToast() }
     }
 
     /** The shown captcha dialog's WebView, if any. */

@@ -8,7 +8,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import api.ApiServiceProvider
+import app.bookshelf.SessionManager
+import com.talvatro.erwofm.network.param.LoginParam
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Helpers of the start command and the tests: the server stand-in, the main looper, what a screen shows. */
@@ -44,5 +49,23 @@ object AppRun {
         root.draw(Canvas(bitmap))
         File("target/start").mkdirs()
         File("target/start/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Starts the server and logs a seeded user (password abc12345) in through the app's own API and session code; returns the token. */
+    fun login(account: String): String = runBlocking {
+        server()
+        val bean = ApiServiceProvider.getApiService().login(LoginParam(username = account, password = "abc12345")).data
+        SessionManager.saveLogin(bean.token, bean.userId, "password", bean.isBlankPassword)
+        bean.token
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own view). */
+    fun toast(): String? {
+        fun find(v: View?): String? = when (v) {
+            is TextView -> v.text.toString()
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return ShadowToast.getLatestToast()?.let { find(it.view) ?: ShadowToast.getTextOfLatestToast() }
     }
 }

@@ -2,11 +2,8 @@ package com.talvatro.erwofm
 
 import android.app.Activity
 import android.view.inputmethod.EditorInfo
-import android.widget.TextView
 import api.ApiServiceProvider
 import app.bookshelf.AppHelper
-import app.bookshelf.SessionManager
-import com.talvatro.erwofm.network.param.LoginParam
 import com.talvatro.erwofm.ui.activity.SearchActivity
 import com.talvatro.erwofm.ui.activity.SeriesDetailActivity
 import kotlinx.coroutines.runBlocking
@@ -26,14 +23,11 @@ class BrowseTest {
 
     @Test
     fun seriesDetailShowsTheSeriesAndCollectToggles() {
-        AppRun.server()
+        AppRun.login("13800000001")
         val api = ApiServiceProvider.getApiService()
-        val (login, seriesId) = runBlocking {
-            api.login(LoginParam(username = "13800000001", password = "abc12345")).data to
-                api.seriesSearch(hashMapOf("keyword" to "长夜电台", "type" to "broadcast_drama", "pageNum" to "1", "pageSize" to "20"))
-                    .data.rows.single().seriesId
+        val seriesId = runBlocking {
+            api.seriesSearch(hashMapOf("keyword" to "长夜电台", "type" to "broadcast_drama", "pageNum" to "1", "pageSize" to "20")).data.rows.single().seriesId
         }
-        SessionManager.saveLogin(login.token, login.userId, "password", login.isBlankPassword)
         val app = RuntimeEnvironment.getApplication()
         val detail = Robolectric.buildActivity(SeriesDetailActivity::class.java, AppHelper.createSeriesDetailIntent(app, seriesId)).setup().get()
         AppRun.settle()

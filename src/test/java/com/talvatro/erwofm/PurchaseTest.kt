@@ -3,14 +3,9 @@ package com.talvatro.erwofm
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import api.ApiServiceProvider
 import app.bookshelf.AppHelper
-import app.bookshelf.SessionManager
-import com.talvatro.erwofm.network.param.LoginParam
 import com.talvatro.erwofm.ui.activity.ExchangeCenterActivity
 import com.talvatro.erwofm.ui.activity.ExchangeSuccessActivity
 import com.talvatro.erwofm.ui.activity.OpenVipActivity
@@ -24,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** Issue 13's purchase jobs, each opened the way the app opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,29 +26,9 @@ class PurchaseTest {
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
-    /** Logs a seeded user in through the app's own API and session code; returns the token. */
-    private fun login(account: String): String = runBlocking {
-        AppRun.server()
-        val bean = ApiServiceProvider.getApiService().login(LoginParam(username = account, password = "abc12345")).data
-        SessionManager.saveLogin(bean.token, bean.userId, "password", bean.isBlankPassword)
-        bean.token
-    }
-
-    /** The texts of the last toast (the app's toasts carry their own view). */
-    private fun toast(): String? {
-        val view = ShadowToast.getLatestToast()?.view ?: return ShadowToast.getTextOfLatestToast()
-        val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (v is TextView) out.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(view)
-        return out.joinToString(" ")
-    }
-
     @Test
     fun openVipCreatesAnUnpaidOrderAndTheUserStaysWithoutVip() {
-        val token = login("13800000001")
+        val token = AppRun.login("13800000001")
         val vip = Robolectric.buildActivity(OpenVipActivity::class.java, AppHelper.createOpenVipIntent(context, "mine")).setup().get()
         AppRun.settle()
         val page = AppRun.texts(vip.window.decorView)
@@ -86,14 +60,14 @@ class PurchaseTest {
 
     @Test
     fun cdKeyIsRedeemedAndAnUnknownKeyGetsTheServersMessage() {
-        val token = login("13800000002")
+        val token = AppRun.login("13800000002")
         val center = Robolectric.buildActivity(ExchangeCenterActivity::class.java, Intent(context, ExchangeCenterActivity::class.java)).setup().get()
         AppRun.settle()
         val code = center.window.decorView.findViewById<EditText>(R.id.et_redeem_code)!!
         code.setText("NOSUCHKEY")
         center.binding.actionText.performClick()
         AppRun.settle()
-        assertEquals("兑换码不存在", toast())
+        assertEquals("兑换码不存在", AppRun.toast())
         assertEquals(null, shadowOf(center).nextStartedActivity)
 
         code.setText("VIP7DAYS")

@@ -2,12 +2,8 @@ package com.talvatro.erwofm
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiServiceProvider
-import app.bookshelf.SessionManager
-import com.talvatro.erwofm.network.param.LoginParam
 import com.talvatro.erwofm.ui.activity.MainActivity
 import com.talvatro.erwofm.ui.activity.SplashActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -54,9 +50,7 @@ class StartTest {
 
     @Test
     fun mineTabShowsTheLoggedInUsersNicknameFromTheServer() {
-        AppRun.server()
-        val login = runBlocking { ApiServiceProvider.getApiService().login(LoginParam(username = "13800000002", password = "abc12345")).data }
-        SessionManager.saveLogin(login.token, login.userId, "password", login.isBlankPassword)
+        AppRun.login("13800000002")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppRun.settle()
         main.selectTab(3)
