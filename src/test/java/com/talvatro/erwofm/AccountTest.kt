@@ -8,6 +8,7 @@ import app.bookshelf.SessionManager
 import app.ui.handlers.CaptchaJsBridge
 import com.talvatro.erwofm.ui.activity.EditProfileActivity
 import com.talvatro.erwofm.ui.activity.LoginActivity
+import com.talvatro.erwofm.ui.activity.MainActivity
 import com.talvatro.erwofm.ui.activity.RegisterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -129,6 +130,74 @@ class AccountTest {
         assertFalse(SessionManager.isLoggedIn())
     }
 
+    @Test
+    fun logInBySmsCodeAndByEmailCode() {
+        // SMS: the code is requested through the captcha, the resend countdown runs, the code logs in.
+        SessionManager.logout(false)
+        val bySms = openLogin()
+        bySms.binding.etPhone.setText(K1_PHONE)
+        bySms.binding.tvGetCode.performClick()
+        AppRun.settle()
+        passCaptcha(bySms)
+        val smsCode = server.ApiServer.sentCode("sms:$K1_PHONE")
+        assertNotNull("the server sent an SMS code", smsCode)
+        assertFalse("resend is blocked", bySms.binding.tvGetCode.isEnabled)
+        assertTrue(bySms.binding.tvGetCode.text.toString(), bySms.binding.tvGetCode.text.matches(Regex("\\d+s")))
+        bySms.binding.etVerificationCode.setText(smsCode)
+        bySms.binding.ivAgreementCheck.performClick()
+        bySms.binding.tvSubmit.performClick()
+        AppRun.settle()
+        assertTrue("logged in by SMS", SessionManager.isLoggedIn())
+        assertTrue(bySms.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(bySms).nextStartedActivity.component?.className)
+
+        // E-mail: the same through the e-mail mode.
+        SessionManager.logout(false)
+        val byMail = openLogin()
+        byMail.binding.btnLogin.performClick()
+        byMail.binding.etPhone.setText(K1_EMAIL)
+        byMail.binding.tvGetCode.performClick()
+        AppRun.settle()
+        passCaptcha(byMail)
+        val mailCode = server.ApiServer.sentCode("email:$K1_EMAIL")
+        assertNotNull("the server sent an e-mail code", mailCode)
+        byMail.binding.etVerificationCode.setText(mailCode)
+        byMail.binding.ivAgreementCheck.performClick()
+        byMail.binding.tvSubmit.performClick()
+        AppRun.settle()
+        assertTrue("logged in by e-mail", SessionManager.isLoggedIn())
+        assertTrue(byMail.isFinishing)
+    }
+
+    @Test
+    fun codeLoginChecks() {
+        SessionManager.logout(false)
+        val login = openLogin()
+        login.binding.etPhone.setText(K1_PHONE)
+        // The agreement unticked: submit stays off.
+        login.binding.etVerificationCode.setText("000000")
+        assertFalse(login.binding.tvSubmit.isEnabled)
+        // A wrong code: the server's message, no session, the screen stays.
+        login.binding.ivAgreementCheck.performClick()
+        assertTrue(login.binding.tvSubmit.isEnabled)
+        login.binding.tvSubmit.performClick()
+        AppRun.settle()
+        assertEquals("验证码错误或已失效", AppRun.toast())
+        assertFalse(SessionManager.isLoggedIn())
+        assertFalse(login.isFinishing)
+        // While the cooldown runs, a second request shows no captcha.
+        login.binding.tvGetCode.performClick()
+        AppRun.settle()
+        passCaptcha(login)
+        ShadowDialog.reset()
+        login.binding.tvGetCode.performClick()
+        AppRun.settle()
+        assertNull(captcha(login))
+        // Another account has no cooldown.
+        login.binding.etPhone.setText("13800000002")
+        assertTrue(login.binding.tvGetCode.isEnabled)
+    }
+
     private fun openLogin(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
     /** RegisterActivity as LoginActivity opens it: e-mail mode, the register link; the account filled and the agreement ticked. */
@@ -166,5 +235,10 @@ class AccountTest {
         bridge.onReady()
         bridge.getCaptchaVerifyParam("local-check")
         AppRun.settle()
+    }
+
+    companion object {
+        const val K1_PHONE = "13800000011"
+        const val K1_EMAIL = "k1@example.com"
     }
 }

@@ -26,6 +26,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
+import com.talvatro.erwofm.network.bean.LoginBean
 import com.talvatro.erwofm.network.param.EmailLoginParam
 import com.talvatro.erwofm.network.param.LoginParam
 import com.talvatro.erwofm.ui.popup.CaptchaShowDialog
@@ -106,6 +107,27 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         exitLogin()
       }.onFail {
         it?.msg?.let { showToast(it) }
+      }
+    }
+    // The code request answers TRUE/FALSE on commentStateResult (AccountCallback 9/10): a sent
+    // code starts this account's 60 s resend cooldown, which updateCodeButton counts down.
+    viewModel.commentStateResult.observe(this) { sent ->
+      if (sent == true) codeDeadlines[(if (emailMode) "email:" else "phone:") + getAccount()] = SystemClock.elapsedRealtime() + 60000
+      if (sent is Boolean) updateCodeButton()
+    }
+    // The SMS and e-mail code logins answer with the LoginBean on loginResult, a refusal (of them
+    // or of the code request) with the server's message on errorMessage.
+    viewModel.loginResult.observe(this) { bean ->
+      if (bean is LoginBean) {
+        SessionManager.saveLogin(bean.token, bean.userId, if (emailMode) "email" else "sms", bean.isBlankPassword)
+        viewModel.loginResult.value = null
+        exitLogin()
+      }
+    }
+    viewModel.errorMessage.observe(this) { message ->
+      if (message != null) {
+        showToast(message)
+        viewModel.errorMessage.value = null
       }
     }
   }
