@@ -9,6 +9,12 @@ import app.ui.handlers.CaptchaJsBridge
 import com.talvatro.erwofm.ui.activity.EditProfileActivity
 import com.talvatro.erwofm.ui.activity.LoginActivity
 import com.talvatro.erwofm.ui.activity.MainActivity
+import com.talvatro.erwofm.ui.activity.SeriesDetailActivity
+import com.talvatro.erwofm.ui.activity.DramaPlayActivity
+import app.bookshelf.AppHelper
+import api.ApiServiceProvider
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import com.talvatro.erwofm.ui.activity.RegisterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -196,6 +202,41 @@ class AccountTest {
         // Another account has no cooldown.
         login.binding.etPhone.setText("13800000002")
         assertTrue(login.binding.tvGetCode.isEnabled)
+    }
+
+    @Test
+    fun loginFromAGatedActionReturnsToIt() {
+        // Logged out, playing an episode of a series asks for a login (for a result).
+        SessionManager.logout(false)
+        val app = RuntimeEnvironment.getApplication()
+        val seriesId = runBlocking {
+            ApiServiceProvider.getApiService().seriesSearch(hashMapOf("keyword" to "长夜电台", "type" to "broadcast_drama", "pageNum" to "1", "pageSize" to "20")).data.rows.single().seriesId
+        }
+        val detail = Robolectric.buildActivity(SeriesDetailActivity::class.java, AppHelper.createSeriesDetailIntent(app, seriesId)).setup().get()
+        AppRun.settle()
+        detail.binding.btnPlay.performClick()
+        val gate = shadowOf(detail).nextStartedActivityForResult
+        assertEquals(LoginActivity::class.java.name, gate.intent.component?.className)
+        shadowOf(detail).nextStartedActivity
+
+        // Logged in there, the login screen hands RESULT_OK back instead of opening the home screen.
+        val login = Robolectric.buildActivity(LoginActivity::class.java, gate.intent).setup().get()
+        login.binding.tvCodeLogin.performClick()
+        login.binding.etPhone.setText(K1_PHONE)
+        login.binding.etPassword.setText("abc12345")
+        login.binding.ivAgreementCheck.performClick()
+        login.binding.tvSubmit.performClick()
+        AppRun.settle()
+        passCaptcha(login)
+        assertTrue(login.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertNull(shadowOf(login).nextStartedActivity)
+
+        // Back on the series, the gated action (the episode's playback) goes on.
+        shadowOf(detail).receiveResult(gate.intent, Activity.RESULT_OK, null)
+        AppRun.settle()
+        println("== after gate: " + shadowOf(detail).peekNextStartedActivity())
+        assertEquals(DramaPlayActivity::class.java.name, shadowOf(detail).nextStartedActivity?.component?.className)
     }
 
     private fun openLogin(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
