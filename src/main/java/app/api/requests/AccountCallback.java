@@ -73,15 +73,15 @@ public final class AccountCallback extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 7: {
-                this.this$0.verifySucceeded.setValue(Boolean.TRUE);
+                this.this$0.coinResult.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 8: {
                 String message = (String) it;
                 Intrinsics.checkNotNullParameter(message, "it");
                 UserViewModel viewModel = this.this$0;
-                viewModel.errorMessage.setValue(message);
-                viewModel.verifySucceeded.setValue(Boolean.FALSE);
+                viewModel.shareResult.setValue(message);
+                viewModel.coinResult.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             // Cases 9 to 12 and 22 to 25 all report through updateSucceeded. Cases 10 and 12 send
@@ -243,17 +243,17 @@ public final class AccountCallback extends Lambda implements Function1 {
                 viewModel.saveSucceeded.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
-            // Cases 7/8 and 28/default both drive verifySucceeded.
+            // Cases 7/8 and 28/default both drive coinResult.
             case 28: {
-                this.this$0.verifySucceeded.setValue(Boolean.TRUE);
+                this.this$0.coinResult.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             default: {
                 String message = (String) it;
                 Intrinsics.checkNotNullParameter(message, "it");
                 UserViewModel viewModel = this.this$0;
-                viewModel.errorMessage.setValue(message);
-                viewModel.verifySucceeded.setValue(Boolean.FALSE);
+                viewModel.shareResult.setValue(message);
+                viewModel.coinResult.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
         }

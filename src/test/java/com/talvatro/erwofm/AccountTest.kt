@@ -9,6 +9,10 @@ import app.ui.handlers.CaptchaJsBridge
 import com.talvatro.erwofm.ui.activity.EditProfileActivity
 import com.talvatro.erwofm.ui.activity.LoginActivity
 import com.talvatro.erwofm.ui.activity.MainActivity
+import com.talvatro.erwofm.ui.activity.ForgetPasswordActivity
+import com.talvatro.erwofm.network.param.EmailCodeParam
+import com.talvatro.erwofm.network.param.EmailLoginParam
+import com.talvatro.erwofm.network.param.LoginParam
 import com.talvatro.erwofm.ui.activity.SeriesDetailActivity
 import com.talvatro.erwofm.ui.activity.DramaPlayActivity
 import app.bookshelf.AppHelper
@@ -239,6 +243,33 @@ class AccountTest {
         assertEquals(DramaPlayActivity::class.java.name, shadowOf(detail).nextStartedActivity?.component?.className)
     }
 
+    @Test
+    fun resetAForgottenPasswordByEmailCode() {
+        val email = freshEmailAccount()
+        // From the login screen's password mode, e-mail mode: "forgot password" opens the reset form.
+        SessionManager.logout(false)
+        val login = openLogin()
+        login.binding.btnLogin.performClick()
+        login.binding.tvCodeLogin.performClick()
+        login.binding.etPhone.setText(email)
+        login.binding.tvForgetPassword.performClick()
+        val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        assertEquals(email, forget.binding.etPhone.text.toString())
+        forget.binding.btnGetVerificationCode.performClick()
+        AppRun.settle()
+        passCaptcha(forget)
+        val code = server.ApiServer.sentCode("email:$email")
+        assertNotNull("the server sent a code", code)
+        forget.binding.etVerificationCode.setText(code)
+        forget.binding.etNewPassword.setText("newpass88")
+        forget.binding.etConfirmPassword.setText("newpass88")
+        forget.binding.ivAgreementCheck.performClick()
+        forget.binding.btnConfirm.performClick()
+        AppRun.settle()
+        assertTrue("the reset form closed", forget.isFinishing)
+        assertEquals(200, runBlocking { ApiServiceProvider.getApiService().login(LoginParam(username = email, password = "newpass88")).code })
+    }
+
     private fun openLogin(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
     /** RegisterActivity as LoginActivity opens it: e-mail mode, the register link; the account filled and the agreement ticked. */
@@ -250,6 +281,15 @@ class AccountTest {
         register.binding.etPhone.setText(account)
         register.binding.ivAgreementCheck.performClick()
         return register
+    }
+
+    /** A new e-mail account without a password (an e-mail code login makes it), through the app's API. */
+    private fun freshEmailAccount(): String = runBlocking {
+        val email = "k1-${System.nanoTime()}@example.com"
+        val api = ApiServiceProvider.getApiService()
+        api.sendEmailCode(EmailCodeParam(email, "local-check"))
+        api.emailLogin(EmailLoginParam(email, server.ApiServer.sentCode("email:$email")!!))
+        email
     }
 
     /** The shown captcha dialog's WebView, if any. */
