@@ -9,6 +9,10 @@ import app.ui.handlers.CaptchaJsBridge
 import com.talvatro.erwofm.ui.activity.EditProfileActivity
 import com.talvatro.erwofm.ui.activity.LoginActivity
 import com.talvatro.erwofm.ui.activity.MainActivity
+import com.talvatro.erwofm.ui.activity.SettingsActivity
+import com.talvatro.erwofm.ui.activity.ResetPasswordVerifyActivity
+import com.talvatro.erwofm.ui.activity.ResetPasswordActivity
+import android.widget.EditText
 import com.talvatro.erwofm.ui.activity.ForgetPasswordActivity
 import com.talvatro.erwofm.network.param.EmailCodeParam
 import com.talvatro.erwofm.network.param.EmailLoginParam
@@ -270,6 +274,32 @@ class AccountTest {
         assertEquals(200, runBlocking { ApiServiceProvider.getApiService().login(LoginParam(username = email, password = "newpass88")).code })
     }
 
+    @Test
+    fun changeThePasswordFromSettings() {
+        val phone = freshPhoneAccount()
+        // Settings' password row: the code goes to the account's own phone and is checked first.
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        AppRun.settle()
+        settings.binding.rowResetPassword.root.performClick()
+        val verify = Robolectric.buildActivity(ResetPasswordVerifyActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        verify.binding.tvResend.performClick()
+        AppRun.settle()
+        val code = server.ApiServer.sentCode("sms:$phone")
+        assertNotNull("the server sent a code to the account's phone", code)
+        verify.binding.etCode.setText(code)
+        verify.binding.btnNext.performClick()
+        AppRun.settle()
+        // Then the new password, twice.
+        val reset = Robolectric.buildActivity(ResetPasswordActivity::class.java, shadowOf(verify).nextStartedActivity).setup().get()
+        (reset.binding.targets as EditText).setText("change123x")
+        (reset.binding.disabledCheck as EditText).setText("change123x")
+        (reset.binding.pendingTask as View).performClick()
+        AppRun.settle()
+        assertTrue("the password screen closed", reset.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(reset).resultCode)
+        assertEquals(200, runBlocking { ApiServiceProvider.getApiService().login(LoginParam(username = phone, password = "change123x")).code })
+    }
+
     private fun openLogin(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
     /** RegisterActivity as LoginActivity opens it: e-mail mode, the register link; the account filled and the agreement ticked. */
@@ -290,6 +320,16 @@ class AccountTest {
         api.sendEmailCode(EmailCodeParam(email, "local-check"))
         api.emailLogin(EmailLoginParam(email, server.ApiServer.sentCode("email:$email")!!))
         email
+    }
+
+    /** A new phone account without a password, logged in (an SMS code login makes it), through the app's API and session code. */
+    private fun freshPhoneAccount(): String = runBlocking {
+        val phone = "139" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+        val api = ApiServiceProvider.getApiService()
+        api.getSmsCode(LoginParam(mobile = phone))
+        val bean = api.smsLogin(LoginParam(mobile = phone, smsCode = server.ApiServer.sentCode("sms:$phone"))).data
+        SessionManager.saveLogin(bean.token, bean.userId, "sms", bean.isBlankPassword)
+        phone
     }
 
     /** The shown captcha dialog's WebView, if any. */
