@@ -9,6 +9,7 @@ import app.ui.handlers.CaptchaJsBridge
 import com.talvatro.erwofm.ui.activity.EditProfileActivity
 import com.talvatro.erwofm.ui.activity.LoginActivity
 import com.talvatro.erwofm.ui.activity.MainActivity
+import com.talvatro.erwofm.ui.activity.BindEmailActivity
 import com.talvatro.erwofm.ui.activity.SettingsActivity
 import com.talvatro.erwofm.ui.activity.ResetPasswordVerifyActivity
 import com.talvatro.erwofm.ui.activity.ResetPasswordActivity
@@ -298,6 +299,29 @@ class AccountTest {
         assertTrue("the password screen closed", reset.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(reset).resultCode)
         assertEquals(200, runBlocking { ApiServiceProvider.getApiService().login(LoginParam(username = phone, password = "change123x")).code })
+    }
+
+    @Test
+    fun bindAnEmailFromSettings() {
+        freshPhoneAccount()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        AppRun.settle()
+        settings.binding.rowEmail.root.performClick()
+        val bind = Robolectric.buildActivity(BindEmailActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        AppRun.settle()
+        // A malformed address is refused on the field.
+        bind.email.setText("no-address")
+        bind.submit.performClick()
+        assertNotNull(bind.email.error)
+        // A good one goes to the server as an account request; the screen says so.
+        val address = "bound-${System.nanoTime()}@example.com"
+        bind.email.setText(address.uppercase())
+        bind.submit.performClick()
+        AppRun.settle()
+        assertEquals(address, bind.submittedEmail)
+        assertEquals(View.GONE, bind.submit.visibility)
+        val sent = runBlocking { ApiServiceProvider.getApiService().myFeedbackList(hashMapOf("pageNum" to "1", "pageSize" to "10")).data.rows }
+        assertTrue(sent.toString(), sent.single().content.contains(address))
     }
 
     private fun openLogin(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
