@@ -9,6 +9,7 @@ import app.ui.handlers.CaptchaJsBridge
 import com.talvatro.erwofm.ui.activity.EditProfileActivity
 import com.talvatro.erwofm.ui.activity.LoginActivity
 import com.talvatro.erwofm.ui.activity.MainActivity
+import app.ui.UserCenterFragment
 import com.talvatro.erwofm.ui.activity.BindEmailActivity
 import com.talvatro.erwofm.ui.activity.SettingsActivity
 import com.talvatro.erwofm.ui.activity.ResetPasswordVerifyActivity
@@ -322,6 +323,32 @@ class AccountTest {
         assertEquals(View.GONE, bind.submit.visibility)
         val sent = runBlocking { ApiServiceProvider.getApiService().myFeedbackList(hashMapOf("pageNum" to "1", "pageSize" to "10")).data.rows }
         assertTrue(sent.toString(), sent.single().content.contains(address))
+    }
+
+    @Test
+    fun mineTabShowsTheUserAndItsEntriesOpenTheirScreens() {
+        AppRun.login(K1_PHONE)
+        val me = runBlocking { ApiServiceProvider.getApiService().getUserInfo(null).data }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppRun.settle()
+        main.selectTab(3)
+        AppRun.settle()
+        val shown = AppRun.texts(main.window.decorView)
+        println("== mine: " + shown.joinToString(" | "))
+        assertTrue(shown.toString(), shown.contains("账号测试员"))
+        assertTrue(shown.toString(), shown.any { it.contains(me.userId!!) })
+        assertTrue("VIP with its expiry date", shown.any { it.contains(me.vipEndTime!!.substringBefore(' ')) })
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<UserCenterFragment>().single().getBinding()
+        assertEquals(View.VISIBLE, mine.tvOpen.visibility)
+
+        mine.rowSettings.performClick()
+        assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        mine.layoutUser.performClick()
+        assertEquals(EditProfileActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        // Logged out, an entry that needs an account asks for a login instead.
+        SessionManager.logout(false)
+        mine.rowInvite.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
     private fun openLogin(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
