@@ -49,4 +49,20 @@ public abstract class UsageTracker {
         // Hands the seconds and the user id to reportWatchTime on scope.
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> WatchTimeReporterKt.reportWatchTime(userId, seconds, c));
     }
+
+    /** Playback started: listening time is counted from now and reported every 30 s by reporter. */
+    public static void start() {
+        if (started) return;
+        started = true;
+        startedAt = SystemClock.elapsedRealtime();
+        mainHandler.postDelayed(reporter, 30000L);
+    }
+
+    /** Playback stopped: the time since the last report is reported, and counting ends. */
+    public static void stop() {
+        if (!started) return;
+        started = false;
+        mainHandler.removeCallbacks(reporter);
+        reportUsage();
+    }
 }

@@ -67,7 +67,7 @@ public final class PanelClickListener implements View.OnClickListener {
             case 1: {
                 MiniPlayerPanel panel = this.panel;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(panel, "this$0");
-                PlaybackController.pause();
+                PlaybackController.playPause();
                 ((ConstraintLayout) panel.binding.dialogOrView).post(new core.ReflowTask(22, panel));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;

@@ -146,4 +146,13 @@ public abstract class PlaybackController {
             musicService.play(true);
         }
     }
+
+    /** The play/pause button: pauses a playing track, resumes a paused one. */
+    public static void playPause() {
+        if (isPlaying()) {
+            pause();
+        } else {
+            resumePlaying();
+        }
+    }
 }

@@ -134,13 +134,13 @@ public final class DramaPlayClickListener implements View.OnClickListener {
             case 2: {
                 int initialIndex = DramaPlayActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // Playback is reset before the remote stop. The UI refresh is posted, so it runs
+                // Playback is reset before the remote previous. The UI refresh is posted, so it runs
                 // only after this click handler returns.
                 activity.resetPlayback();
                 try {
                     MusicService musicService = PlaybackController.remoteService;
                     if (musicService != null) {
-                        musicService.stop();
+                        musicService.previous();
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -189,7 +189,7 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                             activity.autoPlayHandled = false;
                             activity.restorePlayback();
                         } else {
-                            PlaybackController.pause();
+                            PlaybackController.playPause();
                         }
                     }
                 }

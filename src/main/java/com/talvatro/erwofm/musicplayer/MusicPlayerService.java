@@ -30,6 +30,8 @@ import com.talvatro.erwofm.bean.WatchDramaBean;
 import com.talvatro.erwofm.db.MusicRepository;
 
 import app.beans.TimeFlagBean;
+import app.bookshelf.UsageTracker;
+import app.dispatch.MultiCallback;
 import app.bookshelf.BitmapTarget;
 import app.compat2.WindowCompat;
 import app.playback.AliyunPlayerEngine;
@@ -370,6 +372,15 @@ public final class MusicPlayerService extends Service {
 
     public void updatePlayingState(boolean playing) {
         this.playing = playing;
+        // Listening time is counted (UsageTracker) and the play-time callback ticks only while a
+        // track plays.
+        mainHandler.removeCallbacks(playTimeTick);
+        if (playing) {
+            UsageTracker.start();
+            mainHandler.postDelayed(playTimeTick, PLAY_TIME_TICK_MS);
+        } else {
+            UsageTracker.stop();
+        }
         notifyState("com.talvatro.music_lake.play_state");
         runInBackground(new MusicServiceTask(this, 3));
     }
@@ -490,6 +501,7 @@ public final class MusicPlayerService extends Service {
     /** Saves the position of the current track, read back by the restore. */
     public void persistProgress() {
         preferences().edit().putLong("position", getPosition()).putInt("PlayPosition", playingPos).apply();
+        saveWatchRecord();
     }
 
     public void reloadPlayQueue() {
@@ -553,6 +565,30 @@ public final class MusicPlayerService extends Service {
 
     public void postNotification(Notification notification) {
         NotificationManagerCompat.from(this).notify(291, notification);
+    }
+
+    /** Every PLAY_TIME_TICK_MS while playing: the play-time callback (MultiCallback) saves and reports the progress. */
+    public static final long PLAY_TIME_TICK_MS = 10_000L;
+    public final Runnable playTimeTick = new Runnable() {
+        @Override public void run() {
+            new MultiCallback().accept(getPosition());
+            if (playing) mainHandler.postDelayed(this, PLAY_TIME_TICK_MS);
+        }
+    };
+
+    /**
+     * The current track's position as the user's watch record (the table findWatchRecord, the
+     * restore, the mini player and the history read): one row per user, series and episode.
+     */
+    public void saveWatchRecord() {
+        Music music = currentMusic;
+        String userId = preferences().getString("useId", "");
+        if (music == null || music.getAlbumId() == null || music.getMid() == null || userId.isEmpty()) return;
+        // The table has no unique index on the three ids, so the row of this episode is replaced by its id.
+        WatchDramaBean old = findWatchRecord(music);
+        WatchDramaBean record = new WatchDramaBean(old == null ? 0L : old.getId(), music.getAlbumId(), music.getAlbum(), music.getMusicDesc(), music.getCoverUri(), userId,
+                music.getMid(), music.getTitle(), getPosition(), getDuration(), music.getTrackNumber(), System.currentTimeMillis());
+        ProjectApplication.database.watchDramaDao().insertWatchDrama(record);
     }
 
     /** Saves the progress on each tick of the play-time callback (MultiCallback). */
