@@ -276,6 +276,7 @@ final class Store {
         User listener = st.user("13800000002", "", "abc12345", "听友小王");
         User reader = st.user("", "reader@example.com", "abc12345", "书迷小林");
         st.user("13800000011", "k1@example.com", "abc12345", "账号测试员").vipEnd = System.currentTimeMillis() + 30 * DAY;
+        st.user("13800000013", "", "abc12345", "播放测试员");
         reader.inviterId = listener.id;
         listener.following.add(creator.id);
 
