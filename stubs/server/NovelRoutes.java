@@ -64,4 +64,22 @@ final class NovelRoutes {
                 "billingMode", x.billingMode, "canRead", canRead, "access", access,
                 "accessExpiresAt", "member".equals(access) ? r.user.vipEnd : null, "format", "txt", "version", String.valueOf(x.version));
     }
+
+    /** A comic: a post by the reader-test user whose images are its pages (three uploaded PNGs). */
+    static void seedComic(Store st, Store.User u) {
+        StringBuilder files = new StringBuilder();
+        for (int i = 1; i <= 3; i++) {
+            Store.Upload up = new Store.Upload();
+            up.id = st.id();
+            up.userId = u.id;
+            up.name = "page" + i + ".png";
+            up.suffix = "png";
+            up.contentType = "image/png";
+            up.createTime = st.now();
+            up.bytes = ApiServer.png(300, 400, 0x405060 + i * 0x202020);
+            st.uploads.put(up.id, up);
+            files.append(files.length() == 0 ? "" : ",").append(up.id);
+        }
+        st.post(u, "第一话 启程", "【漫画】星河漫游", files.toString());
+    }
 }
