@@ -200,7 +200,6 @@ class ReadingTest {
     }
 
     @Test
-    @org.junit.Ignore("WIP")
     fun bookshelfAddsListsAndBatchDeletesBooks() {
         val (main, tab) = novelsTab()
         val top = tab.getSearchBinding()
