@@ -277,6 +277,7 @@ final class Store {
         User reader = st.user("", "reader@example.com", "abc12345", "书迷小林");
         st.user("13800000011", "k1@example.com", "abc12345", "账号测试员").vipEnd = System.currentTimeMillis() + 30 * DAY;
         st.user("13800000013", "", "abc12345", "播放测试员");
+        NovelRoutes.seedComic(st, st.user("13800000014", "", "abc12345", "阅读测试员"));
         reader.inviterId = listener.id;
         listener.following.add(creator.id);
 
