@@ -106,7 +106,10 @@ final class CommunityRoutes {
                 Store.Upload up = id.trim().isEmpty() ? null : r.st.uploads.get(r.id(id));
                 if (!id.trim().isEmpty() && (up == null || up.userId != r.user.id)) throw new ApiError(400, "图片不存在");
             }
-            r.st.post(r.user, r.need("newsTitle"), r.b("title") == null ? "" : r.b("title"), files);
+            String newsTitle = r.b("newsTitle") == null ? "" : r.b("newsTitle").trim(), title = r.b("title") == null ? "" : r.b("title").trim();
+            if (newsTitle.isEmpty() && title.isEmpty() && files.isEmpty()) throw new ApiError(400, "动态内容不能为空");
+            if (files.split(",").length > 9) throw new ApiError(400, "最多上传9张图片");
+            r.st.post(r.user, newsTitle, title, files);
             return null;
         });
 
@@ -136,6 +139,14 @@ final class CommunityRoutes {
             if (f == null || f.userId != r.user.id) throw new ApiError(404, "反馈不存在");
             return m("feedback", feedback(r, f), "replies", List.of());
         });
+    }
+
+    /** The community's seeded users: chen (22 posts, to page the feed) and li (one post with a comment, following chen). */
+    static void seed(Store st, Store.User chen, Store.User li) {
+        for (int i = 1; i <= 22; i++) st.post(chen, "小陈的第" + i + "条动态", "日常", "");
+        Store.News n = st.post(li, "小李的新动态", "分享", "");
+        st.comment(chen, n.id, "news", "写得真好", null);
+        li.following.add(chen.id);
     }
 
     private static void from(ApiServer.Req r, Store.Comment c) {

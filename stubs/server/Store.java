@@ -275,6 +275,7 @@ final class Store {
         creator.signature = "用声音讲故事";
         User listener = st.user("13800000002", "", "abc12345", "听友小王");
         User reader = st.user("", "reader@example.com", "abc12345", "书迷小林");
+        CommunityRoutes.seed(st, st.user("13800000015", "", "abc12345", "动态小陈"), st.user("13800000025", "", "abc12345", "关注小李"));
         reader.inviterId = listener.id;
         listener.following.add(creator.id);
 

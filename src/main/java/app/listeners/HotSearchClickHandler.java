@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument actions merged by kind: 16 starts the login intent from SessionManager.relogin, 18
- * searches the keyword of a tapped hot-search chip, 19 opens a feedback's detail, 20 (the "more" popup's profile entry of a
- * news item) opens the creator page of the news author.
+ * searches the keyword of a tapped hot-search chip, 19 opens a feedback's detail, 20 (the "more" popup of the user's own
+ * news item) asks to delete the post.
  */
 public final class HotSearchClickHandler extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
@@ -47,15 +47,14 @@ public final class HotSearchClickHandler extends Lambda<Unit> implements Functio
                 SupportActivity.open((SupportActivity) this.owner, "detail", ((FeedbackMyBean) this.arg).getFeedbackId(), null);
                 break;
             default: {
+                // The "more" popup of the user's own post: confirms, then DialogClickHandler kind 5
+                // deletes the post.
                 NewsListFragment fragment = (NewsListFragment) this.owner;
-                long userId = ((NewsBean) this.arg).getUserId();
-                // As with the avatar of the item, the creator page opens only for a positive id.
-                if (userId > 0) {
-                    BaseActivity activity = fragment.getBaseActivity();
-                    Intent intent = new Intent(activity, CreatorCenterActivity.class);
-                    intent.putExtra("creator_user_id", String.valueOf(userId));
-                    fragment.startActivity(intent);
-                }
+                fragment.setMToast(new androidx.appcompat.app.AlertDialog.Builder(fragment.getBaseActivity())
+                        .setTitle(com.talvatro.erwofm.R.string.news_delete_title)
+                        .setNegativeButton(com.talvatro.erwofm.R.string.cancel, null)
+                        .setPositiveButton(com.talvatro.erwofm.R.string.action_delete, new app.ui.callbacks.DialogClickHandler(fragment, 5, (NewsBean) this.arg))
+                        .show());
                 break;
             }
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.base.BaseActivity;
 import com.talvatro.erwofm.network.bean.NewsBean;
 import com.talvatro.erwofm.ui.activity.CreatorCenterActivity;
@@ -52,7 +53,7 @@ public final class NewsItemClickHandler extends Lambda implements Function3 {
 				NewsBean newsBean = (NewsBean) CollectionsKt.getOrNull(newsListFragment.getNewsAdapter().getData(), ((Number) obj3).intValue());
 				// A null item ends the click with no effect.
 				if (newsBean != null) {
-					if (view.getId() == 2131231215) {
+					if (view.getId() == R.id.iv_cover) {
 						List<String> newsFileNames = NovelUtilKt.getNewsFileNames(newsBean);
 						// Opens at index 0 only when files exist and the clicked view is an
 						// ImageView.
@@ -62,7 +63,7 @@ public final class NewsItemClickHandler extends Lambda implements Function3 {
 								new com.lxj.xpopup.XPopup.Builder(newsListFragment.getBaseActivity()).asImageViewer(imageView, 0, (List) newsFileNames, null, new com.lxj.xpopup.util.SmartGlideImageLoader()).show();
 							}
 						}
-					} else if (view.getId() == 2131231228) {
+					} else if (view.getId() == R.id.item_news_iv_like) {
 						SessionManager sessionManager = SessionManager.instance;
 						if (!SessionManager.isLoggedIn()) {
 							SessionManager sessionManager2 = SessionManager.instance;
@@ -71,9 +72,9 @@ public final class NewsItemClickHandler extends Lambda implements Function3 {
 							newsListFragment.lastRequestTime = newsBean.getNewsId();
 							newsListFragment.getViewModel().setFollowed(newsBean.getNewsId(), false);
 						}
-					} else if (view.getId() == 2131231213) {
+					} else if (view.getId() == R.id.item_news_iv_comment) {
 						NewsListFragment.openNewsDetail(newsListFragment, newsBean.getNewsId());
-					} else if (view.getId() == 2131231200) {
+					} else if (view.getId() == R.id.item_news_iv_avatar) {
 						long userId = newsBean.getUserId();
 						// The creator page opens only for a positive user id.
 						if (userId > 0) {
@@ -87,7 +88,7 @@ public final class NewsItemClickHandler extends Lambda implements Function3 {
 							}
 							newsListFragment.startActivity(intent);
 						}
-					} else if (view.getId() == 2131231232) {
+					} else if (view.getId() == R.id.item_news_iv_delete) {
 						int i = DiscoverNewsMorePopup.DEFAULT_FLAG;
 						BaseActivity activity = newsListFragment.getBaseActivity();
 						HotSearchClickHandler hotSearchClickHandler = new HotSearchClickHandler(newsListFragment, 20, newsBean);

@@ -75,7 +75,7 @@ public final class NewsViewModel extends LoadingCounter {
         }
     }
 
-    /** NewsListFragment's names for the page results and states below. */
+    /** NewsListFragment's names for the page results and states below: the page, its failure, the removed post's id (delete), a failed delete, the like result, a failed like's id. */
     public final MutableLiveData getNewsLiveData() {
         return this.listResult;
     }
@@ -85,19 +85,19 @@ public final class NewsViewModel extends LoadingCounter {
     }
 
     public final MutableLiveData getLikeLiveData() {
-        return this.likeResult;
+        return this.collectResult;
     }
 
     public final MutableLiveData getFollowLiveData() {
-        return this.followResult;
+        return this.shareResult;
     }
 
     public final MutableLiveData getLoadingLiveData() {
-        return this.loadingResult;
+        return this.errorResult;
     }
 
     public final MutableLiveData getErrorLiveData() {
-        return this.errorResult;
+        return this.messageResult;
     }
 
     /** NewsListFragment's page request: the news list page of loadPage. */

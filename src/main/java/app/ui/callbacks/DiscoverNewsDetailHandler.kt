@@ -325,6 +325,8 @@ class DiscoverNewsDetailHandler(
                 }
             }
             8 -> a.finish()
+            // A nested reply's like (CommentAdapter.onLikeClick).
+            20 -> a.likeComment(p1 as String)
             12 -> {
                 val bean = p1 as PageFailure
                 // A first-page failure leaves the load-more footer alone.

@@ -67,9 +67,11 @@ public final class DiscoverNewsItemAction extends Lambda implements Function3 {
             detail.replyPosition = position;
             detail.replySubPosition = null;
             DiscoverNewsDetailActivity.showReplyDialog(detail, comment.getCommentId());
-         } else if (viewId == 2131231865) {
+         } else if (viewId == com.talvatro.erwofm.R.id.tv_reply) {
             detail = this.activity;
             detail.showCommentInput(new ReplyTarget(comment.getCommentId(), comment.getNickname()));
+         } else if (viewId == com.talvatro.erwofm.R.id.iv_delete) {
+            DiscoverNewsDetailActivity.confirmDeleteComment(this.activity, comment.getCommentId());
          }
          break;
       case 1:

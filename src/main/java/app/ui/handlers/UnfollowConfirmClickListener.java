@@ -10,7 +10,7 @@ import core.ReflowTask;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * actionId 0 calls d() on the popup. Any other id hands e() a ReflowTask with code 25. Both
+ * actionId 1 (keep) calls d() on the popup. Any other id (0, unsubscribe) hands e() a ReflowTask with code 25. Both
  * branches record the click with analytics after the action.
  */
 public final class UnfollowConfirmClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ public final class UnfollowConfirmClickListener implements View.OnClickListener 
         // The field is held as BasePopupView, so d() and e() resolve on the base popup type.
         BasePopupView discoverUnfollowConfirmPopup = this.popup;
         switch (actionId) {
-            case 0:
+            case 1:
                 int defaultV = DiscoverUnfollowConfirmPopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverUnfollowConfirmPopup, "this$0");
                 discoverUnfollowConfirmPopup.dismiss();

@@ -207,11 +207,11 @@ class DiscoverNewsDetailActivity : BaseActivity() {
         commentAdapter.setEmptyView(emptyView)
         commentAdapter.loadMoreModule.setOnLoadMoreListener(DetailListener(this))
         ClickThrottle.throttleItemChildClick(commentAdapter, DetailItemCallback(this, 0))
-        commentAdapter.onLikeClick = DetailCallback(this, 16)
-        commentAdapter.onReplyClick = DetailCallback(this, 17)
-        commentAdapter.onDeleteClick = DetailCallback(this, 18)
+        commentAdapter.onLikeClick = DetailCallback(this, 20)
+        commentAdapter.onReplyClick = DetailCallback(this, 19)
+        commentAdapter.onDeleteClick = DetailCallback(this, 16)
         commentAdapter.onReplyExpandClick = DetailItemCallback(this, 1)
-        commentAdapter.onAvatarClick = DetailCallback(this, 19)
+        commentAdapter.onAvatarClick = DetailCallback(this, 18)
         refreshCurrentUser()
 
         // 头部：图片轮播
