@@ -278,6 +278,7 @@ final class Store {
         st.user("13800000011", "k1@example.com", "abc12345", "账号测试员").vipEnd = System.currentTimeMillis() + 30 * DAY;
         st.user("13800000013", "", "abc12345", "播放测试员");
         NovelRoutes.seedComic(st, st.user("13800000014", "", "abc12345", "阅读测试员"));
+        CommunityRoutes.seed(st, st.user("13800000015", "", "abc12345", "动态小陈"), st.user("13800000025", "", "abc12345", "关注小李"));
         reader.inviterId = listener.id;
         listener.following.add(creator.id);
 
