@@ -184,6 +184,9 @@ public final class ApiServer {
         return running == null ? null : running.st.codes.get(key);
     }
 
+    /** The running server's state, for the tests' own code (e.g. a test marking an order paid). */
+    static synchronized Store store() { return running.st; }
+
     public static void main(String[] args) throws Exception {
         System.out.println("[server] listening on " + start());
         Thread.currentThread().join();

@@ -180,13 +180,13 @@ final class ShopRoutes {
         return o;
     }
 
-    /** CoinRechargeOrderBean; orderStatus stays 0 (unpaid). */
+    /** CoinRechargeOrderBean; orderStatus stays 0 (unpaid) unless a test set it. */
     private static Map<String, Object> order(ApiServer.Req r, Store.Order o) {
         Store.User u = r.st.users.get(o.userId);
         return m("orderId", o.id, "orderNo", o.orderNo, "userId", o.userId, "goldAmount", o.kind.equals("coin") ? o.amount : 0,
                 "cashAmount", o.price, "cashType", "CNY", "channelId", o.channelId, "channelName", row(CHANNELS, String.valueOf(o.channelId))[1],
-                "paymentTransactionId", "", "orderStatus", 0, "productId", o.productId, "productName", o.productName, "remark", "",
-                "payTime", "", "mobile", Views.mask(u.mobile), "createTime", o.createTime, "payType", o.kind,
+                "paymentTransactionId", "", "orderStatus", o.status, "productId", o.productId, "productName", o.productName, "remark", "",
+                "payTime", o.payTime, "mobile", Views.mask(u.mobile), "createTime", o.createTime, "payType", o.kind,
                 "inviterUserId", u.inviterId == null ? 0 : u.inviterId, "exchangeRate", 1.0, "price", o.price);
     }
 

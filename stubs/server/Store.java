@@ -86,6 +86,9 @@ final class Store {
         String kind, orderNo, productName, createTime;
         int amount;
         double price;
+        // 0 unpaid; the server never pays an order (only a test sets it, to reach the paid screens)
+        int status;
+        String payTime = "";
     }
 
     static final class CdKey {
@@ -275,6 +278,7 @@ final class Store {
         creator.signature = "用声音讲故事";
         User listener = st.user("13800000002", "", "abc12345", "听友小王");
         User reader = st.user("", "reader@example.com", "abc12345", "书迷小林");
+        User buyer = st.user("13800000016", "", "abc12345", "会员小周");
         reader.inviterId = listener.id;
         listener.following.add(creator.id);
 

@@ -2,6 +2,7 @@ package com.talvatro.erwofm
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import api.ApiServiceProvider
@@ -9,16 +10,19 @@ import app.bookshelf.AppHelper
 import com.talvatro.erwofm.ui.activity.ExchangeCenterActivity
 import com.talvatro.erwofm.ui.activity.ExchangeSuccessActivity
 import com.talvatro.erwofm.ui.activity.OpenVipActivity
+import com.talvatro.erwofm.ui.activity.OpenVipPaySuccessActivity
 import com.talvatro.erwofm.ui.popup.OpenVipPayDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.TestBilling
 
 /** Issue 13's purchase jobs, each opened the way the app opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,5 +84,33 @@ class PurchaseTest {
         val shown = AppRun.texts(success.window.decorView)
         assertEquals(1, runBlocking { ApiServiceProvider.getApiService().getUserInfo("Bearer $token").data.vipType })
         assertTrue(shown.toString(), shown.contains("Exchange successful") && shown.any { it.startsWith("VIP valid until ") })
+    }
+
+    @Test
+    fun aPaidVipOrderOpensTheSuccessScreenAndMakesTheUserVip() {
+        val token = AppRun.login("13800000016")
+        val vip = Robolectric.buildActivity(OpenVipActivity::class.java, AppHelper.createOpenVipIntent(context, "mine")).setup().get()
+        AppRun.settle()
+        val packages = vip.binding.rvPackages
+        packages.measure(0, 0); packages.layout(0, 0, 1080, 600)
+        packages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        vip.binding.agreeCheckBox.performClick()
+        vip.binding.btnPay.performClick()
+        AppRun.settle()
+        (vip.popupView as OpenVipPayDialog).findViewById<View>(R.id.btn_submit)!!.performClick()
+        AppRun.settle()
+        // Only the test's billing switch pays: the next status check reads status 1 from the server.
+        TestBilling.pay(vip.pendingOrder!!.orderId)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        AppRun.settle()
+        val next = shadowOf(vip).nextStartedActivity
+        assertEquals(OpenVipPaySuccessActivity::class.java.name, next.component!!.className)
+        val success = Robolectric.buildActivity(OpenVipPaySuccessActivity::class.java, next).setup().get()
+        AppRun.settle()
+        val shown = AppRun.texts(success.window.decorView)
+        val user = runBlocking { ApiServiceProvider.getApiService().getUserInfo("Bearer $token").data }
+        assertEquals(1, user.vipType)
+        assertTrue(shown.toString(), shown.containsAll(listOf("季度会员 is now active", "Paid ¥68 with 支付宝", "VIP until " + user.vipEndTime!!.substringBefore(' '))))
+        AppRun.png("open_vip_pay_success", success)
     }
 }
