@@ -86,6 +86,9 @@ final class Store {
         String kind, orderNo, productName, createTime;
         int amount;
         double price;
+        // 0 unpaid; the server never pays an order (only a test sets it, to reach the paid screens)
+        int status;
+        String payTime = "";
     }
 
     static final class CdKey {
@@ -279,6 +282,7 @@ final class Store {
         st.user("13800000013", "", "abc12345", "播放测试员");
         NovelRoutes.seedComic(st, st.user("13800000014", "", "abc12345", "阅读测试员"));
         CommunityRoutes.seed(st, st.user("13800000015", "", "abc12345", "动态小陈"), st.user("13800000025", "", "abc12345", "关注小李"));
+        User buyer = st.user("13800000016", "", "abc12345", "会员小周");
         reader.inviterId = listener.id;
         listener.following.add(creator.id);
 
