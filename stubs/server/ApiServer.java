@@ -184,6 +184,13 @@ public final class ApiServer {
         return running == null ? null : running.st.codes.get(key);
     }
 
+    /** The logs of the exception reports received so far, oldest first; for the tests. */
+    public static synchronized List<String> exceptionReports() {
+        synchronized (running.st) {
+            return new ArrayList<>(running.st.exceptions);
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         System.out.println("[server] listening on " + start());
         Thread.currentThread().join();

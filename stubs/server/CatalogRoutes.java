@@ -252,7 +252,10 @@ final class CatalogRoutes {
             return null;
         });
 
+        Pages.startSoon();
         s.get("api/common/queryConfig", false, r -> {
+            // The web pages' keys name the addresses of the pages (https, see Pages).
+            if (Pages.PAGES.containsKey(String.valueOf(r.q("configKey")))) return Pages.url(r.q("configKey"));
             String value = r.st.config.get(String.valueOf(r.q("configKey")));
             if (value == null) throw new ApiError(404, "配置不存在");
             return value;
@@ -269,9 +272,21 @@ final class CatalogRoutes {
             }
             return list;
         });
-        s.get("api/common/app/latestVersion", false, r -> m("createTime", Store.time(STARTED), "downloadUrl", "",
+        s.get("api/common/app/latestVersion", false, r -> {
+            // Version 1.2.3 is rolled out to the update tester (13800000017) first; everyone else is on 1.2.2, the app's own.
+            if (r.user != null && BETA.equals(r.user.mobile)) {
+                return m("createTime", Store.time(STARTED), "downloadUrl", r.url("media/apk/ErwoFm_v123.apk"),
+                        "isForceUpdate", 0, "platform", r.q("platform") == null ? "android" : r.q("platform"),
+                        "releaseNotes", "1. 新增消息中心\n2. 修复播放卡顿", "versionId", "123", "versionName", "1.2.3", "versionNum", 123);
+            }
+            return m("createTime", Store.time(STARTED), "downloadUrl", "",
                 "isForceUpdate", 0, "platform", r.q("platform") == null ? "android" : r.q("platform"),
-                "releaseNotes", "当前已是最新版本", "versionId", "122", "versionName", "1.2.2", "versionNum", 122));
+                "releaseNotes", "当前已是最新版本", "versionId", "122", "versionName", "1.2.2", "versionNum", 122);
+        });
+        s.get("media/apk/{file}", false, r -> {
+            if (!"ErwoFm_v123.apk".equals(r.vars.get("file"))) throw new ApiError(404, "文件不存在", 404);
+            return new ApiServer.Raw(200, "application/vnd.android.package-archive", apk());
+        });
         s.get("api/common/hotSearch/list", false, r -> {
             List<Map.Entry<String, Integer>> top = new ArrayList<>(r.st.searches.entrySet());
             top.sort(Map.Entry.<String, Integer>comparingByValue().reversed());
@@ -299,11 +314,40 @@ final class CatalogRoutes {
             popup(r).clickCount++;
             return null;
         });
+        // The Sensors Analytics receiver (SensorsConfigHolder.getServerUrl): takes the SDK's event batches.
+        s.post("sa", false, r -> {
+            System.out.println("[server] analytics batch of " + r.raw.length + " bytes");
+            return new ApiServer.Raw(200, "text/plain; charset=utf-8", new byte[0]);
+        });
         s.post("api/exception/add", false, r -> {
             r.st.exceptions.add(String.valueOf(r.b("log")));
             System.out.println("[server] exception report: " + r.b("log"));
             return null;
         });
+    }
+
+    /** The user who is offered the newer version. */
+    static final String BETA = "13800000017";
+
+    private static byte[] apk;
+
+    /** The update's APK: a zip with a manifest entry, made in code once (nothing here installs it). */
+    static synchronized byte[] apk() {
+        if (apk != null) return apk;
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
+            zip.write(("<manifest package=\"com.talvatro.erwofm\" android:versionCode=\"123\" android:versionName=\"1.2.3\"/>")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.closeEntry();
+            zip.putNextEntry(new java.util.zip.ZipEntry("assets/padding.bin"));
+            zip.write(new byte[200_000]);
+            zip.closeEntry();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        apk = out.toByteArray();
+        return apk;
     }
 
     static Store.Series series(ApiServer.Req r, String id) {

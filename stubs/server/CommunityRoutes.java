@@ -128,14 +128,33 @@ final class CommunityRoutes {
         });
         s.get("api/feedback/my/list", true, r -> {
             List<Object> rows = new ArrayList<>();
-            for (Store.Feedback f : r.st.feedback.values()) if (f.userId == r.user.id) rows.add(0, feedback(r, f));
+            int status = r.qi("status", 0);
+            for (Store.Feedback f : r.st.feedback.values()) if (f.userId == r.user.id && (status == 0 || f.status == status)) rows.add(0, feedback(r, f));
             return r.page(rows);
         });
         s.get("api/feedback/detail/{feedbackId}", true, r -> {
             Store.Feedback f = r.st.feedback.get(r.var("feedbackId"));
             if (f == null || f.userId != r.user.id) throw new ApiError(404, "反馈不存在");
-            return m("feedback", feedback(r, f), "replies", List.of());
+            return m("feedback", feedback(r, f), "replies", f.replies);
         });
+        seedFeedback(s.st);
+    }
+
+    /** A feedback of the messages helper's user (13800000017) that support has answered (status 3, one reply). */
+    private static void seedFeedback(Store st) {
+        for (Store.User u : st.users.values()) {
+            if (!"13800000017".equals(u.mobile)) continue;
+            Store.Feedback f = new Store.Feedback();
+            f.id = st.id();
+            f.userId = u.id;
+            f.category = "play";
+            f.content = "第二集播放到一半会卡住。";
+            f.attach = "";
+            f.createTime = Store.now();
+            f.status = 3;
+            f.replies.add(m("replyId", st.id(), "content", "已修复，请更新到最新版本后再试。", "createTime", Store.now()));
+            st.feedback.put(f.id, f);
+        }
     }
 
     private static void from(ApiServer.Req r, Store.Comment c) {
@@ -163,7 +182,7 @@ final class CommunityRoutes {
             if (up != null) urls.add(Views.uploadUrl(r, up));
         }
         return m("feedbackId", f.id, "userId", f.userId, "mobile", Views.mask(r.user.mobile), "category", f.category,
-                "content", f.content, "attach", f.attach, "attachUrl", urls, "status", 0, "createTime", f.createTime,
+                "content", f.content, "attach", f.attach, "attachUrl", urls, "status", f.status, "createTime", f.createTime,
                 "remark", "", "extData", "");
     }
 }

@@ -97,6 +97,8 @@ final class Store {
     static final class Feedback {
         long id, userId;
         String category, content, attach, createTime;
+        int status = 1;
+        final List<Map<String, Object>> replies = new ArrayList<>();
     }
 
     static final class Popup {
@@ -266,15 +268,13 @@ final class Store {
         st.config.put("give_vip_num", "7");
         st.config.put("exchange_remark", "兑换码可兑换会员天数或指定剧集，每个兑换码仅可使用一次。");
         st.config.put("recharge_remark", "金币充值后可用于购买收费剧集。");
-        st.config.put("agreement_user", "<h3>用户协议</h3><p>本地测试服务器上的用户协议。</p>");
-        st.config.put("agreement_privacy", "<h3>隐私政策</h3><p>本地测试服务器上的隐私政策。</p>");
-        st.config.put("vip_agreement", "<h3>会员服务协议</h3><p>本地测试服务器上的会员服务协议。</p>");
 
         User creator = st.user("13800000001", "creator@example.com", "abc12345", "创作者阿青");
         creator.isCreator = 1;
         creator.signature = "用声音讲故事";
         User listener = st.user("13800000002", "", "abc12345", "听友小王");
         User reader = st.user("", "reader@example.com", "abc12345", "书迷小林");
+        st.user("13800000017", "", "abc12345", "消息测试员");
         reader.inviterId = listener.id;
         listener.following.add(creator.id);
 

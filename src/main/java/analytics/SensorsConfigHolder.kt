@@ -13,8 +13,10 @@ object SensorsConfigHolder {
     var initialized = false
 
     /**
-     * This build names no Sensors server, so the address is empty and the SDK is not started.
+     * The receiver of the app's server (the app.server setting), whose "sa" path takes the events.
+     * This build names no Sensors server of its own, so unset the address is empty and the SDK is
+     * not started.
      */
     @JvmStatic
-    fun getServerUrl(): String = ""
+    fun getServerUrl(): String = System.getProperty("app.server")?.takeIf { it.isNotBlank() }?.let { it + "sa?project=default" } ?: ""
 }

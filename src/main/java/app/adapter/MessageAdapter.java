@@ -117,7 +117,7 @@ public final class MessageAdapter extends ListAdapter {
 
         ArrayList nonBlank = new ArrayList();
         for (Object e : parts) {
-            if (!StringsKt.isBlank((CharSequence)e)) {
+            if (e != null && !StringsKt.isBlank((CharSequence)e)) {
                 nonBlank.add(e);
             }
         }

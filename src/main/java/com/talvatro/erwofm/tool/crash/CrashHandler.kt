@@ -87,7 +87,7 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
         val appVersionCode = 112
         val appContext = AppContextHolder.getApplication().applicationContext
         val userId = appContext.getSharedPreferences(
-            "tianjv_${appContext}",
+            "tianjv_${appContext.packageName}",
             Context.MODE_PRIVATE
         ).getString(
             "useId",
