@@ -187,6 +187,13 @@ public final class ApiServer {
     /** The running server's state, for the tests' own code (e.g. a test marking an order paid). */
     static synchronized Store store() { return running.st; }
 
+    /** The logs of the exception reports received so far, oldest first; for the tests. */
+    public static synchronized List<String> exceptionReports() {
+        synchronized (running.st) {
+            return new ArrayList<>(running.st.exceptions);
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         System.out.println("[server] listening on " + start());
         Thread.currentThread().join();
