@@ -100,6 +100,35 @@ class MessagesTest {
         return find(activity.window.decorView)!!
     }
 
+    @Test
+    fun loggedOutTheMessagesAskToSignInAndOpenTheLoginScreen() {
+        AppRun.server()
+        val screen = Robolectric.buildActivity(OfficialMessagesActivity::class.java, Intent(context, OfficialMessagesActivity::class.java)).setup().get()
+        AppRun.settle()
+        assertEquals(listOf("System messages", "Sign in to see your messages", "Comments, likes, followers and notices appear here once you sign in.", "Sign in"), AppRun.texts(screen.window.decorView))
+        screen.findViewById<View>(R.id.btn_action)!!.performClick()
+        assertTrue(shadowOf(screen).nextStartedActivity.component!!.className.endsWith(".LoginActivity"))
+    }
+
+    @Test
+    fun feedbackFormRefusesABlankTextAndOneOverFiveHundredCharactersWithTheContact() {
+        AppRun.login("13800000017")
+        fun stored() = runBlocking { ApiServiceProvider.getApiService().myFeedbackList(hashMapOf("pageNum" to "1", "pageSize" to "50")).data.total }
+        val before = stored()
+        val form = Robolectric.buildActivity(SupportActivity::class.java, Intent(context, SupportActivity::class.java).putExtra("mode", "form")).setup().get()
+        AppRun.settle()
+        form.draftInput!!.setText("   ")
+        button(form, "提交").performClick()
+        assertEquals("Describe the problem", form.draftInput!!.error.toString())
+        // 490 characters fit, but with the contact line (21 more) the text is over 500.
+        form.draftInput!!.setText("长".repeat(490))
+        form.contactInput!!.setText("13800000017")
+        button(form, "提交").performClick()
+        AppRun.settle()
+        assertEquals("The description is too long", form.draftInput!!.error.toString())
+        assertEquals(before, stored())
+    }
+
     /** The gallery app's images, as the picker's result names them: PNGs. */
     class Gallery : android.content.ContentProvider() {
         override fun onCreate() = true
@@ -303,7 +332,6 @@ class MessagesTest {
         val page = Robolectric.buildActivity(CreatorCenterActivity::class.java, next).setup().get()
         AppRun.settle()
         val shown = AppRun.texts(page.window.decorView)
-        println("creator page: $shown")
         assertTrue(shown.toString(), shown.containsAll(listOf("创作者阿青", "用声音讲故事")))
     }
 
