@@ -1,14 +1,39 @@
 package com.talvatro.erwofm
 
+import analytics.SensorsConfigHolder
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
+import android.webkit.WebView
+import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiServiceProvider
+import app.ui.BroadcastFragment
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.talvatro.erwofm.tool.crash.CrashHandler
+import com.talvatro.erwofm.tool.crash.RemoteCrashReporter
+import com.talvatro.erwofm.ui.activity.AgreementWebActivity
+import com.talvatro.erwofm.ui.activity.CreatorCenterActivity
+import com.talvatro.erwofm.ui.activity.MainActivity
 import com.talvatro.erwofm.ui.activity.OfficialMessagesActivity
+import com.talvatro.erwofm.ui.activity.SplashActivity
+import com.talvatro.erwofm.ui.activity.SupportActivity
+import java.net.URL
+import java.security.cert.X509Certificate
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.X509TrustManager
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,33 +42,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import android.app.Activity
-import android.graphics.Bitmap
-import android.widget.Button
-import android.widget.EditText
-import android.widget.Spinner
-import androidx.core.content.FileProvider
-import com.talvatro.erwofm.ui.activity.SupportActivity
-import java.io.File
-import android.webkit.WebView
-import com.talvatro.erwofm.ui.activity.AgreementWebActivity
-import java.net.URL
-import analytics.SensorsConfigHolder
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import com.talvatro.erwofm.ui.activity.SplashActivity
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
-import com.talvatro.erwofm.ui.activity.CreatorCenterActivity
-import com.talvatro.erwofm.tool.crash.CrashHandler
-import com.talvatro.erwofm.tool.crash.RemoteCrashReporter
-import org.json.JSONObject
-import android.widget.TextView
-import app.ui.BroadcastFragment
-import com.talvatro.erwofm.ui.activity.MainActivity
-import java.security.cert.X509Certificate
-import javax.net.ssl.HttpsURLConnection
-import javax.net.ssl.SSLContext
-import javax.net.ssl.X509TrustManager
 
 /** Issue 14's jobs (messages, feedback, creator centre, web pages, update, crash reports, analytics) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,7 +85,6 @@ class MessagesTest {
         screen.findViewById<LinearLayout>(R.id.ll_categories)!!.getChildAt(4).performClick()
         AppRun.settle()
         assertTrue(AppRun.texts(screen.window.decorView).contains("收益到账"))
-        AppRun.png("messages", screen)
     }
 
     /** The button of the screen whose text is text. */
