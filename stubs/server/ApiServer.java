@@ -400,4 +400,7 @@ public final class ApiServer {
         for (int i = 0; i < n; i++) b[i] = (byte) (v >> (8 * i));
         return b;
     }
+
+    /** How often the banner of a series was clicked (api/common/banner/click); for the tests. */
+    public static synchronized int bannerClicks(long seriesId) { return running == null ? 0 : running.st.bannerClicks.getOrDefault(seriesId, 0); }
 }

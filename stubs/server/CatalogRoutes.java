@@ -28,7 +28,7 @@ final class CatalogRoutes {
                     list.add(m("dataType", x.type, "endTime", Store.time(System.currentTimeMillis() + 30 * Store.DAY),
                             "id", String.valueOf(x.id), "imageId", String.valueOf(x.id), "imageUrl", r.img("banner-" + x.id),
                             "language", "zh-CN", "seriesId", String.valueOf(x.id), "sortOrder", list.size(),
-                            "startTime", Store.time(STARTED), "status", 1, "title", x.title, "type", 1));
+                            "startTime", Store.time(STARTED), "status", 1, "title", x.title, "type", 0));
                 }
             }
             return list;
@@ -89,12 +89,13 @@ final class CatalogRoutes {
         s.get("api/series/column/list", false, r -> {
             String type = r.q("type");
             List<Object> columns = new ArrayList<>();
-            String[][] defs = {{"本周排名", "playCount"}, {"新剧", "createTime"}, {"热播系列", "collectNum"}, {"全部剧集", ""}};
+            // Non-ranking columns drop series an earlier column showed, so the ranking columns come after the new series.
+            String[][] defs = {{"新剧", "createTime", "grid"}, {"本周排行", "playCount", "rank"}, {"飙升榜", "collectNum", "list"}, {"全部剧集", "", "grid"}};
             for (String[] def : defs) {
                 List<Object> vos = new ArrayList<>();
                 for (Store.Series x : filter(r, def[1])) if (vos.size() < 6) vos.add(Views.seriesVo(r, x));
                 columns.add(m("columnId", String.valueOf(columns.size() + 1), "columnName", def[0], "createTime", Store.time(STARTED),
-                        "itemCount", vos.size(), "language", "zh-CN", "layout", columns.isEmpty() ? "rank" : "grid",
+                        "itemCount", vos.size(), "language", "zh-CN", "layout", def[2],
                         "orderNum", columns.size(), "parameter", def[1], "seriesVos", vos, "type", type,
                         "iconUrl", r.img("column-" + (columns.size() + 1)),
                         "url", "api/series/series/list?type=" + type + "&orderByColumn=" + def[1]));

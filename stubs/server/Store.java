@@ -275,6 +275,7 @@ final class Store {
         creator.signature = "用声音讲故事";
         User listener = st.user("13800000002", "", "abc12345", "听友小王");
         User reader = st.user("", "reader@example.com", "abc12345", "书迷小林");
+        st.user("13800000018", "", "abc12345", "听友小六");
         reader.inviterId = listener.id;
         listener.following.add(creator.id);
 
@@ -284,6 +285,7 @@ final class Store {
                 "第一集 出发", "第二集 渡河", "第三集 雪山", "第四集 归途");
         Series s3 = st.addSeries(creator, "broadcast_drama", "城南旧事录", "老城南的街坊往事。", "都市", 2, 30, 2,
                 "第一集 巷口", "第二集 茶馆");
+        s2.isRecommend = 1;
         Series c1 = st.addSeries(creator, "manju", "星河少年", "少年驾驶星舰守护家园的漫剧。", "科幻", 0, 0, 12,
                 "第一话 启航", "第二话 遭遇");
         Series c2 = st.addSeries(creator, "manju", "狐妖小记", "山中狐妖与书生的奇遇漫剧。", "奇幻", 1, 0, 4,

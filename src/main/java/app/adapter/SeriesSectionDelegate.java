@@ -213,4 +213,13 @@ public final class SeriesSectionDelegate extends BaseItemProvider {
                 return 2131427475;
         }
     }
+
+    /**
+     * The list adapter this provider was added to, kept in viewRef for the section cards' click
+     * handler (AllDramaClickHandler hands a card click on to the adapter's onItemClickListener).
+     */
+    @Override
+    public void onViewHolderCreated(BaseViewHolder viewHolder, int viewType) {
+        this.viewRef = new WeakReference(getAdapter());
+    }
 }

@@ -282,7 +282,7 @@ internal fun currentSession(): NovelSession {
         if (loggedIn) AppHelper.getPrefString("Token") else "",
         when {
             !loggedIn -> "guest"
-            identity.matches(Regex("")) && identity.toLongOrNull() != null -> "user:$identity"
+            identity.matches(Regex("[1-9][0-9]{0,18}")) && identity.toLongOrNull() != null -> "user:$identity"
             else -> null
         }
     )

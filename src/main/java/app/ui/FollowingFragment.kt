@@ -18,6 +18,7 @@ import app.math.AppHelper.setupRecyclerView
 import com.talvatro.erwofm.bean.UserFollowSyncStore as FollowState
 import app.api.requests.UserViewModel
 import app.overlay.ComponentHolder
+import com.talvatro.erwofm.network.bean.BasePageResponse
 
 /**
  * Following tab, shown as tab 2. It uses the same lazy first-load pattern.
@@ -93,6 +94,15 @@ class FollowingFragment : BaseFragment() {
                 holder?.setLoadingFailed(msg) { loadData(true, false) }
                 adapter.loadMoreModule.loadMoreEnd(false)
             }
+        }
+        // The page loadFollowingList hands to pageResult: page 1 replaces the rows, later pages
+        // add to them; a short page ends the paging.
+        viewModel().pageResult.observe(viewLifecycleOwner) { result ->
+            val rows = (result as BasePageResponse<*>).rows
+            binding.swipeRefresh.isRefreshing = false
+            holder?.removeFooter()
+            if (page == 1) adapter.setList(rows) else adapter.addData(rows)
+            if (rows.size < pageSize) adapter.loadMoreModule.loadMoreEnd(false) else adapter.loadMoreModule.loadMoreComplete().also { page++ }
         }
         // Every follow event reloads page 1, even if the tab has never loaded. Nothing is
         // requested while logged out.

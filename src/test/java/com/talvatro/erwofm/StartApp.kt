@@ -13,8 +13,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The README's start command, not a test (surefire runs it only when named):
- *   mvn -q test -Dtest=StartApp [-Dactivity=com.talvatro.erwofm.ui.activity.SearchActivity]
- * Starts the server stand-in, opens SplashActivity, accepts the agreement, lands on MainActivity and
+ *   mvn -q test -Dtest=StartApp [-Dactivity=com.talvatro.erwofm.ui.activity.SearchActivity] [-Dlogin=13800000002]
+ * Starts the server stand-in, opens SplashActivity, accepts the agreement, (with -Dlogin logs that
+ * seeded user in, password abc12345, through the app's login call and session), lands on MainActivity and
  * writes what each tab shows (texts on stdout, PNGs under target/start/); -Dactivity then opens
  * that screen the same way.
  */
@@ -30,6 +31,7 @@ class StartApp {
         show("splash", splash)
         splash.window.decorView.findViewById<View>(R.id.btnAgree)!!.performClick()
         AppRun.settle()
+        System.getProperty("login")?.takeIf { it.isNotBlank() }?.let { AppRun.login(it) }
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         AppRun.settle()
         for (tab in 0..3) {

@@ -30,7 +30,8 @@ class StartTest {
         AppRun.settle()
         assertEquals(4, main.findViewById<ViewPager2>(2131231963)!!.adapter!!.itemCount)
         val home = AppRun.texts(main.window.decorView)
-        assertTrue(home.toString(), home.any { it.contains("长夜电台") })
+        // The featured card offers the recommended series from the server.
+        assertTrue(home.toString(), home.any { it.contains("山海旅人") })
 
         val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         AppRun.settle()
