@@ -9,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2
 import api.ApiServiceProvider
 import app.api.requests.ClickThrottle
 import app.ui.BroadcastFragment
-import app.ui.FollowingFragment
 import app.ui.ListFragment
 import com.talvatro.erwofm.network.bean.SeriesListBean
 import com.talvatro.erwofm.network.param.PlayRecordParam
@@ -121,7 +120,7 @@ class HomeTest {
     }
 
     @Test
-    fun bingeTabAsksAGuestToLogInAndShowsALoggedInUsersPages() {
+    fun bingeTabAsksAGuestToLogInAndListsWhomALoggedInUserFollows() {
         AppRun.server()
         var main = main()
         main.selectTab(1)
@@ -132,6 +131,9 @@ class HomeTest {
         assertEquals(LoginActivity::class.java.name, opened(main).component!!.className)
 
         AppRun.login("13800000018")
+        val seriesId = runBlocking { api.getHomeList("broadcast_drama") }.data.first().seriesVos.first().seriesId
+        val creator = runBlocking { api.seriesDetails(seriesId) }.data.creatorUserProfileVo!!
+        runBlocking { api.toggleFollow(creator.userId!!) }
         main = main()
         main.selectTab(1)
         AppRun.settle()
@@ -139,9 +141,8 @@ class HomeTest {
         main.findViewById<View>(R.id.tab_follow)!!.performClick()
         AppRun.settle()
         assertEquals(2, main.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem)
-        assertTrue(main.supportFragmentManager.fragments.isNotEmpty())
         val texts = AppRun.texts(main.window.decorView, onScreen = true)
-        assertTrue(texts.toString(), texts.contains(main.getString(R.string.empty_follow_hint)))
+        assertTrue(texts.toString(), texts.contains(creator.nickname))
     }
 
     /** A ListFragment for the url, as SeriesRankActivity makes one per ranking, shown in MainActivity. */
