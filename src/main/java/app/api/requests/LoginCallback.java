@@ -52,8 +52,8 @@ public final class LoginCallback extends Lambda implements Function1 {
             case 4: {
                 UserViewModel viewModel = this.this$0;
                 // The TRUE result is set before reload is called.
-                viewModel.settingSucceeded.postValue(Boolean.TRUE);
-                viewModel.requestSmsCode();
+                viewModel.userInfoResult.postValue(Boolean.TRUE);
+                viewModel.loadConfig();
                 return Unit.INSTANCE;
             }
             default: {
@@ -61,7 +61,7 @@ public final class LoginCallback extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 // The message is toasted without a blank check, then FALSE is set.
                 NovelUtilKt.showToast(msg);
-                this.this$0.settingSucceeded.postValue(Boolean.FALSE);
+                this.this$0.userInfoResult.postValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
         }

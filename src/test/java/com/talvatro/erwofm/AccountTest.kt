@@ -9,6 +9,9 @@ import app.ui.handlers.CaptchaJsBridge
 import com.talvatro.erwofm.ui.activity.EditProfileActivity
 import com.talvatro.erwofm.ui.activity.LoginActivity
 import com.talvatro.erwofm.ui.activity.MainActivity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import app.ui.UserCenterFragment
 import com.talvatro.erwofm.ui.activity.BindEmailActivity
 import com.talvatro.erwofm.ui.activity.SettingsActivity
@@ -349,6 +352,40 @@ class AccountTest {
         SessionManager.logout(false)
         mine.rowInvite.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun editTheProfileAvatarNicknameAndGender() {
+        freshPhoneAccount()
+        val api = ApiServiceProvider.getApiService()
+        val profile = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        AppRun.settle()
+        // The avatar: picked (the image picker's answer), uploaded, set on the profile.
+        profile.binding.flAvatar.performClick()
+        val pick = shadowOf(profile).nextStartedActivityForResult
+        val image = java.io.File(profile.cacheDir, "picked.png")
+        image.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        AppRun.settle()
+        val avatar = runBlocking { api.getUserInfo(null).data.avatar }
+        assertTrue("the uploaded avatar: $avatar", avatar!!.contains("upload"))
+
+        // The nickname, through its popup.
+        profile.binding.rowNickname.container.performClick()
+        AppRun.settle()
+        profile.window.decorView.findViewById<EditText>(R.id.et_edit_text)!!.setText("新昵称")
+        profile.window.decorView.findViewById<View>(R.id.tv_edit_confirm)!!.performClick()
+        AppRun.settle()
+        assertEquals("新昵称", runBlocking { api.getUserInfo(null).data.nickname })
+        assertEquals("新昵称", profile.binding.rowNickname.valueView.text.toString())
+
+        // The gender, through its popup.
+        profile.binding.rowGender.container.performClick()
+        AppRun.settle()
+        profile.window.decorView.findViewById<View>(R.id.txt_female)!!.performClick()
+        AppRun.settle()
+        assertEquals(2, runBlocking { api.getUserInfo(null).data.gender })
+        assertEquals(profile.getString(R.string.gender_female), profile.binding.rowGender.valueView.text.toString())
     }
 
     private fun openLogin(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
