@@ -10,8 +10,8 @@ import databinding.SettingsRowBinding;
  * Binding of the settings screen (SettingsActivity, activity_settings): toolbar with back
  * button, the account section and its rows (item_settings_row), and the sign-out button.
  * SettingsActivity builds it as {@link databinding.EntrancePresenter}; its callbacks read
- * emailRow (rowEmail), mobileRow (rowPhone), requestButton (the delete-request row) and
- * logoutButton (btnLogout).
+ * emailRow (rowEmail), mobileRow (rowPhone), and requestButton and logoutButton (both btnLogout:
+ * disabled while the logout request runs, enabled again after it).
  */
 public class SettingsBinding {
     private final ConstraintLayout rootView;
@@ -19,7 +19,7 @@ public class SettingsBinding {
     public final TextView logoutButton;
     public final ImageView ivBack;
     public final SettingsRowBinding rowDeleteRequest;
-    public final ConstraintLayout requestButton;
+    public final TextView requestButton;
     public final SettingsRowBinding rowEmail;
     public final SettingsRowBinding emailRow;
     public final SettingsRowBinding rowPhone;
@@ -42,7 +42,7 @@ public class SettingsBinding {
         this.logoutButton = btnLogout;
         this.ivBack = ivBack;
         this.rowDeleteRequest = rowDeleteRequest;
-        this.requestButton = rowDeleteRequest.getRoot();
+        this.requestButton = btnLogout;
         this.rowEmail = rowEmail;
         this.emailRow = rowEmail;
         this.rowPhone = rowPhone;

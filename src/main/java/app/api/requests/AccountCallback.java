@@ -158,14 +158,14 @@ public final class AccountCallback extends Lambda implements Function1 {
             // Cases 18 and 19 both end in requestFinished, so observers cannot tell success from
             // failure. The failure text is checked for null and then discarded.
             case 18: {
-                MutableLiveData requestFinished = this.this$0.requestFinished;
+                MutableLiveData requestFinished = this.this$0.rewardResult;
                 Unit unit = Unit.INSTANCE;
                 requestFinished.setValue(unit);
                 return unit;
             }
             case 19: {
                 Intrinsics.checkNotNullParameter((String) it, "it");
-                MutableLiveData requestFinished = this.this$0.requestFinished;
+                MutableLiveData requestFinished = this.this$0.rewardResult;
                 Unit unit = Unit.INSTANCE;
                 requestFinished.setValue(unit);
                 return unit;

@@ -153,8 +153,8 @@ public final class UserInfoCallback extends Lambda implements Function1 {
                // The flag is cleared first, so a repeated call does nothing. The session is logged
                // out before the main screen opens. The opening runs directly on the main thread
                // and is posted to mainHandler from any other thread.
-               if (screen.awaitingLogout) {
-                  screen.awaitingLogout = false;
+               if (screen.requestInProgress) {
+                  screen.requestInProgress = false;
                   SettingsBinding binding = screen.binding;
                   if (binding == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("binding");

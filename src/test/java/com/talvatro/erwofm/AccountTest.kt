@@ -9,6 +9,7 @@ import app.ui.handlers.CaptchaJsBridge
 import com.talvatro.erwofm.ui.activity.EditProfileActivity
 import com.talvatro.erwofm.ui.activity.LoginActivity
 import com.talvatro.erwofm.ui.activity.MainActivity
+import com.talvatro.erwofm.ui.activity.AgreementWebActivity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -386,6 +387,52 @@ class AccountTest {
         AppRun.settle()
         assertEquals(2, runBlocking { api.getUserInfo(null).data.gender })
         assertEquals(profile.getString(R.string.gender_female), profile.binding.rowGender.valueView.text.toString())
+    }
+
+    @Test
+    fun logOutFromSettingsEndsTheSessionAndTheMineTabShowsLoggedOut() {
+        freshPhoneAccount()
+        val token = app.bookshelf.AppHelper.getPrefString("Token")
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        AppRun.settle()
+        // The agreements open the agreement page with their config key.
+        settings.binding.rowUserAgreement.root.performClick()
+        val userAgreement = shadowOf(settings).nextStartedActivity
+        settings.binding.rowPrivacy.root.performClick()
+        val pages = listOf(userAgreement, shadowOf(settings).nextStartedActivity)
+        assertEquals(listOf(AgreementWebActivity::class.java.name, AgreementWebActivity::class.java.name), pages.map { it.component?.className })
+        assertEquals(listOf("agreement_user", "agreement_privacy"), pages.map { it.getStringExtra("config_key") })
+
+        settings.binding.btnLogout.performClick()
+        AppRun.settle()
+        settings.window.decorView.findViewById<View>(R.id.btnConfirm)!!.performClick()
+        AppRun.settle()
+        assertFalse("the session ended", SessionManager.isLoggedIn())
+        assertTrue(settings.isFinishing)
+        // The server dropped the token: a call with it is refused as an expired login.
+        assertEquals(401, runBlocking { ApiServiceProvider.getApiService().getUserInfo("Bearer $token").code })
+        // The home screen opens again; its mine tab shows no user.
+        val home = shadowOf(settings).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component?.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
+        AppRun.settle()
+        main.selectTab(3)
+        AppRun.settle()
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<UserCenterFragment>().single().getBinding()
+        assertEquals(View.GONE, mine.tvOpen.visibility)
+        mine.layoutUser.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun anExpiredLoginSendsTheUserToLogIn() {
+        AppRun.server()
+        SessionManager.saveLogin("expired-token", "1", null, null)
+        Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        AppRun.settle()
+        assertFalse("the expired session was dropped", SessionManager.isLoggedIn())
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next?.component?.className)
     }
 
     private fun openLogin(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()

@@ -329,9 +329,6 @@ class SettingsActivity : BaseActivity() {
         const val DEFAULT_FLAG = 0
     }
 
-    // Set while the logout request runs (SettingsViewModelInit 0 starts it); UserInfoCallback clears it when rewardResult answers, then logs out.
-    @JvmField var awaitingLogout = false
-
-    /** Set by SettingsViewModelInit 0 when the deletion request is sent (its button is disabled), so a repeat does nothing. */
+    /** Set while the logout request runs (SettingsViewModelInit 0 sends it, its button disabled); UserInfoCallback clears it when rewardResult answers, then logs out. */
     @JvmField var requestInProgress = false
 }
