@@ -435,6 +435,29 @@ class AccountTest {
         assertEquals(LoginActivity::class.java.name, next?.component?.className)
     }
 
+    @Test
+    fun forgottenPasswordChecks() {
+        SessionManager.logout(false)
+        val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java, Intent().putExtra("email_mode", true).putExtra("account", K1_EMAIL)).setup().get()
+        forget.binding.etVerificationCode.setText("000000")
+        forget.binding.etNewPassword.setText("newpass88")
+        forget.binding.etConfirmPassword.setText("newpass89")
+        // The agreement unticked: confirm stays off.
+        assertFalse(forget.binding.btnConfirm.isEnabled)
+        forget.binding.ivAgreementCheck.performClick()
+        // The two passwords differ: refused on the confirm field.
+        forget.binding.btnConfirm.performClick()
+        AppRun.settle()
+        assertNotNull(forget.binding.etConfirmPassword.error)
+        // A wrong code: the server's message is shown under the form, the screen stays, the password is kept.
+        forget.binding.etConfirmPassword.setText("newpass88")
+        forget.binding.btnConfirm.performClick()
+        AppRun.settle()
+        assertTrue(AppRun.texts(forget.window.decorView).toString(), AppRun.texts(forget.window.decorView).contains("验证码错误或已失效"))
+        assertFalse(forget.isFinishing)
+        assertEquals(200, runBlocking { ApiServiceProvider.getApiService().login(LoginParam(username = K1_EMAIL, password = "abc12345")).code })
+    }
+
     private fun openLogin(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
     /** RegisterActivity as LoginActivity opens it: e-mail mode, the register link; the account filled and the agreement ticked. */
