@@ -9,6 +9,10 @@ import app.ui.handlers.CaptchaJsBridge
 import com.talvatro.erwofm.ui.activity.EditProfileActivity
 import com.talvatro.erwofm.ui.activity.LoginActivity
 import com.talvatro.erwofm.ui.activity.MainActivity
+import com.talvatro.erwofm.ui.activity.AgreementWebActivity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import app.ui.UserCenterFragment
 import com.talvatro.erwofm.ui.activity.BindEmailActivity
 import com.talvatro.erwofm.ui.activity.SettingsActivity
@@ -349,6 +353,109 @@ class AccountTest {
         SessionManager.logout(false)
         mine.rowInvite.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun editTheProfileAvatarNicknameAndGender() {
+        freshPhoneAccount()
+        val api = ApiServiceProvider.getApiService()
+        val profile = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        AppRun.settle()
+        // The avatar: picked (the image picker's answer), uploaded, set on the profile.
+        profile.binding.flAvatar.performClick()
+        val pick = shadowOf(profile).nextStartedActivityForResult
+        val image = java.io.File(profile.cacheDir, "picked.png")
+        image.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        AppRun.settle()
+        val avatar = runBlocking { api.getUserInfo(null).data.avatar }
+        assertTrue("the uploaded avatar: $avatar", avatar!!.contains("upload"))
+
+        // The nickname, through its popup.
+        profile.binding.rowNickname.container.performClick()
+        AppRun.settle()
+        profile.window.decorView.findViewById<EditText>(R.id.et_edit_text)!!.setText("新昵称")
+        profile.window.decorView.findViewById<View>(R.id.tv_edit_confirm)!!.performClick()
+        AppRun.settle()
+        assertEquals("新昵称", runBlocking { api.getUserInfo(null).data.nickname })
+        assertEquals("新昵称", profile.binding.rowNickname.valueView.text.toString())
+
+        // The gender, through its popup.
+        profile.binding.rowGender.container.performClick()
+        AppRun.settle()
+        profile.window.decorView.findViewById<View>(R.id.txt_female)!!.performClick()
+        AppRun.settle()
+        assertEquals(2, runBlocking { api.getUserInfo(null).data.gender })
+        assertEquals(profile.getString(R.string.gender_female), profile.binding.rowGender.valueView.text.toString())
+    }
+
+    @Test
+    fun logOutFromSettingsEndsTheSessionAndTheMineTabShowsLoggedOut() {
+        freshPhoneAccount()
+        val token = app.bookshelf.AppHelper.getPrefString("Token")
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        AppRun.settle()
+        // The agreements open the agreement page with their config key.
+        settings.binding.rowUserAgreement.root.performClick()
+        val userAgreement = shadowOf(settings).nextStartedActivity
+        settings.binding.rowPrivacy.root.performClick()
+        val pages = listOf(userAgreement, shadowOf(settings).nextStartedActivity)
+        assertEquals(listOf(AgreementWebActivity::class.java.name, AgreementWebActivity::class.java.name), pages.map { it.component?.className })
+        assertEquals(listOf("agreement_user", "agreement_privacy"), pages.map { it.getStringExtra("config_key") })
+
+        settings.binding.btnLogout.performClick()
+        AppRun.settle()
+        settings.window.decorView.findViewById<View>(R.id.btnConfirm)!!.performClick()
+        AppRun.settle()
+        assertFalse("the session ended", SessionManager.isLoggedIn())
+        assertTrue(settings.isFinishing)
+        // The server dropped the token: a call with it is refused as an expired login.
+        assertEquals(401, runBlocking { ApiServiceProvider.getApiService().getUserInfo("Bearer $token").code })
+        // The home screen opens again; its mine tab shows no user.
+        val home = shadowOf(settings).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component?.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
+        AppRun.settle()
+        main.selectTab(3)
+        AppRun.settle()
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<UserCenterFragment>().single().getBinding()
+        assertEquals(View.GONE, mine.tvOpen.visibility)
+        mine.layoutUser.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun anExpiredLoginSendsTheUserToLogIn() {
+        AppRun.server()
+        SessionManager.saveLogin("expired-token", "1", null, null)
+        Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        AppRun.settle()
+        assertFalse("the expired session was dropped", SessionManager.isLoggedIn())
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun forgottenPasswordChecks() {
+        SessionManager.logout(false)
+        val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java, Intent().putExtra("email_mode", true).putExtra("account", K1_EMAIL)).setup().get()
+        forget.binding.etVerificationCode.setText("000000")
+        forget.binding.etNewPassword.setText("newpass88")
+        forget.binding.etConfirmPassword.setText("newpass89")
+        // The agreement unticked: confirm stays off.
+        assertFalse(forget.binding.btnConfirm.isEnabled)
+        forget.binding.ivAgreementCheck.performClick()
+        // The two passwords differ: refused on the confirm field.
+        forget.binding.btnConfirm.performClick()
+        AppRun.settle()
+        assertNotNull(forget.binding.etConfirmPassword.error)
+        // A wrong code: the server's message is shown under the form, the screen stays, the password is kept.
+        forget.binding.etConfirmPassword.setText("newpass88")
+        forget.binding.btnConfirm.performClick()
+        AppRun.settle()
+        assertTrue(AppRun.texts(forget.window.decorView).toString(), AppRun.texts(forget.window.decorView).contains("验证码错误或已失效"))
+        assertFalse(forget.isFinishing)
+        assertEquals(200, runBlocking { ApiServiceProvider.getApiService().login(LoginParam(username = K1_EMAIL, password = "abc12345")).code })
     }
 
     private fun openLogin(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
