@@ -152,7 +152,7 @@ class ReadingTest {
     }
 
     @Test
-    fun aPaidBookAsksANonVipReaderToBecomeVip() {
+    fun aPaidBookAsksANonVipReaderToBecomeVipAndAMissingBookSaysRemoved() {
         AppRun.login("13800000014")
         val reader = openReader(novelId("云上书院"))
         val shown = AppRun.texts(reader.window.decorView)
@@ -161,6 +161,10 @@ class ReadingTest {
         assertTrue(shown.contains(reader.getString(R.string.toast_signed_in)))
         reader.binding.btnAction.performClick()
         assertEquals(OpenVipActivity::class.java.name, shadowOf(reader).nextStartedActivity.component!!.className)
+
+        val missing = openReader("999999")
+        assertTrue(AppRun.texts(missing.window.decorView).contains(missing.getString(R.string.novel_released_removed)))
+        assertTrue(missing.readerView == null)
     }
 
     @Test
@@ -172,7 +176,8 @@ class ReadingTest {
             ApiServiceProvider.getApiService().getNewsList(hashMapOf("pageNum" to "1", "pageSize" to "50")).data.rows.single { it.title == "【漫画】星河漫游" }.newsId
         }
         fun open() = Robolectric.buildActivity(ComicReaderActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ComicReaderActivity::class.java).putExtra("comic_news_id", newsId))
-            .setup().also { AppRun.settle(80) }
+            .create().also { it.get().binding.comicImage.setRegionDecoderClass(PageDecoder::class.java) }.start().postCreate(null).resume().visible()
+            .also { AppRun.settle(80) }
         val controller = open()
         val comic = controller.get()
         println("== comic: " + AppRun.texts(comic.window.decorView).joinToString(" | "))
@@ -235,5 +240,22 @@ class ReadingTest {
         assertTrue(rows(tab).isEmpty())
         assertEquals(empty, tab.getFooterBinding().tvEmpty.text.toString())
         assertTrue(ids.none { runBlocking { api.isCollected(it, null).data } })
+    }
+}
+
+/**
+ * The host's tile decoder for SubsamplingScaleImageView: Robolectric's BitmapRegionDecoder decodes no
+ * format ("Image format not supported"), so the comic test decodes the downloaded page whole and crops
+ * the tiles the view asks for.
+ */
+class PageDecoder : com.davemorrissey.labs.subscaleview.decoder.ImageRegionDecoder {
+    private var page: android.graphics.Bitmap? = null
+    override fun init(context: android.content.Context, uri: Uri): android.graphics.Point =
+        android.graphics.BitmapFactory.decodeFile(uri.path).also { page = it }.let { android.graphics.Point(it.width, it.height) }
+    override fun decodeRegion(sRect: android.graphics.Rect, sampleSize: Int): android.graphics.Bitmap =
+        android.graphics.Bitmap.createBitmap(page!!, sRect.left, sRect.top, sRect.width(), sRect.height())
+    override fun isReady() = page != null
+    override fun recycle() {
+        page = null
     }
 }
