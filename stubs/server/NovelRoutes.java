@@ -65,19 +65,6 @@ final class NovelRoutes {
                 "accessExpiresAt", "member".equals(access) ? r.user.vipEnd : null, "format", "txt", "version", String.valueOf(x.version));
     }
 
-    /** A one-colour JPEG page (the comic reader decodes its pages in tiles, which JPEG allows everywhere). */
-    static byte[] jpeg(int w, int h, int rgb) {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) image.setRGB(x, y, y < h / 8 ? 0xffffff : rgb);
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(image, "jpg", out);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
-    }
-
     /** A comic: a post by the reader-test user whose images are its pages (three uploaded PNGs). */
     static void seedComic(Store st, Store.User u) {
         StringBuilder files = new StringBuilder();
@@ -85,11 +72,11 @@ final class NovelRoutes {
             Store.Upload up = new Store.Upload();
             up.id = st.id();
             up.userId = u.id;
-            up.name = "page" + i + ".jpg";
-            up.suffix = "jpg";
-            up.contentType = "image/jpeg";
+            up.name = "page" + i + ".png";
+            up.suffix = ".png";
+            up.contentType = "image/png";
             up.createTime = st.now();
-            up.bytes = jpeg(300, 400, 0x405060 + i * 0x202020);
+            up.bytes = ApiServer.png(300, 400, 0x405060 + i * 0x202020);
             st.uploads.put(up.id, up);
             files.append(files.length() == 0 ? "" : ",").append(up.id);
         }

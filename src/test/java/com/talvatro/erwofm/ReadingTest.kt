@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import android.net.Uri
 import android.os.Looper
@@ -168,16 +167,13 @@ class ReadingTest {
     }
 
     @Test
-    @org.junit.Ignore("WIP")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun comicReaderShowsPagesTurnsAndKeepsThePage() {
         AppRun.login("13800000014")
         val newsId = runBlocking {
             ApiServiceProvider.getApiService().getNewsList(hashMapOf("pageNum" to "1", "pageSize" to "50")).data.rows.single { it.title == "【漫画】星河漫游" }.newsId
         }
         fun open() = Robolectric.buildActivity(ComicReaderActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ComicReaderActivity::class.java).putExtra("comic_news_id", newsId))
-            .create().also { it.get().binding.comicImage.setRegionDecoderClass(PageDecoder::class.java) }.start().postCreate(null).resume().visible()
-            .also { AppRun.settle(80) }
+            .setup().also { AppRun.settle(80) }
         val controller = open()
         val comic = controller.get()
         println("== comic: " + AppRun.texts(comic.window.decorView).joinToString(" | "))
@@ -243,19 +239,3 @@ class ReadingTest {
     }
 }
 
-/**
- * The host's tile decoder for SubsamplingScaleImageView: Robolectric's BitmapRegionDecoder decodes no
- * format ("Image format not supported"), so the comic test decodes the downloaded page whole and crops
- * the tiles the view asks for.
- */
-class PageDecoder : com.davemorrissey.labs.subscaleview.decoder.ImageRegionDecoder {
-    private var page: android.graphics.Bitmap? = null
-    override fun init(context: android.content.Context, uri: Uri): android.graphics.Point =
-        android.graphics.BitmapFactory.decodeFile(uri.path).also { page = it }.let { android.graphics.Point(it.width, it.height) }
-    override fun decodeRegion(sRect: android.graphics.Rect, sampleSize: Int): android.graphics.Bitmap =
-        android.graphics.Bitmap.createBitmap(page!!, sRect.left, sRect.top, sRect.width(), sRect.height())
-    override fun isReady() = page != null
-    override fun recycle() {
-        page = null
-    }
-}
