@@ -73,7 +73,7 @@ final class NovelRoutes {
             up.id = st.id();
             up.userId = u.id;
             up.name = "page" + i + ".png";
-            up.suffix = "png";
+            up.suffix = ".png";
             up.contentType = "image/png";
             up.createTime = st.now();
             up.bytes = ApiServer.png(300, 400, 0x405060 + i * 0x202020);
