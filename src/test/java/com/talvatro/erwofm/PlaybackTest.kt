@@ -2,8 +2,16 @@ package com.talvatro.erwofm
 
 import android.content.ComponentName
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.talvatro.erwofm.ui.popup.PlaySpeedPopup
+import com.talvatro.erwofm.ui.popup.PlayTimerCustomDialog
+import com.talvatro.erwofm.ui.popup.PlayTimerPopup
 import api.ApiServiceProvider
 import app.bookshelf.AppHelper
+import app.core.SingletonHolder
 import app.db.dao.WatchTimeRepository
 import com.talvatro.erwofm.musicplayer.MusicPlayerService
 import com.talvatro.erwofm.ui.activity.DramaPlayActivity
@@ -36,8 +44,11 @@ class PlaybackTest {
     /** Robolectric runs no bound service by itself: creates the music service and hands its binder to the app's bindService. */
     private fun service(): MusicPlayerService {
         val app = RuntimeEnvironment.getApplication()
+        // One process has one event view model; Robolectric makes a new Application per test while SingletonHolder keeps the first.
+        ProjectApplication.viewModel = SingletonHolder.getEventViewModel()
         val service = Robolectric.buildService(MusicPlayerService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicPlayerService::class.java), service.onBind(null))
+        AppRun.settle(10) // the service restores the saved queue first
         return service
     }
 
@@ -122,5 +133,74 @@ class PlaybackTest {
         assertTrue("listened $listened", listened >= 65)
         val task = runBlocking { api.signInTaskList(null).data }.first()
         assertEquals(listened / 60, task.todayWatchTime)
+    }
+
+    /** Opens the player on an episode with the intent the detail page starts it with. */
+    private fun openPlayerAt(title: String, episodeIndex: Int): DramaPlayActivity {
+        val seriesId = seriesId(title)
+        val episodeId = runBlocking { api.seriesDetails(seriesId).data.episodes[episodeIndex].episodeId }
+        service()
+        val play = Robolectric.buildActivity(DramaPlayActivity::class.java,
+            AppHelper.createDramaPlayIntent(RuntimeEnvironment.getApplication(), seriesId, episodeId)).setup().get()
+        AppRun.settle()
+        return play
+    }
+
+    /** The popup of type T shown over the activity (XPopup adds it to the decor view). */
+    private inline fun <reified T : View> popup(activity: DramaPlayActivity): T {
+        val decor = activity.window.decorView as ViewGroup
+        return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<T>().last()
+    }
+
+    private fun RecyclerView.clickRow(position: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        AppRun.settle(10)
+    }
+
+    @Test
+    fun speedAndSleepTimerStopPlayback() {
+        AppRun.login("13800000013")
+        val play = openPlayerAt("长夜电台", 0)
+        val b = play.binding
+        val service = MusicPlayerService.instance
+        val first = service.currentMusic!!
+        assertTrue(service.playing)
+
+        b.llTimer.performClick()
+        AppRun.settle(10)
+        popup<PlayTimerPopup>(play).findViewById<RecyclerView>(R.id.rv_list)!!.clickRow(0)
+        val custom = popup<PlayTimerCustomDialog>(play)
+        custom.findViewById<EditText>(R.id.etCount)!!.setText("1")
+        custom.findViewById<View>(R.id.btnConfirm)!!.performClick()
+        AppRun.settle(10)
+        assertTrue(b.tvTimer.isShown)
+
+        b.llSpeed.performClick()
+        AppRun.settle(10)
+        popup<PlaySpeedPopup>(play).rvList.value.clickRow(0)
+        assertEquals(0.75f, service.getSpeed())
+        assertTrue(b.tvSpeed.text.contains("0.75x"))
+        pass(20)
+        assertAt(15)
+        pass(41)
+        println("== timer out: " + AppRun.texts(play.window.decorView).joinToString(" | "))
+        assertFalse(service.playing)
+        assertAt(45)
+        assertEquals(first.mid, service.currentMusic!!.mid)
+        assertFalse(b.tvTimer.isShown)
+
+        // "After this episode": the episode ends and the next one does not start.
+        b.ivPlayPause.performClick()
+        AppRun.settle(10)
+        assertTrue(service.playing)
+        b.llTimer.performClick()
+        AppRun.settle(10)
+        popup<PlayTimerPopup>(play).findViewById<RecyclerView>(R.id.rv_list)!!.clickRow(1)
+        assertTrue(b.tvTimer.isShown)
+        pass(30)
+        assertFalse(service.playing)
+        assertEquals(first.mid, service.currentMusic!!.mid)
+        assertFalse(b.tvTimer.isShown)
     }
 }

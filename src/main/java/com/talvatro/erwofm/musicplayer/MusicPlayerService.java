@@ -15,6 +15,7 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.os.SystemClock;
 
 import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
@@ -30,6 +31,7 @@ import com.talvatro.erwofm.bean.WatchDramaBean;
 import com.talvatro.erwofm.db.MusicRepository;
 
 import app.beans.TimeFlagBean;
+import app.bookshelf.SessionTimer;
 import app.bookshelf.UsageTracker;
 import app.dispatch.MultiCallback;
 import app.bookshelf.BitmapTarget;
@@ -137,6 +139,9 @@ public final class MusicPlayerService extends Service {
         commands.addAction("pause");
         ContextCompat.registerReceiver(this, commandReceiver = new PlayerActionReceiver(1, this), commands, ContextCompat.RECEIVER_NOT_EXPORTED);
         ContextCompat.registerReceiver(this, headsetReceiver = new HeadsetPlugReceiver(), new IntentFilter(Intent.ACTION_HEADSET_PLUG), ContextCompat.RECEIVER_NOT_EXPORTED);
+        // The sleep timer (SessionTimer) calls back here whenever it is set or cleared.
+        SessionTimer.listener = sleepTimerSet;
+        sleepTimerSet.run();
         // The saved queue is read off the main thread; commands wait for it in pendingCommand.
         restorePending = true;
         runInBackground(new MusicServiceTask(this, 1));
@@ -162,6 +167,9 @@ public final class MusicPlayerService extends Service {
         destroyed = true;
         released = true;
         persistProgress();
+        mainHandler.removeCallbacks(sleepTimerEnd);
+        mainHandler.removeCallbacks(playTimeTick);
+        if (SessionTimer.listener == sleepTimerSet) SessionTimer.listener = null;
         unregisterReceiver(noisyReceiver);
         unregisterReceiver(commandReceiver);
         unregisterReceiver(headsetReceiver);
@@ -336,13 +344,40 @@ public final class MusicPlayerService extends Service {
         notifyProgress(false);
     }
 
-    /** The end of a track (messages 2 and 4). */
+    /** The end of a track (messages 2 and 4); with the sleep timer set to this episode, playback stops here. */
     public static void handleCompletion(MusicPlayerService service) {
         service.runInBackground(new MusicServiceTask(service, 5));
         service.postToMain(new Runnable() {
-            @Override public void run() { service.next(true); }
+            @Override public void run() {
+                String stopAfter = SessionTimer.pendingMessage;
+                if (stopAfter != null && service.currentMusic != null && stopAfter.equals(service.currentMusic.getMid())) {
+                    SessionTimer.startTimer(0, "0");
+                    service.playRequest.clear();
+                    service.updatePlayingState(false);
+                    service.setPlaybackState(PlaybackState2.PAUSED);
+                    return;
+                }
+                service.next(true);
+            }
         });
     }
+
+    /** The sleep timer ran out: playback pauses and the timer is cleared. */
+    public final Runnable sleepTimerEnd = new Runnable() {
+        @Override public void run() {
+            SessionTimer.startTimer(0, "0");
+            pause();
+        }
+    };
+
+    /** SessionTimer.listener: schedules sleepTimerEnd at the timer's end (elapsed-realtime clock). */
+    public final Runnable sleepTimerSet = new Runnable() {
+        @Override public void run() {
+            mainHandler.removeCallbacks(sleepTimerEnd);
+            Long end = SessionTimer.timer.endTime;
+            if (end != null) mainHandler.postDelayed(sleepTimerEnd, Math.max(0L, end - SystemClock.elapsedRealtime()));
+        }
+    };
 
     /**
      * Message 5: the source failed. While playback is wanted, it is prepared again from the last

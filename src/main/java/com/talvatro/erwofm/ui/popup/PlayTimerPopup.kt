@@ -58,14 +58,14 @@ class PlayTimerPopup(
         // Values are plain strings compared with selectedValue, so "10" matches only "10", not
         // "010" or an Int.
         getTimerListAdapter().setList(ArrayList<LimitBean>().apply {
-            add(LimitBean(mContext.getString(com.talvatro.erwofm.R.string.play_timer_custom), "0"))
+            add(LimitBean(mContext.getString(com.talvatro.erwofm.R.string.play_timer_custom), "-1"))
             add(LimitBean(mContext.getString(com.talvatro.erwofm.R.string.play_timer_episode), "episode"))
             add(LimitBean(mContext.getString(com.talvatro.erwofm.R.string.play_timer_10), "10"))
             add(LimitBean(mContext.getString(com.talvatro.erwofm.R.string.play_timer_20), "20"))
             add(LimitBean(mContext.getString(com.talvatro.erwofm.R.string.play_timer_30), "30"))
             add(LimitBean(mContext.getString(com.talvatro.erwofm.R.string.play_timer_60), "60"))
             add(LimitBean(mContext.getString(com.talvatro.erwofm.R.string.play_timer_90), "90"))
-            add(LimitBean(mContext.getString(com.talvatro.erwofm.R.string.play_timer_closed), "-1"))
+            add(LimitBean(mContext.getString(com.talvatro.erwofm.R.string.play_timer_closed), "0"))
         }.also {
             // Exact string equality. If selectedValue matches no row, none is marked; if several
             // rows shared a value, all of them would be marked.
