@@ -1,7 +1,14 @@
 package com.talvatro.erwofm
 
 import android.content.ComponentName
+import android.app.NotificationManager
+import android.content.Intent
+import android.media.AudioManager
 import android.os.Looper
+import app.playback.PlaybackController
+import com.talvatro.erwofm.ui.activity.OpenVipActivity
+import com.talvatro.erwofm.ui.popup.SeriesEpisodeListPopup
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -12,6 +19,8 @@ import com.talvatro.erwofm.ui.popup.PlayTimerPopup
 import api.ApiServiceProvider
 import app.bookshelf.AppHelper
 import app.core.SingletonHolder
+import app.bookshelf.ReaderConstants
+import app.bookshelf.SessionTimer
 import app.db.dao.WatchTimeRepository
 import com.talvatro.erwofm.musicplayer.MusicPlayerService
 import com.talvatro.erwofm.ui.activity.DramaPlayActivity
@@ -46,6 +55,11 @@ class PlaybackTest {
         val app = RuntimeEnvironment.getApplication()
         // One process has one event view model; Robolectric makes a new Application per test while SingletonHolder keeps the first.
         ProjectApplication.viewModel = SingletonHolder.getEventViewModel()
+        // Speed and sleep timer are process-wide settings: each test starts at 1x without a timer.
+        ReaderConstants.scale = 1f
+        SessionTimer.startTimer(0, "0")
+        // No saved queue from an earlier test is restored: each test starts like a fresh install.
+        MusicPlayerService.preferences().edit().putInt("PlayPosition", -1).commit()
         val service = Robolectric.buildService(MusicPlayerService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicPlayerService::class.java), service.onBind(null))
         AppRun.settle(10) // the service restores the saved queue first
@@ -68,8 +82,15 @@ class PlaybackTest {
     /** Lets seconds pass on Robolectric's clock (the player stand-in counts its position by it), then lets background work finish. */
     private fun pass(seconds: Long) {
         AppRun.settle(10)
+        if (MusicPlayerService.instance.playRequest.playWhenReady) awaitPlaying()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
         AppRun.settle(10)
+    }
+
+    /** Waits (real time) while the player thread prepares and starts the track. */
+    private fun awaitPlaying(): Boolean {
+        repeat(40) { if (!MusicPlayerService.instance.playing) AppRun.settle(5) }
+        return MusicPlayerService.instance.playing
     }
 
     /** Asserts the player is at about `seconds` (the stand-in reports its position every few hundred ms). */
@@ -202,5 +223,92 @@ class PlaybackTest {
         assertFalse(service.playing)
         assertEquals(first.mid, service.currentMusic!!.mid)
         assertFalse(b.tvTimer.isShown)
+    }
+
+    @Test
+    fun episodeListLikeAndComments() {
+        AppRun.login("13800000013")
+        val play = openPlayerAt("长夜电台", 0)
+        val b = play.binding
+        val service = MusicPlayerService.instance
+        b.ivEpisodes.performClick()
+        AppRun.settle(10)
+        val list = popup<SeriesEpisodeListPopup>(play)
+        println("== episodes: " + AppRun.texts(list).joinToString(" | "))
+        list.findViewById<RecyclerView>(R.id.rvEpisodes)!!.clickRow(1)
+        assertEquals("第二集 回声", service.currentMusic!!.title)
+        assertTrue(awaitPlaying())
+
+        b.llLike.performClick()
+        AppRun.settle(10)
+        assertEquals(1, runBlocking { api.seriesDetails(play.seriesId).data.episodes[1].isLike })
+        assertEquals(play.getString(R.string.action_unlike), b.llLike.contentDescription)
+
+        b.btnAction.performClick()
+        AppRun.settle(10)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+    }
+
+    @Test
+    fun lockedEpisodeAsksForVip() {
+        AppRun.login("13800000013")
+        // A VIP episode asked for by a non-VIP: the player starts the first free one instead.
+        val play = openPlayerAt("山海旅人", 1)
+        val b = play.binding
+        val service = MusicPlayerService.instance
+        println("== locked: " + AppRun.texts(play.window.decorView).joinToString(" | "))
+        assertEquals("第一集 出发", service.currentMusic!!.title)
+        assertTrue(b.tvEpisode.text.contains(play.getString(2131689927)))
+        b.ivNext.performClick()
+        AppRun.settle(10)
+        assertEquals("第一集 出发", service.currentMusic!!.title)
+
+        b.ivEpisodes.performClick()
+        AppRun.settle(10)
+        popup<SeriesEpisodeListPopup>(play).findViewById<RecyclerView>(R.id.rvEpisodes)!!.clickRow(1)
+        val vip = shadowOf(play).nextStartedActivity
+        assertEquals(OpenVipActivity::class.java.name, vip.component!!.className)
+        assertEquals("drama_play", vip.getStringExtra("extra_open_vip_source"))
+        assertEquals("第一集 出发", service.currentMusic!!.title)
+    }
+
+    @Test
+    fun musicServiceNotificationHeadsetAndAudioFocus() {
+        AppRun.login("13800000013")
+        openPlayerAt("长夜电台", 0)
+        val service = MusicPlayerService.instance
+        AppRun.settle(10)
+        assertTrue(service.playing)
+        assertTrue(shadowOf(service).lastForegroundNotification != null)
+        fun action() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+            .getNotification(291).actions.single()
+        assertEquals("pause", action().title)
+        action().actionIntent.send()
+        AppRun.settle(10)
+        assertFalse(service.playing)
+        assertEquals("play", action().title)
+        action().actionIntent.send()
+        AppRun.settle(10)
+        assertTrue(service.playing)
+
+        // Unplugging the headset pauses.
+        service.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY).setPackage(service.packageName))
+        AppRun.settle(10)
+        assertFalse(service.playing)
+
+        // A short loss of audio focus pauses, regaining it resumes.
+        PlaybackController.playPause()
+        AppRun.settle(10)
+        assertTrue(service.playing)
+        val focus = service.audioFocus.contextRef as AudioManager.OnAudioFocusChangeListener
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
+        AppRun.settle(10)
+        assertFalse(service.playing)
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        AppRun.settle(10)
+        assertTrue(service.playing)
+        PlaybackController.pause()
+        AppRun.settle(10)
     }
 }

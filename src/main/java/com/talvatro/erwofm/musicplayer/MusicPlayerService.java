@@ -213,6 +213,8 @@ public final class MusicPlayerService extends Service {
     // ── queue ────────────────────────────────────────────────────────────────
 
     public void setPlayQueue(List<Music> queue, int position, String type) {
+        // A queue set by a client replaces the saved one, so a restore that ends later is dropped.
+        restorePending = false;
         playQueue = new ArrayList<>(queue);
         originalQueue.clear();
         originalQueue.addAll(queue);
