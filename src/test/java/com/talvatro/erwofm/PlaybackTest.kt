@@ -7,6 +7,7 @@ import android.media.AudioManager
 import android.os.Looper
 import app.playback.PlaybackController
 import com.talvatro.erwofm.ui.activity.OpenVipActivity
+import com.talvatro.erwofm.ui.activity.MainActivity
 import com.talvatro.erwofm.ui.popup.SeriesEpisodeListPopup
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
@@ -308,6 +309,30 @@ class PlaybackTest {
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
         AppRun.settle(10)
         assertTrue(service.playing)
+        PlaybackController.pause()
+        AppRun.settle(10)
+    }
+
+    @Test
+    fun miniPlayerBarOnMainActivity() {
+        AppRun.login("13800000013")
+        openPlayerAt("长夜电台", 1)
+        val service = MusicPlayerService.instance
+        assertTrue(awaitPlaying())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppRun.settle()
+        val bar = main.homePlayFloatHelper!!.binding
+        val root = bar.root!!
+        println("== mini bar: " + AppRun.texts(root).joinToString(" | "))
+        AppRun.png("mini-player", main)
+        assertTrue(root.isShown)
+        assertTrue(AppRun.texts(root).any { it.contains("长夜电台") || it.contains("第二集 回声") })
+        (bar.subMessageView as View).performClick()
+        AppRun.settle(10)
+        assertFalse(service.playing)
+        (bar.subMessageView as View).performClick()
+        AppRun.settle(10)
+        assertTrue(awaitPlaying())
         PlaybackController.pause()
         AppRun.settle(10)
     }
