@@ -1,9 +1,27 @@
 package com.talvatro.erwofm
 
 import android.content.ComponentName
+import android.app.NotificationManager
+import android.content.Intent
+import android.media.AudioManager
 import android.os.Looper
+import app.playback.PlaybackController
+import com.talvatro.erwofm.ui.activity.OpenVipActivity
+import com.talvatro.erwofm.ui.activity.MainActivity
+import com.talvatro.erwofm.ui.popup.SeriesEpisodeListPopup
+import org.robolectric.shadows.ShadowDialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.talvatro.erwofm.ui.popup.PlaySpeedPopup
+import com.talvatro.erwofm.ui.popup.PlayTimerCustomDialog
+import com.talvatro.erwofm.ui.popup.PlayTimerPopup
 import api.ApiServiceProvider
 import app.bookshelf.AppHelper
+import app.core.SingletonHolder
+import app.bookshelf.ReaderConstants
+import app.bookshelf.SessionTimer
 import app.db.dao.WatchTimeRepository
 import com.talvatro.erwofm.musicplayer.MusicPlayerService
 import com.talvatro.erwofm.ui.activity.DramaPlayActivity
@@ -36,8 +54,16 @@ class PlaybackTest {
     /** Robolectric runs no bound service by itself: creates the music service and hands its binder to the app's bindService. */
     private fun service(): MusicPlayerService {
         val app = RuntimeEnvironment.getApplication()
+        // One process has one event view model; Robolectric makes a new Application per test while SingletonHolder keeps the first.
+        ProjectApplication.viewModel = SingletonHolder.getEventViewModel()
+        // Speed and sleep timer are process-wide settings: each test starts at 1x without a timer.
+        ReaderConstants.scale = 1f
+        SessionTimer.startTimer(0, "0")
+        // No saved queue from an earlier test is restored: each test starts like a fresh install.
+        MusicPlayerService.preferences().edit().putInt("PlayPosition", -1).commit()
         val service = Robolectric.buildService(MusicPlayerService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicPlayerService::class.java), service.onBind(null))
+        AppRun.settle(10) // the service restores the saved queue first
         return service
     }
 
@@ -57,8 +83,15 @@ class PlaybackTest {
     /** Lets seconds pass on Robolectric's clock (the player stand-in counts its position by it), then lets background work finish. */
     private fun pass(seconds: Long) {
         AppRun.settle(10)
+        if (MusicPlayerService.instance.playRequest.playWhenReady) awaitPlaying()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
         AppRun.settle(10)
+    }
+
+    /** Waits (real time) while the player thread prepares and starts the track. */
+    private fun awaitPlaying(): Boolean {
+        repeat(40) { if (!MusicPlayerService.instance.playing) AppRun.settle(5) }
+        return MusicPlayerService.instance.playing
     }
 
     /** Asserts the player is at about `seconds` (the stand-in reports its position every few hundred ms). */
@@ -122,5 +155,185 @@ class PlaybackTest {
         assertTrue("listened $listened", listened >= 65)
         val task = runBlocking { api.signInTaskList(null).data }.first()
         assertEquals(listened / 60, task.todayWatchTime)
+    }
+
+    /** Opens the player on an episode with the intent the detail page starts it with. */
+    private fun openPlayerAt(title: String, episodeIndex: Int): DramaPlayActivity {
+        val seriesId = seriesId(title)
+        val episodeId = runBlocking { api.seriesDetails(seriesId).data.episodes[episodeIndex].episodeId }
+        service()
+        val play = Robolectric.buildActivity(DramaPlayActivity::class.java,
+            AppHelper.createDramaPlayIntent(RuntimeEnvironment.getApplication(), seriesId, episodeId)).setup().get()
+        AppRun.settle()
+        return play
+    }
+
+    /** The popup of type T shown over the activity (XPopup adds it to the decor view). */
+    private inline fun <reified T : View> popup(activity: DramaPlayActivity): T {
+        val decor = activity.window.decorView as ViewGroup
+        return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<T>().last()
+    }
+
+    private fun RecyclerView.clickRow(position: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        AppRun.settle(10)
+    }
+
+    @Test
+    fun speedAndSleepTimerStopPlayback() {
+        AppRun.login("13800000013")
+        val play = openPlayerAt("长夜电台", 0)
+        val b = play.binding
+        val service = MusicPlayerService.instance
+        val first = service.currentMusic!!
+        assertTrue(service.playing)
+
+        b.llTimer.performClick()
+        AppRun.settle(10)
+        popup<PlayTimerPopup>(play).findViewById<RecyclerView>(R.id.rv_list)!!.clickRow(0)
+        val custom = popup<PlayTimerCustomDialog>(play)
+        custom.findViewById<EditText>(R.id.etCount)!!.setText("1")
+        custom.findViewById<View>(R.id.btnConfirm)!!.performClick()
+        AppRun.settle(10)
+        assertTrue(b.tvTimer.isShown)
+
+        b.llSpeed.performClick()
+        AppRun.settle(10)
+        popup<PlaySpeedPopup>(play).rvList.value.clickRow(0)
+        assertEquals(0.75f, service.getSpeed())
+        assertTrue(b.tvSpeed.text.contains("0.75x"))
+        pass(20)
+        assertAt(15)
+        pass(41)
+        println("== timer out: " + AppRun.texts(play.window.decorView).joinToString(" | "))
+        assertFalse(service.playing)
+        assertAt(45)
+        assertEquals(first.mid, service.currentMusic!!.mid)
+        assertFalse(b.tvTimer.isShown)
+
+        // "After this episode": the episode ends and the next one does not start.
+        b.ivPlayPause.performClick()
+        AppRun.settle(10)
+        assertTrue(service.playing)
+        b.llTimer.performClick()
+        AppRun.settle(10)
+        popup<PlayTimerPopup>(play).findViewById<RecyclerView>(R.id.rv_list)!!.clickRow(1)
+        assertTrue(b.tvTimer.isShown)
+        pass(30)
+        assertFalse(service.playing)
+        assertEquals(first.mid, service.currentMusic!!.mid)
+        assertFalse(b.tvTimer.isShown)
+    }
+
+    @Test
+    fun episodeListLikeAndComments() {
+        AppRun.login("13800000013")
+        val play = openPlayerAt("长夜电台", 0)
+        val b = play.binding
+        val service = MusicPlayerService.instance
+        b.ivEpisodes.performClick()
+        AppRun.settle(10)
+        val list = popup<SeriesEpisodeListPopup>(play)
+        println("== episodes: " + AppRun.texts(list).joinToString(" | "))
+        list.findViewById<RecyclerView>(R.id.rvEpisodes)!!.clickRow(1)
+        assertEquals("第二集 回声", service.currentMusic!!.title)
+        assertTrue(awaitPlaying())
+
+        b.llLike.performClick()
+        AppRun.settle(10)
+        assertEquals(1, runBlocking { api.seriesDetails(play.seriesId).data.episodes[1].isLike })
+        assertEquals(play.getString(R.string.action_unlike), b.llLike.contentDescription)
+
+        b.btnAction.performClick()
+        AppRun.settle(10)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+    }
+
+    @Test
+    fun lockedEpisodeAsksForVip() {
+        AppRun.login("13800000013")
+        // A VIP episode asked for by a non-VIP: the player starts the first free one instead.
+        val play = openPlayerAt("山海旅人", 1)
+        val b = play.binding
+        val service = MusicPlayerService.instance
+        println("== locked: " + AppRun.texts(play.window.decorView).joinToString(" | "))
+        assertEquals("第一集 出发", service.currentMusic!!.title)
+        assertTrue(b.tvEpisode.text.contains(play.getString(2131689927)))
+        b.ivNext.performClick()
+        AppRun.settle(10)
+        assertEquals("第一集 出发", service.currentMusic!!.title)
+
+        b.ivEpisodes.performClick()
+        AppRun.settle(10)
+        popup<SeriesEpisodeListPopup>(play).findViewById<RecyclerView>(R.id.rvEpisodes)!!.clickRow(1)
+        val vip = shadowOf(play).nextStartedActivity
+        assertEquals(OpenVipActivity::class.java.name, vip.component!!.className)
+        assertEquals("drama_play", vip.getStringExtra("extra_open_vip_source"))
+        assertEquals("第一集 出发", service.currentMusic!!.title)
+    }
+
+    @Test
+    fun musicServiceNotificationHeadsetAndAudioFocus() {
+        AppRun.login("13800000013")
+        openPlayerAt("长夜电台", 0)
+        val service = MusicPlayerService.instance
+        AppRun.settle(10)
+        assertTrue(service.playing)
+        assertTrue(shadowOf(service).lastForegroundNotification != null)
+        fun action() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+            .getNotification(291).actions.single()
+        assertEquals("pause", action().title)
+        action().actionIntent.send()
+        AppRun.settle(10)
+        assertFalse(service.playing)
+        assertEquals("play", action().title)
+        action().actionIntent.send()
+        AppRun.settle(10)
+        assertTrue(service.playing)
+
+        // Unplugging the headset pauses.
+        service.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY).setPackage(service.packageName))
+        AppRun.settle(10)
+        assertFalse(service.playing)
+
+        // A short loss of audio focus pauses, regaining it resumes.
+        PlaybackController.playPause()
+        AppRun.settle(10)
+        assertTrue(service.playing)
+        val focus = service.audioFocus.contextRef as AudioManager.OnAudioFocusChangeListener
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
+        AppRun.settle(10)
+        assertFalse(service.playing)
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        AppRun.settle(10)
+        assertTrue(service.playing)
+        PlaybackController.pause()
+        AppRun.settle(10)
+    }
+
+    @Test
+    fun miniPlayerBarOnMainActivity() {
+        AppRun.login("13800000013")
+        openPlayerAt("长夜电台", 1)
+        val service = MusicPlayerService.instance
+        assertTrue(awaitPlaying())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppRun.settle()
+        val bar = main.homePlayFloatHelper!!.binding
+        val root = bar.root!!
+        println("== mini bar: " + AppRun.texts(root).joinToString(" | "))
+        AppRun.png("mini-player", main)
+        assertTrue(root.isShown)
+        assertTrue(AppRun.texts(root).any { it.contains("长夜电台") || it.contains("第二集 回声") })
+        (bar.subMessageView as View).performClick()
+        AppRun.settle(10)
+        assertFalse(service.playing)
+        (bar.subMessageView as View).performClick()
+        AppRun.settle(10)
+        assertTrue(awaitPlaying())
+        PlaybackController.pause()
+        AppRun.settle(10)
     }
 }
