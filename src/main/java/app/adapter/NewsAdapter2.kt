@@ -85,7 +85,7 @@ class NewsAdapter2 : BaseQuickAdapter<NewsBean, BaseViewHolder>(R.layout.item_ne
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         val root = holder.itemView as ViewGroup
-        val focusTargets = listOf(holder.getView<View>(R.id.item_news_iv_avatar))
+        val focusTargets = listOfNotNull(holder.getViewOrNull<View>(R.id.item_news_iv_avatar))
         focusTargets.forEach { it.isFocusable = true }
         // The root holds only one TouchDelegate, so with several targets the last one set wins.
         // The listener moves the delegate whenever the layout changes.

@@ -94,6 +94,10 @@ class FollowingFragment : BaseFragment() {
                 adapter.loadMoreModule.loadMoreEnd(false)
             }
         }
+        // The pages loadFollowingList delivers (pageResult).
+        viewModel().pageResult.observe(viewLifecycleOwner) { data ->
+            showPage(data as com.talvatro.erwofm.network.bean.BasePageResponse<*>)
+        }
         // Every follow event reloads page 1, even if the tab has never loaded. Nothing is
         // requested while logged out.
         SingletonHolder.getEventViewModel().followEvent.observeEvent(this) {
@@ -165,4 +169,13 @@ class FollowingFragment : BaseFragment() {
 
     /** The list's adapter, as ClickDispatcher kind 7 (a row click) reads it. */
     fun getAdapter(): FollowerAdapter2 = adapter
+
+    /** A page of followed users: page 1 replaces the rows, later ones append; a page shorter than pageSize ends load-more. */
+    fun showPage(data: com.talvatro.erwofm.network.bean.BasePageResponse<*>) {
+        binding.swipeRefresh.isRefreshing = false
+        holder?.removeFooter()
+        if (page == 1) adapter.setList(data.rows) else adapter.addData(data.rows)
+        if (data.rows.size < pageSize) adapter.loadMoreModule.loadMoreEnd(false) else adapter.loadMoreModule.loadMoreComplete()
+        page++
+    }
 }

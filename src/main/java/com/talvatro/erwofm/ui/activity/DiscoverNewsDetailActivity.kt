@@ -320,8 +320,8 @@ class DiscoverNewsDetailActivity : BaseActivity() {
         commentViewModel.replyLiveData.observe(this, ObserverWrapper(6, DetailCallback(this, 3)))
         commentViewModel.replyStateLiveData.observe(this, ObserverWrapper(6, DetailCallback(this, 4)))
         // 用户相关
-        relatedViewModel.followStateResult.observe(this, ObserverWrapper(6, DetailCallback(this, 5)))
-        relatedViewModel.userInfoResult.observe(this, ObserverWrapper(6, DetailCallback(this, 6)))
+        relatedViewModel.pageResult.observe(this, ObserverWrapper(6, DetailCallback(this, 5)))
+        relatedViewModel.toggleFollowState.observe(this, ObserverWrapper(6, DetailCallback(this, 6)))
     }
 
     override fun getPromptText(): String {
@@ -601,15 +601,13 @@ class DiscoverNewsDetailActivity : BaseActivity() {
 
     companion object {
         /**
-         * 作者为其他用户时重新查询关注状态
-         * (as the detail callback does once the news has loaded)
+         * What the detail callback runs once a comment (kind 3, replyLiveData) or a reply (kind 4,
+         * replyStateLiveData true) has been posted: the comment count goes up and the comments
+         * reload from page 1 (incrementCommentCount), so the new comment or reply shows.
          */
         @JvmStatic
         fun refreshFollowState(activity: DiscoverNewsDetailActivity) {
-            val post = activity.newsBean ?: return
-            if (isOtherUser(post)) {
-                activity.relatedViewModel.checkFollowStatus(post.userId.toString())
-            }
+            activity.incrementCommentCount()
         }
 
         const val DEFAULT_VALUE = 0

@@ -101,7 +101,7 @@ class MyFansActivity : BaseActivity() {
         }
 
         AppHelper.setupRecyclerView(binding.rvFans as RecyclerView, LinearLayoutManager(this), fansAdapter)
-        val emptyView = createEmptyView(binding.rvFans as RecyclerView, R.layout.layout_empty, getString(2131690250))
+        val emptyView = createEmptyView(binding.rvFans as RecyclerView, 2131558424, getString(2131690250))
         // The holder's retry reloads from page 1 and shows the refresh spinner.
         componentHolder = ComponentHolder(binding.rvFans as RecyclerView, fansAdapter, emptyView) {
             loadFans(refresh = true, showLoading = true)
