@@ -86,6 +86,9 @@ final class Store {
         String kind, orderNo, productName, createTime;
         int amount;
         double price;
+        // 0 unpaid; the server never pays an order (only a test sets it, to reach the paid screens)
+        int status;
+        String payTime = "";
     }
 
     static final class CdKey {
@@ -97,6 +100,8 @@ final class Store {
     static final class Feedback {
         long id, userId;
         String category, content, attach, createTime;
+        int status = 1;
+        final List<Map<String, Object>> replies = new ArrayList<>();
     }
 
     static final class Popup {
@@ -266,16 +271,18 @@ final class Store {
         st.config.put("give_vip_num", "7");
         st.config.put("exchange_remark", "兑换码可兑换会员天数或指定剧集，每个兑换码仅可使用一次。");
         st.config.put("recharge_remark", "金币充值后可用于购买收费剧集。");
-        st.config.put("agreement_user", "<h3>用户协议</h3><p>本地测试服务器上的用户协议。</p>");
-        st.config.put("agreement_privacy", "<h3>隐私政策</h3><p>本地测试服务器上的隐私政策。</p>");
-        st.config.put("vip_agreement", "<h3>会员服务协议</h3><p>本地测试服务器上的会员服务协议。</p>");
 
         User creator = st.user("13800000001", "creator@example.com", "abc12345", "创作者阿青");
         creator.isCreator = 1;
         creator.signature = "用声音讲故事";
         User listener = st.user("13800000002", "", "abc12345", "听友小王");
         User reader = st.user("", "reader@example.com", "abc12345", "书迷小林");
+        st.user("13800000011", "k1@example.com", "abc12345", "账号测试员").vipEnd = System.currentTimeMillis() + 30 * DAY;
+        st.user("13800000013", "", "abc12345", "播放测试员");
+        NovelRoutes.seedComic(st, st.user("13800000014", "", "abc12345", "阅读测试员"));
         CommunityRoutes.seed(st, st.user("13800000015", "", "abc12345", "动态小陈"), st.user("13800000025", "", "abc12345", "关注小李"));
+        User buyer = st.user("13800000016", "", "abc12345", "会员小周");
+        st.user("13800000017", "", "abc12345", "消息测试员");
         reader.inviterId = listener.id;
         listener.following.add(creator.id);
 

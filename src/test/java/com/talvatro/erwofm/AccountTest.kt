@@ -8,6 +8,23 @@ import app.bookshelf.SessionManager
 import app.ui.handlers.CaptchaJsBridge
 import com.talvatro.erwofm.ui.activity.EditProfileActivity
 import com.talvatro.erwofm.ui.activity.LoginActivity
+import com.talvatro.erwofm.ui.activity.MainActivity
+import app.ui.UserCenterFragment
+import com.talvatro.erwofm.ui.activity.BindEmailActivity
+import com.talvatro.erwofm.ui.activity.SettingsActivity
+import com.talvatro.erwofm.ui.activity.ResetPasswordVerifyActivity
+import com.talvatro.erwofm.ui.activity.ResetPasswordActivity
+import android.widget.EditText
+import com.talvatro.erwofm.ui.activity.ForgetPasswordActivity
+import com.talvatro.erwofm.network.param.EmailCodeParam
+import com.talvatro.erwofm.network.param.EmailLoginParam
+import com.talvatro.erwofm.network.param.LoginParam
+import com.talvatro.erwofm.ui.activity.SeriesDetailActivity
+import com.talvatro.erwofm.ui.activity.DramaPlayActivity
+import app.bookshelf.AppHelper
+import api.ApiServiceProvider
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import com.talvatro.erwofm.ui.activity.RegisterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -129,6 +146,211 @@ class AccountTest {
         assertFalse(SessionManager.isLoggedIn())
     }
 
+    @Test
+    fun logInBySmsCodeAndByEmailCode() {
+        // SMS: the code is requested through the captcha, the resend countdown runs, the code logs in.
+        SessionManager.logout(false)
+        val bySms = openLogin()
+        bySms.binding.etPhone.setText(K1_PHONE)
+        bySms.binding.tvGetCode.performClick()
+        AppRun.settle()
+        passCaptcha(bySms)
+        val smsCode = server.ApiServer.sentCode("sms:$K1_PHONE")
+        assertNotNull("the server sent an SMS code", smsCode)
+        assertFalse("resend is blocked", bySms.binding.tvGetCode.isEnabled)
+        assertTrue(bySms.binding.tvGetCode.text.toString(), bySms.binding.tvGetCode.text.matches(Regex("\\d+s")))
+        bySms.binding.etVerificationCode.setText(smsCode)
+        bySms.binding.ivAgreementCheck.performClick()
+        bySms.binding.tvSubmit.performClick()
+        AppRun.settle()
+        assertTrue("logged in by SMS", SessionManager.isLoggedIn())
+        assertTrue(bySms.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(bySms).nextStartedActivity.component?.className)
+
+        // E-mail: the same through the e-mail mode.
+        SessionManager.logout(false)
+        val byMail = openLogin()
+        byMail.binding.btnLogin.performClick()
+        byMail.binding.etPhone.setText(K1_EMAIL)
+        byMail.binding.tvGetCode.performClick()
+        AppRun.settle()
+        passCaptcha(byMail)
+        val mailCode = server.ApiServer.sentCode("email:$K1_EMAIL")
+        assertNotNull("the server sent an e-mail code", mailCode)
+        byMail.binding.etVerificationCode.setText(mailCode)
+        byMail.binding.ivAgreementCheck.performClick()
+        byMail.binding.tvSubmit.performClick()
+        AppRun.settle()
+        assertTrue("logged in by e-mail", SessionManager.isLoggedIn())
+        assertTrue(byMail.isFinishing)
+    }
+
+    @Test
+    fun codeLoginChecks() {
+        SessionManager.logout(false)
+        val login = openLogin()
+        login.binding.etPhone.setText(K1_PHONE)
+        // The agreement unticked: submit stays off.
+        login.binding.etVerificationCode.setText("000000")
+        assertFalse(login.binding.tvSubmit.isEnabled)
+        // A wrong code: the server's message, no session, the screen stays.
+        login.binding.ivAgreementCheck.performClick()
+        assertTrue(login.binding.tvSubmit.isEnabled)
+        login.binding.tvSubmit.performClick()
+        AppRun.settle()
+        assertEquals("验证码错误或已失效", AppRun.toast())
+        assertFalse(SessionManager.isLoggedIn())
+        assertFalse(login.isFinishing)
+        // While the cooldown runs, a second request shows no captcha.
+        login.binding.tvGetCode.performClick()
+        AppRun.settle()
+        passCaptcha(login)
+        ShadowDialog.reset()
+        login.binding.tvGetCode.performClick()
+        AppRun.settle()
+        assertNull(captcha(login))
+        // Another account has no cooldown.
+        login.binding.etPhone.setText("13800000002")
+        assertTrue(login.binding.tvGetCode.isEnabled)
+    }
+
+    @Test
+    fun loginFromAGatedActionReturnsToIt() {
+        // Logged out, playing an episode of a series asks for a login (for a result).
+        SessionManager.logout(false)
+        val app = RuntimeEnvironment.getApplication()
+        val seriesId = runBlocking {
+            ApiServiceProvider.getApiService().seriesSearch(hashMapOf("keyword" to "长夜电台", "type" to "broadcast_drama", "pageNum" to "1", "pageSize" to "20")).data.rows.single().seriesId
+        }
+        val detail = Robolectric.buildActivity(SeriesDetailActivity::class.java, AppHelper.createSeriesDetailIntent(app, seriesId)).setup().get()
+        AppRun.settle()
+        detail.binding.btnPlay.performClick()
+        val gate = shadowOf(detail).nextStartedActivityForResult
+        assertEquals(LoginActivity::class.java.name, gate.intent.component?.className)
+        shadowOf(detail).nextStartedActivity
+
+        // Logged in there, the login screen hands RESULT_OK back instead of opening the home screen.
+        val login = Robolectric.buildActivity(LoginActivity::class.java, gate.intent).setup().get()
+        login.binding.tvCodeLogin.performClick()
+        login.binding.etPhone.setText(K1_PHONE)
+        login.binding.etPassword.setText("abc12345")
+        login.binding.ivAgreementCheck.performClick()
+        login.binding.tvSubmit.performClick()
+        AppRun.settle()
+        passCaptcha(login)
+        assertTrue(login.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertNull(shadowOf(login).nextStartedActivity)
+
+        // Back on the series, the gated action (the episode's playback) goes on.
+        shadowOf(detail).receiveResult(gate.intent, Activity.RESULT_OK, null)
+        AppRun.settle()
+        println("== after gate: " + shadowOf(detail).peekNextStartedActivity())
+        assertEquals(DramaPlayActivity::class.java.name, shadowOf(detail).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun resetAForgottenPasswordByEmailCode() {
+        val email = freshEmailAccount()
+        // From the login screen's password mode, e-mail mode: "forgot password" opens the reset form.
+        SessionManager.logout(false)
+        val login = openLogin()
+        login.binding.btnLogin.performClick()
+        login.binding.tvCodeLogin.performClick()
+        login.binding.etPhone.setText(email)
+        login.binding.tvForgetPassword.performClick()
+        val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        assertEquals(email, forget.binding.etPhone.text.toString())
+        forget.binding.btnGetVerificationCode.performClick()
+        AppRun.settle()
+        passCaptcha(forget)
+        val code = server.ApiServer.sentCode("email:$email")
+        assertNotNull("the server sent a code", code)
+        forget.binding.etVerificationCode.setText(code)
+        forget.binding.etNewPassword.setText("newpass88")
+        forget.binding.etConfirmPassword.setText("newpass88")
+        forget.binding.ivAgreementCheck.performClick()
+        forget.binding.btnConfirm.performClick()
+        AppRun.settle()
+        assertTrue("the reset form closed", forget.isFinishing)
+        assertEquals(200, runBlocking { ApiServiceProvider.getApiService().login(LoginParam(username = email, password = "newpass88")).code })
+    }
+
+    @Test
+    fun changeThePasswordFromSettings() {
+        val phone = freshPhoneAccount()
+        // Settings' password row: the code goes to the account's own phone and is checked first.
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        AppRun.settle()
+        settings.binding.rowResetPassword.root.performClick()
+        val verify = Robolectric.buildActivity(ResetPasswordVerifyActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        verify.binding.tvResend.performClick()
+        AppRun.settle()
+        val code = server.ApiServer.sentCode("sms:$phone")
+        assertNotNull("the server sent a code to the account's phone", code)
+        verify.binding.etCode.setText(code)
+        verify.binding.btnNext.performClick()
+        AppRun.settle()
+        // Then the new password, twice.
+        val reset = Robolectric.buildActivity(ResetPasswordActivity::class.java, shadowOf(verify).nextStartedActivity).setup().get()
+        (reset.binding.targets as EditText).setText("change123x")
+        (reset.binding.disabledCheck as EditText).setText("change123x")
+        (reset.binding.pendingTask as View).performClick()
+        AppRun.settle()
+        assertTrue("the password screen closed", reset.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(reset).resultCode)
+        assertEquals(200, runBlocking { ApiServiceProvider.getApiService().login(LoginParam(username = phone, password = "change123x")).code })
+    }
+
+    @Test
+    fun bindAnEmailFromSettings() {
+        freshPhoneAccount()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        AppRun.settle()
+        settings.binding.rowEmail.root.performClick()
+        val bind = Robolectric.buildActivity(BindEmailActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        AppRun.settle()
+        // A malformed address is refused on the field.
+        bind.email.setText("no-address")
+        bind.submit.performClick()
+        assertNotNull(bind.email.error)
+        // A good one goes to the server as an account request; the screen says so.
+        val address = "bound-${System.nanoTime()}@example.com"
+        bind.email.setText(address.uppercase())
+        bind.submit.performClick()
+        AppRun.settle()
+        assertEquals(address, bind.submittedEmail)
+        assertEquals(View.GONE, bind.submit.visibility)
+        val sent = runBlocking { ApiServiceProvider.getApiService().myFeedbackList(hashMapOf("pageNum" to "1", "pageSize" to "10")).data.rows }
+        assertTrue(sent.toString(), sent.single().content.contains(address))
+    }
+
+    @Test
+    fun mineTabShowsTheUserAndItsEntriesOpenTheirScreens() {
+        AppRun.login(K1_PHONE)
+        val me = runBlocking { ApiServiceProvider.getApiService().getUserInfo(null).data }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppRun.settle()
+        main.selectTab(3)
+        AppRun.settle()
+        val shown = AppRun.texts(main.window.decorView)
+        println("== mine: " + shown.joinToString(" | "))
+        assertTrue(shown.toString(), shown.contains("账号测试员"))
+        assertTrue(shown.toString(), shown.any { it.contains(me.userId!!) })
+        assertTrue("VIP with its expiry date", shown.any { it.contains(me.vipEndTime!!.substringBefore(' ')) })
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<UserCenterFragment>().single().getBinding()
+        assertEquals(View.VISIBLE, mine.tvOpen.visibility)
+
+        mine.rowSettings.performClick()
+        assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        mine.layoutUser.performClick()
+        assertEquals(EditProfileActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        // Logged out, an entry that needs an account asks for a login instead.
+        SessionManager.logout(false)
+        mine.rowInvite.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
     private fun openLogin(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
     /** RegisterActivity as LoginActivity opens it: e-mail mode, the register link; the account filled and the agreement ticked. */
@@ -140,6 +362,25 @@ class AccountTest {
         register.binding.etPhone.setText(account)
         register.binding.ivAgreementCheck.performClick()
         return register
+    }
+
+    /** A new e-mail account without a password (an e-mail code login makes it), through the app's API. */
+    private fun freshEmailAccount(): String = runBlocking {
+        val email = "k1-${System.nanoTime()}@example.com"
+        val api = ApiServiceProvider.getApiService()
+        api.sendEmailCode(EmailCodeParam(email, "local-check"))
+        api.emailLogin(EmailLoginParam(email, server.ApiServer.sentCode("email:$email")!!))
+        email
+    }
+
+    /** A new phone account without a password, logged in (an SMS code login makes it), through the app's API and session code. */
+    private fun freshPhoneAccount(): String = runBlocking {
+        val phone = "139" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+        val api = ApiServiceProvider.getApiService()
+        api.getSmsCode(LoginParam(mobile = phone))
+        val bean = api.smsLogin(LoginParam(mobile = phone, smsCode = server.ApiServer.sentCode("sms:$phone"))).data
+        SessionManager.saveLogin(bean.token, bean.userId, "sms", bean.isBlankPassword)
+        phone
     }
 
     /** The shown captcha dialog's WebView, if any. */
@@ -166,5 +407,10 @@ class AccountTest {
         bridge.onReady()
         bridge.getCaptchaVerifyParam("local-check")
         AppRun.settle()
+    }
+
+    companion object {
+        const val K1_PHONE = "13800000011"
+        const val K1_EMAIL = "k1@example.com"
     }
 }
