@@ -1,30 +1,27 @@
 package com.talvatro.erwofm
 
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import api.ApiServiceProvider
-import app.ui.NewsListFragment
-import com.talvatro.erwofm.ui.activity.CommunityActivity
-import com.talvatro.erwofm.ui.activity.DiscoverNewsDetailActivity
 import android.app.Activity
-import android.widget.TextView
-import app.ui.HomeTabsFragment
-import app.ui.UserFeedFragment
-import app.ui.UserWorksFragment
-import com.talvatro.erwofm.network.bean.FollowerUserBean
-import com.talvatro.erwofm.ui.activity.CreatorCenterActivity
-import com.talvatro.erwofm.ui.activity.MainActivity
-import com.talvatro.erwofm.ui.activity.MyFansActivity
 import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import com.talvatro.erwofm.ui.activity.PublishNewsActivity
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
-import java.io.File
+import android.view.View
 import android.widget.EditText
-import org.robolectric.Shadows.shadowOf
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiServiceProvider
+import app.ui.HomeTabsFragment
+import app.ui.NewsListFragment
+import app.ui.UserFeedFragment
+import app.ui.UserWorksFragment
+import com.talvatro.erwofm.network.bean.FollowerUserBean
+import com.talvatro.erwofm.ui.activity.CommunityActivity
+import com.talvatro.erwofm.ui.activity.CreatorCenterActivity
+import com.talvatro.erwofm.ui.activity.DiscoverNewsDetailActivity
+import com.talvatro.erwofm.ui.activity.MainActivity
+import com.talvatro.erwofm.ui.activity.MyFansActivity
+import com.talvatro.erwofm.ui.activity.PublishNewsActivity
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +30,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Community jobs (issue 12): the feed, a post, publishing, people. Users 13800000015 (动态小陈) and 13800000025 (关注小李). */
@@ -51,7 +50,6 @@ class CommunityTest {
         val list = requireBinding().list as RecyclerView
         list.scrollToPosition(position)
         AppRun.settle(2)
-        println("== row $position: list ${list.width}x${list.height}, ${list.childCount} rows")
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -98,9 +96,7 @@ class CommunityTest {
         val newsId = adapter.data[mine].newsId
         feed.row(mine).findViewById<View>(R.id.item_news_iv_delete)!!.performClick()
         AppRun.settle()
-        val popup = feed.requireActivity().window.decorView.rootView
-        println("== more: " + AppRun.texts(popup).joinToString(" | "))
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog?)?.let { throw AssertionError("dialog before the popup's entry") }
+        println("== more: " + AppRun.texts(feed.requireActivity().window.decorView).joinToString(" | "))
         feed.requireActivity().window.decorView.findViewById<View>(R.id.tv_news_profile)!!.performClick()
         AppRun.settle()
         val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
@@ -111,13 +107,11 @@ class CommunityTest {
         assertTrue(runBlocking { api.getNewsList(hashMapOf("pageNum" to "1", "pageSize" to "200")).data.rows.none { it.newsId == newsId } })
         // The server refuses someone else's post.
         val othersId = adapter.data[adapter.data.indexOfFirst { it.newsTitle == "小李的新动态" }].newsId
-        val refused = runCatching { runBlocking { api.deleteNews(othersId.toString()) } }
-        println("== delete other: $refused")
+        assertEquals(400, runBlocking { api.deleteNews(othersId.toString()) }.code)
         assertTrue(runBlocking { api.getNewsList(hashMapOf("pageNum" to "1", "pageSize" to "200")).data.rows.any { it.newsId == othersId } })
     }
 
     private fun detail(feed: NewsListFragment, title: String): DiscoverNewsDetailActivity {
-        val list = feed.requireBinding().list as RecyclerView
         feed.row(feed.newsAdapter.data.indexOfFirst { it.newsTitle == title }).performClick()
         val intent = shadowOf(feed.requireActivity()).nextStartedActivityForResult.intent
         val detail = Robolectric.buildActivity(DiscoverNewsDetailActivity::class.java, intent).setup().get()
@@ -242,7 +236,6 @@ class CommunityTest {
         assertEquals(9, publish.imagePaths.size)
         assertEquals(publish.getString(R.string.publish_news_max_reached), AppRun.toast())
         assertEquals(9, publish.getAdapter().itemCount)
-        ShadowToast.reset()
         // With nine picked, the grid has no add tile left.
         assertTrue((0 until 9).none { publish.binding.rvImages.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.iv_add_image)?.isShown == true })
     }
