@@ -283,6 +283,7 @@ final class Store {
         CommunityRoutes.seed(st, st.user("13800000015", "", "abc12345", "动态小陈"), st.user("13800000025", "", "abc12345", "关注小李"));
         User buyer = st.user("13800000016", "", "abc12345", "会员小周");
         st.user("13800000017", "", "abc12345", "消息测试员");
+        st.user("13800000018", "", "abc12345", "听友小六");
         reader.inviterId = listener.id;
         listener.following.add(creator.id);
 
@@ -292,6 +293,7 @@ final class Store {
                 "第一集 出发", "第二集 渡河", "第三集 雪山", "第四集 归途");
         Series s3 = st.addSeries(creator, "broadcast_drama", "城南旧事录", "老城南的街坊往事。", "都市", 2, 30, 2,
                 "第一集 巷口", "第二集 茶馆");
+        s2.isRecommend = 1;
         Series c1 = st.addSeries(creator, "manju", "星河少年", "少年驾驶星舰守护家园的漫剧。", "科幻", 0, 0, 12,
                 "第一话 启航", "第二话 遭遇");
         Series c2 = st.addSeries(creator, "manju", "狐妖小记", "山中狐妖与书生的奇遇漫剧。", "奇幻", 1, 0, 4,

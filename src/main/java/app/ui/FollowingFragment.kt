@@ -18,6 +18,7 @@ import app.math.AppHelper.setupRecyclerView
 import com.talvatro.erwofm.bean.UserFollowSyncStore as FollowState
 import app.api.requests.UserViewModel
 import app.overlay.ComponentHolder
+import com.talvatro.erwofm.network.bean.BasePageResponse
 
 /**
  * Following tab, shown as tab 2. It uses the same lazy first-load pattern.
@@ -94,9 +95,14 @@ class FollowingFragment : BaseFragment() {
                 adapter.loadMoreModule.loadMoreEnd(false)
             }
         }
-        // The pages loadFollowingList delivers (pageResult).
-        viewModel().pageResult.observe(viewLifecycleOwner) { data ->
-            showPage(data as com.talvatro.erwofm.network.bean.BasePageResponse<*>)
+        // The page loadFollowingList hands to pageResult: page 1 replaces the rows, later pages
+        // add to them; a short page ends the paging.
+        viewModel().pageResult.observe(viewLifecycleOwner) { result ->
+            val rows = (result as BasePageResponse<*>).rows
+            binding.swipeRefresh.isRefreshing = false
+            holder?.removeFooter()
+            if (page == 1) adapter.setList(rows) else adapter.addData(rows)
+            if (rows.size < pageSize) adapter.loadMoreModule.loadMoreEnd(false) else adapter.loadMoreModule.loadMoreComplete().also { page++ }
         }
         // Every follow event reloads page 1, even if the tab has never loaded. Nothing is
         // requested while logged out.
@@ -169,13 +175,4 @@ class FollowingFragment : BaseFragment() {
 
     /** The list's adapter, as ClickDispatcher kind 7 (a row click) reads it. */
     fun getAdapter(): FollowerAdapter2 = adapter
-
-    /** A page of followed users: page 1 replaces the rows, later ones append; a page shorter than pageSize ends load-more. */
-    fun showPage(data: com.talvatro.erwofm.network.bean.BasePageResponse<*>) {
-        binding.swipeRefresh.isRefreshing = false
-        holder?.removeFooter()
-        if (page == 1) adapter.setList(data.rows) else adapter.addData(data.rows)
-        if (data.rows.size < pageSize) adapter.loadMoreModule.loadMoreEnd(false) else adapter.loadMoreModule.loadMoreComplete()
-        page++
-    }
 }

@@ -1,14 +1,39 @@
 package com.talvatro.erwofm
 
+import analytics.SensorsConfigHolder
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
+import android.webkit.WebView
+import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiServiceProvider
+import app.ui.BroadcastFragment
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.talvatro.erwofm.tool.crash.CrashHandler
+import com.talvatro.erwofm.tool.crash.RemoteCrashReporter
+import com.talvatro.erwofm.ui.activity.AgreementWebActivity
+import com.talvatro.erwofm.ui.activity.CreatorCenterActivity
+import com.talvatro.erwofm.ui.activity.MainActivity
 import com.talvatro.erwofm.ui.activity.OfficialMessagesActivity
+import com.talvatro.erwofm.ui.activity.SplashActivity
+import com.talvatro.erwofm.ui.activity.SupportActivity
+import java.net.URL
+import java.security.cert.X509Certificate
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.X509TrustManager
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,33 +42,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import android.app.Activity
-import android.graphics.Bitmap
-import android.widget.Button
-import android.widget.EditText
-import android.widget.Spinner
-import androidx.core.content.FileProvider
-import com.talvatro.erwofm.ui.activity.SupportActivity
-import java.io.File
-import android.webkit.WebView
-import com.talvatro.erwofm.ui.activity.AgreementWebActivity
-import java.net.URL
-import analytics.SensorsConfigHolder
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import com.talvatro.erwofm.ui.activity.SplashActivity
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
-import com.talvatro.erwofm.ui.activity.CreatorCenterActivity
-import com.talvatro.erwofm.tool.crash.CrashHandler
-import com.talvatro.erwofm.tool.crash.RemoteCrashReporter
-import org.json.JSONObject
-import android.widget.TextView
-import app.ui.BroadcastFragment
-import com.talvatro.erwofm.ui.activity.MainActivity
-import java.security.cert.X509Certificate
-import javax.net.ssl.HttpsURLConnection
-import javax.net.ssl.SSLContext
-import javax.net.ssl.X509TrustManager
 
 /** Issue 14's jobs (messages, feedback, creator centre, web pages, update, crash reports, analytics) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,7 +85,6 @@ class MessagesTest {
         screen.findViewById<LinearLayout>(R.id.ll_categories)!!.getChildAt(4).performClick()
         AppRun.settle()
         assertTrue(AppRun.texts(screen.window.decorView).contains("收益到账"))
-        AppRun.png("messages", screen)
     }
 
     /** The button of the screen whose text is text. */
@@ -98,6 +95,35 @@ class MessagesTest {
             else -> null
         }
         return find(activity.window.decorView)!!
+    }
+
+    @Test
+    fun loggedOutTheMessagesAskToSignInAndOpenTheLoginScreen() {
+        AppRun.server()
+        val screen = Robolectric.buildActivity(OfficialMessagesActivity::class.java, Intent(context, OfficialMessagesActivity::class.java)).setup().get()
+        AppRun.settle()
+        assertEquals(listOf("System messages", "Sign in to see your messages", "Comments, likes, followers and notices appear here once you sign in.", "Sign in"), AppRun.texts(screen.window.decorView))
+        screen.findViewById<View>(R.id.btn_action)!!.performClick()
+        assertTrue(shadowOf(screen).nextStartedActivity.component!!.className.endsWith(".LoginActivity"))
+    }
+
+    @Test
+    fun feedbackFormRefusesABlankTextAndOneOverFiveHundredCharactersWithTheContact() {
+        AppRun.login("13800000017")
+        fun stored() = runBlocking { ApiServiceProvider.getApiService().myFeedbackList(hashMapOf("pageNum" to "1", "pageSize" to "50")).data.total }
+        val before = stored()
+        val form = Robolectric.buildActivity(SupportActivity::class.java, Intent(context, SupportActivity::class.java).putExtra("mode", "form")).setup().get()
+        AppRun.settle()
+        form.draftInput!!.setText("   ")
+        button(form, "提交").performClick()
+        assertEquals("Describe the problem", form.draftInput!!.error.toString())
+        // 490 characters fit, but with the contact line (21 more) the text is over 500.
+        form.draftInput!!.setText("长".repeat(490))
+        form.contactInput!!.setText("13800000017")
+        button(form, "提交").performClick()
+        AppRun.settle()
+        assertEquals("The description is too long", form.draftInput!!.error.toString())
+        assertEquals(before, stored())
     }
 
     /** The gallery app's images, as the picker's result names them: PNGs. */
@@ -303,7 +329,6 @@ class MessagesTest {
         val page = Robolectric.buildActivity(CreatorCenterActivity::class.java, next).setup().get()
         AppRun.settle()
         val shown = AppRun.texts(page.window.decorView)
-        println("creator page: $shown")
         assertTrue(shown.toString(), shown.containsAll(listOf("创作者阿青", "用声音讲故事")))
     }
 

@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import android.net.Uri
 import android.os.Looper
@@ -152,7 +151,7 @@ class ReadingTest {
     }
 
     @Test
-    fun aPaidBookAsksANonVipReaderToBecomeVip() {
+    fun aPaidBookAsksANonVipReaderToBecomeVipAndAMissingBookSaysRemoved() {
         AppRun.login("13800000014")
         val reader = openReader(novelId("云上书院"))
         val shown = AppRun.texts(reader.window.decorView)
@@ -161,11 +160,13 @@ class ReadingTest {
         assertTrue(shown.contains(reader.getString(R.string.toast_signed_in)))
         reader.binding.btnAction.performClick()
         assertEquals(OpenVipActivity::class.java.name, shadowOf(reader).nextStartedActivity.component!!.className)
+
+        val missing = openReader("999999")
+        assertTrue(AppRun.texts(missing.window.decorView).contains(missing.getString(R.string.novel_released_removed)))
+        assertTrue(missing.readerView == null)
     }
 
     @Test
-    @org.junit.Ignore("WIP")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun comicReaderShowsPagesTurnsAndKeepsThePage() {
         AppRun.login("13800000014")
         val newsId = runBlocking {
@@ -237,3 +238,4 @@ class ReadingTest {
         assertTrue(ids.none { runBlocking { api.isCollected(it, null).data } })
     }
 }
+
