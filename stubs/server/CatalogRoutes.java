@@ -38,7 +38,7 @@ final class CatalogRoutes {
             return null;
         });
         s.get("api/series/getIndex", false, r -> {
-            List<Object> classes = new ArrayList<>(List.of(m("value", "", "label", "全部")));
+            List<Object> classes = new ArrayList<>();
             List<String> seen = new ArrayList<>();
             for (Store.Series x : r.st.series.values()) {
                 if (x.type.equals(r.q("type")) && !seen.contains(x.classId)) {
@@ -47,10 +47,8 @@ final class CatalogRoutes {
                 }
             }
             return List.of(m("key", "classId", "options", classes),
-                    m("key", "serializationStatus", "options", List.of(m("value", "", "label", "全部"),
-                            m("value", "连载中", "label", "连载中"), m("value", "已完结", "label", "已完结"))),
-                    m("key", "billingMode", "options", List.of(m("value", "", "label", "全部"),
-                            m("value", "0", "label", "免费"), m("value", "1", "label", "会员"), m("value", "2", "label", "收费"))));
+                    m("key", "serializationStatus", "options", List.of(m("value", "连载中", "label", "连载中"), m("value", "已完结", "label", "已完结"))),
+                    m("key", "billingMode", "options", List.of(m("value", "0", "label", "免费"), m("value", "1", "label", "会员"), m("value", "2", "label", "收费"))));
         });
         s.get("api/series/getIndexClass", false, r -> {
             List<Object> items = new ArrayList<>();

@@ -275,6 +275,7 @@ final class Store {
         creator.signature = "用声音讲故事";
         User listener = st.user("13800000002", "", "abc12345", "听友小王");
         User reader = st.user("", "reader@example.com", "abc12345", "书迷小林");
+        st.user("13800000012", "", "abc12345", "浏览员小K");
         reader.inviterId = listener.id;
         listener.following.add(creator.id);
 

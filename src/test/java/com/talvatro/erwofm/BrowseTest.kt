@@ -7,9 +7,20 @@ import app.bookshelf.AppHelper
 import com.talvatro.erwofm.ui.activity.SearchActivity
 import com.talvatro.erwofm.ui.activity.SeriesDetailActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.insets.AllDramaLauncher
+import androidx.recyclerview.widget.RecyclerView
+import com.talvatro.erwofm.ui.activity.SeriesRoleDetailActivity
+import com.talvatro.erwofm.ui.activity.DramaPlayActivity
+import com.talvatro.erwofm.ui.activity.AllDramaActivity
+import com.talvatro.erwofm.ui.activity.SeriesRankActivity
+import com.talvatro.erwofm.ui.activity.NewDramaCalendarActivity
+import com.talvatro.erwofm.network.bean.FilterOptionBean
+import com.talvatro.erwofm.ui.popup.SeriesSharePopup
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -98,6 +109,123 @@ class BrowseTest {
         shown = texts(search)
         assertFalse(shown.contains("山海"))
         assertTrue(search.binding.recentSearches.visibility == android.view.View.GONE)
+    }
+
+    private fun seriesId(title: String) = runBlocking {
+        ApiServiceProvider.getApiService().seriesSearch(hashMapOf("keyword" to title, "type" to "broadcast_drama", "pageNum" to "1", "pageSize" to "20")).data.rows.single().seriesId
+    }
+
+    private fun openDetail(title: String): SeriesDetailActivity {
+        val detail = Robolectric.buildActivity(SeriesDetailActivity::class.java, AppHelper.createSeriesDetailIntent(RuntimeEnvironment.getApplication(), seriesId(title))).setup().get()
+        AppRun.settle()
+        return detail
+    }
+
+    private fun RecyclerView.item(position: Int): android.view.View {
+        measure(0, 0); layout(0, 0, 1080, 1920)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun seriesDetailOpensARoleSharesTheLinkAndStartsPlayback() {
+        AppRun.login("13800000012")
+        val detail = openDetail("长夜电台")
+        val series = detail.seriesDetails!!
+
+        detail.binding.rvCast.item(0).performClick()
+        val role = Robolectric.buildActivity(SeriesRoleDetailActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        AppRun.settle()
+        assertTrue(texts(role).containsAll(listOf("《长夜电台》", "主播", "深夜电台主播，声音温柔。")))
+
+        detail.binding.ivShare.performClick()
+        val decor = detail.window.decorView as android.view.ViewGroup
+        val popup = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<SeriesSharePopup>().single()
+        assertTrue(AppRun.texts(popup).containsAll(listOf("长夜电台", "深夜电台主播与神秘来电者的故事。", "悬疑")))
+        popup.findViewById<android.view.View>(R.id.llWeChatFriends)!!.performClick()
+        AppRun.settle()
+        val link = (detail.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+        assertEquals(System.getProperty("app.server") + "pages/series/detail?seriesId=" + series.seriesVo.seriesId, link)
+        assertEquals(detail.getString(R.string.copy_suc), AppRun.toast())
+        assertTrue(java.net.URL(link).readText().contains("<h1>长夜电台</h1>"))
+        popup.findViewById<android.view.View>(R.id.vTransFull)!!.performClick()
+        val send = shadowOf(detail).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals(link, send.getStringExtra(android.content.Intent.EXTRA_TEXT))
+        popup.findViewById<android.view.View>(R.id.ivClose)!!.performClick()
+
+        detail.binding.rvEpisodes.item(1).performClick()
+        val play = shadowOf(detail).nextStartedActivity
+        assertEquals(DramaPlayActivity::class.java.name, play.component!!.className)
+        assertEquals(series.seriesVo.seriesId, play.getStringExtra("series_id"))
+        assertEquals(series.episodes[1].episodeId, play.getStringExtra("episode_id"))
+        assertTrue(play.getBooleanExtra("auto_play", false))
+    }
+
+    @Test
+    fun commentSheetPublishesRepliesLikesAndDeletes() {
+        val token = AppRun.login("13800000012")
+        val detail = openDetail("长夜电台")
+        val api = ApiServiceProvider.getApiService()
+        fun server() = runBlocking { api.getCommentList(hashMapOf("targetId" to detail.seriesId, "targetType" to "broadcast_drama", "pageNum" to "1", "pageSize" to "10"), "Bearer $token").data.rows }
+        (detail.binding.discussionEntry.dialogOrView as android.view.View).performClick()
+        AppRun.settle()
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        val list = sheet.findViewById<RecyclerView>(R.id.rv_discussion)!!
+        fun rows() = (0 until list.adapter!!.itemCount).map { AppRun.texts(list.item(it)) }
+        fun send(text: String) {
+            sheet.findViewById<android.widget.EditText>(R.id.et_comment)!!.setText(text)
+            sheet.findViewById<android.view.View>(R.id.btn_send)!!.performClick()
+            AppRun.settle()
+        }
+        send("第三集太精彩了")
+        assertEquals(detail.getString(R.string.comment_submit_success), AppRun.toast())
+        assertEquals(listOf("浏览员小K", "第三集太精彩了", "Just now", "Reply", "Delete"), rows()[0])
+        assertTrue(server().any { it.content == "第三集太精彩了" })
+
+        val listener = rows().indexOfFirst { it.contains("主播的声音太好听了！") }
+        list.item(listener).findViewById<android.view.View>(R.id.tv_reply_button)!!.performClick()
+        assertTrue(AppRun.texts(sheet).contains("Replying to 听友小王"))
+        send("我也这么觉得")
+        assertTrue(rows().any { it.contains("Reply to 听友小王: 我也这么觉得") && it.contains("Delete") })
+
+        list.item(listener).findViewById<android.view.View>(R.id.like_layout)!!.performClick()
+        AppRun.settle()
+        val liked = server().single { it.content == "主播的声音太好听了！" }
+        assertTrue(liked.isLike == 1 && liked.likeCount == 1)
+
+        val reply = rows().indexOfFirst { it.contains("Reply to 听友小王: 我也这么觉得") }
+        list.item(reply).findViewById<android.view.View>(R.id.tv_delete)!!.performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.settle()
+        assertEquals(detail.getString(R.string.comment_delete_success), AppRun.toast())
+        assertFalse(rows().any { it.contains("Reply to 听友小王: 我也这么觉得") })
+        assertFalse(runBlocking { api.getRepliesList(liked.commentId, hashMapOf("pageNum" to "1", "pageSize" to "10"), "Bearer $token").data.rows }.any { it.content == "我也这么觉得" })
+    }
+
+    @Test
+    fun allSeriesFiltersAndTheRankAndCalendarScreensLoad() {
+        AppRun.login("13800000012")
+        val app = RuntimeEnvironment.getApplication()
+        val all = Robolectric.buildActivity(AllDramaActivity::class.java, AllDramaLauncher.newIntent(app, null, null, 12)).setup().get()
+        AppRun.settle()
+        assertTrue(texts(all).containsAll(listOf("长夜电台", "山海旅人", "城南旧事录")))
+        val group = all.filterList.first { it.filterKey == "classId" }
+        group.recyclerView.item((group.adapter.data as List<FilterOptionBean>).indexOfFirst { it.label == "悬疑" }).performClick()
+        AppRun.settle()
+        var shown = texts(all)
+        assertTrue(shown.contains("长夜电台") && !shown.contains("山海旅人") && !shown.contains("城南旧事录"))
+        // Opened with preselected labels (a home column's "会员" card): the VIP series only.
+        val vip = Robolectric.buildActivity(AllDramaActivity::class.java, AllDramaLauncher.newIntent(app, listOf("会员", "收费"), null, 8)).setup().get()
+        AppRun.settle()
+        shown = texts(vip)
+        assertTrue(shown.contains("山海旅人") && !shown.contains("长夜电台"))
+
+        val rank = Robolectric.buildActivity(SeriesRankActivity::class.java, AppHelper.createSeriesRankIntent(all, "热播榜")).setup().get()
+        AppRun.settle()
+        assertTrue(texts(rank).contains("悬疑"))
+
+        val calendar = Robolectric.buildActivity(NewDramaCalendarActivity::class.java, android.content.Intent(app, NewDramaCalendarActivity::class.java)).setup().get()
+        AppRun.settle()
+        assertEquals(7, (calendar.binding.rvDates as RecyclerView).adapter!!.itemCount)
     }
 
     private fun android.view.ViewGroup.findViewWithText(text: String): android.view.View {

@@ -143,7 +143,7 @@ class NewDramaCalendarActivity : BaseActivity() {
         }
         val emptyView = createEmptyViewWithAction(
             binding.rvList as RecyclerView,
-            R.layout.layout_empty,
+            R.drawable.ic_empty_icon,
             this.getString(R.string.empty_no_record_prompt),
             action = this.getString(R.string.empty_no_record_btn_text),
             callback = { this.finish() },

@@ -226,7 +226,7 @@ class SeriesSharePopup(
         }
         // Example: seriesId s1, episodeId e2 and 90 s of progress give path segment "audio" with
         // query seriesId=s1&episodeId=e2&progress=90.
-        return "https://share.example/pages/series/$pathSegment?${shareParams.joinToString("&")}"
+        return System.getProperty("app.server", "https://share.example/") + "pages/series/$pathSegment?${shareParams.joinToString("&")}"
     }
 
     companion object {
