@@ -19,6 +19,11 @@ import com.talvatro.erwofm.ui.activity.AllDramaActivity
 import com.talvatro.erwofm.ui.activity.SeriesRankActivity
 import com.talvatro.erwofm.ui.activity.NewDramaCalendarActivity
 import com.talvatro.erwofm.network.bean.FilterOptionBean
+import com.talvatro.erwofm.network.param.PlayRecordParam
+import com.talvatro.erwofm.ui.activity.MainActivity
+import com.talvatro.erwofm.ui.activity.InviteFriendsActivity
+import app.ui.BroadcastCollectFragment
+import app.ui.HistoryFragment
 import com.talvatro.erwofm.ui.popup.SeriesSharePopup
 import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
@@ -226,6 +231,66 @@ class BrowseTest {
         val calendar = Robolectric.buildActivity(NewDramaCalendarActivity::class.java, android.content.Intent(app, NewDramaCalendarActivity::class.java)).setup().get()
         AppRun.settle()
         assertEquals(7, (calendar.binding.rvDates as RecyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun bingeTabListsCollectionsAndHistoryAndBatchDeletesHistory() {
+        val token = AppRun.login("13800000012")
+        val api = ApiServiceProvider.getApiService()
+        val ids = listOf("长夜电台", "山海旅人").map { seriesId(it) }
+        runBlocking {
+            for (id in ids) {
+                if (!api.isCollected(id, null).data) api.toggleCollect(id, "Bearer $token")
+                api.playRecord(PlayRecordParam(api.seriesDetails(id).data.episodes[0].episodeId, 0, 30, id))
+            }
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppRun.settle()
+        main.selectTab(1)
+        AppRun.settle()
+        val tabs = main.playerFragment!!
+        val collect = tabs.childFragmentManager.fragments.filterIsInstance<BroadcastCollectFragment>().single()
+        val collected = AppRun.texts(collect.requireView())
+        assertTrue(collected.toString(), collected.containsAll(listOf("长夜电台", "山海旅人")))
+
+        tabs.selectTab(1)
+        AppRun.settle()
+        val history = tabs.childFragmentManager.fragments.filterIsInstance<HistoryFragment>().single()
+        val binding = history.requireBinding()
+        assertTrue(AppRun.texts(binding.recyclerView).containsAll(listOf("长夜电台", "山海旅人")))
+        binding.button1.performClick()
+        val row = (0 until history.adapter.items.size).first { history.adapter.items[it].title == "长夜电台" }
+        binding.recyclerView.item(row).performClick()
+        binding.button.performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.settle()
+        val left = AppRun.texts(binding.recyclerView)
+        assertTrue(left.contains("山海旅人") && !left.contains("长夜电台"))
+        assertEquals(listOf("山海旅人"), runBlocking { api.getPlayRecords(hashMapOf("pageNum" to "1", "pageSize" to "20")).data.rows.map { it.title } })
+    }
+
+    @Test
+    fun serverPopupIsShownOnceAndItsShowAndClickAreRecorded() {
+        AppRun.login("13800000012")
+        val api = ApiServiceProvider.getApiService()
+        fun popup() = runBlocking { api.popupList().data.single { it.name == "invite" } }
+        val before = popup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        AppRun.settle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(dialog.isShowing && AppRun.texts(dialog.window!!.decorView).contains("邀请好友"))
+        assertEquals(before.showCount + 1, popup().showCount)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.settle()
+        assertEquals(before.clickCount + 1, popup().clickCount)
+        assertEquals(InviteFriendsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        // Back on the home tab (the activity resumed again): the popup is not shown a second time.
+        controller.pause().stop().restart().start().resume()
+        AppRun.settle()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() === dialog && !dialog.isShowing)
+        assertEquals(before.showCount + 1, popup().showCount)
     }
 
     private fun android.view.ViewGroup.findViewWithText(text: String): android.view.View {
