@@ -21,6 +21,7 @@ import com.talvatro.erwofm.ui.activity.NewDramaCalendarActivity
 import com.talvatro.erwofm.network.bean.FilterOptionBean
 import com.talvatro.erwofm.network.param.PlayRecordParam
 import com.talvatro.erwofm.ui.activity.MainActivity
+import com.talvatro.erwofm.ui.activity.OpenVipActivity
 import com.talvatro.erwofm.ui.activity.InviteFriendsActivity
 import app.ui.BroadcastCollectFragment
 import app.ui.HistoryFragment
@@ -163,6 +164,20 @@ class BrowseTest {
         assertEquals(series.seriesVo.seriesId, play.getStringExtra("series_id"))
         assertEquals(series.episodes[1].episodeId, play.getStringExtra("episode_id"))
         assertTrue(play.getBooleanExtra("auto_play", false))
+    }
+
+    @Test
+    fun aVipEpisodeOpensTheVipPageWhileTheFreeFirstEpisodePlays() {
+        AppRun.login("13800000012")
+        val detail = openDetail("山海旅人")
+        detail.binding.rvEpisodes.item(1).performClick()
+        val next = shadowOf(detail).nextStartedActivity
+        assertEquals(OpenVipActivity::class.java.name, next.component!!.className)
+        assertEquals(detail.seriesId, next.getStringExtra("extra_open_vip_series_id"))
+        assertEquals(detail.seriesDetails!!.episodes[1].episodeId, next.getStringExtra("extra_open_vip_episode_id"))
+        AppRun.settle(60) // past the list's double-tap throttle
+        detail.binding.rvEpisodes.item(0).performClick()
+        assertEquals(DramaPlayActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
     }
 
     @Test
