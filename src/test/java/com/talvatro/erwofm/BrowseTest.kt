@@ -21,6 +21,7 @@ import com.talvatro.erwofm.ui.activity.NewDramaCalendarActivity
 import com.talvatro.erwofm.network.bean.FilterOptionBean
 import com.talvatro.erwofm.network.param.PlayRecordParam
 import com.talvatro.erwofm.ui.activity.MainActivity
+import com.talvatro.erwofm.ui.activity.LoginActivity
 import com.talvatro.erwofm.ui.activity.OpenVipActivity
 import com.talvatro.erwofm.ui.activity.InviteFriendsActivity
 import app.ui.BroadcastCollectFragment
@@ -219,6 +220,23 @@ class BrowseTest {
         assertEquals(detail.getString(R.string.comment_delete_success), AppRun.toast())
         assertFalse(rows().any { it.contains("Reply to 听友小王: 我也这么觉得") })
         assertFalse(runBlocking { api.getRepliesList(liked.commentId, hashMapOf("pageNum" to "1", "pageSize" to "10"), "Bearer $token").data.rows }.any { it.content == "我也这么觉得" })
+    }
+
+    @Test
+    fun aGuestsCommentAndCollectTapsOpenTheLoginScreen() {
+        AppRun.server()
+        app.bookshelf.SessionManager.logout(false)
+        val detail = openDetail("长夜电台")
+        (detail.binding.discussionEntry.dialogOrView as android.view.View).performClick()
+        AppRun.settle()
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        assertFalse(sheet.findViewById<android.view.View>(R.id.et_comment)!!.isShown)
+        assertTrue(AppRun.texts(sheet.findViewById<RecyclerView>(R.id.rv_discussion)!!.item(0)).contains("主播的声音太好听了！"))
+        sheet.findViewById<android.view.View>(R.id.btn_guest)!!.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+        detail.binding.btnCollect.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+        assertFalse(detail.favorited)
     }
 
     @Test
