@@ -284,6 +284,7 @@ final class Store {
         User buyer = st.user("13800000016", "", "abc12345", "会员小周");
         st.user("13800000017", "", "abc12345", "消息测试员");
         st.user("13800000018", "", "abc12345", "听友小六");
+        st.user("13800000012", "", "abc12345", "浏览员小K");
         reader.inviterId = listener.id;
         listener.following.add(creator.id);
 
