@@ -279,6 +279,7 @@ final class Store {
         User reader = st.user("", "reader@example.com", "abc12345", "书迷小林");
         st.user("13800000011", "k1@example.com", "abc12345", "账号测试员").vipEnd = System.currentTimeMillis() + 30 * DAY;
         st.user("13800000013", "", "abc12345", "播放测试员");
+        st.user("13800000023", "", "abc12345", "新听众");
         NovelRoutes.seedComic(st, st.user("13800000014", "", "abc12345", "阅读测试员"));
         CommunityRoutes.seed(st, st.user("13800000015", "", "abc12345", "动态小陈"), st.user("13800000025", "", "abc12345", "关注小李"));
         User buyer = st.user("13800000016", "", "abc12345", "会员小周");

@@ -102,7 +102,8 @@ class PlaybackTest {
 
     @Test
     fun playsAnEpisodeSavesItsRecordAndCountsListeningTime() {
-        AppRun.login("13800000013")
+        AppRun.login("13800000023") // no play record yet: the detail page offers the latest episode
+
         val play = openPlayer("长夜电台")
         val b = play.binding
         val service = MusicPlayerService.instance
