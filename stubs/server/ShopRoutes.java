@@ -13,7 +13,7 @@ import static server.ApiServer.m;
 
 final class ShopRoutes {
     // {channelId, group name, channel type, pull-up type}
-    private static final String[][] CHANNELS = {{"1", "支付宝", "alipay", "jsapi"}, {"2", "微信支付", "wechat", "jsapi"}, {"3", "抖音支付", "douyin", "jsapi"}};
+    private static final String[][] CHANNELS = {{"1", "支付宝", "alipay", "jsapi"}, {"2", "微信支付", "wechat", "jsapi"}, {"3", "抖音支付", "douyin", "app"}};
     // {coinId, name, price, coins, gift coins}
     private static final String[][] COINS = {{"1", "60 金币", "6", "60", "0"}, {"2", "330 金币", "30", "300", "30"}, {"3", "1100 金币", "98", "980", "120"}};
     // {productId, name, days, price}
@@ -54,12 +54,12 @@ final class ShopRoutes {
         s.post("api/recharge/coin/createOrder", true, r -> {
             String[] c = row(COINS, r.need("coinId"));
             Store.Order o = order(r, "coin", c[0], c[1], Integer.parseInt(c[3]) + Integer.parseInt(c[4]), c[2]);
-            return m("orderId", o.id, "pullUpType", row(CHANNELS, String.valueOf(o.channelId))[3], "payUrl", r.url("api/recharge/query/" + o.id));
+            return created(r, o);
         });
         s.post("api/vip/vip/createOrder", true, r -> {
             String[] v = row(VIPS, r.need("productId"));
             Store.Order o = order(r, "vip", v[0], v[1], Integer.parseInt(v[2]), v[3]);
-            return m("orderId", o.id, "pullUpType", row(CHANNELS, String.valueOf(o.channelId))[3], "payUrl", r.url("api/recharge/query/" + o.id));
+            return created(r, o);
         });
         s.get("api/recharge/query/{orderId}", true, r -> {
             Store.Order o = r.st.orders.get(r.var("orderId"));
@@ -178,6 +178,17 @@ final class ShopRoutes {
         r.st.orders.put(o.id, o);
         System.out.println("[server] order " + o.orderNo + " created, unpaid (no payment completes here)");
         return o;
+    }
+
+    /** VipCreateOrderBean / the coin order's: an "app" channel (抖音支付) gets the pay SDK's pay info as JSON, the others a pay link. */
+    private static Map<String, Object> created(ApiServer.Req r, Store.Order o) {
+        String pullUp = row(CHANNELS, String.valueOf(o.channelId))[3];
+        String payUrl = pullUp.equals("app")
+                ? ApiServer.GSON.toJson(m("appid", "800000000001", "partnerid", "1900000001", "prepayid", "dy" + o.orderNo,
+                "package", "Sign=WXPay", "noncestr", Long.toHexString(o.id * 7919L), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                "sign", "unsigned-local-order"))
+                : r.url("api/recharge/query/" + o.id);
+        return m("orderId", o.id, "pullUpType", pullUp, "payUrl", payUrl);
     }
 
     /** CoinRechargeOrderBean; orderStatus stays 0 (unpaid) unless a test set it. */

@@ -56,16 +56,17 @@ public final class AppContextHolder {
     }
 
     /**
-     * Starts intent from activity. A failed start hands its message to onError. Otherwise onStarted
-     * runs at once, and onStayed runs after timeoutMs if the activity still has the window focus
-     * then (nothing came up over it). Each callback may be null. [timeout check uncertain: only the
-     * callers' shape is visible]
+     * Starts intent from activity for a result under requestCode (DyPayEntranceActivity's
+     * onActivityResult reads 2000 for the pay app and 3000 for the H5 cashier). A failed start hands
+     * its message to onError. Otherwise onStarted runs at once, and onStayed runs after 2 s if the
+     * activity still has the window focus then (nothing came up over it). Each callback may be
+     * null. [stay check uncertain: only the callers' shape is visible]
      */
-    public static void startActivityWithCallback(Activity activity, android.content.Intent intent, long timeoutMs,
+    public static void startActivityWithCallback(Activity activity, android.content.Intent intent, int requestCode,
             kotlin.jvm.functions.Function0 onStayed, kotlin.jvm.functions.Function1 onError,
             kotlin.jvm.functions.Function0 onStarted) {
         try {
-            activity.startActivity(intent);
+            activity.startActivityForResult(intent, requestCode);
         } catch (Throwable e) {
             if (onError != null) {
                 onError.invoke(String.valueOf(e.getMessage()));
@@ -80,7 +81,7 @@ public final class AppContextHolder {
                 if (!activity.isFinishing() && activity.hasWindowFocus()) {
                     onStayed.invoke();
                 }
-            }, timeoutMs);
+            }, 2000L);
         }
     }
 

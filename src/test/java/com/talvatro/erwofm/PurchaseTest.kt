@@ -4,9 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import api.ApiServiceProvider
 import app.bookshelf.AppHelper
+import com.ss.android.dypay.activity.DyPayEntranceActivity
+import com.ss.android.dypay.activity.DyPayH5Activity
+import com.ss.android.dypay.views.DyPayConfirmDialog
 import com.talvatro.erwofm.ui.activity.ExchangeCenterActivity
 import com.talvatro.erwofm.ui.activity.ExchangeSuccessActivity
 import com.talvatro.erwofm.ui.activity.OpenVipActivity
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.TestBilling
 
 /** Issue 13's purchase jobs, each opened the way the app opens it, against the server stand-in. */
@@ -112,5 +117,51 @@ class PurchaseTest {
         assertEquals(1, user.vipType)
         assertTrue(shown.toString(), shown.containsAll(listOf("季度会员 is now active", "Paid ¥68 with 支付宝", "VIP until " + user.vipEndTime!!.substringBefore(' '))))
         AppRun.png("open_vip_pay_success", success)
+    }
+
+    @Test
+    fun douyinPayOpensThePaySdksScreensAndLeavingTheCashierLeavesTheOrderUnpaid() {
+        AppRun.login("13800000016")
+        val vip = Robolectric.buildActivity(OpenVipActivity::class.java, AppHelper.createOpenVipIntent(context, "mine")).setup().get()
+        AppRun.settle()
+        val packages = vip.binding.rvPackages
+        packages.measure(0, 0); packages.layout(0, 0, 1080, 600)
+        packages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        vip.binding.agreeCheckBox.performClick()
+        vip.binding.btnPay.performClick()
+        AppRun.settle()
+        val dialog = vip.popupView as OpenVipPayDialog
+        dialog.findViewById<ViewGroup>(R.id.ll_tab_container)!!.getChildAt(2).performClick()
+        // The SDK refuses a launch within a second of the last one, counted from boot: the host's clock starts near 0.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        dialog.findViewById<View>(R.id.btn_submit)!!.performClick()
+        AppRun.settle()
+        val orderId = vip.pendingOrder!!.orderId
+        val entranceIntent = shadowOf(vip).nextStartedActivity
+        assertEquals(DyPayEntranceActivity::class.java.name, entranceIntent.component!!.className)
+        assertTrue(entranceIntent.getStringExtra("payInfo")!!.contains("\"prepayid\":\"dyNO"))
+        // No Douyin app here: the SDK opens its H5 cashier for a result.
+        val entrance = Robolectric.buildActivity(DyPayEntranceActivity::class.java, entranceIntent).setup().get()
+        AppRun.settle()
+        val h5 = shadowOf(entrance).nextStartedActivityForResult
+        assertEquals(DyPayH5Activity::class.java.name, h5.intent.component!!.className)
+        assertEquals(3000, h5.requestCode)
+        val cashier = Robolectric.buildActivity(DyPayH5Activity::class.java, h5.intent).setup().get()
+        AppRun.settle()
+        cashier.onBackPressed()
+        AppRun.settle()
+        val retain = ShadowDialog.getLatestDialog() as DyPayConfirmDialog
+        assertEquals(listOf("Leave this payment?", "Leave", "Keep paying"), AppRun.texts(retain.window!!.decorView))
+        retain.cancelView.performClick()
+        AppRun.settle()
+        assertTrue(cashier.isFinishing)
+        shadowOf(entrance).receiveResult(h5.intent, shadowOf(cashier).resultCode, shadowOf(cashier).resultIntent)
+        AppRun.settle()
+        // The SDK ends with "user cancelled"; the order stays unpaid and no success screen opens.
+        assertTrue(entrance.isFinishing)
+        val order = runBlocking { ApiServiceProvider.getApiService().myRechargeOrders(hashMapOf("pageNum" to "1", "pageSize" to "10")).data.rows.first { it.orderId == orderId } }
+        assertEquals(0, order.orderStatus)
+        assertEquals("抖音支付", order.channelName)
+        assertTrue(generateSequence { shadowOf(vip).nextStartedActivity }.none { it.component!!.className == OpenVipPaySuccessActivity::class.java.name })
     }
 }
