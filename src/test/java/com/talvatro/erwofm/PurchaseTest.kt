@@ -15,6 +15,8 @@ import com.talvatro.erwofm.ui.activity.ExchangeCenterActivity
 import com.talvatro.erwofm.ui.activity.ExchangeSuccessActivity
 import com.talvatro.erwofm.ui.activity.OpenVipActivity
 import com.talvatro.erwofm.ui.activity.OpenVipPaySuccessActivity
+import com.talvatro.erwofm.ui.activity.OpenVipTransactionListActivity
+import com.talvatro.erwofm.network.param.VipCreateOrderParam
 import com.talvatro.erwofm.ui.popup.OpenVipPayDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -116,7 +118,8 @@ class PurchaseTest {
         val user = runBlocking { ApiServiceProvider.getApiService().getUserInfo("Bearer $token").data }
         assertEquals(1, user.vipType)
         assertTrue(shown.toString(), shown.containsAll(listOf("季度会员 is now active", "Paid ¥68 with 支付宝", "VIP until " + user.vipEndTime!!.substringBefore(' '))))
-        AppRun.png("open_vip_pay_success", success)
+        success.findViewById<View>(R.id.btn_check_setting)!!.performClick()
+        assertEquals(OpenVipTransactionListActivity::class.java.name, shadowOf(success).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -163,5 +166,24 @@ class PurchaseTest {
         assertEquals(0, order.orderStatus)
         assertEquals("抖音支付", order.channelName)
         assertTrue(generateSequence { shadowOf(vip).nextStartedActivity }.none { it.component!!.className == OpenVipPaySuccessActivity::class.java.name })
+    }
+
+    @Test
+    fun myOrdersListTheUsersOrdersWithTheirStatus() {
+        val token = AppRun.login("13800000016")
+        val api = ApiServiceProvider.getApiService()
+        val paid = runBlocking { api.createVipOrder(VipCreateOrderParam(3, 1), "Bearer $token").data.orderId }
+        runBlocking { api.createVipOrder(VipCreateOrderParam(1, 2), "Bearer $token") }
+        TestBilling.pay(paid)
+        val list = Robolectric.buildActivity(OpenVipTransactionListActivity::class.java, Intent(context, OpenVipTransactionListActivity::class.java)).setup().get()
+        AppRun.settle()
+        val rows = list.binding.rvTransactions
+        val first = AppRun.texts(rows.findViewHolderForAdapterPosition(0)!!.itemView)
+        val second = AppRun.texts(rows.findViewHolderForAdapterPosition(1)!!.itemView)
+        // Newest first: the unpaid monthly order on 微信支付, then the paid yearly one on 支付宝 with its pay time.
+        assertEquals(listOf("月度会员", "¥25", "Pending payment"), listOf(first[0], first[1], first[3]))
+        assertTrue(first[2], first[2].endsWith(" · 微信支付"))
+        val payTime = runBlocking { api.queryRechargeOrder(paid, "Bearer $token").data.payTime }
+        assertEquals(listOf("年度会员", "¥198", "$payTime · 支付宝", "Paid"), second)
     }
 }
