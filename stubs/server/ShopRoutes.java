@@ -23,6 +23,12 @@ final class ShopRoutes {
     }
 
     static void register(ApiServer s) {
+        // A cd-key for the purchase tests' own user (13800000016): 30 days of VIP, unused.
+        Store.CdKey key = new Store.CdKey();
+        key.id = s.st.id();
+        key.key = "VIP30DAYS";
+        key.vipDayNum = 30;
+        s.st.cdKeys.add(key);
         s.get("api/common/v2/channelList", false, r -> {
             List<Object> groups = new ArrayList<>();
             for (String[] c : CHANNELS) {

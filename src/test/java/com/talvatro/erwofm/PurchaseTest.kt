@@ -12,6 +12,7 @@ import com.ss.android.dypay.activity.DyPayEntranceActivity
 import com.ss.android.dypay.activity.DyPayH5Activity
 import com.ss.android.dypay.views.DyPayConfirmDialog
 import com.talvatro.erwofm.ui.activity.ExchangeCenterActivity
+import com.talvatro.erwofm.ui.activity.ExchangeHistoryActivity
 import com.talvatro.erwofm.ui.activity.ExchangeSuccessActivity
 import com.talvatro.erwofm.ui.activity.OpenVipActivity
 import com.talvatro.erwofm.ui.activity.OpenVipPaySuccessActivity
@@ -185,5 +186,29 @@ class PurchaseTest {
         assertTrue(first[2], first[2].endsWith(" · 微信支付"))
         val payTime = runBlocking { api.queryRechargeOrder(paid, "Bearer $token").data.payTime }
         assertEquals(listOf("年度会员", "¥198", "$payTime · 支付宝", "Paid"), second)
+    }
+
+    @Test
+    fun aRedeemedCdKeyIsInTheHistoryAndCannotBeUsedAgain() {
+        AppRun.login("13800000016")
+        val center = Robolectric.buildActivity(ExchangeCenterActivity::class.java, Intent(context, ExchangeCenterActivity::class.java)).setup().get()
+        AppRun.settle()
+        val code = center.window.decorView.findViewById<EditText>(R.id.et_redeem_code)!!
+        code.setText("VIP30DAYS")
+        center.binding.actionText.performClick()
+        AppRun.settle()
+        assertEquals(ExchangeSuccessActivity::class.java.name, shadowOf(center).nextStartedActivity.component!!.className)
+        center.binding.actionText.performClick()
+        AppRun.settle()
+        assertEquals("兑换码已被使用", AppRun.toast())
+        assertEquals(null, shadowOf(center).nextStartedActivity)
+
+        center.binding.linkText.performClick()
+        val history = Robolectric.buildActivity(ExchangeHistoryActivity::class.java, shadowOf(center).nextStartedActivity).setup().get()
+        AppRun.settle()
+        val row = AppRun.texts(history.binding.rvHistory.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals(listOf("30 天会员", "VIP30DAYS"), row.take(2))
+        assertTrue(row[2], row[2].matches(Regex("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")))
+        assertEquals(1, history.historyAdapter.data.size)
     }
 }
