@@ -211,4 +211,25 @@ class PurchaseTest {
         assertTrue(row[2], row[2].matches(Regex("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")))
         assertEquals(1, history.historyAdapter.data.size)
     }
+
+    @Test
+    fun dailySignInShowsItsInfoAndTasksAndWorksOnceADay() = runBlocking {
+        AppRun.login("13800000016")
+        // No screen of the app calls the sign-in API (ApiService's signin calls and beans are all it has): the job runs through them.
+        val api = ApiServiceProvider.getApiService()
+        val before = api.signInInfo().data
+        assertEquals(false, before.signedToday)
+        assertEquals(7, before.signInDays.size)
+        val tasks = api.signInTaskList(null).data
+        assertEquals(listOf("sign_in" to false, "watch_30" to false, "share" to false), tasks.map { it.taskCode to it.isComplete })
+        val done = api.doSignIn().data
+        assertEquals(1, done.currentContinuousDays)
+        assertEquals(before.pointsBalance + done.totalPoints, done.pointsBalance)
+        val again = api.doSignIn()
+        assertEquals(400 to "今天已经签到过了", again.code to again.msg)
+        val after = api.signInInfo().data
+        assertEquals(true to done.pointsBalance, after.signedToday to after.pointsBalance)
+        assertEquals(true, after.signInDays[0].signed)
+        assertEquals(true, api.signInTaskList(null).data.first { it.taskCode == "sign_in" }.isComplete)
+    }
 }
