@@ -331,7 +331,7 @@ final class Store {
         p.title = "邀请好友";
         p.content = "每邀请一位好友注册，得 " + st.config.get("give_vip_num") + " 天会员";
         p.linkTarget = "invite_friends";
-        p.linkUrl = "invite_friends";
+        p.linkUrl = "https://share.example/invite?inviteCode={inviteCode}&userId={userId}";
         st.popups.add(p);
         for (String k : new String[]{"长夜电台", "山海旅人", "雾港来信"}) st.searches.put(k, 1);
         return st;

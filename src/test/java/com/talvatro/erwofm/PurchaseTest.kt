@@ -13,6 +13,8 @@ import com.ss.android.dypay.activity.DyPayH5Activity
 import com.ss.android.dypay.views.DyPayConfirmDialog
 import com.talvatro.erwofm.ui.activity.ExchangeCenterActivity
 import com.talvatro.erwofm.ui.activity.ExchangeHistoryActivity
+import com.talvatro.erwofm.ui.activity.InviteFriendsActivity
+import com.talvatro.erwofm.ui.activity.InviteRecordActivity
 import com.talvatro.erwofm.ui.activity.ExchangeSuccessActivity
 import com.talvatro.erwofm.ui.activity.OpenVipActivity
 import com.talvatro.erwofm.ui.activity.OpenVipPaySuccessActivity
@@ -231,5 +233,36 @@ class PurchaseTest {
         assertEquals(true to done.pointsBalance, after.signedToday to after.pointsBalance)
         assertEquals(true, after.signInDays[0].signed)
         assertEquals(true, api.signInTaskList(null).data.first { it.taskCode == "sign_in" }.isComplete)
+    }
+
+    @Test
+    fun inviteScreensShowTheCodeLinkQrAndInvitedUsers() {
+        val token = AppRun.login("13800000016")
+        val inviteCode = runBlocking { ApiServiceProvider.getApiService().getUserInfo("Bearer $token").data.inviteCode }!!
+        // As the app's login callback (LoginCallback) keeps it.
+        AppHelper.setPrefString("inviteCode", inviteCode)
+        val invite = Robolectric.buildActivity(InviteFriendsActivity::class.java, Intent(context, InviteFriendsActivity::class.java)).setup().get()
+        AppRun.settle()
+        assertTrue(AppRun.texts(invite.window.decorView).containsAll(listOf("好友小陈", "Active")))
+        invite.binding.btnInvite.performClick()
+        AppRun.settle()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val link = "https://share.example/invite?inviteCode=$inviteCode&userId=${AppHelper.getPrefString("useId")}"
+        assertTrue(AppRun.texts(sheet).toString(), AppRun.texts(sheet).containsAll(listOf("Your invite link", link)))
+        fun button(text: String) = sheet.findViewsWithText(ArrayList<View>().also { sheet.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }, text, 0).let {
+            ArrayList<View>().also { l -> sheet.findViewsWithText(l, text, View.FIND_VIEWS_WITH_TEXT) }.first()
+        }
+        button("Share QR code").performClick()
+        Thread.sleep(500)
+        AppRun.settle()
+        // The QR code (ZXing through app.barcode) of the link is shown under it.
+        val qr = generateSequence(listOf(sheet)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+            .flatten().filterIsInstance<android.widget.ImageView>().first { it.contentDescription == context.getString(R.string.qr_image_description) }
+        assertEquals(View.VISIBLE, qr.visibility)
+        assertTrue(qr.drawable is android.graphics.drawable.BitmapDrawable)
+        button("View invite records").performClick()
+        val records = Robolectric.buildActivity(InviteRecordActivity::class.java, shadowOf(invite).nextStartedActivity).setup().get()
+        AppRun.settle()
+        assertTrue(AppRun.texts(records.window.decorView).toString(), AppRun.texts(records.window.decorView).contains("好友小陈"))
     }
 }

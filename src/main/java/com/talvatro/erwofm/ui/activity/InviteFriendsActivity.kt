@@ -296,14 +296,14 @@ class InviteFriendsActivity : BaseActivity() {
             }
         }
         inviteViewModel.pageResult.observe(this) { records ->
-            val items = (records as List<Any?>?) ?: emptyList()
+            val items = ((records as app.api.requests.CommentPageResult?)?.data as com.talvatro.erwofm.network.bean.BasePageResponse<*>?)?.rows ?: emptyList()
             // An empty page keeps the current preview instead of clearing it.
             if (items.isNotEmpty()) {
                 previewAdapter.setList(items)
             }
         }
         inviteViewModel.pageErrorResult.observe(this) { msg ->
-            if ((msg as String).isNotEmpty()) showToast(msg)
+            (msg as app.api.requests.CommentLoadState).message?.let { if (it.isNotEmpty()) showToast(it) }
         }
     }
 

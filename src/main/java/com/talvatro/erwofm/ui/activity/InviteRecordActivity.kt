@@ -65,7 +65,7 @@ class InviteRecordActivity : BaseActivity() {
         pagingHelper = ComponentHolder(
             binding.rvRecords,
             recordAdapter,
-            AppHelper.createEmptyView(binding.rvRecords, R.layout.include_empty, getString(R.string.invite_friend_record_empty))
+            AppHelper.createEmptyView(binding.rvRecords, R.drawable.ic_empty_icon, getString(R.string.invite_friend_record_empty))
         ) { loadRecords(reset = false) }
 
         recordAdapter.loadMoreModule.setOnLoadMoreListener {
@@ -83,7 +83,7 @@ class InviteRecordActivity : BaseActivity() {
 
     override fun initListeners() {
         viewModel.pageResult.observe(this) { records ->
-            val newRecords = records as List<Any?>? ?: emptyList()
+            val newRecords = ((records as app.api.requests.CommentPageResult?)?.data as com.talvatro.erwofm.network.bean.BasePageResponse<*>?)?.rows ?: emptyList()
             pagingHelper?.addItems(newRecords)
             // 判断是否有更多数据
             val hasMore = newRecords.size >= 20
@@ -93,8 +93,9 @@ class InviteRecordActivity : BaseActivity() {
         }
 
         viewModel.pageErrorResult.observe(this) {
-            if ((it as String).isNotEmpty()) {
+            (it as app.api.requests.CommentLoadState).message?.let { if (it.isNotEmpty()) {
                 showToast(it)
+            }
             }
         }
     }
