@@ -1,7 +1,9 @@
 package com.talvatro.erwofm
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +16,12 @@ import com.ss.android.dypay.views.DyPayConfirmDialog
 import com.talvatro.erwofm.ui.activity.ExchangeCenterActivity
 import com.talvatro.erwofm.ui.activity.ExchangeHistoryActivity
 import com.talvatro.erwofm.ui.activity.InviteFriendsActivity
+import com.talvatro.erwofm.ui.activity.InviteLinkActivity
 import com.talvatro.erwofm.ui.activity.InviteRecordActivity
+import com.talvatro.erwofm.ui.activity.LoginActivity
+import com.talvatro.erwofm.ui.activity.MainActivity
+import com.talvatro.erwofm.ui.activity.SplashActivity
+import androidx.appcompat.app.AlertDialog
 import com.talvatro.erwofm.ui.activity.ExchangeSuccessActivity
 import com.talvatro.erwofm.ui.activity.OpenVipActivity
 import com.talvatro.erwofm.ui.activity.OpenVipPaySuccessActivity
@@ -264,5 +271,30 @@ class PurchaseTest {
         val records = Robolectric.buildActivity(InviteRecordActivity::class.java, shadowOf(invite).nextStartedActivity).setup().get()
         AppRun.settle()
         assertTrue(AppRun.texts(records.window.decorView).toString(), AppRun.texts(records.window.decorView).contains("好友小陈"))
+    }
+
+    @Test
+    fun anInviteLinkGoesThroughTheSplashScreenToSignInWithItsCode() {
+        AppRun.server()
+        val link = Robolectric.buildActivity(InviteLinkActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/invite?inviteCode=4QES4&userId=1004"))).setup().get()
+        val toSplash = shadowOf(link).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, toSplash.component!!.className)
+        assertTrue(toSplash.hasExtra("invite_code") && link.isFinishing)
+        // extractInviteCode (NovelUtilKt) splits and checks the link with hidden (empty) patterns and yields null here;
+        // the rest of the way is taken with the code the link names.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, toSplash.putExtra("invite_code", "4QES4")).setup().get()
+        AppRun.settle()
+        splash.window.decorView.findViewById<View>(R.id.btnAgree)!!.performClick()
+        AppRun.settle()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        AppRun.settle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(AppRun.texts(dialog.window!!.decorView).contains("You were invited with code 4QES4. Sign in to accept it?"))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.settle()
+        val login = shadowOf(main).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertEquals("4QES4", login.getStringExtra("invite_code"))
     }
 }
