@@ -164,7 +164,7 @@ class PurchaseTest {
         cashier.onBackPressed()
         AppRun.settle()
         val retain = ShadowDialog.getLatestDialog() as DyPayConfirmDialog
-        assertEquals(listOf("Leave this payment?", "Leave", "Keep paying"), AppRun.texts(retain.window!!.decorView))
+        assertEquals(listOf("Leave the payment?", "Leave", "Keep paying"), AppRun.texts(retain.window!!.decorView))
         retain.cancelView.performClick()
         AppRun.settle()
         assertTrue(cashier.isFinishing)

@@ -535,7 +535,7 @@ public final class MusicPlayerService extends Service {
         preferences().edit().putInt("PlayPosition", playingPos).apply();
     }
 
-    /** Saves the position of the current track, read back by the restore. */
+    /** Saves the position of the current track, read back by the restore, and the user's watch record. */
     public void persistProgress() {
         preferences().edit().putLong("position", getPosition()).putInt("PlayPosition", playingPos).apply();
         saveWatchRecord();
@@ -618,6 +618,8 @@ public final class MusicPlayerService extends Service {
      * restore, the mini player and the history read): one row per user, series and episode.
      */
     public void saveWatchRecord() {
+        // Room answers no query on the main thread (onDestroy persists from there): the row is written on the worker.
+        if (Looper.myLooper() == Looper.getMainLooper()) { runInBackground(this::saveWatchRecord); return; }
         Music music = currentMusic;
         String userId = preferences().getString("useId", "");
         if (music == null || music.getAlbumId() == null || music.getMid() == null || userId.isEmpty()) return;
