@@ -87,7 +87,7 @@ final class CatalogRoutes {
         s.get("api/series/column/list", false, r -> {
             String type = r.q("type");
             List<Object> columns = new ArrayList<>();
-            // Non-ranking columns drop series an earlier column showed, so the ranking columns come after the new series.
+            // The app drops from a non-ranking column the series an earlier column showed, so the ranking columns come after the new series.
             String[][] defs = {{"新剧", "createTime", "grid"}, {"本周排行", "playCount", "rank"}, {"飙升榜", "collectNum", "list"}, {"全部剧集", "", "grid"}};
             for (String[] def : defs) {
                 List<Object> vos = new ArrayList<>();
