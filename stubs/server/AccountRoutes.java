@@ -301,18 +301,16 @@ final class AccountRoutes {
         return rows;
     }
 
-    /** The messages of the messages helper's user (13800000017): two system notices, an income notice and the creator's follow, unread. */
+    /** The messages of the messages tester (13800000017): two system notices, an income notice and the creator's follow, unread. */
     private static void seedMessages(Store st) {
-        for (Store.User u : st.users.values()) {
-            if (!"13800000017".equals(u.mobile)) continue;
-            st.message(u.id, 1, "系统维护通知", "本周六凌晨 2 点到 4 点系统维护。");
-            st.message(u.id, 1, "新功能上线", "小说频道已上线，快去看看吧。");
-            st.message(u.id, 7, "收益到账", "你的作品本月收益 12.50 元已到账。").targetExtra = "{\"type\":\"income\"}";
-            for (Store.User creator : st.users.values()) {
-                if (creator.isCreator == 1 && creator.id != u.id) {
-                    st.message(u.id, 4, "新的关注", creator.nickname + " 关注了你").fromUserId = creator.id;
-                    break;
-                }
+        Store.User u = st.userByAccount(CatalogRoutes.BETA);
+        st.message(u.id, 1, "系统维护通知", "本周六凌晨 2 点到 4 点系统维护。");
+        st.message(u.id, 1, "新功能上线", "小说频道已上线，快去看看吧。");
+        st.message(u.id, 7, "收益到账", "你的作品本月收益 12.50 元已到账。").targetExtra = "{\"type\":\"income\"}";
+        for (Store.User creator : st.users.values()) {
+            if (creator.isCreator == 1 && creator.id != u.id) {
+                st.message(u.id, 4, "新的关注", creator.nickname + " 关注了你").fromUserId = creator.id;
+                break;
             }
         }
     }

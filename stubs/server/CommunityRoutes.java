@@ -143,21 +143,19 @@ final class CommunityRoutes {
         seedFeedback(s.st);
     }
 
-    /** A feedback of the messages helper's user (13800000017) that support has answered (status 3, one reply). */
+    /** A feedback of the messages tester (13800000017) that support has answered (status 3, one reply). */
     private static void seedFeedback(Store st) {
-        for (Store.User u : st.users.values()) {
-            if (!"13800000017".equals(u.mobile)) continue;
-            Store.Feedback f = new Store.Feedback();
-            f.id = st.id();
-            f.userId = u.id;
-            f.category = "play";
-            f.content = "第二集播放到一半会卡住。";
-            f.attach = "";
-            f.createTime = Store.now();
-            f.status = 3;
-            f.replies.add(m("replyId", st.id(), "content", "已修复，请更新到最新版本后再试。", "createTime", Store.now()));
-            st.feedback.put(f.id, f);
-        }
+        Store.User u = st.userByAccount(CatalogRoutes.BETA);
+        Store.Feedback f = new Store.Feedback();
+        f.id = st.id();
+        f.userId = u.id;
+        f.category = "play";
+        f.content = "第二集播放到一半会卡住。";
+        f.attach = "";
+        f.createTime = Store.now();
+        f.status = 3;
+        f.replies.add(m("replyId", st.id(), "content", "已修复，请更新到最新版本后再试。", "createTime", Store.now()));
+        st.feedback.put(f.id, f);
     }
 
     /** The community's seeded users: chen (22 posts, to page the feed) and li (one post with a comment, following chen). */

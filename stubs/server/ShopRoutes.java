@@ -30,7 +30,7 @@ final class ShopRoutes {
         key.vipDayNum = 30;
         s.st.cdKeys.add(key);
         // A friend the same user invited, for the invite screens.
-        s.st.user("", "j4-friend@example.com", "abc12345", "好友小陈").inviterId = s.st.userByAccount("13800000016").id;
+        s.st.user("", "invited@example.com", "abc12345", "好友小陈").inviterId = s.st.userByAccount("13800000016").id;
         s.get("api/common/v2/channelList", false, r -> {
             List<Object> groups = new ArrayList<>();
             for (String[] c : CHANNELS) {
