@@ -47,6 +47,17 @@ class PurchaseTest {
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
+    /** Taps the package at position, ticks the agreement and pays: the pay dialog OpenVipActivity shows. */
+    private fun payDialog(vip: OpenVipActivity, position: Int): OpenVipPayDialog {
+        val packages = vip.binding.rvPackages
+        packages.measure(0, 0); packages.layout(0, 0, 1080, 600)
+        packages.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        vip.binding.agreeCheckBox.performClick()
+        vip.binding.btnPay.performClick()
+        AppRun.settle()
+        return vip.popupView as OpenVipPayDialog
+    }
+
     @Test
     fun openVipCreatesAnUnpaidOrderAndTheUserStaysWithoutVip() {
         val token = AppRun.login("13800000001")
@@ -55,13 +66,7 @@ class PurchaseTest {
         val page = AppRun.texts(vip.window.decorView)
         assertTrue(page.toString(), page.containsAll(listOf("月度会员", "季度会员", "年度会员", "Your benefits", "30 days of VIP")))
 
-        val packages = vip.binding.rvPackages
-        packages.measure(0, 0); packages.layout(0, 0, 1080, 600)
-        packages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        vip.binding.agreeCheckBox.performClick()
-        vip.binding.btnPay.performClick()
-        AppRun.settle()
-        val dialog = vip.popupView as OpenVipPayDialog
+        val dialog = payDialog(vip, 0)
         val channels = AppRun.texts(dialog)
         assertTrue(channels.toString(), channels.containsAll(listOf("月度会员 price", "支付宝", "微信支付", "抖音支付")))
 
@@ -108,13 +113,7 @@ class PurchaseTest {
         val token = AppRun.login("13800000016")
         val vip = Robolectric.buildActivity(OpenVipActivity::class.java, AppHelper.createOpenVipIntent(context, "mine")).setup().get()
         AppRun.settle()
-        val packages = vip.binding.rvPackages
-        packages.measure(0, 0); packages.layout(0, 0, 1080, 600)
-        packages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        vip.binding.agreeCheckBox.performClick()
-        vip.binding.btnPay.performClick()
-        AppRun.settle()
-        (vip.popupView as OpenVipPayDialog).findViewById<View>(R.id.btn_submit)!!.performClick()
+        payDialog(vip, 1).findViewById<View>(R.id.btn_submit)!!.performClick()
         AppRun.settle()
         // Only the test's billing switch pays: the next status check reads status 1 from the server.
         TestBilling.pay(vip.pendingOrder!!.orderId)
@@ -137,13 +136,7 @@ class PurchaseTest {
         AppRun.login("13800000016")
         val vip = Robolectric.buildActivity(OpenVipActivity::class.java, AppHelper.createOpenVipIntent(context, "mine")).setup().get()
         AppRun.settle()
-        val packages = vip.binding.rvPackages
-        packages.measure(0, 0); packages.layout(0, 0, 1080, 600)
-        packages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        vip.binding.agreeCheckBox.performClick()
-        vip.binding.btnPay.performClick()
-        AppRun.settle()
-        val dialog = vip.popupView as OpenVipPayDialog
+        val dialog = payDialog(vip, 0)
         dialog.findViewById<ViewGroup>(R.id.ll_tab_container)!!.getChildAt(2).performClick()
         // The SDK refuses a launch within a second of the last one, counted from boot: the host's clock starts near 0.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
