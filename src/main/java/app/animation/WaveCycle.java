@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.math.AppHelper;
 
-import viewcache.ViewValueStore;
+import androidx.constraintlayout.core.motion.utils.KeyCache;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -32,7 +32,7 @@ public abstract class WaveCycle {
      * time is in nanoseconds; values[0] is amplitude, values[1] cycles per second, values[2]
      * offset.
      */
-    public final float evaluate(float position, long time, View view, ViewValueStore viewValueStore) {
+    public final float evaluate(float position, long time, View view, KeyCache viewValueStore) {
         this.spline.evaluateFloatsInto(position, this.values);
         float[] curveValues = this.values;
         float frequency = curveValues[1];
@@ -43,7 +43,7 @@ public abstract class WaveCycle {
         }
         // NaN means no phase yet, so start from the stored one, or from 0 when none is stored.
         if (Float.isNaN(this.phase)) {
-            float stored = viewValueStore.getFloatValue(view, this.propertyName);
+            float stored = viewValueStore.getFloatValue(view, this.propertyName, 0);
             this.phase = stored;
             if (Float.isNaN(stored)) {
                 this.phase = 0.0f;
@@ -55,31 +55,8 @@ public abstract class WaveCycle {
         // Remember the current cycle position for this view and attribute
         String name = this.propertyName;
         // Shape: view to attribute name to a float array whose slot 0 holds the phase.
-        HashMap viewMap = (HashMap) viewValueStore.map;
-        if (!viewMap.containsKey(view)) {
-            HashMap map = new HashMap<>();
-            map.put(name, new float[]{cycle});
-            viewMap.put(view, map);
-        } else {
-            HashMap map = (HashMap) viewMap.get(view);
-            if (map == null) {
-                map = new HashMap<>();
-            }
-            if (!map.containsKey(name)) {
-                map.put(name, new float[]{cycle});
-                viewMap.put(view, map);
-            } else {
-                float[] storedValues = (float[]) map.get(name);
-                if (storedValues == null) {
-                    storedValues = new float[0];
-                }
-                if (storedValues.length <= 0) {
-                    storedValues = Arrays.copyOf(storedValues, 1);
-                }
-                storedValues[0] = cycle;
-                map.put(name, storedValues);
-            }
-        }
+        // KeyCache keeps its map package-private: the phase goes in through its public setter.
+        viewValueStore.setFloatValue(view, name, 0, cycle);
         this.lastTime = time;
         float amplitude = this.values[0];
         // 6.2831855 is 2π, so phase 0 to 1 spans one sine period; phase 0.25 gives amplitude plus
@@ -93,7 +70,7 @@ public abstract class WaveCycle {
         System.err.println("Error no points added to " + this.propertyName);
     }
 
-    public abstract boolean update(float position, long time, View view, ViewValueStore viewValueStore);
+    public abstract boolean update(float position, long time, View view, KeyCache viewValueStore);
 
     @Override // java.lang.Object
     public final String toString() {

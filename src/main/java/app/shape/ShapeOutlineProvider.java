@@ -8,7 +8,7 @@ import android.view.ViewOutlineProvider;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.calendar.style.ShapeBackground;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Outline source for a ShapeableImageView. The outline always comes from the view's own k and e,
@@ -17,6 +17,8 @@ import app.calendar.style.ShapeBackground;
 public final class ShapeOutlineProvider extends ViewOutlineProvider {
     public final Rect bounds = new Rect();
     public final ShapeableImageView view;
+    // ShapeableImageView keeps its shadow drawable private: the provider builds and keeps its own.
+    public MaterialShapeDrawable shadowDrawable;
 
     public ShapeOutlineProvider(ShapeableImageView shapeableImageView) {
         this.view = shapeableImageView;
@@ -27,17 +29,17 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
         ShapeableImageView shapeableImageView = this.view;
         // While l is null the outline is left untouched. k is built from l once and reused on
         // later calls.
-        if (shapeableImageView.l == null) {
+        if (shapeableImageView.getShapeAppearanceModel() == null) {
             return;
         }
-        if (shapeableImageView.k == null) {
-            shapeableImageView.k = new ShapeBackground(shapeableImageView.l);
+        if (this.shadowDrawable == null) {
+            this.shadowDrawable = new MaterialShapeDrawable(shapeableImageView.getShapeAppearanceModel());
         }
-        RectF destination = shapeableImageView.e;
+        RectF destination = new RectF(shapeableImageView.getPaddingLeft(), shapeableImageView.getPaddingTop(), shapeableImageView.getWidth() - shapeableImageView.getPaddingRight(), shapeableImageView.getHeight() - shapeableImageView.getPaddingBottom());
         // round() snaps each edge to the nearest whole pixel, so 10.4 becomes 10 and 10.6 becomes
         // 11.
         destination.round(this.bounds);
-        shapeableImageView.k.setBounds(this.bounds);
-        shapeableImageView.k.getOutline(outline);
+        this.shadowDrawable.setBounds(this.bounds);
+        this.shadowDrawable.getOutline(outline);
     }
 }

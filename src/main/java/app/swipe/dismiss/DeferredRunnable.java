@@ -2,18 +2,16 @@ package app.swipe.dismiss;
 
 import android.view.View;
 
-import androidx.fragment.app.B0_2;
+import androidx.fragment.app.SpecialEffectsController;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q0_2;
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentTransition;
+import androidx.fragment.app.FragmentTransitionImpl;
 
-import collection.ElementMap;
+import androidx.collection.ArrayMap;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import core.AccessibilityUtils;
-
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 import java.util.WeakHashMap;
 
@@ -26,6 +24,11 @@ public final class DeferredRunnable implements Runnable {
     public final Object target;
     public final Object owner;
     public final boolean animate;
+    // Case 0: SwipeDismissBehavior keeps its drag helper package-private; the callback that posts
+    // this runnable hands over its own.
+    public ViewDragHelper dragHelper;
+    // Case 1: the shared elements handed to the callback, as the library does.
+    public ArrayMap sharedElements;
 
     public DeferredRunnable(SwipeDismissBehavior swipeDismissBehavior, View view, boolean animate) {
         this.caseId = 0;
@@ -34,11 +37,12 @@ public final class DeferredRunnable implements Runnable {
         this.animate = animate;
     }
 
-    public DeferredRunnable(B0_2 firstOut, B0_2 lastIn, boolean animate, ElementMap sharedElements) {
+    public DeferredRunnable(SpecialEffectsController.Operation firstOut, SpecialEffectsController.Operation lastIn, boolean animate, ArrayMap sharedElements) {
         this.caseId = 1;
         this.target = firstOut;
         this.owner = lastIn;
         this.animate = animate;
+        this.sharedElements = sharedElements;
     }
 
     @Override
@@ -49,11 +53,10 @@ public final class DeferredRunnable implements Runnable {
         switch (this.caseId) {
             case 0: {
                 SwipeDismissBehavior behavior = (SwipeDismissBehavior) ownerObject;
-                DragHelper dragHelper = behavior.a;
+                ViewDragHelper dragHelper = this.dragHelper;
                 // Reposts itself every frame while continueSettling(true) returns true. It stops
                 // once that returns false or there is no helper.
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
-                    WeakHashMap weakHashMap = AccessibilityUtils.viewMap;
                     ((View) targetObject).postOnAnimation(this);
                 } else if (flag) {
                     behavior.getClass();
@@ -61,15 +64,15 @@ public final class DeferredRunnable implements Runnable {
                 return;
             }
             default: {
-                Fragment targetFragment = ((B0_2) targetObject).c;
-                Fragment ownerFragment = ((B0_2) ownerObject).c;
-                v0_2 transitionImpl = q0_2.a;
+                Fragment targetFragment = ((SpecialEffectsController.Operation) targetObject).getFragment();
+                Fragment ownerFragment = ((SpecialEffectsController.Operation) ownerObject).getFragment();
+                FragmentTransitionImpl transitionImpl = FragmentTransition.PLATFORM_IMPL;
                 // animate picks the fragment: the lastIn one when true, the firstOut one when
                 // false.
                 if (flag) {
-                    ownerFragment.getEnterTransitionCallback();
+                    FragmentTransition.callSharedElementStartEnd(targetFragment, ownerFragment, true, this.sharedElements, false);
                 } else {
-                    targetFragment.getEnterTransitionCallback();
+                    FragmentTransition.callSharedElementStartEnd(targetFragment, ownerFragment, false, this.sharedElements, false);
                 }
                 return;
             }

@@ -5,7 +5,7 @@ import android.view.ViewParent;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import core.AccessibilityUtils;
+import androidx.customview.widget.ViewDragHelper;
 
 import java.util.WeakHashMap;
 
@@ -14,7 +14,16 @@ import java.util.WeakHashMap;
  * the start position, fades the child with distance, and on release settles it back or slides it
  * off.
  */
-public final class SwipeDismissCallback extends com.ss.android.dypay.miniapplog.a_2 {
+public final class SwipeDismissCallback extends ViewDragHelper.Callback {
+    // SwipeDismissBehavior keeps its drag helper, its settings and its disallow-intercept flag
+    // package-private or private, with setters only: the callback holds its own, starting from
+    // the behavior's defaults.
+    public ViewDragHelper viewDragHelper;
+    public boolean requestingDisallowInterceptTouchEvent;
+    public int swipeDirection = SwipeDismissBehavior.SWIPE_DIRECTION_ANY;
+    public float dragDismissThreshold = 0.5f;
+    public float alphaStartSwipeDistance = 0.0f;
+    public float alphaEndSwipeDistance = 0.5f;
     public int activePointerId;
     public final SwipeDismissBehavior behavior;
     public int originalX;
@@ -28,25 +37,25 @@ public final class SwipeDismissCallback extends com.ss.android.dypay.miniapplog.
      * Only one pointer may capture the child at a time; -1 means no pointer is active.
      */
     @Override
-    public final boolean a0(View child, int pointerId) {
+    public final boolean tryCaptureView(View child, int pointerId) {
         int activeId = this.activePointerId;
-        return (activeId == -1 || activeId == pointerId) && this.behavior.w(child);
+        return (activeId == -1 || activeId == pointerId) && this.behavior.canSwipeDismissView(child);
     }
 
     /**
      * The start x recorded here is the origin for clamping, fading and settling.
      */
     @Override
-    public final void H(View child, int activePointerId) {
+    public final void onViewCaptured(View child, int activePointerId) {
         this.activePointerId = activePointerId;
         this.originalX = child.getLeft();
         ViewParent parent = child.getParent();
         if (parent != null) {
             SwipeDismissBehavior behavior = this.behavior;
-            behavior.c = true;
+            this.requestingDisallowInterceptTouchEvent = true;
             // Stops the parent from intercepting the rest of this gesture.
             parent.requestDisallowInterceptTouchEvent(true);
-            behavior.c = false;
+            this.requestingDisallowInterceptTouchEvent = false;
         }
     }
 
@@ -56,10 +65,9 @@ public final class SwipeDismissCallback extends com.ss.android.dypay.miniapplog.
      * both. E.g. originalX 0, width 300, LTR, d 0: left clamps to 0..300.
      */
     @Override
-    public final int m(View child, int left, int dx) {
-        WeakHashMap weakHashMap = AccessibilityUtils.viewMap;
+    public final int clampViewPositionHorizontal(View child, int left, int dx) {
         boolean isRtl = child.getLayoutDirection() == 1;
-        int direction = this.behavior.d;
+        int direction = this.swipeDirection;
         int min;
         int max;
         if (direction != 0) {
@@ -87,17 +95,17 @@ public final class SwipeDismissCallback extends com.ss.android.dypay.miniapplog.
      * Returning the current top pins the child vertically.
      */
     @Override
-    public final int n(View child, int top, int dy) {
+    public final int clampViewPositionVertical(View child, int top, int dy) {
         return child.getTop();
     }
 
     @Override
-    public final int A(View child) {
+    public final int getViewHorizontalDragRange(View child) {
         return child.getWidth();
     }
 
     @Override
-    public final void I(int state) {
+    public final void onViewDragStateChanged(int state) {
         this.behavior.getClass();
     }
 
@@ -106,9 +114,9 @@ public final class SwipeDismissCallback extends com.ss.android.dypay.miniapplog.
      * E.g. width 200, f 0.1, g 0.6: 20 px gives 1, 70 px gives 0.5, 120 px or more gives 0.
      */
     @Override
-    public final void J(View child, int left, int top, int dx, int dy) {
-        float width = child.getWidth() * this.behavior.f;
-        float width2 = child.getWidth() * this.behavior.g;
+    public final void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
+        float width = child.getWidth() * this.alphaStartSwipeDistance;
+        float width2 = child.getWidth() * this.alphaEndSwipeDistance;
         float abs = Math.abs(left - this.originalX);
         if (abs <= width) {
             child.setAlpha(1.0f);
@@ -120,7 +128,7 @@ public final class SwipeDismissCallback extends com.ss.android.dypay.miniapplog.
     }
 
     @Override
-    public final void K(View child, float xvel, float yvel) {
+    public final void onViewReleased(View child, float xvel, float yvel) {
         // Releasing frees the capture slot for the next drag.
         this.activePointerId = -1;
         int width = child.getWidth();
@@ -130,9 +138,8 @@ public final class SwipeDismissCallback extends com.ss.android.dypay.miniapplog.
             // A fling is judged by its direction. A release with no velocity is judged by distance
             // against e×width.
             if (xvel != 0.0f) {
-                WeakHashMap weakHashMap = AccessibilityUtils.viewMap;
                 boolean isRtl = child.getLayoutDirection() == 1;
-                int direction = this.behavior.d;
+                int direction = this.swipeDirection;
                 // The fling does not point in an allowed swipe direction
                 if (direction != 2 && (direction == 0 ? (isRtl ? !(xvel < 0.0f) : !(xvel > 0.0f))
                         : (direction != 1 || (isRtl ? !(xvel > 0.0f) : !(xvel < 0.0f))))) {
@@ -142,7 +149,7 @@ public final class SwipeDismissCallback extends com.ss.android.dypay.miniapplog.
                 }
             } else {
                 int distance = child.getLeft() - this.originalX;
-                int round = Math.round(child.getWidth() * this.behavior.e);
+                int round = Math.round(child.getWidth() * this.dragDismissThreshold);
                 if (Math.abs(distance) < round) {
                     targetLeft = this.originalX;
                     dismiss = false;
@@ -163,9 +170,9 @@ public final class SwipeDismissCallback extends com.ss.android.dypay.miniapplog.
         }
         // When settleViewAt returns true, a runnable is posted for the next animation frame;
         // dismiss tells it whether the child is leaving.
-        if (this.behavior.a.settleViewAt(targetLeft, child.getTop())) {
+        if (this.viewDragHelper.settleCapturedViewAt(targetLeft, child.getTop())) {
             DeferredRunnable deferredRunnable = new DeferredRunnable(this.behavior, child, dismiss);
-            WeakHashMap weakHashMap = AccessibilityUtils.viewMap;
+            deferredRunnable.dragHelper = this.viewDragHelper;
             child.postOnAnimation(deferredRunnable);
         }
     }

@@ -10,12 +10,12 @@ import com.google.android.material.transformation.ExpandableBehavior;
 
 public final class ExpandableBehaviorPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
-	public final ExpandableBehavior behavior;
+	public final ExpandableStateBehavior behavior;
 	public final ExpandableWidget expandedComponent;
 	public final int expectedState;
 	public final View view;
 
-	public ExpandableBehaviorPreDrawListener(ExpandableBehavior expandableBehavior, View view, int i, ExpandableWidget component) {
+	public ExpandableBehaviorPreDrawListener(ExpandableStateBehavior expandableBehavior, View view, int i, ExpandableWidget component) {
 		this.behavior = expandableBehavior;
 		this.view = view;
 		this.expectedState = i;
@@ -27,9 +27,10 @@ public final class ExpandableBehaviorPreDrawListener implements ViewTreeObserver
 		// Removed first so this runs once, on the first pre-draw only.
 		this.view.getViewTreeObserver().removeOnPreDrawListener(this);
 		// Acts only if the behavior is still in the state captured at registration.
-		if (this.behavior.a == this.expectedState) {
+		// (ExpandableBehavior keeps its state private; it follows the widget: 1 expanded, 2 collapsed.)
+		if ((this.expandedComponent.isExpanded() ? 1 : 2) == this.expectedState) {
 			ExpandableWidget component = this.expandedComponent;
-			this.behavior.w((View) component, this.view, component.isExpanded(), false);
+			this.behavior.applyExpandedState((View) component, this.view, component.isExpanded(), false);
 		}
 		// Returning false cancels this frame's draw.
 		return false;
