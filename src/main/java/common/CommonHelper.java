@@ -14,12 +14,10 @@ import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 import kotlin.NoWhenBranchMatchedException;
 
 
-import paging.NewsPagingCallback;
 
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
-import hashing.DigestWrapper;
 
 import app.pool.ObjectFactory;
 
@@ -30,7 +28,8 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import com.google.gson.internal.ObjectConstructor;
 
-import defaults.Settings;
+import dialog.DefaultImpl;
+import dialog.Defaults;
 
 import com.bumptech.glide.load.Option;
 
@@ -147,14 +146,14 @@ public class CommonHelper implements ObjectFactory, ObjectConstructor, Consumer,
 
     @Override // app.pool.ObjectFactory
     public Object create() {
-        // Kind 11 gives a NewsPagingCallback; every other kind gets a new SHA-256 digest wrapper.
+        // Kind 11 was Glide's LockedResource factory; every other kind gets a new SHA-256 digest.
         // Every Java platform must provide SHA-256, so the catch is not expected to run.
         switch (this.kind) {
             case 11:
-                return new NewsPagingCallback();
+                throw new UnsupportedOperationException("Glide internal: LockedResource's pool factory (LockedResource is package-private)");
             default:
                 try {
-                    return new DigestWrapper(MessageDigest.getInstance("SHA-256"));
+                    return MessageDigest.getInstance("SHA-256");
                 } catch (NoSuchAlgorithmException e) {
                     throw new RuntimeException(e);
                 }
@@ -279,10 +278,10 @@ public class CommonHelper implements ObjectFactory, ObjectConstructor, Consumer,
 
     public CommonHelper() {
         this.kind = 5;
-        new CommonHelper(Settings.DEFAULT);
+        new CommonHelper(Defaults.DEFAULT);
     }
 
-    public CommonHelper(Settings settings) {
+    public CommonHelper(DefaultImpl settings) {
         this.kind = 1;
     }
 

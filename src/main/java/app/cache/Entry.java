@@ -1,5 +1,7 @@
 package app.cache;
 
+import com.bumptech.glide.disklrucache.DiskLruCache;
+
 import java.io.File;
 
 public final class Entry {
@@ -9,12 +11,14 @@ public final class Entry {
     public final File[] dirtyFiles;
     public boolean readable;
     public Editor editor;
-    public final FileLruCache cache;
+    public final DiskLruCache cache;
 
-    public Entry(FileLruCache cache, String key) {
+    // valueCount is private in the library; the cache's owner, which opened it with that count,
+    // passes it.
+    public Entry(DiskLruCache cache, String key, int valueCount) {
         this.cache = cache;
         this.key = key;
-        int count = cache.valueCount;
+        int count = valueCount;
         this.lengths = new long[count];
         this.cleanFiles = new File[count];
         this.dirtyFiles = new File[count];
@@ -22,11 +26,11 @@ public final class Entry {
         // values: abc.0, abc.0.tmp, abc.1, abc.1.tmp.
         StringBuilder fileBuilder = new StringBuilder(key).append('.');
         int truncateTo = fileBuilder.length();
-        for (int i = 0; i < cache.valueCount; i++) {
+        for (int i = 0; i < count; i++) {
             fileBuilder.append(i);
-            this.cleanFiles[i] = new File(cache.directory, fileBuilder.toString());
+            this.cleanFiles[i] = new File(cache.getDirectory(), fileBuilder.toString());
             fileBuilder.append(".tmp");
-            this.dirtyFiles[i] = new File(cache.directory, fileBuilder.toString());
+            this.dirtyFiles[i] = new File(cache.getDirectory(), fileBuilder.toString());
             // Cuts back to "key." before the next index is appended.
             fileBuilder.setLength(truncateTo);
         }

@@ -1,11 +1,13 @@
 package app.cache3;
 
-import m3.a_2;
+import com.bumptech.glide.util.Executors;
+
+import java.util.concurrent.Executor;
 
 public abstract class Preconditions {
 
-	public static final a_2 HIGH_PRIORITY = new a_2(2);
-	public static final a_2 LOW_PRIORITY = new a_2(3);
+	public static final Executor HIGH_PRIORITY = Executors.mainThreadExecutor();
+	public static final Executor LOW_PRIORITY = Executors.directExecutor();
 
 	/**
 	 * Takes the message before the condition and throws only when the condition is false.

@@ -1,16 +1,15 @@
 package app.pool;
 
-import core.ListBinding;
+import androidx.core.util.Pools;
 
-import callbacks.CrashCallback;
+import com.bumptech.glide.util.pool.FactoryPools;
 
-import pools.BoundedPool;
 
 public abstract class TaskLauncher {
     /**
      * One callback instance shared by every binding that obtain creates.
      */
-    public static final CrashCallback sharedPool = new CrashCallback(11);
+    public static final FactoryPools.Resetter sharedPool = object -> { };
 
     /**
      * Creates a ListBinding over a new pool of the given capacity.
@@ -19,10 +18,10 @@ public abstract class TaskLauncher {
      * @param factory  the factory to use to create new instances
      * @return the new ListBinding
      */
-    public static ListBinding obtain(int capacity, ObjectFactory factory) {
+    public static Pools.Pool obtain(int capacity, FactoryPools.Factory factory) {
         // Every call makes a new BoundedPool; only sharedPool is shared between the returned
         // bindings.
-        return new ListBinding(new BoundedPool(capacity), factory, sharedPool);
+        return FactoryPools.threadSafe(capacity, factory, sharedPool);
     }
 
 }

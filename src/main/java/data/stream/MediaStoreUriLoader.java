@@ -8,6 +8,7 @@ import android.os.Build;
 
 import com.bumptech.glide.load.model.ModelLoader.LoadData;
 import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * A {@link y_2} that builds load data for {@link Uri} models on API 29 and above.
@@ -45,7 +46,7 @@ public final class MediaStoreUriLoader implements ModelLoader {
         // same Uri.
         return new LoadData(
             new com.bumptech.glide.signature.ObjectKey((Uri) uri),
-            new MediaStoreUriFetcher(
+            newFetcher(
                 context,
                 fileLoader,
                 streamLoader,
@@ -54,5 +55,21 @@ public final class MediaStoreUriLoader implements ModelLoader {
                 height,
                 options,
                 dataClass));
+    }
+
+    /**
+     * Glide's QMediaStoreUriLoader.QMediaStoreUriFetcher, which this fetcher copies, is
+     * package-private, and the public QMediaStoreUriLoader is built only by Glide's registry.
+     */
+    private static DataFetcher newFetcher(
+        Context context,
+        ModelLoader fileLoader,
+        ModelLoader streamLoader,
+        Uri uri,
+        int width,
+        int height,
+        Options options,
+        Class dataClass) {
+        throw new UnsupportedOperationException("Glide internal: QMediaStoreUriLoader.QMediaStoreUriFetcher (package-private)");
     }
 }

@@ -2,8 +2,8 @@ package data.stream;
 
 import java.io.Serializable;
 
-public final class ReceiverRegistration extends T3.a_2 {
+public final class ReceiverRegistration {
     public ReceiverRegistration(Object receiver, Serializable extra) {
-        super(receiver, extra);
+        throw new UnsupportedOperationException("AppCompat internal: AppCompatDelegateImpl.AutoNightModeManager (package-private)");
     }
 }

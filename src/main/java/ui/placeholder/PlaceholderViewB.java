@@ -1,9 +1,9 @@
 package ui.placeholder;
 
-import Q.O_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Declares no members of its own, so it behaves exactly as O_2.
  */
-public final class PlaceholderViewB extends O_2 {
+public final class PlaceholderViewB extends ViewCompat {
 }

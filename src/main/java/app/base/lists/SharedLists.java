@@ -1,10 +1,9 @@
 package app.base.lists;
 
-import holder.ListHolder;
 
 import java.util.ArrayList;
 
-public final class SharedLists extends ListHolder {
+public final class SharedLists {
     /**
      * 11 is only an initial capacity; the list starts empty.
      */
