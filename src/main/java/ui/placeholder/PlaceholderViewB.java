@@ -3,7 +3,7 @@ package ui.placeholder;
 import androidx.core.view.ViewCompat;
 
 /**
- * Declares no members of its own, so it behaves exactly as O_2.
+ * Declares no members of its own, so it behaves exactly as ViewCompat.
  */
 public final class PlaceholderViewB extends ViewCompat {
 }
