@@ -383,4 +383,7 @@ public final class UserViewModel extends LoadingCounter {
             return Unit.INSTANCE;
         });
     }
+
+    /** An account the login screen asks about in a dialog (LoginActionHandler 1); nothing posts it yet. */
+    public final MutableLiveData<String> accountPromptEvent = new MutableLiveData<>();
 }

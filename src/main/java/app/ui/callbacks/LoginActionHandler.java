@@ -43,7 +43,7 @@ public final class LoginActionHandler extends Lambda implements Function1 {
             case 0: {
                 String str = (String) obj;
                 if (str != null) {
-                    Editor editor = loginActivity.formSupport;
+                    Editor editor = loginActivity.messagePanel;
                     if (editor == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("formSupport");
                         throw null;
@@ -70,7 +70,7 @@ public final class LoginActionHandler extends Lambda implements Function1 {
                     if (text != null) {
                         text.clear();
                     }
-                    Editor editor = loginActivity.formSupport;
+                    Editor editor = loginActivity.messagePanel;
                     if (editor == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("formSupport");
                         throw null;
@@ -82,7 +82,7 @@ public final class LoginActionHandler extends Lambda implements Function1 {
                     String message = loginActivity.getString(2131689596, str);
                     builder.setMessage(message);
                     // The account string goes to the positive button's listener (mode 1).
-                    builder.setPositiveButton(2131689600, new DialogClickListener(loginActivity, 1, str));
+                    builder.setPositiveButton(2131689600, new DialogClickHandler(loginActivity, 1, str));
                     builder.setNegativeButton(2131689616, null);
                     builder.show();
                 }
@@ -96,37 +96,37 @@ public final class LoginActionHandler extends Lambda implements Function1 {
                     String pending = loginActivity.pendingAuth;
                     loginActivity.pendingAuth = null;
                     loginActivity.getViewModel().pendingCodeKey = null;
-                    loginActivity.codeSending = false;
-                    loginActivity.refreshSendState();
+                    loginActivity.inputLocked = false;
+                    loginActivity.setInputsEnabled();
                     // The cooldown starts only when the send succeeded and an account was
                     // recorded. It is keyed by the prefixed account, so "phone:123" is locked
                     // until now + 60000 ms. An email and a phone number with the same text have
                     // separate cooldowns.
                     if (sent && pending != null) {
-                        Editor editor = loginActivity.formSupport;
+                        Editor editor = loginActivity.messagePanel;
                         if (editor == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("formSupport");
                             throw null;
                         }
                         editor.hide(StringsKt.substringAfter(pending, ':', pending));
                         // resend is blocked for 60 seconds per account
-                        loginActivity.codeCooldowns.put(pending, SystemClock.elapsedRealtime() + 60000L);
-                        loginActivity.refreshCountdown();
+                        loginActivity.getCodeDeadlines().put(pending, SystemClock.elapsedRealtime() + 60000L);
+                        loginActivity.updateCodeButton();
                     } else {
-                        loginActivity.refreshCountdown();
+                        loginActivity.updateCodeButton();
                     }
                     loginActivity.updateSubmitButton();
                     // The result is cleared so a re-attached observer does not start another
                     // cooldown.
-                    loginActivity.getViewModel().sendCodeResult.setValue(null);
+                    loginActivity.getViewModel().commentStateResult.setValue(null);
                 }
                 return result;
             }
             case 3: {
                 Boolean loading = (Boolean) obj;
                 // This mode has no null guard, so the value is stored as delivered.
-                loginActivity.loading = loading;
-                loginActivity.refreshSendState();
+                loginActivity.submitting = loading;
+                loginActivity.setInputsEnabled();
                 loginActivity.updateSubmitButton();
                 return result;
             }
@@ -135,13 +135,13 @@ public final class LoginActionHandler extends Lambda implements Function1 {
                 if (bean != null) {
                     // Email mode takes priority. When email mode is off, `loginMode` 1 means "sms"
                     // and any other value means "password".
-                    String loginWay = loginActivity.emailMode ? "email" : loginActivity.loginMode == 1 ? "sms" : "password";
+                    String loginWay = loginActivity.emailMode ? "email" : loginActivity.getLoginType() == 1 ? "sms" : "password";
                     SessionManager sessionManager = SessionManager.instance;
                     SessionManager.saveLogin(bean.getToken(), bean.getUserId(), loginWay, bean.isBlankPassword());
                     // The result is cleared before `onLoginFinished`, so a redelivered value
                     // cannot save the login twice.
                     loginActivity.getViewModel().loginResult.setValue(null);
-                    loginActivity.onLoginFinished();
+                    loginActivity.exitLogin();
                 }
                 return result;
             }

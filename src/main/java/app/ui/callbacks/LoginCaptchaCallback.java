@@ -52,8 +52,8 @@ public final class LoginCaptchaCallback extends Lambda implements Function1 {
             sb2.append(str);
             loginActivity.pendingAuth = sb2.toString();
             loginActivity.getViewModel().pendingCodeKey = loginActivity.pendingAuth;
-            loginActivity.codeSending = true;
-            loginActivity.refreshSendState();
+            loginActivity.inputLocked = true;
+            loginActivity.setInputsEnabled();
             LoginBinding loginBinding = loginActivity.binding;
             if (loginBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -78,7 +78,7 @@ public final class LoginCaptchaCallback extends Lambda implements Function1 {
             int i10 = LoginActivity.DEFAULT_ZERO;
             UserViewModel viewModel = loginActivity2.getViewModel();
             LoginParam param = new LoginParam(null, null, null, this.sessionCode, this.account, "v2", captchaParam, null);
-            AppHelper.request(viewModel, new LoginRequestCall(param, null, 1), new AccountCallback(viewModel, 16), new AccountCallback(viewModel, 17), VisibilityScope.Global, null, 16);
+            AppHelper.launchWithLoadingDefaults(viewModel, new LoginRequestCall(param, null, 1), new AccountCallback(viewModel, 16), new AccountCallback(viewModel, 17), VisibilityScope.Global, null, 16);
         }
         return Unit.INSTANCE;
     }

@@ -92,8 +92,9 @@ public final class LoginClickListener implements View.OnClickListener {
                 loginActivity = this.activity;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // Mode switching is ignored while a code is being sent or a login is running.
-                if (!loginActivity.sendingCode && !loginActivity.loggingIn) {
-                    loginActivity.setPasswordMode(!loginActivity.passwordMode);
+                if (!loginActivity.inputLocked && !loginActivity.submitting) {
+                    loginActivity.setLoginType(loginActivity.getLoginType() != 2 ? 2 : 1);
+                    loginActivity.refreshForm();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }

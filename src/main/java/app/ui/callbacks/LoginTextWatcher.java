@@ -49,7 +49,7 @@ public final class LoginTextWatcher implements TextWatcher {
         switch (this.mode) {
             case 0: {
                 LoginActivity loginActivity = this.activity;
-                Editor editor = loginActivity.formSupport;
+                Editor editor = loginActivity.messagePanel;
                 if (editor == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("formSupport");
                     throw null;
@@ -60,36 +60,36 @@ public final class LoginTextWatcher implements TextWatcher {
                 ((TextView) editor.written).setText("");
                 // The error event is cleared so a stale error is not shown again for the edited
                 // input.
-                loginActivity.getViewModel().errorEvent.setValue(null);
+                loginActivity.getViewModel().errorMessage.setValue(null);
                 LoginBinding loginBinding = loginActivity.binding;
                 if (loginBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditText etPhone = (EditText) loginBinding.etPhone;
-                LoginActivity.refreshInputState(loginActivity, etPhone);
+                loginActivity.adjustTextSize(etPhone);
                 loginActivity.updateSubmitButton();
                 // Only edits to the phone field refresh the countdown. Cooldowns are stored per
                 // account, so a different number can have a different remaining wait, or none.
-                loginActivity.refreshCountdown();
+                loginActivity.updateCodeButton();
                 return;
             }
             case 1: {
                 LoginActivity loginActivity = this.activity;
-                Editor editor = loginActivity.formSupport;
+                Editor editor = loginActivity.messagePanel;
                 if (editor == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("formSupport");
                     throw null;
                 }
                 editor.reset();
-                loginActivity.getViewModel().errorEvent.setValue(null);
+                loginActivity.getViewModel().errorMessage.setValue(null);
                 LoginBinding loginBinding = loginActivity.binding;
                 if (loginBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditText etPassword = (EditText) loginBinding.etPassword;
-                LoginActivity.refreshInputState(loginActivity, etPassword);
+                loginActivity.adjustTextSize(etPassword);
                 loginActivity.updateSubmitButton();
                 return;
             }
@@ -97,20 +97,20 @@ public final class LoginTextWatcher implements TextWatcher {
             // here.
             default: {
                 LoginActivity loginActivity = this.activity;
-                Editor editor = loginActivity.formSupport;
+                Editor editor = loginActivity.messagePanel;
                 if (editor == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("formSupport");
                     throw null;
                 }
                 editor.reset();
-                loginActivity.getViewModel().errorEvent.setValue(null);
+                loginActivity.getViewModel().errorMessage.setValue(null);
                 LoginBinding loginBinding = loginActivity.binding;
                 if (loginBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditText etVerificationCode = (EditText) loginBinding.etVerificationCode;
-                LoginActivity.refreshInputState(loginActivity, etVerificationCode);
+                loginActivity.adjustTextSize(etVerificationCode);
                 loginActivity.updateSubmitButton();
                 return;
             }

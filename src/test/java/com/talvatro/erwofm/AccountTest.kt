@@ -193,6 +193,11 @@ class AccountTest {
     fun codeLoginChecks() {
         SessionManager.logout(false)
         val login = openLogin()
+        // The eye shows and hides the password (LoginClickListener 1).
+        login.binding.passwordToggle.performClick()
+        assertEquals(145, login.binding.etPassword.inputType)
+        login.binding.passwordToggle.performClick()
+        assertEquals(129, login.binding.etPassword.inputType)
         login.binding.etPhone.setText(K1_PHONE)
         // The agreement unticked: submit stays off.
         login.binding.etVerificationCode.setText("000000")
@@ -201,7 +206,11 @@ class AccountTest {
         login.binding.ivAgreementCheck.performClick()
         assertTrue(login.binding.tvSubmit.isEnabled)
         login.binding.tvSubmit.performClick()
+        // While the login is in flight (LoginActionHandler 3 on the loading count) submit is off.
+        assertTrue(login.submitting)
+        assertFalse(login.binding.tvSubmit.isEnabled)
         AppRun.settle()
+        assertFalse(login.submitting)
         assertEquals("验证码错误或已失效", AppRun.toast())
         assertFalse(SessionManager.isLoggedIn())
         assertFalse(login.isFinishing)

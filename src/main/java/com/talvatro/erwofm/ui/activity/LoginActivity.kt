@@ -41,6 +41,9 @@ import app.bookshelf.showToast
 import databinding.LoginBinding
 
 import form.AuthFormSupport
+import app.cache.Editor
+import app.ui.callbacks.LoginActionHandler
+import app.ui.callbacks.LoginClickListener
 
 
 import app.ui.callbacks.LoginType
@@ -60,6 +63,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
   }
 
   lateinit var formSupport: AuthFormSupport
+  // The message panel (app.cache.Editor, kind 3) that LoginActionHandler 0-2 and LoginTextWatcher
+  // write to. This screen shows messages as toasts and makes none, so those handlers stay unregistered.
+  @JvmField
+  var messagePanel: Editor? = null
   lateinit var isAgreementChecked: () -> Boolean
   var consentChecked = false
 
@@ -117,13 +124,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     }
     // The SMS and e-mail code logins answer with the LoginBean on loginResult, a refusal (of them
     // or of the code request) with the server's message on errorMessage.
-    viewModel.loginResult.observe(this) { bean ->
-      if (bean is LoginBean) {
-        SessionManager.saveLogin(bean.token, bean.userId, if (emailMode) "email" else "sms", bean.isBlankPassword)
-        viewModel.loginResult.value = null
-        exitLogin()
-      }
-    }
+    viewModel.loginResult.observe(this, LoginActionHandler(this, 4)::invoke)
+    // A request in flight (the code logins run with the loading count) sets submitting, which locks
+    // back, the inputs and submit until it ends.
+    viewModel.loading.observe(this, LoginActionHandler(this, 3)::invoke)
     viewModel.errorMessage.observe(this) { message ->
       if (message != null) {
         showToast(message)
@@ -146,18 +150,25 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
   @JvmField
   var codeSent = false
+  @JvmField
   var emailMode: Boolean = false
   // 1 = verification code login, 2 = password login
   var loginType: Int = 1
   var countDownTimer: CountDownTimer? = null
   @JvmField
   var inputLocked: Boolean = false
+  @JvmField
   var pendingAuth: String? = null
   // Elapsed-realtime deadlines of the code resend cooldown, keyed by "email:"/"phone:" plus the account
   val codeDeadlines = mutableMapOf<String, Long>()
   var resultPending = false
+  @JvmField
   var submitting = false
+  // Whether the password field shows its text; LoginClickListener 1 flips it.
+  @JvmField
+  var passwordVisible = false
 
+  @JvmField
   val countryCode = "+86"
 
   override fun getContentView(): View {
@@ -200,6 +211,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     binding.tvGetCode.setOnClickListener(this)
     binding.ivClearAccount.setOnClickListener { binding.etPhone.text?.clear() }
     binding.btnLogin.setOnClickListener { switchMode(!emailMode) }
+    binding.passwordToggle.setOnClickListener(LoginClickListener(this, 1))
 
     formSupport = AuthFormSupport(binding.root, binding.tvAgreement) { updateSubmitButton() }
 
