@@ -43,7 +43,7 @@ public final class LoginActionHandler extends Lambda implements Function1 {
             case 0: {
                 String str = (String) obj;
                 if (str != null) {
-                    Editor editor = loginActivity.messagePanel;
+                    Editor editor = loginActivity.formSupport;
                     if (editor == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("formSupport");
                         throw null;
@@ -70,7 +70,7 @@ public final class LoginActionHandler extends Lambda implements Function1 {
                     if (text != null) {
                         text.clear();
                     }
-                    Editor editor = loginActivity.messagePanel;
+                    Editor editor = loginActivity.formSupport;
                     if (editor == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("formSupport");
                         throw null;
@@ -103,7 +103,7 @@ public final class LoginActionHandler extends Lambda implements Function1 {
                     // until now + 60000 ms. An email and a phone number with the same text have
                     // separate cooldowns.
                     if (sent && pending != null) {
-                        Editor editor = loginActivity.messagePanel;
+                        Editor editor = loginActivity.formSupport;
                         if (editor == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("formSupport");
                             throw null;

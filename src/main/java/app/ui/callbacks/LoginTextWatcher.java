@@ -49,7 +49,7 @@ public final class LoginTextWatcher implements TextWatcher {
         switch (this.mode) {
             case 0: {
                 LoginActivity loginActivity = this.activity;
-                Editor editor = loginActivity.messagePanel;
+                Editor editor = loginActivity.formSupport;
                 if (editor == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("formSupport");
                     throw null;
@@ -76,7 +76,7 @@ public final class LoginTextWatcher implements TextWatcher {
             }
             case 1: {
                 LoginActivity loginActivity = this.activity;
-                Editor editor = loginActivity.messagePanel;
+                Editor editor = loginActivity.formSupport;
                 if (editor == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("formSupport");
                     throw null;
@@ -97,7 +97,7 @@ public final class LoginTextWatcher implements TextWatcher {
             // here.
             default: {
                 LoginActivity loginActivity = this.activity;
-                Editor editor = loginActivity.messagePanel;
+                Editor editor = loginActivity.formSupport;
                 if (editor == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("formSupport");
                     throw null;

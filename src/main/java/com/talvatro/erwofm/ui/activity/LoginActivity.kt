@@ -40,7 +40,6 @@ import app.bookshelf.showToast
 
 import databinding.LoginBinding
 
-import form.AuthFormSupport
 import app.cache.Editor
 import app.ui.callbacks.LoginActionHandler
 import app.ui.callbacks.LoginClickListener
@@ -62,11 +61,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(application)).get(UserViewModel::class.java)
   }
 
-  lateinit var formSupport: AuthFormSupport
-  // The message panel (app.cache.Editor, kind 3) that LoginActionHandler 0-2 and LoginTextWatcher
-  // write to. This screen shows messages as toasts and makes none, so those handlers stay unregistered.
-  @JvmField
-  var messagePanel: Editor? = null
+  lateinit var formSupport: Editor
   lateinit var isAgreementChecked: () -> Boolean
   var consentChecked = false
 
@@ -213,7 +208,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     binding.btnLogin.setOnClickListener { switchMode(!emailMode) }
     binding.passwordToggle.setOnClickListener(LoginClickListener(this, 1))
 
-    formSupport = AuthFormSupport(binding.root, binding.tvAgreement) { updateSubmitButton() }
+    findViewById<View>(R.id.tv_register).setOnClickListener(this)
+    formSupport = Editor(binding.root, binding.tvAgreement) { updateSubmitButton() }
 
     intent.getStringExtra("auth_context")
       ?.takeUnless { it.isNullOrBlank() }
