@@ -26,12 +26,13 @@ import com.talvatro.erwofm.network.bean.SeriesListBean
  */
 class BroadcastCollectFragment : BaseFragment() {
 
-    private var _binding: FragmentCollectBinding? = null
+    @JvmField
+    var _binding: FragmentCollectBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws
      * with this message.
      */
-    private val binding: FragmentCollectBinding
+    val binding: FragmentCollectBinding
         get() = requireNotNull(_binding) { "Fragment view is destroyed" }
 
     /**
@@ -42,15 +43,19 @@ class BroadcastCollectFragment : BaseFragment() {
         ViewModelProvider(this)[SeriesDetailViewModel::class.java]
     }
 
-    private var holder: ComponentHolder? = null
-    private val pageSize = 20
+    @JvmField
+    var holder: ComponentHolder? = null
+    @JvmField
+    val pageSize = 20
     private var adapter = SeriesCardAdapter3()
-    private var page = 1
+    @JvmField
+    var page = 1
     /**
      * Guards the single first load from loadIfTabVisible. It is reset in onDestroyView so a
      * recreated view loads again.
      */
-    private var requested = false
+    @JvmField
+    var requested = false
 
     override fun onCreateView(inflater: LayoutInflater): View {
         _binding = FragmentCollectBinding.inflate(inflater)

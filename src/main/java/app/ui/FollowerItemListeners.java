@@ -28,7 +28,7 @@ public final class FollowerItemListeners
         Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // When no item exists at this position, the click is ignored.
-        FollowerUserBean followerUserBean = (FollowerUserBean) CollectionsKt.getOrNull(fragment.adapter.getData(), position);
+        FollowerUserBean followerUserBean = (FollowerUserBean) CollectionsKt.getOrNull(fragment.getAdapter().getData(), position);
         if (followerUserBean != null) {
             final long userId = followerUserBean.getUserId();
             // Ignores ids of 0 or below and any tap while another follow is pending (pendingUserId
@@ -37,11 +37,11 @@ public final class FollowerItemListeners
                 SessionManager sessionManager = SessionManager.instance;
                 if (!SessionManager.isLoggedIn()) {
                     // A logged-out user is sent to login without marking anything pending.
-                    fragment.startActivity(SessionManager.buildLoginIntent(sessionManager, fragment.getHostContext(), false, false, false, null, null, 62));
+                    fragment.startActivity(SessionManager.buildLoginIntent(sessionManager, fragment.hostContext(), false, false, false, null, null, 62));
                 } else {
                     // Marked pending before the request, so repeat taps during it are dropped.
                     fragment.pendingUserId = userId;
-                    fragment.getViewModel().followUser(userId);
+                    fragment.viewModel().loadUserById(userId);
                 }
             }
         }

@@ -25,23 +25,29 @@ import com.talvatro.erwofm.network.bean.BasePageResponse
  */
 class FollowingFragment : BaseFragment() {
 
-    private var _binding: FragmentFollowingBinding? = null
+    @JvmField
+    var _binding: FragmentFollowingBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding: FragmentFollowingBinding
+    val binding: FragmentFollowingBinding
         get() = requireNotNull(_binding) { "Fragment view is destroyed" }
 
     private val viewModelLazy by lazy {
         ViewModelProvider(this)[UserViewModel::class.java]
     }
 
-    private var holder: ComponentHolder? = null
-    private val pageSize = 20
+    @JvmField
+    var holder: ComponentHolder? = null
+    @JvmField
+    val pageSize = 20
     private var adapter = FollowerAdapter2()
-    private var page = 1
-    private var requested = false
-    private var lastTime = 0L
+    @JvmField
+    var page = 1
+    @JvmField
+    var requested = false
+    @JvmField
+    var pendingUserId = 0L
 
     override fun onCreateView(inflater: LayoutInflater): View {
         _binding = FragmentFollowingBinding.inflate(inflater)

@@ -35,12 +35,12 @@ public final class PageCallback extends Lambda implements Function1 {
             case 0:
                 CommentPageResult page = (CommentPageResult) obj;
                 FollowingFragment followingFragment = this.fragment;
-                followingFragment.requireBinding().swipeRefresh.setRefreshing(false);
+                followingFragment.getBinding().swipeRefresh.setRefreshing(false);
                 // The page number comes from the request, not the fragment, so a late result still
                 // lands in the right place.
                 int requestPage = page.request.page;
                 BasePageResponse followerPage = (BasePageResponse) page.data;
-                ComponentHolder componentHolder = followingFragment.stateHolder;
+                ComponentHolder componentHolder = followingFragment.holder;
                 if (componentHolder != null) {
                     componentHolder.removeFooter();
                 }
@@ -48,16 +48,16 @@ public final class PageCallback extends Lambda implements Function1 {
                 // Page 1 replaces the list, so a pull-to-refresh drops old rows; later pages
                 // append.
                 if (requestPage == 1) {
-                    followingFragment.adapter.replaceItems(list);
+                    followingFragment.getAdapter().setList(list);
                 } else {
-                    followingFragment.adapter.addItems(list);
+                    followingFragment.getAdapter().addData(list);
                 }
                 // A short page means the end: with pageSize 20, a page of 7 rows turns load-more
                 // off.
                 if (list.size() < followingFragment.pageSize) {
-                    followingFragment.adapter.getLoadMore().loadMoreEnd(false);
+                    followingFragment.getAdapter().getLoadMoreModule().loadMoreEnd(false);
                 } else {
-                    followingFragment.adapter.getLoadMore().loadMore();
+                    followingFragment.getAdapter().getLoadMoreModule().loadMoreComplete();
                 }
                 // Derived from the request, so a refresh of page 1 always resets the next page to
                 // 2.
@@ -66,14 +66,14 @@ public final class PageCallback extends Lambda implements Function1 {
             case 1:
                 CommentLoadState state = (CommentLoadState) obj;
                 FollowingFragment followingFragment2 = this.fragment;
-                followingFragment2.requireBinding().swipeRefresh.setRefreshing(false);
+                followingFragment2.getBinding().swipeRefresh.setRefreshing(false);
                 // Later-page failures mark the footer as failed; a first-page failure goes to the
                 // state holder.
                 if (state.request.page > 1) {
-                    followingFragment2.adapter.getLoadMore().loadFailed();
+                    followingFragment2.getAdapter().getLoadMoreModule().loadMoreFail();
                 } else {
-                    followingFragment2.adapter.getLoadMore().setFailed(false);
-                    ComponentHolder componentHolder2 = followingFragment2.stateHolder;
+                    followingFragment2.getAdapter().getLoadMoreModule().loadMoreEnd(false);
+                    ComponentHolder componentHolder2 = followingFragment2.holder;
                     if (componentHolder2 != null) {
                         componentHolder2.updateLoadMore();
                     }
@@ -91,7 +91,7 @@ public final class PageCallback extends Lambda implements Function1 {
                     if (state2.state == 0) {
                         // Find the user's position in the list and remove that row.
                         int i2 = 0;
-                        Iterator it = followingFragment3.adapter.items.iterator();
+                        Iterator it = followingFragment3.getAdapter().getData().iterator();
                         while (true) {
                             if (it.hasNext()) {
                                 if (((FollowerUserBean) it.next()).getUserId() != j2) {
@@ -103,7 +103,7 @@ public final class PageCallback extends Lambda implements Function1 {
                                 i2 = -1;
                             }
                             if (i2 >= 0) {
-                                followingFragment3.adapter.removeAt(i2);
+                                followingFragment3.getAdapter().removeAt(i2);
                             }
                             break;
                         }
@@ -125,8 +125,8 @@ public final class PageCallback extends Lambda implements Function1 {
                 if (SessionManager.isLoggedIn()) {
                     UserFollowSyncStore.INSTANCE.setNeedRefresh(false);
                     // Reloads only if a refresh was waiting and a user was already loaded.
-                    if (followingFragment5.pendingRefresh && followingFragment5.loadedUser != null && SessionManager.isLoggedIn()) {
-                        followingFragment5.pendingRefresh = true;
+                    if (followingFragment5.requested && followingFragment5._binding != null && SessionManager.isLoggedIn()) {
+                        followingFragment5.requested = true;
                         followingFragment5.loadData(true, false);
                     }
                 }

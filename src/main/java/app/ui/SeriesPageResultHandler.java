@@ -46,7 +46,7 @@ public final class SeriesPageResultHandler extends Lambda implements Function1 {
                 fragment.getBinding().swipeRefresh.setRefreshing(false);
                 int page = result.request.page;
                 BasePageResponse basePageResponse = (BasePageResponse) result.data;
-                ComponentHolder statusView = fragment.stateView;
+                ComponentHolder statusView = fragment.holder;
                 if (statusView != null) {
                     statusView.removeFooter();
                 }
@@ -69,16 +69,16 @@ public final class SeriesPageResultHandler extends Lambda implements Function1 {
                 }
                 // Page 1 replaces the list, and later pages append.
                 if (page == 1) {
-                    fragment.adapter.setItems(rows);
+                    fragment.getAdapter().setList(rows);
                 } else {
-                    fragment.adapter.addItems(rows);
+                    fragment.getAdapter().addData(rows);
                 }
                 // A short page ends paging. For example, with pageSize 20 a page of 12 rows stops
                 // further load-more.
                 if (rows.size() < fragment.pageSize) {
-                    fragment.adapter.getLoadMore().loadMoreEnd(false);
+                    fragment.getAdapter().getLoadMoreModule().loadMoreEnd(false);
                 } else {
-                    fragment.adapter.getLoadMore().loadMoreComplete();
+                    fragment.getAdapter().getLoadMoreModule().loadMoreComplete();
                 }
                 // The next request follows the page just answered, whatever page held before.
                 fragment.page = page + 1;
@@ -90,10 +90,10 @@ public final class SeriesPageResultHandler extends Lambda implements Function1 {
                 // A failed later page only marks load-more as failed so it can be retried, and
                 // loaded rows stay. A failed first page ends load-more and shows the error state.
                 if (error.request.page > 1) {
-                    fragment2.adapter.getLoadMore().loadMoreFail();
+                    fragment2.getAdapter().getLoadMoreModule().loadMoreFail();
                 } else {
-                    fragment2.adapter.getLoadMore().loadMoreEnd(false);
-                    ComponentHolder statusView2 = fragment2.stateView;
+                    fragment2.getAdapter().getLoadMoreModule().loadMoreEnd(false);
+                    ComponentHolder statusView2 = fragment2.holder;
                     if (statusView2 != null) {
                         statusView2.updateLoadMore();
                     }
@@ -109,8 +109,8 @@ public final class SeriesPageResultHandler extends Lambda implements Function1 {
                 // way.
                 if (SessionManager.isLoggedIn()) {
                     if (event.isCollected) {
-                        if (fragment3.needsRefresh && fragment3.viewBinding != null && SessionManager.isLoggedIn()) {
-                            fragment3.needsRefresh = true;
+                        if (fragment3.requested && fragment3._binding != null && SessionManager.isLoggedIn()) {
+                            fragment3.requested = true;
                             fragment3.loadData(true, false);
                         }
                     } else {

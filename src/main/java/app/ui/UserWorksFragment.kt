@@ -39,7 +39,9 @@ class UserWorksFragment : BaseFragment() {
     @JvmField
     var adapter = SeriesGridAdapter()
     var userId = ""
+    @JvmField
     var pageNum = 1
+    @JvmField
     val pageSize: Int = 20
 
     override fun observeViewModel() {

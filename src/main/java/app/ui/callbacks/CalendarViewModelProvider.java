@@ -90,7 +90,7 @@ public final class CalendarViewModelProvider extends Lambda implements Function0
 
                 // With dates already loaded, only the dramas are reloaded; with none, the calendar
                 // config is fetched first.
-                if (!(activity_3).getDateAdapter().items.isEmpty()) {
+                if (!(activity_3).getDateAdapter().getData().isEmpty()) {
                     activity_3.loadDramas(true, false);
                 } else {
                     ConfigViewModel viewModel_1 = (ConfigViewModel) (activity_3).getCalendarViewModel();
