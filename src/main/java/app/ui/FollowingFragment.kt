@@ -2,13 +2,12 @@ package app.ui
 
 import android.view.LayoutInflater
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.FollowerAdapter2
 import app.compat2.BaseFragment
 import app.api.requests.ClickThrottle
+import app.misc.ClickDispatcher
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.databinding.FragmentFollowingBinding
 import app.bookshelf.AppHelper
@@ -69,11 +68,7 @@ class FollowingFragment : BaseFragment() {
         adapter.loadMoreModule.setOnLoadMoreListener(FollowingListener(this))
         adapter.loadMoreModule.setOnLoadMoreListener(FollowingListener(this))
 
-        ClickThrottle.throttleItemClick(adapter) { _, _, position ->
-            val series = adapter.getItem(position as Int)
-            NavHostFragment.findNavController(this)
-                .navigate(R.id.series_detail_fragment, bundleOf("series" to series))
-        }
+        ClickThrottle.throttleItemClick(adapter, ClickDispatcher(7, this))
         binding.swipeRefresh.setColorSchemeResources(R.color.colorPrimary)
         binding.swipeRefresh.setOnRefreshListener(FollowingListener(this))
     }

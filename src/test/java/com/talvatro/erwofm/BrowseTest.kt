@@ -285,6 +285,9 @@ class BrowseTest {
         val collect = tabs.childFragmentManager.fragments.filterIsInstance<BroadcastCollectFragment>().single()
         val collected = AppRun.texts(collect.requireView())
         assertTrue(collected.toString(), collected.containsAll(listOf("长夜电台", "山海旅人")))
+        app.api.requests.ClickThrottle.lastItemClick = 0L
+        collect.binding.rvCollect.item(0).performClick()
+        assertEquals(SeriesDetailActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
         tabs.selectTab(1)
         AppRun.settle()

@@ -143,6 +143,9 @@ class HomeTest {
         assertEquals(2, main.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem)
         val texts = AppRun.texts(main.window.decorView, onScreen = true)
         assertTrue(texts.toString(), texts.contains(creator.nickname))
+        ClickThrottle.lastItemClick = 0L
+        main.findViewById<RecyclerView>(R.id.rv_following)!!.getChildAt(0).performClick()
+        assertEquals(creator.userId.toString(), opened(main).getStringExtra("creator_user_id"))
     }
 
     /** A ListFragment for the url, as SeriesRankActivity makes one per ranking, shown in MainActivity. */
