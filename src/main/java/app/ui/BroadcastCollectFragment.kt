@@ -93,15 +93,7 @@ class BroadcastCollectFragment : BaseFragment() {
                 adapter.loadMoreModule.loadMoreEnd(false)
             }
         }
-        // The page loadCollectList delivers (nothing else hands it to the list): page 1 replaces,
-        // later pages append, a short page ends load-more.
-        vm.listLiveData.observe(viewLifecycleOwner) { result ->
-            val rows = (result as com.talvatro.erwofm.network.bean.BasePageResponse<*>).rows as List<SeriesListBean>
-            holder?.removeFooter()
-            if (page == 1) adapter.setList(rows) else adapter.addData(rows)
-            if (rows.size < pageSize) adapter.loadMoreModule.loadMoreEnd(false) else adapter.loadMoreModule.loadMoreComplete()
-            page++
-        }
+        vm.listLiveData.observe(viewLifecycleOwner) { SeriesPageResultHandler(this, 0).invoke(it) }
         SingletonHolder.getEventViewModel().collectEvent.observeEvent(this) { pair ->
             if (pair.first == 2) {
                 removeSeries(pair.second)

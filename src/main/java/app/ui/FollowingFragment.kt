@@ -17,7 +17,6 @@ import app.math.AppHelper.setupRecyclerView
 import com.talvatro.erwofm.bean.UserFollowSyncStore as FollowState
 import app.api.requests.UserViewModel
 import app.overlay.ComponentHolder
-import com.talvatro.erwofm.network.bean.BasePageResponse
 
 /**
  * Following tab, shown as tab 2. It uses the same lazy first-load pattern.
@@ -96,15 +95,7 @@ class FollowingFragment : BaseFragment() {
                 adapter.loadMoreModule.loadMoreEnd(false)
             }
         }
-        // The page loadFollowingList hands to pageResult: page 1 replaces the rows, later pages
-        // add to them; a short page ends the paging.
-        viewModel().pageResult.observe(viewLifecycleOwner) { result ->
-            val rows = (result as BasePageResponse<*>).rows
-            binding.swipeRefresh.isRefreshing = false
-            holder?.removeFooter()
-            if (page == 1) adapter.setList(rows) else adapter.addData(rows)
-            if (rows.size < pageSize) adapter.loadMoreModule.loadMoreEnd(false) else adapter.loadMoreModule.loadMoreComplete().also { page++ }
-        }
+        viewModel().pageResult.observe(viewLifecycleOwner) { PageCallback(this, 0).invoke(it) }
         // Every follow event reloads page 1, even if the tab has never loaded. Nothing is
         // requested while logged out.
         SingletonHolder.getEventViewModel().followEvent.observeEvent(this) {

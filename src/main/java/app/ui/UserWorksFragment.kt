@@ -46,9 +46,9 @@ class UserWorksFragment : BaseFragment() {
 
     override fun observeViewModel() {
         (viewModel.value as SeriesDetailViewModel).episodeLiveData
-            .observe(viewLifecycleOwner, ObserverAdapter(7, UserWorksObserver(this, 0)))
+            .observe(viewLifecycleOwner, ObserverAdapter(7, NewsPageResultHandler(this, 0)))
         (viewModel.value as SeriesDetailViewModel).errorLiveData
-            .observe(viewLifecycleOwner, ObserverAdapter(7, UserWorksObserver(this, 1)))
+            .observe(viewLifecycleOwner, ObserverAdapter(7, NewsPageResultHandler(this, 1)))
     }
 
     override fun setupViews() {

@@ -446,22 +446,24 @@ public final class SeriesDetailViewModel extends LoadingCounter {
 
     /**
      * UserWorksFragment's page of one user's series (query map pageNum/pageSize/userId): the page
-     * to episodeLiveData, a failure message to errorLiveData.
+     * to episodeLiveData as a CommentPageResult, a failure to errorLiveData as a CommentLoadState,
+     * each with the request it answers (NewsPageResultHandler applies only the fragment's latest).
      */
     public final void fetchUserWorks(HashMap<String, String> params) {
         ListRequest request = new ListRequest(params, 3);
+        RequestHandle handle = new RequestHandle(params);
         AppHelper.launchRequest(this, (Function1<Object, Object>) continuation -> request.run((Continuation) continuation), data -> {
-            this.episodeLiveData.setValue(data);
+            this.episodeLiveData.setValue(new CommentPageResult(handle, data));
             return Unit.INSTANCE;
         }, message -> {
-            this.errorLiveData.setValue(message);
+            this.errorLiveData.setValue(new CommentLoadState(handle, (String) message));
             return Unit.INSTANCE;
         });
     }
 
     /**
      * BroadcastCollectFragment's page of collected series (pageNum/pageSize/type): the page to
-     * listLiveData, a failure message to errorMsg.
+     * listLiveData as a CommentPageResult with the request it answers, a failure message to errorMsg.
      */
     public final void loadCollectList(HashMap<String, String> params) {
         Job job = this.listJob;
@@ -470,7 +472,7 @@ public final class SeriesDetailViewModel extends LoadingCounter {
         }
         ListRequest request = new ListRequest(params, 2);
         this.listJob = AppHelper.launchRequest(this, (Function1<Object, Object>) continuation -> request.run((Continuation) continuation), data -> {
-            this.listLiveData.setValue(data);
+            this.listLiveData.setValue(new CommentPageResult(new RequestHandle(params), data));
             this.errorMsg.setValue("");
             return Unit.INSTANCE;
         }, message -> {

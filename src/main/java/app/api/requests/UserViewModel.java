@@ -275,13 +275,13 @@ public final class UserViewModel extends LoadingCounter {
     public final MutableLiveData<String> unfollowErrorMsg = new MutableLiveData<>();
 
     /**
-     * FollowingFragment's page of followed users (pageNum/pageSize): the page to pageResult, a
-     * failure message to errorMsg.
+     * FollowingFragment's page of followed users (pageNum/pageSize): the page to pageResult as a
+     * CommentPageResult with the request it answers, a failure message to errorMsg.
      */
     public final void loadFollowingList(java.util.HashMap<String, String> params) {
         ListRequest request = new ListRequest(params, 8);
         AppHelper.launchRequest(this, (kotlin.jvm.functions.Function1<Object, Object>) continuation -> request.run((kotlin.coroutines.Continuation) continuation), data -> {
-            this.pageResult.setValue(data);
+            this.pageResult.setValue(new CommentPageResult(new RequestHandle(params), data));
             this.errorMsg.setValue("");
             return Unit.INSTANCE;
         }, message -> {

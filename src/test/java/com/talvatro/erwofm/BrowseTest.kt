@@ -285,6 +285,8 @@ class BrowseTest {
         val collect = tabs.childFragmentManager.fragments.filterIsInstance<BroadcastCollectFragment>().single()
         val collected = AppRun.texts(collect.requireView())
         assertTrue(collected.toString(), collected.containsAll(listOf("长夜电台", "山海旅人")))
+        // The page is the baseline of the "new episodes" mark: each collected series is kept as seen.
+        assertTrue(app.support.ComponentHolder(main).loadFollowMap(app.support.ComponentHolder.getUserId()).keys.containsAll(ids))
         app.api.requests.ClickThrottle.lastItemClick = 0L
         collect.binding.rvCollect.item(0).performClick()
         assertEquals(SeriesDetailActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
