@@ -438,3 +438,12 @@ internal fun toNovelErrorUiState(error: Throwable): viewmodel.UiState.Error =
  * findVipProductIndex.
  */
 fun filterValidVipProducts(products: List<VipProductBean>): ArrayList<VipProductBean> = ArrayList(products.validPackages())
+/**
+ * bindAgreementText's render() for a flag held in a Ref.BooleanRef, the form CheckedToggleListener
+ * passes: the box's selected state, state description and icon follow the flag.
+ */
+internal fun updateCheckState(box: ImageView, checked: kotlin.jvm.internal.Ref.BooleanRef) {
+    box.isSelected = checked.element
+    ViewCompat.setStateDescription(box, if (checked.element) "" else "")
+    box.setImageResource(if (checked.element) 2131558404 else 2131558403)
+}

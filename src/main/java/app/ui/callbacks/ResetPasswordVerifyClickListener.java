@@ -51,7 +51,7 @@ public final class ResetPasswordVerifyClickListener implements View.OnClickListe
                 if (!resetPasswordVerifyActivity.codeSent) {
                     // A non-blank email selects the first send-code request. A blank or missing
                     // email falls back to the second request variant.
-                    String str = resetPasswordVerifyActivity.email;
+                    String str = resetPasswordVerifyActivity.getEmail();
                     if (!StringsKt.isBlank(str)) {
                         UserViewModel viewModel = resetPasswordVerifyActivity.getViewModel();
                         viewModel.getClass();
@@ -74,7 +74,7 @@ public final class ResetPasswordVerifyClickListener implements View.OnClickListe
                 }
                 // The field is trimmed before the blank check. Whitespace-only input therefore
                 // counts as empty: it only shows a toast and sends nothing.
-                Editable text = ((EditText) discoverNewsHeaderBinding.editText).getText();
+                Editable text = ((EditText) discoverNewsHeaderBinding.etCode).getText();
                 String raw;
                 String obj;
                 if (text != null && (raw = text.toString()) != null) {
@@ -92,7 +92,7 @@ public final class ResetPasswordVerifyClickListener implements View.OnClickListe
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     NovelUtilKt.showToast(string);
                 } else {
-                    String str2 = resetPasswordVerifyActivity.email;
+                    String str2 = resetPasswordVerifyActivity.getEmail();
                     // If an email is on file, the code is checked through the email handler,
                     // otherwise through the mobile handler. Both run in the Global visibility
                     // scope with the trimmed code.

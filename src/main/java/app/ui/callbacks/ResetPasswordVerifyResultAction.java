@@ -51,23 +51,23 @@ public final class ResetPasswordVerifyResultAction extends Lambda implements Fun
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) discoverNewsHeaderBinding.textView).setEnabled(false);
+                    ((TextView) discoverNewsHeaderBinding.tvResend).setEnabled(false);
                     DiscoverNewsHeaderBinding discoverNewsHeaderBinding2 = resetPasswordVerifyActivity.binding;
                     if (discoverNewsHeaderBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     int color = ContextCompat.getColor(resetPasswordVerifyActivity, 2131035258);
-                    ((TextView) discoverNewsHeaderBinding2.textView).setTextColor(color);
+                    ((TextView) discoverNewsHeaderBinding2.tvResend).setTextColor(color);
                     // Any running timer is cancelled before the new one starts, so two countdowns
                     // never drive the button at once.
-                    CountDownTimer countDownTimer = resetPasswordVerifyActivity.countDownTimer;
+                    CountDownTimer countDownTimer = resetPasswordVerifyActivity.getCountDownTimer();
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
                     VerifyCountdown verifyCountdown = new VerifyCountdown(resetPasswordVerifyActivity);
                     verifyCountdown.start();
-                    resetPasswordVerifyActivity.countDownTimer = verifyCountdown;
+                    resetPasswordVerifyActivity.setCountDownTimer(verifyCountdown);
                     break;
                 }
                 break;
@@ -81,7 +81,7 @@ public final class ResetPasswordVerifyResultAction extends Lambda implements Fun
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Editable text = ((EditText) discoverNewsHeaderBinding3.editText).getText();
+                    Editable text = ((EditText) discoverNewsHeaderBinding3.etCode).getText();
                     String obj2;
                     if (text != null && (obj2 = text.toString()) != null) {
                         str = StringsKt.trim(obj2).toString();
@@ -102,7 +102,7 @@ public final class ResetPasswordVerifyResultAction extends Lambda implements Fun
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Editable text2 = ((EditText) discoverNewsHeaderBinding4.editText).getText();
+                    Editable text2 = ((EditText) discoverNewsHeaderBinding4.etCode).getText();
                     String obj3;
                     if (text2 != null && (obj3 = text2.toString()) != null) {
                         str = StringsKt.trim(obj3).toString();

@@ -31,12 +31,12 @@ public final class OpenVipPayClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
-                OpenVipPayDialog.onSubmitClick(dialog, view);
+                dialog.onSubmitClick();
                 return;
             default:
                 int i2 = OpenVipPayDialog.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.rechargeViewModel.f();
+                dialog.getRechargeViewModel().fetchPaymentChannels();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
     }

@@ -290,6 +290,9 @@ class AccountTest {
         val verify = Robolectric.buildActivity(ResetPasswordVerifyActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         verify.binding.tvResend.performClick()
         AppRun.settle()
+        // The sent code starts the resend countdown (ResetPasswordVerifyResultAction): resend is off and counts down.
+        assertTrue(verify.codeSent && !verify.binding.tvResend.isEnabled && verify.countDownTimer != null)
+        assertTrue(verify.binding.tvResend.text.toString(), verify.binding.tvResend.text.matches(Regex("\\d+s")))
         val code = server.ApiServer.sentCode("sms:$phone")
         assertNotNull("the server sent a code to the account's phone", code)
         verify.binding.etCode.setText(code)

@@ -10,6 +10,11 @@ import android.view.ViewGroup
 import android.widget.EditText
 import api.ApiServiceProvider
 import app.bookshelf.AppHelper
+import androidx.lifecycle.ViewModelProvider
+import app.api.requests.CommentLoadState
+import app.api.requests.RequestHandle
+import app.api.requests.UserViewModel
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.ss.android.dypay.activity.DyPayEntranceActivity
 import com.ss.android.dypay.activity.DyPayH5Activity
 import com.ss.android.dypay.views.DyPayConfirmDialog
@@ -264,6 +269,14 @@ class PurchaseTest {
         val records = Robolectric.buildActivity(InviteRecordActivity::class.java, shadowOf(invite).nextStartedActivity).setup().get()
         AppRun.settle()
         assertTrue(AppRun.texts(records.window.decorView).toString(), AppRun.texts(records.window.decorView).contains("好友小陈"))
+        // InviteRecordPageHandler takes the pages: the next load asks for page 2, a refresh replaces the rows, a failed later page fails load-more.
+        assertEquals(2, records.currentPage)
+        val rows = records.recordAdapter.data.size
+        records.loadRecords(true)
+        AppRun.settle()
+        assertEquals(rows, records.recordAdapter.data.size)
+        ViewModelProvider(records)[UserViewModel::class.java].pageErrorResult.value = CommentLoadState(RequestHandle(mapOf("pageNum" to "2")), "")
+        assertEquals(LoadMoreStatus.Fail, records.recordAdapter.loadMoreModule.loadMoreStatus)
     }
 
     @Test

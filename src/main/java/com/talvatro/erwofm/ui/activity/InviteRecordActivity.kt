@@ -12,6 +12,7 @@ import app.carousel.PaddingInsetsListener
 import app.databinding.InviteRecordBinding
 import app.math.AppHelper.setupRecyclerView
 import app.overlay.ComponentHolder
+import app.ui.callbacks.InviteRecordPageHandler
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 
@@ -27,14 +28,14 @@ class InviteRecordActivity : BaseActivity() {
     }
 
     private val viewModel by lazy { ViewModelProvider(this)[UserViewModel::class.java] }
-    private val recordAdapter by lazy { InvitedVipAdapter() }
+    val recordAdapter by lazy { InvitedVipAdapter() }
     /**
      * Sent with every request. A reset sets it back to 1.
      */
-    private var currentPage = 1
+    @JvmField var currentPage = 1
 
-    private lateinit var binding: InviteRecordBinding
-    private var pagingHelper: ComponentHolder? = null
+    lateinit var binding: InviteRecordBinding
+    @JvmField var pagingHelper: ComponentHolder? = null
 
     override fun getContentView(): View {
         applyStatusBarStyle(true)
@@ -84,7 +85,7 @@ class InviteRecordActivity : BaseActivity() {
     override fun initListeners() {
         viewModel.pageResult.observe(this) { records ->
             val newRecords = ((records as app.api.requests.CommentPageResult?)?.data as com.talvatro.erwofm.network.bean.BasePageResponse<*>?)?.rows ?: emptyList()
-            pagingHelper?.addItems(newRecords)
+            InviteRecordPageHandler(this, 0).invoke(records)
             // 判断是否有更多数据
             val hasMore = newRecords.size >= 20
             if (!hasMore) {
@@ -97,10 +98,11 @@ class InviteRecordActivity : BaseActivity() {
                 showToast(it)
             }
             }
+            InviteRecordPageHandler(this, 1).invoke(it)
         }
     }
 
-    private fun loadRecords(reset: Boolean) {
+    fun loadRecords(reset: Boolean) {
         if (reset) {
             // Clears old items and re-arms load-more, which loadMoreEnd may have stopped.
             pagingHelper?.clearItems()

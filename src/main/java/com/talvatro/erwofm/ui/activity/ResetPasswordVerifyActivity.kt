@@ -17,6 +17,7 @@ import app.bookshelf.showToast
 import viewmodel.SendType
 import viewmodel.UiState
 import app.api.requests.UserViewModel
+import app.ui.callbacks.ResetPasswordVerifyResultAction
 
 /**
  * 找回密码
@@ -24,7 +25,7 @@ import app.api.requests.UserViewModel
 class ResetPasswordVerifyActivity : BaseActivity() {
 
     lateinit var binding: DiscoverNewsHeaderBinding
-    private val viewModel: UserViewModel by lazy {
+    val viewModel: UserViewModel by lazy {
         ViewModelProvider(this)[UserViewModel::class.java]
     }
     var countDownTimer: VerifyCountdown? = null
@@ -57,6 +58,7 @@ class ResetPasswordVerifyActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmStatic
         fun startResetPassword(activity: ResetPasswordVerifyActivity, smsCode: String) {
             activity.resultLauncher.launch(
                 Intent(activity, ResetPasswordActivity::class.java)
@@ -81,8 +83,7 @@ class ResetPasswordVerifyActivity : BaseActivity() {
                 }
 
                 is UiState.Success -> { //发送验证码
-                    showToast(getString(R.string.toast_verification_code_sent))
-                    countDownTimer?.start()
+                    ResetPasswordVerifyResultAction(this, 0).invoke(true)
                 }
 
                 else -> {

@@ -51,7 +51,7 @@ import java.util.Locale
 class OpenVipPayDialog(
     private val activity: AppCompatActivity,
     private val vipPackage: OpenVipPackageUi,
-    private val rechargeViewModel: OrderViewModel,
+    val rechargeViewModel: OrderViewModel,
     private val analyticsSource: String,
     private val sourceTag: String?
 ) : BottomPopupView(activity) {
@@ -205,7 +205,7 @@ class OpenVipPayDialog(
         }
     }
 
-    private fun onSubmitClick() {
+    fun onSubmitClick() {
         // Once an order exists, further taps are ignored, so one dialog never creates a second
         // order.
         if (payInProgress || orderId > 0) {
