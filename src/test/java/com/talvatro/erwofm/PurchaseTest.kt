@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.ss.android.dypay.activity.DyPayEntranceActivity
 import com.ss.android.dypay.activity.DyPayH5Activity
 import com.ss.android.dypay.views.DyPayConfirmDialog
+import dialog.LoadingDialog
 import com.talvatro.erwofm.ui.activity.ExchangeCenterActivity
 import com.talvatro.erwofm.ui.activity.ExchangeHistoryActivity
 import com.talvatro.erwofm.ui.activity.InviteFriendsActivity
@@ -154,6 +155,9 @@ class PurchaseTest {
         // No Douyin app here: the SDK opens its H5 cashier for a result.
         val entrance = Robolectric.buildActivity(DyPayEntranceActivity::class.java, entranceIntent).setup().get()
         AppRun.settle()
+        // The SDK's standard-style loading (LoadingDialog style "1") shows its animated logo view.
+        val stdLoading = (LoadingDialog(entrance, "1").dialogOrView as android.app.Dialog).findViewById<View>(R.id.dy_brand_loading_std_view)
+        assertTrue(stdLoading is com.ss.android.dypay.views.DyPayStdLogoLoadingView)
         val h5 = shadowOf(entrance).nextStartedActivityForResult
         assertEquals(DyPayH5Activity::class.java.name, h5.intent.component!!.className)
         assertEquals(3000, h5.requestCode)
