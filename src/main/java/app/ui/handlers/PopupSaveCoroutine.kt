@@ -3,7 +3,6 @@ package app.ui.handlers
 import android.content.Context
 import android.graphics.Bitmap
 import app.bookshelf.showToast
-import com.blankj.utilcode.util.ImageUtils
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.ui.popup.MineCommunityPopup
 import kotlin.coroutines.Continuation
@@ -29,8 +28,12 @@ class PopupSaveCoroutine(
     }
 }
 
-/** Saves bitmap as a PNG in the album; a toast tells whether it worked. */
+/**
+ * Saves bitmap as a PNG in the album off the main thread (the first commit's BitmapSaveCoroutine,
+ * which also recycles the bitmap); a toast tells whether it worked.
+ */
 internal suspend fun saveBitmapToAlbum(context: Context, bitmap: Bitmap) {
-    val file = withContext(Dispatchers.IO) { ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG) }
-    showToast(context.getString(if (file != null) R.string.image_saved_to_album else R.string.filebrowser_save_failed))
+    @Suppress("UNCHECKED_CAST")
+    val saved = withContext(Dispatchers.IO, BitmapSaveCoroutine(bitmap, null) as suspend CoroutineScope.() -> Boolean)
+    showToast(context.getString(if (saved) R.string.image_saved_to_album else R.string.filebrowser_save_failed))
 }

@@ -157,6 +157,24 @@ class BrowseTest {
         popup.findViewById<android.view.View>(R.id.vTransFull)!!.performClick()
         val send = shadowOf(detail).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
         assertEquals(link, send.getStringExtra(android.content.Intent.EXTRA_TEXT))
+        // The long picture goes to the album as a PNG (Robolectric's own media provider refuses the
+        // "image/*" type ImageUtils inserts, so a plain one stands in for the album).
+        val saved = android.net.Uri.parse("content://media/external/images/media/1")
+        val png = java.io.ByteArrayOutputStream()
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", object : android.content.ContentProvider() {
+            override fun onCreate() = true
+            override fun insert(uri: android.net.Uri, values: android.content.ContentValues?) = saved
+            override fun update(uri: android.net.Uri, values: android.content.ContentValues?, where: String?, args: Array<out String>?) = 1
+            override fun query(uri: android.net.Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+                android.database.MatrixCursor(arrayOf("_data")).apply { addRow(arrayOf<Any>("/sdcard/Pictures/share.png")) }
+            override fun delete(uri: android.net.Uri, s: String?, a: Array<out String>?) = 0
+            override fun getType(uri: android.net.Uri) = "image/png"
+        })
+        shadowOf(detail.contentResolver).registerOutputStream(saved, png)
+        popup.findViewById<android.view.View>(R.id.llWeChatTimeline)!!.performClick()
+        AppRun.settle()
+        assertEquals(detail.getString(R.string.image_saved_to_album), AppRun.toast())
+        assertEquals("PNG", String(png.toByteArray().copyOfRange(1, 4)))
         popup.findViewById<android.view.View>(R.id.ivClose)!!.performClick()
 
         detail.binding.rvEpisodes.item(1).performClick()
