@@ -113,6 +113,11 @@ class PlaybackTest {
         val third = service.currentMusic!!
         assertEquals("第三集 黎明", third.title)
         assertTrue(b.tvEpisode.text.startsWith("第三集 黎明") && b.tvTitle.text == "长夜电台")
+        // The playing track's notification is on the service's silent playback channel.
+        val notifications = play.getSystemService(android.app.NotificationManager::class.java)!!
+        val channel = notifications.getNotificationChannel("music_tianju_playback_v2")!!
+        assertTrue(channel.sound == null && !channel.shouldVibrate() && !channel.shouldShowLights() && !channel.canShowBadge())
+        assertEquals(channel.id, shadowOf(notifications).getNotification(291).channelId)
 
         pass(20)
         assertAt(20)

@@ -1,6 +1,8 @@
 package com.talvatro.erwofm.musicplayer;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.bluetooth.BluetoothHeadset;
@@ -17,7 +19,6 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemClock;
 
-import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.ServiceCompat;
@@ -44,6 +45,7 @@ import app.playback.MusicServiceStub;
 import app.playback.MusicServiceTask;
 import app.playback.NotificationArtworkCallback;
 import app.playback.PlaybackHandler;
+import app.playback.PlatformHelper;
 import app.playback.PlaybackState2;
 import app.playback.PlayerActionReceiver;
 import app.playback.RetryState;
@@ -126,9 +128,17 @@ public final class MusicPlayerService extends Service {
         audioFocus.contextRef = new AudioFocusListener(audioFocus);
         musicRepository = new MusicRepository(ProjectApplication.database.musicDao());
         mediaSessionHelper = new MediaSessionController(binder, this, handler);
-        NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder("music_player", NotificationManagerCompat.IMPORTANCE_LOW).setName(getString(R.string.app_name)).build());
+        // The first commit's playback channel (PlatformHelper, API 26+): no sound, lights, vibration or badge.
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel channel = PlatformHelper.createPlaybackChannel(getString(R.string.app_name));
+            PlatformHelper.disableSound(channel);
+            PlatformHelper.disableLights(channel);
+            PlatformHelper.disableVibration(channel);
+            PlatformHelper.disableBadge(channel);
+            getSystemService(NotificationManager.class).createNotificationChannel(channel);
+        }
         Intent launch = getPackageManager().getLaunchIntentForPackage(getPackageName());
-        notificationBuilder = new NotificationCompat.Builder(this, "music_player")
+        notificationBuilder = new NotificationCompat.Builder(this, "music_tianju_playback_v2")
                 .setSmallIcon(getApplicationInfo().icon)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setContentIntent(launch == null ? null : PendingIntent.getActivity(this, 0, launch, PendingIntent.FLAG_IMMUTABLE));
