@@ -552,12 +552,6 @@ object AppHelper {
         clipboard.setPrimaryClip(android.content.ClipData.newPlainText(text, text))
     }
 
-    /** Opens the system share sheet for [text]. */
-    fun shareText(context: Context, text: String) {
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-        context.startActivity(Intent.createChooser(send, null))
-    }
-
     // The Java callers' forms with the Kotlin default-argument mask they pass (mask first, or last
     // for the rank list); the mask selects nothing here, the given arguments are used as they are.
     @JvmStatic

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.bookshelf.BookshelfRepository
 import app.bookshelf.NovelShelf
 import app.bookshelf.currentSession
-import app.bookshelf.awaitPendingTasks
+import app.ui.callbacks.PrefetchCoroutine
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ class NovelDetailCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(Dispatchers.IO) { awaitPendingTasks() }
+        withContext(Dispatchers.IO, PrefetchCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
         val currentSession = currentSession()
         try {
             val applicationContext = fragment.requireContext().applicationContext

@@ -392,6 +392,18 @@ class AccountTest {
         assertEquals("新昵称", runBlocking { api.getUserInfo(null).data.nickname })
         assertEquals("新昵称", profile.binding.rowNickname.valueView.text.toString())
 
+        // The signature popup counts the text against 160 (ActionRunnable 20, then CounterTextWatcher).
+        profile.binding.rowSignature.container.performClick()
+        AppRun.settle()
+        val decor = profile.window.decorView as android.view.ViewGroup
+        val popup = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<com.talvatro.erwofm.ui.popup.EditProfileSignaturePopup>().single()
+        val count = popup.findViewById<android.widget.TextView>(R.id.tv_edit_count)!!
+        assertEquals("0/160", count.text.toString())
+        popup.findViewById<EditText>(R.id.et_edit_text)!!.setText("你好")
+        assertEquals("2/160", count.text.toString())
+        popup.findViewById<View>(R.id.tv_edit_confirm)!!.performClick()
+        AppRun.settle()
+
         // The gender, through its popup.
         profile.binding.rowGender.container.performClick()
         AppRun.settle()

@@ -142,7 +142,7 @@ class BrowseTest {
         detail.binding.rvCast.item(0).performClick()
         val role = Robolectric.buildActivity(SeriesRoleDetailActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         AppRun.settle()
-        assertTrue(texts(role).containsAll(listOf("《长夜电台》", "主播", "深夜电台主播，声音温柔。")))
+        assertTrue(texts(role).toString(), texts(role).containsAll(listOf("《长夜电台》", "主播", "深夜电台主播，声音温柔。", "阿青")))
 
         detail.binding.ivShare.performClick()
         val decor = detail.window.decorView as android.view.ViewGroup

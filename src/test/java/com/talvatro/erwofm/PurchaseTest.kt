@@ -257,6 +257,18 @@ class PurchaseTest {
         fun button(text: String) = sheet.findViewsWithText(ArrayList<View>().also { sheet.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }, text, 0).let {
             ArrayList<View>().also { l -> sheet.findViewsWithText(l, text, View.FIND_VIEWS_WITH_TEXT) }.first()
         }
+        // The give_vip_num config fills its line (InviteFriendsObserver kind 0); Share now records the popup click and shares the link (SharePopupAction).
+        assertEquals("7", invite.binding.tvGiveVipNum.text.toString())
+        val clicks = runBlocking { ApiServiceProvider.getApiService().popupList().data!!.single().clickCount }
+        button("Share now").performClick()
+        AppRun.settle()
+        assertEquals(context.getString(R.string.common_share_content, link), shadowOf(invite).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(clicks + 1, runBlocking { ApiServiceProvider.getApiService().popupList().data!!.single().clickCount })
+        // The share without a popup asks for invite_url; its failure ends the wait (InviteFriendsObserver kind 2) and re-enables the button.
+        assertTrue(invite.awaitingShare)
+        invite.popupViewModel.loadConfigValue("invite_url")
+        AppRun.settle()
+        assertTrue(!invite.awaitingShare)
         button("Share QR code").performClick()
         Thread.sleep(500)
         AppRun.settle()

@@ -28,6 +28,8 @@ import app.ui.callbacks.InviteFriendsClickListener
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
 import com.talvatro.erwofm.network.bean.PopupBean
+import app.comment.SharePopupAction
+import app.ui.callbacks.InviteFriendsObserver
 
 /**
  * Share popup for the invite link. It needs a user id and an invite code from prefs, and fills
@@ -144,7 +146,7 @@ class InviteFriendsActivity : BaseActivity() {
                 dialogHandle.dismiss()
             })
             root.addView(ViewFactory.createButton(activity, activity.getString(R.string.invite_share_now), false) {
-                AppHelper.shareText(activity,finalUrl)
+                SharePopupAction(activity, popup, configVM, finalUrl).invoke()
             })
             // The QR button toggles. A second tap hides the code instead of generating it again.
             var qrVisible = false
@@ -275,6 +277,11 @@ class InviteFriendsActivity : BaseActivity() {
             popupBean = (imageList as List<PopupBean>?)?.firstOrNull()
         }
         popupViewModel.uploadLiveData.observe(this) { }
+        // The give_vip_num config asked for in initViews (saveConfigValue) is shown by the first commit's observer kind 0.
+        popupViewModel.configLiveData.observe(this) { value -> InviteFriendsObserver(this, 0).invoke(value) }
+        // Without a popup the share asks for invite_url (loadConfigValue): kind 1 takes the URL, kind 2 the fallback when it is missing; both end awaitingShare.
+        popupViewModel.uploadLiveData.observe(this) { url -> InviteFriendsObserver(this, 1).invoke(url) }
+        popupViewModel.uploadStateLiveData.observe(this) { signal -> InviteFriendsObserver(this, 2).invoke(signal) }
         popupViewModel.uploadStateLiveData.observe(this) { }
         inviteViewModel.targetUserResult.observe(this) { results ->
             (results as List<com.talvatro.erwofm.network.bean.BasePageResponse<*>>?)?.firstOrNull()?.let { user ->

@@ -12,6 +12,7 @@ import core.ListBinding
 import app.bookshelf.showToast
 import app.api.requests.SeriesDetailViewModel
 import com.talvatro.erwofm.network.bean.SeriesRoleDetailBean
+import app.ui.callbacks.SeriesRoleDetailCallback
 
 /**
  * 角色详情页
@@ -74,6 +75,8 @@ class SeriesRoleDetailActivity : BaseActivity() {
     override fun initListeners() {
         observeLoadStates(viewModel)
         viewModel.recommendLiveData.observe(this) { result ->
+            // The first commit's detail callback: play name, role tags, slogan and avatar; a null detail closes the page.
+            SeriesRoleDetailCallback(this, 0).invoke(result)
             val item = result as SeriesRoleDetailBean? ?: return@observe
             setRowText(binding.rowWork, seriesName.toWrappedSeriesName())
             setRowText(binding.rowCp, item.cp)
@@ -82,7 +85,7 @@ class SeriesRoleDetailActivity : BaseActivity() {
             setRowText(binding.rowSummary, item.roleSummary)
         }
         viewModel.recommendStateLiveData.observe(this) { state ->
-            (state as String?)?.let { showToast(it) }
+            (state as String?)?.let { SeriesRoleDetailCallback(this, 1).invoke(it) }
         }
     }
 
