@@ -2,14 +2,18 @@ package app.adapter
 
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.DiffUtil
+import app.bookshelf.CommentItem
 import app.bookshelf.ListEntry
 
-/** Rows are the same row when their keys match, and unchanged when they are equal. */
+/**
+ * Rows are the same row when their keys match, and unchanged when they are equal. A comment row is
+ * always bound again: a like changes its CommentListBean in place, so old and new rows hold the same bean.
+ */
 object CommentDiffCallback : DiffUtil.ItemCallback<ListEntry>() {
     override fun areItemsTheSame(oldItem: ListEntry, newItem: ListEntry) = oldItem.key() == newItem.key()
 
     @SuppressLint("DiffUtilEquals")
-    override fun areContentsTheSame(oldItem: ListEntry, newItem: ListEntry) = oldItem == newItem
+    override fun areContentsTheSame(oldItem: ListEntry, newItem: ListEntry) = oldItem !is CommentItem && oldItem == newItem
 
     /** MessageAdapter's rows: the same message by messageId, unchanged when equal. */
     @JvmField

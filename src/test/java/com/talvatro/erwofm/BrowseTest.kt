@@ -230,6 +230,7 @@ class BrowseTest {
         AppRun.settle()
         val liked = server().single { it.content == "主播的声音太好听了！" }
         assertTrue(liked.isLike == 1 && liked.likeCount == 1)
+        assertEquals("1", list.item(listener).findViewById<android.widget.TextView>(R.id.tv_like_count)!!.text.toString())
 
         val reply = rows().indexOfFirst { it.contains("Reply to 听友小王: 我也这么觉得") }
         list.item(reply).findViewById<android.view.View>(R.id.tv_delete)!!.performClick()
