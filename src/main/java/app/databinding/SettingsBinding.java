@@ -9,11 +9,11 @@ import databinding.SettingsRowBinding;
 /**
  * Binding of the settings screen (SettingsActivity, activity_settings): toolbar with back
  * button, the account section and its rows (item_settings_row), and the sign-out button.
- * SettingsActivity builds it as {@link databinding.EntrancePresenter}; its callbacks read
- * emailRow (rowEmail), mobileRow (rowPhone), and requestButton and logoutButton (both btnLogout:
- * disabled while the logout request runs, enabled again after it).
+ * SettingsActivity's callbacks read emailRow (rowEmail), mobileRow (rowPhone), and requestButton
+ * and logoutButton (both btnLogout: disabled while the logout request runs, enabled again after
+ * it).
  */
-public class SettingsBinding {
+public final class SettingsBinding {
     private final ConstraintLayout rootView;
     public final TextView btnLogout;
     public final TextView logoutButton;

@@ -5,10 +5,14 @@ import com.talvatro.erwofm.network.bean.BasePageResponse
 import com.talvatro.erwofm.network.bean.NewsBean
 
 class PageResultHandler(
-    private val viewModel: NewsViewModel,
+    private val owner: Any,
     private val pending: Ticket,
     private val kind: Int,
 ) : (Any?) -> Unit {
+    // Kinds 0/1: a news list page of NewsViewModel; kinds 8/9: a comment page of the news detail
+    // screen (SeriesDetailViewModel), whose result is dropped once a newer page request started.
+    private val viewModel get() = owner as NewsViewModel
+    private val commentViewModel get() = owner as SeriesDetailViewModel
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(result: Any?) = when (kind) {
@@ -26,6 +30,12 @@ class PageResultHandler(
                 }
             } }
         }
+        8 -> with(commentViewModel) { if (commentCache.g(pending)) {
+            topicStateLiveData.value = CommentPageResult(pending.key as RequestHandle, result)
+        } }
+        9 -> with(commentViewModel) { if (commentCache.g(pending)) {
+            commentLiveData.value = CommentLoadState(pending.key as RequestHandle, result as String?)
+        } }
         else -> with(viewModel) { if (pageSignal.g(pending)) {
             stateResult.value = CommentLoadState(pending.key as RequestHandle, result as String)
         } }

@@ -43,7 +43,7 @@ import model.CommentFailureHandler
 import model.CommentRequest
 import model.CommentResultHandler
 import app.api.requests.NewsViewModel as ContentViewModel
-import model.PageResultHandler
+import app.api.requests.PageResultHandler
 import app.api.requests.VisibilityScope
 import app.api.requests.ClickThrottle
 import app.api.requests.SeriesDetailViewModel

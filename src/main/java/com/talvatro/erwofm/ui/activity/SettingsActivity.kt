@@ -16,7 +16,7 @@ import app.ui.callbacks.TaggedFunctionWrapper
 import app.ui.callbacks.UserInfoCallback
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
-import databinding.EntrancePresenter
+import app.databinding.SettingsBinding
 import databinding.SettingsRowBinding
 import app.bookshelf.prefsHelper
 import app.bookshelf.SessionManager
@@ -31,7 +31,7 @@ class SettingsActivity : BaseActivity() {
      * Assigned only in getContentView. initViews, onResume and updatePasswordRow read it, so
      * reading it before the layout is inflated throws UninitializedPropertyAccessException.
      */
-    lateinit var binding: EntrancePresenter
+    lateinit var binding: SettingsBinding
     /**
      * The view model is created on first access, not when the activity is constructed.
      */
@@ -154,7 +154,7 @@ class SettingsActivity : BaseActivity() {
                                                             missingId = 2131231914
                                                             // Checked for presence only, like the scroll view.
                                                             if ((view.findViewById<View>(2131231914) as TextView?) != null) {
-                                                                binding = EntrancePresenter(
+                                                                binding = SettingsBinding(
                                                                     layout, btnLogout, ivBack, rowDeleteRequest,
                                                                     rowEmail, rowPhone, rowPrivacy, rowProfile,
                                                                     rowResetPassword, rowUserAgreement, rowVersion,
