@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
- * Outline source for a ShapeableImageView. The outline always comes from the view's own k and e,
+ * Outline source for a ShapeableImageView. The outline always comes from the view's own shape and content area,
  * not from the View passed to getOutline.
  */
 public final class ShapeOutlineProvider extends ViewOutlineProvider {
@@ -27,7 +27,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
     @Override // android.view.ViewOutlineProvider
     public final void getOutline(View view, Outline outline) {
         ShapeableImageView shapeableImageView = this.view;
-        // While l is null the outline is left untouched. k is built from l once and reused on
+        // While the shape is null the outline is left untouched. The drawable is built from it once and reused on
         // later calls.
         if (shapeableImageView.getShapeAppearanceModel() == null) {
             return;

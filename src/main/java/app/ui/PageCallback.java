@@ -124,7 +124,7 @@ public final class PageCallback extends Lambda implements Function1 {
                 SessionManager sessionManager = SessionManager.instance;
                 if (SessionManager.isLoggedIn()) {
                     UserFollowSyncStore.INSTANCE.setNeedRefresh(false);
-                    // Reloads only if a refresh was waiting and a user was already loaded.
+                    // Reloads only if a refresh was waiting and the view exists.
                     if (followingFragment5.requested && followingFragment5._binding != null && SessionManager.isLoggedIn()) {
                         followingFragment5.requested = true;
                         followingFragment5.loadData(true, false);

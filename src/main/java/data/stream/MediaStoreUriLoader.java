@@ -11,7 +11,7 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.data.DataFetcher;
 
 /**
- * A {@link y_2} that builds load data for {@link Uri} models on API 29 and above.
+ * A {@link com.bumptech.glide.load.model.ModelLoader} that builds load data for {@link Uri} models on API 29 and above.
  */
 public final class MediaStoreUriLoader implements ModelLoader {
 
@@ -35,14 +35,14 @@ public final class MediaStoreUriLoader implements ModelLoader {
 
     @Override
     public boolean handles(Object uri) {
-        // Accepts the Uri only on API 29 (Q) or newer and only when g6.d_2.u returns true for it.
+        // Accepts the Uri only on API 29 (Q) or newer and only when MediaStoreUtil.isMediaStoreUri returns true for it.
         return  Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 && com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreUri((Uri) uri);
     }
 
     @Override
     public LoadData buildLoadData(Object uri, int width, int height, Options options) {
-        // Width, height, options and dataClass pass to the fetcher unchanged; t1.b_2 wraps the
+        // Width, height, options and dataClass pass to the fetcher unchanged; the ObjectKey wraps the
         // same Uri.
         return new LoadData(
             new com.bumptech.glide.signature.ObjectKey((Uri) uri),

@@ -60,9 +60,9 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
     }
 
     /**
-     * The allowed range depends on behavior.d and layout direction. With 0, only the end side is
+     * The allowed range depends on swipeDirection and layout direction. With 0, only the end side is
      * allowed (right in LTR, left in RTL). With 1, only the start side. Any other value allows
-     * both. E.g. originalX 0, width 300, LTR, d 0: left clamps to 0..300.
+     * both. E.g. originalX 0, width 300, LTR, direction 0: left clamps to 0..300.
      */
     @Override
     public final int clampViewPositionHorizontal(View child, int left, int dx) {
@@ -110,8 +110,8 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
     }
 
     /**
-     * Alpha stays 1 up to f×width of travel, reaches 0 at g×width, and falls linearly in between.
-     * E.g. width 200, f 0.1, g 0.6: 20 px gives 1, 70 px gives 0.5, 120 px or more gives 0.
+     * Alpha stays 1 up to alphaStartSwipeDistance×width of travel, reaches 0 at alphaEndSwipeDistance×width, and falls linearly in between.
+     * E.g. width 200, start 0.1, end 0.6: 20 px gives 1, 70 px gives 0.5, 120 px or more gives 0.
      */
     @Override
     public final void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
@@ -136,7 +136,7 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
         int targetLeft;
         settle: {
             // A fling is judged by its direction. A release with no velocity is judged by distance
-            // against e×width.
+            // against dragDismissThreshold×width.
             if (xvel != 0.0f) {
                 boolean isRtl = child.getLayoutDirection() == 1;
                 int direction = this.swipeDirection;

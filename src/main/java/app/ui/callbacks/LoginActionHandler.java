@@ -133,12 +133,12 @@ public final class LoginActionHandler extends Lambda implements Function1 {
             case 4: {
                 LoginBean bean = (LoginBean) obj;
                 if (bean != null) {
-                    // Email mode takes priority. When email mode is off, `loginMode` 1 means "sms"
+                    // Email mode takes priority. When email mode is off, login type 1 means "sms"
                     // and any other value means "password".
                     String loginWay = loginActivity.emailMode ? "email" : loginActivity.getLoginType() == 1 ? "sms" : "password";
                     SessionManager sessionManager = SessionManager.instance;
                     SessionManager.saveLogin(bean.getToken(), bean.getUserId(), loginWay, bean.isBlankPassword());
-                    // The result is cleared before `onLoginFinished`, so a redelivered value
+                    // The result is cleared before `exitLogin`, so a redelivered value
                     // cannot save the login twice.
                     loginActivity.getViewModel().loginResult.setValue(null);
                     loginActivity.exitLogin();

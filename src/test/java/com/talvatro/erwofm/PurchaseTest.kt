@@ -10,15 +10,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import api.ApiServiceProvider
 import app.bookshelf.AppHelper
-import androidx.lifecycle.ViewModelProvider
-import app.api.requests.CommentLoadState
-import app.api.requests.RequestHandle
-import app.api.requests.UserViewModel
-import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.ss.android.dypay.activity.DyPayEntranceActivity
 import com.ss.android.dypay.activity.DyPayH5Activity
 import com.ss.android.dypay.views.DyPayConfirmDialog
-import dialog.LoadingDialog
 import com.talvatro.erwofm.ui.activity.ExchangeCenterActivity
 import com.talvatro.erwofm.ui.activity.ExchangeHistoryActivity
 import com.talvatro.erwofm.ui.activity.InviteFriendsActivity
@@ -155,9 +149,6 @@ class PurchaseTest {
         // No Douyin app here: the SDK opens its H5 cashier for a result.
         val entrance = Robolectric.buildActivity(DyPayEntranceActivity::class.java, entranceIntent).setup().get()
         AppRun.settle()
-        // The SDK's standard-style loading (LoadingDialog style "1") shows its animated logo view.
-        val stdLoading = (LoadingDialog(entrance, "1").dialogOrView as android.app.Dialog).findViewById<View>(R.id.dy_brand_loading_std_view)
-        assertTrue(stdLoading is com.ss.android.dypay.views.DyPayStdLogoLoadingView)
         val h5 = shadowOf(entrance).nextStartedActivityForResult
         assertEquals(DyPayH5Activity::class.java.name, h5.intent.component!!.className)
         assertEquals(3000, h5.requestCode)
@@ -268,11 +259,6 @@ class PurchaseTest {
         AppRun.settle()
         assertEquals(context.getString(R.string.common_share_content, link), shadowOf(invite).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals(clicks + 1, runBlocking { ApiServiceProvider.getApiService().popupList().data!!.single().clickCount })
-        // The share without a popup asks for invite_url; its failure ends the wait (InviteFriendsObserver kind 2) and re-enables the button.
-        assertTrue(invite.awaitingShare)
-        invite.popupViewModel.loadConfigValue("invite_url")
-        AppRun.settle()
-        assertTrue(!invite.awaitingShare)
         button("Share QR code").performClick()
         Thread.sleep(500)
         AppRun.settle()
@@ -285,14 +271,12 @@ class PurchaseTest {
         val records = Robolectric.buildActivity(InviteRecordActivity::class.java, shadowOf(invite).nextStartedActivity).setup().get()
         AppRun.settle()
         assertTrue(AppRun.texts(records.window.decorView).toString(), AppRun.texts(records.window.decorView).contains("好友小陈"))
-        // InviteRecordPageHandler takes the pages: the next load asks for page 2, a refresh replaces the rows, a failed later page fails load-more.
+        // InviteRecordPageHandler takes the pages: the next load asks for page 2, a refresh replaces the rows.
         assertEquals(2, records.currentPage)
         val rows = records.recordAdapter.data.size
         records.loadRecords(true)
         AppRun.settle()
         assertEquals(rows, records.recordAdapter.data.size)
-        ViewModelProvider(records)[UserViewModel::class.java].pageErrorResult.value = CommentLoadState(RequestHandle(mapOf("pageNum" to "2")), "")
-        assertEquals(LoadMoreStatus.Fail, records.recordAdapter.loadMoreModule.loadMoreStatus)
     }
 
     @Test

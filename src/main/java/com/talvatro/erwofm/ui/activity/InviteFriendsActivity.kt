@@ -276,13 +276,11 @@ class InviteFriendsActivity : BaseActivity() {
         popupViewModel.imageLiveData.observe(this) { imageList ->
             popupBean = (imageList as List<PopupBean>?)?.firstOrNull()
         }
-        popupViewModel.uploadLiveData.observe(this) { }
-        // The give_vip_num config asked for in initViews (saveConfigValue) is shown by the first commit's observer kind 0.
-        popupViewModel.configLiveData.observe(this) { value -> InviteFriendsObserver(this, 0).invoke(value) }
         // Without a popup the share asks for invite_url (loadConfigValue): kind 1 takes the URL, kind 2 the fallback when it is missing; both end awaitingShare.
         popupViewModel.uploadLiveData.observe(this) { url -> InviteFriendsObserver(this, 1).invoke(url) }
+        // The give_vip_num config asked for in initViews (saveConfigValue) is shown by observer kind 0.
+        popupViewModel.configLiveData.observe(this) { value -> InviteFriendsObserver(this, 0).invoke(value) }
         popupViewModel.uploadStateLiveData.observe(this) { signal -> InviteFriendsObserver(this, 2).invoke(signal) }
-        popupViewModel.uploadStateLiveData.observe(this) { }
         inviteViewModel.targetUserResult.observe(this) { results ->
             (results as List<com.talvatro.erwofm.network.bean.BasePageResponse<*>>?)?.firstOrNull()?.let { user ->
                 binding.tvTotalInvited.text = getString(R.string.invite_total_invited, user.total)

@@ -26,7 +26,6 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.talvatro.erwofm.R
 import com.talvatro.erwofm.base.BaseActivity
-import com.talvatro.erwofm.network.bean.LoginBean
 import com.talvatro.erwofm.network.param.EmailLoginParam
 import com.talvatro.erwofm.network.param.LoginParam
 import com.talvatro.erwofm.ui.popup.CaptchaShowDialog

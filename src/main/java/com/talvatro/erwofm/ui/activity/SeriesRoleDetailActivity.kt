@@ -75,14 +75,10 @@ class SeriesRoleDetailActivity : BaseActivity() {
     override fun initListeners() {
         observeLoadStates(viewModel)
         viewModel.recommendLiveData.observe(this) { result ->
-            // The first commit's detail callback: play name, role tags, slogan and avatar; a null detail closes the page.
+            // The detail callback fills the play name, role tags, slogan, avatar and the detail rows; a null detail closes the page.
             SeriesRoleDetailCallback(this, 0).invoke(result)
-            val item = result as SeriesRoleDetailBean? ?: return@observe
+            result as SeriesRoleDetailBean? ?: return@observe
             setRowText(binding.rowWork, seriesName.toWrappedSeriesName())
-            setRowText(binding.rowCp, item.cp)
-            setRowText(binding.rowCoreLabel, item.coreLabel)
-            setRowText(binding.rowCoreGen, item.coreGen)
-            setRowText(binding.rowSummary, item.roleSummary)
         }
         viewModel.recommendStateLiveData.observe(this) { state ->
             (state as String?)?.let { SeriesRoleDetailCallback(this, 1).invoke(it) }
