@@ -17,6 +17,8 @@ internal suspend fun inviteFriendsPopupCoroutine(activity: InviteFriendsActivity
     // Set even when null, so a failed load clears an earlier popup.
     activity.popupBean = popup
     if (popup != null) {
+        // The share goes on here, so the next tap may start another.
+        activity.awaitingShare = false
         activity.awaitingRetry = false
         activity.pendingShareUrl = popup.linkUrl
         InviteFriendsActivity.showSharePopup(activity)

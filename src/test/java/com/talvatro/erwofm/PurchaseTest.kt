@@ -277,6 +277,11 @@ class PurchaseTest {
         records.loadRecords(true)
         AppRun.settle()
         assertEquals(rows, records.recordAdapter.data.size)
+        // A second tap on Invite opens the share sheet again.
+        invite.binding.btnInvite.performClick()
+        AppRun.settle()
+        val again = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(again !== sheet && AppRun.texts(again).contains("Your invite link"))
     }
 
     @Test
