@@ -84,21 +84,28 @@ class PurchaseTest {
         assertEquals(0, runBlocking { ApiServiceProvider.getApiService().getUserInfo("Bearer $token").data.vipType })
     }
 
+    private fun exchangeCentre(): ExchangeCenterActivity {
+        val center = Robolectric.buildActivity(ExchangeCenterActivity::class.java, Intent(context, ExchangeCenterActivity::class.java)).setup().get()
+        AppRun.settle()
+        return center
+    }
+
+    /** Enters the cd-key in the exchange centre and submits it. */
+    private fun redeem(center: ExchangeCenterActivity, key: String) {
+        center.window.decorView.findViewById<EditText>(R.id.et_redeem_code)!!.setText(key)
+        center.binding.actionText.performClick()
+        AppRun.settle()
+    }
+
     @Test
     fun cdKeyIsRedeemedAndAnUnknownKeyGetsTheServersMessage() {
         val token = AppRun.login("13800000002")
-        val center = Robolectric.buildActivity(ExchangeCenterActivity::class.java, Intent(context, ExchangeCenterActivity::class.java)).setup().get()
-        AppRun.settle()
-        val code = center.window.decorView.findViewById<EditText>(R.id.et_redeem_code)!!
-        code.setText("NOSUCHKEY")
-        center.binding.actionText.performClick()
-        AppRun.settle()
+        val center = exchangeCentre()
+        redeem(center, "NOSUCHKEY")
         assertEquals("兑换码不存在", AppRun.toast())
         assertEquals(null, shadowOf(center).nextStartedActivity)
 
-        code.setText("VIP7DAYS")
-        center.binding.actionText.performClick()
-        AppRun.settle()
+        redeem(center, "VIP7DAYS")
         val next = shadowOf(center).nextStartedActivity
         assertEquals(ExchangeSuccessActivity::class.java.name, next.component!!.className)
         val success = Robolectric.buildActivity(ExchangeSuccessActivity::class.java, next).setup().get()
@@ -193,15 +200,10 @@ class PurchaseTest {
     @Test
     fun aRedeemedCdKeyIsInTheHistoryAndCannotBeUsedAgain() {
         AppRun.login("13800000016")
-        val center = Robolectric.buildActivity(ExchangeCenterActivity::class.java, Intent(context, ExchangeCenterActivity::class.java)).setup().get()
-        AppRun.settle()
-        val code = center.window.decorView.findViewById<EditText>(R.id.et_redeem_code)!!
-        code.setText("VIP30DAYS")
-        center.binding.actionText.performClick()
-        AppRun.settle()
+        val center = exchangeCentre()
+        redeem(center, "VIP30DAYS")
         assertEquals(ExchangeSuccessActivity::class.java.name, shadowOf(center).nextStartedActivity.component!!.className)
-        center.binding.actionText.performClick()
-        AppRun.settle()
+        redeem(center, "VIP30DAYS")
         assertEquals("兑换码已被使用", AppRun.toast())
         assertEquals(null, shadowOf(center).nextStartedActivity)
 
