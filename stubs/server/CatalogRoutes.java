@@ -50,17 +50,6 @@ final class CatalogRoutes {
                     m("key", "serializationStatus", "options", List.of(m("value", "连载中", "label", "连载中"), m("value", "已完结", "label", "已完结"))),
                     m("key", "billingMode", "options", List.of(m("value", "0", "label", "免费"), m("value", "1", "label", "会员"), m("value", "2", "label", "收费"))));
         });
-        s.get("api/series/getIndexClass", false, r -> {
-            List<Object> items = new ArrayList<>();
-            List<String> seen = new ArrayList<>();
-            for (Store.Series x : r.st.series.values()) {
-                if (x.type.equals(r.q("type")) && !seen.contains(x.classId)) {
-                    seen.add(x.classId);
-                    items.add(m("name", x.classId, "show_name", x.className));
-                }
-            }
-            return m("items", items);
-        });
         s.get("api/series/series/list", false, r -> r.page(beans(r, filter(r, r.q("orderByColumn")))));
         s.get("api/series/series/hotList", false, r -> r.page(beans(r, filter(r, "playCount"))));
         s.get("api/series/search", false, r -> {

@@ -2,8 +2,6 @@ package app.api.requests;
 
 import app.bookshelf.NovelUtilKt;
 import com.talvatro.erwofm.network.bean.BasePageResponse;
-import com.talvatro.erwofm.network.bean.BaseResponse;
-import com.talvatro.erwofm.network.bean.IndexClassBean;
 import com.talvatro.erwofm.network.bean.SeriesRoleDetailBean;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -81,7 +79,7 @@ public final class ReaderLiveDataSink extends kotlin.jvm.internal.Lambda impleme
                 seriesDetailViewModel.loadingLiveData.postValue(unit);
                 return unit;
             case 8:
-                seriesDetailViewModel.downloadLiveData.setValue((BaseResponse<IndexClassBean>) obj);
+                seriesDetailViewModel.downloadLiveData.setValue((List) obj);
                 return unit;
             case 9:
                 seriesDetailViewModel.recommendLiveData.setValue((SeriesRoleDetailBean) obj);

@@ -20,8 +20,6 @@ import kotlinx.coroutines.Job;
 import api.ApiServiceProvider;
 import app.event.ReplyPageResult;
 import com.talvatro.erwofm.network.bean.BasePageResponse;
-import com.talvatro.erwofm.network.bean.BaseResponse;
-import com.talvatro.erwofm.network.bean.IndexClassBean;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
@@ -90,7 +88,7 @@ public final class SeriesDetailViewModel extends LoadingCounter {
     public final MutableLiveData likeStateLiveData = new MutableLiveData();
     public final MutableLiveData shareLiveData = new MutableLiveData();
     public final MutableLiveData shareStateLiveData = new MutableLiveData();
-    public final MutableLiveData<BaseResponse<IndexClassBean>> downloadLiveData = new MutableLiveData<>();
+    public final MutableLiveData downloadLiveData = new MutableLiveData();
     public final MutableLiveData downloadStateLiveData = new MutableLiveData();
     public final MutableLiveData offlineLiveData = new MutableLiveData();
     public final MutableLiveData offlineStateLiveData = new MutableLiveData();
@@ -501,8 +499,8 @@ public final class SeriesDetailViewModel extends LoadingCounter {
     public Job favoriteJob;
     public Job historyJob;
 
-    /** SeriesRankActivity's tabs: the class list of a type (getIndexClass); the response goes to downloadLiveData, an error is toasted. */
+    /** SeriesRankActivity's tabs: the rank lists of a type (getSeriesRankin); the list goes to downloadLiveData, an error is toasted. */
     public final void getIndexClass(String type) {
-        AppHelper.launchWithLoadingDefaults(this, new IndexClassRequest(type), new ReaderLiveDataSink(this, 8), ActionLambda.action12, null, null, 24);
+        AppHelper.launchWithLoadingDefaults(this, new ApiRequestCoroutine(9, type, null), new ReaderLiveDataSink(this, 8), ActionLambda.action12, null, null, 24);
     }
 }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvatro.erwofm.ui.activity.SeriesRoleDetailActivity
 import com.talvatro.erwofm.ui.activity.DramaPlayActivity
 import com.talvatro.erwofm.ui.activity.AllDramaActivity
-import com.talvatro.erwofm.ui.activity.SeriesRankActivity
 import com.talvatro.erwofm.ui.activity.NewDramaCalendarActivity
 import com.talvatro.erwofm.network.bean.FilterOptionBean
 import com.talvatro.erwofm.network.param.PlayRecordParam
@@ -259,7 +258,7 @@ class BrowseTest {
     }
 
     @Test
-    fun allSeriesFiltersAndTheRankAndCalendarScreensLoad() {
+    fun allSeriesFiltersAndTheCalendarScreenLoad() {
         AppRun.login("13800000012")
         val app = RuntimeEnvironment.getApplication()
         val all = Robolectric.buildActivity(AllDramaActivity::class.java, AllDramaLauncher.newIntent(app, null, null, 12)).setup().get()
@@ -275,10 +274,6 @@ class BrowseTest {
         AppRun.settle()
         shown = texts(vip)
         assertTrue(shown.contains("山海旅人") && !shown.contains("长夜电台"))
-
-        val rank = Robolectric.buildActivity(SeriesRankActivity::class.java, AppHelper.createSeriesRankIntent(all, "热播榜")).setup().get()
-        AppRun.settle()
-        assertTrue(texts(rank).contains("悬疑"))
 
         val calendar = Robolectric.buildActivity(NewDramaCalendarActivity::class.java, android.content.Intent(app, NewDramaCalendarActivity::class.java)).setup().get()
         AppRun.settle()

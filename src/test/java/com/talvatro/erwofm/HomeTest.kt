@@ -3,14 +3,12 @@ package com.talvatro.erwofm
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import api.ApiServiceProvider
 import app.api.requests.ClickThrottle
 import app.ui.BroadcastFragment
-import app.ui.ListFragment
-import com.talvatro.erwofm.network.bean.SeriesListBean
+import app.bookshelf.AppHelper
 import com.talvatro.erwofm.network.param.PlayRecordParam
 import com.talvatro.erwofm.ui.activity.DramaPlayActivity
 import com.talvatro.erwofm.ui.activity.LoginActivity
@@ -29,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The home tab (BroadcastFragment), the binge tab (HomeTabsFragment) and the ranking lists (ListFragment). A tall screen lays the whole home list out. */
+/** The home tab (BroadcastFragment), the binge tab (HomeTabsFragment) and the rankings (SeriesRankActivity). A tall screen lays the whole home list out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class HomeTest {
@@ -148,28 +146,31 @@ class HomeTest {
         assertEquals(creator.userId.toString(), opened(main).getStringExtra("creator_user_id"))
     }
 
-    /** A ListFragment for the url, as SeriesRankActivity makes one per ranking, shown in MainActivity. */
-    private fun list(url: String): ListFragment {
-        val main = main()
-        val fragment = ListFragment().apply { arguments = bundleOf("url" to url) }
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        AppRun.settle()
-        return fragment
-    }
+    /** The series titles the rankings' shown page lists, in order. */
+    private fun ranked(rank: SeriesRankActivity, titles: List<String>) = AppRun.texts(rank.window.decorView, onScreen = true).filter { it in titles }
 
     @Test
-    fun aRankingListShowsThePageItsUrlNamesAndAnEmptyOrMissingListSaysSo() {
+    fun viewAllOpensTheRankingsOnTheListItNamesEachTabShowsItsRankedSeriesAndAnEmptyListSaysSo() {
         AppRun.server()
-        val top = list("/api/series/series/list?type=broadcast_drama&orderByColumn=playCount&pageNum=1&pageSize=2")
-        val expected = runBlocking { api.seriesList(hashMapOf("type" to "broadcast_drama", "orderByColumn" to "playCount", "pageNum" to "1", "pageSize" to "2")) }.data.rows
-        assertEquals(expected.map { it.seriesId }, top.adapter.data.map { (it as SeriesListBean).seriesId })
+        val main = main()
+        column(home(main), "新剧").findViewById<View>(R.id.view_series_list)!!.performClick()
+        val rank = Robolectric.buildActivity(SeriesRankActivity::class.java, opened(main)).setup().get()
+        AppRun.settle()
+        // The server's lists of the type, each series page loaded from its url.
+        val lists = runBlocking { api.getSeriesRankin("broadcast_drama").data.associate { it.name to api.seriesListByUrl(it.url).data.rows.map { s -> s.title } } }
+        val titles = lists.values.flatten()
+        assertEquals("新剧榜", rank.binding.tvTitle.text.toString())
+        assertEquals(lists["新剧榜"], ranked(rank, titles))
+        ClickThrottle.lastItemClick = 0L
+        rank.binding.tabList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppRun.settle()
+        assertEquals("热播榜", rank.binding.tvTitle.text.toString())
+        assertEquals(lists["热播榜"], ranked(rank, titles))
+        assertTrue(lists["热播榜"]!!.isNotEmpty() && lists["热播榜"] != lists["新剧榜"])
 
-        val empty = list("api/series/series/list?type=none")
-        assertTrue(empty.adapter.data.isEmpty())
-        assertTrue(AppRun.texts(empty.requireView()).contains(empty.getString(R.string.home_list_empty)))
-
-        val missing = list("")
-        assertTrue(missing.adapter.data.isEmpty())
-        assertTrue(AppRun.texts(missing.requireView()).contains(missing.getString(R.string.state_load_failed)))
+        // A type the server has no series of: the list says it is empty.
+        val none = Robolectric.buildActivity(SeriesRankActivity::class.java, AppHelper.createSeriesRankIntent(main).putExtra("type", "audio_book")).setup().get()
+        AppRun.settle()
+        assertTrue(AppRun.texts(none.window.decorView, onScreen = true).contains(main.getString(R.string.home_list_empty)))
     }
 }

@@ -569,7 +569,4 @@ interface ApiService {
         @Body param: FeedbackSubmitParam,
         @Header("Authorization") authorization: String
     ): BaseResponse<Any>
-    /** The classes of a type, shown as SeriesRankActivity's tabs. */
-    @GET("api/series/getIndexClass")
-    suspend fun getIndexClass(@Query("type") type: String): BaseResponse<com.talvatro.erwofm.network.bean.IndexClassBean>
 }

@@ -1,10 +1,10 @@
 package com.talvatro.erwofm.ui.activity
 
 import app.adapter.CategoryTabAdapter
-import app.adapter.setOnItemClickListener
-import app.adapter.setSelectedPosition
-import app.adapter.submit
-import adapter.TabItem
+import app.api.requests.ClickThrottle
+import app.compat2.ObserverWrapper
+import app.misc.ClickDispatcher
+import app.resolution.SwitchLambda
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -27,27 +27,8 @@ class SeriesRankActivity : BaseActivity() {
     @JvmField var tabName: String? = null
     override fun initListeners() {
         observeLoadStates(viewModel)
-        // Tabs come from the loaded class list. A missing name becomes "manju" and a missing show
-        // name becomes an empty title.
-        viewModel.downloadLiveData.observe(this) { result ->
-            val list = result.data?.items?.map { item->
-                TabItem(
-                    id = item.name?: "manju",
-                    title = item.show_name?:"",
-                    isSelected = item.name == tabName
-                )
-            }.orEmpty()
-            tabAdapter.submit(list, updateIndicator = true)
-            // Each tab whose title equals the requested tab name is scrolled to, becomes the
-            // current type and sets the icon. If several match, the last one wins.
-            list.forEachIndexed { index, tabItem ->
-                if (tabItem.title == tabName){
-                    binding.tabList.scrollToPosition(index)
-                    type = tabItem.id
-                    updateTabIcon(index)
-                }
-            }
-        }
+        // The rank lists of the type (getIndexClass) go to case 10: the tabs, the title and icon, one page per list.
+        viewModel.downloadLiveData.observe(this, ObserverWrapper(24, SwitchLambda(10, this)))
     }
     /**
      * 初始化布局页面
@@ -77,18 +58,15 @@ class SeriesRankActivity : BaseActivity() {
         ViewCompat.requestApplyInsets(binding.container)
         binding.backButton.setOnClickListener { finish() }
         setupRecyclerView(binding.tabList, LinearLayoutManager(this, RecyclerView.HORIZONTAL, false), tabAdapter)
-        tabAdapter.setOnItemClickListener { _ , position ->
-            tabAdapter.setSelectedPosition(position, updateIndicator = true)
-            updateTabIcon(position)
-        }
+        ClickThrottle.throttleItemClick(tabAdapter, ClickDispatcher(5, this))
         // A missing or blank type falls back to the default before the tab list is requested.
         type = intent?.getStringExtra("type")?.takeIf { it.isNotBlank() }?:"broadcast_drama"
-        // A blank name becomes null, which no title can equal, since titles are never null.
+        // A blank name becomes null, and case 10 then starts at the first list.
         tabName = intent?.getStringExtra("extra_tab_name")?.takeIf { it.isNotBlank() }
         // 按当前类型加载榜单标签
         viewModel.getIndexClass(type)
     }
-    /** ClickDispatcher kind 5 (a rank tab tapped): shows that tab's page, which here is its icon. */
+    /** ClickDispatcher kind 5 (a rank tab tapped): its icon; the caller then turns the pager to that list. */
     fun selectPage(position: Int) = updateTabIcon(position)
 
     // 更新标签图标
