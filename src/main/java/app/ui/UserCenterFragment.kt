@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.Observer
 import app.core.SingletonHolder
+import com.talvatro.erwofm.R
 import app.api.requests.SeriesDetailViewModel
 import app.api.requests.UserViewModel
 import app.bookshelf.SessionManager
@@ -84,13 +85,26 @@ class UserCenterFragment : BaseFragment() {
         userViewModel.value.loadUserInfo(onDone)
     }
 
-    /** After a login change or a VIP payment: reload the user, or clear the VIP views when logged out. */
+    /** After a login change or a VIP payment: reload the user, or show what a guest sees when logged out. */
     fun refreshUserState() {
         if (_binding == null) return
-        if (SessionManager.isLoggedIn()) loadUserInfo(null) else resetVipState()
+        if (SessionManager.isLoggedIn()) loadUserInfo(null) else showGuest()
     }
 
+    /** fragment_mine as a guest first sees it: the sign-in prompt, no id, avatar or counters, no VIP. */
+    private fun showGuest() = with(getBinding()) {
+        tvNickname.setText(R.string.mine_login_prompt)
+        tvUserId.visibility = View.GONE
+        ivAvatar.setImageDrawable(null)
+        firstStatItem.tvCount.setText(R.string.stat_placeholder)
+        secondStatItem.tvCount.setText(R.string.stat_placeholder)
+        resetVipState()
+    }
+
+    /** A user without VIP (or a guest): the "Become a VIP" card with no badge, no end date and no orders link. */
     fun resetVipState() {
+        getBinding().tvVipTitle.setText(R.string.btn_open_vip)
+        getBinding().ivVipBadge.setImageDrawable(null)
         getBinding().tvVipExpire.text = ""
         getBinding().tvOpen.visibility = View.GONE
     }
@@ -98,6 +112,12 @@ class UserCenterFragment : BaseFragment() {
     /** Stops the pull-to-refresh once neither counter is loading. */
     fun checkRefreshFinished() {
         if (!isLoadingUser && !isLoadingStats) getBinding().refreshLayout.isRefreshing = false
+    }
+
+    /** A login made from this tab (or a session dropped meanwhile) shows when the tab comes back, as in HomeTabsFragment. */
+    override fun onResume() {
+        super.onResume()
+        refreshUserState()
     }
 
     override fun onDestroyView() {

@@ -42,7 +42,7 @@ suspend fun uploadNews(filePaths: List<String>, title: String, newsContent: Stri
     // An empty filePaths gives an empty img string.
     val imgStr = img.joinToString(",")
     return ApiServiceProvider.getApiService().addNews(
-        AddNewsParam(newsTitle = title, newsFiles = imgStr, title = newsContent)
+        AddNewsParam(newsTitle = newsContent, newsFiles = imgStr, title = title)
     )
 }
 

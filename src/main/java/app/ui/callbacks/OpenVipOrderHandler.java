@@ -299,7 +299,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(priceFormat, "getString(...)");
                     // Whole prices drop decimals: 30.0 gives "30", and 19.9 gives "19.90" with the
                     // default locale's separator.
-                    String priceText = String.format(priceFormat, price2 % 1.0d == 0.0d ? String.valueOf((long) price2) : String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(price2)}, 1)));
+                    String priceText = priceFormat + (price2 % 1.0d == 0.0d ? String.valueOf((long) price2) : String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(price2)}, 1)));
                     double price3 = productBean.getPrice();
                     int vipDuration = productBean.getVipDuration();
                     String dailyPrice = null;

@@ -343,26 +343,43 @@ class AccountTest {
 
     @Test
     fun mineTabShowsTheUserAndItsEntriesOpenTheirScreens() {
-        AppRun.login(K1_PHONE)
-        val me = runBlocking { ApiServiceProvider.getApiService().getUserInfo(null).data }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = home.get()
         AppRun.settle()
         main.selectTab(3)
+        AppRun.settle()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<UserCenterFragment>().single()
+        val mine = tab.getBinding()
+        val guest = AppRun.texts(tab.requireView())
+        // A guest's tap asks for a login; logged in there, the tab shows the user when it comes back.
+        mine.layoutUser.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        AppRun.login(K1_PHONE)
+        val me = runBlocking { ApiServiceProvider.getApiService().getUserInfo(null).data }
+        home.pause().resume()
         AppRun.settle()
         val shown = AppRun.texts(main.window.decorView)
         println("== mine: " + shown.joinToString(" | "))
         assertTrue(shown.toString(), shown.contains("账号测试员"))
         assertTrue(shown.toString(), shown.any { it.contains(me.userId!!) })
         assertTrue("VIP with its expiry date", shown.any { it.contains(me.vipEndTime!!.substringBefore(' ')) })
-        val mine = main.supportFragmentManager.fragments.filterIsInstance<UserCenterFragment>().single().getBinding()
         assertEquals(View.VISIBLE, mine.tvOpen.visibility)
 
         mine.rowSettings.performClick()
         assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         mine.layoutUser.performClick()
         assertEquals(EditProfileActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        // The server ends the session: its 401 drops it, and back on the tab it shows what the guest saw.
+        runBlocking { ApiServiceProvider.getApiService().logout() }
+        home.pause().resume()
+        AppRun.settle()
+        assertFalse(SessionManager.isLoggedIn())
+        home.pause().resume()
+        AppRun.settle()
+        assertEquals(guest, AppRun.texts(tab.requireView()))
+        assertNull(mine.ivAvatar.drawable)
         // Logged out, an entry that needs an account asks for a login instead.
-        SessionManager.logout(false)
+        shadowOf(main).clearNextStartedActivities()
         mine.rowInvite.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }

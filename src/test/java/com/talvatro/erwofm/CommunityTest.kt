@@ -217,13 +217,13 @@ class CommunityTest {
         AppRun.settle(80)
         assertTrue(publish.isFinishing)
         val posted = runBlocking { api.getNewsList(hashMapOf("pageNum" to "1", "pageSize" to "5")).data.rows }.first()
-        assertEquals("小陈的新帖", posted.newsTitle)
+        assertEquals(listOf("小陈的新帖", "今天录了一段新的广播剧"), listOf(posted.title, posted.newsTitle))
         assertEquals(2, posted.newsFileList.size)
         shadowOf(feed.requireActivity()).receiveResult(open.intent, shadowOf(publish).resultCode, shadowOf(publish).resultIntent)
         AppRun.settle()
         println("== feed after publish: " + AppRun.texts(feed.row(0)).joinToString(" | "))
         assertEquals(posted.newsId, feed.newsAdapter.data[0].newsId)
-        assertTrue(AppRun.texts(feed.row(0)).containsAll(listOf("小陈的新帖", "今天录了一段新的广播剧")))
+        assertEquals(listOf("小陈的新帖", "今天录了一段新的广播剧"), listOf(R.id.item_news_tv_title, R.id.item_news_tv_desc).map { feed.row(0).findViewById<TextView>(it)!!.text.toString() })
     }
 
     @Test
@@ -270,11 +270,15 @@ class CommunityTest {
         println("== following: " + AppRun.texts(following.requireView()).joinToString(" | "))
         assertTrue(following.getAdapter().data.any { (it as FollowerUserBean).nickname == "关注小李" })
         assertTrue(AppRun.texts(following.requireView()).contains("关注小李"))
-        runBlocking { api.toggleFollow(li) }
 
-        // A user's page: her feed tab lists her posts; the creator's works tab lists his series.
+        // A user's page: its button unfollows her on the server and on the page; her feed tab lists her posts; the creator's works tab lists his series.
         val page = Robolectric.buildActivity(CreatorCenterActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CreatorCenterActivity::class.java).putExtra("creator_user_id", li)).setup().get()
         AppRun.settle()
+        assertEquals(page.getString(R.string.fans_title_followed), page.binding.tvFollow.text.toString())
+        page.binding.tvFollow.performClick()
+        AppRun.settle()
+        assertEquals(0, runBlocking { api.isFollowing(li).data })
+        assertEquals(page.getString(R.string.fans_title_follow), page.binding.tvFollow.text.toString())
         page.binding.tvFeedTab.performClick()
         AppRun.settle()
         val feed = page.supportFragmentManager.fragments.filterIsInstance<UserFeedFragment>().single()

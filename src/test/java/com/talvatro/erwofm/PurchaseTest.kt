@@ -65,6 +65,8 @@ class PurchaseTest {
         AppRun.settle()
         val page = AppRun.texts(vip.window.decorView)
         assertTrue(page.toString(), page.containsAll(listOf("月度会员", "季度会员", "年度会员", "Your benefits", "30 days of VIP")))
+        // Each package card shows its price after the currency sign.
+        assertTrue(page.toString(), page.containsAll(listOf("¥25", "¥68")))
 
         val dialog = payDialog(vip, 0)
         val channels = AppRun.texts(dialog)

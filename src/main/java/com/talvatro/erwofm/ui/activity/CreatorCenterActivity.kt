@@ -209,7 +209,7 @@ class CreatorCenterActivity : BaseActivity() {
             ObserverWrapper(5, CreatorCenterCallback(this, 5)
             )
         )
-        getViewModel().likeResult.observe(this,
+        getViewModel().toggleFollowState.observe(this,
             ObserverWrapper(5, CreatorCenterCallback(this, 6)
             )
         )
