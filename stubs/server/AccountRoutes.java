@@ -1,5 +1,5 @@
 // Stand-in for the app's own server (not part of the app): accounts, codes, passwords, profile,
-// follows, invites, points and sign-in, and the user's messages.
+// follows, invites, and the user's messages.
 package server;
 
 import java.security.SecureRandom;
@@ -13,7 +13,6 @@ import static server.ApiServer.m;
 
 final class AccountRoutes {
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final int[] SIGN_POINTS = {5, 5, 10, 5, 5, 10, 20};
 
     private AccountRoutes() {
     }
@@ -153,45 +152,6 @@ final class AccountRoutes {
             }
             return r.page(rows);
         });
-        s.get("api/user/pointsFlow/list", true, r -> r.page(mine(r, r.st.pointsFlow)));
-
-        s.get("api/signin/info", true, r -> {
-            Store.User u = r.user;
-            String today = Store.day(System.currentTimeMillis());
-            int days = continuous(u);
-            int inCycle = days == 0 ? 0 : (days - 1) % 7 + 1;
-            List<Object> list = new ArrayList<>();
-            int cycleStart = u.signDays.contains(today) || inCycle < 7 ? inCycle : 0;
-            for (int d = 1; d <= 7; d++) {
-                list.add(m("day", d, "points", SIGN_POINTS[d - 1], "signed", d <= cycleStart, "isNextReward", d == 3 || d == 7));
-            }
-            int next = inCycle < 3 ? 3 : 7;
-            return m("currentContinuousDays", days, "daysToNextReward", next - inCycle, "nextRewardPoints", SIGN_POINTS[next - 1],
-                    "signedToday", u.signDays.contains(today), "signInDays", list, "pointsBalance", u.points);
-        });
-        s.post("api/signin/doSignIn", true, r -> {
-            Store.User u = r.user;
-            String today = Store.day(System.currentTimeMillis());
-            if (!u.signDays.add(today)) throw new ApiError(400, "今天已经签到过了");
-            int days = continuous(u);
-            int points = SIGN_POINTS[(days - 1) % 7];
-            int base = SIGN_POINTS[0];
-            addPoints(r, u, points, "signin", "签到奖励", days);
-            return m("basePoints", base, "bonusPoints", points - base, "totalPoints", points,
-                    "currentContinuousDays", days, "pointsBalance", u.points);
-        });
-        s.get("api/signin/getTask", true, r -> {
-            Store.User u = r.user;
-            String today = Store.day(System.currentTimeMillis());
-            int watched = today.equals(u.watchDay) ? u.todayWatchTime : 0;
-            return List.of(
-                    m("taskName", "每日签到", "taskCode", "sign_in", "isComplete", u.signDays.contains(today), "todayWatchTime", watched,
-                            "iconUrl", r.img("task-sign_in"), "description", "签到领积分", "pointsNum", SIGN_POINTS[0]),
-                    m("taskName", "收听 30 分钟", "taskCode", "watch_30", "isComplete", watched >= 30, "todayWatchTime", watched,
-                            "iconUrl", r.img("task-watch_30"), "description", "今日收听满 30 分钟", "pointsNum", 10),
-                    m("taskName", "分享作品", "taskCode", "share", "isComplete", today.equals(u.shareDay), "todayWatchTime", watched,
-                            "iconUrl", r.img("task-share"), "description", "分享任意作品给好友", "pointsNum", 5));
-        });
 
         s.get("api/message/my/list", true, r -> {
             int type = r.qi("messageType", 1);
@@ -202,31 +162,14 @@ final class AccountRoutes {
             }
             return r.page(rows);
         });
-        s.get("api/message/getTypeUnreadCount", true, r -> {
-            List<Object> list = new ArrayList<>();
-            for (int type : new int[]{1, 2, 3, 4, 7}) {
-                int n = 0;
-                for (Store.Message msg : r.st.messages) if (msg.userId == r.user.id && msg.type == type && msg.read == 0) n++;
-                list.add(m("messageType", type, "unreadCount", n));
-            }
-            return list;
-        });
         s.get("api/message/detail/{messageId}", true, r -> {
             Store.Message msg = message(r);
             msg.read = 1;
             return message(r, msg);
         });
-        s.post("api/message/markRead/{messageId}", true, r -> {
-            message(r).read = 1;
-            return null;
-        });
         s.post("api/message/markMessageTypeRead", true, r -> {
             int type = (int) r.id(r.need("messageType"));
             for (Store.Message msg : r.st.messages) if (msg.userId == r.user.id && msg.type == type) msg.read = 1;
-            return null;
-        });
-        s.post("api/message/markAllRead", true, r -> {
-            for (Store.Message msg : r.st.messages) if (msg.userId == r.user.id) msg.read = 1;
             return null;
         });
         seedMessages(s.st);
@@ -276,29 +219,6 @@ final class AccountRoutes {
         u.lastLoginIp = r.ip;
         return m("token", token, "userId", String.valueOf(u.id), "inviteCode", u.inviteCode,
                 "isBlankPassword", u.password.isEmpty() ? 1 : 0);
-    }
-
-    private static int continuous(Store.User u) {
-        long t = System.currentTimeMillis();
-        if (!u.signDays.contains(Store.day(t))) t -= Store.DAY;
-        int n = 0;
-        while (u.signDays.contains(Store.day(t - n * Store.DAY))) n++;
-        return n;
-    }
-
-    static void addPoints(ApiServer.Req r, Store.User u, int points, String type, String description, int days) {
-        long before = u.points;
-        u.points += points;
-        r.st.pointsFlow.add(0, m("id", r.st.id(), "userId", u.id, "changeAmount", points, "beforeBalance", before,
-                "afterBalance", u.points, "businessType", type, "businessId", "", "signinDate", Store.day(System.currentTimeMillis()),
-                "continuousDays", days, "description", description, "remark", "", "extData", "", "createTime", Store.now(),
-                "mobile", Views.mask(u.mobile), "iconUrl", r.img("task-" + type)));
-    }
-
-    static List<Object> mine(ApiServer.Req r, List<Map<String, Object>> flows) {
-        List<Object> rows = new ArrayList<>();
-        for (Map<String, Object> f : flows) if (f.get("userId").equals(r.user.id)) rows.add(f);
-        return rows;
     }
 
     /** The messages of the messages tester (13800000017): two system notices, an income notice and the creator's follow, unread. */

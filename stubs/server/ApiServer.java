@@ -1,4 +1,4 @@
-// Stand-in for the app's own server (not part of the app): serves the calls of
+// Stand-in for the app's own server (not part of the app): serves the calls the app makes through
 // com.talvatro.erwofm.network.ApiService and api.NovelApi, the placeholder media files the
 // responses name and the share pages, on 127.0.0.1 only, from the in-memory state in Store.
 // Start it with ApiServer.start() (returns the base URL) or run main.
@@ -409,6 +409,14 @@ public final class ApiServer {
         byte[] b = new byte[n];
         for (int i = 0; i < n; i++) b[i] = (byte) (v >> (8 * i));
         return b;
+    }
+
+    /** The day's listening minutes the user last reported (api/series/updateTodayWatchTime); for the tests. */
+    public static synchronized int todayWatchTime(long userId) {
+        synchronized (running.st) {
+            Store.User u = running.st.users.get(userId);
+            return Store.day(System.currentTimeMillis()).equals(u.watchDay) ? u.todayWatchTime : 0;
+        }
     }
 
     /** How often the banner of a series was clicked (api/common/banner/click); for the tests. */

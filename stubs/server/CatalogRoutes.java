@@ -1,11 +1,10 @@
 // Stand-in for the app's own server (not part of the app): series, episodes and their sources,
-// lists, ranks, home columns, collections, play records, likes, purchases with coins, and the
-// common calls (banners, pop-ups, config, dates, versions, locales, hot searches, crash reports).
+// lists, ranks, home columns, collections, play records, likes, and the common calls (banners,
+// pop-ups, config, dates, the latest version, hot searches, crash reports).
 package server;
 
 import server.ApiServer.ApiError;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -14,7 +13,6 @@ import java.util.Map;
 import static server.ApiServer.m;
 
 final class CatalogRoutes {
-    private static final SecureRandom RANDOM = new SecureRandom();
     private static final long STARTED = System.currentTimeMillis();
 
     private CatalogRoutes() {
@@ -62,7 +60,6 @@ final class CatalogRoutes {
             return m("items", items);
         });
         s.get("api/series/series/list", false, r -> r.page(beans(r, filter(r, r.q("orderByColumn")))));
-        s.get("api/series/series/hotList", false, r -> r.page(beans(r, filter(r, "playCount"))));
         s.get("api/series/search", false, r -> {
             if (r.q("keyword") != null) r.st.searches.merge(r.q("keyword").trim(), 1, Integer::sum);
             return r.page(beans(r, filter(r, r.q("orderByColumn"))));
@@ -71,13 +68,6 @@ final class CatalogRoutes {
             List<Store.Series> list = filter(r, "playCount");
             if (r.user != null) list.removeIf(x -> r.user.collected.contains(x.id) || r.user.records.containsKey(x.id));
             return r.page(beans(r, list));
-        });
-        s.get("api/series/recommend/list", false, r -> {
-            List<Object> list = new ArrayList<>();
-            for (Store.Series x : filter(r, "playCount")) {
-                if (x.isRecommend == 1 && !x.episodes.isEmpty()) list.add(Views.episode(r, x.episodes.get(0), true));
-            }
-            return list;
         });
         s.get("api/series/getSeriesRankin", false, r -> {
             String list = "api/series/series/list?type=" + r.q("type") + "&orderByColumn=";
@@ -132,59 +122,18 @@ final class CatalogRoutes {
             Store.Episode e = episode(r, r.q("episodeId"));
             playable(r, e);
             return List.of(m("episodeId", String.valueOf(e.id), "format", "wav", "language", r.q("language") == null ? "zh-CN" : r.q("language"),
-                    "quality", r.q("quality") == null ? "standard" : r.q("quality"), "size", ApiServer.wav(2).length,
-                    "sourceId", String.valueOf(e.id), "duration", Views.duration(), "encryptMode", "none",
+                    "quality", r.q("quality") == null ? "standard" : r.q("quality"), "size", ApiServer.wav(e.duration).length,
+                    "sourceId", String.valueOf(e.id), "duration", Views.duration(e), "encryptMode", "none",
                     "url", r.url("media/audio/" + e.id + ".wav")));
         });
-        s.get("api/series/sts-token/{videoId}", false, r -> {
-            Store.Episode e = episode(r, r.vars.get("videoId"));
-            playable(r, e);
-            return m("accessKeyId", "STS." + secret(), "accessKeySecret", secret(), "expiration",
-                    Store.time(System.currentTimeMillis() + 3600_000L), "region", "local", "securityToken", secret(), "vid", String.valueOf(e.id));
-        });
-        s.get("api/series/playAuth/{videoId}", false, r -> {
-            Store.Episode e = episode(r, r.vars.get("videoId"));
-            playable(r, e);
-            return m("playAuth", secret(), "videoMeta", m("videoId", String.valueOf(e.id)));
-        });
         s.post("api/series/updateTodayWatchTime", true, r -> {
-            Store.User u = r.user;
-            String today = Store.day(System.currentTimeMillis());
-            int before = today.equals(u.watchDay) ? u.todayWatchTime : 0;
-            u.watchDay = today;
-            u.todayWatchTime = (int) r.id(r.need("todayWatchTime"));
-            if (before < 30 && u.todayWatchTime >= 30) AccountRoutes.addPoints(r, u, 10, "watch_30", "收听任务奖励", 0);
+            r.user.watchDay = Store.day(System.currentTimeMillis());
+            r.user.todayWatchTime = (int) r.id(r.need("todayWatchTime"));
             return null;
         });
         s.post("api/series/updateShareStatus", true, r -> {
-            String today = Store.day(System.currentTimeMillis());
-            if (!today.equals(r.user.shareDay)) AccountRoutes.addPoints(r, r.user, 5, "share", "分享任务奖励", 0);
-            r.user.shareDay = today;
+            r.user.shareDay = Store.day(System.currentTimeMillis());
             return null;
-        });
-        s.post("api/series/purchase", true, r -> {
-            Store.Series x = series(r, r.need("seriesId"));
-            Store.Episode e = r.b("episodeId") == null ? null : episode(r, r.b("episodeId"));
-            if (x.billingMode != 2) throw new ApiError(400, "该作品无需购买");
-            if (r.user.purchased.contains(x.id) || e != null && r.user.purchasedEpisodes.contains(e.id)) throw new ApiError(400, "已购买");
-            int price = e == null ? x.price : Math.max(1, x.price / Math.max(1, x.episodes.size()));
-            if (r.user.coins < price) throw new ApiError(400, "金币余额不足");
-            long before = r.user.coins;
-            r.user.coins -= price;
-            if (e == null) r.user.purchased.add(x.id);
-            else r.user.purchasedEpisodes.add(e.id);
-            r.st.coinFlow.add(0, m("id", r.st.id(), "flowNo", "CF" + r.st.id(), "userId", r.user.id, "changeAmount", -price,
-                    "beforeBalance", before, "afterBalance", r.user.coins, "businessType", "purchase", "transactionType", "expense",
-                    "payType", "coin", "businessId", String.valueOf(x.id), "seriesId", x.id, "episodeId", e == null ? 0 : e.id,
-                    "description", "购买《" + x.title + "》" + (e == null ? "" : e.title), "coverUrl", Views.cover(r, x),
-                    "remark", "", "extData", "", "mobile", Views.mask(r.user.mobile), "seriesVo", Views.series(r, x),
-                    "createTime", Store.now()));
-            return null;
-        });
-        s.get("api/series/purchased/list", true, r -> {
-            List<Store.Series> list = filter(r, null);
-            list.removeIf(x -> !r.user.purchased.contains(x.id));
-            return r.page(beans(r, list));
         });
         s.post("api/series/toggleCollect/{seriesId}", true, r -> {
             Store.Series x = series(r, r.vars.get("seriesId"));
@@ -236,7 +185,7 @@ final class CatalogRoutes {
                 if (r.q("type") != null && !r.q("type").equals(x.type)) continue;
                 rows.add(m("billingMode", x.billingMode, "className", x.className, "collectNum", Views.collectNum(r.st, x),
                         "coverUrl", Views.cover(r, x), "description", x.description, "lastEpisodeId", String.valueOf(e.id),
-                        "lastEpisodeNumber", e.number, "lastEpisodeTitle", e.title, "lastEpisodeDuration", Views.duration(),
+                        "lastEpisodeNumber", e.number, "lastEpisodeTitle", e.title, "lastEpisodeDuration", Views.duration(e),
                         "progress", rec.progress, "lastPlayTime", Store.time(rec.time), "playCount", x.playCount,
                         "recordId", String.valueOf(rec.recordId), "seriesId", String.valueOf(x.id), "status", rec.finished,
                         "title", x.title, "totalEpisodes", x.episodes.size(), "type", x.type, "userId", String.valueOf(r.user.id),
@@ -272,19 +221,17 @@ final class CatalogRoutes {
             return list;
         });
         s.get("api/common/app/latestVersion", false, r -> {
-            // Version 1.2.3 is rolled out to the update tester (13800000017) first; everyone else is on 1.2.2, the app's own.
-            if (r.user != null && BETA.equals(r.user.mobile)) {
-                return m("createTime", Store.time(STARTED), "downloadUrl", r.url("media/apk/ErwoFm_v123.apk"),
-                        "isForceUpdate", 0, "platform", r.q("platform") == null ? "android" : r.q("platform"),
-                        "releaseNotes", "1. 新增消息中心\n2. 修复播放卡顿", "versionId", "123", "versionName", "1.2.3", "versionNum", 123);
-            }
-            return m("createTime", Store.time(STARTED), "downloadUrl", "",
-                "isForceUpdate", 0, "platform", r.q("platform") == null ? "android" : r.q("platform"),
-                "releaseNotes", "当前已是最新版本", "versionId", "122", "versionName", "1.2.2", "versionNum", 122);
+            // The same answer for every user: the server's latest version (latestVersion()).
+            String name = latestVersion();
+            int num = versionNum(name);
+            return m("createTime", Store.time(STARTED), "downloadUrl", r.url("media/apk/ErwoFm_v" + num + ".apk"),
+                    "isForceUpdate", 0, "platform", r.q("platform") == null ? "android" : r.q("platform"),
+                    "releaseNotes", "版本 " + name, "versionId", String.valueOf(num), "versionName", name, "versionNum", num);
         });
         s.get("media/apk/{file}", false, r -> {
-            if (!"ErwoFm_v123.apk".equals(r.vars.get("file"))) throw new ApiError(404, "文件不存在", 404);
-            return new ApiServer.Raw(200, "application/vnd.android.package-archive", apk());
+            String name = latestVersion();
+            if (!("ErwoFm_v" + versionNum(name) + ".apk").equals(r.vars.get("file"))) throw new ApiError(404, "文件不存在", 404);
+            return new ApiServer.Raw(200, "application/vnd.android.package-archive", apk(name));
         });
         s.get("api/common/hotSearch/list", false, r -> {
             List<Map.Entry<String, Integer>> top = new ArrayList<>(r.st.searches.entrySet());
@@ -293,7 +240,6 @@ final class CatalogRoutes {
             for (Map.Entry<String, Integer> e : top) if (list.size() < 10) list.add(m("id", String.valueOf(list.size() + 1), "keyword", e.getKey()));
             return list;
         });
-        s.get("api/common/locale/list", false, r -> List.of(m("code", "zh-CN", "name", "简体中文"), m("code", "en", "name", "English")));
         s.get("api/popup/list", false, r -> {
             List<Object> list = new ArrayList<>();
             for (Store.Popup p : r.st.popups) {
@@ -325,18 +271,32 @@ final class CatalogRoutes {
         });
     }
 
-    /** The user who is offered the newer version. */
+    /** The messages tester, whose seeded messages and feedback the messages tests read. */
     static final String BETA = "13800000017";
 
-    private static byte[] apk;
+    /**
+     * The server's latest app version (x.y.z): the system property server.latestVersion, which the
+     * start command can pass; unset, the app's own version, 1.2.2 (the app compares versionNum with its 122).
+     */
+    static String latestVersion() {
+        return System.getProperty("server.latestVersion", "1.2.2");
+    }
 
-    /** The update's APK: a zip with a manifest entry, made in code once (nothing here installs it). */
-    static synchronized byte[] apk() {
-        if (apk != null) return apk;
+    /** The version's number, its digits: 1.2.3 is 123. */
+    static int versionNum(String name) {
+        return Integer.parseInt(name.replace(".", ""));
+    }
+
+    private static byte[] apk;
+    private static String apkName;
+
+    /** The update's APK: a zip with a manifest entry naming the version, made in code once per version (nothing here installs it). */
+    static synchronized byte[] apk(String name) {
+        if (apk != null && name.equals(apkName)) return apk;
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
             zip.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
-            zip.write(("<manifest package=\"com.talvatro.erwofm\" android:versionCode=\"123\" android:versionName=\"1.2.3\"/>")
+            zip.write(("<manifest package=\"com.talvatro.erwofm\" android:versionCode=\"" + versionNum(name) + "\" android:versionName=\"" + name + "\"/>")
                     .getBytes(java.nio.charset.StandardCharsets.UTF_8));
             zip.closeEntry();
             zip.putNextEntry(new java.util.zip.ZipEntry("assets/padding.bin"));
@@ -346,6 +306,7 @@ final class CatalogRoutes {
             throw new IllegalStateException(e);
         }
         apk = out.toByteArray();
+        apkName = name;
         return apk;
     }
 
@@ -374,15 +335,12 @@ final class CatalogRoutes {
         throw new ApiError(404, "弹窗不存在");
     }
 
-    private static String secret() {
-        return Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
-    }
-
-    /** The series the query selects (type, classId, serializationStatus, billingMode, keyword, queryDate), sorted. */
+    /** The series the query selects (type, userId, classId, serializationStatus, billingMode, keyword, queryDate), sorted. */
     static List<Store.Series> filter(ApiServer.Req r, String orderBy) {
         List<Store.Series> list = new ArrayList<>();
         for (Store.Series x : r.st.series.values()) {
             if (r.q("type") != null && !r.q("type").equals(x.type)) continue;
+            if (r.q("userId") != null && !r.q("userId").equals(String.valueOf(x.userId))) continue;
             if (r.q("classId") != null && !r.q("classId").equals(x.classId)) continue;
             if (r.q("serializationStatus") != null && !r.q("serializationStatus").equals(x.serializationStatus)) continue;
             if (r.q("billingMode") != null && !r.q("billingMode").equals(String.valueOf(x.billingMode))) continue;

@@ -19,10 +19,9 @@ final class MediaRoutes {
         });
         s.get("media/audio/{file}", false, r -> {
             String file = r.vars.get("file");
-            if (!file.endsWith(".wav") || !r.st.episodes.containsKey(r.id(file.substring(0, file.length() - 4)))) {
-                throw new ApiError(404, "文件不存在", 404);
-            }
-            return new ApiServer.Raw(200, "audio/wav", ApiServer.wav(2));
+            Store.Episode e = file.endsWith(".wav") ? r.st.episodes.get(r.id(file.substring(0, file.length() - 4))) : null;
+            if (e == null) throw new ApiError(404, "文件不存在", 404);
+            return new ApiServer.Raw(200, "audio/wav", ApiServer.wav(e.duration));
         });
         s.get("media/upload/{file}", false, r -> {
             String file = r.vars.get("file");

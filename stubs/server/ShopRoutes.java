@@ -1,6 +1,5 @@
-// Stand-in for the app's own server (not part of the app): payment channels, coin packages and
-// VIP products, orders (created, never paid: no payment completes here), coin flow, cd-keys,
-// creator applications and data, and file uploads.
+// Stand-in for the app's own server (not part of the app): payment channels, VIP products, orders
+// (created, never paid: no payment completes here), cd-keys, and file uploads.
 package server;
 
 import server.ApiServer.ApiError;
@@ -12,10 +11,9 @@ import java.util.Map;
 import static server.ApiServer.m;
 
 final class ShopRoutes {
-    // {channelId, group name, channel type, pull-up type}
-    private static final String[][] CHANNELS = {{"1", "支付宝", "alipay", "jsapi"}, {"2", "微信支付", "wechat", "jsapi"}, {"3", "抖音支付", "douyin", "app"}};
-    // {coinId, name, price, coins, gift coins}
-    private static final String[][] COINS = {{"1", "60 金币", "6", "60", "0"}, {"2", "330 金币", "30", "300", "30"}, {"3", "1100 金币", "98", "980", "120"}};
+    // {channelId, group name, channel type, pull-up type}: the type each channel's pay path in the app takes
+    // (OpenVipPayDialog): "app" pulls up the Alipay app (PayTask) or, for 抖音支付, the pay SDK; "jsapi" shows the pay link.
+    private static final String[][] CHANNELS = {{"1", "支付宝", "alipay", "app"}, {"2", "微信支付", "wechat", "jsapi"}, {"3", "抖音支付", "douyin", "app"}};
     // {productId, name, days, price}
     private static final String[][] VIPS = {{"1", "月度会员", "30", "25"}, {"2", "季度会员", "90", "68"}, {"3", "年度会员", "365", "198"}};
 
@@ -41,16 +39,6 @@ final class ShopRoutes {
             }
             return groups;
         });
-        s.get("api/recharge/coin/list", false, r -> {
-            List<Object> list = new ArrayList<>();
-            for (String[] c : COINS) {
-                int coins = Integer.parseInt(c[3]), gift = Integer.parseInt(c[4]);
-                list.add(m("coinId", Long.parseLong(c[0]), "name", c[1], "description", c[1], "price", Double.parseDouble(c[2]),
-                        "coinAmount", coins, "giftCoinAmount", gift, "totalCoinAmount", coins + gift, "displayOrder", list.size(),
-                        "badgeText", gift > 0 ? "赠 " + gift : "", "status", 1, "remark", "", "language", "zh-CN"));
-            }
-            return list;
-        });
         s.get("api/vip/vipList", false, r -> {
             List<Object> list = new ArrayList<>();
             for (String[] v : VIPS) {
@@ -58,11 +46,6 @@ final class ShopRoutes {
                         "price", Double.parseDouble(v[3]), "tip", v[2] + " 天", "status", 1));
             }
             return list;
-        });
-        s.post("api/recharge/coin/createOrder", true, r -> {
-            String[] c = row(COINS, r.need("coinId"));
-            Store.Order o = order(r, "coin", c[0], c[1], Integer.parseInt(c[3]) + Integer.parseInt(c[4]), c[2]);
-            return created(r, o);
         });
         s.post("api/vip/vip/createOrder", true, r -> {
             String[] v = row(VIPS, r.need("productId"));
@@ -79,7 +62,6 @@ final class ShopRoutes {
             for (Store.Order o : r.st.orders.values()) if (o.userId == r.user.id) rows.add(0, order(r, o));
             return r.page(rows);
         });
-        s.get("api/user/coinsFlow/list", true, r -> r.page(AccountRoutes.mine(r, r.st.coinFlow)));
 
         s.get("api/cdkey/history", true, r -> {
             List<Object> rows = new ArrayList<>();
@@ -101,50 +83,6 @@ final class ShopRoutes {
             if (k.vipDayNum > 0) r.user.vipEnd = Math.max(r.user.vipEnd, System.currentTimeMillis()) + k.vipDayNum * Store.DAY;
             if (k.seriesId != 0) r.user.purchased.add(k.seriesId);
             return null;
-        });
-
-        s.post("api/creator/apply", true, r -> {
-            Map<String, Object> old = r.st.applications.get(r.user.id);
-            if (r.user.isCreator == 1 || old != null && old.get("auditStatus").equals(0)) throw new ApiError(400, "申请已提交，请等待审核");
-            r.st.applications.put(r.user.id, m("id", r.st.id(), "userId", r.user.id, "name", r.need("name"), "gender", r.b("gender"),
-                    "positioning", r.b("positioning"), "workLink", r.b("workLink"), "auditStatus", 0, "remark", "",
-                    "mobile", Views.mask(r.user.mobile), "auditTime", "", "createTime", Store.now(), "qq", ""));
-            r.st.message(r.user.id, 7, "创作者申请已提交", "我们会尽快审核你的申请。").targetExtra = "{\"auditStatus\":0,\"type\":\"apply\"}";
-            return null;
-        });
-        s.get("api/creator/myApplication", true, r -> r.st.applications.get(r.user.id));
-        s.get("api/creator/getDataScopeList", true, r -> {
-            long now = System.currentTimeMillis();
-            String end = Store.day(now) + " 23:59:59";
-            return List.of(m("name", "今日", "startTime", Store.day(now) + " 00:00:00", "endTime", end),
-                    m("name", "近7天", "startTime", Store.day(now - 6 * Store.DAY) + " 00:00:00", "endTime", end),
-                    m("name", "近30天", "startTime", Store.day(now - 29 * Store.DAY) + " 00:00:00", "endTime", end));
-        });
-        s.get("api/creator/statistics", true, r -> {
-            creator(r);
-            long plays = 0, collects = 0, comments = 0, likes = 0;
-            String from = r.q("startTime") == null ? "" : r.q("startTime"), to = r.q("endTime") == null ? "9" : r.q("endTime");
-            for (Store.Series x : r.st.series.values()) {
-                if (x.userId != r.user.id || r.q("seriesId") != null && !r.q("seriesId").equals(String.valueOf(x.id))) continue;
-                plays += x.playCount;
-                collects += Views.collectNum(r.st, x);
-                for (Store.Episode e : x.episodes) likes += e.likes.size();
-                for (Store.Comment c : r.st.comments.values()) {
-                    if ((c.targetId == x.id || r.st.episodes.containsKey(c.targetId) && r.st.episodes.get(c.targetId).seriesId == x.id)
-                            && c.createTime.compareTo(from) >= 0 && c.createTime.compareTo(to) <= 0) comments++;
-                }
-            }
-            return List.of(m("title", "播放量", "value", plays), m("title", "收藏量", "value", collects),
-                    m("title", "评论数", "value", comments), m("title", "点赞数", "value", likes));
-        });
-        // Creator income only comes from paid orders, and none is ever paid here.
-        s.get("api/creator/revenueData", true, r -> {
-            creator(r);
-            return m("monthRevenue", "0.00", "todayRevenue", "0.00", "totalRevenue", "0.00", "yesterdayRevenue", "0.00");
-        });
-        s.get("api/creator/flowList", true, r -> {
-            creator(r);
-            return r.page(List.of());
         });
 
         s.post("api/upload/file", true, r -> {
@@ -188,21 +126,26 @@ final class ShopRoutes {
         return o;
     }
 
-    /** VipCreateOrderBean / the coin order's: an "app" channel (抖音支付) gets the pay SDK's pay info as JSON, the others a pay link. */
+    /**
+     * VipCreateOrderBean: 抖音支付 gets the pay SDK's pay info as JSON, 支付宝 an Alipay app order string
+     * (what PayTask takes), a "jsapi" channel a pay link.
+     */
     private static Map<String, Object> created(ApiServer.Req r, Store.Order o) {
-        String pullUp = row(CHANNELS, String.valueOf(o.channelId))[3];
-        String payUrl = pullUp.equals("app")
-                ? ApiServer.GSON.toJson(m("appid", "800000000001", "partnerid", "1900000001", "prepayid", "dy" + o.orderNo,
+        String[] channel = row(CHANNELS, String.valueOf(o.channelId));
+        String payUrl = channel[3].equals("jsapi") ? r.url("api/recharge/query/" + o.id)
+                : channel[2].equals("douyin") ? ApiServer.GSON.toJson(m("appid", "800000000001", "partnerid", "1900000001", "prepayid", "dy" + o.orderNo,
                 "package", "Sign=WXPay", "noncestr", Long.toHexString(o.id * 7919L), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
                 "sign", "unsigned-local-order"))
-                : r.url("api/recharge/query/" + o.id);
-        return m("orderId", o.id, "pullUpType", pullUp, "payUrl", payUrl);
+                : "app_id=2021000000000001&method=alipay.trade.app.pay&charset=utf-8&sign_type=RSA2&timestamp=" + Store.now()
+                + "&version=1.0&biz_content=" + ApiServer.GSON.toJson(m("out_trade_no", o.orderNo, "total_amount", String.format("%.2f", o.price),
+                "subject", o.productName, "product_code", "QUICK_MSECURITY_PAY")) + "&sign=unsigned-local-order";
+        return m("orderId", o.id, "pullUpType", channel[3], "payUrl", payUrl);
     }
 
     /** CoinRechargeOrderBean; orderStatus stays 0 (unpaid) unless a test set it. */
     private static Map<String, Object> order(ApiServer.Req r, Store.Order o) {
         Store.User u = r.st.users.get(o.userId);
-        return m("orderId", o.id, "orderNo", o.orderNo, "userId", o.userId, "goldAmount", o.kind.equals("coin") ? o.amount : 0,
+        return m("orderId", o.id, "orderNo", o.orderNo, "userId", o.userId, "goldAmount", 0,
                 "cashAmount", o.price, "cashType", "CNY", "channelId", o.channelId, "channelName", row(CHANNELS, String.valueOf(o.channelId))[1],
                 "paymentTransactionId", "", "orderStatus", o.status, "productId", o.productId, "productName", o.productName, "remark", "",
                 "payTime", o.payTime, "mobile", Views.mask(u.mobile), "createTime", o.createTime, "payType", o.kind,
@@ -223,9 +166,5 @@ final class ShopRoutes {
                 "coverUrl", x == null ? "" : Views.cover(r, x), "description", x == null ? "" : x.description,
                 "type", x == null ? "vip" : "series", "language", "zh-CN", "episodeCount", x == null ? 0 : x.episodes.size(),
                 "vipDayNum", k.vipDayNum, "seriesStatus", x == null ? 0 : 1);
-    }
-
-    private static void creator(ApiServer.Req r) {
-        if (r.user.isCreator != 1) throw new ApiError(400, "你还不是创作者");
     }
 }

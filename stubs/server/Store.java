@@ -26,10 +26,8 @@ final class Store {
         int isCreator, todayWatchTime;
         String watchDay = "", shareDay = "";
         final Set<Long> following = new HashSet<>();
-        final Set<String> signDays = new HashSet<>();
         final Set<Long> collected = new HashSet<>();
         final Set<Long> purchased = new HashSet<>();
-        final Set<Long> purchasedEpisodes = new HashSet<>();
         final Map<Long, Record> records = new LinkedHashMap<>();
     }
 
@@ -52,7 +50,8 @@ final class Store {
 
     static final class Episode {
         long id, seriesId;
-        int number, playCount;
+        // duration in seconds, as long as the media the player stand-in plays
+        int number, playCount, duration;
         String title, description, releaseDate;
         final Set<Long> likes = new HashSet<>();
     }
@@ -122,9 +121,6 @@ final class Store {
     final Map<Long, Order> orders = new LinkedHashMap<>();
     final List<CdKey> cdKeys = new ArrayList<>();
     final Map<Long, Feedback> feedback = new LinkedHashMap<>();
-    final Map<Long, Map<String, Object>> applications = new HashMap<>();
-    final List<Map<String, Object>> pointsFlow = new ArrayList<>();
-    final List<Map<String, Object>> coinFlow = new ArrayList<>();
     final List<Popup> popups = new ArrayList<>();
     final Map<Long, Integer> bannerClicks = new HashMap<>();
     final Map<String, Integer> searches = new LinkedHashMap<>();
@@ -201,6 +197,7 @@ final class Store {
             e.id = id();
             e.seriesId = s.id;
             e.number = s.episodes.size() + 1;
+            e.duration = 60;
             e.title = t;
             e.description = title + " · " + t;
             e.releaseDate = day(System.currentTimeMillis() - (daysAgo - e.number) * DAY);

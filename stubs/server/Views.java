@@ -26,7 +26,7 @@ final class Views {
     static boolean allowed(ApiServer.Req r, Store.Series s, Store.Episode e) {
         if (s.billingMode == 0 || e != null && e.number == 1) return true;
         if (r.user == null) return false;
-        if (r.user.id == s.userId || r.user.purchased.contains(s.id) || e != null && r.user.purchasedEpisodes.contains(e.id)) return true;
+        if (r.user.id == s.userId || r.user.purchased.contains(s.id)) return true;
         return s.billingMode == 1 && vip(r.user);
     }
 
@@ -68,8 +68,9 @@ final class Views {
                 "type", s.type, "userId", String.valueOf(s.userId));
     }
 
-    static String duration() {
-        return "00:02";
+    /** The episode's duration as mm:ss. */
+    static String duration(Store.Episode e) {
+        return String.format("%02d:%02d", e.duration / 60, e.duration % 60);
     }
 
     /** SeriesEpisodeList; the media URLs are left empty where the caller may not play it. */
@@ -84,7 +85,7 @@ final class Views {
                 "originalFileUrl", media, "originalFilePlayUrl", media, "videoId", String.valueOf(e.id),
                 "episodeNumber", e.number, "commentCount", comments, "likeCount", e.likes.size(),
                 "playCount", e.playCount, "isLike", e.likes.contains(r.myId()) ? 1 : 0, "isAllowPlay", allowed,
-                "billingMode", e.number == 1 ? 0 : s.billingMode, "duration", duration(),
+                "billingMode", e.number == 1 ? 0 : s.billingMode, "duration", duration(e),
                 "seriesVo", withSeries ? series(r, s) : null);
     }
 

@@ -13,16 +13,7 @@ object TestBilling {
             val u = st.users[o.userId]!!
             o.status = 1
             o.payTime = Store.now()
-            if (o.kind == "vip") {
-                u.vipEnd = maxOf(u.vipEnd, System.currentTimeMillis()) + o.amount * Store.DAY
-            } else {
-                val before = u.coins
-                u.coins += o.amount
-                st.coinFlow.add(0, ApiServer.m("id", st.id(), "flowNo", "CF" + st.id(), "userId", u.id, "changeAmount", o.amount,
-                    "beforeBalance", before, "afterBalance", u.coins, "businessType", "recharge", "transactionType", "income",
-                    "payType", "coin", "businessId", o.orderNo, "seriesId", 0, "episodeId", 0, "description", o.productName,
-                    "coverUrl", "", "remark", "", "extData", "", "mobile", "", "seriesVo", null, "createTime", Store.now()))
-            }
+            u.vipEnd = maxOf(u.vipEnd, System.currentTimeMillis()) + o.amount * Store.DAY
         }
     }
 }

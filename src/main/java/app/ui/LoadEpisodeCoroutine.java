@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
 /**
- * Suspending lambda that loads the stored record for {@code id} from the local database.
+ * Suspending lambda that loads the latest stored record of the user {@code id} from the local database.
  */
 public final class LoadEpisodeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String id;
@@ -41,7 +41,7 @@ public final class LoadEpisodeCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object receiver) {
         // A failed resume result is rethrown here, before the database is touched.
         ResultKt.throwOnFailure(receiver);
-        // The returned record is whatever the DAO yields for this id.
-        return ((AppDatabase) SingletonHolder.databaseLazy.getValue()).watchDramaDao().findByDramaId(this.id);
+        // The returned record is the user's latest, or null.
+        return ((AppDatabase) SingletonHolder.databaseLazy.getValue()).watchDramaDao().getLatestByUser(this.id);
     }
 }

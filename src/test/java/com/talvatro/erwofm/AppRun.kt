@@ -1,6 +1,7 @@
 package com.talvatro.erwofm
 
 import android.app.Activity
+import android.content.ComponentName
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -9,14 +10,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import api.ApiServiceProvider
+import app.bookshelf.ReaderConstants
 import app.bookshelf.SessionManager
+import app.bookshelf.SessionTimer
+import app.core.SingletonHolder
+import com.talvatro.erwofm.musicplayer.MusicPlayerService
 import com.talvatro.erwofm.network.param.LoginParam
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Helpers of the start command and the tests: the server stand-in, the main looper, what a screen shows. */
+/** Helpers of the start command and the tests: the server stand-in, the main looper, the music service, what a screen shows. */
 object AppRun {
 
     /** Starts the server stand-in and points the app's addresses at it (the app.server setting). */
@@ -57,6 +64,22 @@ object AppRun {
         val bean = ApiServiceProvider.getApiService().login(LoginParam(username = account, password = "abc12345")).data
         SessionManager.saveLogin(bean.token, bean.userId, "password", bean.isBlankPassword)
         bean.token
+    }
+
+    /** Robolectric runs no bound service by itself: creates the music service and hands its binder to the app's bindService. */
+    fun musicService(): MusicPlayerService {
+        val app = RuntimeEnvironment.getApplication()
+        // One process has one event view model; Robolectric makes a new Application per test while SingletonHolder keeps the first.
+        ProjectApplication.viewModel = SingletonHolder.getEventViewModel()
+        // Speed and sleep timer are process-wide settings: each test starts at 1x without a timer.
+        ReaderConstants.scale = 1f
+        SessionTimer.startTimer(0, "0")
+        // No saved queue from an earlier test is restored: each test starts like a fresh install.
+        MusicPlayerService.preferences().edit().putInt("PlayPosition", -1).commit()
+        val service = Robolectric.buildService(MusicPlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicPlayerService::class.java), service.onBind(null))
+        settle(10) // the service restores the saved queue first
+        return service
     }
 
     /** The text of the latest toast (the app's toasts carry their own view). */

@@ -1,5 +1,6 @@
 package com.talvatro.erwofm
 
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -8,8 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import api.ApiServiceProvider
 import app.api.requests.ClickThrottle
+import app.bookshelf.AppHelper
 import app.ui.BroadcastFragment
 import app.ui.ListFragment
+import com.talvatro.erwofm.musicplayer.MusicPlayerService
 import com.talvatro.erwofm.network.bean.SeriesListBean
 import com.talvatro.erwofm.network.param.PlayRecordParam
 import com.talvatro.erwofm.ui.activity.DramaPlayActivity
@@ -26,8 +29,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The home tab (BroadcastFragment), the binge tab (HomeTabsFragment) and the ranking lists (ListFragment). A tall screen lays the whole home list out. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,11 +117,31 @@ class HomeTest {
         assertEquals(if (episode.isAllowPlay) DramaPlayActivity::class.java.name else SeriesDetailActivity::class.java.name, play.component!!.className)
         assertEquals(series.seriesId, play.getStringExtra("series_id"))
 
-        // An episode listened to its end (the server's episodes last 2 s) is not offered; the featured series is again.
-        runBlocking { api.playRecord(PlayRecordParam(episode.episodeId, 0, 2, series.seriesId)) }
+        // An episode listened to its end (the server's episodes last 60 s) is not offered; the featured series is again.
+        runBlocking { api.playRecord(PlayRecordParam(episode.episodeId, 0, 60, series.seriesId)) }
         val again = home(main())
         assertFalse((again.headerBinding.continueListening.root as View).isShown)
         assertEquals(series.title, (again.headerBinding.featuredDrama.tvTitle as TextView).text)
+    }
+
+    @Test
+    fun continueListeningShowsTheLocalRecordOfAPlay() {
+        AppRun.login("13800000002")
+        val series = runBlocking { api.getHomeList("broadcast_drama") }.data.flatMap { it.seriesVos.orEmpty() }.first { it.isRecommend == 1 }
+        val episode = runBlocking { api.seriesDetails(series.seriesId) }.data.episodes[0]
+        // About 25 s of the episode in the player: the music service keeps the position in Room.
+        AppRun.musicService()
+        Robolectric.buildActivity(DramaPlayActivity::class.java, AppHelper.createDramaPlayIntent(RuntimeEnvironment.getApplication(), series.seriesId, episode.episodeId)).setup()
+        repeat(40) { if (!MusicPlayerService.instance.playing) AppRun.settle(5) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25))
+        AppRun.settle(10)
+        val main = main()
+        val card = home(main).headerBinding.continueListening
+        assertTrue((card.root as View).isShown)
+        assertEquals(series.title, (card.tvTitle as TextView).text)
+        // The local record wins over the server's, and says so.
+        val subtitle = (card.tvSubtitle as TextView).text.toString()
+        assertTrue(subtitle, subtitle.startsWith(episode.title) && subtitle.endsWith(main.getString(R.string.continue_resume_from_last)))
     }
 
     @Test

@@ -31,6 +31,7 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.X509TrustManager
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -48,6 +49,12 @@ import org.robolectric.shadows.ShadowDialog
 class MessagesTest {
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    /** The server's latest version is a setting of the process: unset, it is the app's own. */
+    @After
+    fun clearLatestVersion() {
+        System.clearProperty("server.latestVersion")
+    }
 
     /** The user's messages of one type, by title, with their read flag, as the server has them. */
     private fun readFlags(token: String, type: Int): Map<String, Int> = runBlocking {
@@ -239,10 +246,11 @@ class MessagesTest {
 
     @Test
     fun aNewerVersionIsDownloadedFromTheServerAndHandedToTheInstaller() {
-        AppRun.login("13800000017")
+        System.setProperty("server.latestVersion", "1.2.3")
+        AppRun.server()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppRun.settle()
-        // The home tab checks the latest version on resume; 1.2.3 is newer than the app's 122.
+        // The home tab checks the server's latest version on resume; 1.2.3 is newer than the app's 122.
         val popup = home(main).updatePopup!!
         assertTrue(popup.isShow)
         assertTrue(AppRun.texts(popup).containsAll(listOf("Version 1.2.3", "Update now", "Later")))
@@ -275,7 +283,7 @@ class MessagesTest {
         AppRun.server()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppRun.settle()
-        // Logged out the server offers 1.2.2, the app's own version: nothing is shown.
+        // Unset, the server's latest version is the app's own, 1.2.2: nothing is shown.
         assertEquals(null, home(main).updatePopup)
     }
 

@@ -1,6 +1,5 @@
 package com.talvatro.erwofm
 
-import android.content.ComponentName
 import android.app.NotificationManager
 import android.content.Intent
 import android.media.AudioManager
@@ -19,9 +18,6 @@ import com.talvatro.erwofm.ui.popup.PlayTimerCustomDialog
 import com.talvatro.erwofm.ui.popup.PlayTimerPopup
 import api.ApiServiceProvider
 import app.bookshelf.AppHelper
-import app.core.SingletonHolder
-import app.bookshelf.ReaderConstants
-import app.bookshelf.SessionTimer
 import app.db.dao.WatchTimeRepository
 import com.talvatro.erwofm.musicplayer.MusicPlayerService
 import com.talvatro.erwofm.ui.activity.DramaPlayActivity
@@ -51,21 +47,7 @@ class PlaybackTest {
         api.seriesSearch(hashMapOf("keyword" to title, "type" to "broadcast_drama", "pageNum" to "1", "pageSize" to "20")).data.rows.single().seriesId
     }
 
-    /** Robolectric runs no bound service by itself: creates the music service and hands its binder to the app's bindService. */
-    private fun service(): MusicPlayerService {
-        val app = RuntimeEnvironment.getApplication()
-        // One process has one event view model; Robolectric makes a new Application per test while SingletonHolder keeps the first.
-        ProjectApplication.viewModel = SingletonHolder.getEventViewModel()
-        // Speed and sleep timer are process-wide settings: each test starts at 1x without a timer.
-        ReaderConstants.scale = 1f
-        SessionTimer.startTimer(0, "0")
-        // No saved queue from an earlier test is restored: each test starts like a fresh install.
-        MusicPlayerService.preferences().edit().putInt("PlayPosition", -1).commit()
-        val service = Robolectric.buildService(MusicPlayerService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicPlayerService::class.java), service.onBind(null))
-        AppRun.settle(10) // the service restores the saved queue first
-        return service
-    }
+    private fun service(): MusicPlayerService = AppRun.musicService()
 
     /** Opens the series' detail page, taps its play button and opens the player with the intent it starts. */
     private fun openPlayer(title: String): DramaPlayActivity {
@@ -159,8 +141,7 @@ class PlaybackTest {
         assertEquals(third.mid, remote.lastEpisodeId)
         val listened = runBlocking { WatchTimeRepository.queryTodayWatchTime(userId) }
         assertTrue("listened $listened", listened >= 65)
-        val task = runBlocking { api.signInTaskList(null).data }.first()
-        assertEquals(listened / 60, task.todayWatchTime)
+        assertEquals(listened / 60, server.ApiServer.todayWatchTime(userId.toLong()))
     }
 
     /** Opens the player on an episode with the intent the detail page starts it with. */

@@ -70,11 +70,13 @@ class PurchaseTest {
         val channels = AppRun.texts(dialog)
         assertTrue(channels.toString(), channels.containsAll(listOf("月度会员 price", "支付宝", "微信支付", "抖音支付")))
 
+        // 微信支付 ("jsapi") shows its pay link and asks the server for the order's status every 3 s.
+        dialog.findViewById<ViewGroup>(R.id.ll_tab_container)!!.getChildAt(1).performClick()
         dialog.findViewById<View>(R.id.btn_submit)!!.performClick()
         AppRun.settle(160)
         // The server answered the order's status checks with unpaid: the pay link stays up, the order stays pending.
         val shown = AppRun.texts(vip.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Pay with 支付宝", "Amount: 25.00")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Pay with 微信支付", "Amount: 25.00")))
         assertTrue(shown.any { it.startsWith("Checking the payment in") })
         val orderId = vip.pendingOrder!!.orderId
         val order = runBlocking { ApiServiceProvider.getApiService().myRechargeOrders(hashMapOf("pageNum" to "1", "pageSize" to "10")).data.rows.first { it.orderId == orderId } }
@@ -118,13 +120,18 @@ class PurchaseTest {
     @Test
     fun aPaidVipOrderOpensTheSuccessScreenAndMakesTheUserVip() {
         val token = AppRun.login("13800000016")
-        val vip = Robolectric.buildActivity(OpenVipActivity::class.java, AppHelper.createOpenVipIntent(context, "mine")).setup().get()
+        val controller = Robolectric.buildActivity(OpenVipActivity::class.java, AppHelper.createOpenVipIntent(context, "mine")).setup()
+        val vip = controller.get()
         AppRun.settle()
         payDialog(vip, 1).findViewById<View>(R.id.btn_submit)!!.performClick()
         AppRun.settle()
-        // Only the test's billing switch pays: the next status check reads status 1 from the server.
-        TestBilling.pay(vip.pendingOrder!!.orderId)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        // 支付宝 pulls up the Alipay app (the PayTask stand-in), which answers unpaid: no pay link shows, the order stays unpaid.
+        val orderId = vip.pendingOrder!!.orderId
+        assertTrue(AppRun.texts(vip.window.decorView).none { it.startsWith("Pay with") } && AppRun.toast() == null)
+        assertEquals(0, runBlocking { ApiServiceProvider.getApiService().queryRechargeOrder(orderId, "Bearer $token").data.orderStatus })
+        // Only the test's billing switch pays: back from the pay app, the status check reads status 1 from the server.
+        TestBilling.pay(orderId)
+        controller.pause().resume()
         AppRun.settle()
         val next = shadowOf(vip).nextStartedActivity
         assertEquals(OpenVipPaySuccessActivity::class.java.name, next.component!!.className)
@@ -214,27 +221,6 @@ class PurchaseTest {
         assertEquals(listOf("30 天会员", "VIP30DAYS"), row.take(2))
         assertTrue(row[2], row[2].matches(Regex("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")))
         assertEquals(1, history.historyAdapter.data.size)
-    }
-
-    @Test
-    fun dailySignInShowsItsInfoAndTasksAndWorksOnceADay() = runBlocking {
-        AppRun.login("13800000016")
-        // No screen of the app calls the sign-in API (ApiService's signin calls and beans are all it has): the job runs through them.
-        val api = ApiServiceProvider.getApiService()
-        val before = api.signInInfo().data
-        assertEquals(false, before.signedToday)
-        assertEquals(7, before.signInDays.size)
-        val tasks = api.signInTaskList(null).data
-        assertEquals(listOf("sign_in" to false, "watch_30" to false, "share" to false), tasks.map { it.taskCode to it.isComplete })
-        val done = api.doSignIn().data
-        assertEquals(1, done.currentContinuousDays)
-        assertEquals(before.pointsBalance + done.totalPoints, done.pointsBalance)
-        val again = api.doSignIn()
-        assertEquals(400 to "今天已经签到过了", again.code to again.msg)
-        val after = api.signInInfo().data
-        assertEquals(true to done.pointsBalance, after.signedToday to after.pointsBalance)
-        assertEquals(true, after.signInDays[0].signed)
-        assertEquals(true, api.signInTaskList(null).data.first { it.taskCode == "sign_in" }.isComplete)
     }
 
     @Test
