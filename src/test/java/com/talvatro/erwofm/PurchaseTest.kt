@@ -269,6 +269,10 @@ class PurchaseTest {
             .flatten().filterIsInstance<android.widget.ImageView>().first { it.contentDescription == context.getString(R.string.qr_image_description) }
         assertEquals(View.VISIBLE, qr.visibility)
         assertTrue(qr.drawable is android.graphics.drawable.BitmapDrawable)
+        // At the size it is shown (R.dimen.space_640) the code reads back as the link.
+        val shown = android.graphics.Bitmap.createScaledBitmap((qr.drawable as android.graphics.drawable.BitmapDrawable).bitmap, qr.layoutParams.width, qr.layoutParams.height, false)
+        val pixels = IntArray(shown.width * shown.height).also { shown.getPixels(it, 0, shown.width, 0, 0, shown.width, shown.height) }
+        assertEquals(link, com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(com.google.zxing.RGBLuminanceSource(shown.width, shown.height, pixels)))).text)
         button("View invite records").performClick()
         val records = Robolectric.buildActivity(InviteRecordActivity::class.java, shadowOf(invite).nextStartedActivity).setup().get()
         AppRun.settle()
