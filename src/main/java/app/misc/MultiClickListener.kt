@@ -72,8 +72,8 @@ class MultiClickListener(val target: Any?, val kind: Int, val extra: Any?) : Vie
             // otherwise both the old and the new row are redrawn.
             8 -> { val h = target as ClickableViewHolder; val s = extra as SelectableItemAdapter; val pos = h.bindingAdapterPosition; if (pos != -1) { val old = s.selectedPosition; if (pos != old) { s.selectedPosition = pos; s.notifyItemChanged(old); s.notifyItemChanged(s.selectedPosition); s.owner.invoke(s.items[pos]) } } }
             9 -> { val f = target as BroadcastFragment; f.startActivity(AppHelper.createDramaPlayIntent(f.hostContext(), (extra as SeriesVo).seriesId)) }
-            // The message depends on the Boolean produced by the editor entry.
-            10 -> { val vi: View = target as TextView; val ed = extra as Editor; val builder = androidx.appcompat.app.AlertDialog.Builder(vi.context); builder.setTitle(2131689592); builder.setMessage(if ((ed.entry as Function0<*>).invoke() as Boolean) 2131689590 else 2131689591); builder.setPositiveButton(2131690113, null); builder.show() }
+            // The message depends on the Boolean produced by the editor entry; anything else (the login form's callback gives Unit) counts as false.
+            10 -> { val vi: View = target as TextView; val ed = extra as Editor; val builder = androidx.appcompat.app.AlertDialog.Builder(vi.context); builder.setTitle(2131689592); builder.setMessage(if ((ed.entry as Function0<*>).invoke() == true) 2131689590 else 2131689591); builder.setPositiveButton(2131690113, null); builder.show() }
             // The dialog is dismissed before MainActivity starts with both catalog extras set to
             // true.
             11 -> { val p = target as com.google.android.material.bottomsheet.BottomSheetDialog; val c = extra as FragmentActivity; p.dismiss(); c.startActivity(Intent(c, MainActivity::class.java).putExtra("open_novel_catalog", true).putExtra("free_novel_catalog", true).addFlags(603979776)) }

@@ -35,5 +35,5 @@ class PopupSaveCoroutine(
 internal suspend fun saveBitmapToAlbum(context: Context, bitmap: Bitmap) {
     @Suppress("UNCHECKED_CAST")
     val saved = withContext(Dispatchers.IO, BitmapSaveCoroutine(bitmap, null) as suspend CoroutineScope.() -> Boolean)
-    showToast(context.getString(if (saved) R.string.image_saved_to_album else R.string.filebrowser_save_failed))
+    showToast(context.getString(if (saved) R.string.image_saved_to_album else R.string.image_save_failed))
 }

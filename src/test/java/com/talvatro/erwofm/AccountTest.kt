@@ -106,6 +106,9 @@ class AccountTest {
         passCaptcha(login)
         assertEquals("账号或密码错误", AppRun.toast())
         assertFalse(SessionManager.isLoggedIn())
+        // The form panel's help row opens its hint dialog.
+        ArrayList<View>().also { login.window.decorView.findViewsWithText(it, login.getString(R.string.panel_copy), View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
 
         // Login by e-mail code with a malformed address: refused on the field, no captcha.
         val byMail = openLogin()
