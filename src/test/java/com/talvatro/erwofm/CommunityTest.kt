@@ -284,6 +284,8 @@ class CommunityTest {
         val feed = page.supportFragmentManager.fragments.filterIsInstance<UserFeedFragment>().single()
         println("== her feed: " + AppRun.texts(feed.requireView()).joinToString(" | "))
         assertEquals(listOf("小李的新动态"), feed.getFeedAdapter().data.map { (it as com.talvatro.erwofm.network.bean.NewsBean).newsTitle })
+        // Her works tab lists only her series (she has none); every seeded series is the creator's.
+        assertTrue(page.supportFragmentManager.fragments.filterIsInstance<UserWorksFragment>().single().adapter.data.isEmpty())
         val creator = runBlocking { api.getNewsList(hashMapOf("pageNum" to "1", "pageSize" to "200")).data.rows }.first { it.userName == "创作者阿青" }.userId.toString()
         val works = Robolectric.buildActivity(CreatorCenterActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CreatorCenterActivity::class.java).putExtra("creator_user_id", creator)).setup().get()
         AppRun.settle()
