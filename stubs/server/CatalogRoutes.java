@@ -120,10 +120,7 @@ final class CatalogRoutes {
             r.user.todayWatchTime = (int) r.id(r.need("todayWatchTime"));
             return null;
         });
-        s.post("api/series/updateShareStatus", true, r -> {
-            r.user.shareDay = Store.day(System.currentTimeMillis());
-            return null;
-        });
+        s.post("api/series/updateShareStatus", true, r -> null);
         s.post("api/series/toggleCollect/{seriesId}", true, r -> {
             Store.Series x = series(r, r.vars.get("seriesId"));
             if (r.user.collected.remove(x.id)) return 0;

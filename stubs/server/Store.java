@@ -22,9 +22,9 @@ final class Store {
         String birthday = "", inviteCode, language = "zh-CN", lastLoginTime = "", lastLoginIp = "", createTime;
         int gender;
         Long inviterId;
-        long points, coins, vipEnd;
+        long vipEnd;
         int isCreator, todayWatchTime;
-        String watchDay = "", shareDay = "";
+        String watchDay = "";
         final Set<Long> following = new HashSet<>();
         final Set<Long> collected = new HashSet<>();
         final Set<Long> purchased = new HashSet<>();

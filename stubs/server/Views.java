@@ -123,7 +123,7 @@ final class Views {
                 "lastLoginTime", u.lastLoginTime, "mobile", self ? mask(u.mobile) : "", "nickname", u.nickname,
                 "status", 0, "followCount", u.following.size(), "fansCount", fans(r.st, u),
                 "likeCount", likesReceived(r.st, u), "playNumCount", plays, "commentNumCount", comments, "workNum", works,
-                "statusDesc", "正常", "pointsBalance", String.valueOf(u.points), "coinsBalance", String.valueOf(u.coins),
+                "statusDesc", "正常", "pointsBalance", "0", "coinsBalance", "0",
                 "commissionBalance", "0.00", "commissionCount", "0", "userId", String.valueOf(u.id),
                 "username", u.mobile.isEmpty() ? u.email : u.mobile, "signature", u.signature,
                 "isFollow", r.user != null && r.user.following.contains(u.id) ? 1 : 0, "isCreator", u.isCreator,

@@ -71,7 +71,6 @@ class UserCenterFragment : BaseFragment() {
         details.errorStateLiveData.observe(viewLifecycleOwner, Observer(MineUiLambda(this, 4)::invoke))
         details.loadingLiveData.observe(viewLifecycleOwner, Observer(MineUiLambda(this, 5)::invoke))
         SingletonHolder.getEventViewModel().events.observeEvent(viewLifecycleOwner, Observer(MineUiLambda(this, 6)::invoke))
-        refreshUserState()
     }
 
     /** True when logged in; otherwise opens the login screen and answers false. */
