@@ -184,10 +184,12 @@ class CommentAdapter : BaseQuickAdapter<CommentListBean, BaseViewHolder>(R.layou
         if (targetId.isEmpty()) {
             return
         }
-        // A reply id is refreshed inside its nested list. Otherwise the top-level row gets the id
+        // A reply id is refreshed inside its nested list, or its whole row is rebound when that list
+        // is not cached. Otherwise the top-level row gets the id
         // as payload, so only its like state is rebound.
         replyPositions[targetId]?.let { (commentPosition, replyPosition) ->
             replyAdapters[commentPosition]?.notifyItemChanged(replyPosition, targetId)
+                ?: notifyItemChanged(commentPosition + if (hasHeaderLayout()) 1 else 0)
             return
         }
         data.indexOfFirst { it.commentId.trim() == targetId }
