@@ -2,6 +2,7 @@ package app.adapter
 
 import android.graphics.Rect
 import android.util.LruCache
+import java.util.WeakHashMap
 import android.view.TouchDelegate
 import android.view.View
 import android.view.ViewGroup
@@ -39,6 +40,8 @@ class NewsAdapter2 : BaseQuickAdapter<NewsBean, BaseViewHolder>(R.layout.item_ne
     val imageCache = LruCache<String, Float>(200)
 
     var currentUserId: String = ""
+
+    private val layoutListeners = WeakHashMap<View, View.OnLayoutChangeListener>()
 
     /**
      * Linear scan that returns -1 when no item has that newsId.
@@ -89,13 +92,15 @@ class NewsAdapter2 : BaseQuickAdapter<NewsBean, BaseViewHolder>(R.layout.item_ne
         focusTargets.forEach { it.isFocusable = true }
         // The root holds only one TouchDelegate, so with several targets the last one set wins.
         // The listener moves the delegate whenever the layout changes.
-        root.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        val listener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             focusTargets.forEach { target ->
                 val bounds = Rect()
                 target.getHitRect(bounds)
                 root.touchDelegate = TouchDelegate(bounds, target)
             }
         }
+        layoutListeners.put(root, listener)?.let { root.removeOnLayoutChangeListener(it) }
+        root.addOnLayoutChangeListener(listener)
         // Posted so a delegate exists after the first layout even if no later layout change
         // happens.
         root.post {
