@@ -30,7 +30,7 @@ public final class ConfigValue {
 
     @Override
     public final int hashCode() {
-        return this.key.hashCode() * 31 + this.value.hashCode();
+        return (this.key == null ? 0 : this.key.hashCode()) * 31 + this.value.hashCode();
     }
 
     @Override
