@@ -222,7 +222,7 @@ object AppHelper {
                 .matcher(path).find()
         ) return null
 
-        val httpIndex = path.indexOf("http")
+        val httpIndex = Regex("https?://").find(path)?.range?.first ?: -1
         if (httpIndex >= 0) {
             val candidate = path.substring(httpIndex)
             return candidate.takeIf { it.startsWith("https://") || it.startsWith("http://") }
