@@ -196,7 +196,7 @@ public final class ComicShelfEntry {
         if (atLeastOne - 1 >= 0) {
             lastIndex = atLeastOne - 1;
         }
-        int safeIndex = kotlin.ranges.RangesKt.coerceAtMost(index, lastIndex);
+        int safeIndex = kotlin.ranges.RangesKt.coerceIn(index, 0, lastIndex);
         float x = this.centerX;
         if (!Float.isInfinite(x) && !Float.isNaN(x)) {
             finite = 1;
