@@ -72,7 +72,15 @@ public final class ShelfMergeSync extends SuspendLambda implements Function2<Obj
         for (NovelShelfEntry novelShelfEntry : (ArrayList<NovelShelfEntry>) removedEntries) {
             // Mask 29 keeps book, readAt, version and position and takes saved=false, so reading
             // history survives.
-            if (!novelShelf.saveEntry(NovelShelfEntry.copy(novelShelfEntry, null, false, 0L, null, null, 29))) {
+            boolean saved;
+            synchronized (NovelShelf.LOCK) {
+                NovelShelfEntry latest = novelShelf.findEntry(novelShelfEntry.getBook().getSeriesId());
+                if (latest == null || !latest.isSaved()) {
+                    continue;
+                }
+                saved = novelShelf.saveEntry(NovelShelfEntry.copy(latest, null, false, 0L, null, null, 29));
+            }
+            if (!saved) {
                 throw new IllegalStateException("本机书架保存失败，请重试".toString());
             }
         }
