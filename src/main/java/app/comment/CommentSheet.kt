@@ -35,6 +35,7 @@ import databinding.CommentSheetBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.math.min
 
@@ -221,7 +222,11 @@ class CommentSheet(
         binding.btnStateRetry.setOnClickListener { loadComments(true) }
         dialog.setContentView(binding.root)
         dialog.window?.setSoftInputMode(16)
-        dialog.setOnDismissListener { hideKeyboard() }
+        dialog.setOnDismissListener {
+            hideKeyboard()
+            activity.lifecycle.removeObserver(lifecycleObserver)
+            scope.cancel()
+        }
         activity.lifecycle.addObserver(lifecycleObserver)
         dialog.findViewById<View>(R.id.comment_sheet)?.let { sheet ->
             sheet.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
