@@ -294,7 +294,7 @@ public abstract class AppHelper implements PositionClickListener {
 
                             String[] fields;
 
-                            while (!line.startsWith("[")) { // process following script info fields
+                            while (line != null && !line.startsWith("[")) { // process following script info fields
                                 if (line.startsWith("Title:")) {
                                     fields = line.split(":");
                                     String title = fields[1];
@@ -317,7 +317,7 @@ public abstract class AppHelper implements PositionClickListener {
                                     defLayerDuration = Float.parseFloat(fields[1].trim().replace(',', '.'));
                                 }
                                 lineNumber++;
-                                line = br.readLine().trim();
+                                line = readTrimmedLine(br);
                             }
                         } else if (line.equalsIgnoreCase("[v4 Styles]") ||
                                 line.equalsIgnoreCase("[v4 Styles+]") ||
@@ -349,7 +349,7 @@ public abstract class AppHelper implements PositionClickListener {
                             lineNumber++;
                             line = br.readLine().trim();
 
-                            while (!line.startsWith("[")) {
+                            while (line != null && !line.startsWith("[")) {
                                 if (line.startsWith("Style:")) {
                                     SubtitleStyle style =
                                             SubtitleFormats.parseStyleForASS(line.split(":")[1].trim().split(","),
@@ -357,7 +357,7 @@ public abstract class AppHelper implements PositionClickListener {
                                     ((Hashtable) subs.styles).put(style.id, style);
                                 }
                                 lineNumber++;
-                                line = br.readLine().trim();
+                                line = readTrimmedLine(br);
                             }
                         } else if (line.trim().equalsIgnoreCase("[Events]")) {
                             lineNumber++;
@@ -379,7 +379,7 @@ public abstract class AppHelper implements PositionClickListener {
                             lineNumber++;
                             line = br.readLine().trim();
 
-                            while (!line.startsWith("[")) {
+                            while (line != null && !line.startsWith("[")) {
                                 if (line.startsWith("Dialogue:")) {// Read dialogues till a new section or EOF reached
                                     // A limit of 2 keeps the colons of the timestamps in the
                                     // payload, and a limit of 10 keeps commas inside the last,
@@ -400,7 +400,7 @@ public abstract class AppHelper implements PositionClickListener {
                                     ((TreeMap) subs.captions).put(key, caption);
                                 }
                                 lineNumber++;
-                                line = br.readLine().trim();
+                                line = readTrimmedLine(br);
                             }
 
                         } else if (!line.trim().equalsIgnoreCase("[Fonts]") &&
@@ -893,7 +893,7 @@ public abstract class AppHelper implements PositionClickListener {
 
                 }
             } else {
-                throw new IOException(Intrinsics.stringPlus(cipherSuite, "cipherSuite == "));
+                throw new IOException(Intrinsics.stringPlus("cipherSuite == ", cipherSuite));
             }
         }
     }
@@ -941,6 +941,12 @@ public abstract class AppHelper implements PositionClickListener {
     public abstract void derivativeInto(double time, double[] y);
 
     public abstract double[] getKnots();
+
+    // Reads the next line trimmed, or null at end of file
+    private static String readTrimmedLine(BufferedReader br) throws IOException {
+        String next = br.readLine();
+        return next != null ? next.trim() : null;
+    }
 
     // Rethrows any throwable without declaring it
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
