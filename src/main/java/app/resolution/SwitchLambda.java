@@ -362,7 +362,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                     NovelUtilKt.showToast(str);
                     dialog.dismiss();
-                    throw null;
+                    return unitResult;
                 }
                 return unitResult;
             }
