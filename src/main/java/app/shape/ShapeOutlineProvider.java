@@ -27,13 +27,15 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
     @Override // android.view.ViewOutlineProvider
     public final void getOutline(View view, Outline outline) {
         ShapeableImageView shapeableImageView = this.view;
-        // While the shape is null the outline is left untouched. The drawable is built from it once and reused on
-        // later calls.
+        // While the shape is null the outline is left untouched. The drawable is built once and reused on
+        // later calls, taking the view's current shape each time.
         if (shapeableImageView.getShapeAppearanceModel() == null) {
             return;
         }
         if (this.shadowDrawable == null) {
             this.shadowDrawable = new MaterialShapeDrawable(shapeableImageView.getShapeAppearanceModel());
+        } else {
+            this.shadowDrawable.setShapeAppearanceModel(shapeableImageView.getShapeAppearanceModel());
         }
         RectF destination = new RectF(shapeableImageView.getPaddingLeft(), shapeableImageView.getPaddingTop(), shapeableImageView.getWidth() - shapeableImageView.getPaddingRight(), shapeableImageView.getHeight() - shapeableImageView.getPaddingBottom());
         // round() snaps each edge to the nearest whole pixel, so 10.4 becomes 10 and 10.6 becomes
