@@ -67,12 +67,12 @@ public final class DeferredRunnable implements Runnable {
                 Fragment targetFragment = ((SpecialEffectsController.Operation) targetObject).getFragment();
                 Fragment ownerFragment = ((SpecialEffectsController.Operation) ownerObject).getFragment();
                 FragmentTransitionImpl transitionImpl = FragmentTransition.PLATFORM_IMPL;
-                // animate picks the fragment: the lastIn one when true, the firstOut one when
+                // animate picks the fragment: the firstOut one when true, the lastIn one when
                 // false.
                 if (flag) {
-                    FragmentTransition.callSharedElementStartEnd(targetFragment, ownerFragment, true, this.sharedElements, false);
+                    FragmentTransition.callSharedElementStartEnd(ownerFragment, targetFragment, true, this.sharedElements, false);
                 } else {
-                    FragmentTransition.callSharedElementStartEnd(targetFragment, ownerFragment, false, this.sharedElements, false);
+                    FragmentTransition.callSharedElementStartEnd(ownerFragment, targetFragment, false, this.sharedElements, false);
                 }
                 return;
             }
