@@ -94,7 +94,7 @@ class BroadcastCollectFragment : BaseFragment() {
             }
         }
         vm.listLiveData.observe(viewLifecycleOwner) { SeriesPageResultHandler(this, 0).invoke(it) }
-        SingletonHolder.getEventViewModel().collectEvent.observeEvent(this) { pair ->
+        SingletonHolder.getEventViewModel().collectEvent.observeEvent(viewLifecycleOwner) { pair ->
             if (pair.first == 2) {
                 removeSeries(pair.second)
                 // When the last card is removed, the list is reloaded from page 1 instead of
