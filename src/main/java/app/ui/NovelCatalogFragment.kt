@@ -445,7 +445,7 @@ class NovelCatalogFragment : BaseFragment() {
         // its own hint.
         if (hasPendingSearch) {
             (getSearchBinding().catalogHint as TextView).setText(2131690306)
-        } else if (tabIndex == TAB_SHELF && !session.localOwner.isBlank()) {
+        } else if (tabIndex == TAB_SHELF && !session.localOwner.isNullOrBlank()) {
             (getSearchBinding().catalogHint as TextView).setText(2131690307)
         }
         (getSearchBinding().searchInput as EditText).setHint(when (tabIndex) {
