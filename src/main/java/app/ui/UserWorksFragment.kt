@@ -150,6 +150,7 @@ class UserWorksFragment : BaseFragment() {
     fun refreshIfUserChanged(newUserId: String) {
         if (newUserId.isBlank() || newUserId == userId) return
         userId = newUserId
+        loading = false
         if (binding != null) loadData(true)
     }
 }
