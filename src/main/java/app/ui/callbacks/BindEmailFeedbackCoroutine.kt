@@ -57,10 +57,10 @@ internal suspend fun bindEmailFeedbackCoroutine(activity: BindEmailActivity, ema
         // active.
         if (activity.session.isCurrent()) {
             activity.submitting = false
-            // Both controls are re-enabled only when submittedEmail is non-empty.
+            // Both controls are re-enabled only when submittedEmail is empty.
             val hasEmail = activity.submittedEmail.isNotEmpty()
-            activity.email.isEnabled = hasEmail
-            activity.submit.isEnabled = hasEmail
+            activity.email.isEnabled = !hasEmail
+            activity.submit.isEnabled = !hasEmail
             activity.submit.setText(R.string.bind_email_submit_action)
         }
     }
