@@ -69,7 +69,7 @@ public final class ExchangeHistoryCallback extends Lambda implements Function1 {
                 if (commentLoadState.request.page > 1) {
                     exchangeHistoryActivity2.getHistoryAdapter().getLoadMoreModule().loadMoreFail();
                 } else {
-                    exchangeHistoryActivity2.getHistoryAdapter().getLoadMoreModule().loadMoreEnd(false);
+                    exchangeHistoryActivity2.getHistoryAdapter().getLoadMoreModule().loadMoreEnd(true);
                     ComponentHolder componentHolder2 = exchangeHistoryActivity2.adapter;
                     if (componentHolder2 != null) {
                         componentHolder2.updateLoadMore();
