@@ -32,9 +32,10 @@ public final class InviteShareClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                // Unlike branch 0, this path does not call the analytics tracker.
+                // Like branch 0, this path records the click with the analytics tracker.
                 InviteFriendsSharePopup.copyShareLink(inviteFriendsSharePopup);
-                throw null;
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
         }
     }
 }
