@@ -283,6 +283,7 @@ class DyPayH5Activity : DyPayBaseActivity(), WebViewCallback {
             webView.clearHistory()
             webView.clearView()
             webView.removeAllViews()
+            webView.destroy()
         }
     }
 
