@@ -131,7 +131,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // logs neither.
         if (this !is SplashActivity && !isChangingConfigurations && pageEntered) {
             pageEntered = false
-            val durationSec = (System.currentTimeMillis() - enterTime).coerceAtLeast(0L)
+            val durationSec = (System.currentTimeMillis() - enterTime).coerceAtLeast(0L) / 1000L
             SensorsDataAPI.sharedInstance().track("PageLeave", JSONObject(mapOf(
                 "page" to javaClass.simpleName,
                 "page_title" to title?.toString(),
