@@ -16,14 +16,15 @@ object EpisodeInteractSyncStore {
         if (event.episodeId.isBlank()) {
             return
         }
-        val oldEvent = cache[event.episodeId]
         // Fields the new event leaves null keep their cached values
-        cache[event.episodeId] = EpisodeInteractSyncEvent(
-            episodeId = event.episodeId,
-            isLike = event.isLike ?: oldEvent?.isLike,
-            likeCount = event.likeCount ?: oldEvent?.likeCount,
-            commentCount = event.commentCount ?: oldEvent?.commentCount
-        )
+        cache.compute(event.episodeId) { _, oldEvent ->
+            EpisodeInteractSyncEvent(
+                episodeId = event.episodeId,
+                isLike = event.isLike ?: oldEvent?.isLike,
+                likeCount = event.likeCount ?: oldEvent?.likeCount,
+                commentCount = event.commentCount ?: oldEvent?.commentCount
+            )
+        }
     }
 
     /**
