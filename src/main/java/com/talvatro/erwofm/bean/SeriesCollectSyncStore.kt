@@ -36,8 +36,7 @@ object SeriesCollectSyncStore {
     }
 
     fun drainUncollectIds(): List<String> {
-        val snapshot = pendingUncollectIds.toList()
-        pendingUncollectIds.clear()
+        val snapshot = pendingUncollectIds.filter { pendingUncollectIds.remove(it) }
         return snapshot
     }
 }
