@@ -401,7 +401,7 @@ public final class MusicPlayerService extends Service {
             service.setPlaybackState(PlaybackState2.RETRYING);
             service.resumePosition = (int) service.getPosition();
             service.handler.postDelayed(new Runnable() {
-                @Override public void run() { service.prepareCurrent(false); }
+                @Override public void run() { if (service.playRequest.playWhenReady) service.prepareCurrent(false); }
             }, RetryState.RETRY_DELAYS[retry.retryCount++]);
             return;
         }
@@ -427,6 +427,7 @@ public final class MusicPlayerService extends Service {
             mainHandler.postDelayed(playTimeTick, PLAY_TIME_TICK_MS);
         } else {
             UsageTracker.stop();
+            releaseWakeLock();
         }
         notifyState("com.talvatro.music_lake.play_state");
         runInBackground(new MusicServiceTask(this, 3));
