@@ -83,8 +83,8 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
         val stackTrace = stackTraceToString(throwable)
         val packageName = application.packageName
 
-        val appVersionName = "1.1.2"
-        val appVersionCode = 112
+        val appVersionName = "1.2.2"
+        val appVersionCode = 122
         val appContext = AppContextHolder.getApplication().applicationContext
         val userId = appContext.getSharedPreferences(
             "tianjv_${appContext.packageName}",
