@@ -937,6 +937,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         currentEpisodeId = newEpisodeId
         autoPlay = intent.getBooleanExtra("auto_play", true)
         autoPlayHandled = false
+        isRestored = false
         awaitingPlayback = true
         detailLoadFailed = false
         currentIndex = -1
