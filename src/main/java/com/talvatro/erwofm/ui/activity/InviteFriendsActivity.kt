@@ -291,7 +291,7 @@ class InviteFriendsActivity : BaseActivity() {
             // Rebuilds the popup only if a share is still pending. Failure resets all share state
             // and the button.
             if (ok && shareUrl.isNotBlank()) {
-                awaitingRetry = false
+                awaitingRetry = true
                 showSharePopup(this)
             } else {
                 pendingShareUrl = ""
