@@ -94,14 +94,14 @@ class PublishNewsActivity : BaseActivity() {
 
     /**
      * Leaving during a submit or busy step is refused with a toast. Otherwise the draft is saved
-     * first, and the "saved" toast appears only when the draft has content.
+     * first, and the "saved" toast appears only when saveDraft stored content.
      */
     fun handleExit() {
         if (viewModel.value.loadingResult.getValue() == true || isBusy) {
             showToast(getString(R.string.publish_news_wait_submit))
         } else {
             saveDraft()
-            if (collectDraft().hasAnyContent()) {
+            if (draftStore != null && user?.isCurrent() == true && !isSaved && collectDraft().hasAnyContent()) {
                 showToast(getString(R.string.publish_news_draft_saved))
             }
             finish()
