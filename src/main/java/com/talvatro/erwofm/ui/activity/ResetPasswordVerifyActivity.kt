@@ -77,9 +77,6 @@ class ResetPasswordVerifyActivity : BaseActivity() {
             when (it) {
                 is UiState.Error -> {
                     showToast(it.message)
-                    // While flag is set, an error on this result still opens the reset screen,
-                    // passing an empty code.
-                    if (flag) startResetPassword(this, "")
                 }
 
                 is UiState.Success -> { //发送验证码
