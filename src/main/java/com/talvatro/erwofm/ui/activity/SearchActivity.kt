@@ -395,7 +395,7 @@ class SearchActivity : BaseActivity() {
             contentState.showLoading()
             resultHeaderBinding.headerText.setText(R.string.search_results)
             seriesAdapter.loadMoreModule.isEnableLoadMore = true
-        } else if (keyword != lastKeyword || hasResults) {
+        } else if (keyword != lastKeyword) {
             return
         }
 
