@@ -164,6 +164,10 @@ class SeriesDetailActivity : BaseActivity() {
         castAdapter.setList(emptyList<Any>())
         recommendAdapter.setList(emptyList<Any>())
         binding.scrollView.scrollTo(0, 0)
+        discussionHolder?.job?.cancel()
+        val holder = EntryViewBinder(this, binding.discussionEntry, seriesId)
+        holder.refresh()
+        discussionHolder = holder
         loadDetail()
     }
 
