@@ -96,6 +96,7 @@ class SupportActivity : BaseActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString("category", category)
+        outState.putString("draft", draftInput?.text?.toString())
     }
 
     override fun getContentView(): View {
