@@ -169,16 +169,20 @@ class DispatchRunnable(
                     readTimeout = 20000
                     setRequestProperty("User-Agent", "Mozilla/4.76")
                 }
-                if (conn.responseCode == 200) {
-                    val inputStream = conn.inputStream
-                    val listener = argument as StreamConsumer?
-                    if (listener != null) {
-                        listener.consume(inputStream)
+                try {
+                    if (conn.responseCode == 200) {
+                        conn.inputStream.use { inputStream ->
+                            val listener = argument as StreamConsumer?
+                            if (listener != null) {
+                                listener.consume(inputStream)
+                            }
+                        }
+                    } else {
+                        Handler(Looper.getMainLooper()).post(ConnectionResultPoster(this, 0))
                     }
-                } else {
-                    Handler(Looper.getMainLooper()).post(ConnectionResultPoster(this, 0))
+                } finally {
+                    conn.disconnect()
                 }
-                conn.disconnect()
             } catch (e: Exception) {
                 e.printStackTrace()
                 Handler(Looper.getMainLooper()).post(ConnectionResultPoster(this, 1))
@@ -229,7 +233,7 @@ class DispatchRunnable(
                 (argument as AsyncListDiffer<Any?>).submitList(target as List<Any?>?)
             }
             18 -> {
-                val script = "javascript:DyPayJsBridge.getMessageFromNative('" + (argument as String) + "')"
+                val script = "javascript:DyPayJsBridge.getMessageFromNative('" + (argument as String).replace("\\", "\\\\").replace("'", "\\'") + "')"
                 val wv = (target as DyPayH5Activity).jsWebView?.webView
                 wv?.evaluateJavascript(script, EmptyStringCallback.INSTANCE)
             }
