@@ -30,7 +30,7 @@ public final class DrawableDownload implements StreamConsumer {
     public void consume(InputStream inputStream) {
         Drawable drawable = null;
         File dir = ImageLoader.diskCache.directory;
-        if (dir != null) {
+        if (dir != null && inputStream != null) {
             File file = new File(dir, ImageCache.hashKey(key));
             try (FileOutputStream out = new FileOutputStream(file)) {
                 kotlin.io.ByteStreamsKt.copyTo(inputStream, out, 8192);
