@@ -59,10 +59,12 @@ public final class LoadImageTask implements Runnable {
                     new Handler(Looper.getMainLooper()).post(new PostedTask(8, this));
                 } else {
                     Callback onLoaded = new Callback(7, this);
-                    // An empty key starts no fetch, so nothing is posted back.
+                    // An empty key starts no fetch, so the null result is posted back right away.
                     if (key.length() != 0) {
                         StreamConsumer request = new DrawableDownload(onLoaded, 11, key);
                         new Thread(new DispatchRunnable(key, 10, request)).start();
+                    } else {
+                        new Handler(Looper.getMainLooper()).post(new PostedTask(8, this));
                     }
                 }
                 return;
