@@ -140,14 +140,14 @@ public final class MaterialButtonHelper {
          DrawableCompat.setTintMode(backgroundShape, mode);
       }
 
-      float width = (float)this.cornerRadius;
+      float width = (float)this.borderWidth;
       ColorStateList stroke = this.strokeColor;
       backgroundShape.setStrokeWidth(width);
       backgroundShape.setStrokeColor(stroke);
       MaterialShapeDrawable surfaceShape = new MaterialShapeDrawable(this.shapeAppearance);
       // A tint of 0 makes the surface fill fully transparent.
       surfaceShape.setTint(0);
-      width = (float)this.cornerRadius;
+      width = (float)this.borderWidth;
       int color;
       // A stroke color of 0 leaves the surface stroke transparent unless useRippleStrokeColor is
       // set.
@@ -189,12 +189,12 @@ public final class MaterialButtonHelper {
       MaterialShapeDrawable backgroundShape = this.getShapeDrawable(false);
       MaterialShapeDrawable surfaceShape = this.getShapeDrawable(true);
       if (backgroundShape != null) {
-         float width = (float)this.cornerRadius;
+         float width = (float)this.borderWidth;
          ColorStateList stroke = this.strokeColor;
          backgroundShape.setStrokeWidth(width);
          backgroundShape.setStrokeColor(stroke);
          if (surfaceShape != null) {
-            width = (float)this.cornerRadius;
+            width = (float)this.borderWidth;
             int color;
             if (this.useRippleStrokeColor) {
                color = AppHelper.resolveViewColor(this.button, 2130903351);
