@@ -44,15 +44,21 @@ public final class CallbackHolder implements Runnable {
             OutputStream out = conn.getOutputStream();
             out.write(body.getBytes(StandardCharsets.UTF_8));
             out.close();
-            InputStream in = conn.getInputStream();
             ByteArrayOutputStream reply = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                reply.write(buffer, 0, n);
+            try {
+                InputStream in = conn.getInputStream();
+                try {
+                    byte[] buffer = new byte[4096];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        reply.write(buffer, 0, n);
+                    }
+                } finally {
+                    in.close();
+                }
+            } finally {
+                conn.disconnect();
             }
-            in.close();
-            conn.disconnect();
             Ref.ObjectRef<String> text = new Ref.ObjectRef<>();
             text.element = reply.toString("UTF-8");
             new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, 11, text));
