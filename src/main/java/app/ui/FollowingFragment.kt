@@ -98,7 +98,7 @@ class FollowingFragment : BaseFragment() {
         viewModel().pageResult.observe(viewLifecycleOwner) { PageCallback(this, 0).invoke(it) }
         // Every follow event reloads page 1, even if the tab has never loaded. Nothing is
         // requested while logged out.
-        SingletonHolder.getEventViewModel().followEvent.observeEvent(this) {
+        SingletonHolder.getEventViewModel().followEvent.observeEvent(viewLifecycleOwner) {
             loadData(true, false)
         }
     }
