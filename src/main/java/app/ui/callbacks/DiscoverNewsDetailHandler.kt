@@ -67,6 +67,7 @@ class DiscoverNewsDetailHandler(
                             // replyCount 2 and 4 left it becomes 4.
                             comment.replyCount = (comment.replyCount - 1).coerceAtLeast(replies.size)
                             adapter.replyAdapters[commentIndex]?.removeAt(replyIndex)
+                                ?: adapter.notifyItemChanged(commentIndex + if (adapter.hasHeaderLayout()) 1 else 0)
                             adapter.syncCommentState()
                         }
                         // 更新帖子评论数
