@@ -241,6 +241,20 @@ class BrowseTest {
     }
 
     @Test
+    fun aRecommendedSeriesOpensItsOwnDiscussion() {
+        AppRun.login("13800000012")
+        val detail = openDetail("长夜电台")
+        val first = detail.seriesId
+        detail.binding.rvRecommend.item(detail.recommendAdapter.data.indexOfFirst { (it as com.talvatro.erwofm.network.bean.SeriesListBean).seriesId != first }).performClick()
+        AppRun.settle()
+        assertFalse(detail.seriesId == first)
+        (detail.binding.discussionEntry.dialogOrView as android.view.View).performClick()
+        AppRun.settle()
+        val list = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.findViewById<RecyclerView>(R.id.rv_discussion)!!
+        assertFalse((0 until list.adapter!!.itemCount).any { AppRun.texts(list.item(it)).contains("主播的声音太好听了！") })
+    }
+
+    @Test
     fun aGuestsCommentAndCollectTapsOpenTheLoginScreen() {
         AppRun.server()
         app.bookshelf.SessionManager.logout(false)
