@@ -177,12 +177,12 @@ class LoadingDialog : ViewBinding {
 
             else -> {
                 // Drawable ids grouped by the tint they receive
-                this.dialogOrView = intArrayOf(2131165301, 2131165299, 2131165225)
-                this.layout = intArrayOf(2131165249, 2131165284, 2131165256, 2131165251, 2131165252, 2131165255, 2131165254)
-                this.messageView = intArrayOf(2131165298, 2131165300, 2131165242, 2131165294, 2131165295, 2131165296, 2131165297)
-                this.subMessageView = intArrayOf(2131165274, 2131165240, 2131165273)
-                this.logoOrList = intArrayOf(2131165292, 2131165302)
-                this.contextRef = intArrayOf(2131165228, 2131165234, 2131165229, 2131165235)
+                this.dialogOrView = intArrayOf(R.drawable.abc_textfield_search_default_mtrl_alpha, R.drawable.abc_textfield_default_mtrl_alpha, R.drawable.abc_ab_share_pack_mtrl_alpha)
+                this.layout = intArrayOf(R.drawable.abc_ic_commit_search_api_mtrl_alpha, R.drawable.abc_seekbar_tick_mark_material, R.drawable.abc_ic_menu_share_mtrl_alpha, R.drawable.abc_ic_menu_copy_mtrl_am_alpha, R.drawable.abc_ic_menu_cut_mtrl_alpha, R.drawable.abc_ic_menu_selectall_mtrl_alpha, R.drawable.abc_ic_menu_paste_mtrl_am_alpha)
+                this.messageView = intArrayOf(R.drawable.abc_textfield_activated_mtrl_alpha, R.drawable.abc_textfield_search_activated_mtrl_alpha, R.drawable.abc_cab_background_top_mtrl_alpha, R.drawable.abc_text_cursor_material, R.drawable.abc_text_select_handle_left_mtrl, R.drawable.abc_text_select_handle_middle_mtrl, R.drawable.abc_text_select_handle_right_mtrl)
+                this.subMessageView = intArrayOf(R.drawable.abc_popup_background_mtrl_mult, R.drawable.abc_cab_background_internal_bg, R.drawable.abc_menu_hardkey_panel_mtrl_mult)
+                this.logoOrList = intArrayOf(R.drawable.abc_tab_indicator_material, R.drawable.abc_textfield_search_material)
+                this.contextRef = intArrayOf(R.drawable.abc_btn_check_material, R.drawable.abc_btn_radio_material, R.drawable.abc_btn_check_material_anim, R.drawable.abc_btn_radio_material_anim)
             }
         }
     }
@@ -234,14 +234,14 @@ class LoadingDialog : ViewBinding {
      */
     fun getTintListForDrawableRes(context: Context, resId: Int): ColorStateList? {
         return when (resId) {
-            2131165245 -> ContextCompat.getColorStateList(context, 2131034140)
+            R.drawable.abc_edit_text_material -> ContextCompat.getColorStateList(context, R.color.abc_tint_edittext)
 
-            2131165291 -> ContextCompat.getColorStateList(context, 2131034143)
+            R.drawable.abc_switch_track_mtrl_alpha -> ContextCompat.getColorStateList(context, R.color.abc_tint_switch_track)
 
             // A ColorStateList picks the first entry whose states match, so the order of these
             // three pairs matters. When the attribute resolves to a stateful list, the first and
             // third colours come from it. Otherwise each comes from a single resolved colour.
-            2131165290 -> {
+            R.drawable.abc_switch_thumb_material -> {
                 val states = arrayOfNulls<IntArray>(3)
                 val colors = IntArray(3)
                 val colorControlActivated = ThemeUtils.getThemeAttrColorStateList(context, androidx.appcompat.R.attr.colorSwitchThumbNormal)
@@ -263,23 +263,23 @@ class LoadingDialog : ViewBinding {
                 ColorStateList(states, colors)
             }
 
-            2131165233 -> createColorStateList(context, ThemeUtils.getThemeAttrColor(context, androidx.appcompat.R.attr.colorButtonNormal))
+            R.drawable.abc_btn_default_mtrl_shape -> createColorStateList(context, ThemeUtils.getThemeAttrColor(context, androidx.appcompat.R.attr.colorButtonNormal))
 
-            2131165227 -> createColorStateList(context, 0)
+            R.drawable.abc_btn_borderless_material -> createColorStateList(context, 0)
 
-            2131165232 -> createColorStateList(context, ThemeUtils.getThemeAttrColor(context, androidx.appcompat.R.attr.colorAccent))
+            R.drawable.abc_btn_colored_material -> createColorStateList(context, ThemeUtils.getThemeAttrColor(context, androidx.appcompat.R.attr.colorAccent))
 
-            2131165286, 2131165287 -> ContextCompat.getColorStateList(context, 2131034142)
+            R.drawable.abc_spinner_mtrl_am_alpha, R.drawable.abc_spinner_textfield_background_material -> ContextCompat.getColorStateList(context, R.color.abc_tint_spinner)
 
             else -> {
                 if (contains(layout as IntArray, resId)) {
                     ThemeUtils.getThemeAttrColorStateList(context, androidx.appcompat.R.attr.colorControlNormal)
                 } else if (contains(logoOrList as IntArray, resId)) {
-                    ContextCompat.getColorStateList(context, 2131034139)
+                    ContextCompat.getColorStateList(context, R.color.abc_tint_default)
                 } else if (contains(contextRef as IntArray, resId)) {
-                    ContextCompat.getColorStateList(context, 2131034138)
-                } else if (resId == 2131165283) {
-                    ContextCompat.getColorStateList(context, 2131034141)
+                    ContextCompat.getColorStateList(context, R.color.abc_tint_btn_checkable)
+                } else if (resId == R.drawable.abc_seekbar_thumb_material) {
+                    ContextCompat.getColorStateList(context, R.color.abc_tint_seek_thumb)
                 } else {
                     null
                 }
@@ -337,8 +337,8 @@ class LoadingDialog : ViewBinding {
             val activity = dialogOrView as FragmentActivity
             val content = LinearLayout(activity)
             content.orientation = LinearLayout.VERTICAL
-            val horizontal = activity.resources.getDimensionPixelSize(2131100221)
-            val vertical = activity.resources.getDimensionPixelSize(2131100224)
+            val horizontal = activity.resources.getDimensionPixelSize(R.dimen.dialog_padding_horizontal)
+            val vertical = activity.resources.getDimensionPixelSize(R.dimen.dialog_padding_vertical)
 
             content.setPadding(horizontal, vertical, horizontal, vertical)
             // popupType 0 shows an image; any other value shows the content as text. toString()
@@ -356,7 +356,7 @@ class LoadingDialog : ViewBinding {
                 }
                 val params = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    activity.resources.getDimensionPixelSize(2131101217)
+                    activity.resources.getDimensionPixelSize(R.dimen.popup_image_height)
                 )
                 content.addView(imageView, params)
                 AppHelper.loadImage(
@@ -369,13 +369,13 @@ class LoadingDialog : ViewBinding {
                 messageText.text = HtmlCompat.fromHtml(popup.content, 0).toString()
                 messageText.textSize = 16f
                 messageText.setTextIsSelectable(true)
-                messageText.setTextColor(activity.getColor(2131034227))
+                messageText.setTextColor(activity.getColor(R.color.dialog_message_text))
                 content.addView(messageText)
             }
 
             if (popup.linkTarget == "coin") {
                 val tip = TextView(activity)
-                tip.setText(2131690262)
+                tip.setText(R.string.notice_title)
                 tip.textSize = 14f
                 content.addView(tip)
             }
@@ -390,7 +390,7 @@ class LoadingDialog : ViewBinding {
             val scroll = ScrollView(activity)
             scroll.addView(content)
             dialogBuilder.setView(scroll)
-            dialogBuilder.setNegativeButton(2131689919, null)
+            dialogBuilder.setNegativeButton(R.string.action_close, null)
 
             val target = popup.linkTarget
             // Only links that can actually be opened get an action button
@@ -406,7 +406,7 @@ class LoadingDialog : ViewBinding {
             }
             if (show) {
                 dialogBuilder.setPositiveButton(
-                    if (popup.linkTarget == "invite_friends") 2131690264 else 2131690263,
+                    if (popup.linkTarget == "invite_friends") R.string.btn_invite_now else R.string.btn_view_details,
                     DialogClickHandler(this@LoadingDialog, 6, popup)
                 )
             }
@@ -561,24 +561,24 @@ class LoadingDialog : ViewBinding {
         @JvmStatic
         fun bind(view: View): LoadingDialog {
             val root = view as ConstraintLayout
-            var id = 2131231203
-            if (view.findViewById<View?>(2131231203) as ImageView? != null) {
-                id = 2131231214
-                if (view.findViewById<View?>(2131231214) as ImageView? != null) {
-                    id = 2131231215
-                    val image1 = view.findViewById<View?>(2131231215) as ImageView?
+            var id = R.id.image_view_loading_dialog
+            if (view.findViewById<View?>(R.id.image_view_loading_dialog) as ImageView? != null) {
+                id = R.id.image_view_loading_dialog_2
+                if (view.findViewById<View?>(R.id.image_view_loading_dialog_2) as ImageView? != null) {
+                    id = R.id.image1
+                    val image1 = view.findViewById<View?>(R.id.image1) as ImageView?
                     if (image1 != null) {
-                        id = 2131231222
-                        val image2 = view.findViewById<View?>(2131231222) as ImageView?
+                        id = R.id.image2
+                        val image2 = view.findViewById<View?>(R.id.image2) as ImageView?
                         if (image2 != null) {
-                            id = 2131231237
-                            val image3 = view.findViewById<View?>(2131231237) as ImageView?
+                            id = R.id.image3
+                            val image3 = view.findViewById<View?>(R.id.image3) as ImageView?
                             if (image3 != null) {
-                                id = 2131231852
-                                val text1 = view.findViewById<View?>(2131231852) as TextView?
+                                id = R.id.text1
+                                val text1 = view.findViewById<View?>(R.id.text1) as TextView?
                                 if (text1 != null) {
-                                    id = 2131231914
-                                    val text2 = view.findViewById<View?>(2131231914) as TextView?
+                                    id = R.id.text2
+                                    val text2 = view.findViewById<View?>(R.id.text2) as TextView?
                                     if (text2 != null) {
                                         return LoadingDialog(
                                             root,
@@ -603,8 +603,8 @@ class LoadingDialog : ViewBinding {
         @JvmStatic
         fun createProgressDrawable(tintManager: ResourceManagerInternal, context: Context, radiusRes: Int): LayerDrawable {
             val dimenPx = context.resources.getDimensionPixelSize(radiusRes)
-            val backgroundDrawable = tintManager.getDrawable(context, 2131165288)
-            val progressDrawable = tintManager.getDrawable(context, 2131165289)
+            val backgroundDrawable = tintManager.getDrawable(context, R.drawable.abc_star_black_48dp)
+            val progressDrawable = tintManager.getDrawable(context, R.drawable.abc_star_half_black_48dp)
 
             val backgroundDrawableResult: Drawable
             val bitmapShaderProgress: BitmapDrawable

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.talvatro.erwofm.R;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 
 public final class CoinRechargeOrderAdapter extends BaseQuickAdapter implements LoadMoreModule {
     public CoinRechargeOrderAdapter() {
-        super(2131427489, null);
+        super(R.layout.item_coin_recharge_order, null);
     }
 
     @Override
@@ -26,7 +27,7 @@ public final class CoinRechargeOrderAdapter extends BaseQuickAdapter implements 
         CoinRechargeOrderBean coinRechargeOrderBean = (CoinRechargeOrderBean) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(coinRechargeOrderBean, "item");
-        TextView titleView = (TextView) baseViewHolder.getView(2131231851);
+        TextView titleView = (TextView) baseViewHolder.getView(R.id.title_view);
         String productName = coinRechargeOrderBean.getProductName();
         if (productName == null) {
             productName = "";
@@ -38,7 +39,7 @@ public final class CoinRechargeOrderAdapter extends BaseQuickAdapter implements 
             productName = label;
         }
         titleView.setText(productName);
-        TextView infoView = (TextView) baseViewHolder.getView(2131231813);
+        TextView infoView = (TextView) baseViewHolder.getView(R.id.info_view);
         Context context = getContext();
         String payTime = coinRechargeOrderBean.getPayTime();
         if (payTime == null) {
@@ -70,7 +71,7 @@ public final class CoinRechargeOrderAdapter extends BaseQuickAdapter implements 
             label = channelName;
         }
         // string is reused below to hold the status text.
-        String string = context.getString(2131690383, payTime, label);
+        String string = context.getString(R.string.order_paid_at, payTime, label);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         infoView.setText(string);
         // Price is used only when it is above zero. A zero or negative price falls back to the
@@ -80,8 +81,8 @@ public final class CoinRechargeOrderAdapter extends BaseQuickAdapter implements 
         } else {
             amount = coinRechargeOrderBean.getCashAmount();
         }
-        TextView priceView = (TextView) baseViewHolder.getView(2131231726);
-        String priceLabel = getContext().getString(2131690340);
+        TextView priceView = (TextView) baseViewHolder.getView(R.id.price_view);
+        String priceLabel = getContext().getString(R.string.price_currency_prefix);
         Intrinsics.checkNotNullExpressionValue(priceLabel, "getString(...)");
         // Whole amounts print without decimals, others with two in the default locale: 30.0 gives
         // "30", 12.5 gives "12.50".
@@ -91,7 +92,7 @@ public final class CoinRechargeOrderAdapter extends BaseQuickAdapter implements 
             amountText = String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(amount)}, 1));
         }
         priceView.setText(priceLabel + amountText);
-        TextView statusView = (TextView) baseViewHolder.getView(2131231897);
+        TextView statusView = (TextView) baseViewHolder.getView(R.id.tv_status);
         Context statusContext = getContext();
         int orderStatus = coinRechargeOrderBean.getOrderStatus();
         // Statuses 0, 1, 2, 4 and 5 each have their own text, 6 and 7 share one, and any other
@@ -102,30 +103,30 @@ public final class CoinRechargeOrderAdapter extends BaseQuickAdapter implements 
                     if (orderStatus != 4) {
                         if (orderStatus != 5) {
                             if (orderStatus != 6 && orderStatus != 7) {
-                                string = statusContext.getString(2131690388);
+                                string = statusContext.getString(R.string.order_status_processing);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             } else {
-                                string = statusContext.getString(2131690389);
+                                string = statusContext.getString(R.string.order_status_refunded);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             }
                         } else {
-                            string = statusContext.getString(2131690385);
+                            string = statusContext.getString(R.string.order_status_expired);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         }
                     } else {
-                        string = statusContext.getString(2131690384);
+                        string = statusContext.getString(R.string.order_status_cancelled);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     }
                 } else {
-                    string = statusContext.getString(2131690386);
+                    string = statusContext.getString(R.string.order_status_failed);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 }
             } else {
-                string = statusContext.getString(2131690390);
+                string = statusContext.getString(R.string.order_status_paid);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             }
         } else {
-            string = statusContext.getString(2131690387);
+            string = statusContext.getString(R.string.order_status_pending);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         }
         statusView.setText(string);

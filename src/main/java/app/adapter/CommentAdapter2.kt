@@ -1,5 +1,6 @@
 package app.adapter
 
+import com.talvatro.erwofm.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -58,21 +59,21 @@ class CommentAdapter2(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             TYPE_COMMENT -> {
-                val view = inflater.inflate(2131427463, parent, false)
+                val view = inflater.inflate(R.layout.layout_comment_adapter2, parent, false)
                 // Each required child is looked up once per holder. A missing one throws at once
                 // through missingView, with the resource name in the message, rather than failing
                 // later during bind.
-                val ivAvatar = view.findViewById<View>(2131231200) as ImageView? ?: missingView(view, 2131231200)
-                val ivLike = view.findViewById<View>(2131231228) as ImageView? ?: missingView(view, 2131231228)
-                val likeLayout = view.findViewById<View>(2131231304) as LinearLayout? ?: missingView(view, 2131231304)
-                val tvBadge = view.findViewById<View>(2131231732) as TextView? ?: missingView(view, 2131231732)
-                val tvContent = view.findViewById<View>(2131231751) as TextView? ?: missingView(view, 2131231751)
-                val tvDelete = view.findViewById<View>(2131231761) as TextView? ?: missingView(view, 2131231761)
-                val tvExpand = view.findViewById<View>(2131231784) as TextView? ?: missingView(view, 2131231784)
-                val tvLikeCount = view.findViewById<View>(2131231805) as TextView? ?: missingView(view, 2131231805)
-                val tvNickname = view.findViewById<View>(2131231822) as TextView? ?: missingView(view, 2131231822)
-                val tvReplyButton = view.findViewById<View>(2131231865) as TextView? ?: missingView(view, 2131231865)
-                val tvTime = view.findViewById<View>(2131231909) as TextView? ?: missingView(view, 2131231909)
+                val ivAvatar = view.findViewById<View>(R.id.iv_avatar) as ImageView? ?: missingView(view, R.id.iv_avatar)
+                val ivLike = view.findViewById<View>(R.id.iv_like) as ImageView? ?: missingView(view, R.id.iv_like)
+                val likeLayout = view.findViewById<View>(R.id.like_layout) as LinearLayout? ?: missingView(view, R.id.like_layout)
+                val tvBadge = view.findViewById<View>(R.id.tv_badge) as TextView? ?: missingView(view, R.id.tv_badge)
+                val tvContent = view.findViewById<View>(R.id.tv_content) as TextView? ?: missingView(view, R.id.tv_content)
+                val tvDelete = view.findViewById<View>(R.id.tv_delete) as TextView? ?: missingView(view, R.id.tv_delete)
+                val tvExpand = view.findViewById<View>(R.id.tv_expand) as TextView? ?: missingView(view, R.id.tv_expand)
+                val tvLikeCount = view.findViewById<View>(R.id.tv_like_count) as TextView? ?: missingView(view, R.id.tv_like_count)
+                val tvNickname = view.findViewById<View>(R.id.tv_nickname) as TextView? ?: missingView(view, R.id.tv_nickname)
+                val tvReplyButton = view.findViewById<View>(R.id.tv_reply_button) as TextView? ?: missingView(view, R.id.tv_reply_button)
+                val tvTime = view.findViewById<View>(R.id.tv_time) as TextView? ?: missingView(view, R.id.tv_time)
                 // The binding is built once per holder and reused on every bind, so bind code must
                 // reset every field it changes.
                 val b = GuideOverlay(
@@ -82,16 +83,16 @@ class CommentAdapter2(
                 CommentItemHolder(this, b)
             }
             TYPE_EXPAND -> {
-                val view = inflater.inflate(2131427465, parent, false)
-                view.findViewById<View>(2131231282) ?: missingView(view, 2131231282)
-                val textView = view.findViewById<View>(2131231915) as TextView? ?: missingView(view, 2131231915)
+                val view = inflater.inflate(R.layout.layout_comment_adapter2_2, parent, false)
+                view.findViewById<View>(R.id.expand_line) ?: missingView(view, R.id.expand_line)
+                val textView = view.findViewById<View>(R.id.tv_expand_replies) as TextView? ?: missingView(view, R.id.tv_expand_replies)
                 val b = ExpandBinding(view as ConstraintLayout, textView, 1)
                 ExpandHolder(this, b)
             }
             else -> {
-                val view = inflater.inflate(2131427464, parent, false)
-                val progress = view.findViewById<View>(2131231469) as LoadingProgressView? ?: missingView(view, 2131231469)
-                val text = view.findViewById<View>(2131231790) as TextView? ?: missingView(view, 2131231790)
+                val view = inflater.inflate(R.layout.layout_comment_adapter2_3, parent, false)
+                val progress = view.findViewById<View>(R.id.progress) as LoadingProgressView? ?: missingView(view, R.id.progress)
+                val text = view.findViewById<View>(R.id.tv_loading_more) as TextView? ?: missingView(view, R.id.tv_loading_more)
                 val b = ListBinding(view as LinearLayout, progress, text, 13)
                 LoadingHolder(this, b)
             }
@@ -119,8 +120,8 @@ class CommentAdapter2(
         val comment = item.item
 
         // 缩进
-        val indent = r.getDimensionPixelSize(2131100223) +
-            if (item.parentId != null) r.getDimensionPixelSize(2131100103) else 0
+        val indent = r.getDimensionPixelSize(R.dimen.content_padding_horizontal) +
+            if (item.parentId != null) r.getDimensionPixelSize(R.dimen.reply_indent) else 0
         // Padding is set on every bind because a recycled holder may move between top-level and
         // reply rows. Only the start padding changes, and replies add a second dimension to it.
         binding.root.setPaddingRelative(
@@ -132,7 +133,7 @@ class CommentAdapter2(
 
         // 头像
         val dp = r.getDimensionPixelSize(
-            if (item.parentId != null) 2131100102 else 2131100099
+            if (item.parentId != null) R.dimen.reply_avatar_size else R.dimen.comment_avatar_size
         )
         // Avatar size also depends on parentId, so it is reassigned each bind for the same
         // recycling reason.
@@ -143,7 +144,7 @@ class CommentAdapter2(
         AppHelper.loadImage(ctx, binding.ivAvatar, with(AppHelper) { comment.avatar.toOssUrl() })
 
         // 昵称
-        val name = comment.nickname.ifBlank { ctx.getString(2131689840) }
+        val name = comment.nickname.ifBlank { ctx.getString(R.string.anonymous_user) }
         binding.tvNickname.text = name
 
         // 徽章
@@ -153,7 +154,7 @@ class CommentAdapter2(
         // 正文
         val replyto = comment.replyToNickname?.takeIf { !it.isBlank() && item.parentId != null }
         val body = if (replyto != null)
-            ctx.getString(2131689849, replyto, comment.content)
+            ctx.getString(R.string.comment_reply_format, replyto, comment.content)
         else comment.content
         binding.tvContent.text = body
 
@@ -192,23 +193,23 @@ class CommentAdapter2(
         // treated as not liked.
         val liked = comment.isLike == 1
         binding.ivLike.setImageResource(
-            if (liked) 2131558421 else 2131558420
+            if (liked) R.mipmap.comment2_liked else R.mipmap.comment2_liked_liked
         )
         // A count of zero or below shows no number, and the view is removed from layout.
         binding.tvLikeCount.text = if (comment.likeCount > 0) comment.likeCount.toString() else ""
         binding.tvLikeCount.visibility = if (comment.likeCount > 0) View.VISIBLE else View.GONE
         binding.tvLikeCount.setTextColor(
             context.getColor(
-                if (liked) 2131034203 else 2131034325
+                if (liked) R.color.comment_like_active else R.color.comment_like_inactive
             )
         )
-        val state = context.getString(if (liked) 2131689839 else 2131689836)
+        val state = context.getString(if (liked) R.string.comment_state_liked else R.string.comment_state_not_liked)
         // The spoken description always includes the count, even when the visible count is hidden.
         binding.likeLayout.contentDescription =
-            context.getString(2131689837, state, comment.likeCount)
+            context.getString(R.string.comment_like_description, state, comment.likeCount)
         ViewCompat.setStateDescription(
             binding.likeLayout,
-            context.getString(if (liked) 2131689500 else 2131689499)
+            context.getString(if (liked) R.string.state_selected else R.string.state_not_selected)
         )
         binding.likeLayout.setOnClickListener(ActionClickListener(holder.owner, item, 3))
     }
@@ -217,11 +218,11 @@ class CommentAdapter2(
         val binding = holder.binding
         val r = binding.root.resources
 
-        val maxLines = r.getInteger(2131296265)
+        val maxLines = r.getInteger(R.integer.comment_max_lines)
         // An expanded comment has no line limit. A collapsed one is capped by an integer resource.
         binding.tvContent.maxLines = if (item.textExpanded) Integer.MAX_VALUE else maxLines
 
-        binding.tvExpand.setText(if (item.textExpanded) 2131689812 else 2131689832)
+        binding.tvExpand.setText(if (item.textExpanded) R.string.comment_collapse_text else R.string.comment_expand_text)
         // When the text is collapsed, the toggle starts hidden and the rest is left to a task
         // posted on tvContent. That task runs later on the UI thread, after this bind has
         // returned.
@@ -241,11 +242,11 @@ class CommentAdapter2(
         val ctx = binding.root.context
         // Branch order sets priority: loading overrides guest, and guest overrides the mode.
         val text = when {
-            item.loading -> ctx.getString(2131689842)
-            item.guest -> ctx.getString(2131689834, item.remaining)
-            item.mode == ToggleMode.EXPAND -> ctx.getString(2131689831, item.remaining)
-            item.mode == ToggleMode.MORE -> ctx.getString(2131689846, item.remaining)
-            else -> ctx.getString(2131689811)
+            item.loading -> ctx.getString(R.string.comment_list_loading)
+            item.guest -> ctx.getString(R.string.comment_sign_in_for_replies, item.remaining)
+            item.mode == ToggleMode.EXPAND -> ctx.getString(R.string.comment_expand_replies, item.remaining)
+            item.mode == ToggleMode.MORE -> ctx.getString(R.string.comment_more_replies, item.remaining)
+            else -> ctx.getString(R.string.comment_collapse_replies)
         }
         binding.textView.text = text
         // While loading, the row is disabled but keeps its listener.
@@ -266,17 +267,17 @@ class CommentAdapter2(
 
         val text = when (state) {
             LoadState.LOADING_MORE, LoadState.LOADING ->
-                ctx.getString(2131689842)
-            LoadState.ERROR, LoadState.MORE -> ctx.getString(2131689825)
-            LoadState.END -> ctx.getString(2131689852)
-            LoadState.EMPTY -> ctx.getString(2131689845)
+                ctx.getString(R.string.comment_list_loading)
+            LoadState.ERROR, LoadState.MORE -> ctx.getString(R.string.comment_load_more)
+            LoadState.END -> ctx.getString(R.string.comment_all_loaded)
+            LoadState.EMPTY -> ctx.getString(R.string.comment_list_empty)
         }
         binding.text.text = text
 
         // Only ERROR and MORE get the link colour and a click action.
         val clickable = state == LoadState.ERROR || state == LoadState.MORE
         val linkColor = ctx.getColor(
-            if (clickable) 2131034203 else 2131034325
+            if (clickable) R.color.comment_like_active else R.color.comment_like_inactive
         )
         binding.text.setTextColor(linkColor)
         binding.text.isClickable = clickable

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.talvatro.erwofm.R;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -13,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public final class FilterOptionAdapter extends BaseQuickAdapter {
     public FilterOptionAdapter() {
-        super(2131427450, null);
+        super(R.layout.item_filter_option, null);
     }
 
     /**
@@ -25,16 +26,16 @@ public final class FilterOptionAdapter extends BaseQuickAdapter {
         FilterOptionBean filterOptionBean = (FilterOptionBean) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(filterOptionBean, "item");
-        TextView textView = (TextView) baseViewHolder.getView(2131231905);
+        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_filter_option);
         textView.setText(filterOptionBean.getLabel());
         textView.setSelected(filterOptionBean.getSelected());
-        ViewCompat.setStateDescription(textView, getContext().getString(filterOptionBean.getSelected() ? 2131689500 : 2131689499));
+        ViewCompat.setStateDescription(textView, getContext().getString(filterOptionBean.getSelected() ? R.string.state_selected : R.string.state_not_selected));
         if (filterOptionBean.getSelected()) {
-            textView.setBackgroundResource(2131165313);
-            textView.setTextColor(ContextCompat.getColor(getContext(), 2131034157));
+            textView.setBackgroundResource(R.drawable.filter_option_text_view);
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.filter_option_text_normal));
             return;
         }
-        textView.setBackgroundResource(2131165312);
-        textView.setTextColor(ContextCompat.getColor(getContext(), 2131034158));
+        textView.setBackgroundResource(R.drawable.filter_option_text_view_2);
+        textView.setTextColor(ContextCompat.getColor(getContext(), R.color.filter_option_text_selected));
     }
 }

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.talvatro.erwofm.R;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -31,9 +32,9 @@ public final class FollowerAdapter extends BaseQuickAdapter implements LoadMoreM
     public final HashMap userStates;
 
     public FollowerAdapter() {
-        super(2131427480, null);
+        super(R.layout.item_follower, null);
         this.userStates = new HashMap();
-        addChildClickViewIds(2131230848);
+        addChildClickViewIds(R.id.action_button);
     }
 
     @Override
@@ -54,16 +55,16 @@ public final class FollowerAdapter extends BaseQuickAdapter implements LoadMoreM
             if (anonymousName == null) anonymousName = "";
             trim = StringsKt.trim(anonymousName).toString();
         }
-        baseViewHolder.setText(2131231822, trim);
-        TextView textView = (TextView) baseViewHolder.getView(2131231896);
+        baseViewHolder.setText(R.id.tv_nickname, trim);
+        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_fans_like_count);
         Intrinsics.checkNotNull(context);
         int fansCount = followerUserBean.getFansCount();
         int likeCount = followerUserBean.getLikeCount();
-        int color = ContextCompat.getColor(context, 2131035140);
-        int color2 = ContextCompat.getColor(context, 2131035139);
-        String string = context.getString(2131690251);
+        int color = ContextCompat.getColor(context, R.color.unfollow_confirm_accent);
+        int color2 = ContextCompat.getColor(context, R.color.unfollow_confirm_text);
+        String string = context.getString(R.string.unfollow_confirm_title);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        String string2 = context.getString(2131690252);
+        String string2 = context.getString(R.string.unfollow_confirm_message);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // Each start offset is taken before its append, so every span covers exactly the piece
@@ -86,14 +87,14 @@ public final class FollowerAdapter extends BaseQuickAdapter implements LoadMoreM
         spannableStringBuilder.append(string2);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(color2), length4, spannableStringBuilder.length(), 33);
         textView.setText(spannableStringBuilder);
-        ImageView imageView = (ImageView) baseViewHolder.getView(2131231200);
+        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_avatar);
         anonymousName = followerUserBean.getAvatar();
         if (anonymousName != null) str = anonymousName;
         else {
             str = "";
         }
         AppHelper.loadImage(context, imageView, str);
-        TextView textView2 = (TextView) baseViewHolder.getView(2131230848);
+        TextView textView2 = (TextView) baseViewHolder.getView(R.id.action_button);
         Integer state = (Integer) this.userStates.get(followerUserBean.getUserId());
         // A user with no stored state reads as -1 and gets the last style branch.
         int stateValue = state == null ? -1 : state.intValue();
@@ -103,21 +104,21 @@ public final class FollowerAdapter extends BaseQuickAdapter implements LoadMoreM
         textView2.setEnabled(stateValue == 0);
         if (stateValue != 0) {
             if (stateValue != 1) {
-                textView2.setText(2131690247);
-                textView2.setBackgroundResource(2131165411);
-                textView2.setTextColor(ContextCompat.getColor(context2, 2131035136));
+                textView2.setText(R.string.btn_follow_back);
+                textView2.setBackgroundResource(R.drawable.follower_text_view2);
+                textView2.setTextColor(ContextCompat.getColor(context2, R.color.follower_btn_followed_text));
                 // Any state other than 0 or 1 is drawn at 0.6 alpha; 0 and 1 use full alpha.
                 textView2.setAlpha(0.6f);
             } else {
-                textView2.setText(2131690249);
-                textView2.setBackgroundResource(2131165411);
-                textView2.setTextColor(ContextCompat.getColor(context2, 2131035136));
+                textView2.setText(R.string.btn_followed);
+                textView2.setBackgroundResource(R.drawable.follower_text_view2);
+                textView2.setTextColor(ContextCompat.getColor(context2, R.color.follower_btn_followed_text));
                 textView2.setAlpha(1.0f);
             }
         } else {
-            textView2.setText(2131690248);
-            textView2.setBackgroundResource(2131165410);
-            textView2.setTextColor(ContextCompat.getColor(context2, 2131035133));
+            textView2.setText(R.string.btn_mutual_follow);
+            textView2.setBackgroundResource(R.drawable.follower_text_view2_2);
+            textView2.setTextColor(ContextCompat.getColor(context2, R.color.follower_btn_mutual_text));
             textView2.setAlpha(1.0f);
         }
     }

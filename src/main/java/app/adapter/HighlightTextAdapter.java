@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.talvatro.erwofm.R;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -12,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Speed options using layout 2131427491, the same layout as TextSelectAdapter. The bean's selected
+ * Speed options using layout item_highlight_text, the same layout as TextSelectAdapter. The bean's selected
  * flag drives the text color, the check icon and the accessibility selection.
  */
 public final class HighlightTextAdapter extends BaseQuickAdapter {
     public HighlightTextAdapter() {
-        super(2131427491, null);
+        super(R.layout.item_highlight_text, null);
     }
 
     @Override
@@ -26,9 +27,9 @@ public final class HighlightTextAdapter extends BaseQuickAdapter {
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(speedListBean, "item");
         String title = speedListBean.title;
-        baseViewHolder.setText(2131231914, title);
-        baseViewHolder.setTextColor(2131231914, ContextCompat.getColor(getContext(), speedListBean.selected ? 2131035241 : 2131034447));
-        baseViewHolder.setVisible(2131231209, speedListBean.selected);
+        baseViewHolder.setText(R.id.text2, title);
+        baseViewHolder.setTextColor(R.id.text2, ContextCompat.getColor(getContext(), speedListBean.selected ? R.color.option_text_selected : R.color.option_text_normal));
+        baseViewHolder.setVisible(R.id.check_view, speedListBean.selected);
         View view = baseViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
         ViewSelectionHelper.applySelection(view, title, speedListBean.selected);

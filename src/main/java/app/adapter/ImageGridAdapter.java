@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.talvatro.erwofm.R;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -19,7 +20,7 @@ public final class ImageGridAdapter extends BaseQuickAdapter {
      */
     public ImageGridAdapter() {
         super(0, null);
-        addChildClickViewIds(2131231130, 2131231246);
+        addChildClickViewIds(R.id.iv_add_image, R.id.iv_remove_image);
     }
 
     @Override
@@ -32,14 +33,14 @@ public final class ImageGridAdapter extends BaseQuickAdapter {
         // The size below rounds to the nearest dp: 100 px at density 1.5 gives 66.7 + 0.5,
         // truncated to 67.
         if (path != null && !StringsKt.isBlank(path)) {
-            baseViewHolder.setVisible(2131231839, this.showIndex);
+            baseViewHolder.setVisible(R.id.tv_image_index, this.showIndex);
             // The index is one-based: position 0 shows "1".
-            baseViewHolder.setText(2131231839, String.valueOf(baseViewHolder.getBindingAdapterPosition() + 1));
+            baseViewHolder.setText(R.id.tv_image_index, String.valueOf(baseViewHolder.getBindingAdapterPosition() + 1));
             if (this.showIndex) {
-                baseViewHolder.itemView.setContentDescription(getContext().getString(2131689713, Integer.valueOf(baseViewHolder.getBindingAdapterPosition() + 1)));
+                baseViewHolder.itemView.setContentDescription(getContext().getString(R.string.image_position_description, Integer.valueOf(baseViewHolder.getBindingAdapterPosition() + 1)));
             }
             // Image size passed in dp, converted from the dimension resource
-            AppHelper.loadImageWithOssProcessing(getContext(), (ImageView) baseViewHolder.getView(2131231227), path, (int) ((((float) getContext().getResources().getDimensionPixelSize(2131100072)) / getContext().getResources().getDisplayMetrics().density) + 0.5f));
+            AppHelper.loadImageWithOssProcessing(getContext(), (ImageView) baseViewHolder.getView(R.id.iv_grid_image), path, (int) ((((float) getContext().getResources().getDimensionPixelSize(R.dimen.image_grid_corner_radius)) / getContext().getResources().getDisplayMetrics().density) + 0.5f));
         }
     }
 
@@ -56,7 +57,7 @@ public final class ImageGridAdapter extends BaseQuickAdapter {
     @Override
     public final BaseViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        // Type 1 (no path) uses 2131427492; every other type uses 2131427493.
-        return (BaseViewHolder) createBaseViewHolder(AdapterUtilsKt.getItemView(viewGroup, viewType == 1 ? 2131427492 : 2131427493));
+        // Type 1 (no path) uses item_image_grid; every other type uses item_image_grid_2.
+        return (BaseViewHolder) createBaseViewHolder(AdapterUtilsKt.getItemView(viewGroup, viewType == 1 ? R.layout.item_image_grid : R.layout.item_image_grid_2));
     }
 }

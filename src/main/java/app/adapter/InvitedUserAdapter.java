@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.talvatro.erwofm.R;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public final class InvitedUserAdapter extends BaseQuickAdapter {
     public InvitedUserAdapter() {
-        super(2131427477, null);
+        super(R.layout.item_invited_user, null);
     }
 
     @Override
@@ -32,15 +33,15 @@ public final class InvitedUserAdapter extends BaseQuickAdapter {
             String lastLoginTime = invitedUserBean.getLastLoginTime();
             active = lastLoginTime == null || StringsKt.isBlank(lastLoginTime) ? 0 : 1;
         }
-        baseViewHolder.setText(2131231819, NovelUtilKt.displayName(invitedUserBean));
+        baseViewHolder.setText(R.id.item_title, NovelUtilKt.displayName(invitedUserBean));
         // A user with VIP days but no login time still takes the date branch, so toShortDateTime
         // receives null.
-        baseViewHolder.setText(2131231763, active != 0 ? StringsKt.replace(NovelUtilKt.toShortDateTime(invitedUserBean.getLastLoginTime()), '-', '.', false) : getContext().getString(2131689972));
-        baseViewHolder.setText(2131231897, active != 0 ? 2131689993 : 2131689992);
-        baseViewHolder.getView(2131231897).setBackgroundResource(active != 0 ? 2131165384 : 2131165383);
-        ((TextView) baseViewHolder.getView(2131231897)).setTextColor(getContext().getColor(active != 0 ? 2131034430 : 2131034428));
+        baseViewHolder.setText(R.id.tv_description, active != 0 ? StringsKt.replace(NovelUtilKt.toShortDateTime(invitedUserBean.getLastLoginTime()), '-', '.', false) : getContext().getString(R.string.invite_never_signed_in));
+        baseViewHolder.setText(R.id.tv_status, active != 0 ? R.string.invite_status_active : R.string.invite_status_pending);
+        baseViewHolder.getView(R.id.tv_status).setBackgroundResource(active != 0 ? R.drawable.invited_user_base_view_holder_active : R.drawable.invited_user_0_base_view_holder_active);
+        ((TextView) baseViewHolder.getView(R.id.tv_status)).setTextColor(getContext().getColor(active != 0 ? R.color.invite_status_active_text : R.color.invite_status_pending_text));
         // 8 is GONE and 0 is VISIBLE: the divider is hidden on the last row only.
-        baseViewHolder.getView(2131231942).setVisibility(baseViewHolder.getBindingAdapterPosition() == getItemCount() - 1 ? 8 : 0);
-        AppHelper.loadImage(getContext(), (ImageView) baseViewHolder.getView(2131231200), invitedUserBean.getAvatar());
+        baseViewHolder.getView(R.id.row_divider).setVisibility(baseViewHolder.getBindingAdapterPosition() == getItemCount() - 1 ? 8 : 0);
+        AppHelper.loadImage(getContext(), (ImageView) baseViewHolder.getView(R.id.iv_avatar), invitedUserBean.getAvatar());
     }
 }

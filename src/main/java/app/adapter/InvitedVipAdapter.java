@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.talvatro.erwofm.R;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 
 public final class InvitedVipAdapter extends BaseQuickAdapter implements LoadMoreModule {
     public InvitedVipAdapter() {
-        super(2131427478, null);
+        super(R.layout.item_invited_vip, null);
     }
 
     @Override
@@ -30,25 +31,25 @@ public final class InvitedVipAdapter extends BaseQuickAdapter implements LoadMor
             String lastLoginTime = invitedUserBean.getLastLoginTime();
             active = lastLoginTime == null || StringsKt.isBlank(lastLoginTime) ? 0 : 1;
         }
-        baseViewHolder.setText(2131231819, NovelUtilKt.displayName(invitedUserBean));
+        baseViewHolder.setText(R.id.item_title, NovelUtilKt.displayName(invitedUserBean));
         Context context = getContext();
         String shortDateTime = NovelUtilKt.toShortDateTime(invitedUserBean.getVipEndTime());
         String vipEndText;
         // When the formatted end time tests true under StringsKt.isBlank, the fallback string is shown
         // instead of the formatted date.
         if (StringsKt.isBlank(shortDateTime)) {
-            vipEndText = context.getString(2131689972);
+            vipEndText = context.getString(R.string.invite_never_signed_in);
             Intrinsics.checkNotNullExpressionValue(vipEndText, "getString(...)");
         } else {
-            vipEndText = context.getString(2131690003, StringsKt.take(shortDateTime, 16));
+            vipEndText = context.getString(R.string.invite_vip_until, StringsKt.take(shortDateTime, 16));
             Intrinsics.checkNotNullExpressionValue(vipEndText, "getString(...)");
         }
-        baseViewHolder.setText(2131231786, vipEndText);
+        baseViewHolder.setText(R.id.tv_vip_end, vipEndText);
         // This status text is set the same for every row, active or not.
-        baseViewHolder.setText(2131231897, 2131689993);
-        ((TextView) baseViewHolder.getView(2131231870)).setText(getContext().getString(2131689983, Integer.valueOf(invitedUserBean.getInviterUserVipDayNum())));
+        baseViewHolder.setText(R.id.tv_status, R.string.invite_status_active);
+        ((TextView) baseViewHolder.getView(R.id.tv_vip_days)).setText(getContext().getString(R.string.invite_vip_days, Integer.valueOf(invitedUserBean.getInviterUserVipDayNum())));
         // The VIP day count is shown only for active users; 0 is VISIBLE and 8 is GONE.
-        baseViewHolder.getView(2131231870).setVisibility(active != 0 ? 0 : 8);
-        baseViewHolder.getView(2131231942).setVisibility(baseViewHolder.getAdapterPosition() == getItemCount() - 1 ? 8 : 0);
+        baseViewHolder.getView(R.id.tv_vip_days).setVisibility(active != 0 ? 0 : 8);
+        baseViewHolder.getView(R.id.row_divider).setVisibility(baseViewHolder.getAdapterPosition() == getItemCount() - 1 ? 8 : 0);
     }
 }

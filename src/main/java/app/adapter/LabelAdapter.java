@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.talvatro.erwofm.R;
 import app.beans.HomeEpisodeTopItem;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -12,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  */
 public final class LabelAdapter extends BaseQuickAdapter {
     public LabelAdapter() {
-        super(2131427472, null);
+        super(R.layout.item_label, null);
     }
 
     @Override
@@ -20,7 +21,7 @@ public final class LabelAdapter extends BaseQuickAdapter {
         HomeEpisodeTopItem homeEpisodeTopItem = (HomeEpisodeTopItem) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(homeEpisodeTopItem, "item");
-        baseViewHolder.setImageResource(2131231226, homeEpisodeTopItem.iconRes);
-        baseViewHolder.setText(2131231803, homeEpisodeTopItem.labelRes);
+        baseViewHolder.setImageResource(R.id.icon_view, homeEpisodeTopItem.iconRes);
+        baseViewHolder.setText(R.id.label_text, homeEpisodeTopItem.labelRes);
     }
 }

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.talvatro.erwofm.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ public final class PaymentChannelAdapter extends BaseQuickAdapter {
     public int selectedPosition;
 
     public PaymentChannelAdapter() {
-        super(2131427487, null);
+        super(R.layout.item_payment_channel, null);
     }
 
     /** The channels shown. */
@@ -53,11 +54,11 @@ public final class PaymentChannelAdapter extends BaseQuickAdapter {
             selected = false;
         }
         baseViewHolder.itemView.setSelected(selected);
-        ViewCompat.setStateDescription(baseViewHolder.itemView, getContext().getString(selected ? 2131689500 : 2131689499));
+        ViewCompat.setStateDescription(baseViewHolder.itemView, getContext().getString(selected ? R.string.state_selected : R.string.state_not_selected));
         View view = baseViewHolder.itemView;
-        view.setBackground(ContextCompat.getDrawable(view.getContext(), selected ? 2131165422 : 2131165423));
-        ImageView iconView = (ImageView) baseViewHolder.getView(2131231226);
-        ImageView checkView = (ImageView) baseViewHolder.getView(2131231209);
+        view.setBackground(ContextCompat.getDrawable(view.getContext(), selected ? R.drawable.payment_channel_set_background_selected : R.drawable.payment_channel_selected_set_background_selected));
+        ImageView iconView = (ImageView) baseViewHolder.getView(R.id.icon_view);
+        ImageView checkView = (ImageView) baseViewHolder.getView(R.id.check_view);
         String iconUrl = paymentChannelBean.getIconUrl();
         // Clearing the drawable keeps a recycled row from showing the previous channel's icon.
         if (StringsKt.isBlank(iconUrl)) {
@@ -68,8 +69,8 @@ public final class PaymentChannelAdapter extends BaseQuickAdapter {
             AppHelper.loadImageWithOssProcessing(context, iconView, iconUrl, 0);
         }
         checkView.setVisibility(selected ? 0 : 8);
-        baseViewHolder.setText(2131231819, paymentChannelBean.getChannelName());
-        baseViewHolder.setTextColor(2131231819, ContextCompat.getColor(baseViewHolder.itemView.getContext(), 2131035182));
-        baseViewHolder.setText(2131231863, paymentChannelBean.getRemark());
+        baseViewHolder.setText(R.id.item_title, paymentChannelBean.getChannelName());
+        baseViewHolder.setTextColor(R.id.item_title, ContextCompat.getColor(baseViewHolder.itemView.getContext(), R.color.payment_channel_name_text));
+        baseViewHolder.setText(R.id.tv_channel_remark, paymentChannelBean.getRemark());
     }
 }

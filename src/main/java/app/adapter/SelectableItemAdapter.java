@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.talvatro.erwofm.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +76,7 @@ public final class SelectableItemAdapter extends RecyclerView.Adapter {
         int vipDuration = openVipPackageUi.vipDuration;
         // A duration of zero or less gives an empty string, which hides the duration view and
         // leaves it out of the spoken label.
-        String quantityString = vipDuration > 0 ? context.getResources().getQuantityString(2131623944, vipDuration, Integer.valueOf(vipDuration)) : "";
+        String quantityString = vipDuration > 0 ? context.getResources().getQuantityString(R.plurals.vip_duration_days, vipDuration, Integer.valueOf(vipDuration)) : "";
         Intrinsics.checkNotNull(quantityString);
         // Spoken label: the non-blank parts joined with a full-width comma
         ArrayList<Object> parts = new ArrayList<>();
@@ -90,7 +91,7 @@ public final class SelectableItemAdapter extends RecyclerView.Adapter {
         durationView.setVisibility(StringsKt.isBlank(quantityString) ? 8 : 0);
         ((TextView) binding.tipView).setImportantForAccessibility(2);
         constraintLayout.setFocusable(true);
-        ViewCompat.setStateDescription(constraintLayout, context.getString(selected ? 2131689500 : 2131689499));
+        ViewCompat.setStateDescription(constraintLayout, context.getString(selected ? R.string.state_selected : R.string.state_not_selected));
         // Built fresh on every bind so the checked state it reports always matches this bind's
         // selection.
         CheckedAccessibilityDelegate checkedAccessibilityDelegate = new CheckedAccessibilityDelegate(selected);
@@ -115,46 +116,46 @@ public final class SelectableItemAdapter extends RecyclerView.Adapter {
         } else {
             tipView.setVisibility(8);
         }
-        container.setBackgroundResource(selected ? 2131165421 : 2131165420);
-        priceView.setTextColor(ContextCompat.getColor(context, selected ? 2131035176 : 2131035175));
+        container.setBackgroundResource(selected ? R.drawable.selectable_item_container_selected : R.drawable.selectable_item_selected_container_selected);
+        priceView.setTextColor(ContextCompat.getColor(context, selected ? R.color.price_text_selected : R.color.price_text_normal));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131427486, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_selectable_item, viewGroup, false);
         // Starts at the container id, so a missing container is reported by that id. Each later
         // null lookup overwrites it with its own id before the throw.
-        int missingId = 2131230948;
-        ConstraintLayout container = (ConstraintLayout) view.findViewById(2131230948);
+        int missingId = R.id.container;
+        ConstraintLayout container = (ConstraintLayout) view.findViewById(R.id.container);
         if (container != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            TextView durationView = (TextView) view.findViewById(2131231832);
+            TextView durationView = (TextView) view.findViewById(R.id.duration_view);
             if (durationView != null) {
-                TextView nameView = (TextView) view.findViewById(2131231833);
+                TextView nameView = (TextView) view.findViewById(R.id.name_view);
                 if (nameView != null) {
-                    TextView priceView = (TextView) view.findViewById(2131231834);
+                    TextView priceView = (TextView) view.findViewById(R.id.option_price_view);
                     if (priceView != null) {
-                        TextView unitPriceView = (TextView) view.findViewById(2131231837);
+                        TextView unitPriceView = (TextView) view.findViewById(R.id.unit_price_view);
                         if (unitPriceView != null) {
-                            TextView tipView = (TextView) view.findViewById(2131231858);
+                            TextView tipView = (TextView) view.findViewById(R.id.tip_view);
                             if (tipView != null) {
                                 return new ClickableViewHolder(this, new ItemSelectableItemBinding(constraintLayout, container, durationView, nameView, priceView, unitPriceView, tipView));
                             } else {
-                                missingId = 2131231858;
+                                missingId = R.id.tip_view;
                             }
                         } else {
-                            missingId = 2131231837;
+                            missingId = R.id.unit_price_view;
                         }
                     } else {
-                        missingId = 2131231834;
+                        missingId = R.id.option_price_view;
                     }
                 } else {
-                    missingId = 2131231833;
+                    missingId = R.id.name_view;
                 }
             } else {
-                missingId = 2131231832;
+                missingId = R.id.duration_view;
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.talvatro.erwofm.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.widget.ImageView;
@@ -16,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public final class SeriesCardAdapter extends BaseQuickAdapter {
     public SeriesCardAdapter() {
-        super(2131427469, null);
+        super(R.layout.item_series_card, null);
     }
 
     @Override
@@ -25,28 +26,28 @@ public final class SeriesCardAdapter extends BaseQuickAdapter {
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(seriesVo, "item");
         Context context = getContext();
-        ImageView imageView = (ImageView) baseViewHolder.getView(2131231215);
+        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.image1);
         String coverUrl = seriesVo.getCoverUrl();
         Resources resources = getContext().getResources();
         // Converts the pixel dimension to dp, rounded to the nearest whole; 250 px at density 1.5
         // gives 166.67 + 0.5, truncated to 167.
-        AppHelper.loadImageWithOssProcessing(context, imageView, coverUrl, (int) (resources.getDimension(2131100339) / resources.getDisplayMetrics().density + 0.5f));
-        baseViewHolder.setText(2131231819, seriesVo.getTitle());
+        AppHelper.loadImageWithOssProcessing(context, imageView, coverUrl, (int) (resources.getDimension(R.dimen.series_cover_radius) / resources.getDisplayMetrics().density + 0.5f));
+        baseViewHolder.setText(R.id.item_title, seriesVo.getTitle());
         Context context2 = getContext();
         String serializationStatus = seriesVo.getSerializationStatus();
         // "completed" and "ongoing" show localized strings, any other value is shown as it stands,
         // and null shows an empty text.
         if (Intrinsics.areEqual(serializationStatus, "completed")) {
-            serializationStatus = context2.getString(2131690622);
+            serializationStatus = context2.getString(R.string.status_completed);
             Intrinsics.checkNotNullExpressionValue(serializationStatus, "getString(...)");
         } else if (Intrinsics.areEqual(serializationStatus, "ongoing")) {
-            serializationStatus = context2.getString(2131690623);
+            serializationStatus = context2.getString(R.string.status_ongoing);
             Intrinsics.checkNotNullExpressionValue(serializationStatus, "getString(...)");
         } else if (serializationStatus == null) {
             serializationStatus = "";
         }
-        baseViewHolder.setText(2131231899, serializationStatus);
+        baseViewHolder.setText(R.id.tv_serial_status, serializationStatus);
         // The badge depends on both isUnique and the billing mode.
-        PurchaseDialogs.updateBadgeVisibility(baseViewHolder.getView(2131231141), (TextView) baseViewHolder.getView(2131231918), seriesVo.isUnique(), seriesVo.getBillingMode());
+        PurchaseDialogs.updateBadgeVisibility(baseViewHolder.getView(R.id.badge_view), (TextView) baseViewHolder.getView(R.id.tv_badge_text), seriesVo.isUnique(), seriesVo.getBillingMode());
     }
 }

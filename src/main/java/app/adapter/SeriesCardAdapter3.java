@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.talvatro.erwofm.R;
 import android.content.SharedPreferences;
 import android.widget.ImageView;
 
@@ -27,7 +28,7 @@ import com.google.gson.Gson;
 
 public final class SeriesCardAdapter3 extends BaseQuickAdapter implements LoadMoreModule {
     public SeriesCardAdapter3() {
-        super(2131427452, null);
+        super(R.layout.layout_series_card_adapter3, null);
     }
 
     @Override
@@ -36,7 +37,7 @@ public final class SeriesCardAdapter3 extends BaseQuickAdapter implements LoadMo
         SeriesListBean seriesListBean = (SeriesListBean) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(seriesListBean, "item");
-        baseViewHolder.setText(2131231914, seriesListBean.getTitle());
+        baseViewHolder.setText(R.id.text2, seriesListBean.getTitle());
         Iterable tags = seriesListBean.getTags();
         // Null tags are replaced by s_2.a, so the loop needs no null check. Names that are null or
         // rejected by StringsKt.isBlank are dropped before joining with " · ".
@@ -48,8 +49,8 @@ public final class SeriesCardAdapter3 extends BaseQuickAdapter implements LoadMo
                 tagNames.add(name);
             }
         }
-        baseViewHolder.setText(2131231906, CollectionsKt.joinToString(tagNames, " · ", "", "", -1, "...", null));
-        baseViewHolder.setText(2131231797, getContext().getString(2131689635, new Object[]{NovelUtilKt.formatPlayCount(seriesListBean.getPlayCount())}));
+        baseViewHolder.setText(R.id.tv_toolbar_title, CollectionsKt.joinToString(tagNames, " · ", "", "", -1, "...", null));
+        baseViewHolder.setText(R.id.tv_play_count, getContext().getString(R.string.play_count_format, new Object[]{NovelUtilKt.formatPlayCount(seriesListBean.getPlayCount())}));
         StringBuilder builder = new StringBuilder();
         Integer latestEpisode = seriesListBean.getLatestEpisode();
         // A positive latest episode takes precedence over the serialization status. Null or zero
@@ -99,10 +100,10 @@ public final class SeriesCardAdapter3 extends BaseQuickAdapter implements LoadMo
                     if (seenTime == null || updateTime == null || updateTime.compareTo(seenTime) <= 0) {
                         updateHint = "";
                     } else {
-                        updateHint = getContext().getString(2131689640);
+                        updateHint = getContext().getString(R.string.series_update_hint);
                     }
                 } else {
-                    updateHint = getContext().getString(2131689640);
+                    updateHint = getContext().getString(R.string.series_update_hint);
                 }
             } else {
                 updateHint = "";
@@ -112,7 +113,7 @@ public final class SeriesCardAdapter3 extends BaseQuickAdapter implements LoadMo
         }
         // The hint is appended directly, with no separator.
         builder.append(updateHint);
-        baseViewHolder.setText(2131231776, builder.toString());
-        AppHelper.loadImageWithOssProcessing(getContext(), (ImageView) baseViewHolder.getView(2131231215), seriesListBean.getCoverUrl(), AppHelper.pxToDp(getContext()));
+        baseViewHolder.setText(R.id.tv_episode_number, builder.toString());
+        AppHelper.loadImageWithOssProcessing(getContext(), (ImageView) baseViewHolder.getView(R.id.image1), seriesListBean.getCoverUrl(), AppHelper.pxToDp(getContext()));
     }
 }

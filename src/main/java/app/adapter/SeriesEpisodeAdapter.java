@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.talvatro.erwofm.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public final class SeriesEpisodeAdapter extends BaseQuickAdapter {
     public SeriesEpisodeAdapter() {
-        super(2131427490, null);
+        super(R.layout.item_series_episode, null);
     }
 
     @Override
@@ -23,11 +24,11 @@ public final class SeriesEpisodeAdapter extends BaseQuickAdapter {
         SeriesEpisodeList seriesEpisodeList = (SeriesEpisodeList) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(seriesEpisodeList, "item");
-        TextView textView = (TextView) baseViewHolder.getView(2131231776);
+        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_episode_number);
         // The formatted title is read back from the view and extended with " · " and the status.
         // The view, the content description and applySelection all receive this same combined
         // text.
-        textView.setText(getContext().getString(2131690418, seriesEpisodeList.getEpisodeNumber(), seriesEpisodeList.getTitle()));
+        textView.setText(getContext().getString(R.string.episode_title_format, seriesEpisodeList.getEpisodeNumber(), seriesEpisodeList.getTitle()));
         Integer billingMode = seriesEpisodeList.getBillingMode();
         boolean isAllowPlay = seriesEpisodeList.isAllowPlay();
         // Status depends on billing mode 0, billing mode 1, or anything else including null. Each
@@ -46,9 +47,9 @@ public final class SeriesEpisodeAdapter extends BaseQuickAdapter {
         CharSequence text = textView.getText();
         Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
         ViewSelectionHelper.applySelection(view, text, isCurrent);
-        baseViewHolder.itemView.setBackgroundResource(isCurrent ? 2131165440 : 2131165439);
-        textView.setTextColor(ContextCompat.getColor(getContext(), isCurrent ? 2131035238 : 2131035237));
+        baseViewHolder.itemView.setBackgroundResource(isCurrent ? R.drawable.series_episode_item_view_is_current : R.drawable.series_episode_is_current_item_view_is_current);
+        textView.setTextColor(ContextCompat.getColor(getContext(), isCurrent ? R.color.episode_text_current : R.color.episode_text_normal));
         // This view is shown only when play is not allowed.
-        baseViewHolder.getView(2131231134).setVisibility(seriesEpisodeList.isAllowPlay() ^ true ? 0 : 8);
+        baseViewHolder.getView(R.id.iv_episode_lock).setVisibility(seriesEpisodeList.isAllowPlay() ^ true ? 0 : 8);
     }
 }

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.network.bean.SeriesListBeanX;
 
 import java.util.List;
@@ -13,7 +14,7 @@ public final class SeriesListAdapter extends BaseProviderMultiAdapter {
 
     public SeriesListAdapter() {
         super(null);
-        addChildClickViewIds(2131231816);
+        addChildClickViewIds(R.id.view_series_list);
         // One delegate per view type 0, 1 and 2 returned by getItemType.
         addItemProvider(new SeriesSectionDelegate(0));
         addItemProvider(new SeriesSectionDelegate(1));

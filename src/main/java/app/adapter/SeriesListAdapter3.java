@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.talvatro.erwofm.R;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -17,7 +18,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
  */
 public final class SeriesListAdapter3 extends BaseQuickAdapter implements LoadMoreModule {
     public SeriesListAdapter3() {
-        super(2131427451, null);
+        super(R.layout.layout_series_list_adapter3, null);
     }
 
     @Override
@@ -25,8 +26,8 @@ public final class SeriesListAdapter3 extends BaseQuickAdapter implements LoadMo
         SeriesListBean seriesListBean = (SeriesListBean) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(seriesListBean, "item");
-        AppHelper.loadImageWithOssProcessing(getContext(), (ImageView) baseViewHolder.getView(2131231215), seriesListBean.getCoverUrl(), AppHelper.pxToDp(getContext()));
-        baseViewHolder.setText(2131231819, seriesListBean.getTitle());
-        baseViewHolder.setText(2131231899, NovelUtilKt.buildSeriesStatusLine(seriesListBean, getContext()));
+        AppHelper.loadImageWithOssProcessing(getContext(), (ImageView) baseViewHolder.getView(R.id.image1), seriesListBean.getCoverUrl(), AppHelper.pxToDp(getContext()));
+        baseViewHolder.setText(R.id.item_title, seriesListBean.getTitle());
+        baseViewHolder.setText(R.id.tv_serial_status, NovelUtilKt.buildSeriesStatusLine(seriesListBean, getContext()));
     }
 }

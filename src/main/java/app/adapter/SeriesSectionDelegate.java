@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.talvatro.erwofm.R;
 import android.content.Context;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -57,8 +58,8 @@ public final class SeriesSectionDelegate extends BaseItemProvider {
                     SeriesListBeanX item = (SeriesListBeanX) o;
                     Intrinsics.checkNotNullParameter(holder, "helper");
                     Intrinsics.checkNotNullParameter(item, "item");
-                    holder.setText(2131231914, item.getColumnName());
-                    RecyclerView recyclerView = (RecyclerView) holder.getView(2131231529);
+                    holder.setText(R.id.text2, item.getColumnName());
+                    RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.book_list);
                     // This holder, not the adapter itself, goes to the click handler, and it holds
                     // whichever adapter ends up attached.
                     Ref.ObjectRef adapterRef = new Ref.ObjectRef();
@@ -72,8 +73,8 @@ public final class SeriesSectionDelegate extends BaseItemProvider {
                     adapterRef.element = cardAdapter;
                     if (cardAdapter == null) {
                         adapterRef.element = new SeriesCardAdapter();
-                        int spacing = getContext().getResources().getDimensionPixelSize(2131100278);
-                        int edgeSpacing = getContext().getResources().getDimensionPixelSize(2131100281);
+                        int spacing = getContext().getResources().getDimensionPixelSize(R.dimen.section_item_spacing);
+                        int edgeSpacing = getContext().getResources().getDimensionPixelSize(R.dimen.section_edge_spacing);
                         // fails early if the context was never set
                         getContext();
                         // The three columns here must match the span count given to
@@ -106,8 +107,8 @@ public final class SeriesSectionDelegate extends BaseItemProvider {
                     SeriesListBeanX item = (SeriesListBeanX) o;
                     Intrinsics.checkNotNullParameter(holder, "helper");
                     Intrinsics.checkNotNullParameter(item, "item");
-                    holder.setText(2131231914, item.getColumnName());
-                    RecyclerView recyclerView = (RecyclerView) holder.getView(2131231529);
+                    holder.setText(R.id.text2, item.getColumnName());
+                    RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.book_list);
                     Ref.ObjectRef adapterRef = new Ref.ObjectRef();
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     SeriesCardAdapter2 cardAdapter;
@@ -141,8 +142,8 @@ public final class SeriesSectionDelegate extends BaseItemProvider {
                     SeriesListBeanX item = (SeriesListBeanX) o;
                     Intrinsics.checkNotNullParameter(holder, "helper");
                     Intrinsics.checkNotNullParameter(item, "item");
-                    holder.setText(2131231914, item.getColumnName());
-                    RecyclerView recyclerView = (RecyclerView) holder.getView(2131231529);
+                    holder.setText(R.id.text2, item.getColumnName());
+                    RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.book_list);
                     Ref.ObjectRef adapterRef = new Ref.ObjectRef();
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     SeriesDetailAdapter detailAdapter;
@@ -154,7 +155,7 @@ public final class SeriesSectionDelegate extends BaseItemProvider {
                     adapterRef.element = detailAdapter;
                     if (detailAdapter == null) {
                         adapterRef.element = new SeriesDetailAdapter();
-                        int spacing = getContext().getResources().getDimensionPixelSize(2131100341);
+                        int spacing = getContext().getResources().getDimensionPixelSize(R.dimen.grid_spacing);
                         // fails early if the context was never set
                         getContext();
                         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
@@ -206,11 +207,11 @@ public final class SeriesSectionDelegate extends BaseItemProvider {
     public final int getLayoutId() {
         switch (this.type) {
             case 0:
-                return 2131427473;
+                return R.layout.item_series_section;
             case 1:
-                return 2131427474;
+                return R.layout.item_series_section_2;
             default:
-                return 2131427475;
+                return R.layout.item_series_section_3;
         }
     }
 

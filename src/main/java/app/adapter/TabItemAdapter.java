@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.talvatro.erwofm.R;
 import android.animation.ObjectAnimator;
 import android.graphics.Typeface;
 import android.view.View;
@@ -21,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public final class TabItemAdapter extends BaseQuickAdapter {
     public TabItemAdapter() {
-        super(2131427479, null);
+        super(R.layout.item_tab_item, null);
     }
 
     @Override
@@ -31,12 +32,12 @@ public final class TabItemAdapter extends BaseQuickAdapter {
         Intrinsics.checkNotNullParameter(funBean, "item");
         // Compared before setTag overwrites the tag, so this is true only when the holder is
         // rebinding an item of the same type.
-        boolean areEqual = Intrinsics.areEqual(baseViewHolder.itemView.getTag(2131231112), funBean.type);
+        boolean areEqual = Intrinsics.areEqual(baseViewHolder.itemView.getTag(R.id.tag_tab_type), funBean.type);
         // Read before setSelected below updates the item view; moving it later would always give
         // false.
         boolean selectionChanged = baseViewHolder.itemView.isSelected() != funBean.selected;
-        baseViewHolder.itemView.setTag(2131231112, funBean.type);
-        View view = baseViewHolder.getView(2131231572);
+        baseViewHolder.itemView.setTag(R.id.tag_tab_type, funBean.type);
+        View view = baseViewHolder.getView(R.id.cover_view);
         boolean selected = funBean.selected;
         // animate only when the same item changes its selection while laid out
         boolean animate = areEqual && selectionChanged && baseViewHolder.itemView.isLaidOut();
@@ -55,20 +56,20 @@ public final class TabItemAdapter extends BaseQuickAdapter {
             PurchaseDialogs.runAnimatorSet(view,
                     CollectionsKt.listOf(new ObjectAnimator[]{ObjectAnimator.ofFloat(view, View.ALPHA,
                     new float[]{view.getAlpha(), alpha}),
-                    ObjectAnimator.ofFloat(view, View.SCALE_X, new float[]{view.getScaleX(), scale})}), 2131296267, endState);
+                    ObjectAnimator.ofFloat(view, View.SCALE_X, new float[]{view.getScaleX(), scale})}), R.integer.tab_scale_duration, endState);
         }
         // The icon pulses only when the same item becomes selected, not when it is deselected or
         // first bound.
         if (areEqual && selectionChanged && funBean.selected) {
-            PurchaseDialogs.playPulseAnimation(baseViewHolder.getView(2131231226));
+            PurchaseDialogs.playPulseAnimation(baseViewHolder.getView(R.id.icon_view));
         }
         baseViewHolder.itemView.setSelected(funBean.selected);
-        ((ImageView) baseViewHolder.getView(2131231226)).setSelected(funBean.selected);
-        ViewCompat.setStateDescription(baseViewHolder.itemView, getContext().getString(funBean.selected ? 2131689500 : 2131689499));
-        baseViewHolder.setText(2131231914, funBean.title);
-        baseViewHolder.setImageResource(2131231226, funBean.selected ? funBean.selectImage : funBean.normalImage);
-        baseViewHolder.setTextColor(2131231914, ContextCompat.getColor(getContext(), funBean.selected ? 2131034891 : 2131034890));
-        baseViewHolder.setGone(2131231914, false);
-        ((TextView) baseViewHolder.getView(2131231914)).setTypeface(Typeface.DEFAULT, funBean.selected ? 1 : 0);
+        ((ImageView) baseViewHolder.getView(R.id.icon_view)).setSelected(funBean.selected);
+        ViewCompat.setStateDescription(baseViewHolder.itemView, getContext().getString(funBean.selected ? R.string.state_selected : R.string.state_not_selected));
+        baseViewHolder.setText(R.id.text2, funBean.title);
+        baseViewHolder.setImageResource(R.id.icon_view, funBean.selected ? funBean.selectImage : funBean.normalImage);
+        baseViewHolder.setTextColor(R.id.text2, ContextCompat.getColor(getContext(), funBean.selected ? R.color.bottom_tab_text_selected : R.color.bottom_tab_text_normal));
+        baseViewHolder.setGone(R.id.text2, false);
+        ((TextView) baseViewHolder.getView(R.id.text2)).setTypeface(Typeface.DEFAULT, funBean.selected ? 1 : 0);
     }
 }

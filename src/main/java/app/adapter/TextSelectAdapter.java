@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.talvatro.erwofm.R;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -17,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  */
 public final class TextSelectAdapter extends BaseQuickAdapter {
     public TextSelectAdapter() {
-        super(2131427491, null);
+        super(R.layout.item_highlight_text, null);
     }
 
     @Override
@@ -26,9 +27,9 @@ public final class TextSelectAdapter extends BaseQuickAdapter {
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(limitBean, "item");
         String title = limitBean.title;
-        baseViewHolder.setText(2131231914, title);
-        baseViewHolder.setTextColor(2131231914, ContextCompat.getColor(getContext(), limitBean.isChoose ? 2131035241 : 2131034447));
-        baseViewHolder.setVisible(2131231209, limitBean.isChoose);
+        baseViewHolder.setText(R.id.text2, title);
+        baseViewHolder.setTextColor(R.id.text2, ContextCompat.getColor(getContext(), limitBean.isChoose ? R.color.option_text_selected : R.color.option_text_normal));
+        baseViewHolder.setVisible(R.id.check_view, limitBean.isChoose);
         View view = baseViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
         ViewSelectionHelper.applySelection(view, title, limitBean.isChoose);

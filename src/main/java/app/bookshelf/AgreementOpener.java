@@ -1,5 +1,6 @@
 package app.bookshelf;
 
+import com.talvatro.erwofm.R;
 import android.content.Context;
 import android.content.Intent;
 
@@ -47,7 +48,7 @@ public final class AgreementOpener extends Lambda implements Function0 {
             default:
                 int i3 = AgreementWebActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(context, "context");
-                context.startActivity(new Intent(context, AgreementWebActivity.class).putExtra("config_key", "agreement_privacy").putExtra("page_title", context.getString(2131689501)));
+                context.startActivity(new Intent(context, AgreementWebActivity.class).putExtra("config_key", "agreement_privacy").putExtra("page_title", context.getString(R.string.title_privacy_policy)));
                 return unit;
         }
     }

@@ -1,6 +1,7 @@
 @file:JvmName("NovelUtilKt")
 package app.bookshelf
 
+import com.talvatro.erwofm.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Configuration
@@ -230,7 +231,7 @@ internal fun bindAgreementText(
     fun render() {
         box.isSelected = agreed
         ViewCompat.setStateDescription(box, if (agreed) "" else "")
-        box.setImageResource(if (agreed) 2131558404 else 2131558403)
+        box.setImageResource(if (agreed) R.mipmap.novel_util_kt_box_agreed else R.mipmap.novel_util_kt_agreed_box_agreed)
     }
     fun toggle() {
         agreed = !agreed
@@ -246,28 +247,28 @@ internal fun bindAgreementText(
             info.isChecked = agreed
         }
     })
-    box.setBackgroundResource(2131165449)
+    box.setBackgroundResource(R.drawable.novel_util_kt_box)
     box.setOnClickListener { toggle() }
 
     val agreement = context.getString(prefixRes)
-    val terms = context.getString(2131690027)
-    val privacy = context.getString(2131690025)
-    val and = context.getString(2131690021)
-    val clause = context.getString(2131690023)
+    val terms = context.getString(R.string.agreement_terms)
+    val privacy = context.getString(R.string.agreement_privacy)
+    val and = context.getString(R.string.agreement_and)
+    val clause = context.getString(R.string.agreement_children_privacy)
     text.text = SpannableString(agreement + terms + privacy + and + clause).apply {
-        setSpan(ForegroundColorSpan(ContextCompat.getColor(context, 2131034444)), 0, agreement.length, 33)
+        setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.agreement_text)), 0, agreement.length, 33)
         var start = agreement.length
         var end = start + terms.length
-        setSpan(ColoredClickableSpan(AgreementOpener(context, 0), ContextCompat.getColor(context, 2131034437), 0), start, end, 33)
+        setSpan(ColoredClickableSpan(AgreementOpener(context, 0), ContextCompat.getColor(context, R.color.agreement_link), 0), start, end, 33)
         start = end
         end += privacy.length
-        setSpan(ColoredClickableSpan(AgreementOpener(context, 1), ContextCompat.getColor(context, 2131034437), 0), start, end, 33)
+        setSpan(ColoredClickableSpan(AgreementOpener(context, 1), ContextCompat.getColor(context, R.color.agreement_link), 0), start, end, 33)
         start = end
         end += and.length
-        setSpan(ForegroundColorSpan(ContextCompat.getColor(context, 2131034444)), start, end, 33)
+        setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.agreement_text)), start, end, 33)
         start = end
         end += clause.length
-        setSpan(ColoredClickableSpan(AgreementOpener(context, 2), ContextCompat.getColor(context, 2131034437), 0), start, end, 33)
+        setSpan(ColoredClickableSpan(AgreementOpener(context, 2), ContextCompat.getColor(context, R.color.agreement_link), 0), start, end, 33)
     }
     text.movementMethod = LinkMovementMethod.getInstance()
     text.highlightColor = ContextCompat.getColor(context, android.R.color.transparent)
@@ -329,7 +330,7 @@ internal fun SeriesListBean.buildSeriesStatusLine(context: Context): String {
     val tags = tags.joinTagNames()
     val status = serializationStatus.serializationStatusText(context)
     return when {
-        tags.isNotBlank() && status.isNotBlank() -> "$tags${context.getString(2131690624)}$status"
+        tags.isNotBlank() && status.isNotBlank() -> "$tags${context.getString(R.string.tags_status_separator)}$status"
         tags.isNotBlank() -> tags
         else -> status
     }
@@ -343,8 +344,8 @@ internal fun formatRounded(value: Double, suffix: String): String {
     }
 }
 internal fun String?.serializationStatusText(context: Context) = when (this) {
-    "completed" -> context.getString(2131690622)
-    "ongoing" -> context.getString(2131690623)
+    "completed" -> context.getString(R.string.status_completed)
+    "ongoing" -> context.getString(R.string.status_ongoing)
     else -> this.orEmpty()
 }
 internal fun List<Tag>?.joinTagNames(): String =
@@ -392,8 +393,8 @@ internal fun NewsBean.isValidNews(): Boolean =
 @SuppressLint("InflateParams")
 internal fun showToast(text: String) {
     if (text.isBlank()) return
-    val view = LayoutInflater.from(AppContextHolder.getAppContext()).inflate(2131427410, null)
-    (view.findViewById<View>(2131231003) as TextView).text = text
+    val view = LayoutInflater.from(AppContextHolder.getAppContext()).inflate(R.layout.layout_novel_util_kt, null)
+    (view.findViewById<View>(R.id.toast_text) as TextView).text = text
     Toast(AppContextHolder.getAppContext()).apply {
         duration = Toast.LENGTH_SHORT; setView(view); setGravity(Gravity.CENTER, 0, 0)
     }.show()
@@ -445,5 +446,5 @@ fun filterValidVipProducts(products: List<VipProductBean>): ArrayList<VipProduct
 internal fun updateCheckState(box: ImageView, checked: kotlin.jvm.internal.Ref.BooleanRef) {
     box.isSelected = checked.element
     ViewCompat.setStateDescription(box, if (checked.element) "" else "")
-    box.setImageResource(if (checked.element) 2131558404 else 2131558403)
+    box.setImageResource(if (checked.element) R.mipmap.novel_util_kt_box_agreed else R.mipmap.novel_util_kt_agreed_box_agreed)
 }

@@ -1,5 +1,6 @@
 package app.comment;
 
+import com.talvatro.erwofm.R;
 import android.content.DialogInterface;
 import android.widget.Button;
 
@@ -23,7 +24,7 @@ public final class ButtonColorListener implements DialogInterface.OnShowListener
         // getButton gives null when the dialog has no positive button, so the color is set only
         // when one exists.
         if (positiveButton != null) {
-            positiveButton.setTextColor($this_apply.getContext().getColor(2131034146));
+            positiveButton.setTextColor($this_apply.getContext().getColor(R.color.dialog_positive_button_text));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.comment;
 
+import com.talvatro.erwofm.R;
 import android.os.CountDownTimer;
 import android.os.SystemClock;
 import android.widget.TextView;
@@ -100,7 +101,7 @@ public final class CountdownController implements androidx.lifecycle.DefaultLife
             long seconds = (remaining + 999) / 1000;
             // For example, 1001 ms left shows "2s" and 1000 ms shows "1s".
             text = seconds + "s";
-        } else text = this.model.userName != null ? this.label.getContext().getString(2131689593) : this.label.getContext().getString(2131690034);
+        } else text = this.model.userName != null ? this.label.getContext().getString(R.string.btn_resend_code) : this.label.getContext().getString(R.string.btn_get_code);
 
         this.label.setText(text);
         if (remaining > 0) {

@@ -1,5 +1,6 @@
 package app.comment;
 
+import com.talvatro.erwofm.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,7 +50,7 @@ public final class EntryViewBinder {
         View.OnClickListener onClickListener = new app.ui.callbacks.ScreenClickListener(14, this);
         ConstraintLayout root = (ConstraintLayout) this.binding.dialogOrView;
         root.setOnClickListener(onClickListener);
-        int i = 2131689841;
+        int i = R.string.entry_loading;
         showMessage(i);
     }
 
@@ -84,7 +85,7 @@ public final class EntryViewBinder {
         tvEntryMessage.setText(i);
         Context context = this.activity;
         // The description joins the two strings with a full-width comma, for example "A，B".
-        String entryContentDescription = context.getString(2131689857) + "\uff0c" + context.getString(i);
+        String entryContentDescription = context.getString(R.string.entry_title) + "\uff0c" + context.getString(i);
         ((ConstraintLayout) $this$with.dialogOrView).setContentDescription(entryContentDescription);
     }
 

@@ -290,7 +290,7 @@ public final class MiniPlayerPanel {
         // There is no pulse for the first known state or while detached.
         boolean animate = isPlaying != null && attached;
         isPlaying = newPlaying;
-        ((ImageView) binding.subMessageView).setImageResource(newPlaying ? 2131558500 : 2131558499);
+        ((ImageView) binding.subMessageView).setImageResource(newPlaying ? R.mipmap.mini_player_panel_sub_message_view_new_playing : R.mipmap.mini_player_panel_new_playing_sub_message_view_new_playing);
         String desc = newPlaying
             ? activity.getString(R.string.mini_player_pause)
             : activity.getString(R.string.mini_player_play);
@@ -438,7 +438,7 @@ public final class MiniPlayerPanel {
                 rootView.getResources().getDimension(R.dimen.mini_player_panel_margin), 0f
             });
             PurchaseDialogs.runAnimatorSet(rootView, kotlin.collections.CollectionsKt.listOf(new ObjectAnimator[]{alphaAnim, translateAnim}),
-                    2131296267, new ViewResetAction(rootView, 2));
+                    R.integer.tab_scale_duration, new ViewResetAction(rootView, 2));
         } else {
             // Cancel existing animator
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");

@@ -78,7 +78,7 @@ import kotlinx.coroutines.CoroutineStart;
  * touch targets. The 8 and 0 passed to setVisibility are View.GONE and View.VISIBLE.
  */
 public abstract class PurchaseDialogs {
-    public static final int[] ICON_IDS = new int[] {2131165372, 2131165373, 2131165374};
+    public static final int[] ICON_IDS = new int[] {R.drawable.purchase_dialogs_static_icon_ids, R.drawable.purchase_dialogs_static_icon_ids_2, R.drawable.purchase_dialogs_static_icon_ids_3};
 
     /**
      * Appends a plural quantity string to the prefix. A null quantity leaves only the prefix, and
@@ -90,7 +90,7 @@ public abstract class PurchaseDialogs {
         Integer intValue = (Integer) quantity.element;
         if (intValue != null) {
             int i = intValue.intValue();
-            String quantityString = activity.getResources().getQuantityString(2131623940, i, new Object[]{Integer.valueOf(i)});
+            String quantityString = activity.getResources().getQuantityString(R.plurals.chapter_count, i, new Object[]{Integer.valueOf(i)});
             quantityString = quantityString == null ? "" : quantityString;
             str = quantityString;
         }
@@ -107,7 +107,7 @@ public abstract class PurchaseDialogs {
         if (accessType == 1) {
             vipBadgeRoot.setVisibility(8);
             uniqueBadge.setVisibility(0);
-            uniqueBadge.setText(2131689950);
+            uniqueBadge.setText(R.string.badge_exclusive);
         } else if (vipLevel != 0) {
             vipBadgeRoot.setVisibility(0);
             uniqueBadge.setVisibility(8);
@@ -138,7 +138,7 @@ public abstract class PurchaseDialogs {
         // Any running animator is cancelled first, so repeated pulses restart from 0.88 instead of
         // stacking two sets on the same scale properties.
         cancelTagAnimator($this$playPulseAnimation);
-        runAnimatorSet($this$playPulseAnimation, CollectionsKt.listOf(new ObjectAnimator[]{ObjectAnimator.ofFloat($this$playPulseAnimation, View.SCALE_X, new float[]{0.88f, 1.0f}), ObjectAnimator.ofFloat($this$playPulseAnimation, View.SCALE_Y, new float[]{0.88f, 1.0f})}), 2131296268, new ViewResetAction($this$playPulseAnimation, 1));
+        runAnimatorSet($this$playPulseAnimation, CollectionsKt.listOf(new ObjectAnimator[]{ObjectAnimator.ofFloat($this$playPulseAnimation, View.SCALE_X, new float[]{0.88f, 1.0f}), ObjectAnimator.ofFloat($this$playPulseAnimation, View.SCALE_Y, new float[]{0.88f, 1.0f})}), R.integer.pulse_duration, new ViewResetAction($this$playPulseAnimation, 1));
     }
 
     /**
@@ -164,7 +164,7 @@ public abstract class PurchaseDialogs {
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.playTogether(block);
                 animatorSet.setDuration((long) $this$runAnimatorSet.getResources().getInteger(animationDurationRes));
-                animatorSet.setInterpolator(AnimationUtils.loadInterpolator($this$runAnimatorSet.getContext(), 2131361799));
+                animatorSet.setInterpolator(AnimationUtils.loadInterpolator($this$runAnimatorSet.getContext(), R.interpolator.m3_sys_motion_easing_emphasized));
                 final View view = $this$runAnimatorSet;
                 final Function0 callback3 = callback;
                 final DetectResult detectResult2 = detectResult;
@@ -244,14 +244,14 @@ public abstract class PurchaseDialogs {
         NestedScrollView nestedScrollView = new NestedScrollView(activity);
         nestedScrollView.addView((View) content);
         AppCompatImageButton closeBtn = new AppCompatImageButton(activity);
-        closeBtn.setImageResource(2131165508);
-        closeBtn.setBackgroundResource(2131165449);
+        closeBtn.setImageResource(R.drawable.purchase_dialogs_close_btn);
+        closeBtn.setBackgroundResource(R.drawable.novel_util_kt_box);
         int i5 = (int) (12 * density);
         closeBtn.setPadding(i5, i5, i5, i5);
         closeBtn.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        closeBtn.setContentDescription(activity.getString(2131689919));
+        closeBtn.setContentDescription(activity.getString(R.string.action_close));
         closeBtn.setOnClickListener(new ScreenClickListener(15, dialog));
-        String str5 = activity.getString(2131690302);
+        String str5 = activity.getString(R.string.book_detail_title);
         Intrinsics.checkNotNullExpressionValue(str5, "getString(...)");
         TextView titleTxt = ViewFactory.createTextView(activity, str5, 16.0F, true);
         titleTxt.setMaxLines(1);
@@ -300,10 +300,10 @@ public abstract class PurchaseDialogs {
         headerArea.addView((View) titleBlock, new LinearLayout.LayoutParams(0, -2, 1.0F));
         content.addView((View) headerArea);
         Integer billingMode2 = novel.getBillingMode();
-        modeView.setText(activity.getString(billingMode2 != null && billingMode2 == 0 ? 2131690274 : billingMode2 != null && billingMode2 == 1 ? 2131690285 : 2131689508));
+        modeView.setText(activity.getString(billingMode2 != null && billingMode2 == 0 ? R.string.billing_mode_free : billingMode2 != null && billingMode2 == 1 ? R.string.billing_mode_paid : R.string.billing_mode_unknown));
         AppHelper.loadImageWithOssProcessing(activity, cover, novel.getCoverUrl(), 12);
         TextView descLabel = createInfoTextView(activity, content, density, 16.0F);
-        descLabel.setText(2131690014);
+        descLabel.setText(R.string.book_description_label);
         descLabel.setTypeface(descLabel.getTypeface(), 1);
         descLabel.setPadding(0, (int) (20 * density), 0, (int) (8 * density));
         ViewCompat.setAccessibilityHeading((View) descLabel, true);
@@ -312,12 +312,12 @@ public abstract class PurchaseDialogs {
         // A null or blank description falls back to the same placeholder string.
         if (description != null) {
             description = StringsKt.isBlank(description) ? null : description;
-            description = description != null ? description : activity.getString(2131689524);
+            description = description != null ? description : activity.getString(R.string.book_no_description);
         } else {
-            description = activity.getString(2131689524);
+            description = activity.getString(R.string.book_no_description);
         }
         descView.setText(description);
-        descView.setTextColor(activity.getColor(2131034231));
+        descView.setTextColor(activity.getColor(R.color.book_description_text));
         descView.setLineSpacing((int) (5 * density), 1.15F);
         final TextView statusHintView = createInfoTextView(activity, content, density, 14.0F);
         // Also refreshes savedEntry from the shelf, so the button labels below see the current
@@ -328,27 +328,27 @@ public abstract class PurchaseDialogs {
         // Live region 1 is polite: accessibility services announce status text changes without
         // interrupting.
         statusMessageView.setAccessibilityLiveRegion(1);
-        Button readButton = new Button((Context) activity, null, 0, 2131755011);
+        Button readButton = new Button((Context) activity, null, 0, R.style.purchase_dialogs_read_button);
         readButton.setEnabled(accessResult.element != ReaderAccess.UNAVAILABLE);
         // Branches on the ReaderAccess ordinal, so reordering the enum constants changes which
         // label each state gets.
         int ordinal = ((ReaderAccess) accessResult.element).ordinal();
         String readText;
         if (ordinal == 1) {
-            readText = activity.getString(2131690283);
+            readText = activity.getString(R.string.sign_in_to_read_subtitle);
         } else if (ordinal == 2) {
-            readText = activity.getString(2131690314);
+            readText = activity.getString(R.string.btn_read_with_vip);
         } else {
             // Remaining states pick between two labels depending on whether the shelf entry has a
             // positive readAt.
             NovelShelfEntry entry = (NovelShelfEntry) savedEntry.element;
-            readText = activity.getString((entry != null ? entry.getReadAt() : 0L) > 0L ? 2131689517 : 2131689554);
+            readText = activity.getString((entry != null ? entry.getReadAt() : 0L) > 0L ? R.string.availability_checking : R.string.btn_start_reading);
         }
         readButton.setText((CharSequence) readText);
         readButton.setOnClickListener((View.OnClickListener) new SessionActionClickListener(sessionResult, accessResult, launchingAfterReturn, activity, titleView, seriesId, readButton, dialog, onReadClick));
         LinearLayout bottomButtons = new LinearLayout(activity);
         bottomButtons.setPadding((int) (16 * density), (int) (12 * density), (int) (16 * density), (int) (16 * density));
-        bottomButtons.setBackgroundColor(activity.getColor(2131035347));
+        bottomButtons.setBackgroundColor(activity.getColor(R.color.page_background));
         // Weights 2 and 1 give the read button two thirds of the row and the shelf button one
         // third, before the 8dp margin.
         ViewGroup.MarginLayoutParams buttonParams = new LinearLayout.LayoutParams(0, -2, 2.0f);
@@ -357,26 +357,26 @@ public abstract class PurchaseDialogs {
         // The button row sits outside the scroll view, so it stays pinned while the content
         // scrolls.
         container.addView((View) bottomButtons, new LinearLayout.LayoutParams(-1, -2));
-        final Button purchaseButton = new Button((Context) activity, null, 0, 2131755012);
+        final Button purchaseButton = new Button((Context) activity, null, 0, R.style.purchase_dialogs_purchase_button);
         NovelShelfEntry shelfEntry = (NovelShelfEntry) savedEntry.element;
-        purchaseButton.setText((CharSequence) activity.getString(shelfEntry != null && shelfEntry.isSaved() ? 2131690299 : 2131690298));
+        purchaseButton.setText((CharSequence) activity.getString(shelfEntry != null && shelfEntry.isSaved() ? R.string.btn_add_shelf : R.string.btn_on_shelf));
         purchaseButton.setOnClickListener((View.OnClickListener) new CurrentBookClickListener(sessionResult, savedEntry, purchaseButton, activity, novelRef, dialog, statusHintView, seriesId));
         bottomButtons.addView((View) purchaseButton, new LinearLayout.LayoutParams(0, -2, 1.0f));
         TextView vipTipsView = createInfoTextView(activity, content, density, 14.0F);
         Integer billingMode3 = novel.getBillingMode();
         // VIP tips, open-VIP and voucher controls are shown only for billing mode 1.
         vipTipsView.setVisibility((billingMode3 != null && billingMode3 == 1) ? 0 : 8);
-        vipTipsView.setText(activity.getString(2131689509));
-        Button openVipBtn = new Button((Context) activity, null, 0, 2131755313);
-        openVipBtn.setText(2131690277);
+        vipTipsView.setText(activity.getString(R.string.vip_free_reading_tip));
+        Button openVipBtn = new Button((Context) activity, null, 0, R.style.novel_catalog_add_view_attribute_set);
+        openVipBtn.setText(R.string.btn_open_vip);
         Integer billingMode4 = novel.getBillingMode();
         openVipBtn.setVisibility((billingMode4 != null && billingMode4 == 1) ? 0 : 8);
         openVipBtn.setOnClickListener((View.OnClickListener) new ScreenClickListener(16, activity));
         LinearLayout.LayoutParams openVipParams = new LinearLayout.LayoutParams(-1, -2);
         openVipParams.bottomMargin = (int) (8 * density);
         content.addView((View) openVipBtn, (ViewGroup.LayoutParams) openVipParams);
-        Button voucherBtn = new Button((Context) activity, null, 0, 2131755313);
-        voucherBtn.setText(2131689532);
+        Button voucherBtn = new Button((Context) activity, null, 0, R.style.novel_catalog_add_view_attribute_set);
+        voucherBtn.setText(R.string.btn_use_voucher);
         Integer billingMode5 = novel.getBillingMode();
         voucherBtn.setVisibility((billingMode5 != null && billingMode5 == 1) ? 0 : 8);
         voucherBtn.setOnClickListener((View.OnClickListener) new MultiClickListener(dialog, 11, activity));
@@ -402,7 +402,7 @@ public abstract class PurchaseDialogs {
             if (imageModelKey != null) {
                 final ConfigViewModel configViewModel = (ConfigViewModel) vmProvider.get(str3.concat(imageModelKey), JvmClassMappingKt.getJavaClass(modelClass));
                 Ref.ObjectRef purchaseEventKey = new Ref.ObjectRef();
-                String str7 = activity.getString(2131689509);
+                String str7 = activity.getString(R.string.vip_free_reading_tip);
                 Intrinsics.checkNotNullExpressionValue(str7, "getString(...)");
                 purchaseEventKey.element = str7;
                 Ref.ObjectRef orderResult = new Ref.ObjectRef();
@@ -500,7 +500,7 @@ public abstract class PurchaseDialogs {
         // sessionResult for later replacements.
         NovelSession session = (NovelSession) sessionResult.element;
 
-        statusMessageView.setText(2131690279);
+        statusMessageView.setText(R.string.loading_more);
         statusMessageView.setOnClickListener(null);
         // The loading text is visible only for UNAVAILABLE access. Clearing the click listener
         // stops a previous retry action from firing during this load.
@@ -531,9 +531,9 @@ public abstract class PurchaseDialogs {
         // Progress is truncated with intValue, so 42.9 shows as 42. Without a progress value, a
         // positive readAt still gets the read-marker text.
         if (novelShelfEntry == null || (progressPercent = novelShelfEntry.getProgressPercent()) == null
-                || (statusText = activity.getString(2131689535, Integer.valueOf(progressPercent.intValue()))) == null) {
+                || (statusText = activity.getString(R.string.read_progress_percent, Integer.valueOf(progressPercent.intValue()))) == null) {
             NovelShelfEntry current = (NovelShelfEntry) saved.element;
-            statusText = (current != null ? current.getReadAt() : 0L) > 0L ? activity.getString(2131689534) : "";
+            statusText = (current != null ? current.getReadAt() : 0L) > 0L ? activity.getString(R.string.read_status_started) : "";
         }
         modeView.setText((CharSequence) statusText);
         CharSequence text = modeView.getText();
@@ -548,7 +548,7 @@ public abstract class PurchaseDialogs {
         TextView textView = new TextView((Context) activity);
         textView.setTextSize(textSizeSp);
         textView.setLineSpacing((int) (3 * density), 1.12f);
-        textView.setTextColor(activity.getColor(2131034227));
+        textView.setTextColor(activity.getColor(R.color.dialog_message_text));
         int vertical = (int) (6 * density);
         textView.setPadding(0, vertical, 0, vertical);
         container.addView((View) textView);

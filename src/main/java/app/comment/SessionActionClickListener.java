@@ -95,7 +95,7 @@ public final class SessionActionClickListener implements View.OnClickListener {
             pendingReturnRef.element = true;
             SessionManager manager = SessionManager.instance;
             // The displayed title text is the format argument of the login prompt title.
-            String title = activity.getString(2131690282, titleView.getText());
+            String title = activity.getString(R.string.sign_in_to_read, titleView.getText());
             String message = activity.getString(R.string.read_after_login);
             activity.startActivity(SessionManager.buildLoginIntent(manager, activity, false, false, false, title, message, 14));
         }

@@ -1,5 +1,6 @@
 package app.comment;
 
+import com.talvatro.erwofm.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
@@ -43,9 +44,9 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
 
         // The callback runs only if this animation is still the one tagged on the view, so an
         // animation replaced by a newer one does not fire it.
-        if (this.target.getTag(2131231111) == animation) {
+        if (this.target.getTag(R.id.tag_running_animator) == animation) {
             this.callback.invoke();
-            this.target.setTag(2131231111, null);
+            this.target.setTag(R.id.tag_running_animator, null);
         }
 
         this.target.removeOnAttachStateChangeListener(this.attachListener);

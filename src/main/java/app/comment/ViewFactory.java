@@ -80,8 +80,8 @@ public final class ViewFactory {
         backButton.setBackgroundResource(R.drawable.btn_close_lighter_circle);
         backButton.setOnClickListener(new app.bookshelf.ActionClickListener(7, onBack));
 
-        int buttonSize = context.getResources().getDimensionPixelSize(2131100241);
-        int padding = context.getResources().getDimensionPixelSize(2131100240);
+        int buttonSize = context.getResources().getDimensionPixelSize(R.dimen.touch_target_size);
+        int padding = context.getResources().getDimensionPixelSize(R.dimen.title_bar_height);
         LinearLayout.LayoutParams backParams = new LinearLayout.LayoutParams(buttonSize, padding);
         bar.addView(backButton, backParams);
 
@@ -89,9 +89,9 @@ public final class ViewFactory {
         titleView.setGravity(17);
         // The title's end padding reuses the back button's width dimension, so the centred text
         // sits on the bar's centre rather than the centre of the remaining space.
-        int topPadding = context.getResources().getDimensionPixelSize(2131100241);
+        int topPadding = context.getResources().getDimensionPixelSize(R.dimen.touch_target_size);
         titleView.setPadding(0, 0, topPadding, 0);
-        titleView.setMinHeight(context.getResources().getDimensionPixelSize(2131100240));
+        titleView.setMinHeight(context.getResources().getDimensionPixelSize(R.dimen.title_bar_height));
         // Width 0 with weight 1 makes the title take all the space left after the back button.
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
                 0,

@@ -1,5 +1,6 @@
 package app.comment;
 
+import com.talvatro.erwofm.R;
 import androidx.core.view.ViewCompat;
 
 import android.view.View;
@@ -21,7 +22,7 @@ public abstract class ViewSelectionHelper {
         view.setSelected(isSelected);
         view.setContentDescription(label);
 
-        int stateRes = isSelected ? 2131689500 : 2131689499;
+        int stateRes = isSelected ? R.string.state_selected : R.string.state_not_selected;
         String state = view.getContext().getString(stateRes);
         // The spoken state follows isSelected, so it stays in step with setSelected above.
         ViewCompat.setStateDescription(view, state);

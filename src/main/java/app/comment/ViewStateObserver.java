@@ -1,5 +1,6 @@
 package app.comment;
 
+import com.talvatro.erwofm.R;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -109,7 +110,7 @@ public final class ViewStateObserver implements androidx.lifecycle.DefaultLifecy
             // A null entry counts as not saved.
             boolean isSaved = this.itemState.element != null && ((NovelShelfEntry) this.itemState.element).isSaved();
             // The label depends on saved state read after updateOwnedStatus has run.
-            String label = this.fragmentActivity.getString(isSaved ? 2131690299 : 2131690298);
+            String label = this.fragmentActivity.getString(isSaved ? R.string.btn_add_shelf : R.string.btn_on_shelf);
             this.submitButton.setText(label);
             // The slots differ from ButtonClickHandler's. itemStateAlt goes first, itemState fills
             // the detail slot and changeState the progress slot, so keep this mapping when

@@ -1,6 +1,7 @@
 package app.lambda;
 
 
+import com.talvatro.erwofm.R;
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
@@ -406,7 +407,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                         runnable.run();
                     }
                     dramaPlayActivity.updateSleepTimer();
-                    String string = dramaPlayActivity.getString(2131689530);
+                    String string = dramaPlayActivity.getString(R.string.toast_timer_cancelled);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     NovelUtilKt.showToast(string);
                 } else {

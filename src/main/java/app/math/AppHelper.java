@@ -1,5 +1,6 @@
 package app.math;
 
+import com.talvatro.erwofm.R;
 import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -818,7 +819,7 @@ public abstract class AppHelper implements PositionClickListener {
     }
 
     public static List getDefaultItems() {
-        return CollectionsKt.listOf(new HomeEpisodeTopItem[]{new HomeEpisodeTopItem(2131165500, 2131689959), new HomeEpisodeTopItem(2131165503, 2131689963), new HomeEpisodeTopItem(2131165501, 2131689960), new HomeEpisodeTopItem(2131165502, 2131689962)});
+        return CollectionsKt.listOf(new HomeEpisodeTopItem[]{new HomeEpisodeTopItem(R.drawable.app_helper_home_episode_top_item_home_episode_top_item, R.string.home_top_rank), new HomeEpisodeTopItem(R.drawable.app_helper_home_episode_top_item_home_episode_top_item_2, R.string.home_top_calendar), new HomeEpisodeTopItem(R.drawable.app_helper_home_episode_top_item_home_episode_top_item_3, R.string.home_top_new), new HomeEpisodeTopItem(R.drawable.app_helper_home_episode_top_item_home_episode_top_item_4, R.string.home_top_free)});
     }
 
     public static final Object awaitResponse(BaseResponse response, SuspendCollector emitter, Continuation continuation) {

@@ -1,5 +1,6 @@
 package app.misc;
 
+import com.talvatro.erwofm.R;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
@@ -156,12 +157,12 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                 if (!publishNewsActivity.isBusy()) {
                     int id1 = view.getId();
                     ArrayList arrayList1 = publishNewsActivity.imagePaths;
-                    if (id1 == 2131231130) {
+                    if (id1 == R.id.iv_add_image) {
                         if (!publishNewsActivity.isBusy()) {
                             // Caps the list at 9 images: with 9 already picked, a toast shows
                             // instead of the source picker.
                             if (arrayList1.size() >= 9) {
-                                String text = publishNewsActivity.getString(2131689792);
+                                String text = publishNewsActivity.getString(R.string.toast_max_images);
                                 Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                                 NovelUtilKt.showToast(text);
                             } else {
@@ -184,7 +185,7 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                                 popupView.show();
                             }
                         }
-                    } else if (id1 == 2131231246) {
+                    } else if (id1 == R.id.iv_remove_image) {
                         // Indexes data directly, so the position must lie inside the list.
                         PublishNewsImageUi listBean = (PublishNewsImageUi) publishNewsActivity.getAdapter().getData().get(position);
                         String imgUrl = listBean.path;

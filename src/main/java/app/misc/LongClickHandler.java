@@ -1,5 +1,6 @@
 package app.misc;
 
+import com.talvatro.erwofm.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.util.SparseArray;
@@ -128,13 +129,13 @@ public final class LongClickHandler implements View.OnLongClickListener {
                                         // The label depends on direction: a target before the
                                         // pressed item gets one string, a target after it the
                                         // other.
-                                        labels.add(activity.getString(targetPosition.intValue() < position ? 2131689711 : 2131689710));
+                                        labels.add(activity.getString(targetPosition.intValue() < position ? R.string.image_move_back : R.string.image_move_forward));
                                     }
                                     String[] labelArray = (String[]) labels.toArray(new String[0]);
                                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                     // The title shows nextPosition, the one-based number of the
                                     // pressed image: position 2 shows 3.
-                                    String title = activity.getString(2131689712, Integer.valueOf(nextPosition));
+                                    String title = activity.getString(R.string.image_move_title, Integer.valueOf(nextPosition));
                                     builder.setTitle(title);
                                     CharSequence[] items = (CharSequence[]) labelArray;
                                     // targets keep the same order as the labels, so a chosen item

@@ -161,9 +161,9 @@ public final class ComponentHolder implements ViewBinding {
         if (empty) {
             PageStateController controller = (PageStateController) this.state;
             adapter.setEmptyView(controller.getRoot());
-            controller.showError(2131689730, callback);
+            controller.showError(R.string.state_load_failed, callback);
         } else {
-            ((PageStateController) this.data).showError(2131690749, callback);
+            ((PageStateController) this.data).showError(R.string.state_empty, callback);
         }
     }
 

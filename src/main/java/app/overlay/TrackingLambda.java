@@ -1,5 +1,6 @@
 package app.overlay;
 
+import com.talvatro.erwofm.R;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
@@ -190,7 +191,7 @@ public final class TrackingLambda extends Lambda implements Function1 {
 
                 if (Intrinsics.areEqual(mid, (String) first)) {
                     RemoteViews views = (RemoteViews) second;
-                    views.setImageViewBitmap(2131231215, artwork);
+                    views.setImageViewBitmap(R.id.image1, artwork);
                     Context widgetContext = (Context) third;
                     AppWidgetManager manager = AppWidgetManager.getInstance(widgetContext);
                     // Pushes the views to every StandardWidget instance at once.

@@ -1,5 +1,6 @@
 package app.playback;
 
+import com.talvatro.erwofm.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -113,7 +114,7 @@ public final class CoverOrServiceTask implements Runnable {
                         }
 
                         Resources resources = adapter.getContext().getResources();
-                        int listResId = 2131099966;
+                        int listResId = R.dimen.cover_fallback_height;
                         // Fallback ratio is a fixed dimension divided by the view width, e.g. 300
                         // px / 600 px = 0.5.
                         float f = (float) resources.getDimensionPixelSize(listResId) / width;

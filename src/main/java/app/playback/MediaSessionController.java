@@ -1,5 +1,6 @@
 package app.playback;
 
+import com.talvatro.erwofm.R;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -87,8 +88,8 @@ public final class MediaSessionController {
                             ((RequestBuilder)
                                     Glide.with(ctx).asBitmap()
                                     .load(music.getCoverBig())
-                                    .placeholder(2131165378))
-                                    .error(2131165378))
+                                    .placeholder(R.drawable.media_session_controller))
+                                    .error(R.drawable.media_session_controller))
                             .diskCacheStrategy(DiskCacheStrategy.NONE);
             req.into(new BitmapTarget(callback));
         }

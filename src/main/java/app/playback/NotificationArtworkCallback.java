@@ -1,5 +1,6 @@
 package app.playback;
 
+import com.talvatro.erwofm.R;
 import android.app.Notification;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -52,8 +53,8 @@ public final class NotificationArtworkCallback implements Function1 {
             if (bitmap != null) {
                 // 低版本上按大图标尺寸上限缩放
                 Resources resources = builder.mContext.getResources();
-                int dimensionPixelSize = resources.getDimensionPixelSize(2131099835);
-                int dimensionPixelSize2 = resources.getDimensionPixelSize(2131099834);
+                int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.notification_artwork_width);
+                int dimensionPixelSize2 = resources.getDimensionPixelSize(R.dimen.notification_artwork_height);
                 if (bitmap.getWidth() > dimensionPixelSize || bitmap.getHeight() > dimensionPixelSize2) {
                     // One factor keeps the aspect ratio; Math.max guards against zero sizes. With
                     // 256×256 limits, a 512×384 bitmap gives min(0.5, 0.667) = 0.5, which scales

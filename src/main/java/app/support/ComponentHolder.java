@@ -1,5 +1,6 @@
 package app.support;
 
+import com.talvatro.erwofm.R;
 import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -381,12 +382,12 @@ public final class ComponentHolder implements AccessibilityViewCommand, ViewBind
      * must be a LinearLayout, because it is cast for kind 4.
      */
     public static ComponentHolder bind(View rootView) {
-        int missingId = 2131231224;
-        if ((ImageView) rootView.findViewById(2131231224) != null) {
-            missingId = 2131231787;
-            if ((TextView) rootView.findViewById(2131231787) != null) {
-                missingId = 2131231788;
-                if ((TextView) rootView.findViewById(2131231788) != null) {
+        int missingId = R.id.view_component_holder;
+        if ((ImageView) rootView.findViewById(R.id.view_component_holder) != null) {
+            missingId = R.id.view_component_holder_2;
+            if ((TextView) rootView.findViewById(R.id.view_component_holder_2) != null) {
+                missingId = R.id.view_component_holder_3;
+                if ((TextView) rootView.findViewById(R.id.view_component_holder_3) != null) {
                     return new ComponentHolder(4, (LinearLayout) rootView);
                 }
             }

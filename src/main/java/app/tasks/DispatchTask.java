@@ -363,7 +363,7 @@ public final class DispatchTask implements Runnable {
 							// If the API is still not ready 20000 ms after pollStartedAt, a
 							// message is shown and polling stops without a repost.
 							if(!activity3.jsApiReady && System.currentTimeMillis() - activity3.openedAt > 20000L) {
-								String toastText = activity3.getString(2131690470);
+								String toastText = activity3.getString(R.string.toast_page_not_ready);
 								kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toastText, "getString(...)");
 								activity3.showError(toastText, false);
 								return;

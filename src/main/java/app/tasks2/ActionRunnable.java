@@ -1,5 +1,6 @@
 package app.tasks2;
 
+import com.talvatro.erwofm.R;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -208,7 +209,7 @@ public final class ActionRunnable implements Runnable {
                 // one and the activity is alive. A late run after any of these changed does
                 // nothing.
                 if (this$0.isSpeaking && active.isCurrent() && !this$0.isDestroyed()) {
-                    NovelReaderActivity.showToast(this$0, 2131690308);
+                    NovelReaderActivity.showToast(this$0, R.string.toast_read_aloud_stopped);
                 }
                 break;
             }

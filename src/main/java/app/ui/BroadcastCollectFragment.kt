@@ -65,7 +65,7 @@ class BroadcastCollectFragment : BaseFragment() {
         setupRecyclerView(binding.rvCollect, LinearLayoutManager(hostContext()), adapter)
         val emptyView = AppHelper.createEmptyViewWithAction(
             binding.rvCollect,
-            2131558405,
+            R.mipmap.broadcast_collect,
             getString(R.string.empty_collect_hint),
             getString(R.string.empty_collect_desc)
         )

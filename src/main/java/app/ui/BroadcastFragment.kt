@@ -1,5 +1,6 @@
 package app.ui
 
+import com.talvatro.erwofm.R
 import app.api.requests.ClickThrottle
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
@@ -110,32 +111,32 @@ class BroadcastFragment : BaseFragment() {
         AppHelper.setupRecyclerView(rv, layoutManager, seriesAdapter)
 
         // 列表头部，缺少必需的子 View 时抛出异常
-        val headerView = layoutInflater.inflate(2131427509, null, false)
+        val headerView = layoutInflater.inflate(R.layout.fragment_broadcast_header, null, false)
         // missingId follows each lookup, so the exception names the first required view that was
         // not found.
-        var missingId = 2131230816
+        var missingId = R.id.banner
         var header: FragmentBroadcastHeaderBinding? = null
-        val banner = headerView.findViewById<Banner<*, *>?>(2131230816)
+        val banner = headerView.findViewById<Banner<*, *>?>(R.id.banner)
         if (banner != null) {
-            missingId = 2131230985
-            val stateRoot = headerView.findViewById<View?>(2131230985)
+            missingId = R.id.state_root
+            val stateRoot = headerView.findViewById<View?>(R.id.state_root)
             if (stateRoot != null) {
                 val contentState = PageStateBinding.bind(stateRoot)
-                missingId = 2131230991
-                val continueRoot = headerView.findViewById<View?>(2131230991)
+                missingId = R.id.continue_root
+                val continueRoot = headerView.findViewById<View?>(R.id.continue_root)
                 if (continueRoot != null) {
                     val continueSection = BroadcastDramaCardBinding.bind(continueRoot)
-                    missingId = 2131231118
-                    val featuredRoot = headerView.findViewById<View?>(2131231118)
+                    missingId = R.id.featured_root
+                    val featuredRoot = headerView.findViewById<View?>(R.id.featured_root)
                     if (featuredRoot != null) {
                         val featuredSection = BroadcastDramaCardBinding.bind(featuredRoot)
-                        missingId = 2131231137
-                        if ((headerView.findViewById<FrameLayout?>(2131231137)) != null) {
-                            missingId = 2131231302
-                            val tabs = headerView.findViewById<LinearLayout?>(2131231302)
+                        missingId = R.id.frame_layout_broadcast
+                        if ((headerView.findViewById<FrameLayout?>(R.id.frame_layout_broadcast)) != null) {
+                            missingId = R.id.tabs
+                            val tabs = headerView.findViewById<LinearLayout?>(R.id.tabs)
                             if (tabs != null) {
-                                missingId = 2131231533
-                                val quickEntryList = headerView.findViewById<RecyclerView?>(2131231533)
+                                missingId = R.id.quick_entry_list
+                                val quickEntryList = headerView.findViewById<RecyclerView?>(R.id.quick_entry_list)
                                 if (quickEntryList != null) {
                                     header = FragmentBroadcastHeaderBinding(headerView as ConstraintLayout, banner, contentState, continueSection, featuredSection, tabs, quickEntryList)
                                 }
@@ -170,7 +171,7 @@ class BroadcastFragment : BaseFragment() {
         // 列表底部按钮
         this.retryButton = ViewFactory.createButton(
             baseActivity,
-            baseActivity.getString(2131689943),
+            baseActivity.getString(R.string.broadcast_title),
             false,
             HomeFragmentLambda(this, 2)
         ).apply { setVisibility(8) }
@@ -194,7 +195,7 @@ class BroadcastFragment : BaseFragment() {
         ClickThrottle.throttleItemChildClick(seriesAdapter, OptionDialogLambda(this, 1))
         seriesAdapter.onMoreClickListener = SeriesHomeLambda(this, 8)
 
-        (viewBinding.contextRef as SwipeRefreshLayout).setColorSchemeResources(2131034197)
+        (viewBinding.contextRef as SwipeRefreshLayout).setColorSchemeResources(R.color.refresh_spinner)
         (viewBinding.contextRef as SwipeRefreshLayout).setOnChildScrollUpCallback(HomeFragmentCallbacks(this))
         (viewBinding.contextRef as SwipeRefreshLayout).setOnRefreshListener(HomeFragmentCallbacks(this))
 
@@ -231,27 +232,27 @@ class BroadcastFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater): View {
-        val contentView = inflater.inflate(2131427442, null, false)
+        val contentView = inflater.inflate(R.layout.fragment_broadcast, null, false)
         // As in setupViews, missingId names the first required view that is missing.
-        var missingId = 2131231169
-        val layout = contentView.findViewById<ConstraintLayout?>(2131231169)
+        var missingId = R.id.layout
+        val layout = contentView.findViewById<ConstraintLayout?>(R.id.layout)
         if (layout != null) {
-            missingId = 2131231229
-            val messageView = contentView.findViewById<TextView?>(2131231229)
+            missingId = R.id.message_view
+            val messageView = contentView.findViewById<TextView?>(R.id.message_view)
             if (messageView != null) {
-                missingId = 2131231249
-                val subMessageView = contentView.findViewById<ImageView?>(2131231249)
+                missingId = R.id.iv_sub
+                val subMessageView = contentView.findViewById<ImageView?>(R.id.iv_sub)
                 if (subMessageView != null) {
-                    missingId = 2131231529
-                    val list = contentView.findViewById<RecyclerView?>(2131231529)
+                    missingId = R.id.book_list
+                    val list = contentView.findViewById<RecyclerView?>(R.id.book_list)
                     if (list != null) {
-                        missingId = 2131231656
-                        val refreshLayout = contentView.findViewById<SwipeRefreshLayout?>(2131231656)
+                        missingId = R.id.swipe_refresh
+                        val refreshLayout = contentView.findViewById<SwipeRefreshLayout?>(R.id.swipe_refresh)
                         if (refreshLayout != null) {
-                            missingId = 2131231914
-                            if ((contentView.findViewById<TextView?>(2131231914)) != null) {
-                                missingId = 2131231951
-                                if (contentView.findViewById<View?>(2131231951) != null) {
+                            missingId = R.id.text2
+                            if ((contentView.findViewById<TextView?>(R.id.text2)) != null) {
+                                missingId = R.id.bg_view
+                                if (contentView.findViewById<View?>(R.id.bg_view) != null) {
                                     binding = LoadingDialog(
                                         contentView as ConstraintLayout,
                                         layout,
@@ -346,14 +347,14 @@ class BroadcastFragment : BaseFragment() {
             // offer a retry action.
             loadFailed || emptyResult -> {
                 stateController.showError(
-                    if (hasData) 2131689954 else 2131689730,
+                    if (hasData) R.string.broadcast_refresh_failed else R.string.state_load_failed,
                     HomeFragmentLambda(this, 3)
                 )
             }
             else -> {
                 // Finishing with no data and no failure shows the empty message without a retry
                 // action.
-                if (hasData) stateController.hideContent() else stateController.showError(2131689729, null)
+                if (hasData) stateController.hideContent() else stateController.showError(R.string.broadcast_load_failed, null)
             }
         }
         stopRefreshing()
@@ -390,9 +391,9 @@ class BroadcastFragment : BaseFragment() {
         val root = section.getRoot() as ConstraintLayout
         root.setVisibility(if (featured != null) View.VISIBLE else View.GONE)
         val series = featured ?: return
-        root.setBackgroundResource(2131165387)
+        root.setBackgroundResource(R.drawable.broadcast_root)
         (section.progress as LinearProgressIndicator).setVisibility(View.GONE)
-        (section.tvLabel as TextView).setText(2131689946)
+        (section.tvLabel as TextView).setText(R.string.broadcast_section_title)
         (section.tvTitle as TextView).text = series.title
         // Null and blank tag names are dropped. For example, names "A", "" and "B" give "A · B".
         // If nothing is left, a fallback string is used.
@@ -400,12 +401,12 @@ class BroadcastFragment : BaseFragment() {
             .mapNotNull { tag -> tag.name?.takeIf { it.isNotBlank() } }
             .joinToString(" · ")
         if (tagText.isBlank()) {
-            tagText = getString(2131690012)
+            tagText = getString(R.string.broadcast_tag_default)
         }
         (section.tvSubtitle as TextView).text = tagText
         app.bookshelf.AppHelper.loadImageWithOssProcessing(requireContext(), section.ivCover as ImageView, series.coverUrl, 12)
         val actionButton = section.btnAction as Button
-        actionButton.setText(2131690015)
+        actionButton.setText(R.string.btn_view_all)
         actionButton.setOnClickListener(SeriesActionListener(this, 9, series))
     }
 
@@ -534,8 +535,8 @@ class BroadcastFragment : BaseFragment() {
         if (position == selectedIndex) return
         selectedIndex = position
         val resources = this.resources
-        val smallW = resources.getDimensionPixelSize(2131100263)
-        val bigW = resources.getDimensionPixelSize(2131100260)
+        val smallW = resources.getDimensionPixelSize(R.dimen.broadcast_indicator_size)
+        val bigW = resources.getDimensionPixelSize(R.dimen.broadcast_indicator_selected_width)
         for (index in 0 until headerBinding.tabs.childCount) {
             val child = headerBinding.tabs.getChildAt(index)
             val params = child.layoutParams as LinearLayout.LayoutParams
@@ -544,7 +545,7 @@ class BroadcastFragment : BaseFragment() {
             params.width = if (selected) bigW else smallW
             params.height = smallW
             child.layoutParams = params
-            child.setBackgroundResource(if (selected) 2131165367 else 2131165368)
+            child.setBackgroundResource(if (selected) R.drawable.broadcast_child_selected else R.drawable.broadcast_selected_child_selected)
         }
     }
 }

@@ -37,7 +37,7 @@ class CollectFragment : BaseFragment() {
         val rvCollect = currentBinding.rvCollect
         setupRecyclerView(rvCollect, LinearLayoutManager(requireContext()), collectList)
         val loadingBinding = PageStateBinding.bind(
-            LayoutInflater.from(rvCollect.context).inflate(2131427505, rvCollect, false)
+            LayoutInflater.from(rvCollect.context).inflate(R.layout.layout_refresh, rvCollect, false)
         )
         val loadingState = PageStateController(loadingBinding)
         loadingState.showError(R.string.error_loading, null)

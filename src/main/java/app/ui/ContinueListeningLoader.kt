@@ -1,5 +1,6 @@
 package app.ui
 
+import com.talvatro.erwofm.R
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bookshelf.AppHelper
 import app.bookshelf.NovelSession
@@ -70,8 +71,8 @@ class ContinueListeningLoader(
             val button = continueListening.btnAction as Button
             val materialProgressBar = continueListening.progress as LinearProgressIndicator
             val constraintLayout = continueListening.getRoot() as ConstraintLayout
-            constraintLayout.setBackgroundResource(2131165388)
-            (continueListening.tvLabel as TextView).setText(2131689944)
+            constraintLayout.setBackgroundResource(R.drawable.continue_listening_loader_constraint_layout)
+            (continueListening.tvLabel as TextView).setText(R.string.continue_listening)
             (continueListening.tvTitle as TextView).setText(seriesDetails.seriesVo.title)
 
             // The local time is in milliseconds and becomes whole seconds (125400 ms gives 125);
@@ -100,8 +101,8 @@ class ContinueListeningLoader(
                 val context = owner.requireContext()
                 (continueListening.tvSubtitle as TextView).setText("${episode.title} · ${if (progress <= 0) "" else {
                     val minutes = progress / 60
-                    if (minutes > 0) context.getString(2131689644, minutes, progress % 60) else context.getString(2131689645, progress % 60)
-                }}${owner.getString(if (resumableDrama != null) 2131689951 else 2131689942)}")
+                    if (minutes > 0) context.getString(R.string.listened_minutes_seconds, minutes, progress % 60) else context.getString(R.string.listened_seconds, progress % 60)
+                }}${owner.getString(if (resumableDrama != null) R.string.continue_resume_from_last else R.string.continue_resume_hint)}")
 
                 val requireContext = owner.requireContext()
                 AppHelper.loadImageWithOssProcessing(
@@ -110,7 +111,7 @@ class ContinueListeningLoader(
                     seriesDetails.seriesVo.coverUrl,
                     12
                 )
-                button.setText(if (episode.isAllowPlay) 2131689945 else 2131689965)
+                button.setText(if (episode.isAllowPlay) R.string.btn_continue_playing else R.string.btn_unlock_episode)
 
                 button.setOnClickListener(
                     EpisodePlayClickListener(

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.talvatro.erwofm.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
@@ -73,20 +74,20 @@ public final class EditDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(textView, "$link");
                 final Context context = (Context) this.state;
                 final EditText editText = new EditText(context);
-                editText.setHint(2131689605);
+                editText.setHint(R.string.hint_enter_value);
                 // The field is prefilled with the current value, which is cast to CharSequence, so
                 // DataResult.value must hold text or null.
                 editText.setText((CharSequence) dataResult.element);
-                editText.setContentDescription(context.getString(2131689607));
+                editText.setContentDescription(context.getString(R.string.edit_value_title));
                 // Kind 2 of that listener clears the value, notifies the callback with null and
                 // resets the link text.
                 DialogButtonClickListener dialogButtonClickListener = new DialogButtonClickListener(dataResult, resultCallback, textView, context);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.setTitle(2131689607);
+                builder.setTitle(R.string.edit_value_title);
                 builder.setView(editText);
-                builder.setPositiveButton(2131689608, null);
-                builder.setNegativeButton(2131690268, null);
-                builder.setNeutralButton(2131689603, dialogButtonClickListener);
+                builder.setPositiveButton(R.string.action_save, null);
+                builder.setNegativeButton(R.string.action_cancel, null);
+                builder.setNeutralButton(R.string.btn_clear, dialogButtonClickListener);
                 AlertDialog dialog = builder.create();
                 // The show listener receives the field, link, dialog, value and callback, so it
                 // sees the same objects the clear button uses.

@@ -56,7 +56,7 @@ class FollowingFragment : BaseFragment() {
         setupRecyclerView(binding.rvFollowing, LinearLayoutManager(hostContext()), adapter)
         val emptyView = AppHelper.createEmptyViewWithAction(
             binding.rvFollowing,
-            2131558424,
+            R.mipmap.following,
             getString(R.string.empty_follow_hint),
             getString(R.string.empty_follow_desc)
         )

@@ -1,5 +1,6 @@
 package app.ui
 
+import com.talvatro.erwofm.R
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
@@ -90,9 +91,9 @@ class HistoryFragment : BaseFragment() {
         adapter.itemClickListener = SelectionCallback(this, 3)
         val emptyView = BookshelfHelper.createEmptyViewWithAction(
             requireBinding().recyclerView,
-            2131558455,
-            getString(2131689641),
-            getString(2131689642),
+            R.mipmap.history,
+            getString(R.string.history_tab_dramas),
+            getString(R.string.history_tab_novels),
             null,
             null,
         )
@@ -104,30 +105,30 @@ class HistoryFragment : BaseFragment() {
         )
         this.adapter.loadMoreModule.setOnLoadMoreListener(RefreshListener2(this))
         ClickThrottle.throttleItemClick(adapter, ClickDispatcher(8, this))
-        requireBinding().swipeRefresh.setColorSchemeResources(2131034197)
+        requireBinding().swipeRefresh.setColorSchemeResources(R.color.refresh_spinner)
         requireBinding().swipeRefresh.setOnRefreshListener(RefreshListener2(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater): View {
-        val inflate = inflater.inflate(2131427435, null, false)
+        val inflate = inflater.inflate(R.layout.fragment_history, null, false)
         // Holds the id being looked up, so the exception names the first missing view.
-        var missingId = 2131230861
-        val button = inflate.findViewById<Button?>(2131230861)
+        var missingId = R.id.button
+        val button = inflate.findViewById<Button?>(R.id.button)
         if (button != null) {
-            missingId = 2131230865
-            val button1 = inflate.findViewById<Button?>(2131230865)
+            missingId = R.id.button1
+            val button1 = inflate.findViewById<Button?>(R.id.button1)
             if (button1 != null) {
-                missingId = 2131230903
-                val button2 = inflate.findViewById<Button?>(2131230903)
+                missingId = R.id.button2
+                val button2 = inflate.findViewById<Button?>(R.id.button2)
                 if (button2 != null) {
-                    missingId = 2131231526
-                    val recyclerView = inflate.findViewById<RecyclerView?>(2131231526)
+                    missingId = R.id.rv_history
+                    val recyclerView = inflate.findViewById<RecyclerView?>(R.id.rv_history)
                     if (recyclerView != null) {
-                        missingId = 2131231656
-                        val swipeRefresh = inflate.findViewById<SwipeRefreshLayout?>(2131231656)
+                        missingId = R.id.swipe_refresh
+                        val swipeRefresh = inflate.findViewById<SwipeRefreshLayout?>(R.id.swipe_refresh)
                         if (swipeRefresh != null) {
-                            missingId = 2131231877
-                            val textView = inflate.findViewById<TextView?>(2131231877)
+                            missingId = R.id.text_view
+                            val textView = inflate.findViewById<TextView?>(R.id.text_view)
                             if (textView != null) {
                                 binding = FragmentHistoryBinding(
                                     inflate as LinearLayout,
@@ -212,16 +213,16 @@ class HistoryFragment : BaseFragment() {
         if (binding == null) {
             return
         }
-        requireBinding().button1.setText(if (isSelectionMode) 2131690268 else 2131689525)
+        requireBinding().button1.setText(if (isSelectionMode) R.string.action_cancel else R.string.action_select)
         requireBinding().button1.isEnabled = !isSelectionLocked
         requireBinding().button2.visibility = if (isSelectionMode) View.VISIBLE else View.GONE
         requireBinding().button2.isEnabled = !isSelectionLocked && !isLoading
         requireBinding().textView.visibility = if (isSelectionMode) View.VISIBLE else View.GONE
-        requireBinding().textView.text = getString(2131689551, selectedIds.size)
+        requireBinding().textView.text = getString(R.string.history_selected_count, selectedIds.size)
         requireBinding().button.visibility = if (isSelectionMode) View.VISIBLE else View.GONE
         requireBinding().button.isEnabled = !isSelectionLocked && !isLoading && selectedIds.isNotEmpty()
         requireBinding().button.text = getString(
-            if (isSelectionLocked) 2131689523 else 2131689521,
+            if (isSelectionLocked) R.string.history_deleting else R.string.history_delete_selected,
             selectedIds.size
         )
         requireBinding().swipeRefresh.isEnabled = !isSelectionMode

@@ -39,7 +39,7 @@ class HomeTabsFragment : BaseFragment() {
         binding.apply {
             tabExclusive.apply {
                 isVisible = true
-                setText(2131689544)
+                setText(R.string.home_tab_discover_more)
             }
             viewExclusiveIndicator.isVisible = false
             clbroadcast.setOnClickListener(HomeTabClickListener(this@HomeTabsFragment, 1))
@@ -139,7 +139,7 @@ class HomeTabsFragment : BaseFragment() {
         // visible indicator. An index outside 0..3 leaves all four tabs inactive.
         tabs.forEachIndexed { index, (button, indicator) ->
             button.isSelected = index == activeIndex
-            ViewCompat.setStateDescription(button, getString(if (index == activeIndex) 2131689500 else 2131689499))
+            ViewCompat.setStateDescription(button, getString(if (index == activeIndex) R.string.state_selected else R.string.state_not_selected))
             button.setTextColor(if (index == activeIndex) activeColor else inactiveColor)
             button.setTypeface(null, if (index == activeIndex) Typeface.BOLD else Typeface.NORMAL)
             indicator.isVisible = index == activeIndex

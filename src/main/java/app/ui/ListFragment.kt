@@ -1,5 +1,6 @@
 package app.ui
 
+import com.talvatro.erwofm.R
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -46,12 +47,12 @@ class ListFragment : BaseFragment() {
         // list.
         if ((requireBinding().rvList as RecyclerView).itemDecorationCount == 0) {
             val current = requireBinding()
-            val spacing = resources.getDimensionPixelSize(2131101572)
+            val spacing = resources.getDimensionPixelSize(R.dimen.list_spacing)
             (current.rvList as RecyclerView).addItemDecoration(ListSpacingDecoration(spacing, 3))
         }
         val recyclerView = requireBinding().rvList as RecyclerView
         val emptyView = layoutInflater.inflate(
-            2131427522,
+            R.layout.fragment_list,
             requireBinding().rvList as RecyclerView,
             false
         )
@@ -68,10 +69,10 @@ class ListFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater): View {
-        val inflate = inflater.inflate(2131427446, null, false)
-        val rvList = inflate.findViewById<RecyclerView?>(2131231529)
+        val inflate = inflater.inflate(R.layout.fragment_list_2, null, false)
+        val rvList = inflate.findViewById<RecyclerView?>(R.id.book_list)
         if (rvList == null) {
-            val resourceName = inflate.resources.getResourceName(2131231529)
+            val resourceName = inflate.resources.getResourceName(R.id.book_list)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         binding = SingleViewBinding(

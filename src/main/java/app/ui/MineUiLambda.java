@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.talvatro.erwofm.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -79,7 +80,7 @@ public final class MineUiLambda extends Lambda implements Function1 {
                         } else if (shortId.length() > 4) {
                             shortId = StringsKt.takeLast(shortId, 4);
                         }
-                        displayName = movedSelf.getString(2131690145, shortId);
+                        displayName = movedSelf.getString(R.string.user_default_name, shortId);
                     }
                     nameBinding.tvNickname.setText(displayName);
                     MineBinding idBinding = movedSelf.getBinding();
@@ -102,7 +103,7 @@ public final class MineUiLambda extends Lambda implements Function1 {
                         maskedId = StringsKt.take(maskedId, 4) + "****"
                                 + StringsKt.takeLast(maskedId, 2);
                     }
-                    String string = movedSelf.getString(2131690165, maskedId);
+                    String string = movedSelf.getString(R.string.user_id_format, maskedId);
                     idBinding.tvUserId.setText(string);
                     BaseActivity activity = movedSelf.getBaseActivity();
                     ImageView ivAvatar = movedSelf.getBinding().ivAvatar;
@@ -111,7 +112,7 @@ public final class MineUiLambda extends Lambda implements Function1 {
                     // Only vipType 1 counts as VIP; any other value resets the VIP views.
                     if (bean.getVipType() == 1) {
                         MineBinding vipBinding = movedSelf.getBinding();
-                        String vipTitle = movedSelf.getString(2131690176);
+                        String vipTitle = movedSelf.getString(R.string.vip_title_member);
                         vipBinding.tvVipTitle.setText(vipTitle);
                         MineBinding expireBinding = movedSelf.getBinding();
                         String vipEndTime = bean.getVipEndTime();
@@ -132,11 +133,11 @@ public final class MineUiLambda extends Lambda implements Function1 {
                             } else {
                                 datePart = StringsKt.take(vipEnd, 10);
                             }
-                            expireText = movedSelf.getString(2131690179, datePart);
+                            expireText = movedSelf.getString(R.string.vip_expires_on, datePart);
                             Intrinsics.checkNotNullExpressionValue(expireText, "getString(...)");
                         }
                         expireBinding.tvVipExpire.setText(expireText);
-                        movedSelf.getBinding().ivVipBadge.setImageResource(2131558458);
+                        movedSelf.getBinding().ivVipBadge.setImageResource(R.mipmap.mine_ui_lambda_moved_self_iv_vip_badge);
                         View tvOpen = movedSelf.getBinding().tvOpen;
                         Intrinsics.checkNotNullExpressionValue(tvOpen, "tvOpen");
                         tvOpen.setVisibility(0);
@@ -164,8 +165,8 @@ public final class MineUiLambda extends Lambda implements Function1 {
             case 1:
                 {
                     Unit result = (Unit) p1;
-                    ((TextView) movedSelf.getBinding().firstStatItem.tvCount).setText(2131689555);
-                    ((TextView) movedSelf.getBinding().secondStatItem.tvCount).setText(2131689555);
+                    ((TextView) movedSelf.getBinding().firstStatItem.tvCount).setText(R.string.stat_placeholder);
+                    ((TextView) movedSelf.getBinding().secondStatItem.tvCount).setText(R.string.stat_placeholder);
                     movedSelf.isLoadingUser = false;
                     movedSelf.isLoadingStats = false;
                     movedSelf.checkRefreshFinished();
@@ -192,7 +193,7 @@ public final class MineUiLambda extends Lambda implements Function1 {
                     // The fallback text is shown only while still loading, but the flag is cleared
                     // in every case.
                     if (movedSelf.isLoadingUser) {
-                        ((TextView) movedSelf.getBinding().firstStatItem.tvCount).setText(2131689555);
+                        ((TextView) movedSelf.getBinding().firstStatItem.tvCount).setText(R.string.stat_placeholder);
                     }
                     movedSelf.isLoadingUser = false;
                     movedSelf.checkRefreshFinished();
@@ -215,7 +216,7 @@ public final class MineUiLambda extends Lambda implements Function1 {
                     Unit result = (Unit) p1;
                     // Mirrors index 3 for the second counter and its flag.
                     if (movedSelf.isLoadingStats) {
-                        ((TextView) movedSelf.getBinding().secondStatItem.tvCount).setText(2131689555);
+                        ((TextView) movedSelf.getBinding().secondStatItem.tvCount).setText(R.string.stat_placeholder);
                     }
                     movedSelf.isLoadingStats = false;
                     movedSelf.checkRefreshFinished();

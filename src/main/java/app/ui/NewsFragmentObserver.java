@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.talvatro.erwofm.R;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.talvatro.erwofm.network.bean.BasePageResponse;
@@ -118,7 +119,7 @@ public final class NewsFragmentObserver extends Lambda implements Function1 {
 					if (index >= 0) {
 						itemAdapter.removeAt(index);
 					}
-					String message = newsListFragment3.getString(2131689763);
+					String message = newsListFragment3.getString(R.string.news_load_failed);
 					NovelUtilKt.showToast(message);
 					newsListFragment3.lastClickTime = 0L;
 				}

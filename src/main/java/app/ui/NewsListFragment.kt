@@ -1,5 +1,6 @@
 package app.ui
 
+import com.talvatro.erwofm.R
 import app.api.requests.ClickThrottle
 import android.content.Intent
 import android.view.LayoutInflater
@@ -97,12 +98,12 @@ class NewsListFragment : BaseFragment() {
         val recyclerView = requireBinding().list as RecyclerView
         setupRecyclerView(recyclerView, LinearLayoutManager(baseActivity), this.newsAdapter)
         val recyclerView1 = requireBinding().list as RecyclerView
-        val string = getString(2131689780)
-        val emptyView = AppHelper.createEmptyViewWithAction(recyclerView1, 2131558517, string)
+        val string = getString(R.string.empty_news)
+        val emptyView = AppHelper.createEmptyViewWithAction(recyclerView1, R.mipmap.user_works_create_empty_view_with_action_recycler_view, string)
         val recyclerView2 = requireBinding().list as RecyclerView
         this.loadMoreHelper = ComponentHolder(recyclerView2, this.newsAdapter, emptyView, NewsFragmentViewModelProvider(this, 1))
         this.newsAdapter.loadMoreModule.setOnLoadMoreListener(NewsFragmentListeners(this, 2))
-        (requireBinding().contextRef as SwipeRefreshLayout).setColorSchemeResources(2131034197)
+        (requireBinding().contextRef as SwipeRefreshLayout).setColorSchemeResources(R.color.refresh_spinner)
         (requireBinding().contextRef as SwipeRefreshLayout).setOnRefreshListener(NewsFragmentListeners(this, 3))
         ClickThrottle.throttleItemChildClick(this.newsAdapter, NewsItemClickHandler(this, 0))
         ClickThrottle.throttleItemClick(this.newsAdapter, NewsItemClickHandler(this, 1))
@@ -113,23 +114,23 @@ class NewsListFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater): View {
-        val view = inflater.inflate(2131427441, null, false)
+        val view = inflater.inflate(R.layout.fragment_news_list, null, false)
         val layout = view as ConstraintLayout
         // i always holds the id being checked, so the exception names the first missing view.
-        var i = 2131231240
-        val ivLogo = view.findViewById<ImageView?>(2131231240)
+        var i = R.id.iv_logo
+        val ivLogo = view.findViewById<ImageView?>(R.id.iv_logo)
         if (ivLogo != null) {
-            i = 2131231249
-            val ivSub = view.findViewById<ImageView?>(2131231249)
+            i = R.id.iv_sub
+            val ivSub = view.findViewById<ImageView?>(R.id.iv_sub)
             if (ivSub != null) {
-                i = 2131231529
-                val rvList = view.findViewById<RecyclerView?>(2131231529)
+                i = R.id.book_list
+                val rvList = view.findViewById<RecyclerView?>(R.id.book_list)
                 if (rvList != null) {
-                    i = 2131231656
-                    val swipeLayout = view.findViewById<SwipeRefreshLayout?>(2131231656)
+                    i = R.id.swipe_refresh
+                    val swipeLayout = view.findViewById<SwipeRefreshLayout?>(R.id.swipe_refresh)
                     if (swipeLayout != null) {
-                        i = 2131231914
-                        if ((view.findViewById<TextView?>(2131231914)) != null) {
+                        i = R.id.text2
+                        if ((view.findViewById<TextView?>(R.id.text2)) != null) {
                             this.binding = LoadingDialog(layout, layout, ivLogo, ivSub, rvList, swipeLayout, 4)
                             val root = requireBinding().dialogOrView as ConstraintLayout
                             return root

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.network.bean.BasePageResponse;
 
 import app.api.requests.CommentLoadState;
@@ -39,7 +40,7 @@ public final class NewsPageResultHandler extends Lambda implements Function1 {
 					List rows2 = ((BasePageResponse) obj2).getRows();
 					// Page 1 replaces the list and later pages append.
 					if (i == 1) {
-						this.owner.showPlaceholder(2131689746, false);
+						this.owner.showPlaceholder(R.string.empty_user_works, false);
 						this.owner.adapter.setList(rows2);
 					} else {
 						this.owner.adapter.addData(rows2);
@@ -65,7 +66,7 @@ public final class NewsPageResultHandler extends Lambda implements Function1 {
 						userWorksFragment2.adapter.getLoadMoreModule().loadMoreFail();
 					} else {
 						userWorksFragment2.loaded = false;
-						userWorksFragment2.showPlaceholder(2131689747, true);
+						userWorksFragment2.showPlaceholder(R.string.user_works_load_failed, true);
 					}
 				}
 				return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.ui
 
+import com.talvatro.erwofm.R
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.Gravity
@@ -81,10 +82,10 @@ class NovelCatalogFragment : BaseFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater): View {
-        val view = inflater.inflate(2131427444, null, false)
+        val view = inflater.inflate(R.layout.fragment_novel_catalog, null, false)
         val root = view as LinearLayout
-        val bookList = view.findViewById<RecyclerView?>(2131231529) ?: throw missingView(view, 2131231529)
-        val swipeRefresh = view.findViewById<SwipeRefreshLayout?>(2131231656) ?: throw missingView(view, 2131231656)
+        val bookList = view.findViewById<RecyclerView?>(R.id.book_list) ?: throw missingView(view, R.id.book_list)
+        val swipeRefresh = view.findViewById<SwipeRefreshLayout?>(R.id.swipe_refresh) ?: throw missingView(view, R.id.swipe_refresh)
         listBinding = ListBinding(root, bookList, swipeRefresh, 12)
         return getListBinding().root as LinearLayout
     }
@@ -107,29 +108,29 @@ class NovelCatalogFragment : BaseFragment() {
             hostContext()
         )
 
-        val topInflater = layoutInflater.inflate(2131427517, getListBinding().recyclerView as RecyclerView, false)
-        val btnContinue = topInflater.findViewById<Button?>(2131230860) ?: throw missingView(topInflater, 2131230860)
-        val btnManage = topInflater.findViewById<TextView?>(2131230884) ?: throw missingView(topInflater, 2131230884)
-        val btnSearch = topInflater.findViewById<Button?>(2131230902) ?: throw missingView(topInflater, 2131230902)
-        topInflater.findViewById<Barrier?>(2131230987) ?: throw missingView(topInflater, 2131230987)
-        val continueCard = topInflater.findViewById<ConstraintLayout?>(2131230988) ?: throw missingView(topInflater, 2131230988)
-        val continueCover = topInflater.findViewById<ImageView?>(2131230989) ?: throw missingView(topInflater, 2131230989)
-        topInflater.findViewById<TextView?>(2131230990) ?: throw missingView(topInflater, 2131230990)
-        val continueProgress = topInflater.findViewById<TextView?>(2131230992) ?: throw missingView(topInflater, 2131230992)
-        val continueTitle = topInflater.findViewById<TextView?>(2131230993) ?: throw missingView(topInflater, 2131230993)
-        val filterRow = topInflater.findViewById<LinearLayout?>(2131231123) ?: throw missingView(topInflater, 2131231123)
-        val searchInput = topInflater.findViewById<EditText?>(2131231560) ?: throw missingView(topInflater, 2131231560)
-        val searchRow = topInflater.findViewById<LinearLayout?>(2131231563) ?: throw missingView(topInflater, 2131231563)
-        topInflater.findViewById<LinearLayout?>(2131231568) ?: throw missingView(topInflater, 2131231568)
-        val sectionTitle = topInflater.findViewById<TextView?>(2131231569) ?: throw missingView(topInflater, 2131231569)
-        val shelfPreview = topInflater.findViewById<LinearLayout?>(2131231606) ?: throw missingView(topInflater, 2131231606)
-        val tabAll = topInflater.findViewById<TextView?>(2131231658) ?: throw missingView(topInflater, 2131231658)
-        val tabCatalog = topInflater.findViewById<TextView?>(2131231660) ?: throw missingView(topInflater, 2131231660)
-        val tabCategoryFirst = topInflater.findViewById<TextView?>(2131231665) ?: throw missingView(topInflater, 2131231665)
-        val tabCategorySecond = topInflater.findViewById<TextView?>(2131231667) ?: throw missingView(topInflater, 2131231667)
-        val tabRecent = topInflater.findViewById<TextView?>(2131231668) ?: throw missingView(topInflater, 2131231668)
-        val tabShelf = topInflater.findViewById<TextView?>(2131231670) ?: throw missingView(topInflater, 2131231670)
-        val catalogHint = topInflater.findViewById<TextView?>(2131231823) ?: throw missingView(topInflater, 2131231823)
+        val topInflater = layoutInflater.inflate(R.layout.fragment_novel_catalog_top, getListBinding().recyclerView as RecyclerView, false)
+        val btnContinue = topInflater.findViewById<Button?>(R.id.btn_continue) ?: throw missingView(topInflater, R.id.btn_continue)
+        val btnManage = topInflater.findViewById<TextView?>(R.id.btn_manage) ?: throw missingView(topInflater, R.id.btn_manage)
+        val btnSearch = topInflater.findViewById<Button?>(R.id.btn_search) ?: throw missingView(topInflater, R.id.btn_search)
+        topInflater.findViewById<Barrier?>(R.id.barrier_novel_catalog) ?: throw missingView(topInflater, R.id.barrier_novel_catalog)
+        val continueCard = topInflater.findViewById<ConstraintLayout?>(R.id.continue_card) ?: throw missingView(topInflater, R.id.continue_card)
+        val continueCover = topInflater.findViewById<ImageView?>(R.id.continue_cover) ?: throw missingView(topInflater, R.id.continue_cover)
+        topInflater.findViewById<TextView?>(R.id.text_view_novel_catalog) ?: throw missingView(topInflater, R.id.text_view_novel_catalog)
+        val continueProgress = topInflater.findViewById<TextView?>(R.id.continue_progress) ?: throw missingView(topInflater, R.id.continue_progress)
+        val continueTitle = topInflater.findViewById<TextView?>(R.id.continue_title) ?: throw missingView(topInflater, R.id.continue_title)
+        val filterRow = topInflater.findViewById<LinearLayout?>(R.id.filter_row) ?: throw missingView(topInflater, R.id.filter_row)
+        val searchInput = topInflater.findViewById<EditText?>(R.id.search_input) ?: throw missingView(topInflater, R.id.search_input)
+        val searchRow = topInflater.findViewById<LinearLayout?>(R.id.search_row) ?: throw missingView(topInflater, R.id.search_row)
+        topInflater.findViewById<LinearLayout?>(R.id.linear_layout_novel_catalog) ?: throw missingView(topInflater, R.id.linear_layout_novel_catalog)
+        val sectionTitle = topInflater.findViewById<TextView?>(R.id.section_title) ?: throw missingView(topInflater, R.id.section_title)
+        val shelfPreview = topInflater.findViewById<LinearLayout?>(R.id.shelf_preview) ?: throw missingView(topInflater, R.id.shelf_preview)
+        val tabAll = topInflater.findViewById<TextView?>(R.id.tab_all) ?: throw missingView(topInflater, R.id.tab_all)
+        val tabCatalog = topInflater.findViewById<TextView?>(R.id.tab_catalog) ?: throw missingView(topInflater, R.id.tab_catalog)
+        val tabCategoryFirst = topInflater.findViewById<TextView?>(R.id.tab_category_first) ?: throw missingView(topInflater, R.id.tab_category_first)
+        val tabCategorySecond = topInflater.findViewById<TextView?>(R.id.tab_category_second) ?: throw missingView(topInflater, R.id.tab_category_second)
+        val tabRecent = topInflater.findViewById<TextView?>(R.id.tab_recent) ?: throw missingView(topInflater, R.id.tab_recent)
+        val tabShelf = topInflater.findViewById<TextView?>(R.id.tab_shelf) ?: throw missingView(topInflater, R.id.tab_shelf)
+        val catalogHint = topInflater.findViewById<TextView?>(R.id.catalog_hint) ?: throw missingView(topInflater, R.id.catalog_hint)
         this.searchBinding = FragmentNovelCatalogTopBinding(
             topInflater as LinearLayout,
             btnContinue,
@@ -153,12 +154,12 @@ class NovelCatalogFragment : BaseFragment() {
             catalogHint
         )
 
-        val bottomInflater = layoutInflater.inflate(2131427516, getListBinding().recyclerView as RecyclerView, false)
-        val btnBrowse = bottomInflater.findViewById<Button?>(2131230852) ?: throw missingView(bottomInflater, 2131230852)
-        val btnFreeAudio = bottomInflater.findViewById<Button?>(2131230873) ?: throw missingView(bottomInflater, 2131230873)
-        val btnMore = bottomInflater.findViewById<Button?>(2131230885) ?: throw missingView(bottomInflater, 2131230885)
-        val tvEmpty = bottomInflater.findViewById<TextView?>(2131231767) ?: throw missingView(bottomInflater, 2131231767)
-        val tvStatus = bottomInflater.findViewById<TextView?>(2131231897) ?: throw missingView(bottomInflater, 2131231897)
+        val bottomInflater = layoutInflater.inflate(R.layout.fragment_novel_catalog_bottom, getListBinding().recyclerView as RecyclerView, false)
+        val btnBrowse = bottomInflater.findViewById<Button?>(R.id.btn_browse) ?: throw missingView(bottomInflater, R.id.btn_browse)
+        val btnFreeAudio = bottomInflater.findViewById<Button?>(R.id.btn_free_audio) ?: throw missingView(bottomInflater, R.id.btn_free_audio)
+        val btnMore = bottomInflater.findViewById<Button?>(R.id.btn_more) ?: throw missingView(bottomInflater, R.id.btn_more)
+        val tvEmpty = bottomInflater.findViewById<TextView?>(R.id.tv_empty) ?: throw missingView(bottomInflater, R.id.tv_empty)
+        val tvStatus = bottomInflater.findViewById<TextView?>(R.id.tv_status) ?: throw missingView(bottomInflater, R.id.tv_status)
         this.footerBinding = FragmentNovelCatalogBottomBinding(
             bottomInflater as LinearLayout,
             btnBrowse,
@@ -205,7 +206,7 @@ class NovelCatalogFragment : BaseFragment() {
         getSearchBinding().btnManage.setOnClickListener(
             ToolbarClickListener(this, 6)
         )
-        (getListBinding().swipeRefresh as SwipeRefreshLayout).setColorSchemeResources(2131035158)
+        (getListBinding().swipeRefresh as SwipeRefreshLayout).setColorSchemeResources(R.color.catalog_refresh_spinner)
         (getListBinding().swipeRefresh as SwipeRefreshLayout).setOnChildScrollUpCallback(
             SearchFragmentCallbacks(this)
         )
@@ -357,9 +358,9 @@ class NovelCatalogFragment : BaseFragment() {
             shelfPreview.addView(LinearLayout(requireContext()).apply {
                 gravity = Gravity.CENTER_VERTICAL
                 addView(
-                    createTextView(requireContext(), this@NovelCatalogFragment.getString(2131690013, saved.size), 16.0f, true), LinearLayout.LayoutParams(0, -2, 1.0f))
-                addView(TextView(requireContext(), null as AttributeSet?, 0, 2131755313).apply {
-                    setText(2131690016)
+                    createTextView(requireContext(), this@NovelCatalogFragment.getString(R.string.shelf_count_title, saved.size), 16.0f, true), LinearLayout.LayoutParams(0, -2, 1.0f))
+                addView(TextView(requireContext(), null as AttributeSet?, 0, R.style.novel_catalog_add_view_attribute_set).apply {
+                    setText(R.string.btn_manage_shelf)
                     setOnClickListener(
                         ToolbarClickListener(this@NovelCatalogFragment, 1)
                     )
@@ -369,15 +370,15 @@ class NovelCatalogFragment : BaseFragment() {
             // At most six saved covers are shown in the preview row.
             for (value in saved.take(6)) {
                 val item = layoutInflater.inflate(
-                    2131427484,
+                    R.layout.fragment_novel_catalog_2,
                     row,
                     false
                 )
-                val imageView = item.findViewById<ImageView?>(2131231215) ?: throw missingView(item, 2131231215)
-                val textView = item.findViewById<TextView?>(2131231914) ?: throw missingView(item, 2131231914)
+                val imageView = item.findViewById<ImageView?>(R.id.image1) ?: throw missingView(item, R.id.image1)
+                val textView = item.findViewById<TextView?>(R.id.text2) ?: throw missingView(item, R.id.text2)
                 val linearLayout = item as LinearLayout
                 textView.text = value.title
-                linearLayout.contentDescription = getString(2131690011, value.title ?: "")
+                linearLayout.contentDescription = getString(R.string.shelf_book_description, value.title ?: "")
                 loadImageWithOssProcessing(requireContext(), imageView, value.coverUrl, 8)
                 linearLayout.setOnClickListener(
                     BookItemClickListener(session, value, this@NovelCatalogFragment, 0)
@@ -420,7 +421,7 @@ class NovelCatalogFragment : BaseFragment() {
             // replaces an earlier one. Each value is a progress label. Example: progressPercent
             // 42.9 is formatted with 42.
             val map = reduce.associate { entry ->
-                entry.book.seriesId.orEmpty() to (entry.progressPercent?.let { this.getString(2131689535, it.toInt()) } ?: this.getString(2131689534))
+                entry.book.seriesId.orEmpty() to (entry.progressPercent?.let { this.getString(R.string.read_progress_percent, it.toInt()) } ?: this.getString(R.string.read_status_started))
             }
             // Rows are rebound only when the progress labels differ from the current map.
             if (adapter.seriesNames != map) {
@@ -434,24 +435,24 @@ class NovelCatalogFragment : BaseFragment() {
         getTabViews().forEachIndexed { index, view -> ViewSelectionHelper.applySelection(view, view.text, index == tabIndex) }
         ViewSelectionHelper.applySelection(getSearchBinding().tabCatalog, getSearchBinding().tabCatalog.text, onCatalogTab)
         getSearchBinding().sectionTitle.setText(when (tabIndex) {
-            TAB_SHELF -> 2131690303
-            TAB_RECENTLY_READ -> 2131690291
-            else -> 2131690007
+            TAB_SHELF -> R.string.shelf_section_saved
+            TAB_RECENTLY_READ -> R.string.shelf_section_recent
+            else -> R.string.catalog_section_all
         })
         // The manage button needs the shelf tab and at least one saved entry.
         getSearchBinding().btnManage.setVisibility(if (tabIndex == TAB_SHELF && entries.any { it.isSaved }) View.VISIBLE else View.GONE)
-        (getSearchBinding().catalogHint as TextView).setText(if (onCatalogTab) 2131690286 else 2131690280)
+        (getSearchBinding().catalogHint as TextView).setText(if (onCatalogTab) R.string.catalog_hint_all else R.string.catalog_hint_shelf)
         // A pending search overrides the hint. Otherwise the shelf tab with a non-blank owner gets
         // its own hint.
         if (hasPendingSearch) {
-            (getSearchBinding().catalogHint as TextView).setText(2131690306)
+            (getSearchBinding().catalogHint as TextView).setText(R.string.catalog_hint_searching)
         } else if (tabIndex == TAB_SHELF && !session.localOwner.isNullOrBlank()) {
-            (getSearchBinding().catalogHint as TextView).setText(2131690307)
+            (getSearchBinding().catalogHint as TextView).setText(R.string.catalog_hint_synced)
         }
         (getSearchBinding().searchInput as EditText).setHint(when (tabIndex) {
-            TAB_SHELF -> 2131690755
-            TAB_RECENTLY_READ -> 2131690754
-            else -> 2131690301
+            TAB_SHELF -> R.string.hint_search_shelf
+            TAB_RECENTLY_READ -> R.string.hint_search_recent
+            else -> R.string.hint_search_catalog
         })
         // catalogEmpty means the catalog loaded cleanly with no items, no keyword and no filter.
         // noMatches means nothing is shown while a keyword or filter is set.
@@ -460,34 +461,34 @@ class NovelCatalogFragment : BaseFragment() {
         (getSearchBinding().searchRow as LinearLayout).setVisibility(if (catalogEmpty) View.GONE else View.VISIBLE)
         getSearchBinding().filterRow.setVisibility(if (onCatalogTab && !catalogEmpty) View.VISIBLE else View.GONE)
         (getFooterBinding().btnBrowse as Button).setVisibility(if (shownBooks.isEmpty() && (!onCatalogTab || catalogEmpty || noMatches)) View.VISIBLE else View.GONE)
-        (getFooterBinding().btnBrowse as Button).setText(if (catalogEmpty) 2131689533 else if (noMatches) 2131689514 else 2131690737)
+        (getFooterBinding().btnBrowse as Button).setText(if (catalogEmpty) R.string.btn_browse_catalog else if (noMatches) R.string.btn_clear_search else R.string.action_retry_load)
         (getFooterBinding().btnFreeAudio as Button).setVisibility(if (catalogEmpty) View.VISIBLE else View.GONE)
         (getListBinding().swipeRefresh as SwipeRefreshLayout).setRefreshing(onCatalogTab && state.loading)
         (getFooterBinding().tvEmpty as TextView).setVisibility(if (shownBooks.isEmpty()) View.VISIBLE else View.GONE)
         // The first matching case wins. No local owner beats keyword-miss text, which beats the
         // per-tab empty text, the loading text and the catalog error or empty text.
         val empty_text = if (!onCatalogTab && session.localOwner == null) {
-            getString(2131690309)
+            getString(R.string.shelf_sign_in_hint)
         } else if (!onCatalogTab && !this.localKeyword.isBlank()) {
-            getString(2131690288)
+            getString(R.string.search_no_results)
         } else if (tabIndex == TAB_SHELF) {
-            getString(2131690304)
+            getString(R.string.empty_shelf)
         } else if (tabIndex == TAB_RECENTLY_READ) {
-            getString(2131690292)
+            getString(R.string.empty_recently_read)
         } else if (state.loading) {
-            getString(2131690279)
+            getString(R.string.loading_more)
         } else {
-            state.error ?: (if (getViewModel().keyword.isBlank() && getFilterType() == null) getString(2131690272) else getString(2131690288))
+            state.error ?: (if (getViewModel().keyword.isBlank() && getFilterType() == null) getString(R.string.catalog_empty) else getString(R.string.search_no_results))
         }
         (getFooterBinding().tvEmpty as TextView).text = empty_text
         (getFooterBinding().tvStatus as TextView).setVisibility((if (onCatalogTab && shownBooks.isNotEmpty()) View.VISIBLE else View.GONE))
         // An error message takes precedence over the loading, end-of-list and default status
         // texts.
-        val string = state.error ?: getString(if (state.loading) 2131690279 else if (!state.hasMore) 2131690266 else 2131690286)
+        val string = state.error ?: getString(if (state.loading) R.string.loading_more else if (!state.hasMore) R.string.list_no_more else R.string.catalog_hint_all)
         (getFooterBinding().tvStatus as TextView).text = string
         (getFooterBinding().btnMore as Button).setVisibility((if (onCatalogTab && (state.error != null || (state.hasMore && shownBooks.isNotEmpty()))) View.VISIBLE else View.GONE))
         (getFooterBinding().btnMore as Button).isEnabled = !state.loading
-        (getFooterBinding().btnMore as Button).setText(if (state.error != null) 2131690297 else 2131690287)
+        (getFooterBinding().btnMore as Button).setText(if (state.error != null) R.string.action_retry else R.string.btn_load_more)
         // The most recently read entry (largest lastReadAt above 0) drives the continue card.
         // loadSeries runs on every render with false as its last argument.
         val maxByOrNull = entries.filter { it.readAt > 0L }.maxByOrNull { it.readAt }
@@ -499,18 +500,18 @@ class NovelCatalogFragment : BaseFragment() {
         getSearchBinding().continueCard.setVisibility(if (onCatalogTab && maxByOrNull != null) View.VISIBLE else View.GONE)
         getSearchBinding().continueTitle.text = book?.title.orEmpty()
         // A null progress uses the alternate label rather than a number.
-        getSearchBinding().continueProgress.text = maxByOrNull?.progressPercent?.let { this.getString(2131689535, it.toInt()) } ?: getString(2131689534)
+        getSearchBinding().continueProgress.text = maxByOrNull?.progressPercent?.let { this.getString(R.string.read_progress_percent, it.toInt()) } ?: getString(R.string.read_status_started)
         loadImageWithOssProcessing(requireContext(), getSearchBinding().continueCover, book?.coverUrl, 8)
         (getSearchBinding().btnContinue as Button).setEnabled(availability == SeriesAvailability.AVAILABLE || availability == SeriesAvailability.RETRY)
         // A null availability falls to the default label.
         val string2 = getString(when (availability) {
-            SeriesAvailability.CHECKING -> 2131689517
-            SeriesAvailability.UNAVAILABLE -> 2131690743
-            SeriesAvailability.RETRY -> 2131690742
-            else -> 2131690741
+            SeriesAvailability.CHECKING -> R.string.availability_checking
+            SeriesAvailability.UNAVAILABLE -> R.string.availability_unavailable
+            SeriesAvailability.RETRY -> R.string.availability_retry
+            else -> R.string.availability_available
         }, book?.title.orEmpty())
         (getSearchBinding().btnContinue as Button).text = string2
-        (getSearchBinding().btnContinue as Button).setContentDescription(getString(2131690271, book?.title ?: "") + "，" + (getSearchBinding().btnContinue as Button).text)
+        (getSearchBinding().btnContinue as Button).setContentDescription(getString(R.string.continue_reading_description, book?.title ?: "") + "，" + (getSearchBinding().btnContinue as Button).text)
         (getSearchBinding().btnContinue as Button).setOnClickListener(ContinueClickListener(availability, this, session, maxByOrNull, 0))
     }
     //endregion

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.talvatro.erwofm.R;
 import android.view.View;
 
 import app.adapter.SeriesListAdapter;
@@ -70,7 +71,7 @@ public final class OptionDialogLambda extends Lambda implements Function3 {
                         self.startActivity(DramaListLauncher.createIntent(self.getBaseActivity(), null, map, 4));
                         break;
                     default:
-                        String string = self.getString(2131690032);
+                        String string = self.getString(R.string.toast_coming_soon);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         NovelUtilKt.showToast(string);
                 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.talvatro.erwofm.R;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -50,7 +51,7 @@ public final class SelectionCallback extends Lambda implements Function1 {
                             // When the server message fails the T check, a string resource is
                             // shown instead.
                             if (StringsKt.isBlank(msg)) {
-                                msg = historyFragment4.getString(2131689730);
+                                msg = historyFragment4.getString(R.string.state_load_failed);
                             }
                             NovelUtilKt.showToast(msg);
                         } else {

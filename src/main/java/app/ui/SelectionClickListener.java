@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.talvatro.erwofm.R;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -54,13 +55,13 @@ public final class SelectionClickListener implements View.OnClickListener {
                 // one id selected.
                 if (novelSession.isCurrent() && !historyFragment2.isSelectionLocked && !historyFragment2.isLoading && (!list.isEmpty())) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(historyFragment2.requireContext());
-                    builder.setTitle(2131689522);
+                    builder.setTitle(R.string.action_delete);
                     // The count fills the message, e.g. 3 selected rows gives a text formatted
                     // with 3.
-                    String string = historyFragment2.getString(2131689520, Integer.valueOf(list.size()));
+                    String string = historyFragment2.getString(R.string.history_delete_message, Integer.valueOf(list.size()));
                     builder.setMessage(string);
-                    builder.setNegativeButton(2131690268, null);
-                    builder.setPositiveButton(2131689522, new DeleteConfirmListener(novelSession, historyFragment2, list));
+                    builder.setNegativeButton(R.string.action_cancel, null);
+                    builder.setPositiveButton(R.string.action_delete, new DeleteConfirmListener(novelSession, historyFragment2, list));
                     AlertDialog create = builder.create();
                     create.setOnShowListener(new ButtonColorListener(create));
                     create.show();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.talvatro.erwofm.R;
 import android.content.Context;
 import android.view.View;
 
@@ -79,7 +80,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 int i = AllDramaActivity.INITIAL_VALUE;
                 Context requireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-                fragment.startActivity(AllDramaLauncher.newIntent(requireContext, kotlin.collections.CollectionsKt.listOf(fragment.getString(2131689934)), null, 8));
+                fragment.startActivity(AllDramaLauncher.newIntent(requireContext, kotlin.collections.CollectionsKt.listOf(fragment.getString(R.string.search_keyword_default)), null, 8));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 4:
@@ -141,7 +142,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     }
                     Context requireContext2 = fragment.requireContext();
                     AlertDialog.Builder builder = new AlertDialog.Builder(requireContext2);
-                    builder.setTitle(2131690284);
+                    builder.setTitle(R.string.shelf_remove_title);
                     ArrayList titles = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
@@ -156,8 +157,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     CharSequence[] items = (CharSequence[]) titles.toArray(new String[0]);
                     MultiChoiceSelectionListener multiChoiceSelectionListener = new MultiChoiceSelectionListener(selected);
                     builder.setMultiChoiceItems(items, selected, multiChoiceSelectionListener);
-                    builder.setNegativeButton(2131690268, null);
-                    builder.setPositiveButton(2131690296, new DialogButtonClickListener(fragment, list, activeSession, selected));
+                    builder.setNegativeButton(R.string.action_cancel, null);
+                    builder.setPositiveButton(R.string.action_remove_selected, new DialogButtonClickListener(fragment, list, activeSession, selected));
                     AlertDialog dialog = builder.create();
                     dialog.setOnShowListener(new ButtonColorListener(dialog));
                     dialog.show();

@@ -44,7 +44,7 @@ class UserFeedFragment : BaseFragment() {
         userId = arguments?.getString("user_id") ?: ""
         setupRecyclerView(requireBinding().rvFeed, LinearLayoutManager(hostContext()), feedAdapter)
         val rvFeed = requireBinding().rvFeed
-        val emptyText = getString(2131689735)
+        val emptyText = getString(R.string.empty_user_feed)
         feedAdapter.setEmptyView(
             AppHelper.createEmptyViewWithAction(rvFeed, R.drawable.ic_empty_icon, emptyText)
         )

@@ -57,13 +57,13 @@ class UserWorksFragment : BaseFragment() {
         userId = string ?: ""
         val recyclerView = requireBinding().rvWorks
         setupRecyclerView(recyclerView, LinearLayoutManager(baseActivity), adapter)
-        showPlaceholder(2131690018, false)
+        showPlaceholder(R.string.user_works_empty, false)
         adapter.loadMoreModule.setOnLoadMoreListener(MultiCallback(14, this))
         ClickThrottle.throttleItemClick(adapter, ClickDispatcher(11, this))
     }
 
     override fun onCreateView(inflater: LayoutInflater): View {
-        val view = inflater.inflate(2131427440, null, false)
+        val view = inflater.inflate(R.layout.fragment_user_works, null, false)
         if (view == null) {
             throw NullPointerException("rootView")
         }
@@ -88,7 +88,7 @@ class UserWorksFragment : BaseFragment() {
             loading = true
             if (refresh) {
                 pageNum = 1
-                showPlaceholder(2131690018, false)
+                showPlaceholder(R.string.user_works_empty, false)
                 adapter.loadMoreModule.isEnableLoadMore = true
             }
             // Values go out as strings, e.g. pageNum "1", pageSize "20".
@@ -107,18 +107,18 @@ class UserWorksFragment : BaseFragment() {
         val recyclerView = requireBinding().rvWorks
         val string = getString(messageRes)
         val actionText: String?
-        if (messageRes == 2131689746) {
+        if (messageRes == R.string.empty_user_works) {
             val currentUserId = userId
             val applicationContext = AppContextHolder.getApplication().applicationContext
             // With nothing stored the saved id is empty, which matches only a blank userId.
             val savedUserId = applicationContext.getSharedPreferences("tianjv_" + applicationContext.packageName, 0)
                 .getString("useId", "")!!
             // The extra action text is only shown on the signed-in user's own page
-            actionText = if (currentUserId == savedUserId) getString(2131690744) else null
+            actionText = if (currentUserId == savedUserId) getString(R.string.btn_publish_work) else null
         } else {
             actionText = null
         }
-        val view = AppHelper.createEmptyViewWithAction(recyclerView, 2131558517, string, actionText)
+        val view = AppHelper.createEmptyViewWithAction(recyclerView, R.mipmap.user_works_create_empty_view_with_action_recycler_view, string, actionText)
         if (clickable) {
             view.setOnClickListener(app.ui.callbacks.ScreenClickListener(13, this))
         }

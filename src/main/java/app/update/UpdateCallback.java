@@ -1,5 +1,6 @@
 package app.update;
 
+import com.talvatro.erwofm.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -109,7 +110,7 @@ public final class UpdateCallback implements DownloadListener {
                         throw null;
                     }
 
-                    upgradeText.setText(appUpdatePopup.getContext().getString(2131689567));
+                    upgradeText.setText(appUpdatePopup.getContext().getString(R.string.btn_upgrade));
                     // A forced update never reveals the later option.
                     if (appUpdatePopup.getForceUpdate()) {
                         return;
@@ -152,7 +153,7 @@ public final class UpdateCallback implements DownloadListener {
                     throw null;
                 }
 
-                buttonText.setText(updateDialogActivity.getResources().getString(2131689566));
+                buttonText.setText(updateDialogActivity.getResources().getString(R.string.btn_update_now));
             }
     }
 
@@ -164,7 +165,7 @@ public final class UpdateCallback implements DownloadListener {
                 AppUpdatePopup appUpdatePopup = (AppUpdatePopup)this.target;
                 if (appUpdatePopup.isAttached()) {
                     appUpdatePopup.showUpgradePrompt();
-                    String msg = appUpdatePopup.getContext().getString(2131689574);
+                    String msg = appUpdatePopup.getContext().getString(R.string.toast_update_check_failed);
                     Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
                     NovelUtilKt.showToast(msg);
                 }
@@ -195,7 +196,7 @@ public final class UpdateCallback implements DownloadListener {
                     throw null;
                 }
 
-                buttonText.setText(updateDialogActivity.getResources().getString(2131689570));
+                buttonText.setText(updateDialogActivity.getResources().getString(R.string.btn_retry_download));
             }
     }
 
@@ -225,7 +226,7 @@ public final class UpdateCallback implements DownloadListener {
                     throw null;
                 }
 
-                buttonText.setText(updateDialogActivity.getResources().getString(2131689562));
+                buttonText.setText(updateDialogActivity.getResources().getString(R.string.btn_install_update));
             }
     }
 

@@ -1,5 +1,6 @@
 package app.api.requests;
 
+import com.talvatro.erwofm.R;
 import androidx.core.view.WindowInsetsControllerCompat;
 import databinding.ReaderBinding;
 
@@ -85,7 +86,7 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
                 // An "error" status shows a message and stops. Neither ready nor lastSettings is
                 // touched.
                 if (Intrinsics.areEqual(statusNode != null ? statusNode.getAsString() : null, "error")) {
-                    String string = novelReaderActivity.getString(2131690466);
+                    String string = novelReaderActivity.getString(R.string.reader_load_failed);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     novelReaderActivity.showError(string, false);
                     return unit;
@@ -164,14 +165,14 @@ public final class ReaderResultHandler extends kotlin.jvm.internal.Lambda implem
                     // "night" and "white" each select their own background, and any other or
                     // missing theme uses the default. Text colour only differs for night.
                     boolean isNight = Intrinsics.areEqual(theme, "night");
-                    int backgroundColorRes = 2131035256;
+                    int backgroundColorRes = R.color.reader_background_day;
                     if (Intrinsics.areEqual(theme, "night")) {
-                        backgroundColorRes = 2131035254;
+                        backgroundColorRes = R.color.reader_background_sepia;
                     } else if (Intrinsics.areEqual(theme, "white")) {
-                        backgroundColorRes = 2131035257;
+                        backgroundColorRes = R.color.reader_background_night;
                     }
                     int color = novelReaderActivity.getColor(backgroundColorRes);
-                    int textColor = novelReaderActivity.getColor(isNight ? 2131035255 : 2131035253);
+                    int textColor = novelReaderActivity.getColor(isNight ? R.color.reader_state_text_night : R.color.reader_state_text_day);
                     ReaderBinding rootBinding = novelReaderActivity.binding;
                     if (rootBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

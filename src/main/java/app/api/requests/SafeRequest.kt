@@ -1,5 +1,6 @@
 package app.api.requests
 
+import com.talvatro.erwofm.R
 import android.util.Log
 import api.ErrorMessages
 import appcontext.AppContextHolder
@@ -37,7 +38,7 @@ class SafeRequest(
         } catch (error: TimeoutCancellationException) {
             Log.w("ERWOFM_RELEASE_DIAG", "Request timed out", error)
             // timeout message from the string resources
-            val safe = AppContextHolder.getAppContext().getString(2131689732)
+            val safe = AppContextHolder.getAppContext().getString(R.string.error_request_timeout)
             onError(safe)
         } catch (error: CancellationException) {
             // This must follow the timeout catch, because TimeoutCancellationException is a

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.content.Context;
 import android.content.Intent;
 import android.text.InputFilter;
@@ -89,7 +90,7 @@ public final class ActivityResultCallback extends FunctionReferenceImpl implemen
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String string = activity.getString(2131689913, str);
+                    String string = activity.getString(R.string.vip_valid_until, str);
                     ((TextView) binding.tvExpireDate).setText(string);
                 }
                 return Unit.INSTANCE;
@@ -111,7 +112,7 @@ public final class ActivityResultCallback extends FunctionReferenceImpl implemen
                             // toLongOrNull check is what rejects it.
                             if (Pattern.compile("[1-9][0-9]{0,18}").matcher(fromUserId).matches()) {
                                 if (StringsKt.toLongOrNull(fromUserId) != null) {
-                                    return Integer.valueOf(2131690103);
+                                    return Integer.valueOf(R.string.message_action_view_profile);
                                 }
                             }
                         }
@@ -144,12 +145,12 @@ public final class ActivityResultCallback extends FunctionReferenceImpl implemen
                                     return null;
                                 }
                             }
-                            return Integer.valueOf(2131690101);
+                            return Integer.valueOf(R.string.message_action_view_income);
                         } catch (Exception unused) {
                         }
                     }
                 } else {
-                    return Integer.valueOf(2131690104);
+                    return Integer.valueOf(R.string.message_action_reply);
                 }
                 return null;
             }
@@ -179,7 +180,7 @@ public final class ActivityResultCallback extends FunctionReferenceImpl implemen
                 if (messageType != 2) {
                     if (messageType != 4) {
                         if (messageType == 7) {
-                            String string = activity.getString(2131690105);
+                            String string = activity.getString(R.string.toast_message_not_viewable);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             NovelUtilKt.showToast(string);
                         }
@@ -199,7 +200,7 @@ public final class ActivityResultCallback extends FunctionReferenceImpl implemen
                     // Same positive-long check as kind 1. A missing, malformed or overflowing
                     // comment id shows a toast instead of the dialog.
                     if (commentId == null || !Pattern.compile("[1-9][0-9]{0,18}").matcher(commentId).matches() || StringsKt.toLongOrNull(commentId) == null) {
-                        String string2 = activity.getString(2131690127);
+                        String string2 = activity.getString(R.string.toast_comment_missing);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         NovelUtilKt.showToast(string2);
                     } else {
@@ -211,24 +212,24 @@ public final class ActivityResultCallback extends FunctionReferenceImpl implemen
                         }
                         // A blank nickname is replaced by a fallback string in the hint.
                         if (StringsKt.isBlank(fromNickname)) {
-                            fromNickname = activity.getString(2131689840);
+                            fromNickname = activity.getString(R.string.anonymous_user);
                             Intrinsics.checkNotNullExpressionValue(fromNickname, "getString(...)");
                         }
-                        editText.setHint(activity.getString(2131690124, fromNickname));
+                        editText.setHint(activity.getString(R.string.hint_reply_to, fromNickname));
 
-                        editText.setMinHeight(editText.getResources().getDimensionPixelSize(2131100241));
+                        editText.setMinHeight(editText.getResources().getDimensionPixelSize(R.dimen.touch_target_size));
                         // Input length is capped by an integer resource.
-                        editText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(editText.getResources().getInteger(2131296266))});
+                        editText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(editText.getResources().getInteger(R.integer.reply_max_length))});
                         FrameLayout frameLayout = new FrameLayout(activity);
-                        int dimensionPixelSize = frameLayout.getResources().getDimensionPixelSize(2131100221);
-                        frameLayout.setPadding(dimensionPixelSize, frameLayout.getResources().getDimensionPixelSize(2131100234), dimensionPixelSize, 0);
+                        int dimensionPixelSize = frameLayout.getResources().getDimensionPixelSize(R.dimen.dialog_padding_horizontal);
+                        frameLayout.setPadding(dimensionPixelSize, frameLayout.getResources().getDimensionPixelSize(R.dimen.spacing_small), dimensionPixelSize, 0);
                         frameLayout.addView(editText);
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        builder.setTitle(2131690126);
+                        builder.setTitle(R.string.reply_dialog_title);
 
                         builder.setView(frameLayout);
-                        builder.setNegativeButton(2131689808, null);
-                        builder.setPositiveButton(2131689853, null);
+                        builder.setNegativeButton(R.string.action_cancel_reply, null);
+                        builder.setPositiveButton(R.string.action_send_reply, null);
 
                         AlertDialog replyDialog = builder.create();
                         // Any dialog already held in loadingDialog is dismissed before the field
@@ -285,9 +286,9 @@ public final class ActivityResultCallback extends FunctionReferenceImpl implemen
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(novelCatalogFragment2.requireContext());
                     String title = novelBook.getTitle();
                     builder2.setTitle(title);
-                    builder2.setMessage(2131690293);
-                    builder2.setNegativeButton(2131690268, null);
-                    builder2.setPositiveButton(2131690294, new DialogButtonClickListener(novelCatalogFragment2, novelSession3, applicationContext, novelBook));
+                    builder2.setMessage(R.string.remove_book_message);
+                    builder2.setNegativeButton(R.string.action_cancel, null);
+                    builder2.setPositiveButton(R.string.action_remove, new DialogButtonClickListener(novelCatalogFragment2, novelSession3, applicationContext, novelBook));
                     AlertDialog dialog2 = builder2.create();
                     // ButtonColorListener is attached before show so it runs when the dialog
                     // appears.

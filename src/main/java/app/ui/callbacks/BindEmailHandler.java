@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
@@ -67,7 +68,7 @@ public final class BindEmailHandler extends Lambda implements Function0 {
                     if (!Patterns.EMAIL_ADDRESS.matcher(trim).matches()) {
                         TextView textView = self.email;
                         if (textView != null) {
-                            textView.setError(self.getString(2131689623));
+                            textView.setError(self.getString(R.string.error_bind_email_invalid));
                             return Unit.INSTANCE;
                         }
                         // email is a lateinit field, so an unset field throws here.
@@ -94,7 +95,7 @@ public final class BindEmailHandler extends Lambda implements Function0 {
                         Intrinsics.throwUninitializedPropertyAccessException("submit");
                         throw null;
                     }
-                    textView2.setText(2131690729);
+                    textView2.setText(R.string.bind_email_done);
                     // The lower-cased address is handed to BindEmailFeedbackCoroutine together
                     // with the activity's lifecycle scope.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(self), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BindEmailFeedbackCoroutineKt.bindEmailFeedbackCoroutine(self, trim, continuation));

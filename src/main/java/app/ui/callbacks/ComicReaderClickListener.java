@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -62,14 +63,14 @@ public final class ComicReaderClickListener implements View.OnClickListener {
                 int pickerFlag = ComicReaderActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(comicReaderActivity, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(comicReaderActivity);
-                builder.setTitle(2131689689);
+                builder.setTitle(R.string.comic_jump_to_page_title);
                 // Builds one label per page, numbered from 1. With 3 page URLs, indices 0 to 2 get
                 // labels for pages 1 to 3.
                 IntProgression indices = CollectionsKt.getIndices(comicReaderActivity.pageUrls);
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
                 IntIterator it = indices.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(comicReaderActivity.getString(2131689705, Integer.valueOf(it.nextInt() + 1)));
+                    arrayList.add(comicReaderActivity.getString(R.string.comic_page_label, Integer.valueOf(it.nextInt() + 1)));
                 }
                 CharSequence[] charSequenceArr = (CharSequence[]) arrayList.toArray(new String[0]);
                 // The single-choice dialog preselects the current page. The chosen position goes

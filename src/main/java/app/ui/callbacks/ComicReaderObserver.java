@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.view.View;
 
 import com.talvatro.erwofm.network.bean.NewsBean;
@@ -51,7 +52,7 @@ public final class ComicReaderObserver extends Lambda implements Function1 {
                     if (!NovelUtilKt.isValidNews(newsBean)) {
                         comicReaderActivity.news = null;
                         comicReaderActivity.updateControls();
-                        String string = comicReaderActivity.getString(2131689727);
+                        String string = comicReaderActivity.getString(R.string.comic_unavailable);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         comicReaderActivity.showReaderState(string, false, null);
                         return unit;
@@ -84,7 +85,7 @@ public final class ComicReaderObserver extends Lambda implements Function1 {
                     if (StringsKt.isBlank(userName)) {
                         userName = null;
                     }
-                    String string2 = userName != null ? comicReaderActivity.getString(2131689686, userName) : null;
+                    String string2 = userName != null ? comicReaderActivity.getString(R.string.comic_author_format, userName) : null;
                     String newsTitle = newsBean.getNewsTitle();
                     if (StringsKt.isBlank(newsTitle)) {
                         newsTitle = null;
@@ -127,7 +128,7 @@ public final class ComicReaderObserver extends Lambda implements Function1 {
                 return unit;
             case 1:
                 if (comicReaderActivity.news == null) {
-                    String string3 = comicReaderActivity.getString(2131689699);
+                    String string3 = comicReaderActivity.getString(R.string.comic_loading_state);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     // Only when no comic is loaded yet: shows a state whose callback calls
                     // loadDetail. If a comic is already shown, the event is ignored.

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -67,7 +68,7 @@ public final class CreatorCenterCallback extends Lambda implements Function1 {
                 }
                 // A null value throws when it is unboxed here.
                 if (isSuccess) {
-                    String string = creatorCenterActivity.getString(2131689895);
+                    String string = creatorCenterActivity.getString(R.string.toast_follow_updated);
                     NovelUtilKt.showToast(string);
                 }
                 return result;

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -95,7 +96,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Intrinsics.checkNotNullParameter(code, "$code");
                 SessionManager sessionManager = SessionManager.instance;
                 // The invite code rides along as the "invite_code" extra on the login intent.
-                Intent intent = SessionManager.buildLoginIntent(sessionManager, mainActivity, false, false, false, mainActivity.getString(2131690070), null, 46);
+                Intent intent = SessionManager.buildLoginIntent(sessionManager, mainActivity, false, false, false, mainActivity.getString(R.string.sign_in_to_accept_invite), null, 46);
                 mainActivity.startActivity(intent.putExtra("invite_code", code));
                 SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
                 break;

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
@@ -74,7 +75,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Blank text keeps the dialog open and shows an error. A session that is no longer
                 // current closes the dialog without sending anything.
                 if (StringsKt.isBlank(text)) {
-                    editText.setError(officialMessagesActivity.getString(2131690122));
+                    editText.setError(officialMessagesActivity.getString(R.string.error_reply_required));
                 } else if (!novelSession.isCurrent()) {
                     alertDialog.dismiss();
                 } else {
@@ -111,7 +112,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Blank input clears the value; anything else must resolve to an id
                 if (!StringsKt.isBlank(value) && linkId == null) {
                     // The dialog stays open and nothing is stored or reported.
-                    editText2.setError(context.getString(2131689606));
+                    editText2.setError(context.getString(R.string.error_value_required));
                     return;
                 } else {
                     // For blank input, linkId is whatever extractId returns for the blank text. It

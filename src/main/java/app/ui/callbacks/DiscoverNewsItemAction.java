@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -51,16 +52,16 @@ public final class DiscoverNewsItemAction extends Lambda implements Function3 {
          DiscoverNewsDetailActivity detail;
          Long userId;
          // The branch is chosen by the clicked child's view id. Unmatched ids do nothing.
-         if (viewId == 2131231200) {
+         if (viewId == R.id.iv_avatar) {
             userId = StringsKt.toLongOrNull(StringsKt.trim(comment.getUserId()).toString());
             if (userId != null) {
                detail = this.activity;
                detail.openUserProfile(userId);
             }
-         } else if (viewId == 2131231228) {
+         } else if (viewId == R.id.iv_like) {
             detail = this.activity;
             detail.likeComment(comment.getCommentId());
-         } else if (viewId == 2131231217) {
+         } else if (viewId == R.id.tv_comment_reply) {
             detail = this.activity;
             // replyPosition and replySubPosition record where a reply belongs. A top-level comment
             // clears the sub-position, while kind 1 sets both.
@@ -112,7 +113,7 @@ public final class DiscoverNewsItemAction extends Lambda implements Function3 {
             if (recyclerView != null) {
                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
                if (holder != null) {
-                  imageView = (ImageView)holder.itemView.findViewById(2131231215);
+                  imageView = (ImageView)holder.itemView.findViewById(R.id.image1);
                } else {
                   imageView = null;
                }

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.graphics.Typeface;
 import android.view.View;
 
@@ -220,7 +221,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                     // Converts the pixel dimension to sp by dividing by scaledDensity. For
                     // example, 48 px at scaledDensity 3.0 gives 16. Anything below 16 is raised to
                     // 16.
-                    int dimensionPixelSize = (int) (editProfileActivity.getResources().getDimensionPixelSize(2131100141) / editProfileActivity.getResources().getDisplayMetrics().scaledDensity);
+                    int dimensionPixelSize = (int) (editProfileActivity.getResources().getDimensionPixelSize(R.dimen.picker_text_size) / editProfileActivity.getResources().getDisplayMetrics().scaledDensity);
                     if (dimensionPixelSize < 16) {
                         dimensionPixelSize = 16;
                     }
@@ -244,18 +245,18 @@ public final class EditProfileClickListener implements View.OnClickListener {
                     pickerBuilder.date = calendar;
                     pickerBuilder.startDate = calendar2;
                     pickerBuilder.endDate = calendar3;
-                    pickerBuilder.layoutRes = 2131427599;
+                    pickerBuilder.layoutRes = R.layout.layout_edit_profile_click_listener;
                     pickerBuilder.customListener = pickerLayoutListener;
                     pickerBuilder.type = new boolean[]{true, true, true, false, false, false};
                     pickerBuilder.cyclic = false;
                     pickerBuilder.centerLabelOnly = true;
-                    pickerBuilder.dividerColor = ContextCompat.getColor(editProfileActivity, 2131034221);
-                    pickerBuilder.textColorCenter = ContextCompat.getColor(editProfileActivity, 2131034337);
-                    pickerBuilder.textColorOut = ContextCompat.getColor(editProfileActivity, 2131034336);
+                    pickerBuilder.dividerColor = ContextCompat.getColor(editProfileActivity, R.color.picker_divider);
+                    pickerBuilder.textColorCenter = ContextCompat.getColor(editProfileActivity, R.color.picker_text_center);
+                    pickerBuilder.textColorOut = ContextCompat.getColor(editProfileActivity, R.color.picker_text_outer);
                     pickerBuilder.textSize = dimensionPixelSize;
-                    String string = editProfileActivity.getString(2131690787);
-                    String string2 = editProfileActivity.getString(2131690180);
-                    String string3 = editProfileActivity.getString(2131689748);
+                    String string = editProfileActivity.getString(R.string.picker_cancel);
+                    String string2 = editProfileActivity.getString(R.string.picker_confirm);
+                    String string3 = editProfileActivity.getString(R.string.birthday_picker_title);
                     pickerBuilder.cancelText = string;
                     pickerBuilder.confirmText = string2;
                     pickerBuilder.titleText = string3;

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -108,7 +109,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
         if (((TextView) binding.btnConfirm).isEnabled()) {
           Function0 isAgreementChecked = activity.isAgreementChecked;
           if (!(Boolean) isAgreementChecked.invoke()) {
-            String message = activity.getString(2131690026);
+            String message = activity.getString(R.string.toast_accept_agreement);
             NovelUtilKt.showToast(message);
           } else {
             String account = activity.validatePhone();
@@ -119,10 +120,10 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
               // Checks run in order: empty code, then mismatch, then length and content. Only the
               // first failure sets an error.
               if (code.length() == 0) {
-                String error = activity.getString(2131690039);
+                String error = activity.getString(R.string.error_code_required);
                 ((EditText) activity.binding.etVerificationCode).setError(error);
               } else if (!Intrinsics.areEqual(password, confirmPassword)) {
-                String error = activity.getString(2131690044);
+                String error = activity.getString(R.string.error_password_mismatch);
                 activity.binding.etConfirmPassword.setError(error);
               } else {
                 // Email accounts allow 8 to 16 characters, others 8 to 30. A 20-character password
@@ -172,7 +173,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
                 }
                 // Reached when the length is out of range or the password lacks a letter or a
                 // digit. The error goes on the new-password field.
-                String error = activity.getString(activity.emailMode ? 2131689598 : 2131690043);
+                String error = activity.getString(activity.emailMode ? R.string.error_password_rule_email : R.string.error_password_rule);
                 ((EditText) activity.binding.etNewPassword).setError(error);
               }
             }

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.widget.EditText;
 
 import com.talvatro.erwofm.ui.activity.ForgetPasswordActivity;
@@ -58,7 +59,7 @@ public final class ForgetPasswordLambda extends Lambda implements Function1 {
         Boolean bool = (Boolean) callback;
         // Only true shows the toast and closes the screen. False does nothing.
         if (bool) {
-          String str1 = activity.getString(2131689939);
+          String str1 = activity.getString(R.string.toast_password_reset);
           NovelUtilKt.showToast(str1);
           activity.finish();
         }

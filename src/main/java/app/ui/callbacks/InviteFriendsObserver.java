@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -92,7 +93,7 @@ public final class InviteFriendsObserver extends Lambda implements Function1 {
                     inviteFriendsActivity.pendingShareUrl = "";
                     inviteFriendsActivity.awaitingRetry = false;
                     inviteFriendsActivity.setButtonEnabled(true);
-                    String string = inviteFriendsActivity.getString(2131690645);
+                    String string = inviteFriendsActivity.getString(R.string.toast_invite_failed);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     NovelUtilKt.showToast(string);
                 }

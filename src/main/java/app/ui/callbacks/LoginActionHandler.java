@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.os.SystemClock;
 import android.text.Editable;
 import android.widget.EditText;
@@ -75,15 +76,15 @@ public final class LoginActionHandler extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("formSupport");
                         throw null;
                     }
-                    String string = loginActivity.getString(2131689595);
+                    String string = loginActivity.getString(R.string.toast_account_cancelled);
                     editor.show(string);
                     AlertDialog.Builder builder = new AlertDialog.Builder(loginActivity);
-                    builder.setTitle(2131689597);
-                    String message = loginActivity.getString(2131689596, str);
+                    builder.setTitle(R.string.account_restore_title);
+                    String message = loginActivity.getString(R.string.account_restore_message, str);
                     builder.setMessage(message);
                     // The account string goes to the positive button's listener (mode 1).
-                    builder.setPositiveButton(2131689600, new DialogClickHandler(loginActivity, 1, str));
-                    builder.setNegativeButton(2131689616, null);
+                    builder.setPositiveButton(R.string.btn_restore, new DialogClickHandler(loginActivity, 1, str));
+                    builder.setNegativeButton(R.string.action_not_now, null);
                     builder.show();
                 }
                 return result;

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -84,7 +85,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView) binding.passwordToggle).setImageResource(loginActivity.passwordVisible ? 2131558482 : 2131558483);
+                ((ImageView) binding.passwordToggle).setImageResource(loginActivity.passwordVisible ? R.mipmap.register_click_listener_register_activity_agreement_flag : R.mipmap.register_click_listener_agreement_flag_register_activity_agr);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             default:

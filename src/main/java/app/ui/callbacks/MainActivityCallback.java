@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import com.talvatro.erwofm.ui.activity.MainActivity;
 
 import app.bookshelf.NovelUtilKt;
@@ -42,7 +43,7 @@ public final class MainActivityCallback extends Lambda implements Function1 {
             activity.finishAffinity();
          } else {
             activity.lastBackPressTime = now;
-            String message = activity.getString(2131690459);
+            String message = activity.getString(R.string.toast_press_back_again);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             NovelUtilKt.showToast(message);
          }

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -82,7 +83,7 @@ public final class NovelReaderMenuListener implements View.OnClickListener {
                 // Logged-in users go straight to invites. Everyone else gets the login intent.
                 context.startActivity(SessionManager.isLoggedIn()
                     ? new Intent(context, InviteFriendsActivity.class)
-                    : SessionManager.buildLoginIntent(SessionManager.instance, context, false, false, false, context.getString(2131690278), null, 46));
+                    : SessionManager.buildLoginIntent(SessionManager.instance, context, false, false, false, context.getString(R.string.sign_in_to_invite), null, 46));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }
@@ -112,9 +113,9 @@ public final class NovelReaderMenuListener implements View.OnClickListener {
                 // confirmDialog. Otherwise it proceeds at once with true.
                 if (activity.favorited) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.setMessage(2131690293);
-                    builder.setNegativeButton(2131690268, null);
-                    builder.setPositiveButton(2131690294, new ReaderDialogClickListener(activity, 1));
+                    builder.setMessage(R.string.remove_book_message);
+                    builder.setNegativeButton(R.string.action_cancel, null);
+                    builder.setPositiveButton(R.string.action_remove, new ReaderDialogClickListener(activity, 1));
                     AlertDialog alert = builder.create();
                     alert.setOnShowListener(new ButtonColorListener(alert));
                     alert.show();

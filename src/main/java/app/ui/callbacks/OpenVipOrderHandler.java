@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.Spanned;
@@ -153,33 +154,33 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                                 // Clearing pendingOrder on a final failure makes later events for
                                 // this id fail the id match above.
                                 self.pendingOrder = null;
-                                self.updatePendingOrderPanel(self.getString(2131690348));
+                                self.updatePendingOrderPanel(self.getString(R.string.order_failed));
                                 break;
                             case 3:
                                 // Status 3 keeps pendingOrder and shows a message carrying the
                                 // order id.
-                                self.updatePendingOrderPanel(self.getString(2131690767, Long.valueOf(order.getOrderId())));
+                                self.updatePendingOrderPanel(self.getString(R.string.order_processing, Long.valueOf(order.getOrderId())));
                                 break;
                             case 4:
                                 OpenVipActivity.report(self, order.getOrderId(), false, "cancelled", order);
                                 self.pendingOrder = null;
-                                self.updatePendingOrderPanel(self.getString(2131690346));
+                                self.updatePendingOrderPanel(self.getString(R.string.order_cancelled));
                                 break;
                             case 5:
                                 OpenVipActivity.report(self, order.getOrderId(), false, "expired", order);
                                 self.pendingOrder = null;
-                                self.updatePendingOrderPanel(self.getString(2131690347));
+                                self.updatePendingOrderPanel(self.getString(R.string.order_expired));
                                 break;
                             case 6:
                             case 7:
                                 OpenVipActivity.report(self, order.getOrderId(), false, "refunded", order);
                                 self.pendingOrder = null;
-                                self.updatePendingOrderPanel(self.getString(2131690349));
+                                self.updatePendingOrderPanel(self.getString(R.string.order_refunded));
                                 break;
                             default:
                                 // Unknown status codes also keep pendingOrder and show the order
                                 // id.
-                                self.updatePendingOrderPanel(self.getString(2131690769, Long.valueOf(order.getOrderId())));
+                                self.updatePendingOrderPanel(self.getString(R.string.order_checking, Long.valueOf(order.getOrderId())));
                                 break;
                         }
                     }
@@ -192,7 +193,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                 if (id != null && self.userState.isCurrent()) {
                     PendingVipOrder current2 = self.pendingOrder;
                     if (Intrinsics.areEqual(current2 != null ? Long.valueOf(current2.orderId) : null, id)) {
-                        self.updatePendingOrderPanel(self.getString(2131690769, id));
+                        self.updatePendingOrderPanel(self.getString(R.string.order_checking, id));
                     }
                 }
                 return Unit.INSTANCE;
@@ -265,7 +266,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                     textView.setVisibility(((!loading && error == null && self.selectedProduct != null) ? 0 : 1) != 0 ? 0 : 8);
                     OpenVipBinding binding7 = self.binding;
                     if (binding7 != null) {
-                        ((TextView) binding7.tvPackageState).setText(state.loading ? self.getString(2131689731) : error != null ? self.getString(2131690746) : self.getString(2131690330));
+                        ((TextView) binding7.tvPackageState).setText(state.loading ? self.getString(R.string.vip_packages_loading) : error != null ? self.getString(R.string.vip_packages_failed) : self.getString(R.string.vip_packages_empty));
                         OpenVipBinding binding8 = self.binding;
                         if (binding8 != null) {
                             ((Button) binding8.btnPackageRetry).setVisibility((error != null || (state.loaded && self.selectedProduct == null)) ? 0 : 8);
@@ -295,7 +296,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                     String id2 = String.valueOf(productBean.getProductId());
                     String name = productBean.getProductName();
                     double price2 = productBean.getPrice();
-                    String priceFormat = self.getString(2131690340);
+                    String priceFormat = self.getString(R.string.price_currency_prefix);
                     Intrinsics.checkNotNullExpressionValue(priceFormat, "getString(...)");
                     // Whole prices drop decimals: 30.0 gives "30", and 19.9 gives "19.90" with the
                     // default locale's separator.
@@ -310,7 +311,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                         dailyPrice = BigDecimal.valueOf(price3).divide(BigDecimal.valueOf(vipDuration), 2, RoundingMode.HALF_UP).toPlainString();
                     }
                     String priceDesc = dailyPrice;
-                    String perDayText = dailyPrice != null ? self.getString(2131689519, new Object[]{priceDesc}) : null;
+                    String perDayText = dailyPrice != null ? self.getString(R.string.price_per_day, new Object[]{priceDesc}) : null;
                     // The first monthly package (28 to 31 days) with a valid price is the base for the saving
                     Iterable<VipProductBean> searchList = validProducts;
                     Iterator<VipProductBean> candidates = searchList.iterator();
@@ -360,7 +361,7 @@ public final class OpenVipOrderHandler extends Lambda implements Function1 {
                     }
                     // The per-day text and the saving label, either possibly null, go through
                     // ArraysKt.filterNotNull and are joined with line breaks.
-                    List subtitleParts = ArraysKt.filterNotNull(new String[]{perDayText, savePct != 0 ? self.getString(2131689549, new Object[]{Integer.valueOf(savePct)}) : null});
+                    List subtitleParts = ArraysKt.filterNotNull(new String[]{perDayText, savePct != 0 ? self.getString(R.string.vip_save_percent, new Object[]{Integer.valueOf(savePct)}) : null});
                     String subtitle = CollectionsKt.joinToString(subtitleParts, "\n", "", "", -1, "...", null);
                     double price4 = productBean.getPrice();
                     long productId = productBean.getProductId();

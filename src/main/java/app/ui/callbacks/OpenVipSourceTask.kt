@@ -64,7 +64,7 @@ suspend fun openVipSourceTask(session: NovelSession, activity: OpenVipActivity) 
     val sourceText = try {
         if (listOf("novel_reader", "novel_detail").contains(activity.getSource())) {
             val title = NovelApi().getNovelDetail(id, session.token).title
-            activity.getString(2131690775, title.orEmpty())
+            activity.getString(R.string.vip_source_novel, title.orEmpty())
         } else if (listOf("series_detail", "drama_play").contains(activity.getSource())) {
             val details = ApiServiceProvider.getApiService()
                 .seriesDetails(id)

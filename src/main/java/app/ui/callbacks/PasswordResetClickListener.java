@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
@@ -121,7 +122,7 @@ public final class PasswordResetClickListener implements android.view.View.OnCli
                break;
             }
          } else {
-            String ruleMessage = activity.getString(2131690043);
+            String ruleMessage = activity.getString(R.string.error_password_rule);
             Intrinsics.checkNotNullExpressionValue(ruleMessage, "getString(...)");
             NovelUtilKt.showToast(ruleMessage);
             // This break leaves only the switch, so the click is still tracked below.
@@ -132,7 +133,7 @@ public final class PasswordResetClickListener implements android.view.View.OnCli
          // "abcdefg1" passes. Any failure only shows a toast and sends no request.
          if (hasDigit && hasLetter) {
             if (!newPassword.equals(confirmPassword)) {
-               String mismatchMessage = activity.getString(2131690044);
+               String mismatchMessage = activity.getString(R.string.error_password_mismatch);
                Intrinsics.checkNotNullExpressionValue(mismatchMessage, "getString(...)");
                NovelUtilKt.showToast(mismatchMessage);
             } else {
@@ -154,7 +155,7 @@ public final class PasswordResetClickListener implements android.view.View.OnCli
                }
             }
          } else {
-            String ruleMessage = activity.getString(2131690043);
+            String ruleMessage = activity.getString(R.string.error_password_rule);
             Intrinsics.checkNotNullExpressionValue(ruleMessage, "getString(...)");
             NovelUtilKt.showToast(ruleMessage);
          }

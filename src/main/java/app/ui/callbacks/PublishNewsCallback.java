@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.content.SharedPreferences;
 
 import app.bookshelf.NovelUtilKt;
@@ -40,7 +41,7 @@ public final class PublishNewsCallback extends Lambda implements Function1 {
                 if (draftStore != null) {
                     ((SharedPreferences) draftStore.prefs).edit().remove((String) draftStore.key).apply();
                 }
-                String string = publishNewsActivity.getString(2131689797);
+                String string = publishNewsActivity.getString(R.string.toast_post_published);
                 NovelUtilKt.showToast(string);
                 // The result is -1 (`RESULT_OK`), which tells the caller the post went out.
                 publishNewsActivity.setResult(-1);

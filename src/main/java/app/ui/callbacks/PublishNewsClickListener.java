@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.text.Editable;
 import android.view.View;
 
@@ -75,15 +76,15 @@ public final class PublishNewsClickListener implements View.OnClickListener {
                     }
                     // In comic mode the title is checked first, after the 【漫画】 marker is handled.
                     if (publishNewsActivity.isComicMode() && StringsKt.isBlank(StringsKt.trim(StringsKt.removePrefix(StringsKt.trim(obj).toString(), "【漫画】")).toString())) {
-                        NovelUtilKt.showToast(publishNewsActivity.getString(2131689716));
+                        NovelUtilKt.showToast(publishNewsActivity.getString(R.string.toast_comic_needs_title));
                     } else {
                         boolean comicMode = publishNewsActivity.isComicMode();
                         ArrayList imagePaths = publishNewsActivity.imagePaths;
                         // Comic posts require at least one image.
                         if (comicMode && imagePaths.isEmpty()) {
-                            NovelUtilKt.showToast(publishNewsActivity.getString(2131689709));
+                            NovelUtilKt.showToast(publishNewsActivity.getString(R.string.toast_comic_needs_images));
                         } else if (StringsKt.isBlank(obj) && StringsKt.isBlank(obj2) && imagePaths.isEmpty()) {
-                            NovelUtilKt.showToast(publishNewsActivity.getString(2131689789));
+                            NovelUtilKt.showToast(publishNewsActivity.getString(R.string.toast_post_empty));
                         } else {
                             NovelSession novelSession = publishNewsActivity.getUser();
                             if (novelSession == null) {

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.content.Context;
 import android.widget.Button;
 
@@ -96,7 +97,7 @@ public final class ReaderDeferredAction extends Lambda implements Function0 {
                 // later.
                 Object button = dataResult.element;
                 if (button != null) {
-                    ((Button) button).setText(2131690700);
+                    ((Button) button).setText(R.string.btn_retry_now);
                     Object button2 = dataResult.element;
                     if (button2 != null) {
                         ((Button) button2).setEnabled(false);

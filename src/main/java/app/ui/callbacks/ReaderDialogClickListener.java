@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -66,7 +67,7 @@ public final class ReaderDialogClickListener implements DialogInterface.OnClickL
                 int supportState = SupportActivity.initialState;
                 // This case and the fullscreen case record no dialog click event, unlike the VIP
                 // agreement case.
-                SupportActivity.open(settingsActivity, "form", 0L, settingsActivity.getString(2131690657));
+                SupportActivity.open(settingsActivity, "form", 0L, settingsActivity.getString(R.string.form_title_account_cancel));
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.content.Intent;
 
 import app.bookshelf.AppHelper;
@@ -34,8 +35,8 @@ public final class ReaderOpenAction extends Lambda implements Function0 {
                 title = null;
             }
             intent = SessionManager.buildLoginIntent(sessionManager, activity, false, false, true,
-                    activity.getString(2131690282, title == null ? "" : title),
-                    activity.getString(2131690283), 6);
+                    activity.getString(R.string.sign_in_to_read, title == null ? "" : title),
+                    activity.getString(R.string.sign_in_to_read_subtitle), 6);
         } else {
             int flag = NovelReaderActivity.DEFAULT_FLAG;
             intent = AppHelper.INSTANCE.createOpenVipIntent(activity, "novel_reader", activity.readNovelId());

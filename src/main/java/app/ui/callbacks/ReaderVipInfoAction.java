@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.content.res.Resources;
 import android.view.View;
 
@@ -82,7 +83,7 @@ public final class ReaderVipInfoAction extends Lambda implements Function1 {
                         Resources resources = activity.getResources();
                         args[0] = count;
                         // count both selects the plural form and fills the format placeholder.
-                        rewardText = resources.getQuantityString(2131623941, count, args);
+                        rewardText = resources.getQuantityString(R.plurals.reader_vip_reward_days, count, args);
                     }
                     String text = rewardText == null ? "" : rewardText;
                     rewardBinding.tvInviteReward.setText(text);
@@ -108,9 +109,9 @@ public final class ReaderVipInfoAction extends Lambda implements Function1 {
                     // The lines are joined with "\n". The middle line reads like "Monthly · ¥30"
                     // for product name "Monthly" and price 30. filterNotNull drops a null average
                     // line, leaving two lines instead of three.
-                    String text = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{activity.getString(2131689509),
+                    String text = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{activity.getString(R.string.vip_free_reading_tip),
                             bean.getProductName() + " \u00b7 \u00a5" + bean.getPrice(),
-                            averagePrice != null ? activity.getString(2131689519, averagePrice) : noAverage}), "\n", "", "", -1, "...", null);
+                            averagePrice != null ? activity.getString(R.string.price_per_day, averagePrice) : noAverage}), "\n", "", "", -1, "...", null);
                     binding.tvOffer.setText(text);
                 }
                 return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -110,7 +111,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                             i2 = selectionEnd;
                         }
                         etPassword.setSelection(i2);
-                        ivTogglePassword.setImageResource(registerActivity.agreementFlag ? 2131558482 : 2131558483);
+                        ivTogglePassword.setImageResource(registerActivity.agreementFlag ? R.mipmap.register_click_listener_register_activity_agreement_flag : R.mipmap.register_click_listener_agreement_flag_register_activity_agr);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
@@ -132,7 +133,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("isAgreementChecked");
                         throw null;
                     } else if (!((Boolean) agreementState.invoke()).booleanValue()) {
-                        String string = registerActivity.getString(2131690026);
+                        String string = registerActivity.getString(R.string.toast_accept_agreement);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         NovelUtilKt.showToast(string);
                     } else {
@@ -149,7 +150,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                                     if (s3.length() == 0) {
                                         DiscoverNewsDetailBinding binding6 = registerActivity.binding;
                                         if (binding6 != null) {
-                                            String string2 = registerActivity.getString(2131690039);
+                                            String string2 = registerActivity.getString(R.string.error_code_required);
                                             ((EditText) binding6.codeInput).setError(string2);
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -192,7 +193,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                                         // Reached whenever the length, letter or digit rule fails.
                                         DiscoverNewsDetailBinding binding7 = registerActivity.binding;
                                         if (binding7 != null) {
-                                            String string3 = registerActivity.getString(2131689598);
+                                            String string3 = registerActivity.getString(R.string.error_password_rule_email);
                                             ((EditText) binding7.passwordInput).setError(string3);
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
@@ -88,7 +89,7 @@ public final class ResetPasswordVerifyClickListener implements View.OnClickListe
                     obj = "";
                 }
                 if (StringsKt.isBlank(obj)) {
-                    String string = resetPasswordVerifyActivity.getString(2131690039);
+                    String string = resetPasswordVerifyActivity.getString(R.string.error_code_required);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     NovelUtilKt.showToast(string);
                 } else {

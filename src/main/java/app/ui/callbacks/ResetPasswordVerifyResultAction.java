@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.widget.EditText;
@@ -40,7 +41,7 @@ public final class ResetPasswordVerifyResultAction extends Lambda implements Fun
                 // The result is unboxed directly, so a null value throws here.
                 if ((Boolean) obj) {
                     ResetPasswordVerifyActivity resetPasswordVerifyActivity = this.activity;
-                    String string = resetPasswordVerifyActivity.getString(2131690045);
+                    String string = resetPasswordVerifyActivity.getString(R.string.toast_code_sent);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     NovelUtilKt.showToast(string);
                     // Setting codeSent makes the send button ignore further taps until the flag is
@@ -57,7 +58,7 @@ public final class ResetPasswordVerifyResultAction extends Lambda implements Fun
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    int color = ContextCompat.getColor(resetPasswordVerifyActivity, 2131035258);
+                    int color = ContextCompat.getColor(resetPasswordVerifyActivity, R.color.countdown_text);
                     ((TextView) discoverNewsHeaderBinding2.tvResend).setTextColor(color);
                     // Any running timer is cancelled before the new one starts, so two countdowns
                     // never drive the button at once.

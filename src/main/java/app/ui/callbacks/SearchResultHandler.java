@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -100,7 +101,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String str = searchActivity2.getString(2131690493);
+                String str = searchActivity2.getString(R.string.search_no_keyword);
                 Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                 TextView addChip = searchActivity2.addChip(str, new SearchViewModelProvider(searchActivity2, 0));
                 ((ChipGroup) chipBinding.windowManager).addView(addChip);
@@ -182,7 +183,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                                 throw null;
                             }
 
-                            pageStateController.showError(2131690489, null);
+                            pageStateController.showError(R.string.empty_search, null);
                             int total;
                             // A null response counts as zero results and an empty row list.
                             if (basePageResponse != null) {
@@ -197,7 +198,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                                 throw null;
                             }
 
-                            String string = searchActivity.getString(2131690500, Integer.valueOf(total));
+                            String string = searchActivity.getString(R.string.search_result_count, Integer.valueOf(total));
                             ((TextView) metadataHelper.second).setText(string);
                             // Page 1 replaces the list (a new search); later pages append.
                             if (searchActivity.page == 1) {
@@ -241,14 +242,14 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                             if (currentPage == 1) {
                                 MetadataHelper header = searchActivity.resultHeaderBinding;
                                 if (header != null) {
-                                    ((TextView) header.second).setText(2131689730);
+                                    ((TextView) header.second).setText(R.string.state_load_failed);
 
                                     PageStateController state = searchActivity.contentState;
                                     if (state == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("contentState");
                                         throw null;
                                     }
-                                    state.showError(2131689730, new SearchViewModelProvider(searchActivity, 1));
+                                    state.showError(R.string.state_load_failed, new SearchViewModelProvider(searchActivity, 1));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("resultHeaderBinding");
                                     throw null;

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         // spacing. With 5 items, positions 0 to 3 are spaced and 4 is not. A null adapter or a
         // position of -1 gets no offset.
         if (!(position >= 0 && position < --itemCount)) return;
-        outRect.right = parent.getResources().getDimensionPixelSize(2131099736);
+        outRect.right = parent.getResources().getDimensionPixelSize(R.dimen.list_item_spacing_end);
 
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.content.Intent;
 import android.text.Editable;
 import android.view.View;
@@ -84,7 +85,7 @@ public final class SupportActivityAction extends Lambda implements Function0 {
                     }
                     if (trimmedContact != null) contactText = trimmedContact;
                     // The formatted contact part is appended only when the contact is non-blank.
-                    String content = new StringBuilder(draftText).append(!StringsKt.isBlank(contactText) ? this.activity.getString(2131690699, contactText) : "").toString();
+                    String content = new StringBuilder(draftText).append(!StringsKt.isBlank(contactText) ? this.activity.getString(R.string.support_contact_format, contactText) : "").toString();
                     // Checks run in order: blank draft, total length over 500, blank category. The
                     // first failure marks the field and stops submission. The limit includes the
                     // contact suffix, so a 490-character draft plus a 20-character suffix (510) is
@@ -92,7 +93,7 @@ public final class SupportActivityAction extends Lambda implements Function0 {
                     if (StringsKt.isBlank(draftText)) {
                         TextView draftView = this.activity.draftInput;
                         if (draftView != null) {
-                            draftView.setError(this.activity.getString(2131690703));
+                            draftView.setError(this.activity.getString(R.string.support_error_empty));
                         }
                         View draftFocus = this.activity.draftInput;
                         if (draftFocus != null) {
@@ -101,14 +102,14 @@ public final class SupportActivityAction extends Lambda implements Function0 {
                     } else if (content.length() > 500) {
                         TextView draftView = this.activity.draftInput;
                         if (draftView != null) {
-                            draftView.setError(this.activity.getString(2131690704));
+                            draftView.setError(this.activity.getString(R.string.support_error_too_long));
                         }
                         View draftFocus = this.activity.draftInput;
                         if (draftFocus != null) {
                             draftFocus.requestFocus();
                         }
                     } else if (StringsKt.isBlank(this.activity.category)) {
-                        SupportActivity.showError(this.activity, this.activity.getString(2131690696));
+                        SupportActivity.showError(this.activity, this.activity.getString(R.string.support_error_no_category));
                         View categorySpinner = this.activity.categorySpinner;
                         if (categorySpinner != null) {
                             categorySpinner.requestFocus();
@@ -145,7 +146,7 @@ public final class SupportActivityAction extends Lambda implements Function0 {
                     // The mode is kept in pendingTopic while the login screen is launched through
                     // mediaLauncher.
                     supportActivity.pendingTopic = mode;
-                    Intent intent = SessionManager.buildLoginIntent(manager, supportActivity, false, false, false, supportActivity.getString(2131690714), supportActivity.getString(2131690713), 14);
+                    Intent intent = SessionManager.buildLoginIntent(manager, supportActivity, false, false, false, supportActivity.getString(R.string.support_sign_in_title), supportActivity.getString(R.string.support_sign_in_subtitle), 14);
                     supportActivity.mediaLauncher.launch(intent);
                 }
                 return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.content.res.Resources;
 import android.os.BaseBundle;
 import android.view.View;
@@ -234,7 +235,7 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                             spinner.setSelection(position);
                         }
                         // With no categories an error text is shown; otherwise null clears it.
-                        SupportActivity.showError(supportActivity, supportActivity.categories.isEmpty() ? supportActivity.getString(2131690733) : noError);
+                        SupportActivity.showError(supportActivity, supportActivity.categories.isEmpty() ? supportActivity.getString(R.string.support_no_categories) : noError);
                         supportActivity.updateButtons();
                         return unit;
                     }
@@ -283,11 +284,11 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                             ImageView imageView = new ImageView(supportActivity);
                             // The description uses the 1-based number and the click action the
                             // 0-based index; for the third upload these are 3 and 2.
-                            imageView.setContentDescription(supportActivity.getString(2131690708, Integer.valueOf(number)));
+                            imageView.setContentDescription(supportActivity.getString(R.string.support_image_description, Integer.valueOf(number)));
                             AppHelper.loadImageWithOssProcessing(supportActivity, imageView, upload.getUrl(), 8);
-                            int size = supportActivity.getResources().getDimensionPixelSize(2131101715);
+                            int size = supportActivity.getResources().getDimensionPixelSize(R.dimen.support_image_size);
                             layout.addView(imageView, new LinearLayout.LayoutParams(size, size));
-                            String label = supportActivity.getString(2131690717);
+                            String label = supportActivity.getString(R.string.support_images_label);
                             layout.addView(supportActivity.createButton(label, new PositionClickAction(index, 1, supportActivity)));
                             ViewGroup container = supportActivity.detailLayout;
                             if (container != null) {
@@ -307,10 +308,10 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                     if (supportActivity.isLoggedIn()) {
                         supportActivity.getViewModel().submitLiveData.setValue(Boolean.FALSE);
                         AlertDialog.Builder builder = new AlertDialog.Builder(supportActivity);
-                        builder.setTitle(2131690728);
-                        builder.setMessage(2131690727);
-                        builder.setPositiveButton(2131690736, new SupportDialogClickListener(supportActivity, 0));
-                        builder.setNegativeButton(2131690706, new SupportDialogClickListener(supportActivity, 1));
+                        builder.setTitle(R.string.support_discard_title);
+                        builder.setMessage(R.string.support_discard_message);
+                        builder.setPositiveButton(R.string.action_keep_editing, new SupportDialogClickListener(supportActivity, 0));
+                        builder.setNegativeButton(R.string.action_discard, new SupportDialogClickListener(supportActivity, 1));
                         // Not cancelable, so the user must pick a button, and both buttons finish
                         // the activity.
                         builder.setCancelable(false);
@@ -353,7 +354,7 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                             if (listLayout != null) {
                                 // The row text holds the status label, the creation time and at
                                 // most the first 90 characters of content.
-                                String text = supportActivity.getString(2131690710, SupportActivity.statusLabel(supportActivity, bean.getStatus()),
+                                String text = supportActivity.getString(R.string.support_request_summary, SupportActivity.statusLabel(supportActivity, bean.getStatus()),
                                         bean.getCreateTime(), StringsKt.take(bean.getContent(), 90));
                                 listLayout.addView(supportActivity.createButton(text, new HotSearchClickHandler(supportActivity, 19, bean)));
                             }
@@ -363,13 +364,13 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                         // follows the server total, not the count held: 20 loaded of 45 uses the
                         // form for 45.
                         if (items.isEmpty()) {
-                            status = supportActivity.getString(2131690709);
+                            status = supportActivity.getString(R.string.support_no_requests);
                         } else {
                             Resources resources = supportActivity.getResources();
                             Object[] args = new Object[1];
                             int total = supportActivity.reserved0;
                             args[0] = total;
-                            status = resources.getQuantityString(2131623943, total, args);
+                            status = resources.getQuantityString(R.plurals.support_feedback_count, total, args);
                         }
                         supportActivity.statusView.setText(status);
                         View moreButton = supportActivity.listActionButton;
@@ -405,16 +406,16 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                         // A null attachUrl means no images.
                         for (String url : attachUrls == null ? (Iterable<String>) CollectionsKt.<String>emptyList() : attachUrls) {
                             ImageView imageView = new ImageView(supportActivity);
-                            imageView.setContentDescription(supportActivity.getString(2131690694));
+                            imageView.setContentDescription(supportActivity.getString(R.string.support_add_image));
                             imageView.setAdjustViewBounds(true);
                             // Each image fills the width at a fixed height taken from a dimension
                             // resource.
                             supportActivity.bodyLayout.addView(imageView,
                                     new LinearLayout.LayoutParams(-1,
-                                    supportActivity.getResources().getDimensionPixelSize(2131101714)));
+                                    supportActivity.getResources().getDimensionPixelSize(R.dimen.support_reply_image_height)));
                             AppHelper.loadImageWithOssProcessing(supportActivity, imageView, url, 8);
                         }
-                        String repliesTitle = supportActivity.getString(2131690720);
+                        String repliesTitle = supportActivity.getString(R.string.support_replies_title);
                         TextView repliesHeader = supportActivity.createTextView(repliesTitle, 18.0F);
                         // Bold, and marked as an accessibility heading so screen readers can jump
                         // to the replies.
@@ -424,14 +425,14 @@ public final class SupportActivityStateObserver extends Lambda implements Functi
                         supportActivity.bodyLayout.addView(repliesHeader);
                         // With no replies, a placeholder line stands in for the list.
                         if (detail.getReplies().isEmpty()) {
-                            String noReplies = supportActivity.getString(2131690718);
+                            String noReplies = supportActivity.getString(R.string.support_no_replies);
                             supportActivity.bodyLayout.addView(supportActivity.createTextView(noReplies, 14.0F));
                         }
                         for (FeedbackReplyBean reply : detail.getReplies()) {
-                            String replyText = supportActivity.getString(2131690719, reply.getCreateTime(), reply.getContent());
+                            String replyText = supportActivity.getString(R.string.support_reply_format, reply.getCreateTime(), reply.getContent());
                             supportActivity.bodyLayout.addView(supportActivity.createTextView(replyText, 15.0F));
                         }
-                        String followUp = supportActivity.getString(2131690716);
+                        String followUp = supportActivity.getString(R.string.support_follow_up);
                         supportActivity.bodyLayout.addView(supportActivity.createButton(followUp, new SupportActivityAction(supportActivity, 0)));
                         return unit;
                     }

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.talvatro.erwofm.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -187,7 +188,7 @@ public final class ViewModelFactory extends Lambda implements Function0 {
                 SeriesCardAdapter2 adapter = (SeriesCardAdapter2) this.target;
                 // The pixel size is read from the adapter's context each time this runs, so it
                 // follows that context's current resources.
-                return Integer.valueOf(adapter.getContext().getResources().getDimensionPixelSize(2131100341));
+                return Integer.valueOf(adapter.getContext().getResources().getDimensionPixelSize(R.dimen.grid_spacing));
             case 10:
                 UserFeedFragment fragment = (UserFeedFragment) this.target;
                 Intrinsics.checkNotNullParameter(fragment, "owner");

@@ -133,7 +133,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                             Intrinsics.checkNotNullParameter(apkName, "apkName");
                             cacheConfig.downloadName = apkName;
                             cacheConfig.count = appUpdateInfoBean.getVersionNum();
-                            cacheConfig.index = 2131558443;
+                            cacheConfig.index = R.mipmap.app_update_click_listener_cache_config_index;
                             cacheConfig.enabled = true;
                             cacheConfig.active = false;
                             DownloadListener downloadListener = appUpdatePopup.getDownloadListener();

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import com.talvatro.erwofm.R;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -30,15 +31,15 @@ public final class ViewLookup extends Lambda implements Function0 {
     public final Object invoke() {
         switch (index) {
             case 0:
-                return (ImageButton) dialog.findViewById(2131230921);
+                return (ImageButton) dialog.findViewById(R.id.captcha_close);
             case 1:
-                return (ProgressBar) dialog.findViewById(2131230922);
+                return (ProgressBar) dialog.findViewById(R.id.captcha_progress);
             case 2:
-                return (Button) dialog.findViewById(2131230923);
+                return (Button) dialog.findViewById(R.id.captcha_retry);
             case 3:
-                return (TextView) dialog.findViewById(2131230924);
+                return (TextView) dialog.findViewById(R.id.captcha_status);
             default:
-                return (WebView) dialog.findViewById(2131231975);
+                return (WebView) dialog.findViewById(R.id.captcha_webview);
         }
     }
 }

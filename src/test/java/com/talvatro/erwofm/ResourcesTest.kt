@@ -25,16 +25,16 @@ class ResourcesTest {
         }
     }
 
-    /** Each getString(<number>, args...) in the sources names a string taking that many arguments. */
+    /** Each getString(R.string.<name>, args...) in the sources names a string taking that many arguments. */
     @Test
-    fun everyStringReadByNumberTakesItsArguments() {
+    fun everyStringTheCodeFormatsTakesItsArguments() {
         val calls = File("src/main/java").walk().filter { it.extension == "kt" || it.extension == "java" }
             .map { it.readText() }
-            .flatMap { text -> Regex("getString\\((21\\d{8})").findAll(text).map { it to text } }
+            .flatMap { text -> Regex("getString\\(R\\.string\\.(\\w+)").findAll(text).map { it to text } }
             .toList()
         assertTrue(calls.size > 100)
         for ((match, text) in calls) {
-            val id = match.groupValues[1].toInt()
+            val id = R.string::class.java.getField(match.groupValues[1]).getInt(null)
             val format = app.resources.getString(id)
             val expected = topLevelCommas(text, match.range.last + 1)
             val used = Regex("%(\\d+\\$)?[sdf]").findAll(format).map { it.groupValues[1].ifEmpty { it.value } }.toSet().size
@@ -53,7 +53,7 @@ class ResourcesTest {
                 quote != null -> if (c == '\\') i++ else if (c == quote) quote = null
                 c == '"' || c == '\'' -> quote = c
                 c == '(' -> depth++
-                c == ')' -> if (depth == 0) return commas else depth--
+                c == ')' -> if (depth == 0) return commas - (if (text.substring(start, i).trimEnd().endsWith(',')) 1 else 0) else depth--
                 c == ',' && depth == 0 -> commas++
             }
             i++

@@ -1,5 +1,6 @@
 package com.ss.android.dypay.activity;
 
+import com.talvatro.erwofm.R;
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -222,7 +223,7 @@ public final class ActivityWebViewClient extends WebViewClient {
                         // scheme, such as http on the same host, only shows a toast.
                         if (!Intrinsics.areEqual(url.getScheme(), "https") && !Intrinsics.areEqual(url.getScheme(), "tel")
                                 && !Intrinsics.areEqual(url.getScheme(), "mailto")) {
-                            String string = agreementWebActivity.getString(2131689504);
+                            String string = agreementWebActivity.getString(R.string.toast_no_app_for_link);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             NovelUtilKt.showToast(string);
                         } else {
@@ -231,7 +232,7 @@ public final class ActivityWebViewClient extends WebViewClient {
                             try {
                                 agreementWebActivity.startActivity(new Intent("android.intent.action.VIEW", url));
                             } catch (Exception e) {
-                                String string = agreementWebActivity.getString(2131689504);
+                                String string = agreementWebActivity.getString(R.string.toast_no_app_for_link);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 NovelUtilKt.showToast(string);
                             }

@@ -49,14 +49,14 @@ class AgreementWebActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_agreement_web, null, false)
         val layout = view as ConstraintLayout
         // Id of the next required view; reported if its lookup fails
-        var missingId = 2131231201
-        val backButton = view.findViewById<View>(2131231201) as ImageView?
+        var missingId = R.id.iv_back
+        val backButton = view.findViewById<View>(R.id.iv_back) as ImageView?
         if (backButton != null) {
-            missingId = 2131231707
-            val toolbar = view.findViewById<View>(2131231707) as Toolbar?
+            missingId = R.id.toolbar
+            val toolbar = view.findViewById<View>(R.id.toolbar) as Toolbar?
             if (toolbar != null) {
-                missingId = 2131231914
-                val titleView = view.findViewById<View>(2131231914) as TextView?
+                missingId = R.id.text2
+                val titleView = view.findViewById<View>(R.id.text2) as TextView?
                 if (titleView != null) {
                     missingId = R.id.tabTextView
                     val webView = view.findViewById<View>(R.id.tabTextView) as WebView?
@@ -119,7 +119,7 @@ class AgreementWebActivity : BaseActivity() {
             "agreement_privacy" -> R.string.me_agreement_privacy
             "kf_url" -> R.string.me_customer_service
             "vip_agreement" -> R.string.me_vip_agreement
-            else -> 2131689503
+            else -> R.string.title_agreement_default
         })
         // A non-blank "page_title" replaces the title picked from configKey.
         intent.getStringExtra("page_title")?.takeIf { it.isNotBlank() }?.let { (binding.logoOrList as TextView).text = it }

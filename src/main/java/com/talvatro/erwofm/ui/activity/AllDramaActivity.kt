@@ -1,5 +1,6 @@
 package com.talvatro.erwofm.ui.activity
 
+import com.talvatro.erwofm.R
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -97,25 +98,25 @@ class AllDramaActivity : BaseActivity() {
 
     override fun getContentView(): View {
         applyStatusBarStyle(true)
-        val view = layoutInflater.inflate(2131427374, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_all_drama, null, false)
         val layout = view as ConstraintLayout
         // id holds the last view looked up, so the exception names the first missing view.
-        var id = 2131231201
-        val backButton = view.findViewById<View>(2131231201) as ImageView?
+        var id = R.id.iv_back
+        val backButton = view.findViewById<View>(R.id.iv_back) as ImageView?
         if (backButton != null) {
-            id = 2131231249
-            val searchButton = view.findViewById<View>(2131231249) as ImageView?
+            id = R.id.iv_sub
+            val searchButton = view.findViewById<View>(R.id.iv_sub) as ImageView?
             if (searchButton != null) {
-                id = 2131231529
-                val rvList = view.findViewById<View>(2131231529) as RecyclerView?
+                id = R.id.book_list
+                val rvList = view.findViewById<View>(R.id.book_list) as RecyclerView?
                 if (rvList != null) {
-                    id = 2131231707
-                    val toolbar = view.findViewById<View>(2131231707) as Toolbar?
+                    id = R.id.toolbar
+                    val toolbar = view.findViewById<View>(R.id.toolbar) as Toolbar?
                     if (toolbar != null) {
-                        id = 2131231914
-                        if ((view.findViewById<View>(2131231914) as TextView?) != null) {
-                            id = 2131231951
-                            val spaceView = view.findViewById<View>(2131231951) as View?
+                        id = R.id.text2
+                        if ((view.findViewById<View>(R.id.text2) as TextView?) != null) {
+                            id = R.id.bg_view
+                            val spaceView = view.findViewById<View>(R.id.bg_view) as View?
                             if (spaceView != null) {
                                 // The binding is built only when all six views were found.
                                 // Otherwise the method throws below.
@@ -135,8 +136,8 @@ class AllDramaActivity : BaseActivity() {
         setupEdgeToEdge()
         setLightStatusBarIcons(true)
 
-        val insetPadding = resources.getDimensionPixelSize(2131099759)
-        val contentPadding = resources.getDimensionPixelSize(2131100287)
+        val insetPadding = resources.getDimensionPixelSize(R.dimen.page_toolbar_height)
+        val contentPadding = resources.getDimensionPixelSize(R.dimen.all_drama_divider_height)
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.rootLayout as ConstraintLayout,
             WindowInsetsApplier(this, contentPadding, insetPadding, 1)
@@ -151,19 +152,19 @@ class AllDramaActivity : BaseActivity() {
         (binding.ivSearch as ImageView).setOnClickListener(AllDramaClickListener(this, 1))
 
         // filterHeaderBinding 内嵌在 RecyclerView Header 中，手动 inflate
-        val headerView = layoutInflater.inflate(2131427503, null, false)
-        var id = 2131231301
-        val filterLayout = headerView.findViewById<View>(2131231301) as LinearLayout?
+        val headerView = layoutInflater.inflate(R.layout.activity_all_drama_header, null, false)
+        var id = R.id.filter_layout
+        val filterLayout = headerView.findViewById<View>(R.id.filter_layout) as LinearLayout?
         if (filterLayout != null) {
-            id = 2131231868
-            val resetView = headerView.findViewById<View>(2131231868) as TextView?
+            id = R.id.reset_view
+            val resetView = headerView.findViewById<View>(R.id.reset_view) as TextView?
             if (resetView != null) {
                 filterHeaderBinding = MetadataHelper(headerView as LinearLayout, filterLayout, resetView)
                 resetView.setOnClickListener(AllDramaClickListener(this, 2))
 
                 // RecyclerView: 两列网格布局
-                val spacingPx = resources.getDimensionPixelSize(2131099741)
-                val edgeSpacingPx = resources.getDimensionPixelSize(2131099746)
+                val spacingPx = resources.getDimensionPixelSize(R.dimen.all_drama_grid_spacing)
+                val edgeSpacingPx = resources.getDimensionPixelSize(R.dimen.all_drama_edge_spacing)
                 setupRecyclerView(binding.rvList as RecyclerView, GridLayoutManager(this, 2), adapter)
                 (binding.rvList as RecyclerView).addItemDecoration(
                     GridSpacingDecoration(2, spacingPx, 1, edgeSpacingPx, false)
@@ -172,7 +173,7 @@ class AllDramaActivity : BaseActivity() {
                 // 页面状态布局（加载中/空/错误）
                 val rvList = binding.rvList as RecyclerView
                 contentState = PageStateController(
-                    PageStateBinding.bind(LayoutInflater.from(rvList.context).inflate(2131427505, rvList, false))
+                    PageStateBinding.bind(LayoutInflater.from(rvList.context).inflate(R.layout.layout_refresh, rvList, false))
                 )
                 // The loading state shows until the first result or error arrives.
                 contentState.showLoading()

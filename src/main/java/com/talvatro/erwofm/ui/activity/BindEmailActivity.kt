@@ -1,5 +1,6 @@
 package com.talvatro.erwofm.ui.activity
 
+import com.talvatro.erwofm.R
 import androidx.core.view.ViewCompat
 import android.os.Build
 import android.os.Bundle
@@ -26,7 +27,7 @@ class BindEmailActivity : BaseActivity() {
          * Shows the formatted submitted address and hides the submit button.
          */
         @JvmStatic
-        fun updateStatus(activity: BindEmailActivity) { activity.status.text = activity.getString(2131689620, PurchaseDialogs.maskAccount(activity.submittedEmail)); activity.submit.visibility = View.GONE }
+        fun updateStatus(activity: BindEmailActivity) { activity.status.text = activity.getString(R.string.bind_email_code_sent, PurchaseDialogs.maskAccount(activity.submittedEmail)); activity.submit.visibility = View.GONE }
     }
 
     lateinit var root: LinearLayout
@@ -53,7 +54,7 @@ class BindEmailActivity : BaseActivity() {
         submitting = true
         submit.isEnabled = false
         retry.visibility = View.GONE
-        status.setText(2131689626)
+        status.setText(R.string.bind_email_sending)
         lifecycleScope.launch { bindEmailStatusTask(this@BindEmailActivity) }
     }
     /**
@@ -63,8 +64,8 @@ class BindEmailActivity : BaseActivity() {
     override fun getContentView(): View {
         applyStatusBarStyle(true)
         return LinearLayout(this).also { root = it }.apply {
-            orientation = LinearLayout.VERTICAL; setBackgroundColor(getColor(2131035347))
-            addView(ViewFactory.createTitleBar(this@BindEmailActivity, getString(2131689632), BindEmailHandler(this@BindEmailActivity, 0)))
+            orientation = LinearLayout.VERTICAL; setBackgroundColor(getColor(R.color.page_background))
+            addView(ViewFactory.createTitleBar(this@BindEmailActivity, getString(R.string.title_bind_email), BindEmailHandler(this@BindEmailActivity, 0)))
             body = ViewFactory.createColumn(this@BindEmailActivity)
             addView(ViewFactory.wrapInScrollView(this@BindEmailActivity, body), LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         }
@@ -73,33 +74,33 @@ class BindEmailActivity : BaseActivity() {
         setupEdgeToEdge(); applyWindowInsets(root); setLightStatusBarIcons(true)
         // Without a login the activity closes, and the form is never built.
         if (!SessionManager.isLoggedIn()) { finish(); return }
-        body.addView(ViewFactory.createDefaultTextView(this, getString(2131689629), 12f))
-        body.addView(ViewFactory.createTextView(this, getString(2131689632), 22f, true).also { ViewCompat.setAccessibilityHeading(it, true) })
-        body.addView(ViewFactory.createDefaultTextView(this, getString(2131689622)))
-        val label = ViewFactory.createTextView(this, getString(2131689624), 14f, true)
+        body.addView(ViewFactory.createDefaultTextView(this, getString(R.string.bind_email_step), 12f))
+        body.addView(ViewFactory.createTextView(this, getString(R.string.title_bind_email), 22f, true).also { ViewCompat.setAccessibilityHeading(it, true) })
+        body.addView(ViewFactory.createDefaultTextView(this, getString(R.string.bind_email_intro)))
+        val label = ViewFactory.createTextView(this, getString(R.string.label_email), 14f, true)
         body.addView(label)
         email = EditText(this).apply {
-            id = 2131230835
-            hint = getString(2131689621); textSize = 16f; inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            id = R.id.et_bind_email
+            hint = getString(R.string.hint_email_address); textSize = 16f; inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             if (Build.VERSION.SDK_INT >= 26) setAutofillHints(View.AUTOFILL_HINT_EMAIL_ADDRESS)
             // Input is capped at 254 characters.
-            filters = arrayOf<InputFilter>(InputFilter.LengthFilter(254)); minHeight = resources.getDimensionPixelSize(2131100241)
-            val horizontalPadding = resources.getDimensionPixelSize(2131100225)
-            setBackgroundResource(2131165311)
+            filters = arrayOf<InputFilter>(InputFilter.LengthFilter(254)); minHeight = resources.getDimensionPixelSize(R.dimen.touch_target_size)
+            val horizontalPadding = resources.getDimensionPixelSize(R.dimen.page_padding_horizontal)
+            setBackgroundResource(R.drawable.bind_email)
             setPadding(horizontalPadding, 0, horizontalPadding, 0)
         }
         // labelFor needs the fixed id set above.
         label.labelFor = email.id
         body.addView(email)
-        body.addView(ViewFactory.createDefaultTextView(this, getString(2131689627)))
+        body.addView(ViewFactory.createDefaultTextView(this, getString(R.string.bind_email_note)))
         // A polite live region makes accessibility services announce status changes.
         status = ViewFactory.createDefaultTextView(this, "").apply { accessibilityLiveRegion = View.ACCESSIBILITY_LIVE_REGION_POLITE }
         body.addView(status)
-        submit = ViewFactory.createButton(this, getString(2131689630), true, BindEmailHandler(this, 1))
+        submit = ViewFactory.createButton(this, getString(R.string.btn_send_verification), true, BindEmailHandler(this, 1))
         body.addView(submit)
-        retry = ViewFactory.createButton(this, getString(2131689628), false, BindEmailHandler(this, 2)).apply { visibility = View.GONE }
+        retry = ViewFactory.createButton(this, getString(R.string.btn_send_again), false, BindEmailHandler(this, 2)).apply { visibility = View.GONE }
         body.addView(retry)
-        body.addView(ViewFactory.createButton(this, getString(2131690736), false, BindEmailHandler(this, 3)))
+        body.addView(ViewFactory.createButton(this, getString(R.string.action_keep_editing), false, BindEmailHandler(this, 3)))
         // The draft is restored only for the same owner, so another account's input is never
         // shown.
         if (savedState?.getString("owner") == session.localOwner) { email.setText(savedState?.getString("email")); submittedEmail = savedState?.getString("completed") ?: "" }

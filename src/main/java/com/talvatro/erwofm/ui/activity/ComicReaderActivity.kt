@@ -79,59 +79,59 @@ class ComicReaderActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.comic_reader, null, false)
         // Holds the ID being looked up, so the exception names the first required view that is
         // absent.
-        var missingId = 2131230850
-        val btnBack = view.findViewById<View>(2131230850) as ImageButton?
+        var missingId = R.id.btn_back
+        val btnBack = view.findViewById<View>(R.id.btn_back) as ImageButton?
         if (btnBack != null) {
-            missingId = 2131230851
-            val btnCollect = view.findViewById<View>(2131230851) as MaterialButton?
+            missingId = R.id.btn_comic_collect
+            val btnCollect = view.findViewById<View>(R.id.btn_comic_collect) as MaterialButton?
             if (btnCollect != null) {
-                missingId = 2131230857
-                val btnShare = view.findViewById<View>(2131230857) as MaterialButton?
+                missingId = R.id.btn_share
+                val btnShare = view.findViewById<View>(R.id.btn_share) as MaterialButton?
                 if (btnShare != null) {
-                    missingId = 2131230880
-                    val btnLike = view.findViewById<View>(2131230880) as MaterialButton?
+                    missingId = R.id.btn_like
+                    val btnLike = view.findViewById<View>(R.id.btn_like) as MaterialButton?
                     if (btnLike != null) {
-                        missingId = 2131230886
-                        val btnNext = view.findViewById<View>(2131230886) as MaterialButton?
+                        missingId = R.id.btn_next
+                        val btnNext = view.findViewById<View>(R.id.btn_next) as MaterialButton?
                         if (btnNext != null) {
-                            missingId = 2131230889
-                            val pageIndicator = view.findViewById<View>(2131230889) as MaterialButton?
+                            missingId = R.id.page_indicator
+                            val pageIndicator = view.findViewById<View>(R.id.page_indicator) as MaterialButton?
                             if (pageIndicator != null) {
-                                missingId = 2131230892
-                                val btnPrev = view.findViewById<View>(2131230892) as MaterialButton?
+                                missingId = R.id.btn_prev
+                                val btnPrev = view.findViewById<View>(R.id.btn_prev) as MaterialButton?
                                 if (btnPrev != null) {
-                                    missingId = 2131230900
-                                    val btnRetry = view.findViewById<View>(2131230900) as MaterialButton?
+                                    missingId = R.id.btn_retry
+                                    val btnRetry = view.findViewById<View>(R.id.btn_retry) as MaterialButton?
                                     if (btnRetry != null) {
-                                        missingId = 2131230973
+                                        missingId = R.id.comic_page_image
                                         val comicImage =
-                                            view.findViewById<View>(2131230973) as SubsamplingScaleImageView?
+                                            view.findViewById<View>(R.id.comic_page_image) as SubsamplingScaleImageView?
                                         if (comicImage != null) {
-                                            missingId = 2131231469
-                                            val progress = view.findViewById<View>(2131231469) as ProgressBar?
+                                            missingId = R.id.progress
+                                            val progress = view.findViewById<View>(R.id.progress) as ProgressBar?
                                             if (progress != null) {
-                                                missingId = 2131231478
+                                                missingId = R.id.linear_layout_comic_reader
                                                 val readerControls =
-                                                    view.findViewById<View>(2131231478) as LinearLayout?
+                                                    view.findViewById<View>(R.id.linear_layout_comic_reader) as LinearLayout?
                                                 if (readerControls != null) {
                                                     // The root is passed to the binding twice, as its
                                                     // root and as the readerRoot field.
                                                     val readerRoot = view as LinearLayout
-                                                    missingId = 2131231480
+                                                    missingId = R.id.linear_layout_comic_reader_2
                                                     val readerState =
-                                                        view.findViewById<View>(2131231480) as LinearLayout?
+                                                        view.findViewById<View>(R.id.linear_layout_comic_reader_2) as LinearLayout?
                                                     if (readerState != null) {
-                                                        missingId = 2131231763
+                                                        missingId = R.id.tv_description
                                                         val titleText =
-                                                            view.findViewById<View>(2131231763) as TextView?
+                                                            view.findViewById<View>(R.id.tv_description) as TextView?
                                                         if (titleText != null) {
-                                                            missingId = 2131231893
+                                                            missingId = R.id.tv_message
                                                             val readerMessage =
-                                                                view.findViewById<View>(2131231893) as TextView?
+                                                                view.findViewById<View>(R.id.tv_message) as TextView?
                                                             if (readerMessage != null) {
-                                                                missingId = 2131231914
+                                                                missingId = R.id.text2
                                                                 val infoText =
-                                                                    view.findViewById<View>(2131231914) as TextView?
+                                                                    view.findViewById<View>(R.id.text2) as TextView?
                                                                 if (infoText != null) {
                                                                     binding = ComicReaderBinding(readerRoot, btnBack,
                                                                         btnCollect, btnShare, btnLike, btnNext,

@@ -1,5 +1,6 @@
 package com.talvatro.erwofm.ui.activity
 
+import com.talvatro.erwofm.R
 import com.lxj.xpopup.core.PopupInfo
 import app.adapter.CommentAdapter
 import app.adapter.LayoutChangeListener as FocusLayoutListener
@@ -112,44 +113,44 @@ class DiscoverNewsDetailActivity : BaseActivity() {
      */
     override fun getContentView(): View {
         applyStatusBarStyle(true)
-        val view = layoutInflater.inflate(2131427378, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_discover_news_detail, null, false)
         // missingId always holds the ID about to be looked up, so when a lookup returns null the
         // exception names the first absent view.
-        var missingId = 2131230841
-        if (view.findViewById<ConstraintLayout>(2131230841) != null) {
+        var missingId = R.id.detail_root_layout
+        if (view.findViewById<ConstraintLayout>(R.id.detail_root_layout) != null) {
             val layout = view as ConstraintLayout
-            missingId = 2131231198
-            val imageView1 = view.findViewById<ImageView>(2131231198)
+            missingId = R.id.iv_detail_collect
+            val imageView1 = view.findViewById<ImageView>(R.id.iv_detail_collect)
             if (imageView1 != null) {
-                missingId = 2131231201
-                val imageView2 = view.findViewById<ImageView>(2131231201)
+                missingId = R.id.iv_back
+                val imageView2 = view.findViewById<ImageView>(R.id.iv_back)
                 if (imageView2 != null) {
-                    missingId = 2131231204
-                    val imageView3 = view.findViewById<ImageView>(2131231204)
+                    missingId = R.id.iv_detail_like
+                    val imageView3 = view.findViewById<ImageView>(R.id.iv_detail_like)
                     if (imageView3 != null) {
-                        missingId = 2131231205
-                        val imageView4 = view.findViewById<ImageView>(2131231205)
+                        missingId = R.id.iv_detail_share
+                        val imageView4 = view.findViewById<ImageView>(R.id.iv_detail_share)
                         if (imageView4 != null) {
-                            missingId = 2131231519
-                            val recyclerView = view.findViewById<RecyclerView>(2131231519)
+                            missingId = R.id.rv_detail_content
+                            val recyclerView = view.findViewById<RecyclerView>(R.id.rv_detail_content)
                             if (recyclerView != null) {
-                                missingId = 2131231707
-                                val toolbar = view.findViewById<Toolbar>(2131231707)
+                                missingId = R.id.toolbar
+                                val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
                                 if (toolbar != null) {
-                                    missingId = 2131231730
-                                    val textView1 = view.findViewById<TextView>(2131231730)
+                                    missingId = R.id.tv_comment_input
+                                    val textView1 = view.findViewById<TextView>(R.id.tv_comment_input)
                                     if (textView1 != null) {
-                                        missingId = 2131231739
-                                        val textView2 = view.findViewById<TextView>(2131231739)
+                                        missingId = R.id.tv_comment_count
+                                        val textView2 = view.findViewById<TextView>(R.id.tv_comment_count)
                                         if (textView2 != null) {
-                                            missingId = 2131231740
-                                            val textView3 = view.findViewById<TextView>(2131231740)
+                                            missingId = R.id.tv_detail_follow
+                                            val textView3 = view.findViewById<TextView>(R.id.tv_detail_follow)
                                             if (textView3 != null) {
-                                                missingId = 2131231748
-                                                val textView4 = view.findViewById<TextView>(2131231748)
+                                                missingId = R.id.tv_detail_like_count
+                                                val textView4 = view.findViewById<TextView>(R.id.tv_detail_like_count)
                                                 if (textView4 != null) {
-                                                    missingId = 2131231789
-                                                    val textView5 = view.findViewById<TextView>(2131231789)
+                                                    missingId = R.id.tv_detail_title
+                                                    val textView5 = view.findViewById<TextView>(R.id.tv_detail_title)
                                                     if (textView5 != null) {
                                                         binding = ActivityDiscoverNewsDetailBinding(
                                                             layout, layout, imageView1, imageView2, imageView3,
@@ -203,7 +204,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
         (binding.rvContent.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         // The empty view is registered before any data arrives, so it covers the time before the
         // first page loads.
-        val emptyView = AppHelper.createEmptyView(binding.rvContent, 2131558455, getString(2131689767))
+        val emptyView = AppHelper.createEmptyView(binding.rvContent, R.mipmap.history, getString(R.string.empty_comments))
         commentAdapter.setEmptyView(emptyView)
         commentAdapter.loadMoreModule.setOnLoadMoreListener(DetailListener(this))
         ClickThrottle.throttleItemChildClick(commentAdapter, DetailItemCallback(this, 0))
@@ -215,31 +216,31 @@ class DiscoverNewsDetailActivity : BaseActivity() {
         refreshCurrentUser()
 
         // 头部：图片轮播
-        val headerView = LayoutInflater.from(this).inflate(2131427506, null, false)
+        val headerView = LayoutInflater.from(this).inflate(R.layout.activity_discover_news_detail_header, null, false)
         // missingHeaderId follows the same pattern as missingId, naming the first header view that
         // could not be found.
-        var missingHeaderId = 2131230817
-        val headerLayout = headerView.findViewById<ConstraintLayout>(2131230817)
+        var missingHeaderId = R.id.header_layout
+        val headerLayout = headerView.findViewById<ConstraintLayout>(R.id.header_layout)
         if (headerLayout != null) {
-            missingHeaderId = 2131231032
-            if (headerView.findViewById<View>(2131231032) != null) {
-                missingHeaderId = 2131231302
-                val dotsLayout = headerView.findViewById<LinearLayout>(2131231302)
+            missingHeaderId = R.id.view_discover_news_detail_2
+            if (headerView.findViewById<View>(R.id.view_discover_news_detail_2) != null) {
+                missingHeaderId = R.id.tabs
+                val dotsLayout = headerView.findViewById<LinearLayout>(R.id.tabs)
                 if (dotsLayout != null) {
-                    missingHeaderId = 2131231751
-                    val textView1 = headerView.findViewById<TextView>(2131231751)
+                    missingHeaderId = R.id.tv_content
+                    val textView1 = headerView.findViewById<TextView>(R.id.tv_content)
                     if (textView1 != null) {
-                        missingHeaderId = 2131231756
-                        val textView2 = headerView.findViewById<TextView>(2131231756)
+                        missingHeaderId = R.id.tv_news_time
+                        val textView2 = headerView.findViewById<TextView>(R.id.tv_news_time)
                         if (textView2 != null) {
-                            missingHeaderId = 2131231838
-                            val textView3 = headerView.findViewById<TextView>(2131231838)
+                            missingHeaderId = R.id.tv_indicator
+                            val textView3 = headerView.findViewById<TextView>(R.id.tv_indicator)
                             if (textView3 != null) {
-                                missingHeaderId = 2131231914
-                                val textView4 = headerView.findViewById<TextView>(2131231914)
+                                missingHeaderId = R.id.text2
+                                val textView4 = headerView.findViewById<TextView>(R.id.text2)
                                 if (textView4 != null) {
-                                    missingHeaderId = 2131231972
-                                    val viewPager = headerView.findViewById<ViewPager2>(2131231972)
+                                    missingHeaderId = R.id.view_pager
+                                    val viewPager = headerView.findViewById<ViewPager2>(R.id.view_pager)
                                     if (viewPager != null) {
                                         headerBinding = HeaderDiscoverNewsDetailBinding(
                                             headerView as ConstraintLayout, headerLayout, dotsLayout, textView1,
@@ -248,7 +249,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
                                         commentAdapter.addHeaderView(headerView, -1, 1)
                                         commentAdapter.headerWithEmptyEnable = true
                                         headerBinding.vpHeader.adapter = headerAdapter
-                                        headerAdapter.addChildClickViewIds(2131231215)
+                                        headerAdapter.addChildClickViewIds(R.id.image1)
                                         ClickThrottle.throttleItemChildClick(headerAdapter, DetailItemCallback(this, 2))
                                         // 设置轮播页面变化监听
                                         headerBinding.vpHeader.registerOnPageChangeCallback(HeaderPageChangeCallback(this))
@@ -325,7 +326,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
     }
 
     override fun getPromptText(): String {
-        return getString(2131690261)
+        return getString(R.string.discover_sign_in_prompt)
     }
 
     // ==================== 数据加载 ====================
@@ -374,7 +375,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
         // Nothing is shown until the detail has loaded.
         val data = newsBean ?: return
 
-        val likeRes = if (data.isLike == 1) 2131558421 else 2131558420
+        val likeRes = if (data.isLike == 1) R.mipmap.comment2_liked else R.mipmap.comment2_liked_liked
         binding.ivLike.setImageResource(likeRes)
         val likeNum = data.likeNum
         // A negative count is shown as "0"; for example, -1 displays "0" and 12 displays "12".
@@ -389,13 +390,13 @@ class DiscoverNewsDetailActivity : BaseActivity() {
     fun updateFollowButton() {
         // Only the value 1 counts as followed; 0 and any other value get the unfollowed style.
         if (this.likeState == 1) {
-            binding.tvFollow.setBackgroundResource(2131165340)
-            binding.tvFollow.setTextColor(getColor(2131034236))
-            binding.tvFollow.text = getString(2131689775)
+            binding.tvFollow.setBackgroundResource(R.drawable.discover_news_detail_tv_follow)
+            binding.tvFollow.setTextColor(getColor(R.color.follow_button_text))
+            binding.tvFollow.text = getString(R.string.btn_follow)
         } else {
-            binding.tvFollow.setBackgroundResource(2131165342)
-            binding.tvFollow.setTextColor(getColor(2131034323))
-            binding.tvFollow.text = getString(2131689774)
+            binding.tvFollow.setBackgroundResource(R.drawable.discover_news_detail_tv_follow_2)
+            binding.tvFollow.setTextColor(getColor(R.color.following_button_text))
+            binding.tvFollow.text = getString(R.string.btn_following)
         }
     }
 
@@ -449,7 +450,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
      * 评论发布成功后评论数加一并刷新评论列表
      */
     fun incrementCommentCount() {
-        CommonUtils.showToast(getString(2131689769))
+        CommonUtils.showToast(getString(R.string.toast_comment_posted))
         // The count goes up by one locally, for example from 5 to 6. If the detail never loaded,
         // updated stays null and the counter shows 0.
         val updated = newsBean?.ensureNonNullStrings()?.copy(commentNum = (newsBean?.commentNum ?: 0) + 1)
@@ -550,9 +551,9 @@ class DiscoverNewsDetailActivity : BaseActivity() {
         if (itemCount <= 0) return
         if (itemCount > 1) {
             // 页码指示器
-            headerBinding.tvIndicator.text = getString(2131689764, position + 1, itemCount)
+            headerBinding.tvIndicator.text = getString(R.string.page_indicator, position + 1, itemCount)
 
-            val dotSize = resources.getDimensionPixelSize(2131099969)
+            val dotSize = resources.getDimensionPixelSize(R.dimen.indicator_dot_size)
 
             val childCount = headerBinding.llDots.childCount
             // Every dot gets the same size, and only the dot whose index equals position gets the
@@ -565,7 +566,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
                 params.height = dotSize
                 dot.layoutParams = params
                 // 当前选中与未选中使用不同背景
-                dot.setBackgroundResource(if (i == position) 2131165337 else 2131165338)
+                dot.setBackgroundResource(if (i == position) R.drawable.discover_news_detail_dot_position else R.drawable.discover_news_detail_i_position_dot_position)
             }
         }
     }

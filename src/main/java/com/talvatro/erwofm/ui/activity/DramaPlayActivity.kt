@@ -1,5 +1,6 @@
 package com.talvatro.erwofm.ui.activity
 
+import com.talvatro.erwofm.R
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.ComponentName
@@ -281,7 +282,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
             // If the player rejects the speed, nothing is stored. Without a service the speed is
             // only stored, and pushPlaylistToService and onServiceConnected apply it later.
             if (player == null || !player.setPlaybackSpeed(speed)) {
-                showToast(getString(2131690436))
+                showToast(getString(R.string.toast_speed_unsupported))
                 return
             }
             ReaderConstants.scale = speed
@@ -360,14 +361,14 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
             val intent = SessionManager.buildLoginIntent(SessionManager.instance,
                 this, false, false, true,
                 "${seriesDetails.seriesVo?.title ?: ""} \u00b7 ${episode.title}",
-                getString(2131690425), 6
+                getString(R.string.preview_description), 6
             )
             activityResultLauncher.launch(intent)
             return
         }
 
         if (!episode.isAllowPlay) {
-            showToast(getString(2131690606))
+            showToast(getString(R.string.toast_episode_locked))
             return
         }
 
@@ -434,7 +435,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
                 )
             } else {
                 binding.seekBar.progress = 0
-                setTextIfChanged(binding.tvTimeTotal, getString(2131690443))
+                setTextIfChanged(binding.tvTimeTotal, getString(R.string.time_zero))
             }
             setTextIfChanged(
                 binding.tvTimeCurrent,
@@ -458,9 +459,9 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
             // Animates only on a real change after the first render and while the page is resumed.
             val animate = isPlaying != null && isResumed
             isPlaying = actuallyPlaying
-            binding.ivPlayPause.setImageResource(if (actuallyPlaying) 2131165535 else 2131165536)
+            binding.ivPlayPause.setImageResource(if (actuallyPlaying) R.drawable.drama_play_iv_play_pause_actually_playing else R.drawable.drama_play_actually_playing_iv_play_pause_actually_playing)
             binding.ivPlayPause.contentDescription = getString(
-                if (actuallyPlaying) 2131690410 else 2131690411
+                if (actuallyPlaying) R.string.action_pause else R.string.action_play
             )
             if (animate) {
                 PurchaseDialogs.playPulseAnimation(binding.ivPlayPause)
@@ -472,8 +473,8 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         val targetScale = if (isCurrentSeriesPlaying()) 1.0f else 0.9f
         // The tag holds the last target scale. onPause clears it so the next updateUi applies the
         // scale again.
-        if (binding.ivCover.getTag(2131231110) != targetScale) {
-            binding.ivCover.setTag(2131231110, targetScale)
+        if (binding.ivCover.getTag(R.id.tag_target_scale) != targetScale) {
+            binding.ivCover.setTag(R.id.tag_target_scale, targetScale)
             binding.ivCover.animate().cancel()
             // When animators are turned off, the scale is set directly. Below API 26 that is
             // detected from an animator duration scale of 0.
@@ -488,8 +489,8 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
                 })
             ) {
                 binding.ivCover.animate().scaleX(targetScale).scaleY(targetScale)
-                    .setDuration(resources.getInteger(2131296267).toLong())
-                    .setInterpolator(AnimationUtils.loadInterpolator(this, 2131361799))
+                    .setDuration(resources.getInteger(R.integer.tab_scale_duration).toLong())
+                    .setInterpolator(AnimationUtils.loadInterpolator(this, R.interpolator.m3_sys_motion_easing_emphasized))
                     .start()
             } else {
                 binding.ivCover.scaleX = targetScale
@@ -507,15 +508,15 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         // Priority: detail failure, then source failure, then the service status once nothing is
         // pending, otherwise the waiting text. A result of 0 hides the view.
         val statusRes = if (detailFailed) {
-            2131689730
+            R.string.state_load_failed
         } else if (sourceLoadFailed) {
-            2131690440
+            R.string.player_source_failed
         } else if (pendingEpisode == null && playlist == null &&
             (!awaitingPlayback || service != null && service.isPrepared)
         ) {
             service?.statusTextRes() ?: 0
         } else {
-            2131690441
+            R.string.player_loading
         }
 
         binding.tvPlaybackStatus.visibility = if (statusRes != 0) View.VISIBLE else View.GONE
@@ -718,7 +719,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
 
         // autoPlayHandled stays false here, so a later call tries again.
         if (result == null) {
-            showToast(getString(2131690606))
+            showToast(getString(R.string.toast_episode_locked))
             return
         }
 
@@ -756,13 +757,13 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         if (lastCollected == isCollected) return
         lastCollected = isCollected
         binding.llCollect.contentDescription = getString(
-            if (isCollected) 2131690413 else 2131689920
+            if (isCollected) R.string.action_uncollect else R.string.btn_collect
         )
         binding.tvCollect.setText(
-            if (isCollected) 2131689921 else 2131689920
+            if (isCollected) R.string.btn_collected else R.string.btn_collect
         )
         binding.ivCollect.setImageResource(
-            if (isCollected) 2131558496 else 2131558495
+            if (isCollected) R.mipmap.drama_play_is_collected else R.mipmap.drama_play_is_collected_is_collected
         )
     }
 
@@ -783,9 +784,9 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         val text = episode?.let {
             buildString {
                 // A blank title falls back to a string built from the episode number.
-                append(if (it.title.isNullOrBlank()) getString(2131690605, it.episodeNumber) else it.title)
+                append(if (it.title.isNullOrBlank()) getString(R.string.episode_number_title, it.episodeNumber) else it.title)
                 // The position counts all episodes, playable or not, and uses currentIndex + 1.
-                append(getString(2131690420, currentIndex + 1, seriesDetails.episodes.size))
+                append(getString(R.string.episode_position, currentIndex + 1, seriesDetails.episodes.size))
                 append(
                     when (it.billingMode) {
                         0 -> if (it.isAllowPlay) "\u514d\u8d39" else "\u514d\u8d39 \u00b7 \u6682\u4e0d\u53ef\u64ad\u653e"
@@ -798,7 +799,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
                 // The hint is added only when the next episode has billingMode 1 and cannot be
                 // played.
                 if (nextEpisode != null && nextEpisode.billingMode == 1 && !nextEpisode.isAllowPlay) {
-                    append("\n" + getString(2131689927))
+                    append("\n" + getString(R.string.next_episode_needs_vip))
                 }
             }
         }
@@ -824,20 +825,20 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         if (isLiked == liked) return
         isLiked = liked
         binding.llLike.contentDescription =
-            getString(if (liked) 2131690414 else 2131690424)
+            getString(if (liked) R.string.action_unlike else R.string.action_like)
         binding.ivLike.setImageResource(
-            if (liked) 2131558502 else 2131558503
+            if (liked) R.mipmap.drama_play_liked else R.mipmap.drama_play_liked_liked
         )
     }
 
     /** 更新播放模式图标 */
     fun updatePlayModeIcon(mode: Int) {
-        val icon = if (mode == 1) 2131165543 else {
-            if (mode == 3) 2131165541 else 2131165542
+        val icon = if (mode == 1) R.drawable.drama_play_icon_mode else {
+            if (mode == 3) R.drawable.drama_play_mode else R.drawable.drama_play_mode_3_mode
         }
         binding.ivRepeatMode.setImageResource(icon)
         binding.ivRepeatMode.contentDescription = getString(
-            if (mode == 1) 2131690430 else if (mode == 3) 2131689552 else 2131690429
+            if (mode == 1) R.string.repeat_mode_list else if (mode == 3) R.string.repeat_mode_shuffle else R.string.repeat_mode_one
         )
         // The label mirrors the description just set.
         binding.tvRepeatMode.text = binding.ivRepeatMode.contentDescription
@@ -846,7 +847,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
     /** 更新倍速文本 */
     fun updateSpeedText(speed: Float) {
         val text = getString(
-            2131690437,
+            R.string.playback_speed,
             if (speed % 1.0f == 0.0f) "${speed.toInt()}x" else "${speed}x"
         )
 
@@ -874,16 +875,16 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
         // that case a fixed label replaces the time.
         if (targetTime <= System.currentTimeMillis() && SessionTimer.pendingMessage == null) {
             binding.tvTimer.visibility = View.GONE
-            binding.llTimer.contentDescription = getString(2131690457)
+            binding.llTimer.contentDescription = getString(R.string.timer_off)
         } else {
             val timeText = if (SessionTimer.pendingMessage != null) {
-                getString(2131689529)
+                getString(R.string.timer_stop_after_episode)
             } else {
                 SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(targetTime))
             }
             setTextIfChanged(binding.tvTimer, timeText)
             binding.tvTimer.visibility = View.VISIBLE
-            binding.llTimer.contentDescription = getString(2131690449, binding.tvTimer.text)
+            binding.llTimer.contentDescription = getString(R.string.timer_description, binding.tvTimer.text)
         }
     }
 
@@ -960,12 +961,12 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
 
     override fun onPause() {
         isResumed = false
-        val animator = binding.ivPlayPause.getTag(2131231111) as? Animator
+        val animator = binding.ivPlayPause.getTag(R.id.tag_running_animator) as? Animator
         animator?.cancel()
         binding.playRoot.removeCallbacks(progressUpdater)
         binding.ivCover.animate().cancel()
         // Clearing the scale tag makes the next updateUi set the cover scale again.
-        binding.ivCover.setTag(2131231110, null)
+        binding.ivCover.setTag(R.id.tag_target_scale, null)
         super.onPause()
     }
 
@@ -1008,9 +1009,9 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
 
     override fun getPromptText(): String =
         if (isCurrentSeries()) {
-            getString(2131690427, seriesDetails.seriesVo.title)
+            getString(R.string.notification_title_series, seriesDetails.seriesVo.title)
         } else {
-            getString(2131690426)
+            getString(R.string.notification_title_default)
         }
 
     /**
@@ -1070,7 +1071,7 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
 
         // Finishing before the bind leaves serviceToken null, so onDestroy skips unbinding.
         if (seriesId.isBlank()) {
-            showToast(getString(2131690611))
+            showToast(getString(R.string.toast_series_missing))
             finish()
             return
         }
@@ -1107,8 +1108,8 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
 
         updateSleepTimer()
 
-        binding.tvTimeCurrent.text = getString(2131690443)
-        binding.tvTimeTotal.text = getString(2131690443)
+        binding.tvTimeCurrent.text = getString(R.string.time_zero)
+        binding.tvTimeTotal.text = getString(R.string.time_zero)
 
         updateNowPlayingInfo()
         updateCollectState()

@@ -1,5 +1,6 @@
 package com.talvatro.erwofm.ui.activity
 
+import com.talvatro.erwofm.R
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -101,50 +102,50 @@ class EditProfileActivity : BaseActivity() {
         applyStatusBarStyle(true)
         // No parent is passed, so the view comes back unattached and its root layout params are
         // not resolved against a container.
-        val view = layoutInflater.inflate(2131427380, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_edit_profile, null, false)
         val layout = view as ConstraintLayout
         // Set before each lookup so the exception names the view that was actually absent rather
         // than an earlier one.
-        var missingId = 2131231131
-        val flAvatar = view.findViewById<View>(2131231131) as FrameLayout?
+        var missingId = R.id.fl_avatar
+        val flAvatar = view.findViewById<View>(R.id.fl_avatar) as FrameLayout?
         if (flAvatar != null) {
-            missingId = 2131231200
-            val ivAvatar = view.findViewById<View>(2131231200) as ImageView?
+            missingId = R.id.iv_avatar
+            val ivAvatar = view.findViewById<View>(R.id.iv_avatar) as ImageView?
             if (ivAvatar != null) {
-                missingId = 2131231201
-                val ivBack = view.findViewById<View>(2131231201) as ImageView?
+                missingId = R.id.iv_back
+                val ivBack = view.findViewById<View>(R.id.iv_back) as ImageView?
                 if (ivBack != null) {
-                    missingId = 2131231206
+                    missingId = R.id.image_view_edit_profile
                     // Presence is checked but the view is not kept. The layout must still contain
                     // it or inflation setup fails.
-                    if (view.findViewById<View>(2131231206) as ImageView? != null) {
-                        missingId = 2131231496
-                        val birthdayView: View? = view.findViewById<View>(2131231496)
+                    if (view.findViewById<View>(R.id.image_view_edit_profile) as ImageView? != null) {
+                        missingId = R.id.birthday_view
+                        val birthdayView: View? = view.findViewById<View>(R.id.birthday_view)
                         if (birthdayView != null) {
                             // Each row is an included layout with its own ProfileRowBinding. The
                             // four rows share one row layout.
                             val rowBirthday = ProfileRowBinding.bind(birthdayView)
-                            missingId = 2131231503
-                            val genderView: View? = view.findViewById<View>(2131231503)
+                            missingId = R.id.gender_view
+                            val genderView: View? = view.findViewById<View>(R.id.gender_view)
                             if (genderView != null) {
                                 val rowGender = ProfileRowBinding.bind(genderView)
-                                missingId = 2131231505
-                                val nicknameView: View? = view.findViewById<View>(2131231505)
+                                missingId = R.id.nickname_view
+                                val nicknameView: View? = view.findViewById<View>(R.id.nickname_view)
                                 if (nicknameView != null) {
                                     val rowNickname = ProfileRowBinding.bind(nicknameView)
-                                    missingId = 2131231510
-                                    val signatureView: View? = view.findViewById<View>(2131231510)
+                                    missingId = R.id.signature_view
+                                    val signatureView: View? = view.findViewById<View>(R.id.signature_view)
                                     if (signatureView != null) {
                                         val rowSignature = ProfileRowBinding.bind(signatureView)
-                                        missingId = 2131231552
-                                        if (view.findViewById<View>(2131231552) as NestedScrollView? != null) {
-                                            missingId = 2131231707
-                                            val toolbar = view.findViewById<View>(2131231707) as Toolbar?
+                                        missingId = R.id.scroll_view
+                                        if (view.findViewById<View>(R.id.scroll_view) as NestedScrollView? != null) {
+                                            missingId = R.id.toolbar
+                                            val toolbar = view.findViewById<View>(R.id.toolbar) as Toolbar?
                                             if (toolbar != null) {
-                                                missingId = 2131231914
-                                                if (view.findViewById<View>(2131231914) as TextView? != null) {
-                                                    missingId = 2131231917
-                                                    val actionText = view.findViewById<View>(2131231917) as TextView?
+                                                missingId = R.id.text2
+                                                if (view.findViewById<View>(R.id.text2) as TextView? != null) {
+                                                    missingId = R.id.action_text_2
+                                                    val actionText = view.findViewById<View>(R.id.action_text_2) as TextView?
                                                     if (actionText != null) {
                                                         // Assigned only after every lookup succeeds, so the
                                                         // lateinit binding is never left partly built. The
@@ -179,10 +180,10 @@ class EditProfileActivity : BaseActivity() {
         ViewCompat.requestApplyInsets(binding.rootLayout)
         binding.ivBack.setOnClickListener(EditProfileClickListener(this, 2))
         binding.flAvatar.setOnClickListener(EditProfileClickListener(this, 3))
-        setRowText(binding.rowNickname, 2131689879)
-        setRowText(binding.rowGender, 2131689878)
-        setRowText(binding.rowSignature, 2131689880)
-        setRowText(binding.rowBirthday, 2131689877)
+        setRowText(binding.rowNickname, R.string.profile_row_nickname)
+        setRowText(binding.rowGender, R.string.profile_row_gender)
+        setRowText(binding.rowSignature, R.string.profile_row_signature)
+        setRowText(binding.rowBirthday, R.string.profile_row_birthday)
         binding.rowNickname.container.setOnClickListener(EditProfileClickListener(this, 4))
         binding.rowGender.container.setOnClickListener(EditProfileClickListener(this, 5))
         binding.rowSignature.container.setOnClickListener(EditProfileClickListener(this, 6))

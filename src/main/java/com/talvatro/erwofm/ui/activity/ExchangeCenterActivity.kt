@@ -1,5 +1,6 @@
 package com.talvatro.erwofm.ui.activity
 
+import com.talvatro.erwofm.R
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -56,33 +57,33 @@ class ExchangeCenterActivity : BaseActivity() {
     // Inflates the layout and binds every required view, failing with the id of the first missing one.
     override fun getContentView(): View {
         applyStatusBarStyle(true)
-        val view = layoutInflater.inflate(2131427381, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_exchange_center, null, false)
         // Tracks the id about to be looked up, so the failure message names the first missing
         // view.
-        var missingId = 2131230897
-        val actionText = view.findViewById<View>(2131230897) as TextView?
+        var missingId = R.id.action_text
+        val actionText = view.findViewById<View>(R.id.action_text) as TextView?
         if (actionText != null) {
-            missingId = 2131231100
-            val etRedeemCode = view.findViewById<View>(2131231100) as EditText?
+            missingId = R.id.et_redeem_code
+            val etRedeemCode = view.findViewById<View>(R.id.et_redeem_code) as EditText?
             if (etRedeemCode != null) {
                 // The root is cast only once the first two views are found. A root that is not a
                 // ConstraintLayout throws ClassCastException, not the missing-view message.
                 val layout = view as ConstraintLayout
-                missingId = 2131231201
-                val ivBack = view.findViewById<View>(2131231201) as ImageView?
+                missingId = R.id.iv_back
+                val ivBack = view.findViewById<View>(R.id.iv_back) as ImageView?
                 if (ivBack != null) {
-                    missingId = 2131231270
-                    if (view.findViewById<View>(2131231270) as ImageView? != null) {
-                        missingId = 2131231707
-                        if (view.findViewById<View>(2131231707) as Toolbar? != null) {
-                            missingId = 2131231782
-                            val linkText = view.findViewById<View>(2131231782) as TextView?
+                    missingId = R.id.image_view_exchange_center
+                    if (view.findViewById<View>(R.id.image_view_exchange_center) as ImageView? != null) {
+                        missingId = R.id.toolbar
+                        if (view.findViewById<View>(R.id.toolbar) as Toolbar? != null) {
+                            missingId = R.id.link_text
+                            val linkText = view.findViewById<View>(R.id.link_text) as TextView?
                             if (linkText != null) {
-                                missingId = 2131231873
-                                val hintText = view.findViewById<View>(2131231873) as TextView?
+                                missingId = R.id.hint_text
+                                val hintText = view.findViewById<View>(R.id.hint_text) as TextView?
                                 if (hintText != null) {
-                                    missingId = 2131231874
-                                    if (view.findViewById<View>(2131231874) as TextView? != null) {
+                                    missingId = R.id.text_view_exchange_center
+                                    if (view.findViewById<View>(R.id.text_view_exchange_center) as TextView? != null) {
                                         // Arguments are positional. Reordering them changes which
                                         // view each binding field refers to.
                                         binding = ActivityExchangeCenterBinding(layout, actionText, etRedeemCode, layout, ivBack, linkText, hintText)
@@ -131,8 +132,8 @@ class ExchangeCenterActivity : BaseActivity() {
     fun updateSubmitButton() {
         val enabled = ((binding.etRedeemCode as EditText).text?.toString()?.trim() ?: "").length > 0
         (binding.actionText as TextView).isEnabled = enabled
-        (binding.actionText as TextView).setBackgroundResource(if (enabled) 2131165359 else 2131165358)
-        (binding.actionText as TextView).setTextColor(getColor(if (enabled) 2131034369 else 2131034368))
+        (binding.actionText as TextView).setBackgroundResource(if (enabled) R.drawable.exchange_center_enabled else R.drawable.exchange_center_enabled_enabled)
+        (binding.actionText as TextView).setTextColor(getColor(if (enabled) R.color.action_text_enabled else R.color.action_text_disabled))
     }
 
     override fun initViews() {

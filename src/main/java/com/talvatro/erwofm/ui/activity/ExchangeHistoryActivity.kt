@@ -1,5 +1,6 @@
 package com.talvatro.erwofm.ui.activity
 
+import com.talvatro.erwofm.R
 import app.adapter.ExchangeHistoryAdapter
 import android.view.View
 import android.widget.ImageView
@@ -53,21 +54,21 @@ class ExchangeHistoryActivity : BaseActivity() {
     // Inflates the layout and binds every required view, failing with the id of the first missing one.
     override fun getContentView(): View {
         applyStatusBarStyle(true)
-        val view = layoutInflater.inflate(2131427382, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_exchange_history, null, false)
         val layout = view as ConstraintLayout
-        var missingId = 2131231201
-        val ivBack = view.findViewById<View>(2131231201) as ImageView?
+        var missingId = R.id.iv_back
+        val ivBack = view.findViewById<View>(R.id.iv_back) as ImageView?
         if (ivBack != null) {
-            missingId = 2131231270
-            if (view.findViewById<View>(2131231270) as ImageView? != null) {
-                missingId = 2131231526
-                val rvHistory = view.findViewById<View>(2131231526) as RecyclerView?
+            missingId = R.id.image_view_exchange_center
+            if (view.findViewById<View>(R.id.image_view_exchange_center) as ImageView? != null) {
+                missingId = R.id.rv_history
+                val rvHistory = view.findViewById<View>(R.id.rv_history) as RecyclerView?
                 if (rvHistory != null) {
-                    missingId = 2131231656
-                    val swipeRefresh = view.findViewById<View>(2131231656) as SwipeRefreshLayout?
+                    missingId = R.id.swipe_refresh
+                    val swipeRefresh = view.findViewById<View>(R.id.swipe_refresh) as SwipeRefreshLayout?
                     if (swipeRefresh != null) {
-                        missingId = 2131231707
-                        if (view.findViewById<View>(2131231707) as Toolbar? != null) {
+                        missingId = R.id.toolbar
+                        if (view.findViewById<View>(R.id.toolbar) as Toolbar? != null) {
                             binding = ExchangeHistoryBinding(layout, layout, ivBack, rvHistory, swipeRefresh, 0)
                             return layout
                         }
@@ -119,11 +120,11 @@ class ExchangeHistoryActivity : BaseActivity() {
         adapter = ComponentHolder(
             binding.rvHistory,
             historyAdapter,
-            createEmptyView(binding.rvHistory, 2131558481, getString(2131689907)),
+            createEmptyView(binding.rvHistory, R.mipmap.exchange_history_rv_history_create_empty_view, getString(R.string.empty_exchange_history)),
             ExchangeHistoryViewModelInit(this, 0)
         )
         historyAdapter.loadMoreModule.setOnLoadMoreListener(ExchangeHistoryRefreshListener(this))
-        binding.swipeRefresh.setColorSchemeResources(2131034371)
+        binding.swipeRefresh.setColorSchemeResources(R.color.exchange_history_refresh_spinner)
         // The same listener class serves both swipe-to-refresh and load-more.
         binding.swipeRefresh.setOnRefreshListener(ExchangeHistoryRefreshListener(this))
         // The first load runs as a refresh, so it starts from page 1 with load-more enabled.

@@ -1,5 +1,6 @@
 package com.talvatro.erwofm.ui.activity
 
+import com.talvatro.erwofm.R
 import app.bookshelf.SessionManager
 import android.view.View
 import android.widget.ImageView
@@ -25,36 +26,36 @@ class ExchangeSuccessActivity : BaseActivity() {
 
     override fun getContentView(): View {
         applyStatusBarStyle(isDark = true)
-        val view = layoutInflater.inflate(2131427383, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_exchange_success, null, false)
         // 逐个查找必需的子视图，缺失时记下其 ID
-        var missingId = 2131230858
+        var missingId = R.id.tv_save
         // Each lookup stores its ID first, so when one comes back null the early exit leaves
         // missingId naming that view for the error below.
         run {
             val firstButton: TextView = view.findViewById<TextView>(missingId) ?: return@run
-            missingId = 2131230912
+            missingId = R.id.tv_exchange_history
             val secondButton: TextView = view.findViewById<TextView>(missingId) ?: return@run
-            missingId = 2131230963
+            missingId = R.id.success_card
             view.findViewById<ConstraintLayout>(missingId) ?: return@run
             // The root itself is the ConstraintLayout and fills two slots of the binding.
             val layout = view as ConstraintLayout
-            missingId = 2131231201
+            missingId = R.id.iv_back
             val backButton: ImageView = view.findViewById<ImageView>(missingId) ?: return@run
-            missingId = 2131231270
+            missingId = R.id.image_view_exchange_center
             view.findViewById<ImageView>(missingId) ?: return@run
-            missingId = 2131231707
+            missingId = R.id.toolbar
             view.findViewById<Toolbar>(missingId) ?: return@run
-            missingId = 2131231785
+            missingId = R.id.tv_expire_date
             val firstText: TextView = view.findViewById<TextView>(missingId) ?: return@run
-            missingId = 2131231900
+            missingId = R.id.text_view_exchange_success
             view.findViewById<TextView>(missingId) ?: return@run
-            missingId = 2131231901
+            missingId = R.id.tv_headline
             val secondText: TextView = view.findViewById<TextView>(missingId) ?: return@run
-            missingId = 2131231902
+            missingId = R.id.text_view_exchange_success_2
             view.findViewById<TextView>(missingId) ?: return@run
-            missingId = 2131231903
+            missingId = R.id.view_exchange_success_2
             view.findViewById<TextView>(missingId) ?: return@run
-            missingId = 2131231950
+            missingId = R.id.view_exchange_success_3
             view.findViewById<View>(missingId) ?: return@run
             // Binding is only assigned once every required view exists; otherwise the method
             // throws instead of returning.
@@ -80,7 +81,7 @@ class ExchangeSuccessActivity : BaseActivity() {
         // Counts of zero or below keep the layout's default text. Above zero, count both picks the
         // plural form and fills the format argument, so 3 selects the form for 3 and inserts "3".
         if (count > DEFAULT_FLAG) {
-            (binding.tvHeadline as TextView).text = resources.getQuantityString(2131623938, count, count)
+            (binding.tvHeadline as TextView).text = resources.getQuantityString(R.plurals.exchange_success_headline, count, count)
         }
 
         (binding.ivBack as ImageView).setOnClickListener(ExchangeSuccessClickListener(this, 0))

@@ -1,5 +1,6 @@
 package com.talvatro.erwofm.ui.activity
 
+import com.talvatro.erwofm.R
 import app.bookshelf.bindAgreementText
 import android.os.Build
 import android.os.Bundle
@@ -99,8 +100,8 @@ class ForgetPasswordActivity : BaseActivity() {
                 *arrayOf(if (emailMode) View.AUTOFILL_HINT_EMAIL_ADDRESS else View.AUTOFILL_HINT_PHONE)
             )
         }
-        binding.etPhone.setHint(if (emailMode) 2131689526 else 2131690038)
-        binding.tvTitle.text = getString(if (emailMode) 2131689612 else 2131689613)
+        binding.etPhone.setHint(if (emailMode) R.string.hint_enter_email else R.string.hint_enter_phone)
+        binding.tvTitle.text = getString(if (emailMode) R.string.title_reset_password_email else R.string.title_reset_password_phone)
         // A missing extra gives null, which leaves the field empty.
         binding.etPhone.setText(intent.getStringExtra("account"))
 
@@ -116,7 +117,7 @@ class ForgetPasswordActivity : BaseActivity() {
             binding.ivAgreementCheck,
             binding.tvAgreement,
             ForgetPasswordHandler(this, 1) as () -> Unit,
-            2131690472,
+            R.string.agreement_reset_prefix,
             consentChecked,
         )
 
@@ -154,11 +155,11 @@ class ForgetPasswordActivity : BaseActivity() {
     fun validatePhone(): String? {
         val required = phoneText
         if (required.isEmpty()) {
-            binding.etPhone.error = getString(if (emailMode) 2131689601 else 2131689602)
+            binding.etPhone.error = getString(if (emailMode) R.string.error_email_required else R.string.error_phone_required)
             return null
         }
         if (emailMode && !Patterns.EMAIL_ADDRESS.matcher(required).matches()) {
-            binding.etPhone.error = getString(2131689527)
+            binding.etPhone.error = getString(R.string.error_invalid_email)
             return null
         }
         return required
@@ -182,7 +183,7 @@ class ForgetPasswordActivity : BaseActivity() {
         // selectionEnd is -1 when the field has no selection, and setSelection rejects negatives,
         // so it is clamped to 0.
         target.setSelection(cursor.coerceAtLeast(0))
-        icon.setImageResource(if (nextVisible) 2131558482 else 2131558483)
+        icon.setImageResource(if (nextVisible) R.mipmap.register_click_listener_register_activity_agreement_flag else R.mipmap.register_click_listener_agreement_flag_register_activity_agr)
     }
 
     fun updateSubmitState() {
@@ -196,7 +197,7 @@ class ForgetPasswordActivity : BaseActivity() {
         // The button stays disabled while submitting is true, and its background follows the
         // enabled state.
         binding.btnConfirm.isEnabled = enabled
-        binding.btnConfirm.setBackgroundResource(if (enabled) 2131165392 else 2131165391)
+        binding.btnConfirm.setBackgroundResource(if (enabled) R.drawable.forget_password_btn_confirm_enabled else R.drawable.forget_password_enabled_btn_confirm_enabled)
     }
 
     companion object {
@@ -208,7 +209,7 @@ class ForgetPasswordActivity : BaseActivity() {
             // other dimension.
             view.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                activity.resources.getDimension(if (view.text?.length ?: 0 > 0) 2131100453 else 2131100449)
+                activity.resources.getDimension(if (view.text?.length ?: 0 > 0) R.dimen.input_text_size_filled else R.dimen.input_text_size_empty)
             )
         }
         // Java callers read this class-init static where R8 left it (`int i = ForgetPasswordActivity.NAME;`); 0 fits every use.

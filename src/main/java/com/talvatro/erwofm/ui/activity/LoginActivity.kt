@@ -221,7 +221,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
       binding.ivAgreementCheck,
       binding.tvAgreement,
       { updateSubmitButton() },
-      2131690024,
+      R.string.agreement_login_prefix,
       consentChecked
     )
 
@@ -243,7 +243,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
   fun adjustTextSize(editText: EditText) {
     val text: CharSequence? = editText.text
-    val sizeRes = if (text != null && text.length > 0) 2131100453 else 2131100449
+    val sizeRes = if (text != null && text.length > 0) R.dimen.input_text_size_filled else R.dimen.input_text_size_empty
     editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(sizeRes))
   }
 
@@ -252,21 +252,21 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     binding.clPasswordInput.visibility = if (!codeMode) View.VISIBLE else View.GONE
     binding.clCodeRow.visibility = if (codeMode) View.VISIBLE else View.GONE
     binding.tvForgetPassword.visibility = if (!codeMode) View.VISIBLE else View.GONE
-    binding.tvCodeLogin.setText(if (codeMode) 2131690037 else 2131690031)
+    binding.tvCodeLogin.setText(if (codeMode) R.string.btn_use_password_login else R.string.btn_use_code_login)
     binding.tvCodeLogin.visibility = View.VISIBLE
     // Switching is only possible in email mode or in password mode. In phone code mode the switch
     // is shown but inert.
     val canSwitch = emailMode || !codeMode
     binding.tvSwitchMode.setText(
       when {
-        emailMode -> 2131689599
-        codeMode -> 2131689610
-        else -> 2131689611
+        emailMode -> R.string.login_title_email
+        codeMode -> R.string.login_title_code
+        else -> R.string.login_title_password
       }
     )
     binding.tvSwitchMode.isClickable = canSwitch
     binding.tvSwitchMode.isFocusable = canSwitch
-    binding.tvSwitchMode.setTextColor(ContextCompat.getColor(this, if (canSwitch) 2131034450 else 2131034451))
+    binding.tvSwitchMode.setTextColor(ContextCompat.getColor(this, if (canSwitch) R.color.switch_mode_text_enabled else R.color.switch_mode_text_disabled))
     updateSubmitButton()
   }
 
@@ -327,7 +327,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
       binding.tvGetCode.isEnabled = !inputLocked
       binding.tvGetCode.isClickable = true
       binding.tvGetCode.isFocusable = true
-      binding.tvGetCode.setText(2131690034)
+      binding.tvGetCode.setText(R.string.btn_get_code)
       return
     }
     codeSent = true
@@ -356,8 +356,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
       InputType.TYPE_CLASS_PHONE
     }
     ViewCompat.setAutofillHints(binding.etPhone, if (emailMode) "emailAddress" else "phone")
-    binding.etPhone.setHint(if (emailMode) 2131689526 else 2131690038)
-    binding.btnLogin.setText(if (emailMode) 2131689542 else 2131689528)
+    binding.etPhone.setHint(if (emailMode) R.string.hint_enter_email else R.string.hint_enter_phone)
+    binding.btnLogin.setText(if (emailMode) R.string.btn_sign_in_with_email else R.string.btn_sign_in_with_phone)
     refreshForm()
     updateCodeButton()
   }
@@ -424,10 +424,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     // or locked state.
     val enabled = account.isNotEmpty() && hasCredential && agreed && !submitting && !inputLocked
     binding.tvSubmit.isEnabled = enabled
-    binding.tvSubmit.setBackgroundResource(if (enabled) 2131165392 else 2131165391)
+    binding.tvSubmit.setBackgroundResource(if (enabled) R.drawable.forget_password_btn_confirm_enabled else R.drawable.forget_password_enabled_btn_confirm_enabled)
     // An auth_action extra replaces the default label.
     binding.tvSubmit.text = intent.getStringExtra("auth_action")
-      ?: getString(if (!emailMode && loginType == 1) 2131689609 else 2131690029)
+      ?: getString(if (!emailMode && loginType == 1) R.string.btn_sign_in_with_code else R.string.btn_sign_in)
   }
 
   /**
@@ -498,21 +498,21 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         if (binding.tvSubmit.isEnabled) {
           // Consent is checked again here, since the button state may be stale.
           if (!isAgreementChecked()) {
-            showToast(getString(2131690026))
+            showToast(getString(R.string.toast_accept_agreement))
           } else {
             val account = validateAccount()
             if (account != null) {
               if (loginType == 2) {
                 val password = binding.etPassword.text.toString().trim()
                 if (password.isEmpty()) {
-                  binding.etPassword.error = getString(2131690040)
+                  binding.etPassword.error = getString(R.string.error_password_required)
                 } else {
                   showCaptchaDialog(account, LoginType.PASSWORD_LOGIN, password)
                 }
               } else {
                 val code = binding.etVerificationCode.text.toString().trim()
                 if (code.isEmpty()) {
-                  binding.etVerificationCode.error = getString(2131690039)
+                  binding.etVerificationCode.error = getString(R.string.error_code_required)
                 } else if (emailMode) {
                   viewModel.startEmailLogin(
                     EmailLoginParam(
@@ -548,11 +548,11 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     val account = getAccount()
     when {
       account.isEmpty() -> {
-        binding.etPhone.error = getString(if (emailMode) 2131689601 else 2131689602)
+        binding.etPhone.error = getString(if (emailMode) R.string.error_email_required else R.string.error_phone_required)
         return null
       }
       emailMode && !Patterns.EMAIL_ADDRESS.matcher(account).matches() -> {
-        binding.etPhone.error = getString(2131689527)
+        binding.etPhone.error = getString(R.string.error_invalid_email)
         return null
       }
       else -> return account

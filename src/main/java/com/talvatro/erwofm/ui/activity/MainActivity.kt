@@ -1,5 +1,6 @@
 package com.talvatro.erwofm.ui.activity
 
+import com.talvatro.erwofm.R
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.ComponentName
@@ -124,10 +125,10 @@ class MainActivity : BaseActivity(), ServiceConnection {
             intent.removeExtra("invite_code")
             if (!SessionManager.isLoggedIn()) {
                 val alertDialog: AlertDialog.Builder = AlertDialog.Builder(this)
-                alertDialog.setTitle(2131690073)
-                alertDialog.setMessage(this.getString(2131690071, inviteCode))
-                alertDialog.setPositiveButton(2131690074, DialogClickHandler(this, 2, inviteCode))
-                alertDialog.setNegativeButton(2131690072, null as DialogInterface.OnClickListener?)
+                alertDialog.setTitle(R.string.invite_code_title)
+                alertDialog.setMessage(this.getString(R.string.invite_code_message, inviteCode))
+                alertDialog.setPositiveButton(R.string.action_accept, DialogClickHandler(this, 2, inviteCode))
+                alertDialog.setNegativeButton(R.string.action_ignore, null as DialogInterface.OnClickListener?)
                 alertDialog.show()
             }
         }
@@ -182,7 +183,7 @@ class MainActivity : BaseActivity(), ServiceConnection {
                 (binding.data as ViewPager2).apply {
                     PurchaseDialogs.cancelTagAnimator(this)
                     val animator = ObjectAnimator.ofFloat(this, View.ALPHA, 0.0f, 1.0f)
-                    PurchaseDialogs.runAnimatorSet(this, listOf(animator), 2131296268, ViewResetAction(this, 0))
+                    PurchaseDialogs.runAnimatorSet(this, listOf(animator), R.integer.pulse_duration, ViewResetAction(this, 0))
                 }
             }
             homePlayFloatHelper?.apply {
@@ -204,9 +205,9 @@ class MainActivity : BaseActivity(), ServiceConnection {
 
         // Anchor the pager above the mini player while it is shown, otherwise above the bottom tabs
         val anchorId = if (homePlayFloatHelper?.run { binding.root?.visibility == View.VISIBLE && active } == true) {
-            2131231168
+            R.id.float_view
         } else {
-            2131231515
+            R.id.rv_main_tabs
         }
         layoutParams.bottomToTop = anchorId
         viewPager.layoutParams = layoutParams
@@ -229,19 +230,19 @@ class MainActivity : BaseActivity(), ServiceConnection {
 
     override fun getContentView(): View {
         applyStatusBarStyle(true)
-        val root = this.layoutInflater.inflate(2131427388, null as ViewGroup?, false)
+        val root = this.layoutInflater.inflate(R.layout.activity_main, null as ViewGroup?, false)
         val constraintLayout: ConstraintLayout = root as ConstraintLayout
 
         // missingId follows each lookup so the exception names the first view not found.
-        var missingId = 2131231168
-        val floatView: View? = root.findViewById<View?>(2131231168)
+        var missingId = R.id.float_view
+        val floatView: View? = root.findViewById<View?>(R.id.float_view)
         if (floatView != null) {
             val loadingDialog: LoadingDialog = LoadingDialog.bind(floatView)
-            missingId = 2131231515
-            val recyclerView = root.findViewById<RecyclerView?>(2131231515)
+            missingId = R.id.rv_main_tabs
+            val recyclerView = root.findViewById<RecyclerView?>(R.id.rv_main_tabs)
             if (recyclerView != null) {
-                missingId = 2131231963
-                val viewPager2 = root.findViewById<ViewPager2?>(2131231963)
+                missingId = R.id.view_pager2
+                val viewPager2 = root.findViewById<ViewPager2?>(R.id.view_pager2)
                 if (viewPager2 != null) {
                     this.binding = ComponentHolder(constraintLayout, constraintLayout, loadingDialog, recyclerView, viewPager2, 5)
                     return constraintLayout
@@ -274,10 +275,10 @@ class MainActivity : BaseActivity(), ServiceConnection {
         // Cleared so a repeated setup does not duplicate tabs. Insertion order is the page index:
         // 0 home, 1 binge, 2 novel, 3 mine, matching refreshTabFragment.
         tabs.clear()
-        tabs.add(FunBean(this.getString(2131690077), "home", 2131165512, 2131165512, currentPosition == 0))
-        tabs.add(FunBean(this.getString(2131690075), "binge", 2131165510, 2131165510, currentPosition == 1))
-        tabs.add(FunBean(this.getString(2131690076), "novel", 2131165505, 2131165505, currentPosition == 2))
-        tabs.add(FunBean(this.getString(2131690078), "mine", 2131165518, 2131165518, currentPosition == 3))
+        tabs.add(FunBean(this.getString(R.string.main_tab_home), "home", R.drawable.main_fun_bean_home, R.drawable.main_fun_bean_home, currentPosition == 0))
+        tabs.add(FunBean(this.getString(R.string.main_tab_binge), "binge", R.drawable.main_fun_bean_binge, R.drawable.main_fun_bean_binge, currentPosition == 1))
+        tabs.add(FunBean(this.getString(R.string.main_tab_novel), "novel", R.drawable.main_fun_bean_novel, R.drawable.main_fun_bean_novel, currentPosition == 2))
+        tabs.add(FunBean(this.getString(R.string.main_tab_mine), "mine", R.drawable.main_fun_bean_mine, R.drawable.main_fun_bean_mine, currentPosition == 3))
         val viewPager2: ViewPager2 = (binding.data as ViewPager2)
         val fragmentActivity: FragmentActivity = this
         // Must equal the tab count and the grid span of 4.
@@ -346,14 +347,14 @@ class MainActivity : BaseActivity(), ServiceConnection {
         // Running animators stored under this tag on the pager and each attached bottom tab child
         // are cancelled before the activity stops.
         val viewPager = binding.data as ViewPager2
-        (viewPager.getTag(2131231111) as? Animator)?.cancel()
+        (viewPager.getTag(R.id.tag_running_animator) as? Animator)?.cancel()
 
         for (i in 0 until (binding.state as RecyclerView).childCount) {
             val systemView = (binding.state as RecyclerView).getChildAt(i)
-            val coverView = systemView.findViewById<View>(2131231572)
-            (coverView.getTag(2131231111) as? Animator)?.cancel()
-            val activityName = systemView.findViewById<View>(2131231226)
-            (activityName.getTag(2131231111) as? Animator)?.cancel()
+            val coverView = systemView.findViewById<View>(R.id.cover_view)
+            (coverView.getTag(R.id.tag_running_animator) as? Animator)?.cancel()
+            val activityName = systemView.findViewById<View>(R.id.icon_view)
+            (activityName.getTag(R.id.tag_running_animator) as? Animator)?.cancel()
         }
 
 

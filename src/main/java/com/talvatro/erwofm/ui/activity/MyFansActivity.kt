@@ -51,28 +51,28 @@ class MyFansActivity : BaseActivity() {
 
     override fun getContentView(): View {
         applyStatusBarStyle(true)
-        val view = layoutInflater.inflate(2131427389, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_my_fans, null, false)
         // 逐个查找必需的子 View，缺失时以对应 ID 抛出异常
-        var missingId = 2131231201
-        val ivBack = view.findViewById<View>(2131231201) as ImageView?
+        var missingId = R.id.iv_back
+        val ivBack = view.findViewById<View>(R.id.iv_back) as ImageView?
         if (ivBack != null) {
             // The cast is only reached once the back button exists. A layout whose root is not a
             // ConstraintLayout fails here with ClassCastException instead of the missing-view
             // message.
             val root = view as ConstraintLayout
-            missingId = 2131231523
-            val rvFans = view.findViewById<View>(2131231523) as RecyclerView?
+            missingId = R.id.rv_fans
+            val rvFans = view.findViewById<View>(R.id.rv_fans) as RecyclerView?
             if (rvFans != null) {
-                missingId = 2131231656
-                val refreshLayout = view.findViewById<View>(2131231656) as SwipeRefreshLayout?
+                missingId = R.id.swipe_refresh
+                val refreshLayout = view.findViewById<View>(R.id.swipe_refresh) as SwipeRefreshLayout?
                 if (refreshLayout != null) {
-                    missingId = 2131231707
-                    val toolbar = view.findViewById<View>(2131231707) as Toolbar?
+                    missingId = R.id.toolbar
+                    val toolbar = view.findViewById<View>(R.id.toolbar) as Toolbar?
                     if (toolbar != null) {
-                        missingId = 2131231914
-                        if ((view.findViewById<View>(2131231914) as TextView?) != null) {
-                            missingId = 2131231951
-                            val bgView = view.findViewById<View>(2131231951)
+                        missingId = R.id.text2
+                        if ((view.findViewById<View>(R.id.text2) as TextView?) != null) {
+                            missingId = R.id.bg_view
+                            val bgView = view.findViewById<View>(R.id.bg_view)
                             if (bgView != null) {
                                 binding = ActivityMyFansBinding(root, ivBack, root, rvFans, refreshLayout, toolbar, bgView)
                                 return root
@@ -91,8 +91,8 @@ class MyFansActivity : BaseActivity() {
     override fun initViews() {
         setupEdgeToEdge()
         setLightStatusBarIcons(true)
-        val defaultPadding = resources.getDimensionPixelSize(2131099759)
-        val rootMaxPadding = resources.getDimensionPixelSize(2131101180)
+        val defaultPadding = resources.getDimensionPixelSize(R.dimen.page_toolbar_height)
+        val rootMaxPadding = resources.getDimensionPixelSize(R.dimen.fans_background_height)
         val windowInsetsHandler = WindowInsetsApplier(this, rootMaxPadding, defaultPadding, 3)
         ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout as ConstraintLayout, windowInsetsHandler)
         ViewCompat.requestApplyInsets(binding.rootLayout as ConstraintLayout)
@@ -101,7 +101,7 @@ class MyFansActivity : BaseActivity() {
         }
 
         AppHelper.setupRecyclerView(binding.rvFans as RecyclerView, LinearLayoutManager(this), fansAdapter)
-        val emptyView = createEmptyView(binding.rvFans as RecyclerView, 2131558424, getString(2131690250))
+        val emptyView = createEmptyView(binding.rvFans as RecyclerView, R.mipmap.following, getString(R.string.empty_fans))
         // The holder's retry reloads from page 1 and shows the refresh spinner.
         componentHolder = ComponentHolder(binding.rvFans as RecyclerView, fansAdapter, emptyView) {
             loadFans(refresh = true, showLoading = true)

@@ -67,28 +67,28 @@ class NewDramaCalendarActivity : BaseActivity() {
      */
     override fun getContentView(): View {
         applyStatusBarStyle(true)
-        val view = layoutInflater.inflate(2131427390, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_new_drama_calendar, null, false)
         // 逐个查找必需的子 View，缺失时以对应 ID 抛出异常
-        var missingId = 2131231201
-        val ivBack = view.findViewById<View>(2131231201) as ImageView?
+        var missingId = R.id.iv_back
+        val ivBack = view.findViewById<View>(R.id.iv_back) as ImageView?
         if (ivBack != null) {
             val root = view as ConstraintLayout
-            missingId = 2131231520
-            val rvDates = view.findViewById<View>(2131231520) as RecyclerView?
+            missingId = R.id.rv_dates
+            val rvDates = view.findViewById<View>(R.id.rv_dates) as RecyclerView?
             if (rvDates != null) {
-                missingId = 2131231529
-                val rvList = view.findViewById<View>(2131231529) as RecyclerView?
+                missingId = R.id.book_list
+                val rvList = view.findViewById<View>(R.id.book_list) as RecyclerView?
                 if (rvList != null) {
-                    missingId = 2131231656
-                    val refreshLayout = view.findViewById<View>(2131231656) as SwipeRefreshLayout?
+                    missingId = R.id.swipe_refresh
+                    val refreshLayout = view.findViewById<View>(R.id.swipe_refresh) as SwipeRefreshLayout?
                     if (refreshLayout != null) {
-                        missingId = 2131231707
-                        val toolbar = view.findViewById<View>(2131231707) as Toolbar?
+                        missingId = R.id.toolbar
+                        val toolbar = view.findViewById<View>(R.id.toolbar) as Toolbar?
                         if (toolbar != null) {
-                            missingId = 2131231914
-                            if ((view.findViewById<View>(2131231914) as TextView?) != null) {
-                                missingId = 2131231951
-                                if ((view.findViewById<View>(2131231951) as ImageView?) != null) {
+                            missingId = R.id.text2
+                            if ((view.findViewById<View>(R.id.text2) as TextView?) != null) {
+                                missingId = R.id.bg_view
+                                if ((view.findViewById<View>(R.id.bg_view) as ImageView?) != null) {
                                     // As with the other required views, this is built only after
                                     // every lookup above succeeded.
                                     binding = ActivityNewDramaCalendarBinding(
@@ -130,15 +130,15 @@ class NewDramaCalendarActivity : BaseActivity() {
         )
         // The guard keeps spacing from stacking if this setup runs again on the same RecyclerView.
         if ((binding.rvDates as RecyclerView).itemDecorationCount == 0) {
-            val dateSpacing = resources.getDimensionPixelSize(2131101202)
+            val dateSpacing = resources.getDimensionPixelSize(R.dimen.calendar_date_spacing)
             (binding.rvDates as RecyclerView).addItemDecoration(ListSpacingDecoration(dateSpacing, 0))
         }
         ClickThrottle.throttleItemClick(dateAdapter, CalendarClickHandler(this, 0))
         AppHelper.setupRecyclerView(binding.rvList as RecyclerView, LinearLayoutManager(this), listAdapter)
         // Same guard as the date row. The first and the other items get separate spacing values.
         if ((binding.rvList as RecyclerView).itemDecorationCount == 0) {
-            val firstSpacing = resources.getDimensionPixelSize(2131101197)
-            val itemSpacing = resources.getDimensionPixelSize(2131101196)
+            val firstSpacing = resources.getDimensionPixelSize(R.dimen.calendar_first_spacing)
+            val itemSpacing = resources.getDimensionPixelSize(R.dimen.calendar_item_spacing)
             (binding.rvList as RecyclerView).addItemDecoration(SeriesSpacingDecoration(firstSpacing, itemSpacing))
         }
         val emptyView = createEmptyViewWithAction(
@@ -154,29 +154,29 @@ class NewDramaCalendarActivity : BaseActivity() {
             loadDramas(refresh = true, showLoading = true)
         }
         listAdapter.loadMoreModule.setOnLoadMoreListener(CalendarRefreshListener(this))
-        (binding.refreshLayout as SwipeRefreshLayout).setColorSchemeResources(2131035208)
+        (binding.refreshLayout as SwipeRefreshLayout).setColorSchemeResources(R.color.calendar_refresh_spinner)
         (binding.refreshLayout as SwipeRefreshLayout).setOnRefreshListener(CalendarRefreshListener(this))
         ClickThrottle.throttleItemClick(listAdapter, CalendarClickHandler(this, 1))
 
         // 列表头部的类型筛选标签
         val tabLayout = LinearLayout(this)
-        tabLayout.id = 2131230917
-        val horizontalPadding = tabLayout.resources.getDimensionPixelSize(2131100223)
+        tabLayout.id = R.id.tab_layout_calendar
+        val horizontalPadding = tabLayout.resources.getDimensionPixelSize(R.dimen.content_padding_horizontal)
         tabLayout.setPadding(
             horizontalPadding,
-            tabLayout.resources.getDimensionPixelSize(2131100229),
+            tabLayout.resources.getDimensionPixelSize(R.dimen.tab_padding_vertical),
             horizontalPadding,
-            tabLayout.resources.getDimensionPixelSize(2131100234)
+            tabLayout.resources.getDimensionPixelSize(R.dimen.spacing_small)
         )
         // Each pair is (type key sent as the request type, title string resource). Position in
         // this list must match position in tabViews, since selection is compared by index.
         val tabs = listOf<Pair<String?, Int>>(
-            null to 2131689664,
-            "broadcast_drama" to 2131689665,
-            "novel" to 2131689666,
+            null to R.string.calendar_tab_all,
+            "broadcast_drama" to R.string.calendar_tab_dramas,
+            "novel" to R.string.calendar_tab_novels,
         )
         val tabViews = tabs.mapIndexed { index, (_, titleRes) ->
-            val tab = TextView(this, null, 0, 2131755885)
+            val tab = TextView(this, null, 0, R.style.new_drama_calendar_tab)
             tab.setText(titleRes)
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -185,7 +185,7 @@ class NewDramaCalendarActivity : BaseActivity() {
             // Only tabs after the first get a start margin, so the first tab lines up with the row
             // padding.
             if (index > 0) {
-                params.marginStart = tab.resources.getDimensionPixelSize(2131100234)
+                params.marginStart = tab.resources.getDimensionPixelSize(R.dimen.spacing_small)
             }
             tabLayout.addView(tab, params)
             tab
@@ -230,7 +230,7 @@ class NewDramaCalendarActivity : BaseActivity() {
             dv.isSelected = (tabs[index].first == selectedDate)
             // The state description is one of two strings chosen by isSelected. It changes
             // together with the visual selection.
-            ViewCompat.setStateDescription(dv, getString(if (dv.isSelected) 2131689500 else 2131689499))
+            ViewCompat.setStateDescription(dv, getString(if (dv.isSelected) R.string.state_selected else R.string.state_not_selected))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.talvatro.erwofm.ui.activity
 
+import com.talvatro.erwofm.R
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -83,64 +84,64 @@ class NovelReaderActivity : BaseActivity() {
 
     override fun getContentView(): View {
         applyStatusBarStyle(true)
-        val view = layoutInflater.inflate(2131427391, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_novel_reader, null, false)
         // missingId is set just before each lookup, so when a view is absent the exception names
         // the first ID whose lookup returned null.
-        var missingId = 2131230848
-        val btnAction = view.findViewById<View>(2131230848) as Button?
+        var missingId = R.id.action_button
+        val btnAction = view.findViewById<View>(R.id.action_button) as Button?
         if (btnAction != null) {
-            missingId = 2131230850
-            val btnBack = view.findViewById<View>(2131230850) as Button?
+            missingId = R.id.btn_back
+            val btnBack = view.findViewById<View>(R.id.btn_back) as Button?
             if (btnBack != null) {
-                missingId = 2131230870
-                val btnErrorFeedback = view.findViewById<View>(2131230870) as Button?
+                missingId = R.id.btn_error_feedback
+                val btnErrorFeedback = view.findViewById<View>(R.id.btn_error_feedback) as Button?
                 if (btnErrorFeedback != null) {
-                    missingId = 2131230871
-                    val btnErrorLibrary = view.findViewById<View>(2131230871) as Button?
+                    missingId = R.id.btn_error_library
+                    val btnErrorLibrary = view.findViewById<View>(R.id.btn_error_library) as Button?
                     if (btnErrorLibrary != null) {
-                        missingId = 2131230874
-                        val btnFreeNovels = view.findViewById<View>(2131230874) as Button?
+                        missingId = R.id.btn_free_novels
+                        val btnFreeNovels = view.findViewById<View>(R.id.btn_free_novels) as Button?
                         if (btnFreeNovels != null) {
-                            missingId = 2131230878
-                            val btnInvite = view.findViewById<View>(2131230878) as Button?
+                            missingId = R.id.btn_invite
+                            val btnInvite = view.findViewById<View>(R.id.btn_invite) as Button?
                             if (btnInvite != null) {
-                                missingId = 2131230901
-                                val btnShelf = view.findViewById<View>(2131230901) as Button?
+                                missingId = R.id.btn_shelf
+                                val btnShelf = view.findViewById<View>(R.id.btn_shelf) as Button?
                                 if (btnShelf != null) {
-                                    missingId = 2131231469
-                                    val progress = view.findViewById<View>(2131231469) as LoadingProgressView?
+                                    missingId = R.id.progress
+                                    val progress = view.findViewById<View>(R.id.progress) as LoadingProgressView?
                                     if (progress != null) {
-                                        missingId = 2131231477
-                                        val readerContainer = view.findViewById<View>(2131231477) as FrameLayout?
+                                        missingId = R.id.reader_container
+                                        val readerContainer = view.findViewById<View>(R.id.reader_container) as FrameLayout?
                                         if (readerContainer != null) {
                                             // The inflated root is cast to LinearLayout here, so a
                                             // layout with a different root type fails with
                                             // ClassCastException rather than the missing-view
                                             // error.
                                             val root = view as LinearLayout
-                                            missingId = 2131231481
-                                            val readerToolbar = view.findViewById<View>(2131231481) as LinearLayout?
+                                            missingId = R.id.reader_toolbar
+                                            val readerToolbar = view.findViewById<View>(R.id.reader_toolbar) as LinearLayout?
                                             if (readerToolbar != null) {
-                                                missingId = 2131231640
-                                                val statePanel = view.findViewById<View>(2131231640) as NestedScrollView?
+                                                missingId = R.id.state_panel
+                                                val statePanel = view.findViewById<View>(R.id.state_panel) as NestedScrollView?
                                                 if (statePanel != null) {
-                                                    missingId = 2131231763
-                                                    val tvTitle = view.findViewById<View>(2131231763) as TextView?
+                                                    missingId = R.id.tv_description
+                                                    val tvTitle = view.findViewById<View>(R.id.tv_description) as TextView?
                                                     if (tvTitle != null) {
-                                                        missingId = 2131231802
-                                                        val tvInviteReward = view.findViewById<View>(2131231802) as TextView?
+                                                        missingId = R.id.tv_invite_reward
+                                                        val tvInviteReward = view.findViewById<View>(R.id.tv_invite_reward) as TextView?
                                                         if (tvInviteReward != null) {
-                                                            missingId = 2131231827
-                                                            val tvOffer = view.findViewById<View>(2131231827) as TextView?
+                                                            missingId = R.id.tv_offer
+                                                            val tvOffer = view.findViewById<View>(R.id.tv_offer) as TextView?
                                                             if (tvOffer != null) {
-                                                                missingId = 2131231893
-                                                                val tvMessage = view.findViewById<View>(2131231893) as TextView?
+                                                                missingId = R.id.tv_message
+                                                                val tvMessage = view.findViewById<View>(R.id.tv_message) as TextView?
                                                                 if (tvMessage != null) {
-                                                                    missingId = 2131231914
-                                                                    val tvStatusHint = view.findViewById<View>(2131231914) as TextView?
+                                                                    missingId = R.id.text2
+                                                                    val tvStatusHint = view.findViewById<View>(R.id.text2) as TextView?
                                                                     if (tvStatusHint != null) {
-                                                                        missingId = 2131231931
-                                                                        val tvWarning = view.findViewById<View>(2131231931) as TextView?
+                                                                        missingId = R.id.tv_warning
+                                                                        val tvWarning = view.findViewById<View>(R.id.tv_warning) as TextView?
                                                                         if (tvWarning != null) {
                                                                             binding = ReaderBinding(
                                                                                 root, btnAction, btnBack,
@@ -213,11 +214,11 @@ class NovelReaderActivity : BaseActivity() {
         val decorView = window.decorView
         val insetsController = WindowCompat.getInsetsController(window, decorView)
         insetsController.hide(1)
-        binding.tvStatusHint.setText(2131690311)
+        binding.tvStatusHint.setText(R.string.reader_status_hint)
         binding.btnShelf.isEnabled = false
         binding.tvTitle.text = ""
         tabName = "detail"
-        showState(getString(2131690460), loading = true)
+        showState(getString(R.string.reader_loading), loading = true)
         // This delayed task is removed again by cancelPending and by showError.
         mainHandler.postDelayed(timeoutTask, 400L)
         val novelId = readNovelId()
@@ -231,7 +232,7 @@ class NovelReaderActivity : BaseActivity() {
             return
         }
         // A rejected ID shows a non-retry error, whose action button reruns openBook.
-        showError(getString(2131690463), canRetry = false)
+        showError(getString(R.string.reader_book_not_found), canRetry = false)
     }
 
     fun loadNovel(generated: Boolean) {
@@ -309,7 +310,7 @@ class NovelReaderActivity : BaseActivity() {
         text: String,
         loading: Boolean = false,
         action: (() -> Any?)? = null,
-        actionText: Int = 2131690297,
+        actionText: Int = R.string.action_retry,
     ) {
         binding.readerContainer.isVisible = false
         binding.statePanel.isVisible = true
@@ -340,11 +341,11 @@ class NovelReaderActivity : BaseActivity() {
         mainHandler.removeCallbacks(timeoutTask)
         binding.btnShelf.isEnabled = false
         // A blank message falls back to a default string.
-        val message = if (textValue.isBlank()) getString(2131690467) else textValue
+        val message = if (textValue.isBlank()) getString(R.string.reader_error_default) else textValue
         showState(
             message,
             action = if (canRetry) ViewModelFactory(1, this) else this::openBook,
-            actionText = if (canRetry) 2131690737 else 2131690297,
+            actionText = if (canRetry) R.string.action_retry_load else R.string.action_retry,
         )
         // The library button appears only for errors that cannot be retried.
         binding.btnErrorLibrary.isVisible = !canRetry
@@ -356,15 +357,15 @@ class NovelReaderActivity : BaseActivity() {
     fun refreshActionButton() {
         // Stays disabled until a loader exists, including while a load is running.
         binding.btnShelf.isEnabled = loader != null
-        binding.btnShelf.setText(if (favorited) 2131690299 else 2131690298)
+        binding.btnShelf.setText(if (favorited) R.string.btn_add_shelf else R.string.btn_on_shelf)
     }
 
     fun showAuthPrompt(current: Boolean) {
-        val successMessage = getString(if (current) 2131690275 else 2131690276)
+        val successMessage = getString(if (current) R.string.toast_added_to_shelf else R.string.toast_signed_in)
         showState(
             successMessage,
             action = ReaderOpenAction(this, current),
-            actionText = if (current) 2131690281 else 2131690313,
+            actionText = if (current) R.string.btn_add_to_shelf else R.string.btn_sign_in_to_read,
         )
         binding.btnInvite.isVisible = true
         binding.btnInvite.setOnClickListener(NovelReaderMenuListener(this, 2))
@@ -378,7 +379,7 @@ class NovelReaderActivity : BaseActivity() {
         binding.btnFreeNovels.isVisible = true
         binding.btnFreeNovels.setOnClickListener(NovelReaderMenuListener(this, 3))
         binding.tvOffer.isVisible = true
-        binding.tvOffer.setText(2131689509)
+        binding.tvOffer.setText(R.string.vip_free_reading_tip)
         val orderViewModel = ViewModelProvider(this)[OrderViewModel::class.java]
         val orderData = orderViewModel.data
         if (!orderData.hasObservers()) {
@@ -413,7 +414,7 @@ class NovelReaderActivity : BaseActivity() {
             MusicPlayerService.instance?.pausePlayback()
         }
         if (wasPlaying) {
-            Toast.makeText(this, 2131689546, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, R.string.toast_reading_paused_playback, Toast.LENGTH_SHORT).show()
         }
         // Must be set before openBook, which returns early while resumed is false.
         resumed = true
@@ -442,7 +443,7 @@ class NovelReaderActivity : BaseActivity() {
 
     override fun getPromptText(): String {
         // With no book loaded, the prompt is formatted with an empty title.
-        return getString(2131690282, book?.title.orEmpty())
+        return getString(R.string.sign_in_to_read, book?.title.orEmpty())
     }
 
     companion object {

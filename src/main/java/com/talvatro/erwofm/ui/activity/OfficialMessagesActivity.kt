@@ -98,38 +98,38 @@ class OfficialMessagesActivity : BaseActivity() {
             ?: 1
 
         // Bind the layout by hand; a missing view reports its resource name
-        val view = layoutInflater.inflate(2131427392, null, false)
-        var missingId = 2131231201
+        val view = layoutInflater.inflate(R.layout.activity_official_messages, null, false)
+        var missingId = R.id.iv_back
         // missingId is moved forward before each lookup, so the exception names the first view
         // that was not found.
-        val ivBack = view.findViewById<View>(2131231201) as ImageView?
+        val ivBack = view.findViewById<View>(R.id.iv_back) as ImageView?
         if (ivBack != null) {
-            missingId = 2131231293
-            val llCategories = view.findViewById<View>(2131231293) as LinearLayout?
+            missingId = R.id.ll_categories
+            val llCategories = view.findViewById<View>(R.id.ll_categories) as LinearLayout?
             if (llCategories != null) {
                 val messagesRoot = view as ConstraintLayout
-                missingId = 2131231447
-                val pageStateView = view.findViewById<View>(2131231447)
+                missingId = R.id.page_state_view
+                val pageStateView = view.findViewById<View>(R.id.page_state_view)
                 if (pageStateView != null) {
                     // The nested state panel keeps its own missing id and resolves the name
                     // through the panel's resources. A failure inside it is reported before any
                     // later top-level view is checked.
-                    var stateMissingId = 2131230906
+                    var stateMissingId = R.id.btn_action
                     var pageState: StateViewBinding? = null
-                    val btnAction = pageStateView.findViewById<View>(2131230906) as Button?
+                    val btnAction = pageStateView.findViewById<View>(R.id.btn_action) as Button?
                     if (btnAction != null) {
-                        stateMissingId = 2131231262
-                        val ivIcon = pageStateView.findViewById<View>(2131231262) as ImageView?
+                        stateMissingId = R.id.iv_icon
+                        val ivIcon = pageStateView.findViewById<View>(R.id.iv_icon) as ImageView?
                         if (ivIcon != null) {
-                            stateMissingId = 2131231473
-                            val ivLoading = pageStateView.findViewById<View>(2131231473) as LoadingProgressView?
+                            stateMissingId = R.id.iv_loading
+                            val ivLoading = pageStateView.findViewById<View>(R.id.iv_loading) as LoadingProgressView?
                             if (ivLoading != null) {
                                 val stateRoot = pageStateView as LinearLayout
-                                stateMissingId = 2131231894
-                                val tvMessage = pageStateView.findViewById<View>(2131231894) as TextView?
+                                stateMissingId = R.id.page_state_message
+                                val tvMessage = pageStateView.findViewById<View>(R.id.page_state_message) as TextView?
                                 if (tvMessage != null) {
-                                    stateMissingId = 2131231895
-                                    val tvStateTitle = pageStateView.findViewById<View>(2131231895) as TextView?
+                                    stateMissingId = R.id.tv_state_title
+                                    val tvStateTitle = pageStateView.findViewById<View>(R.id.tv_state_title) as TextView?
                                     if (tvStateTitle != null) {
                                         pageState = StateViewBinding(
                                             stateRoot, btnAction, ivIcon, ivLoading, tvMessage, tvStateTitle, 9
@@ -143,21 +143,21 @@ class OfficialMessagesActivity : BaseActivity() {
                         val resourceName = pageStateView.resources.getResourceName(stateMissingId)
                         throw NullPointerException("Missing required view with ID: $resourceName")
                     }
-                    missingId = 2131231530
-                    val recyclerView = view.findViewById<View>(2131231530) as RecyclerView?
+                    missingId = R.id.rv_messages
+                    val recyclerView = view.findViewById<View>(R.id.rv_messages) as RecyclerView?
                     if (recyclerView != null) {
-                        missingId = 2131231656
-                        val swipeRefresh = view.findViewById<View>(2131231656) as SwipeRefreshLayout?
+                        missingId = R.id.swipe_refresh
+                        val swipeRefresh = view.findViewById<View>(R.id.swipe_refresh) as SwipeRefreshLayout?
                         if (swipeRefresh != null) {
-                            missingId = 2131231707
+                            missingId = R.id.toolbar
                             // The toolbar is only checked for presence and is not kept in the
                             // binding.
-                            if ((view.findViewById<View>(2131231707) as Toolbar?) != null) {
-                                missingId = 2131231811
-                                val tvMarkRead = view.findViewById<View>(2131231811) as TextView?
+                            if ((view.findViewById<View>(R.id.toolbar) as Toolbar?) != null) {
+                                missingId = R.id.tv_mark_read
+                                val tvMarkRead = view.findViewById<View>(R.id.tv_mark_read) as TextView?
                                 if (tvMarkRead != null) {
-                                    missingId = 2131231914
-                                    val tvTitle = view.findViewById<View>(2131231914) as TextView?
+                                    missingId = R.id.text2
+                                    val tvTitle = view.findViewById<View>(R.id.text2) as TextView?
                                     if (tvTitle != null) {
                                         binding = PageDetector(
                                             messagesRoot, ivBack, llCategories, messagesRoot, pageState,
@@ -294,7 +294,7 @@ class OfficialMessagesActivity : BaseActivity() {
         val tvMessage = stateView.tvMessage as TextView
         when {
             !loggedIn -> {
-                tvTitle.setText(2131690118)
+                tvTitle.setText(R.string.messages_sign_in_title)
                 tvMessage.setText(R.string.msg_mine_login_tip)
                 btnAction.setText(R.string.mine_login_long)
             }
@@ -321,11 +321,11 @@ class OfficialMessagesActivity : BaseActivity() {
     }
 
     fun getTitleResId(): Int = when (messageType) {
-        2 -> 2131690134
-        3 -> 2131690137
-        4 -> 2131690136
-        7 -> 2131690135
-        else -> 2131690138
+        2 -> R.string.messages_title_comments
+        3 -> R.string.messages_title_likes
+        4 -> R.string.messages_title_followers
+        7 -> R.string.messages_title_income
+        else -> R.string.messages_title_system
     }
 
     companion object {

@@ -48,39 +48,39 @@ class OpenVipPaySuccessActivity : BaseActivity() {
     override fun getContentView(): View {
         applyStatusBarStyle(true)
         // Bind the layout by hand; a missing view reports its resource name
-        val view = layoutInflater.inflate(2131427394, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_open_vip_pay_success, null, false)
         // Each id is set before its lookup so the exception names the first absent view. Several
         // views are checked for presence only and are not kept.
-        var missingId = 2131230858
-        val tvSave = view.findViewById<View>(2131230858) as TextView?
+        var missingId = R.id.tv_save
+        val tvSave = view.findViewById<View>(R.id.tv_save) as TextView?
         if (tvSave != null) {
-            missingId = 2131230913
-            val btnCheckSetting = view.findViewById<View>(2131230913) as TextView?
+            missingId = R.id.btn_check_setting
+            val btnCheckSetting = view.findViewById<View>(R.id.btn_check_setting) as TextView?
             if (btnCheckSetting != null) {
-                missingId = 2131230963
-                if ((view.findViewById<View>(2131230963) as ConstraintLayout?) != null) {
-                    missingId = 2131231201
-                    val ivClose = view.findViewById<View>(2131231201) as ImageView?
+                missingId = R.id.success_card
+                if ((view.findViewById<View>(R.id.success_card) as ConstraintLayout?) != null) {
+                    missingId = R.id.iv_back
+                    val ivClose = view.findViewById<View>(R.id.iv_back) as ImageView?
                     if (ivClose != null) {
                         val root = view as ConstraintLayout
-                        missingId = 2131231707
-                        val toolbar = view.findViewById<View>(2131231707) as Toolbar?
+                        missingId = R.id.toolbar
+                        val toolbar = view.findViewById<View>(R.id.toolbar) as Toolbar?
                         if (toolbar != null) {
-                            missingId = 2131231785
-                            val tvExpireDate = view.findViewById<View>(2131231785) as TextView?
+                            missingId = R.id.tv_expire_date
+                            val tvExpireDate = view.findViewById<View>(R.id.tv_expire_date) as TextView?
                             if (tvExpireDate != null) {
-                                missingId = 2131231842
-                                val tvDetail = view.findViewById<View>(2131231842) as TextView?
+                                missingId = R.id.tv_detail
+                                val tvDetail = view.findViewById<View>(R.id.tv_detail) as TextView?
                                 if (tvDetail != null) {
-                                    missingId = 2131231900
-                                    if ((view.findViewById<View>(2131231900) as TextView?) != null) {
-                                        missingId = 2131231901
-                                        val tvHeadline = view.findViewById<View>(2131231901) as TextView?
+                                    missingId = R.id.text_view_exchange_success
+                                    if ((view.findViewById<View>(R.id.text_view_exchange_success) as TextView?) != null) {
+                                        missingId = R.id.tv_headline
+                                        val tvHeadline = view.findViewById<View>(R.id.tv_headline) as TextView?
                                         if (tvHeadline != null) {
-                                            missingId = 2131231902
-                                            if ((view.findViewById<View>(2131231902) as TextView?) != null) {
-                                                missingId = 2131231950
-                                                if (view.findViewById<View>(2131231950) != null) {
+                                            missingId = R.id.text_view_exchange_success_2
+                                            if ((view.findViewById<View>(R.id.text_view_exchange_success_2) as TextView?) != null) {
+                                                missingId = R.id.view_exchange_success_3
+                                                if (view.findViewById<View>(R.id.view_exchange_success_3) != null) {
                                                     binding = PageDetector(
                                                         root, tvSave, btnCheckSetting, ivClose, root, toolbar,
                                                         tvExpireDate, tvDetail, tvHeadline, 2

@@ -82,47 +82,47 @@ class SearchActivity : BaseActivity() {
 
     override fun getContentView(): View {
         applyStatusBarStyle(true)
-        val view = layoutInflater.inflate(2131427400, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_search, null, false)
         // missingId always holds the id being looked up. When a lookup yields null, the exception
         // after the nested checks names that id.
-        var missingId = 2131230926
-        val categoryChips = view.findViewById<View>(2131230926) as ChipGroup?
+        var missingId = R.id.category_chips
+        val categoryChips = view.findViewById<View>(R.id.category_chips) as ChipGroup?
         if (categoryChips != null) {
-            missingId = 2131230941
-            val secondChips = view.findViewById<View>(2131230941) as ChipGroup?
+            missingId = R.id.second_chips
+            val secondChips = view.findViewById<View>(R.id.second_chips) as ChipGroup?
             if (secondChips != null) {
-                missingId = 2131230950
-                val clDefault = view.findViewById<View>(2131230950) as NestedScrollView?
+                missingId = R.id.cl_default
+                val clDefault = view.findViewById<View>(R.id.cl_default) as NestedScrollView?
                 if (clDefault != null) {
                     val root = view as ConstraintLayout
-                    missingId = 2131230960
-                    val searchBar = view.findViewById<View>(2131230960) as ConstraintLayout?
+                    missingId = R.id.search_bar
+                    val searchBar = view.findViewById<View>(R.id.search_bar) as ConstraintLayout?
                     if (searchBar != null) {
-                        missingId = 2131231101
-                        val searchInput = view.findViewById<View>(2131231101) as EditText?
+                        missingId = R.id.et_search
+                        val searchInput = view.findViewById<View>(R.id.et_search) as EditText?
                         if (searchInput != null) {
-                            missingId = 2131231201
-                            val clearButton = view.findViewById<View>(2131231201) as ImageView?
+                            missingId = R.id.iv_back
+                            val clearButton = view.findViewById<View>(R.id.iv_back) as ImageView?
                             if (clearButton != null) {
-                                missingId = 2131231250
+                                missingId = R.id.image_view_search
                                 // This view and the two TextViews below must exist, but they are
                                 // not kept in the binding.
-                                if (view.findViewById<View>(2131231250) as ImageView? != null) {
-                                    missingId = 2131231482
-                                    val recentSearches = view.findViewById<View>(2131231482) as LinearLayout?
+                                if (view.findViewById<View>(R.id.image_view_search) as ImageView? != null) {
+                                    missingId = R.id.recent_searches
+                                    val recentSearches = view.findViewById<View>(R.id.recent_searches) as LinearLayout?
                                     if (recentSearches != null) {
-                                        missingId = 2131231537
-                                        val rvResults = view.findViewById<View>(2131231537) as RecyclerView?
+                                        missingId = R.id.rv_results
+                                        val rvResults = view.findViewById<View>(R.id.rv_results) as RecyclerView?
                                         if (rvResults != null) {
-                                            missingId = 2131231707
-                                            val toolbar = view.findViewById<View>(2131231707) as Toolbar?
+                                            missingId = R.id.toolbar
+                                            val toolbar = view.findViewById<View>(R.id.toolbar) as Toolbar?
                                             if (toolbar != null) {
-                                                missingId = 2131231799
-                                                if (view.findViewById<View>(2131231799) as TextView? != null) {
-                                                    missingId = 2131231914
-                                                    if (view.findViewById<View>(2131231914) as TextView? != null) {
-                                                        missingId = 2131231951
-                                                        val divider = view.findViewById<View>(2131231951) as View?
+                                                missingId = R.id.text_view_search
+                                                if (view.findViewById<View>(R.id.text_view_search) as TextView? != null) {
+                                                    missingId = R.id.text2
+                                                    if (view.findViewById<View>(R.id.text2) as TextView? != null) {
+                                                        missingId = R.id.bg_view
+                                                        val divider = view.findViewById<View>(R.id.bg_view) as View?
                                                         if (divider != null) {
                                                             // The root layout is passed twice, once as the root
                                                             // and once as rootLayout.
@@ -181,12 +181,12 @@ class SearchActivity : BaseActivity() {
 
         binding.searchInput.setOnEditorActionListener(EditorActionListener(1, this))
         // Results list header
-        val headerView = layoutInflater.inflate(2131427521, null, false)
+        val headerView = layoutInflater.inflate(R.layout.activity_search_header, null, false)
         // The header layout must contain this TextView. Otherwise setup stops with the resource
         // name in the message.
-        val headerText = headerView.findViewById<View>(2131231869) as TextView?
+        val headerText = headerView.findViewById<View>(R.id.header_text) as TextView?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + headerView.resources.getResourceName(2131231869)
+                "Missing required view with ID: " + headerView.resources.getResourceName(R.id.header_text)
             )
         resultHeaderBinding = MetadataHelper(headerView as LinearLayout, 4, headerText)
         setupRecyclerView(binding.rvResults, LinearLayoutManager(this), seriesAdapter)
@@ -194,19 +194,19 @@ class SearchActivity : BaseActivity() {
         // Header and footer are each enabled before their view is added to the adapter.
         seriesAdapter.addHeaderView(resultHeaderBinding.root, -1, 1)
         // Novel results section (footer)
-        val novelView = layoutInflater.inflate(2131427520, null, false)
+        val novelView = layoutInflater.inflate(R.layout.activity_search_novel, null, false)
         // Same missing-id tracking as in getContentView, applied to the novel footer layout.
-        var missingId = 2131230854
-        val retryButton = novelView.findViewById<View>(2131230854) as Button?
+        var missingId = R.id.retry_button
+        val retryButton = novelView.findViewById<View>(R.id.retry_button) as Button?
         if (retryButton != null) {
-            missingId = 2131231531
-            val novelList = novelView.findViewById<View>(2131231531) as RecyclerView?
+            missingId = R.id.novel_list
+            val novelList = novelView.findViewById<View>(R.id.novel_list) as RecyclerView?
             if (novelList != null) {
-                missingId = 2131231824
-                val novelTitle = novelView.findViewById<View>(2131231824) as TextView?
+                missingId = R.id.novel_title
+                val novelTitle = novelView.findViewById<View>(R.id.novel_title) as TextView?
                 if (novelTitle != null) {
-                    missingId = 2131231825
-                    val tvNovelState = novelView.findViewById<View>(2131231825) as TextView?
+                    missingId = R.id.tv_novel_state
+                    val tvNovelState = novelView.findViewById<View>(R.id.tv_novel_state) as TextView?
                     if (tvNovelState != null) {
                         novelResultsBinding = ComponentHolder(
                             novelView as LinearLayout,
@@ -227,7 +227,7 @@ class SearchActivity : BaseActivity() {
                         // Series results loading states
                         val resultsEmptyBinding = PageStateBinding.bind(
                             LayoutInflater.from(binding.rvResults.context)
-                                .inflate(2131427505, binding.rvResults, false)
+                                .inflate(R.layout.layout_refresh, binding.rvResults, false)
                         )
                         contentState = PageStateController(resultsEmptyBinding)
                         // The series adapter shows this view as its empty layout, and contentState
@@ -304,7 +304,7 @@ class SearchActivity : BaseActivity() {
         // The chips are rebuilt from scratch on every call. The first chip always filters with
         // billingMode "0", and each category chip passes its classId.
         binding.categoryChips.removeAllViews()
-        val allLabel = getString(2131690492)
+        val allLabel = getString(R.string.search_category_all)
         val allParams = mapOf("billingMode" to "0")
         val allChip = TextView(this, null, 0, R.style.addition)
         allChip.text = allLabel
@@ -334,16 +334,16 @@ class SearchActivity : BaseActivity() {
                 LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f),
             )
             addView(
-                Button(this@SearchActivity, null, 0, 2131755012).apply {
+                Button(this@SearchActivity, null, 0, R.style.purchase_dialogs_purchase_button).apply {
                     setText(R.string.clear_history)
-                    contentDescription = context.getString(2131690487)
+                    contentDescription = context.getString(R.string.clear_search_history)
                     setOnClickListener(SearchClickListener(this@SearchActivity, 0))
                 },
             )
         }
         binding.recentSearches.addView(title)
         history.forEach { keyword ->
-            val chip = Button(this, null, 0, 2131755012).apply {
+            val chip = Button(this, null, 0, R.style.purchase_dialogs_purchase_button).apply {
                 text = keyword
                 // Tapping a chip passes its keyword as shown in the list.
                 setOnClickListener(SearchClickListener2(this@SearchActivity, keyword, 0))

@@ -1,5 +1,6 @@
 package com.talvatro.erwofm.ui.activity
 
+import com.talvatro.erwofm.R
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -108,7 +109,7 @@ class SeriesDetailActivity : BaseActivity() {
 
     fun finishWithMessage(message: String) {
         // A blank message is replaced with a default string, so the toast is never empty.
-        showToast(message.ifBlank { getString(2131690614) })
+        showToast(message.ifBlank { getString(R.string.toast_error_default) })
         finish()
     }
 
@@ -136,7 +137,7 @@ class SeriesDetailActivity : BaseActivity() {
     /**
      * An empty title is substituted while details are not loaded.
      */
-    override fun getPromptText(): String = getString(2131690626, seriesDetails?.seriesVo?.title.orEmpty())
+    override fun getPromptText(): String = getString(R.string.sign_in_to_listen, seriesDetails?.seriesVo?.title.orEmpty())
 
     fun switchSeries(id: String, autoPlay: Boolean) {
         // A blank ID or the current series is ignored, so repeated or empty requests never reset
@@ -173,113 +174,113 @@ class SeriesDetailActivity : BaseActivity() {
 
     override fun getContentView(): View {
         applyStatusBarStyle(true)
-        val view = layoutInflater.inflate(2131427401, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_series_detail, null, false)
         // 依次查找布局中的必需视图，缺失时以缺失的 ID 抛出异常
-        var missingId = 2131230821
+        var missingId = R.id.barrier_series_detail
         run lookup@{
-            if (view.findViewById<View>(2131230821) as Barrier? == null) return@lookup
-            missingId = 2131230822
-            if (view.findViewById<View>(2131230822) as Barrier? == null) return@lookup
-            missingId = 2131230824
-            if (view.findViewById<View>(2131230824) as Barrier? == null) return@lookup
-            missingId = 2131230856
-            val btnCollect = view.findViewById<View>(2131230856) as TextView? ?: return@lookup
-            missingId = 2131230862
-            val btnDetailBack = view.findViewById<View>(2131230862) as Button? ?: return@lookup
-            missingId = 2131230863
-            val btnDetailRetry = view.findViewById<View>(2131230863) as Button? ?: return@lookup
-            missingId = 2131230891
-            val btnPlay = view.findViewById<View>(2131230891) as TextView? ?: return@lookup
-            missingId = 2131230949
-            val clHeader = view.findViewById<View>(2131230949) as ConstraintLayout? ?: return@lookup
-            missingId = 2131231019
-            val detailFeedback = view.findViewById<View>(2131231019) as LinearLayout? ?: return@lookup
-            missingId = 2131231029
-            val entryView = view.findViewById<View>(2131231029) ?: return@lookup
+            if (view.findViewById<View>(R.id.barrier_series_detail) as Barrier? == null) return@lookup
+            missingId = R.id.barrier_series_detail_2
+            if (view.findViewById<View>(R.id.barrier_series_detail_2) as Barrier? == null) return@lookup
+            missingId = R.id.barrier_series_detail_3
+            if (view.findViewById<View>(R.id.barrier_series_detail_3) as Barrier? == null) return@lookup
+            missingId = R.id.btn_collect
+            val btnCollect = view.findViewById<View>(R.id.btn_collect) as TextView? ?: return@lookup
+            missingId = R.id.btn_detail_back
+            val btnDetailBack = view.findViewById<View>(R.id.btn_detail_back) as Button? ?: return@lookup
+            missingId = R.id.btn_detail_retry
+            val btnDetailRetry = view.findViewById<View>(R.id.btn_detail_retry) as Button? ?: return@lookup
+            missingId = R.id.btn_play
+            val btnPlay = view.findViewById<View>(R.id.btn_play) as TextView? ?: return@lookup
+            missingId = R.id.cl_header
+            val clHeader = view.findViewById<View>(R.id.cl_header) as ConstraintLayout? ?: return@lookup
+            missingId = R.id.detail_feedback
+            val detailFeedback = view.findViewById<View>(R.id.detail_feedback) as LinearLayout? ?: return@lookup
+            missingId = R.id.entry_view
+            val entryView = view.findViewById<View>(R.id.entry_view) ?: return@lookup
             val entryRoot = entryView as ConstraintLayout
             // The discussion entry views are looked up inside entryView and report their own
             // missing ID. A failure there throws at once instead of falling through to the outer
             // message.
-            var entryMissingId = 2131231221
+            var entryMissingId = R.id.entry_icon
             val discussionEntry = run entryLookup@{
-                val entryIcon = entryView.findViewById<View>(2131231221) as ImageView? ?: return@entryLookup null
-                entryMissingId = 2131231770
-                val entryTitle = entryView.findViewById<View>(2131231770) as TextView? ?: return@entryLookup null
-                entryMissingId = 2131231771
-                val entryCount = entryView.findViewById<View>(2131231771) as TextView? ?: return@entryLookup null
-                entryMissingId = 2131231772
-                val entryContent = entryView.findViewById<View>(2131231772) as TextView? ?: return@entryLookup null
-                entryMissingId = 2131231773
-                if (entryView.findViewById<View>(2131231773) as TextView? == null) return@entryLookup null
-                entryMissingId = 2131231774
-                val entryAction = entryView.findViewById<View>(2131231774) as TextView? ?: return@entryLookup null
-                entryMissingId = 2131231775
-                if (entryView.findViewById<View>(2131231775) as TextView? == null) return@entryLookup null
+                val entryIcon = entryView.findViewById<View>(R.id.entry_icon) as ImageView? ?: return@entryLookup null
+                entryMissingId = R.id.entry_title
+                val entryTitle = entryView.findViewById<View>(R.id.entry_title) as TextView? ?: return@entryLookup null
+                entryMissingId = R.id.entry_count
+                val entryCount = entryView.findViewById<View>(R.id.entry_count) as TextView? ?: return@entryLookup null
+                entryMissingId = R.id.entry_content
+                val entryContent = entryView.findViewById<View>(R.id.entry_content) as TextView? ?: return@entryLookup null
+                entryMissingId = R.id.text_view_series_detail
+                if (entryView.findViewById<View>(R.id.text_view_series_detail) as TextView? == null) return@entryLookup null
+                entryMissingId = R.id.entry_action
+                val entryAction = entryView.findViewById<View>(R.id.entry_action) as TextView? ?: return@entryLookup null
+                entryMissingId = R.id.text_view_series_detail_2
+                if (entryView.findViewById<View>(R.id.text_view_series_detail_2) as TextView? == null) return@entryLookup null
                 LoadingDialog(entryRoot, entryIcon, entryTitle, entryCount, entryContent, entryAction, 6)
             } ?: throw NullPointerException(
                 "Missing required view with ID: " + entryView.resources.getResourceName(entryMissingId)
             )
-            missingId = 2131231201
-            val ivBack = view.findViewById<View>(2131231201) as ImageView? ?: return@lookup
-            missingId = 2131231215
-            val ivCover = view.findViewById<View>(2131231215) as ImageView? ?: return@lookup
-            missingId = 2131231216
-            val ivCoverMask = view.findViewById<View>(2131231216) as ImageView? ?: return@lookup
-            missingId = 2131231253
-            val ivShare = view.findViewById<View>(2131231253) as ImageView? ?: return@lookup
-            missingId = 2131231516
-            val rvCast = view.findViewById<View>(2131231516) as RecyclerView? ?: return@lookup
-            missingId = 2131231522
-            val rvEpisodes = view.findViewById<View>(2131231522) as RecyclerView? ?: return@lookup
-            missingId = 2131231534
-            val rvRecommend = view.findViewById<View>(2131231534) as RecyclerView? ?: return@lookup
-            missingId = 2131231552
-            val scrollView = view.findViewById<View>(2131231552) as NestedScrollView? ?: return@lookup
+            missingId = R.id.iv_back
+            val ivBack = view.findViewById<View>(R.id.iv_back) as ImageView? ?: return@lookup
+            missingId = R.id.image1
+            val ivCover = view.findViewById<View>(R.id.image1) as ImageView? ?: return@lookup
+            missingId = R.id.iv_cover_mask
+            val ivCoverMask = view.findViewById<View>(R.id.iv_cover_mask) as ImageView? ?: return@lookup
+            missingId = R.id.iv_share
+            val ivShare = view.findViewById<View>(R.id.iv_share) as ImageView? ?: return@lookup
+            missingId = R.id.rv_cast
+            val rvCast = view.findViewById<View>(R.id.rv_cast) as RecyclerView? ?: return@lookup
+            missingId = R.id.rv_episodes
+            val rvEpisodes = view.findViewById<View>(R.id.rv_episodes) as RecyclerView? ?: return@lookup
+            missingId = R.id.rv_recommend
+            val rvRecommend = view.findViewById<View>(R.id.rv_recommend) as RecyclerView? ?: return@lookup
+            missingId = R.id.scroll_view
+            val scrollView = view.findViewById<View>(R.id.scroll_view) as NestedScrollView? ?: return@lookup
             // The inflated view is the root. It is passed twice to the binding, once for each root
             // slot.
             val layoutRoot = view as ConstraintLayout
-            missingId = 2131231707
-            val toolbar = view.findViewById<View>(2131231707) as Toolbar? ?: return@lookup
-            missingId = 2131231743
-            val tvCastLabel = view.findViewById<View>(2131231743) as TextView? ?: return@lookup
-            missingId = 2131231757
-            val tvEpisodeLabel = view.findViewById<View>(2131231757) as TextView? ?: return@lookup
-            missingId = 2131231758
-            val tvEpisodeCount = view.findViewById<View>(2131231758) as TextView? ?: return@lookup
-            missingId = 2131231759
-            val tvEpisodeUpdate = view.findViewById<View>(2131231759) as TextView? ?: return@lookup
-            missingId = 2131231762
-            val tvExpand = view.findViewById<View>(2131231762) as TextView? ?: return@lookup
-            missingId = 2131231763
-            val tvDescription = view.findViewById<View>(2131231763) as TextView? ?: return@lookup
-            missingId = 2131231764
-            val tvFeedback = view.findViewById<View>(2131231764) as TextView? ?: return@lookup
-            missingId = 2131231778
-            val tvEpisodeHint = view.findViewById<View>(2131231778) as TextView? ?: return@lookup
-            missingId = 2131231779
-            val tvEpisodeMore = view.findViewById<View>(2131231779) as TextView? ?: return@lookup
-            missingId = 2131231780
-            val tvFavoriteCount = view.findViewById<View>(2131231780) as TextView? ?: return@lookup
-            missingId = 2131231781
-            val tvGenre = view.findViewById<View>(2131231781) as TextView? ?: return@lookup
-            missingId = 2131231800
+            missingId = R.id.toolbar
+            val toolbar = view.findViewById<View>(R.id.toolbar) as Toolbar? ?: return@lookup
+            missingId = R.id.tv_cast_label
+            val tvCastLabel = view.findViewById<View>(R.id.tv_cast_label) as TextView? ?: return@lookup
+            missingId = R.id.tv_episode_label
+            val tvEpisodeLabel = view.findViewById<View>(R.id.tv_episode_label) as TextView? ?: return@lookup
+            missingId = R.id.tv_episode_count
+            val tvEpisodeCount = view.findViewById<View>(R.id.tv_episode_count) as TextView? ?: return@lookup
+            missingId = R.id.tv_episode_update
+            val tvEpisodeUpdate = view.findViewById<View>(R.id.tv_episode_update) as TextView? ?: return@lookup
+            missingId = R.id.tv_intro_expand
+            val tvExpand = view.findViewById<View>(R.id.tv_intro_expand) as TextView? ?: return@lookup
+            missingId = R.id.tv_description
+            val tvDescription = view.findViewById<View>(R.id.tv_description) as TextView? ?: return@lookup
+            missingId = R.id.tv_feedback
+            val tvFeedback = view.findViewById<View>(R.id.tv_feedback) as TextView? ?: return@lookup
+            missingId = R.id.tv_episode_hint
+            val tvEpisodeHint = view.findViewById<View>(R.id.tv_episode_hint) as TextView? ?: return@lookup
+            missingId = R.id.tv_episode_more
+            val tvEpisodeMore = view.findViewById<View>(R.id.tv_episode_more) as TextView? ?: return@lookup
+            missingId = R.id.tv_favorite_count
+            val tvFavoriteCount = view.findViewById<View>(R.id.tv_favorite_count) as TextView? ?: return@lookup
+            missingId = R.id.tv_genre
+            val tvGenre = view.findViewById<View>(R.id.tv_genre) as TextView? ?: return@lookup
+            missingId = R.id.text_view_series_detail_3
             // This view and the one checked below must exist, but neither is passed into the
             // binding.
-            if (view.findViewById<View>(2131231800) as TextView? == null) return@lookup
-            missingId = 2131231813
-            val tvRecommendLabel = view.findViewById<View>(2131231813) as TextView? ?: return@lookup
-            missingId = 2131231840
-            if (view.findViewById<View>(2131231840) as TextView? == null) return@lookup
-            missingId = 2131231859
-            val tvScore = view.findViewById<View>(2131231859) as TextView? ?: return@lookup
-            missingId = 2131231879
-            val tvSeriesTitle = view.findViewById<View>(2131231879) as TextView? ?: return@lookup
-            missingId = 2131231898
-            val tvTags = view.findViewById<View>(2131231898) as TextView? ?: return@lookup
-            missingId = 2131231906
-            val tvToolbarTitle = view.findViewById<View>(2131231906) as TextView? ?: return@lookup
-            missingId = 2131231951
-            val viewDivider = view.findViewById<View>(2131231951) ?: return@lookup
+            if (view.findViewById<View>(R.id.text_view_series_detail_3) as TextView? == null) return@lookup
+            missingId = R.id.info_view
+            val tvRecommendLabel = view.findViewById<View>(R.id.info_view) as TextView? ?: return@lookup
+            missingId = R.id.text_view_series_detail_4
+            if (view.findViewById<View>(R.id.text_view_series_detail_4) as TextView? == null) return@lookup
+            missingId = R.id.tv_score
+            val tvScore = view.findViewById<View>(R.id.tv_score) as TextView? ?: return@lookup
+            missingId = R.id.tv_series_title
+            val tvSeriesTitle = view.findViewById<View>(R.id.tv_series_title) as TextView? ?: return@lookup
+            missingId = R.id.tv_tags
+            val tvTags = view.findViewById<View>(R.id.tv_tags) as TextView? ?: return@lookup
+            missingId = R.id.tv_toolbar_title
+            val tvToolbarTitle = view.findViewById<View>(R.id.tv_toolbar_title) as TextView? ?: return@lookup
+            missingId = R.id.bg_view
+            val viewDivider = view.findViewById<View>(R.id.bg_view) ?: return@lookup
             binding = SeriesDetailBinding(
                 layoutRoot, btnCollect, btnDetailBack, btnDetailRetry,
                 btnPlay, clHeader, detailFeedback, discussionEntry, ivBack,
@@ -299,8 +300,8 @@ class SeriesDetailActivity : BaseActivity() {
     override fun initViews() {
         setupEdgeToEdge()
         setLightStatusBarIcons(true)
-        val imageSize = resources.getDimensionPixelSize(2131099759)
-        val elevation = resources.getDimensionPixelSize(2131101542)
+        val imageSize = resources.getDimensionPixelSize(R.dimen.page_toolbar_height)
+        val elevation = resources.getDimensionPixelSize(R.dimen.bottom_divider_height)
         ViewCompat.setOnApplyWindowInsetsListener(binding.layoutRoot, WindowInsetsApplier(this, elevation, imageSize, 4))
         ViewCompat.requestApplyInsets(binding.layoutRoot)
 
@@ -311,13 +312,13 @@ class SeriesDetailActivity : BaseActivity() {
         }
 
         if (seriesId.isBlank()) {
-            showToast(getString(2131690611))
+            showToast(getString(R.string.toast_series_missing))
             finish()
             return
         }
 
         // 章节列表
-        val episodeMargin = resources.getDimensionPixelSize(2131101536)
+        val episodeMargin = resources.getDimensionPixelSize(R.dimen.episode_card_margin)
         setupRecyclerView(binding.rvEpisodes, LinearLayoutManager(this, RecyclerView.HORIZONTAL, false), episodeAdapter)
         // Only added when none exists, so running initView again never stacks spacing.
         if (binding.rvEpisodes.itemDecorationCount == 0) {
@@ -336,8 +337,8 @@ class SeriesDetailActivity : BaseActivity() {
         // 相关推荐
         setupRecyclerView(binding.rvRecommend, GridLayoutManager(this, 3), recommendAdapter)
         if (binding.rvRecommend.itemDecorationCount == 0) {
-            val spacing = resources.getDimensionPixelSize(2131101550)
-            val margin = resources.getDimensionPixelSize(2131101552)
+            val spacing = resources.getDimensionPixelSize(R.dimen.detail_section_spacing)
+            val margin = resources.getDimensionPixelSize(R.dimen.detail_margin)
             binding.rvRecommend.addItemDecoration(GridSpacingDecoration(3, spacing, false, margin, 8, 0))
         }
         binding.rvRecommend.isNestedScrollingEnabled = false
@@ -423,7 +424,7 @@ class SeriesDetailActivity : BaseActivity() {
         // existing content visible. Retry stays hidden while a request is in flight.
         if (seriesDetails == null) {
             binding.detailFeedback.isVisible = true
-            binding.tvFeedback.setText(2131689753)
+            binding.tvFeedback.setText(R.string.detail_loading)
             binding.btnDetailRetry.isVisible = false
         }
         refreshPlayButton()
@@ -438,18 +439,18 @@ class SeriesDetailActivity : BaseActivity() {
             // lines, ending in an ellipsis.
             binding.tvDescription.maxLines = Int.MAX_VALUE
             binding.tvDescription.ellipsize = null
-            binding.tvExpand.setText(2131690603)
+            binding.tvExpand.setText(R.string.action_collapse)
         } else {
             binding.tvDescription.maxLines = 2
             binding.tvDescription.ellipsize = TextUtils.TruncateAt.END
-            binding.tvExpand.setText(2131690604)
+            binding.tvExpand.setText(R.string.action_expand)
         }
     }
 
     fun updateFavoriteButton() {
         // Background and label both follow the favorited flag, so the two always change together.
-        binding.btnCollect.setBackgroundResource(if (favorited) 2131165452 else 2131165451)
-        binding.btnCollect.text = getString(if (favorited) 2131690600 else 2131690599)
+        binding.btnCollect.setBackgroundResource(if (favorited) R.drawable.series_detail_btn_collect_favorited else R.drawable.series_detail_favorited_btn_collect_favorited)
+        binding.btnCollect.text = getString(if (favorited) R.string.btn_favorited else R.string.btn_favorite)
     }
 
     fun playEpisode(episode: SeriesEpisodeList?) {
@@ -463,8 +464,8 @@ class SeriesDetailActivity : BaseActivity() {
             pendingEpisodeId = episode.episodeId
             gateLauncher.launch(SessionManager.buildLoginIntent(
                 SessionManager.instance, this, false, false, true,
-                getString(2131690627, seriesDetails?.seriesVo?.title.orEmpty(), episode.title),
-                getString(2131690425), 6
+                getString(R.string.episode_unlock_message, seriesDetails?.seriesVo?.title.orEmpty(), episode.title),
+                getString(R.string.preview_description), 6
             ))
             return
         }
@@ -502,12 +503,12 @@ class SeriesDetailActivity : BaseActivity() {
         // The first match wins. The loading label overrides everything, then no selection, then
         // signed-out, then not playable, and only then "currently playing".
         val resId = when {
-            detailLoading -> 2131689753
-            episode == null -> 2131689756
-            !SessionManager.isLoggedIn() -> 2131689754
-            !episode.isAllowPlay -> 2131689755
-            episode.episodeId == playingEpisodeId -> 2131689750
-            else -> 2131690615
+            detailLoading -> R.string.detail_loading
+            episode == null -> R.string.episode_not_found
+            !SessionManager.isLoggedIn() -> R.string.episode_sign_in_to_play
+            !episode.isAllowPlay -> R.string.episode_locked
+            episode.episodeId == playingEpisodeId -> R.string.episode_playing
+            else -> R.string.episode_play
         }
         binding.btnPlay.setText(resId)
         // Reads as the button label plus " · " and the episode title, or the label alone when

@@ -1,5 +1,6 @@
 package com.talvatro.erwofm.ui.activity
 
+import com.talvatro.erwofm.R
 import app.adapter.CategoryTabAdapter
 import app.api.requests.ClickThrottle
 import app.compat2.ObserverWrapper
@@ -44,7 +45,7 @@ class SeriesRankActivity : BaseActivity() {
     override fun initViews() {
         setupEdgeToEdge()
         setLightStatusBarIcons(true)
-        val topSafeInset = resources.getDimensionPixelSize(2131099759)
+        val topSafeInset = resources.getDimensionPixelSize(R.dimen.page_toolbar_height)
         // 根据状态栏高度调整标题栏
         ViewCompat.setOnApplyWindowInsetsListener(binding.container) { _, insets ->
             val statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
@@ -74,11 +75,11 @@ class SeriesRankActivity : BaseActivity() {
         // Only the first four positions have their own icon. Any other index reuses the icon of
         // position 0.
         val iconResId = when (selectedIndex) {
-            0 -> 2131558490
-            1 -> 2131558486
-            2 -> 2131558492
-            3 -> 2131558491
-            else -> 2131558490
+            0 -> R.mipmap.series_rank
+            1 -> R.mipmap.series_rank_2
+            2 -> R.mipmap.series_rank_3
+            3 -> R.mipmap.series_rank_4
+            else -> R.mipmap.series_rank
         }
         binding.tabIcon.setImageResource(iconResId)
     }

@@ -1,5 +1,6 @@
 package com.talvatro.erwofm.ui.activity
 
+import com.talvatro.erwofm.R
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -33,8 +34,8 @@ class SeriesRoleDetailActivity : BaseActivity() {
     override fun initViews() {
         setupEdgeToEdge()
         setLightStatusBarIcons(true)
-        val topSafeInset = resources.getDimensionPixelSize(2131099759)
-        val bottomSafeInset = resources.getDimensionPixelSize(2131101542)
+        val topSafeInset = resources.getDimensionPixelSize(R.dimen.page_toolbar_height)
+        val bottomSafeInset = resources.getDimensionPixelSize(R.dimen.bottom_divider_height)
         // 根据系统栏高度调整标题栏和底部间距
         ViewCompat.setOnApplyWindowInsetsListener(binding.container) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -51,18 +52,18 @@ class SeriesRoleDetailActivity : BaseActivity() {
         // Without a role id there is nothing to load, so the page closes before the back button or
         // the request is set up.
         if (roleId.isBlank()) {
-            showToast(getString(2131690636))
+            showToast(getString(R.string.toast_role_missing))
             finish()
             return
         }
 
         binding.backButton.setOnClickListener { finish() }
 
-        binding.rowWork.title.setText(/* resId = */ 2131690640)
-        binding.rowCp.title.setText(/* resId = */ 2131690634)
-        binding.rowCoreLabel.title.setText(/* resId = */ 2131690633)
-        binding.rowCoreGen.title.setText(/* resId = */ 2131690632)
-        binding.rowSummary.title.setText(/* resId = */ 2131690638)
+        binding.rowWork.title.setText(/* resId = */ R.string.role_row_work)
+        binding.rowCp.title.setText(/* resId = */ R.string.role_row_cp)
+        binding.rowCoreLabel.title.setText(/* resId = */ R.string.role_row_core_label)
+        binding.rowCoreGen.title.setText(/* resId = */ R.string.role_row_core_gen)
+        binding.rowSummary.title.setText(/* resId = */ R.string.role_row_summary)
 
         // The work row is filled from the intent right away, so it shows before the detail
         // arrives.

@@ -98,62 +98,62 @@ class SettingsActivity : BaseActivity() {
         applyStatusBarStyle(true)
         val view = layoutInflater.inflate(R.layout.activity_settings, null, false)
         // 依次查找布局中的必需控件，缺失时报告第一个缺失控件的 ID
-        var missingId = 2131230883
-        val btnLogout = view.findViewById<View>(2131230883) as TextView?
+        var missingId = R.id.btn_logout
+        val btnLogout = view.findViewById<View>(R.id.btn_logout) as TextView?
         if (btnLogout != null) {
-            missingId = 2131231201
-            val ivBack = view.findViewById<View>(2131231201) as ImageView?
+            missingId = R.id.iv_back
+            val ivBack = view.findViewById<View>(R.id.iv_back) as ImageView?
             if (ivBack != null) {
-                missingId = 2131231501
-                val rowDeleteRequestView = view.findViewById<View>(2131231501) as View?
+                missingId = R.id.row_delete_request_view
+                val rowDeleteRequestView = view.findViewById<View>(R.id.row_delete_request_view) as View?
                 if (rowDeleteRequestView != null) {
                     val rowDeleteRequest = SettingsRowBinding.bind(rowDeleteRequestView)
-                    missingId = 2131231502
-                    val rowEmailView = view.findViewById<View>(2131231502) as View?
+                    missingId = R.id.row_email_view
+                    val rowEmailView = view.findViewById<View>(R.id.row_email_view) as View?
                     if (rowEmailView != null) {
                         val rowEmail = SettingsRowBinding.bind(rowEmailView)
-                        missingId = 2131231506
-                        val rowPhoneView = view.findViewById<View>(2131231506) as View?
+                        missingId = R.id.row_phone_view
+                        val rowPhoneView = view.findViewById<View>(R.id.row_phone_view) as View?
                         if (rowPhoneView != null) {
                             val rowPhone = SettingsRowBinding.bind(rowPhoneView)
-                            missingId = 2131231507
-                            val rowPrivacyView = view.findViewById<View>(2131231507) as View?
+                            missingId = R.id.row_privacy_view
+                            val rowPrivacyView = view.findViewById<View>(R.id.row_privacy_view) as View?
                             if (rowPrivacyView != null) {
                                 val rowPrivacy = SettingsRowBinding.bind(rowPrivacyView)
-                                missingId = 2131231508
-                                val rowProfileView = view.findViewById<View>(2131231508) as View?
+                                missingId = R.id.row_profile_view
+                                val rowProfileView = view.findViewById<View>(R.id.row_profile_view) as View?
                                 if (rowProfileView != null) {
                                     val rowProfile = SettingsRowBinding.bind(rowProfileView)
-                                    missingId = 2131231509
-                                    val rowResetPasswordView = view.findViewById<View>(2131231509) as View?
+                                    missingId = R.id.row_reset_password_view
+                                    val rowResetPasswordView = view.findViewById<View>(R.id.row_reset_password_view) as View?
                                     if (rowResetPasswordView != null) {
                                         val rowResetPassword = SettingsRowBinding.bind(rowResetPasswordView)
-                                        missingId = 2131231512
-                                        val rowUserAgreementView = view.findViewById<View>(2131231512) as View?
+                                        missingId = R.id.row_user_agreement_view
+                                        val rowUserAgreementView = view.findViewById<View>(R.id.row_user_agreement_view) as View?
                                         if (rowUserAgreementView != null) {
                                             val rowUserAgreement = SettingsRowBinding.bind(rowUserAgreementView)
-                                            missingId = 2131231513
-                                            val rowVersionView = view.findViewById<View>(2131231513) as View?
+                                            missingId = R.id.row_version_view
+                                            val rowVersionView = view.findViewById<View>(R.id.row_version_view) as View?
                                             if (rowVersionView != null) {
                                                 val rowVersion = SettingsRowBinding.bind(rowVersionView)
-                                                missingId = 2131231552
+                                                missingId = R.id.scroll_view
                                                 // This view is only checked for presence. It is not
                                                 // passed into the binding.
-                                                if ((view.findViewById<View>(2131231552) as NestedScrollView?) != null) {
-                                                    missingId = 2131231567
-                                                    val sectionAccount = view.findViewById<View>(2131231567) as TextView?
+                                                if ((view.findViewById<View>(R.id.scroll_view) as NestedScrollView?) != null) {
+                                                    missingId = R.id.section_account
+                                                    val sectionAccount = view.findViewById<View>(R.id.section_account) as TextView?
                                                     if (sectionAccount != null) {
                                                         // The root must be a ConstraintLayout, or this cast
                                                         // throws ClassCastException instead of the
                                                         // missing-view error. It is passed twice, as both
                                                         // root and layoutRoot.
                                                         val layout = view as ConstraintLayout
-                                                        missingId = 2131231707
-                                                        val toolbar = view.findViewById<View>(2131231707) as Toolbar?
+                                                        missingId = R.id.toolbar
+                                                        val toolbar = view.findViewById<View>(R.id.toolbar) as Toolbar?
                                                         if (toolbar != null) {
-                                                            missingId = 2131231914
+                                                            missingId = R.id.text2
                                                             // Checked for presence only, like the scroll view.
-                                                            if ((view.findViewById<View>(2131231914) as TextView?) != null) {
+                                                            if ((view.findViewById<View>(R.id.text2) as TextView?) != null) {
                                                                 binding = SettingsBinding(
                                                                     layout, btnLogout, ivBack, rowDeleteRequest,
                                                                     rowEmail, rowPhone, rowPrivacy, rowProfile,

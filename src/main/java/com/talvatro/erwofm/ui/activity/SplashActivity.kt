@@ -47,15 +47,15 @@ class SplashActivity : BaseActivity() {
         var missingId = R.id.btn_login
         val btnLogin = root.findViewById<TextView?>(R.id.btn_login)
         if (btnLogin != null) {
-            missingId = 2131231259
-            if ((root.findViewById<ImageView?>(2131231259)) != null) {
-                missingId = 2131231260
-                if ((root.findViewById<ImageView?>(2131231260)) != null) {
+            missingId = R.id.image_view_splash
+            if ((root.findViewById<ImageView?>(R.id.image_view_splash)) != null) {
+                missingId = R.id.image_view_splash_2
+                if ((root.findViewById<ImageView?>(R.id.image_view_splash_2)) != null) {
                     val layout = root as ConstraintLayout
-                    missingId = 2131231883
-                    if ((root.findViewById<TextView?>(2131231883)) != null) {
-                        missingId = 2131231884
-                        if ((root.findViewById<TextView?>(2131231884)) != null) {
+                    missingId = R.id.text_view_splash
+                    if ((root.findViewById<TextView?>(R.id.text_view_splash)) != null) {
+                        missingId = R.id.text_view_splash_2
+                        if ((root.findViewById<TextView?>(R.id.text_view_splash_2)) != null) {
                             // Only the login button is kept. The other four views are checked for
                             // presence only.
                             binding = ExpandBinding(layout, btnLogin, 0)
