@@ -14,7 +14,7 @@ class RequestCallback(
 ) : (Any?) -> Unit {
 
     override fun invoke(result: Any?) = with(viewModel) {
-        if (pageSignal.g(pending)) {
+        if (pageSignal.isCurrent(pending)) {
             if (kind == 0 && result != null) {
                 listResult.value = CommentPageResult(pending.key as RequestHandle, result)
             } else {

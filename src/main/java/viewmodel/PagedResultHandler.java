@@ -31,7 +31,7 @@ public final class PagedResultHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object it) {
         TicketRegistry gate = viewModel.pageStates;
-        if (gate.g(request)) {
+        if (gate.isCurrent(request)) {
             RequestHandle key = (RequestHandle) request.key;
             if (kind == 0) {
                 BasePageResponse response = (BasePageResponse) it;

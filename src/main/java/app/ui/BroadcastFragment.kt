@@ -300,7 +300,7 @@ class BroadcastFragment : BaseFragment() {
         // For each request, the previous job is cancelled and its LiveData cleared before
         // relaunching, so observers never see a stale result mixed with the new one.
         viewModel.favoriteJob?.cancel(null)
-        val favoriteRequest = viewModel.favoriteCache.a("broadcast_drama")
+        val favoriteRequest = viewModel.favoriteCache.next("broadcast_drama")
         viewModel.favoriteLiveData.setValue(null)
         viewModel.favoriteStateLiveData.setValue(null)
         viewModel.favoriteJob = AppHelper.launchRequest(
@@ -315,7 +315,7 @@ class BroadcastFragment : BaseFragment() {
 
         val historyViewModel = broadcastViewModel
         historyViewModel.historyJob?.cancel(null)
-        val historyRequest = historyViewModel.historyCache.a("broadcast_drama")
+        val historyRequest = historyViewModel.historyCache.next("broadcast_drama")
         historyViewModel.historyLiveData.setValue(null)
         historyViewModel.historyStateLiveData.setValue(null)
         historyViewModel.historyJob = AppHelper.launchRequest(
@@ -454,11 +454,11 @@ class BroadcastFragment : BaseFragment() {
         updateBinding = null
         val viewModel = broadcastViewModel
         val historyCache = viewModel.historyCache
-        historyCache.b += 1L
-        historyCache.c = null
+        historyCache.generation += 1L
+        historyCache.current = null
         val favoriteCache = viewModel.favoriteCache
-        favoriteCache.b += 1L
-        favoriteCache.c = null
+        favoriteCache.generation += 1L
+        favoriteCache.current = null
         viewModel.historyJob?.cancel(null)
         viewModel.favoriteJob?.cancel(null)
         // Both flags are reset so that loadData on the next view is not blocked by requests

@@ -53,7 +53,7 @@ public final class NewsViewModel extends LoadingCounter {
         Map map = MapsKt.toMap(NovelUtilKt.toParamMap(pageRequestParam));
         RequestHandle newsResultCallback = new RequestHandle(map);
         // The ticket is keyed on this parameter map and is handed to both handlers.
-        Ticket ticket = this.pageSignal.a(newsResultCallback);
+        Ticket ticket = this.pageSignal.next(newsResultCallback);
         // Only the newest page job is kept. The previous job gets e(null) before replacement.
         Job job = this.pageJob;
         if (job != null) {

@@ -18,7 +18,7 @@ class PageResultHandler(
     override fun invoke(result: Any?) = when (kind) {
         0 -> {
             val page = result as BasePageResponse<NewsBean>?
-            with(viewModel) { if (pageSignal.g(pending)) {
+            with(viewModel) { if (pageSignal.isCurrent(pending)) {
                 // A null page becomes a load state with no message, unlike the error branch.
                 if (page == null) {
                     stateResult.value = CommentLoadState(pending.key as RequestHandle)
@@ -30,13 +30,13 @@ class PageResultHandler(
                 }
             } }
         }
-        8 -> with(commentViewModel) { if (commentCache.g(pending)) {
+        8 -> with(commentViewModel) { if (commentCache.isCurrent(pending)) {
             topicStateLiveData.value = CommentPageResult(pending.key as RequestHandle, result)
         } }
-        9 -> with(commentViewModel) { if (commentCache.g(pending)) {
+        9 -> with(commentViewModel) { if (commentCache.isCurrent(pending)) {
             commentLiveData.value = CommentLoadState(pending.key as RequestHandle, result as String?)
         } }
-        else -> with(viewModel) { if (pageSignal.g(pending)) {
+        else -> with(viewModel) { if (pageSignal.isCurrent(pending)) {
             stateResult.value = CommentLoadState(pending.key as RequestHandle, result as String)
         } }
     }

@@ -35,9 +35,9 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 UserViewModel viewModel = this.this$0;
                 TicketRegistry gate = viewModel.logoutSignal;
                 Ticket request = this.$request;
-                // When gate.g rejects the ticket, the result is dropped and the payload is never
+                // When gate.isCurrent rejects the ticket, the result is dropped and the payload is never
                 // read or cast.
-                if (gate.g(request)) {
+                if (gate.isCurrent(request)) {
                     // The payload must be a RequestHandle, or the casts below throw ClassCastException.
                     Object key = request.key;
                     if (response == null) {
@@ -59,7 +59,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 UserViewModel viewModel = this.this$0;
                 TicketRegistry gate = viewModel.logoutSignal;
                 Ticket request = this.$request;
-                if (gate.g(request)) {
+                if (gate.isCurrent(request)) {
                     CommentLoadState failed = new CommentLoadState((RequestHandle) request.key, message);
                     viewModel.fourthPageFailed.setValue(failed);
                 }
@@ -72,7 +72,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 // for that page.
                 TicketRegistry gate = viewModel.pageLoadingSignal;
                 Ticket request = this.$request;
-                if (gate.g(request)) {
+                if (gate.isCurrent(request)) {
                     Object key = request.key;
                     if (response == null) {
                         CommentLoadState failed = new CommentLoadState((RequestHandle) key);
@@ -90,7 +90,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 UserViewModel viewModel = this.this$0;
                 TicketRegistry gate = viewModel.pageLoadingSignal;
                 Ticket request = this.$request;
-                if (gate.g(request)) {
+                if (gate.isCurrent(request)) {
                     CommentLoadState failed = new CommentLoadState((RequestHandle) request.key, message);
                     viewModel.firstPageFailed.setValue(failed);
                 }
@@ -103,7 +103,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 // pages.
                 TicketRegistry gate = viewModel.pageSignal;
                 Ticket request = this.$request;
-                if (gate.g(request)) {
+                if (gate.isCurrent(request)) {
                     Object key = request.key;
                     if (response == null) {
                         CommentLoadState failed = new CommentLoadState((RequestHandle) key);
@@ -121,7 +121,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 UserViewModel viewModel = this.this$0;
                 TicketRegistry gate = viewModel.pageSignal;
                 Ticket request = this.$request;
-                if (gate.g(request)) {
+                if (gate.isCurrent(request)) {
                     CommentLoadState failed = new CommentLoadState((RequestHandle) request.key, message);
                     viewModel.secondPageFailed.setValue(failed);
                 }
@@ -134,7 +134,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 // errors.
                 TicketRegistry gate = viewModel.refreshSignal;
                 Ticket request = this.$request;
-                if (gate.g(request)) {
+                if (gate.isCurrent(request)) {
                     Object key = request.key;
                     if (response == null) {
                         CommentLoadState failed = new CommentLoadState((RequestHandle) key);
@@ -152,7 +152,7 @@ public final class ProfileCallback extends Lambda implements Function1 {
                 UserViewModel viewModel = this.this$0;
                 TicketRegistry gate = viewModel.refreshSignal;
                 Ticket request = this.$request;
-                if (gate.g(request)) {
+                if (gate.isCurrent(request)) {
                     CommentLoadState failed = new CommentLoadState((RequestHandle) request.key, message);
                     viewModel.pageErrorResult.setValue(failed);
                 }

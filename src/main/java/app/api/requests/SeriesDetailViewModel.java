@@ -127,7 +127,7 @@ public final class SeriesDetailViewModel extends LoadingCounter {
 
     /** True while ticket is still the newest filtered list request. */
     public final boolean isCurrentFilterRequest(Ticket ticket) {
-        return this.repository.g(ticket);
+        return this.repository.isCurrent(ticket);
     }
 
     /**
@@ -154,7 +154,7 @@ public final class SeriesDetailViewModel extends LoadingCounter {
     public final void loadSeriesList(HashMap<String, String> hashMap) {
         Map<String, String> pMap = MapsKt.toMap(hashMap);
         RequestHandle requestKey = new RequestHandle(pMap);
-        Ticket ticket = this.pageCache.a(requestKey);
+        Ticket ticket = this.pageCache.next(requestKey);
         Job job = this.loadJob;
         if (job != null) {
             job.cancel((java.util.concurrent.CancellationException) null);
@@ -169,7 +169,7 @@ public final class SeriesDetailViewModel extends LoadingCounter {
     public final void loadSeriesDetail(HashMap<String, String> hashMap) {
         Map<String, String> pMap = MapsKt.toMap(hashMap);
         RequestHandle requestKey = new RequestHandle(pMap);
-        Ticket ticket = this.seriesCache.a(requestKey);
+        Ticket ticket = this.seriesCache.next(requestKey);
         Job job = this.seriesInfoJob;
         if (job != null) {
             job.cancel((java.util.concurrent.CancellationException) null);
@@ -187,7 +187,7 @@ public final class SeriesDetailViewModel extends LoadingCounter {
         if (job != null) {
             job.cancel((java.util.concurrent.CancellationException) null);
         }
-        final Ticket requestTicket = this.searchCache.a(seriesId);
+        final Ticket requestTicket = this.searchCache.next(seriesId);
         this.seriesJob = AppHelper.launchWithLoadingDefaults(this, new ApiRequestCoroutine(12, seriesId, null), new TicketResultCallback(this, requestTicket, 14), new TicketResultCallback(this, requestTicket, 15), null, 20000L, 8);
     }
 
@@ -207,8 +207,8 @@ public final class SeriesDetailViewModel extends LoadingCounter {
         Intrinsics.checkNotNullParameter(seriesId, "seriesId");
         TicketRegistry cache = this.typeCache;
         // Invalidate the previous request before starting a new one
-        cache.b += 1L;
-        cache.c = null;
+        cache.generation += 1L;
+        cache.current = null;
         Job job = this.episodeSourcesJob;
         if (job != null) {
             job.cancel((java.util.concurrent.CancellationException) null);
@@ -217,7 +217,7 @@ public final class SeriesDetailViewModel extends LoadingCounter {
         // not keep the job that was just cancelled.
         this.episodeSourcesJob = null;
         String episodeId = episodeSourcesParam.getEpisodeId();
-        final Ticket requestTicket = cache.a(new Pair(seriesId, episodeId));
+        final Ticket requestTicket = cache.next(new Pair(seriesId, episodeId));
         HashMap queries = NovelUtilKt.toParamMap(episodeSourcesParam);
         this.episodeSourcesJob = AppHelper.launchWithLoadingDefaults(this, new SeriesListCoroutine(queries, null, 0), new TicketResultCallback(this, requestTicket, 2), new TicketResultCallback(this, requestTicket, 3), null, 20000L, 8);
     }
@@ -232,13 +232,13 @@ public final class SeriesDetailViewModel extends LoadingCounter {
     }
 
     /**
-     * Increments b and clears c on castCache, in the same order as loadEpisodeSources, then
+     * Increments the generation and clears the current ticket of castCache, in the same order as loadEpisodeSources, then
      * cancels and drops clearJob. Nothing new is launched.
      */
     public final void clearCastRequest() {
         TicketRegistry cache = this.castCache;
-        cache.b += 1L;
-        cache.c = null;
+        cache.generation += 1L;
+        cache.current = null;
         Job job = this.clearJob;
         if (job != null) {
             job.cancel((java.util.concurrent.CancellationException) null);
@@ -247,13 +247,13 @@ public final class SeriesDetailViewModel extends LoadingCounter {
     }
 
     /**
-     * True only when a secondary ticket exists, its key equals seriesId and searchCache.g accepts
+     * True only when a secondary ticket exists, its key equals seriesId and searchCache.isCurrent accepts
      * it. A null ticket yields false without touching the cache.
      */
     public final boolean isSecondarySeriesRequestActive(String seriesId) {
         Intrinsics.checkNotNullParameter(seriesId, "seriesId");
         Ticket ticket = this.secondarySeriesRequest;
-        return ticket != null && Intrinsics.areEqual(ticket.key, seriesId) && this.searchCache.g(ticket);
+        return ticket != null && Intrinsics.areEqual(ticket.key, seriesId) && this.searchCache.isCurrent(ticket);
     }
 
     /**
@@ -262,7 +262,7 @@ public final class SeriesDetailViewModel extends LoadingCounter {
     public final boolean isPrimarySeriesRequestActive(String seriesId) {
         Intrinsics.checkNotNullParameter(seriesId, "seriesId");
         Ticket ticket = this.primarySeriesRequest;
-        return ticket != null && Intrinsics.areEqual(ticket.key, seriesId) && this.searchCache.g(ticket);
+        return ticket != null && Intrinsics.areEqual(ticket.key, seriesId) && this.searchCache.isCurrent(ticket);
     }
 
     /**

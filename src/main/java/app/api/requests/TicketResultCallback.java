@@ -36,32 +36,32 @@ public final class TicketResultCallback extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                if (this.viewModel.pageCache.g(this.ticket)) {
+                if (this.viewModel.pageCache.isCurrent(this.ticket)) {
                     this.viewModel.pageLiveData.setValue(obj);
                 }
                 break;
             case 1:
-                if (this.viewModel.pageCache.g(this.ticket)) {
+                if (this.viewModel.pageCache.isCurrent(this.ticket)) {
                     this.viewModel.pageStateLiveData.setValue(obj);
                 }
                 break;
             case 2:
-                if (this.viewModel.typeCache.g(this.ticket)) {
+                if (this.viewModel.typeCache.isCurrent(this.ticket)) {
                     this.viewModel.typeLiveData.setValue(new EpisodeSourcesResult(this.ticket, (List) obj));
                 }
                 break;
             case 3:
-                if (this.viewModel.typeCache.g(this.ticket)) {
+                if (this.viewModel.typeCache.isCurrent(this.ticket)) {
                     this.viewModel.typeStateLiveData.setValue(this.ticket);
                 }
                 break;
             case 12:
-                if (this.viewModel.seriesCache.g(this.ticket)) {
+                if (this.viewModel.seriesCache.isCurrent(this.ticket)) {
                     this.viewModel.episodeLiveData.setValue(obj);
                 }
                 break;
             case 13:
-                if (this.viewModel.seriesCache.g(this.ticket)) {
+                if (this.viewModel.seriesCache.isCurrent(this.ticket)) {
                     this.viewModel.errorLiveData.setValue(obj);
                 }
                 break;
@@ -74,22 +74,22 @@ public final class TicketResultCallback extends Lambda implements Function1 {
                 this.viewModel.searchStateLiveData.setValue(obj);
                 break;
             case 6:
-                if (this.viewModel.favoriteCache.g(this.ticket)) {
+                if (this.viewModel.favoriteCache.isCurrent(this.ticket)) {
                     this.viewModel.favoriteLiveData.setValue(obj);
                 }
                 break;
             case 7:
-                if (this.viewModel.favoriteCache.g(this.ticket)) {
+                if (this.viewModel.favoriteCache.isCurrent(this.ticket)) {
                     this.viewModel.favoriteStateLiveData.setValue(obj);
                 }
                 break;
             case 10:
-                if (this.viewModel.historyCache.g(this.ticket)) {
+                if (this.viewModel.historyCache.isCurrent(this.ticket)) {
                     this.viewModel.historyLiveData.setValue(obj);
                 }
                 break;
             case 11:
-                if (this.viewModel.historyCache.g(this.ticket)) {
+                if (this.viewModel.historyCache.isCurrent(this.ticket)) {
                     this.viewModel.historyStateLiveData.setValue(obj);
                 }
                 break;

@@ -32,7 +32,7 @@ public final class TicketResultHandler extends kotlin.jvm.internal.Lambda implem
                 BasePageResponse basePageResponse = (BasePageResponse) obj;
                 // Freshness rests on Ticket2.equals, so two tickets that compare equal count
                 // as the same search.
-                if (searchTicket.equals((Ticket2) seriesDetailViewModel.castCache.c)) {
+                if (searchTicket.equals((Ticket2) seriesDetailViewModel.castCache.current)) {
                     seriesDetailViewModel.castLiveData.setValue(new SearchPage(searchTicket, basePageResponse));
                 }
                 return unit;
@@ -40,7 +40,7 @@ public final class TicketResultHandler extends kotlin.jvm.internal.Lambda implem
                 // The failure text must be non-null. It is wrapped together with its ticket so
                 // observers can tell which search failed.
                 Intrinsics.checkNotNullParameter((String) obj, "it");
-                if (searchTicket.equals((Ticket2) seriesDetailViewModel.castCache.c)) {
+                if (searchTicket.equals((Ticket2) seriesDetailViewModel.castCache.current)) {
                     seriesDetailViewModel.castStateLiveData.setValue(new SearchFailure(searchTicket, (String) obj));
                 }
                 return unit;

@@ -153,7 +153,7 @@ public final class UserViewModel extends LoadingCounter {
         RequestHandle newsResultCallback = new RequestHandle(map);
         // The ticket is taken for this exact parameter map, and both callbacks receive the same
         // ticket.
-        Ticket ticket = this.refreshSignal.a(newsResultCallback);
+        Ticket ticket = this.refreshSignal.next(newsResultCallback);
         // Only the latest page job is kept. The previous one gets e(null) first.
         Job job = this.pageJob;
         if (job != null) {
@@ -346,14 +346,14 @@ public final class UserViewModel extends LoadingCounter {
      */
     public final void getFollowers(java.util.HashMap<String, String> params) {
         RequestHandle key = new RequestHandle(params);
-        Ticket ticket = this.fansSignal.a(key);
+        Ticket ticket = this.fansSignal.next(key);
         ListRequest request = new ListRequest(params, 7);
         Job job = this.fansJob;
         if (job != null) {
             job.cancel(null);
         }
         this.fansJob = AppHelper.launchRequest(this, (Function1<Object, Object>) continuation -> request.run((Continuation) continuation), data -> {
-            if (fansSignal.g(ticket)) {
+            if (fansSignal.isCurrent(ticket)) {
                 if (data == null) {
                     fansErrorLiveData.setValue(new CommentLoadState(key));
                 } else {
@@ -362,7 +362,7 @@ public final class UserViewModel extends LoadingCounter {
             }
             return Unit.INSTANCE;
         }, message -> {
-            if (fansSignal.g(ticket)) {
+            if (fansSignal.isCurrent(ticket)) {
                 fansErrorLiveData.setValue(new CommentLoadState(key, (String) message));
             }
             return Unit.INSTANCE;

@@ -330,7 +330,7 @@ public final class DramaPlayHandler extends Lambda implements Function1 {
                 viewModel.getClass();
                 Intrinsics.checkNotNullParameter(ticket, "ticket");
                 // Only the answer to the latest request for the pending episode is used.
-                if (viewModel.typeCache.g(ticket)) {
+                if (viewModel.typeCache.isCurrent(ticket)) {
                     SeriesEpisodeList seriesEpisodeList2 = dramaPlayActivity11.pendingEpisode;
                     // Pair equality compares both parts, so a reply for an episode that is no
                     // longer pending, or for another series, is ignored.
@@ -401,7 +401,7 @@ public final class DramaPlayHandler extends Lambda implements Function1 {
                 viewModel2.getClass();
                 // Failures for stale tickets, or for other episodes, are ignored, so a late error
                 // cannot mark a newer request as failed.
-                if (viewModel2.typeCache.g(ticket2)) {
+                if (viewModel2.typeCache.isCurrent(ticket2)) {
                     SeriesEpisodeList seriesEpisodeList3 = dramaPlayActivity12.pendingEpisode;
                     if (seriesEpisodeList3 != null) {
                         Pair keyValuePair = new Pair(dramaPlayActivity12.seriesId, seriesEpisodeList3.getEpisodeId());

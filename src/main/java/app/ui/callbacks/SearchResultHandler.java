@@ -165,7 +165,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                 SeriesDetailViewModel viewModel = searchActivity.getViewModel();
                 // Drops stale results: the page must carry the view model's current ticket, the
                 // screen must be active, and the ticket's keyword and page must still match.
-                if (it.ticket.equals((Ticket2) viewModel.castCache.c) && searchActivity.hasResults) {
+                if (it.ticket.equals((Ticket2) viewModel.castCache.current) && searchActivity.hasResults) {
                     Ticket2 ticket = it.ticket;
                     if (Intrinsics.areEqual(ticket.keyword, searchActivity.lastKeyword)) {
                         int page = ticket.page;
@@ -230,7 +230,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                 SeriesDetailViewModel viewModel2 = searchActivity.getViewModel();
                 // Same staleness checks as the success branch; failures for an old ticket, keyword
                 // or page are ignored.
-                if (searchFailure.ticket.equals((Ticket2) viewModel2.castCache.c) && searchActivity.hasResults) {
+                if (searchFailure.ticket.equals((Ticket2) viewModel2.castCache.current) && searchActivity.hasResults) {
                     Ticket2 ticket = searchFailure.ticket;
                     if (Intrinsics.areEqual(ticket.keyword, searchActivity.lastKeyword)) {
                         int currentPage = searchActivity.page;

@@ -240,7 +240,7 @@ class AllDramaActivity : BaseActivity() {
         model.listJob?.cancel(null)
         // A read-only snapshot of the query, shared by the ticket and the request.
         val query = map.toMap()
-        val ticket = model.repository.a(query)
+        val ticket = model.repository.next(query)
         // The request times out after 20000 ms, which is 20 seconds.
         model.listJob = launchRequest(model,
             suspend { ListRequest(query, 3).run() } as Function1<Any?, Any?>,

@@ -356,7 +356,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
         )
         val paramMap = CommonUtils.toParams(param).toMap()
         val requestBody = RequestHandle(paramMap)
-        val call = viewModel.commentCache.a(requestBody)
+        val call = viewModel.commentCache.next(requestBody)
         // 取消上一次未完成的评论请求
         viewModel.commentListJob?.cancel(null)
         viewModel.commentListJob = launchRequest(viewModel,

@@ -327,8 +327,8 @@ class DramaPlayActivity : BaseActivity(), ServiceConnection {
     fun resetPlayback() {
         val vm = viewModel
         val request = vm.sourceRequest
-        request.b += 1L
-        request.c = null
+        request.generation += 1L
+        request.current = null
         vm.sourceJob?.cancel()
         vm.sourceJob = null
         pendingEpisode = null

@@ -97,7 +97,7 @@ class ExchangeHistoryActivity : BaseActivity() {
         val requestParams = params.toMap()
         // Page state is looked up by the serialized request params, so each page number maps to
         // its own state entry.
-        val pageState = viewModel.pageStates.a(RequestHandle(requestParams))
+        val pageState = viewModel.pageStates.next(RequestHandle(requestParams))
         // Only the latest page request is kept running.
         viewModel.historyJob?.cancel(null)
         // The job is stored so the next call can cancel it before starting a new one.

@@ -85,7 +85,7 @@ class OpenVipTransactionListActivity : BaseActivity() {
         val orderViewModel: OrderViewModel = viewModel.value
         val loginParams2 = loginParams.toMap()
         val loginJson = RequestHandle(loginParams2)
-        val request = orderViewModel.pageSignal.a(loginJson)
+        val request = orderViewModel.pageSignal.next(loginJson)
         // Only one page request runs at a time; the previous one is cancelled.
         orderViewModel.job?.cancel(null)
         orderViewModel.job = AppHelper.launchRequest(

@@ -410,8 +410,8 @@ class SearchActivity : BaseActivity() {
         vm.clearCastRequest()
         // Each request gets a fresh ticket so late responses of older requests can be told apart
         val tracker = vm.castCache
-        val ticket = Ticket2(currentPage, ++tracker.b, keyword)
-        tracker.c = ticket
+        val ticket = Ticket2(currentPage, ++tracker.generation, keyword)
+        tracker.current = ticket
         // Each page holds 20 items, and pageNum is the page captured above.
         val params = hashMapOf(
             "pageSize" to 20.toString(),
