@@ -116,7 +116,7 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
     public boolean isFinished;
     public int retryCount;
     public boolean isCancelled;
-    public GuideDetectCoordinator appCompatOverlay;
+    public GuideDetectCoordinator guideCoordinator;
     public static final Set supportedPackages = SetsKt.setOf(new String[] { "com.ss.android.ugc.aweme", "com.ss.android.ugc.aweme.lite", "com.ss.android.ugc.live" });
 
     /**

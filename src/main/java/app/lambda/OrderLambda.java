@@ -50,25 +50,25 @@ public final class OrderLambda extends Lambda implements Function1 {
                 UnexpectedPageResult pageResult = (UnexpectedPageResult) p1;
                 DyPayCashierPresenter dyPayCashierPresenter = (DyPayCashierPresenter) this.owner;
                 dyPayCashierPresenter.unexpectedPageInfo = pageResult;
-                GuideDetectCoordinator appCompatOverlayDetector = dyPayCashierPresenter.appCompatOverlay;
+                GuideDetectCoordinator guideCoordinator = dyPayCashierPresenter.guideCoordinator;
                 PayMode mode = (PayMode) this.payMode;
-                if (appCompatOverlayDetector != null) {
+                if (guideCoordinator != null) {
                     long currentTimeMillis = System.currentTimeMillis();
                     if (mode == PayMode.NORMAL) {
                         // Only NORMAL mode records a pending entry with its creation time, so a
                         // later result can resume it.
-                        appCompatOverlayDetector.b = new PendingGuideDetect(mode, pageResult, this.orderId, currentTimeMillis);
+                        guideCoordinator.pendingDetect = new PendingGuideDetect(mode, pageResult, this.orderId, currentTimeMillis);
                     }
-                    PayConfigItem invoke = (PayConfigItem) ((Function0) appCompatOverlayDetector.f).invoke();
-                    if (invoke != null && GuideDetectCoordinator.a(invoke, mode, pageResult) == 1) {
+                    PayConfigItem invoke = (PayConfigItem) guideCoordinator.itemProvider.invoke();
+                    if (invoke != null && GuideDetectCoordinator.guideApplies(invoke, mode, pageResult) == 1) {
                         // When detection fires now, the pending entry is dropped so it is not
                         // handled a second time.
                         if (mode == PayMode.NORMAL) {
-                            appCompatOverlayDetector.b = null;
+                            guideCoordinator.pendingDetect = null;
                         }
                         long delay = invoke.detectDelay.delay;
                         // H5 uses no delay; other modes use the configured delay.
-                        appCompatOverlayDetector.c(mode, mode == PayMode.H5 ? 0L : delay, pageResult, false);
+                        guideCoordinator.showGuideLater(mode, mode == PayMode.H5 ? 0L : delay, pageResult, false);
                     }
                 }
                 // isFinished makes the result fetch run at most once per presenter; its callback

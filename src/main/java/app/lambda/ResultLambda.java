@@ -35,18 +35,18 @@ public final class ResultLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             default:
                 if (((Boolean) p1).booleanValue()) {
-                    GuideDetectCoordinator appCompatOverlayDetector = this.owner.appCompatOverlay;
-                    if (appCompatOverlayDetector != null) {
-                        PendingGuideDetect pending = (PendingGuideDetect) appCompatOverlayDetector.b;
+                    GuideDetectCoordinator guideCoordinator = this.owner.guideCoordinator;
+                    if (guideCoordinator != null) {
+                        PendingGuideDetect pending = guideCoordinator.pendingDetect;
                         if (pending != null) {
                             PayMode mode = pending.scene;
                             // Only a NORMAL-mode pending entry proceeds; any other mode is just
                             // cleared.
                             if (mode == PayMode.NORMAL) {
-                                PayConfigItem invoke = (PayConfigItem) ((Function0) appCompatOverlayDetector.f).invoke();
+                                PayConfigItem invoke = (PayConfigItem) guideCoordinator.itemProvider.invoke();
                                 // If the item is missing or the check does not return 1, the
                                 // pending entry stays for a later call.
-                                if (invoke != null && GuideDetectCoordinator.a(invoke, mode, pending.result) == 1) {
+                                if (invoke != null && GuideDetectCoordinator.guideApplies(invoke, mode, pending.result) == 1) {
                                     long currentTimeMillis = System.currentTimeMillis();
                                     // A pending detection only counts within three seconds of its start
                                     if (currentTimeMillis - pending.detectStartTimeMs <= 3000L) {
@@ -58,16 +58,16 @@ public final class ResultLambda extends Lambda implements Function1 {
                                         long remaining = (pendingMode == PayMode.H5 ? 0L : delay) - (currentTimeMillis - pending.detectedTimeMs);
                                         // Cleared before c runs, so each pending entry is handled
                                         // once.
-                                        appCompatOverlayDetector.b = null;
+                                        guideCoordinator.pendingDetect = null;
                                         // Zero or negative remaining time is passed as expired.
                                         boolean expired = remaining <= 0L;
-                                        appCompatOverlayDetector.c(pendingMode, remaining, pending.result, expired);
+                                        guideCoordinator.showGuideLater(pendingMode, remaining, pending.result, expired);
                                     } else {
-                                        appCompatOverlayDetector.b = null;
+                                        guideCoordinator.pendingDetect = null;
                                     }
                                 }
                             } else {
-                                appCompatOverlayDetector.b = null;
+                                guideCoordinator.pendingDetect = null;
                             }
                         }
                     }

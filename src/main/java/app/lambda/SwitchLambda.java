@@ -225,7 +225,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 ((Function2) this.second).invoke(payStage, payload);
                 return Unit.INSTANCE;
             case 3:
-                ((GuideDetectCoordinator) this.first).d((PayMode) this.second, (app.overlay.UnexpectedPageResult) obj);
+                ((GuideDetectCoordinator) this.first).onPageDetected((PayMode) this.second, (app.overlay.UnexpectedPageResult) obj);
                 return Unit.INSTANCE;
             case 4:
                 new Handler(Looper.getMainLooper()).removeCallbacks((Runnable) this.second);

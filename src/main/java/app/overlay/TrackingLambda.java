@@ -75,8 +75,8 @@ public final class TrackingLambda extends Lambda implements Function1 {
             case 0:
                 UnexpectedPageResult detectResult = (UnexpectedPageResult) value;
                 ((GuideDetectCoordinator) first).getClass();
-                // Yields true only when GuideDetectCoordinator.a returns exactly 1.
-                return GuideDetectCoordinator.a((PayConfigItem) second, (PayMode) third, detectResult) == 1;
+                // Yields true only when GuideDetectCoordinator.guideApplies returns exactly 1.
+                return GuideDetectCoordinator.guideApplies((PayConfigItem) second, (PayMode) third, detectResult) == 1;
 
             case 1:
                 Map pageParams = (Map) value;

@@ -188,7 +188,7 @@ class DyPayEntranceActivity : DyPayBaseActivity(), EntranceView {
             StateLambda(presenter, 6)
         )
         presenter.pageDetector = pageDetector
-        presenter.appCompatOverlay = GuideDetectCoordinator(
+        presenter.guideCoordinator = GuideDetectCoordinator(
             activity,
             pageDetector,
             guideOverlay,
@@ -248,7 +248,7 @@ class DyPayEntranceActivity : DyPayBaseActivity(), EntranceView {
         try {
             // 停止心跳上报
             (presenter.monitorHolder?.heartBeat as HeartBeatReporter?)?.stopHeartBeat("ON_ACTIVITY_RESULT_CANCEL", null)
-            presenter.appCompatOverlay?.e("unexpected_gone", true)
+            presenter.guideCoordinator?.hideGuide("unexpected_gone", true)
             // 标记已触发结果（用于 onDestroy 检查）
             presenter.resultTriggered = true
             // 用户点击取消
@@ -340,20 +340,20 @@ class DyPayEntranceActivity : DyPayBaseActivity(), EntranceView {
         if (!presenter.resultTriggered) {
             PayEventReporter.reportError("destroy without trigger result")
         }
-        val overlay = presenter.appCompatOverlay
+        val overlay = presenter.guideCoordinator
         // The overlay's detector, guide and references are released so none of them keeps this
         // activity reachable after destroy.
         if (overlay != null) {
-            val guideOverlay = overlay.e as GuideOverlay
+            val guideOverlay = overlay.guideOverlay
             guideOverlay.hideGuide("activity_destroy")
             (guideOverlay.activityRef as WeakReference<*>).clear()
-            val pageDetector = overlay.d as PageDetector
+            val pageDetector = overlay.pageDetector
             (pageDetector.secondDetector as ComponentDetector?)?.stop()
             pageDetector.secondDetector = null
             pageDetector.reset()
-            overlay.b = null
+            overlay.pendingDetect = null
         }
-        presenter.appCompatOverlay = null
+        presenter.guideCoordinator = null
         presenter.pageDetector = null
         (presenter.monitorHolder?.heartBeat as HeartBeatReporter?)?.stopHeartBeat("ACTIVITY_DESTROY_CANCEL", null)
         // Session-wide statics are reset so that a later payment does not see this session's token
