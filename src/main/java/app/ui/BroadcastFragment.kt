@@ -70,7 +70,7 @@ class BroadcastFragment : BaseFragment() {
     @JvmField
     var seriesAdapter = SeriesListAdapter()
     var quickEntryAdapter = LabelAdapter()
-    var retryButton: Button? = null
+    var browseAllButton: Button? = null
     var tags: List<String> = emptyList()
     var selectedIndex = 0
     val broadcastViewModel: SeriesDetailViewModel by lazy(LazyThreadSafetyMode.NONE, HomeFragmentLambda(this, 4)) as Lazy<SeriesDetailViewModel>
@@ -169,13 +169,13 @@ class BroadcastFragment : BaseFragment() {
         }
 
         // 列表底部按钮
-        this.retryButton = ViewFactory.createButton(
+        this.browseAllButton = ViewFactory.createButton(
             baseActivity,
             baseActivity.getString(R.string.broadcast_title),
             false,
             HomeFragmentLambda(this, 2)
-        ).apply { setVisibility(8) }
-        this.seriesAdapter.addFooterView(retryButton!!)
+        ).apply { visibility = View.GONE }
+        this.seriesAdapter.addFooterView(browseAllButton!!)
 
         headerBinding.banner.addBannerLifecycleObserver(viewLifecycleOwner)
 
@@ -471,7 +471,7 @@ class BroadcastFragment : BaseFragment() {
         headerBinding.quickEntryList.setAdapter(null)
         (viewBinding.logoOrList as RecyclerView).setAdapter(null)
         seriesAdapter = SeriesListAdapter()
-        retryButton = null
+        browseAllButton = null
         quickEntryAdapter = LabelAdapter()
         stateView = null
         contentBinding = null

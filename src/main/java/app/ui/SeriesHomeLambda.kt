@@ -249,9 +249,9 @@ class SeriesHomeLambda(
                 if (fragment.seriesAdapter.data != processed) {
                     fragment.seriesAdapter.setList(processed)
                 }
-                val retryBtn = fragment.retryButton
-                if (retryBtn != null) {
-                    retryBtn.visibility = if (processed.isNotEmpty()) View.VISIBLE else View.GONE
+                val browseAllBtn = fragment.browseAllButton
+                if (browseAllBtn != null) {
+                    browseAllBtn.visibility = if (processed.isNotEmpty()) View.VISIBLE else View.GONE
                 }
                 fragment.updateStateView()
                 return Unit
