@@ -13,17 +13,15 @@ public abstract class ImageDecodeHelper {
       new MediaSessionManager.RemoteUserInfo(packageName, pid, uid);
    }
 
-   public static void setDefaultMemoryPolicy(ImageDecoder decoder) {
-      decoder.setMemorySizePolicy(0);
+   public static void setLowRamMemoryPolicy(ImageDecoder decoder) {
+      decoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
    }
 
    public static void setHardwareAllocator(ImageDecoder decoder) {
-      // 3 is ImageDecoder.ALLOCATOR_HARDWARE.
-      decoder.setAllocator(3);
+      decoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
    }
 
    public static void setSoftwareAllocator(ImageDecoder decoder) {
-      // 1 is ImageDecoder.ALLOCATOR_SOFTWARE.
-      decoder.setAllocator(1);
+      decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
    }
 }
