@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 6's job end to end through the app's own screens and network code against the server
+ * The account jobs end to end through the app's own screens and network code against the server
  * stand-in: register an e-mail account (RegisterActivity opened from LoginActivity's register
  * link), log in with its password, read the profile (EditProfileActivity); then the checks the
  * login and register code make.

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Browse jobs (issue 9): series detail with collect/uncollect, and search with its history. */
+/** Browse jobs: series detail with collect/uncollect, and search with its history. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Community jobs (issue 12): the feed, a post, publishing, people. Users 13800000015 (动态小陈) and 13800000025 (关注小李). */
+/** Community jobs: the feed, a post, publishing, people. Users 13800000015 (动态小陈) and 13800000025 (关注小李). */
 @RunWith(RobolectricTestRunner::class)
 class CommunityTest {
 

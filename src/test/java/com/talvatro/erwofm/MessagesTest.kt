@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 14's jobs (messages, feedback, creator centre, web pages, update, crash reports, analytics) against the server stand-in. */
+/** The jobs of messages, feedback, creator centre, web pages, update, crash reports and analytics, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
 

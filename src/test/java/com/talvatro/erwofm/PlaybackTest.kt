@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** Playback jobs (issue 10): the drama player, speed and sleep timer, episode list, locked episodes, the music service. */
+/** Playback jobs: the drama player, speed and sleep timer, episode list, locked episodes, the music service. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PlaybackTest {

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.TestBilling
 
-/** Issue 13's purchase jobs, each opened the way the app opens it, against the server stand-in. */
+/** The purchase jobs, each opened the way the app opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest {
 

@@ -33,7 +33,7 @@ import com.talvatro.erwofm.ui.view.NovelReaderView
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 
-/** Reading jobs (issue 11): the novels tab, the novel reader, the comic reader, the bookshelf. */
+/** Reading jobs: the novels tab, the novel reader, the comic reader, the bookshelf. */
 @RunWith(RobolectricTestRunner::class)
 class ReadingTest {
 
