@@ -255,7 +255,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter((IOException) obj, "it");
                 okhttp3.internal.cache.DiskLruCache cache = (okhttp3.internal.cache.DiskLruCache) this.first;
                 app.cache.Editor editor = (app.cache.Editor) this.second;
-                // editor.d() runs while holding the cache's monitor. The IOException itself is not
+                // editor.abortUnlessCommitted() runs while holding the cache's monitor. The IOException itself is not
                 // inspected.
                 synchronized (cache) {
                     editor.abortUnlessCommitted();
@@ -468,7 +468,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 Throwable th = (Throwable) obj;
                 CancellationSignal cancellationSignal = (CancellationSignal) this.first;
                 // The throwable is not inspected. The signal is cancelled when present, and
-                // g0_2.e(null) is always called.
+                // the job is always cancelled.
                 if (cancellationSignal != null) {
                     cancellationSignal.cancel();
                 }

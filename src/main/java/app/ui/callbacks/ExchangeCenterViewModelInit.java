@@ -48,7 +48,7 @@ public final class ExchangeCenterViewModelInit extends Lambda implements Functio
                     // rather than a new one.
                     return (ConfigViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), JvmClassMappingKt.getJavaClass(modelClass));
                 }
-                // This is reached only when modelClass.a() gives null. A view model class without
+                // This is reached only when modelClass.getQualifiedName() gives null. A view model class without
                 // that name cannot be stored under a default key.
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
             }

@@ -67,7 +67,7 @@ public final class SettingsViewModelInit extends Lambda implements Function0 {
                     // instance already held in the activity's store when one exists.
                     return (UserViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), JvmClassMappingKt.getJavaClass(modelClass));
                 }
-                // This is reached only when modelClass.a() gives null.
+                // This is reached only when modelClass.getQualifiedName() gives null.
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
             }
         }
