@@ -38,21 +38,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
-                int i = ComicReaderActivity.DEFAULT_FLAG;
                 if (callback != null) {
                     callback.invoke();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 2:
-                int i2 = NovelReaderActivity.DEFAULT_FLAG;
                 if (callback != null) {
                     callback.invoke();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 3:
-                int i3 = SearchActivity.SEARCH_FLAG;
                 // A null callback throws here, before the callback runs and before the click is
                 // tracked.
                 Intrinsics.checkNotNullParameter(callback, "$onClick");

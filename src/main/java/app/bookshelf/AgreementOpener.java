@@ -34,19 +34,16 @@ public final class AgreementOpener extends Lambda implements Function0 {
         Context context = this.context;
         switch (this.kind) {
             case 0:
-                int i = AgreementWebActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(context, "context");
                 // The context must be non-null, otherwise checkNotNullParameter throws before any
                 // activity starts.
                 context.startActivity(new Intent(context, AgreementWebActivity.class).putExtra("config_key", "agreement_user"));
                 return unit;
             case 1:
-                int i2 = AgreementWebActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(context, "context");
                 context.startActivity(new Intent(context, AgreementWebActivity.class).putExtra("config_key", "agreement_privacy"));
                 return unit;
             default:
-                int i3 = AgreementWebActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(context, "context");
                 context.startActivity(new Intent(context, AgreementWebActivity.class).putExtra("config_key", "agreement_privacy").putExtra("page_title", context.getString(R.string.title_privacy_policy)));
                 return unit;

@@ -222,7 +222,6 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                 BaseQuickAdapter self = (BaseQuickAdapter) first;
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
-                int marker = SeriesRankActivity.DEFAULT_FLAG;
                 SeriesRankActivity seriesRankActivity = (SeriesRankActivity) target;
                 SeriesRankinBean bean3 = (SeriesRankinBean) CollectionsKt.getOrNull(seriesRankActivity.getTabAdapter().getData(), position);
                 if (bean3 != null) {

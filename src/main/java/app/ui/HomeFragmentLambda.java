@@ -96,7 +96,6 @@ public final class HomeFragmentLambda extends Lambda implements Function0 {
                 return isHomeTab;
             case 2:
                 {
-                    int initialValue = AllDramaActivity.INITIAL_VALUE;
                     self.startActivity(DramaListLauncher.createIntent(self.getBaseActivity(), null, null, 12));
                     return unit;
                 }

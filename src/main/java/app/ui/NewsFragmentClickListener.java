@@ -42,8 +42,6 @@ public final class NewsFragmentClickListener implements View.OnClickListener {
 					SensorsDataAutoTrackHelper.trackViewOnClick(view);
 					return;
 				}
-				// Loads the activity class before its intent is built.
-				int flag = PublishNewsActivity.DEFAULT_FLAG;
 				BaseActivity activity = newsListFragment.getBaseActivity();
 				Intent intent = new Intent(activity, PublishNewsActivity.class).putExtra("publish_comic_mode", false);
 				// Publishing goes through activityLauncher, unlike search and login, which use

@@ -89,7 +89,6 @@ public final class NewsItemClickHandler extends Lambda implements Function3 {
 							newsListFragment.startActivity(intent);
 						}
 					} else if (view.getId() == R.id.item_news_iv_delete) {
-						int i = DiscoverNewsMorePopup.DEFAULT_FLAG;
 						BaseActivity activity = newsListFragment.getBaseActivity();
 						HotSearchClickHandler hotSearchClickHandler = new HotSearchClickHandler(newsListFragment, 20, newsBean);
 						com.lxj.xpopup.core.PopupInfo popupConfig = new com.lxj.xpopup.core.PopupInfo();

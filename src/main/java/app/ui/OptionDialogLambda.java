@@ -52,7 +52,6 @@ public final class OptionDialogLambda extends Lambda implements Function3 {
                 // Only positions 0 to 3 navigate; any other position shows a toast instead.
                 switch (position) {
                     case 0:
-                        int initialValue = AllDramaActivity.INITIAL_VALUE;
                         self.startActivity(DramaListLauncher.createIntent(self.getBaseActivity(), null, null, 12));
                         break;
                     case 1:
@@ -64,7 +63,6 @@ public final class OptionDialogLambda extends Lambda implements Function3 {
                                 NewDramaCalendarActivity.class));
                         break;
                     case 3:
-                        int initialValue2 = AllDramaActivity.INITIAL_VALUE;
                         // Opens the same list as position 0, but passes a "billingMode" = "0"
                         // filter and a different last argument.
                         Map map = MapsKt.mapOf(new Pair("billingMode", "0"));

@@ -77,7 +77,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int i = AllDramaActivity.INITIAL_VALUE;
                 Context requireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 fragment.startActivity(AllDramaLauncher.newIntent(requireContext, kotlin.collections.CollectionsKt.listOf(fragment.getString(R.string.search_keyword_default)), null, 8));

@@ -61,7 +61,6 @@ public final class ActivityResultCallback extends FunctionReferenceImpl implemen
                 UserInfoBean userInfoBean = (UserInfoBean) p0;
                 Intrinsics.checkNotNullParameter(userInfoBean, "p0");
                 ExchangeSuccessActivity activity = (ExchangeSuccessActivity) this.receiver;
-                int i = ExchangeSuccessActivity.INITIAL_INDEX;
                 activity.getClass();
                 String vipEndTime = userInfoBean.getVipEndTime();
                 // A null end time becomes an empty string, so the steps below never see null.

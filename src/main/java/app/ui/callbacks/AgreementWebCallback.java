@@ -26,14 +26,12 @@ public final class AgreementWebCallback extends Lambda implements Function1 {
             case 0: {
                 String it = (String) obj;
                 Intrinsics.checkNotNull(it);
-                int mode = AgreementWebActivity.DEFAULT_MODE;
                 // The URL is passed on as received, with no trimming or validation here.
                 agreementWebActivity.loadDirectUrl(it);
                 return unitResult;
             }
             default: {
                 Unit it = (Unit) obj;
-                int mode = AgreementWebActivity.DEFAULT_MODE;
                 agreementWebActivity.showErrorState(true);
                 return unitResult;
             }

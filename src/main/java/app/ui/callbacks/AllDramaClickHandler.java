@@ -48,7 +48,6 @@ public final class AllDramaClickHandler extends Lambda implements Function3 {
                 Intrinsics.checkNotNullParameter(itemView, "<anonymous parameter 1>");
                 int position = ((Number) p2).intValue();
 
-                int i = AllDramaActivity.INITIAL_VALUE;
                 AllDramaActivity all_dramaActivity = (AllDramaActivity) this.holder;
                 all_dramaActivity.getClass();
                 FilterGroupSlot option = (FilterGroupSlot) this.items;

@@ -27,17 +27,14 @@ public final class AllDramaClickListener implements View.OnClickListener {
         AllDramaActivity allDramaActivity = this.activity;
         switch (this.action) {
             case 0:
-                int initialValue = AllDramaActivity.INITIAL_VALUE;
                 allDramaActivity.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             case 1:
-                int initialValue1 = AllDramaActivity.INITIAL_VALUE;
                 allDramaActivity.startActivity(AppHelper.createSearchIntent(allDramaActivity));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             default:
-                int initialValue2 = AllDramaActivity.INITIAL_VALUE;
                 // Reset every filter group to its first option.
                 for (FilterGroupSlot slot : allDramaActivity.filterList) {
                     int index = 0;

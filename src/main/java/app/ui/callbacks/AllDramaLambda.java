@@ -39,7 +39,6 @@ public final class AllDramaLambda extends Lambda implements Function0 {
         return unitResult;
       }
       case 1: {
-        int index = AllDramaActivity.DEFAULT_INDEX;
         activity.refresh();
         return unitResult;
       }

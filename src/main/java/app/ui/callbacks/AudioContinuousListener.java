@@ -16,7 +16,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AudioContinuousListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int initialIndex = DramaPlayActivity.INITIAL_INDEX;
         SharedPreferences.Editor edit = AppHelper.getPrefs().edit();
         Intrinsics.checkNotNullExpressionValue(edit, "edit(...)");
         edit.putBoolean("audio_continuous", z);

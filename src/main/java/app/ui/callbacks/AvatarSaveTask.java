@@ -35,7 +35,6 @@ public final class AvatarSaveTask extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         Uri uri = this.uri;
-        int i = EditProfileActivity.DEFAULT_FLAG;
         Context context = this.activity;
         context.getClass();
         Object pathResult;

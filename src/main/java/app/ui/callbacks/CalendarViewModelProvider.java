@@ -105,7 +105,6 @@ public final class CalendarViewModelProvider extends Lambda implements Function0
                 return Unit.INSTANCE;
             }
             default: {
-                int flag = AllDramaActivity.INITIAL_VALUE;
                 NewDramaCalendarActivity activity_4 = activity;
 
                 Intent intent = AllDramaLauncher.newIntent(activity_4, null, null, 12);

@@ -61,7 +61,6 @@ public final class ClickHandler implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                int zeroIndex = OpenVipPayDialog.ZERO_INDEX;
                 int groupIndex = this.position;
                 OpenVipPayDialog openVipPayDialog = (OpenVipPayDialog) this.target;
                 // Taps are ignored while a payment is in progress, for an index outside

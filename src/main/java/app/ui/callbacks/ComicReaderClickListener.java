@@ -42,25 +42,21 @@ public final class ComicReaderClickListener implements View.OnClickListener {
         ComicReaderActivity comicReaderActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int closeFlag = ComicReaderActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(comicReaderActivity, "this$0");
                 comicReaderActivity.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
-                int previousFlag = ComicReaderActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(comicReaderActivity, "this$0");
                 comicReaderActivity.loadPage(comicReaderActivity.pageIndex - 1, null);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 2:
-                int nextFlag = ComicReaderActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(comicReaderActivity, "this$0");
                 comicReaderActivity.loadPage(comicReaderActivity.pageIndex + 1, null);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 3:
-                int pickerFlag = ComicReaderActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(comicReaderActivity, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(comicReaderActivity);
                 builder.setTitle(R.string.comic_jump_to_page_title);
@@ -83,7 +79,6 @@ public final class ComicReaderClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 4:
-                int collectFlag = ComicReaderActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(comicReaderActivity, "this$0");
                 NewsBean newsBean = comicReaderActivity.news;
                 // With no loaded news or an invalid session, the click is only tracked.
@@ -119,7 +114,6 @@ public final class ComicReaderClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 5:
-                int followFlag = ComicReaderActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(comicReaderActivity, "this$0");
                 // Follows only with a valid session while loginState is not TRUE; otherwise the
                 // click is only tracked. A logged-in user is marked collected through the view
@@ -138,7 +132,6 @@ public final class ComicReaderClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                int detailFlag = ComicReaderActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(comicReaderActivity, "this$0");
                 long newsId = comicReaderActivity.newsId;
                 Intent intent = new Intent(comicReaderActivity, (Class<?>) DiscoverNewsDetailActivity.class);

@@ -137,7 +137,6 @@ public final class ComicReaderObserver extends Lambda implements Function1 {
                 return unit;
             default:
                 Boolean bool = (Boolean) obj;
-                int defaultFlag = ComicReaderActivity.DEFAULT_FLAG;
                 // The Boolean is not read; any change just refreshes the controls.
                 comicReaderActivity.updateControls();
                 return unit;

@@ -83,13 +83,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 LoginActivity loginActivity = (LoginActivity) target;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
 
-                int idx = LoginActivity.DEFAULT_ZERO;
                 String phone = (String) payload;
                 loginActivity.navigateToRegister(phone);
                 SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
                 break;
             case 2:
-                int tab = MainActivity.DEFAULT_TAB;
                 MainActivity mainActivity = (MainActivity) target;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 String code = (String) payload;
@@ -125,7 +123,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
                 break;
             case 4:
-                int flag = OpenVipActivity.DEFAULT_FLAG;
                 OpenVipActivity openVipActivity = (OpenVipActivity) target;
                 Intrinsics.checkNotNullParameter(openVipActivity, "this$0");
                 Function0 callback = (Function0) payload;
@@ -223,7 +220,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 if (openSeries) {
                     ctx.startActivity(app.bookshelf.AppHelper.INSTANCE.createSeriesDetailIntent(ctx, String.valueOf(popup.getTargetId())));
                 } else if (openWeb) {
-                    int webFlag = AgreementWebActivity.DEFAULT_FLAG;
                     String linkUrl = popup.getLinkUrl();
                     String title = popup.getTitle();
                     Intrinsics.checkNotNullParameter(ctx, "context");

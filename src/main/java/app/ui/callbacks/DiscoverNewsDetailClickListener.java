@@ -32,13 +32,11 @@ public final class DiscoverNewsDetailClickListener implements View.OnClickListen
         DiscoverNewsDetailActivity discoverNewsDetailActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i2 = DiscoverNewsDetailActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverNewsDetailActivity, "this$0");
                 discoverNewsDetailActivity.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
-                int i3 = DiscoverNewsDetailActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverNewsDetailActivity, "this$0");
                 NewsBean newsBean = discoverNewsDetailActivity.newsBean;
                 if (newsBean != null) {
@@ -47,7 +45,6 @@ public final class DiscoverNewsDetailClickListener implements View.OnClickListen
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 2:
-                int i4 = DiscoverNewsDetailActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverNewsDetailActivity, "this$0");
                 NewsBean newsBean2 = discoverNewsDetailActivity.newsBean;
                 if (newsBean2 != null) {
@@ -60,7 +57,6 @@ public final class DiscoverNewsDetailClickListener implements View.OnClickListen
                         if (!SessionManager.isLoggedIn()) {
                             discoverNewsDetailActivity.startActivity(SessionManager.buildLoginIntent(sessionManager, discoverNewsDetailActivity, false, false, false, null, null, 62));
                         } else if (discoverNewsDetailActivity.likeState == 1) {
-                            int i5 = DiscoverUnfollowConfirmPopup.DEFAULT_FLAG;
                             DiscoverNewsLoadAction action = new DiscoverNewsLoadAction(discoverNewsDetailActivity, userId);
                             PopupInfo config = new PopupInfo();
                             Boolean yes = config.isDismissOnBackPressed = Boolean.TRUE;
@@ -83,7 +79,6 @@ public final class DiscoverNewsDetailClickListener implements View.OnClickListen
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 3:
-                int i6 = DiscoverNewsDetailActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverNewsDetailActivity, "this$0");
                 SessionManager sessionManager2 = SessionManager.instance;
                 if (!SessionManager.isLoggedIn()) {
@@ -95,13 +90,11 @@ public final class DiscoverNewsDetailClickListener implements View.OnClickListen
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 4:
-                int i7 = DiscoverNewsDetailActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverNewsDetailActivity, "this$0");
                 discoverNewsDetailActivity.showCommentInput(null);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                int i8 = DiscoverNewsDetailActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverNewsDetailActivity, "this$0");
                 ActivityDiscoverNewsDetailBinding discoverNewsDetailBinding = discoverNewsDetailActivity.binding;
                 if (discoverNewsDetailBinding != null) {

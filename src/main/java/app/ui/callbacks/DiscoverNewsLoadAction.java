@@ -22,7 +22,6 @@ public final class DiscoverNewsLoadAction extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i10 = DiscoverNewsDetailActivity.DEFAULT_MODE;
         this.activity.getRelatedViewModel().loadUserById(this.newsId);
         return Unit.INSTANCE;
     }

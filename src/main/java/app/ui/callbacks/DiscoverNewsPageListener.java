@@ -17,7 +17,6 @@ public final class DiscoverNewsPageListener extends ViewPager2.OnPageChangeCallb
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
     public final void onPageSelected(int i10) {
-        int i11 = DiscoverNewsDetailActivity.DEFAULT_MODE;
         this.activity.updateHeaderIndicator(i10);
     }
 }

@@ -60,7 +60,6 @@ public final class DramaPlayClickListener implements View.OnClickListener {
         DramaPlayActivity activity = this.activity;
         switch (action) {
             case 0: {
-                int initialIndex = DramaPlayActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The share popup opens only for the current series. Taps on any other series are
                 // still tracked.
@@ -104,7 +103,6 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int initialIndex = DramaPlayActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // modes and labels are parallel arrays: row i selects modes[i]. Reorder both
                 // arrays together, or labels will set the wrong mode.
@@ -132,7 +130,6 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int initialIndex = DramaPlayActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Playback is reset before the remote previous. The UI refresh is posted, so it runs
                 // only after this click handler returns.
@@ -155,7 +152,6 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int initialIndex = DramaPlayActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The branch order sets priority. Idle toggles autoPlay. A pending episode or
                 // playlist resets playback. Loading or error goes through togglePlayPause.
@@ -206,7 +202,6 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 }
             }
             case 4: {
-                int initialIndex = DramaPlayActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This follows the same order as stop: reset, then the remote call, then the
                 // posted refresh.
@@ -229,7 +224,6 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                int initialIndex = DramaPlayActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Seek steps are 15 000 ms, back here and forward in the next action.
                 activity.seekBy(-15000);
@@ -237,14 +231,12 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int initialIndex = DramaPlayActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.seekBy(15000);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             case 7: {
-                int initialIndex = DramaPlayActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 String str;
                 // A non-null pendingMessage preselects "episode", whatever end time is set.
@@ -276,14 +268,12 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                int initialIndex = DramaPlayActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 new CommentSheet(activity, activity.seriesId, null, 12).initViews();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             case 9: {
-                int initialIndex = DramaPlayActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 float f = ReaderConstants.scale;
                 PlaySpeedPopup playSpeedPopup = new PlaySpeedPopup(activity, f);
@@ -304,7 +294,6 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 return;
             }
             case 10: {
-                int initialIndex = DramaPlayActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 SessionManager sessionManager = SessionManager.instance;
                 // Logged-out users are sent to login, and no request is made.
@@ -331,7 +320,6 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                int initialIndex = DramaPlayActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 SessionManager sessionManager = SessionManager.instance;
                 if (!SessionManager.isLoggedIn()) {
@@ -344,28 +332,24 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 return;
             }
             case 12: {
-                int initialIndex = DramaPlayActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showEpisodeList();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             case 13: {
-                int initialIndex = DramaPlayActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.togglePlayPause();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             case 14: {
-                int initialIndex = DramaPlayActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showEpisodeList();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             case 15: {
-                int initialIndex = DramaPlayActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 String seriesId = activity.seriesId;
                 SeriesEpisodeList currentEpisode = activity.getCurrentEpisode();
@@ -413,7 +397,6 @@ public final class DramaPlayClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int initialIndex = DramaPlayActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Any action other than 0–15 closes the screen.
                 activity.finish();

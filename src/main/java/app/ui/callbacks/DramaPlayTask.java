@@ -23,25 +23,21 @@ public final class DramaPlayTask implements Runnable {
         DramaPlayActivity dramaPlayActivity = this.activity;
         switch (action) {
             case 0: {
-                int initialIndex = DramaPlayActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(dramaPlayActivity, "this$0");
                 dramaPlayActivity.updateUi();
                 return;
             }
             case 1: {
-                int initialIndex = DramaPlayActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(dramaPlayActivity, "this$0");
                 dramaPlayActivity.updateUi();
                 return;
             }
             case 2: {
-                int initialIndex = DramaPlayActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(dramaPlayActivity, "this$0");
                 dramaPlayActivity.updateUi();
                 return;
             }
             default: {
-                int initialIndex = DramaPlayActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(dramaPlayActivity, "this$0");
                 dramaPlayActivity.updateUi();
                 return;

@@ -43,7 +43,6 @@ public final class EditProfileClickListener implements View.OnClickListener {
             // the picker is dismissed. photoPicker is null until the birthday picker has been
             // opened once.
             case 0:
-                int i2 = EditProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 PickerPopup pickerPopup = editProfileActivity.photoPicker;
                 if (pickerPopup != null) {
@@ -57,7 +56,6 @@ public final class EditProfileClickListener implements View.OnClickListener {
             // Cancel button of the date picker: it closes the picker without submitting the
             // selection.
             case 1:
-                int i3 = EditProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 PickerPopup pickerPopup3 = editProfileActivity.photoPicker;
                 if (pickerPopup3 != null) {
@@ -65,7 +63,6 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int i4 = EditProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 editProfileActivity.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -73,7 +70,6 @@ public final class EditProfileClickListener implements View.OnClickListener {
             // Asks for content restricted to image MIME types. The picked Uri comes back through
             // imageLauncher's own result handler.
             case 3:
-                int i5 = EditProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 editProfileActivity.imageLauncher.launch("image/*");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -82,7 +78,6 @@ public final class EditProfileClickListener implements View.OnClickListener {
             // tracked either way. The stored nickname is trimmed, and null becomes "" so the popup
             // always gets non-null text.
             case 4:
-                int i6 = EditProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 UserInfoBean userInfoBean = editProfileActivity.userInfo;
                 if (userInfoBean != null) {
@@ -114,7 +109,6 @@ public final class EditProfileClickListener implements View.OnClickListener {
             // Gender popup. Unlike the text editors, it does not open the soft keyboard and is
             // destroyed on dismiss. A missing gender is passed as 0.
             case 5:
-                int i7 = EditProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 UserInfoBean userInfoBean2 = editProfileActivity.userInfo;
                 if (userInfoBean2 != null) {
@@ -139,7 +133,6 @@ public final class EditProfileClickListener implements View.OnClickListener {
             // Signature editor, configured the same way as the nickname editor and also trimmed,
             // with null turned into "".
             case 6:
-                int i8 = EditProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 UserInfoBean userInfoBean3 = editProfileActivity.userInfo;
                 if (userInfoBean3 != null) {
@@ -170,7 +163,6 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 return;
             // Birthday picker. It opens only once userInfo has loaded.
             default:
-                int i9 = EditProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 UserInfoBean userInfoBean4 = editProfileActivity.userInfo;
                 if (userInfoBean4 != null) {

@@ -33,7 +33,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
       Object obj = this.target;
       switch (selector) {
          case 0: {
-            int flag = ExchangeCenterActivity.DEFAULT_FLAG;
             ExchangeCenterActivity activity = (ExchangeCenterActivity)obj;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // 6 is IME_ACTION_DONE. The code is submitted only while the view at binding.actionText is
@@ -54,7 +53,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             return false;
          }
          case 1: {
-               int flag = SearchActivity.DEFAULT_FLAG;
             SearchActivity activity = (SearchActivity) obj;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // 3 is IME_ACTION_SEARCH. An Enter key-down (keycode 66, action 0) also searches, and

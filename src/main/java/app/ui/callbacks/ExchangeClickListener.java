@@ -28,19 +28,16 @@ public final class ExchangeClickListener implements View.OnClickListener {
       ExchangeCenterActivity activity = this.activity;
       switch (i) {
          case 0: {
-            int flag = ExchangeCenterActivity.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             break;
          }
          case 1: {
-            int flag = ExchangeCenterActivity.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.startActivity(new Intent(activity, ExchangeHistoryActivity.class));
             break;
          }
          default: {
-            int flag = ExchangeCenterActivity.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // This is the same submit path that the keyboard Done action takes in
             // EditorActionListener action 0.

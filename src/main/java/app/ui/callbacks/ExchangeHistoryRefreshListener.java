@@ -20,7 +20,6 @@ public final class ExchangeHistoryRefreshListener implements OnLoadMoreListener,
     // Loads the next page without resetting the list.
     @Override
     public void onLoadMore() {
-        int flag = ExchangeHistoryActivity.DEFAULT_FLAG;
         ExchangeHistoryActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.loadHistory(false);
@@ -29,7 +28,6 @@ public final class ExchangeHistoryRefreshListener implements OnLoadMoreListener,
     // Reloads the history from the start.
     @Override
     public void onRefresh() {
-        int flag = ExchangeHistoryActivity.DEFAULT_FLAG;
         ExchangeHistoryActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.loadHistory(true);

@@ -33,7 +33,6 @@ public final class ExchangeHistoryViewModelInit extends Lambda implements Functi
         ExchangeHistoryActivity exchangeHistoryActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int state = ExchangeHistoryActivity.DEFAULT_FLAG;
                 exchangeHistoryActivity.loadHistory(true);
                 return unitResult;
             default:

@@ -25,17 +25,14 @@ public final class ExchangeSuccessClickListener implements View.OnClickListener 
         ExchangeSuccessActivity exchangeSuccessActivity = this.activity;
         switch (this.action) {
             case 0:
-                int initialIndex = ExchangeSuccessActivity.INITIAL_INDEX;
                 exchangeSuccessActivity.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             case 1:
-                int initialIndex1 = ExchangeSuccessActivity.INITIAL_INDEX;
                 exchangeSuccessActivity.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             default:
-                int initialIndex2 = ExchangeSuccessActivity.INITIAL_INDEX;
                 exchangeSuccessActivity.startActivity(new Intent(exchangeSuccessActivity, ExchangeHistoryActivity.class));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;

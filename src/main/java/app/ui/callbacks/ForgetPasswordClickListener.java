@@ -47,13 +47,11 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
     ForgetPasswordActivity activity = this.activity;
     switch (action) {
       case 0: {
-        int index = ForgetPasswordActivity.INITIAL_INDEX;
         activity.finish();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         return;
       }
       case 1: {
-        int index = ForgetPasswordActivity.INITIAL_INDEX;
         // The captcha dialog opens only when the captcha is not yet passed, the countdown allows
         // sending and the account is valid. In every other case the click is only tracked.
         if (!activity.captchaPassed) {
@@ -83,7 +81,6 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
         return;
       }
       case 2: {
-        int index = ForgetPasswordActivity.INITIAL_INDEX;
         ActivityForgetPasswordBinding binding = activity.binding;
         EditText etNewPassword = (EditText) binding.etNewPassword;
         ImageView ivTogglePassword = (ImageView) activity.binding.ivNewPasswordEye;
@@ -94,7 +91,6 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
         return;
       }
       case 3: {
-        int index = ForgetPasswordActivity.INITIAL_INDEX;
         ActivityForgetPasswordBinding binding = activity.binding;
         EditText etConfirmPassword = binding.etConfirmPassword;
         ImageView ivToggleConfirmPassword = (ImageView) activity.binding.ivConfirmPasswordEye;
@@ -103,7 +99,6 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
         return;
       }
       case 4: {
-        int index = ForgetPasswordActivity.INITIAL_INDEX;
         ActivityForgetPasswordBinding binding = activity.binding;
         // While the submit button is disabled, a click is only tracked.
         if (((TextView) binding.btnConfirm).isEnabled()) {
@@ -183,7 +178,6 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
         return;
       }
       default: {
-        int index = ForgetPasswordActivity.INITIAL_INDEX;
         activity.finish();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         return;

@@ -46,7 +46,6 @@ public final class ForgetPasswordLambda extends Lambda implements Function1 {
         // captchaPassed ends up true unless the value is false and the view model has no user
         // name.
         if (!bool) {
-          int i = ForgetPasswordActivity.INITIAL_INDEX;
           if (activity.getViewModel().userName == null) {
             bool1 = false;
           }

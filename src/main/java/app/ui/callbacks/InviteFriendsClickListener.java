@@ -34,19 +34,16 @@ public final class InviteFriendsClickListener implements View.OnClickListener {
         InviteFriendsActivity inviteFriendsActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int closeRequestCode = InviteFriendsActivity.REQUEST_CODE_NONE;
                 Intrinsics.checkNotNullParameter(inviteFriendsActivity, "this$0");
                 inviteFriendsActivity.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
-                int recordsRequestCode = InviteFriendsActivity.REQUEST_CODE_NONE;
                 Intrinsics.checkNotNullParameter(inviteFriendsActivity, "this$0");
                 inviteFriendsActivity.startActivity(new Intent(inviteFriendsActivity, (Class<?>) InviteRecordActivity.class));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                int shareRequestCode = InviteFriendsActivity.REQUEST_CODE_NONE;
                 Intrinsics.checkNotNullParameter(inviteFriendsActivity, "this$0");
                 // awaitingShare blocks repeat launches until an observer clears it, so several
                 // taps start only one coroutine. The button also stays disabled until it is reset.

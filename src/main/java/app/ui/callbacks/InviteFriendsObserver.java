@@ -103,7 +103,6 @@ public final class InviteFriendsObserver extends Lambda implements Function1 {
                 // Only the first three invited users are previewed, and the records frame is
                 // hidden when the page is empty.
                 Collection collection = CollectionsKt.take(((BasePageResponse) commentPageResult.data).getRows(), 3);
-                int pageRequestCode = InviteFriendsActivity.REQUEST_CODE_NONE;
                 ((InvitedUserAdapter) inviteFriendsActivity.getPreviewAdapter()).setList(collection);
                 DiscoverNewsHeaderBinding discoverNewsHeaderBinding2 = inviteFriendsActivity.binding;
                 if (discoverNewsHeaderBinding2 == null) {
@@ -119,7 +118,6 @@ public final class InviteFriendsObserver extends Lambda implements Function1 {
                 return unit;
             default:
                 CommentLoadState commentLoadState = (CommentLoadState) obj;
-                int stateRequestCode = InviteFriendsActivity.REQUEST_CODE_NONE;
                 // Visibility follows the adapter's current item count, not anything in the load
                 // state.
                 if (((InvitedUserAdapter) inviteFriendsActivity.getPreviewAdapter()).getItemCount() <= 0) {

@@ -21,7 +21,6 @@ public final class InviteRecordRefreshListener implements OnLoadMoreListener, Sw
 
     @Override
     public void onLoadMore() {
-        int defaultFlag = InviteRecordActivity.DEFAULT_FLAG;
         InviteRecordActivity inviteRecordActivity = this.activity;
         Intrinsics.checkNotNullParameter(inviteRecordActivity, "this$0");
         inviteRecordActivity.loadRecords(false);
@@ -29,7 +28,6 @@ public final class InviteRecordRefreshListener implements OnLoadMoreListener, Sw
 
     @Override
     public void onRefresh() {
-        int defaultFlag = InviteRecordActivity.DEFAULT_FLAG;
         InviteRecordActivity inviteRecordActivity = this.activity;
         Intrinsics.checkNotNullParameter(inviteRecordActivity, "this$0");
         inviteRecordActivity.loadRecords(true);

@@ -32,7 +32,6 @@ public final class InviteRecordSetup extends Lambda implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                int i = InviteRecordActivity.DEFAULT_FLAG;
                 // Passes true to loadRecords.
                 this.activity.loadRecords(true);
                 return Unit.INSTANCE;

@@ -56,7 +56,6 @@ public final class LoginActionHandler extends Lambda implements Function1 {
             case 1: {
                 String str = (String) obj;
                 if (str != null) {
-                    int i10 = LoginActivity.DEFAULT_ZERO;
                     // The event is cleared first so the dialog is not shown again when the last
                     // value is delivered to a new observer.
                     loginActivity.getViewModel().accountPromptEvent.setValue(null);

@@ -75,7 +75,6 @@ public final class LoginCaptchaCallback extends Lambda implements Function1 {
             }
         } else if (ordinal == 1) {
             LoginActivity loginActivity2 = this.activity;
-            int i10 = LoginActivity.DEFAULT_ZERO;
             UserViewModel viewModel = loginActivity2.getViewModel();
             LoginParam param = new LoginParam(null, null, null, this.sessionCode, this.account, "v2", captchaParam, null);
             AppHelper.launchWithLoadingDefaults(viewModel, new LoginRequestCall(param, null, 1), new AccountCallback(viewModel, 16), new AccountCallback(viewModel, 17), VisibilityScope.Global, null, 16);

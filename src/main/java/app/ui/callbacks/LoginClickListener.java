@@ -33,7 +33,6 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginActivity loginActivity;
         switch (this.kind) {
             case 0:
-                int i = LoginActivity.DEFAULT_ZERO;
                 loginActivity = this.activity;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // With the return-home extra, leaving opens the main screen instead of only
@@ -56,7 +55,6 @@ public final class LoginClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             case 1:
-                int i2 = LoginActivity.DEFAULT_ZERO;
                 loginActivity = this.activity;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 loginActivity.passwordVisible ^= true;
@@ -89,7 +87,6 @@ public final class LoginClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             default:
-                int i3 = LoginActivity.DEFAULT_ZERO;
                 loginActivity = this.activity;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // Mode switching is ignored while a code is being sent or a login is running.

@@ -39,7 +39,6 @@ public final class LoginViewModelSupplier extends Lambda implements Function0 {
                 // The flag is read at call time, so it reflects the current input mode.
                 return Boolean.valueOf(loginActivity.emailMode);
             case 1:
-                int i10 = LoginActivity.DEFAULT_ZERO;
                 loginActivity.updateSubmitButton();
                 return Unit.INSTANCE;
             default:

@@ -29,7 +29,6 @@ public final class MainActivityCallback extends Lambda implements Function1 {
       switch(this.kind) {
       case 0:
          ((Boolean)value).booleanValue();
-         int defaultTab = MainActivity.DEFAULT_TAB;
          activity.updateLayoutForPlayer();
          break;
       default:

@@ -69,7 +69,6 @@ public final class MainActivityCallbacks implements ActivityResultCallback, OnIt
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int i2) {
-        int i3 = MainActivity.DEFAULT_TAB;
         MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");

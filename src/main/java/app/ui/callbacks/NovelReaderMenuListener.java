@@ -38,7 +38,6 @@ public final class NovelReaderMenuListener implements View.OnClickListener {
         switch (this.index) {
             case 0: {
                 NovelReaderActivity activity = this.activity;
-                int classInit = NovelReaderActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Cases 0 and 3 finish with result -1 (RESULT_OK) and flags for the caller to
                 // read. Case 3 also sets browse_free_novels.
@@ -49,7 +48,6 @@ public final class NovelReaderMenuListener implements View.OnClickListener {
             }
             case 1: {
                 NovelReaderActivity activity = this.activity;
-                int classInit = NovelReaderActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 String novelCode = activity.readNovelId();
                 String stage = activity.tabName;
@@ -77,7 +75,6 @@ public final class NovelReaderMenuListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                int classInit = NovelReaderActivity.DEFAULT_FLAG;
                 Context context = this.activity;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 // Logged-in users go straight to invites. Everyone else gets the login intent.
@@ -89,7 +86,6 @@ public final class NovelReaderMenuListener implements View.OnClickListener {
             }
             case 3: {
                 NovelReaderActivity activity = this.activity;
-                int classInit = NovelReaderActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.setResult(-1, new Intent().putExtra("browse_novel_catalog", true).putExtra("browse_free_novels", true));
                 activity.finish();
@@ -98,7 +94,6 @@ public final class NovelReaderMenuListener implements View.OnClickListener {
             }
             case 4: {
                 NovelReaderActivity activity = this.activity;
-                int classInit = NovelReaderActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Unlike cases 0 and 3, this finishes without setting a result.
                 activity.finish();
@@ -107,7 +102,6 @@ public final class NovelReaderMenuListener implements View.OnClickListener {
             }
             default: {
                 NovelReaderActivity activity = this.activity;
-                int classInit = NovelReaderActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Asks before proceeding only when needsConfirmation is set. The dialog is kept in
                 // confirmDialog. Otherwise it proceeds at once with true.

@@ -27,25 +27,21 @@ public final class OpenVipClickListener implements View.OnClickListener {
     OpenVipActivity activity = this.activity;
     switch (mode) {
       case 0: {
-        int index = OpenVipActivity.DEFAULT_INDEX;
         activity.finish();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         return;
       }
       case 1: {
-        int index = OpenVipActivity.DEFAULT_INDEX;
         activity.startPurchase();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         return;
       }
       case 2: {
-        int index = OpenVipActivity.DEFAULT_INDEX;
         activity.getViewModel().refresh();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         return;
       }
       case 3: {
-        int index = OpenVipActivity.DEFAULT_INDEX;
         PendingVipOrder pendingOrder = activity.pendingOrder;
         // Without a pending order the click is only tracked, and no order is created.
         if (pendingOrder != null) {
@@ -58,13 +54,11 @@ public final class OpenVipClickListener implements View.OnClickListener {
         return;
       }
       case 4: {
-        int index = OpenVipActivity.DEFAULT_INDEX;
         activity.startPurchase();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         return;
       }
       default: {
-        int index = OpenVipActivity.DEFAULT_INDEX;
         activity.showDetails();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         return;

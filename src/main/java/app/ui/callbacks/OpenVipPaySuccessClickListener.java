@@ -30,7 +30,6 @@ public final class OpenVipPaySuccessClickListener implements View.OnClickListene
         OpenVipPaySuccessActivity openVipPaySuccessActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int closeFlag = OpenVipPaySuccessActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(openVipPaySuccessActivity, "this$0");
                 // The result is set before finish so that the caller receives RESULT_OK.
                 openVipPaySuccessActivity.setResult(-1);
@@ -38,14 +37,12 @@ public final class OpenVipPaySuccessClickListener implements View.OnClickListene
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
-                int doneFlag = OpenVipPaySuccessActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(openVipPaySuccessActivity, "this$0");
                 openVipPaySuccessActivity.setResult(-1);
                 openVipPaySuccessActivity.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                int transactionsFlag = OpenVipPaySuccessActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(openVipPaySuccessActivity, "this$0");
                 String str = (String) openVipPaySuccessActivity.getPageSource();
                 String str2 = (String) openVipPaySuccessActivity.getStatusViewModel();

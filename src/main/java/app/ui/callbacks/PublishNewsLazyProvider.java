@@ -49,7 +49,6 @@ public final class PublishNewsLazyProvider extends Lambda implements Function0 {
                 // Classes without a qualified name cannot form the key.
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
             case 1:
-                int i2 = PublishNewsActivity.DEFAULT_FLAG;
                 publishNewsActivity.getClass();
                 app.permission.PermissionHelper.request(publishNewsActivity, new String[]{"android.permission.CAMERA"}, new PublishLambda(2, publishNewsActivity));
                 return unitResult;

@@ -36,7 +36,6 @@ public final class ReaderDialogClickListener implements DialogInterface.OnClickL
         BaseActivity baseActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int comicFlag = ComicReaderActivity.DEFAULT_FLAG;
                 ComicReaderActivity comicReaderActivity = (ComicReaderActivity) baseActivity;
                 Intrinsics.checkNotNullParameter(comicReaderActivity, "this$0");
                 dialogInterface.dismiss();
@@ -45,14 +44,12 @@ public final class ReaderDialogClickListener implements DialogInterface.OnClickL
                 comicReaderActivity.loadPage(which, null);
                 return;
             case 1:
-                int novelFlag = NovelReaderActivity.DEFAULT_FLAG;
                 NovelReaderActivity novelReaderActivity = (NovelReaderActivity) baseActivity;
                 Intrinsics.checkNotNullParameter(novelReaderActivity, "this$0");
                 // The pressed button is ignored, so any click leaves fullscreen.
                 novelReaderActivity.loadNovel(false);
                 return;
             case 2:
-                int vipFlag = OpenVipActivity.DEFAULT_FLAG;
                 Context openVipActivity = (OpenVipActivity) baseActivity;
                 Intrinsics.checkNotNullParameter(openVipActivity, "this$0");
                 // Opens the agreement web page with config_key set to vip_agreement, then records
@@ -61,7 +58,6 @@ public final class ReaderDialogClickListener implements DialogInterface.OnClickL
                 SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
                 return;
             default:
-                int settingsFlag = SettingsActivity.DEFAULT_FLAG;
                 Context settingsActivity = (SettingsActivity) baseActivity;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 int supportState = SupportActivity.initialState;

@@ -38,7 +38,6 @@ public final class ReaderOpenAction extends Lambda implements Function0 {
                     activity.getString(R.string.sign_in_to_read, title == null ? "" : title),
                     activity.getString(R.string.sign_in_to_read_subtitle), 6);
         } else {
-            int flag = NovelReaderActivity.DEFAULT_FLAG;
             intent = AppHelper.INSTANCE.createOpenVipIntent(activity, "novel_reader", activity.readNovelId());
         }
         activity.startActivity(intent);

@@ -42,20 +42,17 @@ public final class RegisterClickListener implements View.OnClickListener {
         RegisterActivity registerActivity = this.activity;
         switch (this.action) {
             case 0:
-                int defaultFlag = RegisterActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(registerActivity, "this$0");
                 registerActivity.finish();
                 // Every path that returns normally reports the click to analytics before leaving.
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             case 1:
-                int defaultFlag2 = RegisterActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(registerActivity, "this$0");
                 registerActivity.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             case 2:
-                int defaultFlag3 = RegisterActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(registerActivity, "this$0");
                 // No code is requested while a submission is in flight or the countdown is still
                 // running.
@@ -90,7 +87,6 @@ public final class RegisterClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             case 3:
-                int defaultFlag4 = RegisterActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(registerActivity, "this$0");
                 DiscoverNewsDetailBinding binding = registerActivity.binding;
                 if (binding != null) {
@@ -121,7 +117,6 @@ public final class RegisterClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
-                int defaultFlag5 = RegisterActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(registerActivity, "this$0");
                 DiscoverNewsDetailBinding binding3 = registerActivity.binding;
                 if (binding3 == null) {

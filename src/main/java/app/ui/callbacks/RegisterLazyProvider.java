@@ -37,10 +37,8 @@ public final class RegisterLazyProvider extends Lambda implements Function0 {
         RegisterActivity registerActivity = this.activity;
         switch (this.index) {
             case 0:
-                int defaultFlag = RegisterActivity.DEFAULT_FLAG;
                 return "email:" + registerActivity.getPhone();
             case 1:
-                int defaultFlag2 = RegisterActivity.DEFAULT_FLAG;
                 registerActivity.updateSubmitButton();
                 return unitResult;
             case 2:

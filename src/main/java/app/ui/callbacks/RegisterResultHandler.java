@@ -58,7 +58,6 @@ public final class RegisterResultHandler extends Lambda implements Function1 {
                 // Even after loading ends, submission stays locked once the view model holds a
                 // userName.
                 if (!bool.booleanValue()) {
-                    int i2 = RegisterActivity.DEFAULT_FLAG;
                     if (registerActivity.getViewModel().userName != null) {
                         z = true;
                     }
@@ -97,7 +96,6 @@ public final class RegisterResultHandler extends Lambda implements Function1 {
                     Map map = new LinkedHashMap();
                     map.put("register_method", "email");
                     SensorsDataAPI.sharedInstance().track("RegisterSuccess", new JSONObject(map));
-                    int i3 = RegisterActivity.DEFAULT_FLAG;
                     registerActivity.getViewModel().commentResult.setValue(null);
                     // When the caller asked to finish on success, it gets RESULT_OK instead of a
                     // fresh home screen.

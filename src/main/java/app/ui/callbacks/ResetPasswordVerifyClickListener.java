@@ -41,12 +41,10 @@ public final class ResetPasswordVerifyClickListener implements View.OnClickListe
         ResetPasswordVerifyActivity resetPasswordVerifyActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i10 = ResetPasswordVerifyActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(resetPasswordVerifyActivity, "this$0");
                 resetPasswordVerifyActivity.finish();
                 break;
             case 1:
-                int i11 = ResetPasswordVerifyActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(resetPasswordVerifyActivity, "this$0");
                 // Only request a new code while no countdown is running
                 if (!resetPasswordVerifyActivity.codeSent) {
@@ -66,7 +64,6 @@ public final class ResetPasswordVerifyClickListener implements View.OnClickListe
                 }
                 break;
             default:
-                int i12 = ResetPasswordVerifyActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(resetPasswordVerifyActivity, "this$0");
                 DiscoverNewsHeaderBinding discoverNewsHeaderBinding = resetPasswordVerifyActivity.binding;
                 if (discoverNewsHeaderBinding == null) {

@@ -30,7 +30,6 @@ public final class SearchClickListener implements View.OnClickListener {
         SearchActivity searchActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i10 = SearchActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // Only the entry under getHistoryKey() is removed. apply() writes to disk in the
                 // background, but the in-memory preferences already lack the entry when
@@ -39,14 +38,12 @@ public final class SearchClickListener implements View.OnClickListener {
                 searchActivity.refreshHistory();
                 break;
             case 1:
-                int i11 = SearchActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 searchActivity.finish();
                 // This mode returns early after tracking, so the click is reported once.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                int i12 = SearchActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 Intent intent = new Intent(searchActivity, (Class<?>) MainActivity.class).putExtra("open_novel_catalog", true);
                 GuideOverlay guideOverlay = searchActivity.binding;

@@ -31,7 +31,6 @@ public final class SearchClickListener2 implements View.OnClickListener {
         SearchActivity searchActivity = this.activity;
         switch (mode) {
             case 0: {
-                int initialIndex = SearchActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // keyword must be non-null in mode 0. The default branch does not check it.
                 Intrinsics.checkNotNullParameter(str, "$keyword");
@@ -49,7 +48,6 @@ public final class SearchClickListener2 implements View.OnClickListener {
                 throw null;
             }
             default: {
-                int initialIndex = SearchActivity.INITIAL_INDEX;
                 searchActivity.performSearch(str);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

@@ -153,7 +153,6 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                 for (FilterOptionBean bean2 : options) {
                     arrayList2.add(new Pair(bean2.getLabel(), bean2.getValue()));
                 }
-                int flag = SearchActivity.DEFAULT_FLAG;
                 searchActivity.renderHistoryChips(arrayList2);
                 Unit unitResult = Unit.INSTANCE;
                 return unitResult;
@@ -161,7 +160,6 @@ public final class SearchResultHandler extends Lambda implements Function1 {
             case 3: {
                 SearchPage it = (SearchPage) object;
                 SearchActivity searchActivity = activity;
-                int num = SearchActivity.DEFAULT_FLAG;
                 SeriesDetailViewModel viewModel = searchActivity.getViewModel();
                 // Drops stale results: the page must carry the view model's current ticket, the
                 // screen must be active, and the ticket's keyword and page must still match.
@@ -226,7 +224,6 @@ public final class SearchResultHandler extends Lambda implements Function1 {
             case 4: {
                 SearchFailure searchFailure = (SearchFailure) object;
                 SearchActivity searchActivity = activity;
-                int i22 = SearchActivity.DEFAULT_FLAG;
                 SeriesDetailViewModel viewModel2 = searchActivity.getViewModel();
                 // Same staleness checks as the success branch; failures for an old ticket, keyword
                 // or page are ignored.
@@ -275,7 +272,6 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                 SearchActivity searchActivity = activity;
                 // The string is passed as is to build the intent; null is rejected by the check
                 // above.
-                int num = NovelReaderActivity.DEFAULT_FLAG;
                 Intent intent = new Intent(searchActivity, NovelReaderActivity.class).putExtra("novel_id", it);
                 searchActivity.startActivity(intent);
                 Unit unitResult = Unit.INSTANCE;

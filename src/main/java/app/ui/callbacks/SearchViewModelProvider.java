@@ -35,7 +35,6 @@ public final class SearchViewModelProvider extends Lambda implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                int flag = SearchActivity.DEFAULT_FLAG;
                 SearchActivity searchActivity = activity;
                 SeriesDetailViewModel viewModel = searchActivity.getViewModel();
                 viewModel.getClass();
@@ -46,7 +45,6 @@ public final class SearchViewModelProvider extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                int flag = SearchActivity.DEFAULT_FLAG;
                 SearchActivity activity_1 = activity;
                 // Retry target for a failed first page.
                 activity_1.submitSearch(true);

@@ -37,7 +37,6 @@ public final class SeriesDetailAction extends Lambda implements Function3 {
                 Intrinsics.checkNotNullParameter(itemAdapter, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 int position = ((Number) obj3).intValue();
-                int i2 = SeriesDetailActivity.REQUEST_ID;
                 // getOrNull turns a position past the end of the current items into a no-op
                 // instead of an exception.
                 SeriesEpisodeList seriesEpisodeList = (SeriesEpisodeList) CollectionsKt.getOrNull(seriesDetailActivity.getEpisodeAdapter().getData(), position);
@@ -49,7 +48,6 @@ public final class SeriesDetailAction extends Lambda implements Function3 {
                 Intrinsics.checkNotNullParameter(itemAdapter, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 int position2 = ((Number) obj3).intValue();
-                int i3 = SeriesDetailActivity.REQUEST_ID;
                 // Opening a role needs both the role id and loaded seriesDetails. If either is
                 // missing, the click does nothing.
                 SeriesRoleVo seriesRoleVo = (SeriesRoleVo) CollectionsKt.getOrNull(((SeriesRoleAdapter) seriesDetailActivity.getCastAdapter()).getData(), position2);
@@ -78,7 +76,6 @@ public final class SeriesDetailAction extends Lambda implements Function3 {
                 Intrinsics.checkNotNullParameter(itemAdapter, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 int position3 = ((Number) obj3).intValue();
-                int i4 = SeriesDetailActivity.REQUEST_ID;
                 SeriesListBean seriesListBean = (SeriesListBean) CollectionsKt.getOrNull(seriesDetailActivity.getRecommendAdapter().getData(), position3);
                 if (seriesListBean != null) {
                     // The recommended series replaces the current one inside this activity rather

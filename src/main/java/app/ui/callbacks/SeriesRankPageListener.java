@@ -19,7 +19,6 @@ public final class SeriesRankPageListener extends ViewPager2.OnPageChangeCallbac
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
     public final void onPageSelected(int i) {
         SeriesRankActivity seriesRankActivity = this.activity;
-        int i2 = SeriesRankActivity.DEFAULT_FLAG;
         // A page index outside the tab items changes nothing.
         SeriesRankinBean seriesRankinBean = (SeriesRankinBean) CollectionsKt.getOrNull(seriesRankActivity.getTabAdapter().getData(), i);
         if (seriesRankinBean != null) {

@@ -39,13 +39,11 @@ public final class SettingsClickListener implements View.OnClickListener {
       SettingsActivity activity = this.activity;
       switch (i) {
          case 0: {
-            int flag = SettingsActivity.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             break;
          }
          case 1: {
-            int flag = SettingsActivity.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // Profile editing opens only for a logged-in session; otherwise the click does
             // nothing.
@@ -55,7 +53,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             break;
          }
          case 2: {
-            int flag = SettingsActivity.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // cachedAccount and cachedToken hold the trimmed mobile number and e-mail that
             // UserInfoCallback stores, never null. The reset screen is started through
@@ -79,19 +76,16 @@ public final class SettingsClickListener implements View.OnClickListener {
             break;
          }
          case 3: {
-            int flag = SettingsActivity.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.startActivity(new Intent(activity, AgreementWebActivity.class).putExtra("config_key", "agreement_user"));
             break;
          }
          case 4: {
-            int flag = SettingsActivity.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.startActivity(new Intent(activity, AgreementWebActivity.class).putExtra("config_key", "agreement_privacy"));
             break;
          }
          case 5: {
-            int flag = SettingsActivity.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // This only asks for confirmation. The confirm button hands the work to
             // ReaderDialogClickListener action 3.
@@ -104,13 +98,11 @@ public final class SettingsClickListener implements View.OnClickListener {
             break;
          }
          case 6: {
-            int flag = SettingsActivity.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // Logged-in users get the logout popup, built with its config before r() is called. A
             // logged-out user is sent to the login screen with the logout title and
             // back-confirmation message instead.
             if (SessionManager.instance.isLoggedIn()) {
-               int dialogFlag = SettingsLogoutConfirmDialog.DEFAULT_FLAG;
                SettingsViewModelInit init = new SettingsViewModelInit(activity, 0);
                PopupInfo config = new PopupInfo();
                config.isDismissOnBackPressed = Boolean.TRUE;
@@ -132,7 +124,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             break;
          }
          default: {
-            int flag = SettingsActivity.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.startActivity(new Intent(activity, BindEmailActivity.class));
             break;

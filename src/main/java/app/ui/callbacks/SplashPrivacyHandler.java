@@ -35,7 +35,6 @@ public final class SplashPrivacyHandler extends Lambda implements Function0 {
                 editor.apply();
                 ProjectApplication application = ProjectApplication.instance;
                 application.initSensorsAnalytics();
-                int flag = SplashActivity.DEFAULT_FLAG;
                 splashActivity.goToMain();
                 return unitResult;
             default:

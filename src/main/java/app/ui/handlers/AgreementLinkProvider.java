@@ -31,14 +31,12 @@ public final class AgreementLinkProvider extends Lambda implements Function0 {
         SplashPrivacyAgreementPopup splashPrivacyAgreementPopup = this.popup;
         switch (this.index) {
             case 0:
-                int i = AgreementWebActivity.DEFAULT_MODE;
                 Context context = splashPrivacyAgreementPopup.activity;
                 Intrinsics.checkNotNullParameter(context, "context");
                 // The two branches differ only in the config_key extra value.
                 context.startActivity(new Intent(context, (Class<?>) AgreementWebActivity.class).putExtra("config_key", "agreement_privacy"));
                 return unitResult;
             default:
-                int i2 = AgreementWebActivity.DEFAULT_MODE;
                 Context context2 = splashPrivacyAgreementPopup.activity;
                 Intrinsics.checkNotNullParameter(context2, "context");
                 context2.startActivity(new Intent(context2, (Class<?>) AgreementWebActivity.class).putExtra("config_key", "agreement_user"));

@@ -44,7 +44,6 @@ public final class AppUpdateClickListener implements View.OnClickListener {
         AppUpdatePopup appUpdatePopup = this.popup;
         switch (this.kind) {
             case 0:
-                int i = AppUpdatePopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(appUpdatePopup, "this$0");
                 boolean z = appUpdatePopup.isDownloading();
                 AppCompatActivity appCompatActivity = appUpdatePopup.getActivity();
@@ -169,20 +168,17 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
-                int i2 = AppUpdatePopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(appUpdatePopup, "this$0");
                 appUpdatePopup.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 2:
-                int i3 = AppUpdatePopup.DEFAULT_FLAG;
                 // Same as kind 1: both call d() and record the click.
                 Intrinsics.checkNotNullParameter(appUpdatePopup, "this$0");
                 appUpdatePopup.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                int i4 = AppUpdatePopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(appUpdatePopup, "this$0");
                 // Each cancel step runs only for parts that exist. Flags are set first, then any
                 // open connection is disconnected. The popup's d() runs whether or not a task

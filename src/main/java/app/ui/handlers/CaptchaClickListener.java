@@ -25,14 +25,12 @@ public final class CaptchaClickListener implements View.OnClickListener {
         CaptchaShowDialog captchaShowDialog = this.dialog;
         switch (this.kind) {
             case 0:
-                int i = CaptchaShowDialog.DEFAULT_FLAG;
                 // Throws if the dialog reference is null.
                 Intrinsics.checkNotNullParameter(captchaShowDialog, "this$0");
                 captchaShowDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                int i2 = CaptchaShowDialog.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(captchaShowDialog, "this$0");
                 captchaShowDialog.loadCaptcha();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

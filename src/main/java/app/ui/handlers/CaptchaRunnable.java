@@ -39,7 +39,6 @@ public final class CaptchaRunnable implements Runnable {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(captchaShowDialog, "this$0");
-                int i = CaptchaShowDialog.DEFAULT_FLAG;
                 captchaShowDialog.showRetry();
                 return;
         }

@@ -27,7 +27,6 @@ public final class GenderClickListener implements View.OnClickListener {
         EditProfileGenderPopup editProfileGenderPopup = (EditProfileGenderPopup) this.popup;
         switch (actionId) {
             case 0:
-                int defaultV = EditProfileGenderPopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(editProfileGenderPopup, "this$0");
                 Integer valueOf = 1;
                 // The callback receives the value before d() runs, in all three branches.
@@ -36,7 +35,6 @@ public final class GenderClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
-                int defaultV2 = EditProfileGenderPopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(editProfileGenderPopup, "this$0");
                 Integer valueOf2 = 2;
                 editProfileGenderPopup.onGenderSelected.invoke(valueOf2);
@@ -44,7 +42,6 @@ public final class GenderClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                int defaultV3 = EditProfileGenderPopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(editProfileGenderPopup, "this$0");
                 Integer valueOf3 = 0;
                 editProfileGenderPopup.onGenderSelected.invoke(valueOf3);

@@ -26,7 +26,6 @@ public final class InviteShareClickListener implements View.OnClickListener {
         InviteFriendsSharePopup inviteFriendsSharePopup = this.popup;
         switch (actionId) {
             case 0:
-                int i = InviteFriendsSharePopup.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(inviteFriendsSharePopup, "this$0");
                 inviteFriendsSharePopup.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -25,7 +25,6 @@ public final class OpenVipPayClickListener implements View.OnClickListener {
         OpenVipPayDialog dialog = this.dialog;
         switch (actionId) {
             case 0:
-                int i = OpenVipPayDialog.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -34,7 +33,6 @@ public final class OpenVipPayClickListener implements View.OnClickListener {
                 dialog.onSubmitClick();
                 return;
             default:
-                int i2 = OpenVipPayDialog.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.getRechargeViewModel().fetchPaymentChannels();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -27,7 +27,6 @@ public final class PasswordToggleClickListener implements View.OnClickListener {
         LoginSetPwdDialog dialog = this.dialog;
         switch (actionId) {
             case 0:
-                int i = LoginSetPwdDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 EditText etPwd = dialog.pwdInput;
                 // The dialog's views are assigned later. If they are still null, this throws with
@@ -47,7 +46,6 @@ public final class PasswordToggleClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
-                int i2 = LoginSetPwdDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 EditText etRePwd = dialog.rePwdInput;
                 if (etRePwd == null) {

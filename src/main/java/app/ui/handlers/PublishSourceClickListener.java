@@ -26,20 +26,17 @@ public final class PublishSourceClickListener implements View.OnClickListener {
         DiscoverPublishImageSourcePopup discoverPublishImageSourcePopup = this.popup;
         switch (actionId) {
             case 0:
-                int i = DiscoverPublishImageSourcePopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverPublishImageSourcePopup, "this$0");
                 discoverPublishImageSourcePopup.dismissWith(new PublishSourceTask(discoverPublishImageSourcePopup, 1));
                 // Every branch reports the click to analytics after its action.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
-                int i2 = DiscoverPublishImageSourcePopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverPublishImageSourcePopup, "this$0");
                 discoverPublishImageSourcePopup.dismissWith(new PublishSourceTask(discoverPublishImageSourcePopup, 0));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                int i3 = DiscoverPublishImageSourcePopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverPublishImageSourcePopup, "this$0");
                 discoverPublishImageSourcePopup.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -30,13 +30,11 @@ public final class UnfollowConfirmClickListener implements View.OnClickListener 
         BasePopupView discoverUnfollowConfirmPopup = this.popup;
         switch (actionId) {
             case 1:
-                int defaultV = DiscoverUnfollowConfirmPopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverUnfollowConfirmPopup, "this$0");
                 discoverUnfollowConfirmPopup.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                int defaultV2 = DiscoverUnfollowConfirmPopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverUnfollowConfirmPopup, "this$0");
                 discoverUnfollowConfirmPopup.dismissWith(new ReflowTask(25, discoverUnfollowConfirmPopup));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -161,7 +161,6 @@ public final class ActivityWebViewClient extends WebViewClient {
                 Intrinsics.checkNotNullParameter(webResourceError, "error");
                 // Only main-frame failures show the error state; failing subresources are ignored.
                 if (webResourceRequest.isForMainFrame()) {
-                    int i2 = AgreementWebActivity.DEFAULT_MODE;
                     ((AgreementWebActivity) callback).showErrorState(true);
                     return;
                 }
@@ -172,7 +171,6 @@ public final class ActivityWebViewClient extends WebViewClient {
                 Intrinsics.checkNotNullParameter(webResourceError, "error");
                 // This branch is reached by every mode other than 0 and 1.
                 if (webResourceRequest.isForMainFrame()) {
-                    int i3 = CaptchaShowDialog.DEFAULT_FLAG;
                     ((CaptchaShowDialog) callback).showRetry();
                     return;
                 }
@@ -190,7 +188,6 @@ public final class ActivityWebViewClient extends WebViewClient {
                 // For example, a 404 for the page itself shows the error state, but a 404 for an
                 // image does not. Other modes use the default handling.
                 if (webResourceRequest.isForMainFrame() && webResourceResponse.getStatusCode() >= 400) {
-                    int i = AgreementWebActivity.DEFAULT_MODE;
                     ((AgreementWebActivity) this.host).showErrorState(true);
                     return;
                 }

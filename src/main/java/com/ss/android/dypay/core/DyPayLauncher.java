@@ -282,7 +282,6 @@ public final class DyPayLauncher {
         ClassRefs.resultCallback = this.resultListener;
         PayRecord.current = this.payRecord;
         PayEventReporter.DEFAULT_INSTANCE.reportPageShow("a24331.b28747.c0.d0");
-        int requestCode = DyPayEntranceActivity.REQUEST_CODE;
         PayParams payParams = new PayParams(this.activity, this.params, this.useTokenMode);
         JSONObject sdkExtJson = new JSONObject();
         String deviceId = PayUtilsKt.getDeviceId();
