@@ -25,7 +25,7 @@ import androidx.core.view.ViewCompat;
 
 /**
  * Adapter for OpenVipPackageUi rows with one selected position. It inflates and binds its own
- * holders instead of going through e_2.
+ * holders instead of going through BaseQuickAdapter.
  */
 public final class SelectableItemAdapter extends RecyclerView.Adapter {
 

@@ -39,8 +39,8 @@ public final class SeriesCardAdapter3 extends BaseQuickAdapter implements LoadMo
         Intrinsics.checkNotNullParameter(seriesListBean, "item");
         baseViewHolder.setText(R.id.text2, seriesListBean.getTitle());
         Iterable tags = seriesListBean.getTags();
-        // Null tags are replaced by s_2.a, so the loop needs no null check. Names that are null or
-        // rejected by StringsKt.isBlank are dropped before joining with " · ".
+        // Null tags are replaced by emptyList(), so the loop needs no null check. Names that are
+        // null or rejected by StringsKt.isBlank are dropped before joining with " · ".
         Iterable tagList = tags == null ? CollectionsKt.emptyList() : tags;
         ArrayList<String> tagNames = new ArrayList<>();
         for (Object tag : tagList) {

@@ -40,7 +40,7 @@ public final class SeriesEpisodeAdapter extends BaseQuickAdapter {
         textView.setText(builder.toString() + statusText);
         baseViewHolder.itemView.setContentDescription(textView.getText());
         // isCurrent comes from comparing the episode id with PlaybackController's current id
-        // through j_2.a. It drives the selection, background and text color.
+        // through Intrinsics.areEqual. It drives the selection, background and text color.
         boolean isCurrent = Intrinsics.areEqual(seriesEpisodeList.getEpisodeId(), PlaybackController.getCurrentSongId());
         View view = baseViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");

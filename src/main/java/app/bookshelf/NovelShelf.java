@@ -77,8 +77,8 @@ public final class NovelShelf {
                             String seriesId = book != null ? book.getSeriesId() : null;
                             if (seriesId != null) {
                                 // For example, "42" passes the pattern but "0", "007", "-3" and
-                                // "4a" fail. Nineteen-digit ids pass the pattern, so q_2.Q must
-                                // also return non-null.
+                                // "4a" fail. Nineteen-digit ids pass the pattern, so toLongOrNull
+                                // must also return non-null.
                                 Pattern compile = Pattern.compile("[1-9][0-9]{0,18}");
                                 Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
                                 // the id must be a positive number that fits in a long

@@ -54,7 +54,7 @@ public final class WatchDramaGrouper extends SuspendLambda implements Function2<
         }
         AbstractMap result = new LinkedHashMap<>();
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-            // Only keys for which N5.r_2.T is false are copied. The result keeps the first map's
+            // Only keys for which isBlank is false are copied. The result keeps the first map's
             // order.
             if (!kotlin.text.StringsKt.isBlank((String) entry.getKey())) {
                 result.put(entry.getKey(), entry.getValue());

@@ -927,9 +927,10 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
             // do/while(false) is only a breakable block. Every break keeps the resolvedStatus set
             // just before it, and falling through keeps the stored status.
             do {
-                // Only a status of 1 can be redirected. A value of 2 in r_2.e, set by
-                // handlePayResult on result "201", switches to 2 when the lite app can take the
-                // scheme. A value of 3, set on "202", switches to 3 for the other package.
+                // Only a status of 1 can be redirected. A value of 2 in
+                // ActivityRefs.loginOptTarget, set by handlePayResult on result "201", switches to
+                // 2 when the lite app can take the scheme. A value of 3, set on "202", switches to
+                // 3 for the other package.
                 if (currentStatus == 1 && ActivityRefs.loginOptTarget==2 && com.ss.android.dypay.miniapplog.MiniAppLog.isAppAvailable((DyPayEntranceActivity) (activityRef == null ? null : (DyPayEntranceActivity) activityRef.get()), "com.ss.android.ugc.aweme.lite", "ttcjpay://dypay/awemelite", null)) {
                     resolvedStatus = 2;
                     break;

@@ -277,8 +277,8 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 FrameLayout frameLayout = (FrameLayout) this.first;
                 // 0 and 8 are View.VISIBLE and View.GONE.
                 int visibilityState = booleanValue2 ? 0 : 8;
-                // Visibility and P_2.c are touched only when the state actually changes, so
-                // repeated equal values do nothing.
+                // Visibility and ViewCompat.requestApplyInsets are touched only when the state
+                // actually changes, so repeated equal values do nothing.
                 if (frameLayout.getVisibility() != visibilityState) {
                     frameLayout.setVisibility(visibilityState);
                     androidx.core.view.ViewCompat.requestApplyInsets((LinearLayout) this.second);
@@ -297,8 +297,8 @@ public final class SwitchLambda extends Lambda implements Function1 {
                         }
                     }
                 }
-                // Out-of-range indices fall back to c5.d_2.e instead of throwing. For example,
-                // with an array of length 3, index 3 or -1 returns e.
+                // Out-of-range indices fall back to JavaTypeQualifiers NONE instead of throwing.
+                // For example, with an array of length 3, index 3 or -1 returns NONE.
                 if (intValue2 >= 0) {
                     kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers[] qualifiersArray = (kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers[]) this.second;
                     Intrinsics.checkNotNullParameter(qualifiersArray, "<this>");
@@ -324,7 +324,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 return novelBook;
             case 15:
                 String str = (String) obj;
-                // Null, or any value for which r_2.T is true, leaves the config value untouched.
+                // Null, or any value for which isBlank is true, leaves the config value untouched.
                 if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
                     ((ConfigViewModel) this.first).configLiveData.setValue(new ConfigValue((String) this.second, str));
                 }
@@ -340,7 +340,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
             case 17:
                 Integer num = (Integer) obj;
                 MutableLiveData followState = ((UserViewModel) this.first).pageResult;
-                // A null count is treated as 0 before l_2.n is applied with 1.
+                // A null count is treated as 0 before coerceAtMost is applied with 1.
                 int followCount = kotlin.ranges.RangesKt.coerceAtMost(num != null ? num.intValue() : 0, 1);
                 followState.postValue(new IsFollowingUiState((String) this.second, followCount));
                 return Unit.INSTANCE;
@@ -393,7 +393,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                     String mid = music != null ? music.getMid() : null;
                     SessionTimer.timer.endTime = null;
                     String musicId = null;
-                    // A missing current track, or an id for which r_2.T is true, leaves musicId
+                    // A missing current track, or an id for which isBlank is true, leaves musicId
                     // null and sets mode "0" instead of "episode".
                     if (mid != null && !kotlin.text.StringsKt.isBlank(mid)) {
                         musicId = mid;

@@ -235,9 +235,9 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
     }
 
     /**
-     * Arguments are read only when the proto has some, the class passes m_2.f, its kind is
-     * ANNOTATION_CLASS, and a constructor is found. In every other case the result has no
-     * arguments.
+     * Arguments are read only when the proto has some, ErrorUtils.isError is false for the class,
+     * its kind is ANNOTATION_CLASS, and a constructor is found. In every other case the result has
+     * no arguments.
      */
     public AnnotationDescriptor loadAnnotation(ProtoBuf.Annotation proto, NameResolver nameResolver) {
         // Kind 27 hands the annotation to its kind 28 helper.
@@ -787,7 +787,7 @@ public final class MetadataHelper implements ViewBinding, DailyListenTimeDao, An
             Intrinsics.checkNotNull(partKind);
             int ordinal = partKind.ordinal();
             // Ordinals 0 and 2 go to the dot-joined part and ordinal 1 to the slash-joined part.
-            // Ordinal 2 also sets the flag that w returns, and other ordinals are ignored.
+            // Ordinal 2 also sets the flag that getThird returns, and other ordinals are ignored.
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal == 2) {

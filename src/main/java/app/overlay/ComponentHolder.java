@@ -237,8 +237,8 @@ public final class ComponentHolder implements ViewBinding {
 
     /**
      * Kind 4. An empty method is rejected. POST, PUT, PATCH, PROPPATCH and REPORT need a body; a
-     * body is accepted only when l_2.F(method) holds. The fields change only after the checks
-     * pass, so a rejected call keeps the previous method and body.
+     * body is accepted only when HttpMethod.permitsRequestBody(method) holds. The fields change
+     * only after the checks pass, so a rejected call keeps the previous method and body.
      */
     public void setMethod(String method, RequestBody requestBody) {
         Intrinsics.checkNotNullParameter(method, "method");

@@ -10,9 +10,9 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Runtime permission helpers of the app (the shrunk com.bumptech.glide.e_2.t / .B): a check that
- * every permission is held, and a request queued on the activity's PermissionRequestFragment whose
- * callback gets (all granted, denied permissions).
+ * Runtime permission helpers of the app: a check that every permission is held, and a request
+ * queued on the activity's PermissionRequestFragment whose callback gets (all granted, denied
+ * permissions).
  */
 public final class PermissionHelper {
     public static final String FRAGMENT_TAG = "permission_request";

@@ -13,7 +13,7 @@ public abstract class AnalyticsReporter {
     public static final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getIO()));
 
     public static void report(String event, String args) {
-        // A null event or args, or one that N5.r_2.T returns true for, is dropped.
+        // A null event or args, or one that isBlank returns true for, is dropped.
         if (event == null || kotlin.text.StringsKt.isBlank(event) || args == null || kotlin.text.StringsKt.isBlank(args)) {
             return;
         }

@@ -11,7 +11,7 @@ import util.Logger;
 
 /**
  * actionType picks the branch and fixes what target must be: MusicPlayerService for 0 and 1,
- * T3.a_2 for any other value.
+ * AppCompatDelegate for any other value.
  */
 public final class PlayerActionReceiver extends BroadcastReceiver {
     public final int actionType;

@@ -128,7 +128,8 @@ public final class SwitchLambda extends Lambda implements Function1 {
             }
             case 5: {
                 ModuleDescriptor descriptor = (ModuleDescriptor) needle;
-                // The descriptor is only null-checked; every call returns the same captured z_2.
+                // The descriptor is only null-checked; every call returns the same captured
+                // KotlinType.
                 Intrinsics.checkNotNullParameter(descriptor, "it");
                 return (KotlinType) captured;
             }
@@ -320,7 +321,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
             }
             case 11: {
                 String link = (String) needle;
-                // captured must be both an H_2 and a Context, as it is used as each.
+                // captured must be both a FragmentActivity and a Context, as it is used as each.
                 Intrinsics.checkNotNullParameter(link, "it");
                 ((FragmentActivity) captured).startActivity(
                     new android.content.Intent((Context) captured, com.talvatro.erwofm.ui.activity.NovelReaderActivity.class).putExtra("novel_id", link));
@@ -406,7 +407,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
             case 17: {
                 throw new UnsupportedOperationException("kotlin-reflect internal: ClassDeserializer class deserialization for a ClassKey");
             }
-            // Any caseId outside 0 to 17 lands here; a null h yields Z_2.a.
+            // Any caseId outside 0 to 17 lands here; a null source yields SourceElement.NO_SOURCE.
             default: {
                 Intrinsics.checkNotNullParameter((kotlin.reflect.jvm.internal.impl.name.ClassId) needle, "it");
                 Object source = ((kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragmentImpl) captured).getClassDataFinder().findClassData((kotlin.reflect.jvm.internal.impl.name.ClassId) needle).component4();

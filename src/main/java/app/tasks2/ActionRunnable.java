@@ -96,7 +96,8 @@ public final class ActionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) argument;
                 Intrinsics.checkNotNullParameter(dispatcher, "$dispatcher");
-                // The same target must also be an H_2, whose a_5 receives the new callback.
+                // The same target must also be a LifecycleOwner, whose getLifecycle() receives the
+                // new callback.
                 LifecycleOwner host = (LifecycleOwner) this$0;
                 androidx.lifecycle.LifecycleEventObserver backDispatcherCallback = (source, event) -> { if (event == androidx.lifecycle.Lifecycle.Event.ON_CREATE) dispatcher.setOnBackInvokedDispatcher(((Activity) source).getOnBackInvokedDispatcher()); };
 
@@ -188,7 +189,7 @@ public final class ActionRunnable implements Runnable {
                 final Handler handler;
                 final int i = Build.VERSION.SDK_INT;
                 // Both branches give a handler on the main looper; on API 28 and up it is obtained
-                // through r0.h_2.a.
+                // through Handler.createAsync.
                 if (i >= 28) {
                     handler = Handler.createAsync(Looper.getMainLooper());
                 } else {

@@ -82,7 +82,7 @@ public final class NewsItemClickHandler extends Lambda implements Function3 {
 							String userIdText = String.valueOf(userId);
 							Intent intent = new Intent(activity, CreatorCenterActivity.class);
 							// userIdText is never null here. The extra is skipped only when
-							// N5.r_2.T rejects the text.
+							// isBlank rejects the text.
 							if (userIdText != null && !StringsKt.isBlank(userIdText)) {
 								intent.putExtra("creator_user_id", userIdText);
 							}

@@ -19,8 +19,8 @@ import app.support.ComponentHolder;
  */
 public final class HttpUrlStreamLoader implements ModelLoader {
     /**
-     * Timeout option built from the value 2500 and this key string; a(...) reads it from the
-     * request options.
+     * Timeout option built from the value 2500 and this key string; buildLoadData(...) reads it
+     * from the request options.
      */
     public static final Option timeoutOption =
             Option.memory(
@@ -35,8 +35,8 @@ public final class HttpUrlStreamLoader implements ModelLoader {
 
     @Override
     public boolean handles(Object model) {
-        // Accepts every model, but a(...) casts it to m_2, so any other type fails there with
-        // ClassCastException.
+        // Accepts every model, but buildLoadData(...) casts it to GlideUrl, so any other type fails
+        // there with ClassCastException.
         return true;
     }
 

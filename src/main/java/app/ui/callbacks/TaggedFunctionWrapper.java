@@ -16,9 +16,9 @@ public final class TaggedFunctionWrapper implements Observer, FunctionAdapter {
      */
     public final int tag;
     /**
-     * The handler must also be a Function, because a(), equals and hashCode cast it to that type and
-     * throw ClassCastException otherwise. A null handler passes those casts but makes b() and
-     * hashCode throw NullPointerException.
+     * The handler must also be a Function, because getFunctionDelegate(), equals and hashCode cast
+     * it to that type and throw ClassCastException otherwise. A null handler passes those casts but
+     * makes onChanged() and hashCode throw NullPointerException.
      */
     public final Function1 handler;
 
@@ -82,8 +82,8 @@ public final class TaggedFunctionWrapper implements Observer, FunctionAdapter {
     }
 
     /**
-     * Passes the value straight to the handler, null included, and drops whatever n returns. An
-     * exception thrown by the handler reaches the caller unchanged.
+     * Passes the value straight to the handler, null included, and drops whatever invoke returns.
+     * An exception thrown by the handler reaches the caller unchanged.
      */
     @Override
     public final void onChanged(Object obj) {
@@ -152,9 +152,9 @@ public final class TaggedFunctionWrapper implements Observer, FunctionAdapter {
     }
 
     /**
-     * The result depends on x4.j_2.a applied to this handler and the other object's a() result,
-     * whatever either tag is. Any observer that reports a matching function from a() can therefore
-     * compare equal, not only this class.
+     * The result depends on Intrinsics.areEqual applied to this handler and the other object's
+     * getFunctionDelegate() result, whatever either tag is. Any observer that reports a matching
+     * function from getFunctionDelegate() can therefore compare equal, not only this class.
      */
     @Override
     public final boolean equals(Object obj) {
