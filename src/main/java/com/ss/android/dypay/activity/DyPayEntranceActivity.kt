@@ -36,8 +36,6 @@ class DyPayEntranceActivity : DyPayBaseActivity(), EntranceView {
     companion object {
         @JvmField
         val INITIAL_STATE = 0
-        // Java callers read this class-init static where R8 left it; 0 fits every use.
-        const val REQUEST_CODE = 0
     }
 
     private lateinit var presenter: EntrancePresenter

@@ -167,7 +167,5 @@ class AgreementWebActivity : BaseActivity() {
     }
 
     companion object { const val DEFAULT_MODE = 0
-        // Java callers read this class-init static where R8 left it (`int i = AgreementWebActivity.NAME;`); 0 fits every use.
-        const val DEFAULT_FLAG = 0
     }
 }

@@ -63,8 +63,6 @@ class AllDramaActivity : BaseActivity() {
             return filters == activity.filterParams && map["type"] == activity.type
         }
         // Java callers read this class-init static where R8 left it (`int i = AllDramaActivity.NAME;`); 0 fits every use.
-        const val DEFAULT_INDEX = 0
-        const val INITIAL_VALUE = 0
         const val classInit = 0
         const val companionMarker = 0
     }

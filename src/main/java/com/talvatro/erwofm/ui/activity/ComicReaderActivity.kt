@@ -405,7 +405,6 @@ class ComicReaderActivity : BaseActivity() {
             activity.mainHandler.postDelayed(activity.autoHideRunnable, 700L)
         }
         // Java callers read this class-init static where R8 left it (`int i = ComicReaderActivity.NAME;`); 0 fits every use.
-        const val DEFAULT_FLAG = 0
         const val companionMarker = 0
     }
 

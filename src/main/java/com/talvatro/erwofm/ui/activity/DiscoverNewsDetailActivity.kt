@@ -628,8 +628,6 @@ class DiscoverNewsDetailActivity : BaseActivity() {
             return bean.userId > 0L && bean.userId.toString() != storedUserId
         }
         // Java callers read this class-init static where R8 left it (`int i = DiscoverNewsDetailActivity.NAME;`); 0 fits every use.
-        const val DEFAULT_FLAG = 0
-        const val DEFAULT_MODE = 0
         const val ITEM_TYPE = 0
 
         /**

@@ -116,7 +116,5 @@ class ExchangeSuccessActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_FLAG = 0
-        // Java callers read this class-init static where R8 left it (`int i = ExchangeSuccessActivity.NAME;`); 0 fits every use.
-        const val INITIAL_INDEX = 0
     }
 }

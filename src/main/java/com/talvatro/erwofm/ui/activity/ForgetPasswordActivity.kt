@@ -212,8 +212,6 @@ class ForgetPasswordActivity : BaseActivity() {
                 activity.resources.getDimension(if (view.text?.length ?: 0 > 0) R.dimen.input_text_size_filled else R.dimen.input_text_size_empty)
             )
         }
-        // Java callers read this class-init static where R8 left it (`int i = ForgetPasswordActivity.NAME;`); 0 fits every use.
-        const val INITIAL_INDEX = 0
     }
 
     /** Set once the captcha was answered for the current account (ForgetPasswordLambda); the code button then skips the captcha. */

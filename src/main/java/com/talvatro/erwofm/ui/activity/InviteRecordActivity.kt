@@ -23,8 +23,6 @@ class InviteRecordActivity : BaseActivity() {
 
     companion object {
         const val NO_FLAGS = 0
-        // Java callers read this class-init static where R8 left it (`int i = InviteRecordActivity.NAME;`); 0 fits every use.
-        const val DEFAULT_FLAG = 0
     }
 
     private val viewModel by lazy { ViewModelProvider(this)[UserViewModel::class.java] }

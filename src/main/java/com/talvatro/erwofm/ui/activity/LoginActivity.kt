@@ -559,8 +559,4 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     }
   }
 
-    companion object {
-        // Java callers read this class-init static where R8 left it (`int i = LoginActivity.NAME;`); 0 fits every use.
-        const val DEFAULT_ZERO = 0
-    }
 }

@@ -217,7 +217,6 @@ class OpenVipActivity : BaseActivity() {
     }
 
     companion object {
-        const val DEFAULT_INDEX = 0
 
         /** Reports the end of a paid order to analytics. */
         @JvmStatic
@@ -234,7 +233,5 @@ class OpenVipActivity : BaseActivity() {
             }
             SensorsDataAPI.sharedInstance().track(if (success) "RechargePaySuccess" else "RechargePayFail", properties)
         }
-        // Java callers read this class-init static where R8 left it (`int i = OpenVipActivity.NAME;`); 0 fits every use.
-        const val DEFAULT_FLAG = 0
     }
 }

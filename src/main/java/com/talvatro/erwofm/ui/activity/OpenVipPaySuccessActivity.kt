@@ -142,8 +142,4 @@ class OpenVipPaySuccessActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 4))
     }
 
-    companion object {
-        // Java callers read this class-init static where R8 left it (`int i = OpenVipPaySuccessActivity.NAME;`); 0 fits every use.
-        const val DEFAULT_FLAG = 0
-    }
 }

@@ -430,8 +430,6 @@ class PublishNewsActivity : BaseActivity() {
 
     companion object {
         const val modeFlag: Int = 0
-        // Java callers read this class-init static where R8 left it (`int i = PublishNewsActivity.NAME;`); 0 fits every use.
-        const val DEFAULT_FLAG = 0
     }
 
     /** Shows the image-loading state (isBusy) on the add-image button, which is enabled only while no picked batch loads. */

@@ -236,8 +236,6 @@ class RegisterActivity : BaseActivity() {
     }
 
     companion object {
-        // Java callers read this class-init static where R8 left it (`int i = RegisterActivity.NAME;`); 0 fits every use.
-        const val DEFAULT_FLAG = 0
 
         /** RegisterLazyProvider kind 2: the field's text size for its hint/text state. */
         @JvmStatic

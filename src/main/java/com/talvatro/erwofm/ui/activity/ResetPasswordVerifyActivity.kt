@@ -66,8 +66,6 @@ class ResetPasswordVerifyActivity : BaseActivity() {
                     .putExtra("email_mode", !activity.email.isBlank())
             )
         }
-        // Java callers read this class-init static where R8 left it (`int i = ResetPasswordVerifyActivity.NAME;`); 0 fits every use.
-        const val DEFAULT_MODE = 0
     }
 
 

@@ -567,11 +567,6 @@ class SearchActivity : BaseActivity() {
 
     companion object Constants {
         const val START_INDEX = 0
-        // Java callers read this class-init static where R8 left it (`int i = SearchActivity.NAME;`); 0 fits every use.
-        const val DEFAULT_FLAG = 0
-        const val DEFAULT_MODE = 0
-        const val INITIAL_INDEX = 0
-        const val SEARCH_FLAG = 0
         /** The history key of the current user, as SearchClickListener 0 (clear history) reads it; the same key as recentKey(). */
         @JvmStatic
         fun getHistoryKey(): String = "recent:${currentSession().localOwner ?: ""}"

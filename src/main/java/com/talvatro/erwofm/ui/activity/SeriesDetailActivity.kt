@@ -527,7 +527,6 @@ class SeriesDetailActivity : BaseActivity() {
 
     companion object {
         // Java callers read this class-init static where R8 left it (`int i = SeriesDetailActivity.NAME;`); 0 fits every use.
-        const val REQUEST_ID = 0
         const val classInit = 0
         const val defaultValue = 0
     }

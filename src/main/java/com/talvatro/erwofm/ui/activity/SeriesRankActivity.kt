@@ -84,8 +84,4 @@ class SeriesRankActivity : BaseActivity() {
         binding.tabIcon.setImageResource(iconResId)
     }
 
-    companion object {
-        // Java callers read this class-init static where R8 left it (`int i = SeriesRankActivity.NAME;`); 0 fits every use.
-        const val DEFAULT_FLAG = 0
-    }
 }

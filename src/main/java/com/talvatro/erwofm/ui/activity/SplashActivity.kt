@@ -113,8 +113,4 @@ class SplashActivity : BaseActivity() {
     }
 
 
-    companion object {
-        // Java callers read this class-init static where R8 left it (`int i = SplashActivity.NAME;`); 0 fits every use.
-        const val DEFAULT_FLAG = 0
-    }
 }

@@ -156,8 +156,4 @@ class AppUpdatePopup(
         tvDownloadPercent.text = context.getString(R.string.app_update_percent, progress)
     }
 
-    companion object {
-        /** Read by the click handler's class-init; 0 fits every use. */
-        const val DEFAULT_FLAG = 0
-    }
 }

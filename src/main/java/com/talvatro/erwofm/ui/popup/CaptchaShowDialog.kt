@@ -138,6 +138,5 @@ class CaptchaShowDialog(
         // The 12-second load timeout, as CaptchaRunnable kind 0 runs it.
         @JvmStatic
         fun onLoadTimeout(dialog: CaptchaShowDialog) = dialog.timeoutRunnable.run()
-        const val DEFAULT_FLAG = 0
     }
 }

@@ -24,8 +24,4 @@ class DiscoverNewsMorePopup(
 
     override fun getImplLayoutId(): Int = R.layout.popup_news_more
 
-    companion object {
-        // Java callers read this class-init static where R8 left it; 0 fits every use.
-        const val DEFAULT_FLAG = 0
-    }
 }

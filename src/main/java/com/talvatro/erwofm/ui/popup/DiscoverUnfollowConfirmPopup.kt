@@ -26,8 +26,4 @@ class DiscoverUnfollowConfirmPopup(
 
     override fun getImplLayoutId(): Int = R.layout.popup_discover_unfollow_confirm
 
-    companion object {
-        // Java callers read this class-init static where R8 left it (`int i = DiscoverUnfollowConfirmPopup.NAME;`); 0 fits every use.
-        const val DEFAULT_FLAG = 0
-    }
 }

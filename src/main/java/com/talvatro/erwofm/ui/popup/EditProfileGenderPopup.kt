@@ -50,8 +50,4 @@ class EditProfileGenderPopup(
 
     override fun getImplLayoutId(): Int = R.layout.popup_edit_profile_gender
 
-    companion object {
-        // Java callers read this class-init static where R8 left it (`int i = EditProfileGenderPopup.NAME;`); 0 fits every use.
-        const val DEFAULT_FLAG = 0
-    }
 }

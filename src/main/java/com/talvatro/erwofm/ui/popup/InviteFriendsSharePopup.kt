@@ -22,8 +22,6 @@ class InviteFriendsSharePopup(val activity: AppCompatActivity, val shareUrl: Str
     }
 
     companion object {
-        /** Read by the click handler's class-init; 0 fits every use. */
-        const val DEFAULT_VALUE = 0
 
         /** Copies the invite link; a blank link only tells there is nothing to share. */
         @JvmStatic

@@ -28,7 +28,6 @@ class SettingsLogoutConfirmDialog(
 
     companion object {
         // Java callers read this class-init static where R8 left it (`int i = SettingsLogoutConfirmDialog.NAME;`); 0 fits every use.
-        const val DEFAULT_FLAG = 0
         const val defaultIndex = 0
     }
 }
