@@ -231,7 +231,6 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
                 if (targetUrl != null && StringsKt.isBlank(targetUrl) || targetUrl == null) {
                     targetUrl = "https://cashier.pay.example/cashdesk/h5-ssr/open-v0.html?hide_title_bar=1&disable_bounce=1&trans_status_bar=1";
                 }
-                int requestCode = DyPayH5Activity.requestCode;
                 activity.getClass();
                 PayInfoData payInfoData = ((PayChannelResolver) presenter.stateHolder).payInfoData;
                 if (payInfoData == null) {
@@ -548,7 +547,6 @@ public final class DyPayCashierPresenter implements PaymentPresenter{
             copy = failReasonMap;
         }
         Map failReason = copy;
-        int requestCode = DyPayH5Activity.requestCode;
         DyPayEntranceActivity activity = (DyPayEntranceActivity) activityRef;
         activity.getClass();
         PayInfoData paySdkHolder = ((PayChannelResolver) stateHolder).payInfoData;

@@ -117,7 +117,6 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                 BaseQuickAdapter self = (BaseQuickAdapter) first;
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
-                int marker = AllDramaActivity.companionMarker;
                 AllDramaActivity allDramaActivity = (AllDramaActivity) target;
                 // A null result for this position opens nothing.
                 SeriesListBean seriesBean = (SeriesListBean) CollectionsKt.getOrNull(allDramaActivity.getAdapter().getData(), position);
@@ -131,7 +130,6 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                 BaseQuickAdapter self = (BaseQuickAdapter) first;
                 View view = (View) second;
                 int position = ParameterChecks.checkedIndex((Number) third, self, "<anonymous parameter 0>", view, "<anonymous parameter 1>");
-                int marker = MyFansActivity.defaultValue;
                 MyFansActivity myFansActivity = (MyFansActivity) target;
                 FollowerUserBean bean2 = (FollowerUserBean) CollectionsKt.getOrNull(myFansActivity.getFansAdapter().getData(), position);
                 // Only positive user ids open the creator page; 0 or below is ignored.
@@ -166,7 +164,6 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                                 Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                                 NovelUtilKt.showToast(text);
                             } else {
-                                int marker = DiscoverPublishImageSourcePopup.companionMarker;
                                 PublishNewsLazyProvider lazyCamera = new PublishNewsLazyProvider(publishNewsActivity, 1);
                                 PublishNewsLazyProvider lazyAlbum = new PublishNewsLazyProvider(publishNewsActivity, 2);
                                 PopupInfo config = new PopupInfo();
@@ -369,7 +366,6 @@ public final class ClickDispatcher extends Lambda implements Function3 {
                     // Valid news opens the comic reader under comic_news_id; the rest open the
                     // detail page under extra_news_id. The two screens use different extra keys.
                     if (NovelUtilKt.isValidNews(news)) {
-                        int marker = ComicReaderActivity.companionMarker;
                         BaseActivity activity = userFeedFragment.getBaseActivity();
                         long cid = news.getNewsId();
                         go = new Intent(activity, ComicReaderActivity.class).putExtra("comic_news_id", cid);

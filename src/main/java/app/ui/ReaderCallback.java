@@ -36,7 +36,6 @@ public final class ReaderCallback extends Lambda implements Function1 {
                 String str = (String) obj;
                 ActivityResultLauncher activityResultLauncher = catalogFragment.activityResultLauncher;
                 // Read only for its side effect of loading the activity class.
-                int initFlag = NovelReaderActivity.classInitFlag;
                 // requireContext throws when the fragment is detached, so this must run while
                 // attached.
                 Context requireContext = catalogFragment.requireContext();

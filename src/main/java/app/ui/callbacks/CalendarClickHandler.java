@@ -43,7 +43,6 @@ public final class CalendarClickHandler extends Lambda implements Function3 {
                 Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 int position = ((Number) positionObj).intValue();
-                int calendarDefault = NewDramaCalendarActivity.defaultValue;
                 // Nothing happens for a negative position, a position past the date list, or a
                 // click on the tab that is already selected.
                 if (position >= 0) {
@@ -88,7 +87,6 @@ public final class CalendarClickHandler extends Lambda implements Function3 {
                 Intrinsics.checkNotNullParameter(adapter2, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(view2, "<anonymous parameter 1>");
                 int clickedIndex = ((Number) positionObj).intValue();
-                int calendarDefault2 = NewDramaCalendarActivity.defaultValue;
                 // getOrNull gives null for an index outside the current list, so a click landing
                 // after the list changed opens nothing.
                 SeriesListBean bean = (SeriesListBean) CollectionsKt.getOrNull(calendarActivity.getListAdapter().getData(), clickedIndex);

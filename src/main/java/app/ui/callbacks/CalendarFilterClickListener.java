@@ -30,7 +30,6 @@ public final class CalendarFilterClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i10 = NewDramaCalendarActivity.defaultValue;
         List list = this.options;
         Intrinsics.checkNotNullParameter(list, "$options");
         NewDramaCalendarActivity newDramaCalendarActivity = this.activity;

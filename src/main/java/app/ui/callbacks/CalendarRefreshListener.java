@@ -24,7 +24,6 @@ public final class CalendarRefreshListener implements OnLoadMoreListener, SwipeR
      */
     @Override // com.chad.library.adapter.base.listener.OnLoadMoreListener
     public void onLoadMore() {
-        int i10 = NewDramaCalendarActivity.defaultValue;
         NewDramaCalendarActivity newDramaCalendarActivity = this.activity;
         Intrinsics.checkNotNullParameter(newDramaCalendarActivity, "this$0");
         newDramaCalendarActivity.loadDramas(true, true);
@@ -35,7 +34,6 @@ public final class CalendarRefreshListener implements OnLoadMoreListener, SwipeR
      */
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
-        int i10 = NewDramaCalendarActivity.defaultValue;
         NewDramaCalendarActivity newDramaCalendarActivity = this.activity;
         Intrinsics.checkNotNullParameter(newDramaCalendarActivity, "this$0");
         newDramaCalendarActivity.loadDramas(false, false);

@@ -46,7 +46,6 @@ public final class DiscoverNewsItemAction extends Lambda implements Function3 {
          Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
          Intrinsics.checkNotNullParameter(view, "view");
          int position = ((Number)third).intValue();
-         int itemType = DiscoverNewsDetailActivity.ITEM_TYPE;
          CommentListBean comment = (CommentListBean)this.activity.getCommentAdapter().getData().get(position);
          int viewId = view.getId();
          DiscoverNewsDetailActivity detail;
@@ -91,7 +90,6 @@ public final class DiscoverNewsItemAction extends Lambda implements Function3 {
          Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
          Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
          position = ((Number)third).intValue();
-         itemType = DiscoverNewsDetailActivity.ITEM_TYPE;
          List images = this.activity.getHeaderAdapter().getData();
          // An empty banner list does nothing.
          if (!images.isEmpty()) {

@@ -26,7 +26,6 @@ public final class MyFansListener implements OnLoadMoreListener, OnItemChildClic
 
    @Override
    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-      int defaultValue = MyFansActivity.defaultValue;
       MyFansActivity activity = this.activity;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
@@ -52,7 +51,6 @@ public final class MyFansListener implements OnLoadMoreListener, OnItemChildClic
 
    @Override
    public void onLoadMore() {
-      int defaultValue = MyFansActivity.defaultValue;
       MyFansActivity activity = this.activity;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       activity.loadFans(false, false);
@@ -60,7 +58,6 @@ public final class MyFansListener implements OnLoadMoreListener, OnItemChildClic
 
    @Override
    public void onRefresh() {
-      int defaultValue = MyFansActivity.defaultValue;
       MyFansActivity activity = this.activity;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       activity.loadFans(true, true);

@@ -31,7 +31,6 @@ public final class MyFansViewModelAction extends Lambda implements Function0 {
       MyFansActivity host = this.activity;
       switch(this.kind) {
       case 0:
-         int defaultValue = MyFansActivity.defaultValue;
          host.loadFans(true, true);
          return Unit.INSTANCE;
       default:

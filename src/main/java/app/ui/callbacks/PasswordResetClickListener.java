@@ -41,12 +41,10 @@ public final class PasswordResetClickListener implements android.view.View.OnCli
       ImageView imageView;
       switch(this.action) {
       case 0:
-         int requestCode = ResetPasswordActivity.REQUEST_CODE;
          Intrinsics.checkNotNullParameter(activity, "this$0");
          activity.finish();
          break;
       case 1:
-         requestCode = ResetPasswordActivity.REQUEST_CODE;
          Intrinsics.checkNotNullParameter(activity, "this$0");
          editText = (EditText) activity.binding.targets;
          Intrinsics.checkNotNullExpressionValue(editText, "etNewPassword");
@@ -56,7 +54,6 @@ public final class PasswordResetClickListener implements android.view.View.OnCli
          activity.togglePasswordVisibility(editText, imageView, true);
          break;
       case 2:
-         requestCode = ResetPasswordActivity.REQUEST_CODE;
          Intrinsics.checkNotNullParameter(activity, "this$0");
          editText = (EditText) activity.binding.disabledCheck;
          Intrinsics.checkNotNullExpressionValue(editText, "etConfirmPassword");
@@ -65,7 +62,6 @@ public final class PasswordResetClickListener implements android.view.View.OnCli
          activity.togglePasswordVisibility(editText, imageView, false);
          break;
       default:
-         requestCode = ResetPasswordActivity.REQUEST_CODE;
          Intrinsics.checkNotNullParameter(activity, "this$0");
          Editable newText = ((EditText) activity.binding.targets).getText();
          // Both texts fall back to the empty string, so the checks below never see null.

@@ -34,11 +34,9 @@ public final class ResetPasswordTextWatcher implements TextWatcher {
       ResetPasswordActivity activity = this.activity;
       switch(this.mode) {
       case 0:
-         int requestCode = ResetPasswordActivity.REQUEST_CODE;
          activity.updateButtonState();
          break;
       default:
-         requestCode = ResetPasswordActivity.REQUEST_CODE;
          activity.updateButtonState();
       }
    }

@@ -36,7 +36,6 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0: {
                 SeriesDetailActivity activity = this.activity;
-                int classInit = SeriesDetailActivity.classInit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The trimmed lastSeriesId is sent as creator_user_id. When it is blank, nothing
                 // opens and only the click is tracked.
@@ -56,7 +55,6 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
             }
             case 1: {
                 SeriesDetailActivity activity = this.activity;
-                int classInit = SeriesDetailActivity.classInit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -64,7 +62,6 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
             }
             case 2: {
                 SeriesDetailActivity activity = this.activity;
-                int classInit = SeriesDetailActivity.classInit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 SeriesDetails seriesDetails = activity.seriesDetails;
                 // The share popup opens only after seriesDetails has loaded. Before that, the tap
@@ -89,7 +86,6 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
             }
             case 3: {
                 SeriesDetailActivity activity = this.activity;
-                int classInit = SeriesDetailActivity.classInit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Plays whatever selectedEpisode holds at tap time.
                 activity.playEpisode(activity.selectedEpisode);
@@ -98,7 +94,6 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
             }
             case 4: {
                 SeriesDetailActivity activity = this.activity;
-                int classInit = SeriesDetailActivity.classInit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showLoading();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -106,16 +101,13 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
             }
             case 5: {
                 SeriesDetailActivity activity = this.activity;
-                int classInit = SeriesDetailActivity.classInit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                int allDramaInit = AllDramaActivity.classInit;
                 activity.startActivity(AllDramaLauncher.newIntent(activity, null, null, 12));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }
             case 6: {
                 SeriesDetailActivity activity = this.activity;
-                int classInit = SeriesDetailActivity.classInit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Logged-out users are sent to login with no request. Once collectRequestId is
                 // set, further taps send nothing, so the request goes out once. This holds unless
@@ -131,7 +123,6 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
             }
             case 7: {
                 SeriesDetailActivity activity = this.activity;
-                int classInit = SeriesDetailActivity.classInit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 SeriesDetails seriesDetails = activity.seriesDetails;
                 // The episode list opens only when details are loaded and hold at least one
@@ -156,7 +147,6 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
             }
             default: {
                 SeriesDetailActivity activity = this.activity;
-                int classInit = SeriesDetailActivity.classInit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Flips the flag first, then refreshes, so the view reflects the new state.
                 activity.descriptionExpanded = !activity.descriptionExpanded;

@@ -30,7 +30,6 @@ public final class SeriesDetailResultCallback implements ActivityResultCallback 
         ActivityResult result = (ActivityResult) resultObj;
         switch (callbackKind) {
             case 0:
-                int staticValue = SeriesDetailActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(detailActivity, "this$0");
                 Intrinsics.checkNotNullParameter(result, "result");
                 // -1 is Activity.RESULT_OK, so a cancelled or failed result never continues.
@@ -50,7 +49,6 @@ public final class SeriesDetailResultCallback implements ActivityResultCallback 
                 detailActivity.showLoading();
                 return;
             default:
-                int staticValue2 = SeriesDetailActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(detailActivity, "this$0");
                 Intrinsics.checkNotNullParameter(result, "result");
                 // The current user must still be the one stored in pendingVipOwner, so a result

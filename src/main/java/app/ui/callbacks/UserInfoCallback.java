@@ -37,12 +37,10 @@ public final class UserInfoCallback extends Lambda implements Function1 {
       try {
          Number value;
          String text;
-         int flag;
          switch (action) {
             case 0:
                UserInfoBean user = (UserInfoBean)obj;
                Intrinsics.checkNotNull(user);
-               flag = SettingsActivity.DEFAULT_FLAG;
                SettingsActivity settings = activity;
                settings.getClass();
                // Rows and cached values change only for a logged-in session. A null mobile or

@@ -27,14 +27,12 @@ public final class LogoutConfirmClickListener implements View.OnClickListener {
         BasePopupView basePopupView = this.dialog;
         switch (this.kind) {
             case 0:
-                int i = SettingsLogoutConfirmDialog.defaultIndex;
                 // Throws if the dialog reference is null.
                 Intrinsics.checkNotNullParameter(basePopupView, "this$0");
                 basePopupView.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                int i2 = SettingsLogoutConfirmDialog.defaultIndex;
                 Intrinsics.checkNotNullParameter(basePopupView, "this$0");
                 basePopupView.dismissWith(new ReflowTask(27, basePopupView));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

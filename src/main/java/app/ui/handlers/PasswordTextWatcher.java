@@ -23,11 +23,9 @@ public final class PasswordTextWatcher implements TextWatcher {
         LoginSetPwdDialog dialog = this.dialog;
         switch (index) {
             case 0:
-                int i = LoginSetPwdDialog.DEFAULT_VALUE;
                 dialog.updateButtonState();
                 return;
             default:
-                int i2 = LoginSetPwdDialog.DEFAULT_VALUE;
                 dialog.updateButtonState();
         }
     }

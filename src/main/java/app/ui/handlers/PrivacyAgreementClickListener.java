@@ -26,12 +26,10 @@ public final class PrivacyAgreementClickListener implements View.OnClickListener
         SplashPrivacyAgreementPopup splashPrivacyAgreementPopup = this.popup;
         switch (this.kind) {
             case 0:
-                int i = SplashPrivacyAgreementPopup.defaultIndex;
                 Intrinsics.checkNotNullParameter(splashPrivacyAgreementPopup, "this$0");
                 splashPrivacyAgreementPopup.dismissWith(new ReflowTask(28, splashPrivacyAgreementPopup));
                 return;
             default:
-                int i2 = SplashPrivacyAgreementPopup.defaultIndex;
                 Intrinsics.checkNotNullParameter(splashPrivacyAgreementPopup, "this$0");
                 splashPrivacyAgreementPopup.privacyClick.invoke();
                 return;

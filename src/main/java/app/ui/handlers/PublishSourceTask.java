@@ -19,16 +19,13 @@ public final class PublishSourceTask implements Runnable {
 
     @Override
     public final void run() {
-        int i;
         DiscoverPublishImageSourcePopup discoverPublishImageSourcePopup = this.popup;
         switch (actionId) {
             case 0:
-                i = DiscoverPublishImageSourcePopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverPublishImageSourcePopup, "this$0");
                 discoverPublishImageSourcePopup.onAlbumClick.invoke();
                 return;
             default:
-                i = DiscoverPublishImageSourcePopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(discoverPublishImageSourcePopup, "this$0");
                 discoverPublishImageSourcePopup.onCameraClick.invoke();
         }

@@ -25,7 +25,6 @@ public final class SeriesEpisodeListClickListener implements View.OnClickListene
         SeriesEpisodeListPopup seriesEpisodeListPopup = this.popup;
         switch (this.kind) {
             case 0:
-                int i = SeriesEpisodeListPopup.defaultIndex;
                 // Throws if the popup reference is null.
                 Intrinsics.checkNotNullParameter(seriesEpisodeListPopup, "this$0");
                 seriesEpisodeListPopup.dismiss();

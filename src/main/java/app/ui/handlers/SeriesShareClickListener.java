@@ -35,13 +35,11 @@ public final class SeriesShareClickListener implements View.OnClickListener {
         SeriesSharePopup seriesSharePopup = this.popup;
         switch (this.kind) {
             case 0:
-                int i = SeriesSharePopup.defaultIndex;
                 Intrinsics.checkNotNullParameter(seriesSharePopup, "this$0");
                 seriesSharePopup.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1:
-                int i2 = SeriesSharePopup.defaultIndex;
                 Intrinsics.checkNotNullParameter(seriesSharePopup, "this$0");
                 // Without content no link is built: the user only gets a prompt, and no data is
                 // requested.
@@ -61,7 +59,6 @@ public final class SeriesShareClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 2:
-                int i3 = SeriesSharePopup.defaultIndex;
                 Intrinsics.checkNotNullParameter(seriesSharePopup, "this$0");
                 SeriesShareViewProvider seriesShareViewProvider = new SeriesShareViewProvider(seriesSharePopup, 2);
                 // From API 29 the save task runs without asking for storage write permission.
@@ -81,7 +78,6 @@ public final class SeriesShareClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                int i4 = SeriesSharePopup.defaultIndex;
                 Intrinsics.checkNotNullParameter(seriesSharePopup, "this$0");
                 // Same empty check as the copy branch, so both refuse in the same way.
                 if ((seriesSharePopup.content == null || seriesSharePopup.content.length() == 0)) {

@@ -76,12 +76,6 @@ class DyPayH5Activity : DyPayBaseActivity(), WebViewCallback {
             activity.eventTimes.putIfAbsent(key, now)
         }
 
-        // Java callers read this class-init static where R8 left it (`int requestCode = DyPayH5Activity.requestCode;`); 0 fits every use.
-        const val requestCode = 0
-
-        // Java callers read this class-init static where R8 left it (`int i = DyPayH5Activity.clinitMarker;`); 0 fits every use.
-        const val clinitMarker = 0
-
         /** reportEvent in the form Java callers use: mask bit 2 means result was left at its default. */
         @JvmStatic
         fun reportEvent(activity: DyPayH5Activity, action: String, result: String?, mask: Int) =

@@ -24,8 +24,6 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 ComponentHolder holder = (ComponentHolder)confirmDialog.host;
                 // Throws NullPointerException here if host is null.
                 holder.getClass();
-                // read only for its class-initialization side effect
-                int initMarker = DyPayH5Activity.clinitMarker;
                 Object target = holder.target;
                 ((DyPayH5Activity)target).finish();
                 DyPayH5Activity.reportEvent((DyPayH5Activity)target, "close", null, 6);

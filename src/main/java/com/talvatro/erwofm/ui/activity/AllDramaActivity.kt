@@ -62,9 +62,6 @@ class AllDramaActivity : BaseActivity() {
             // entries are equal.
             return filters == activity.filterParams && map["type"] == activity.type
         }
-        // Java callers read this class-init static where R8 left it (`int i = AllDramaActivity.NAME;`); 0 fits every use.
-        const val classInit = 0
-        const val companionMarker = 0
     }
 
     lateinit var binding: ActivityAllDramaBinding

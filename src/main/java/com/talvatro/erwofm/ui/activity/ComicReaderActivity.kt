@@ -404,8 +404,6 @@ class ComicReaderActivity : BaseActivity() {
             activity.mainHandler.removeCallbacks(activity.autoHideRunnable)
             activity.mainHandler.postDelayed(activity.autoHideRunnable, 700L)
         }
-        // Java callers read this class-init static where R8 left it (`int i = ComicReaderActivity.NAME;`); 0 fits every use.
-        const val companionMarker = 0
     }
 
     /** The retry of a detail load that failed before any comic was shown (ComicReaderObserver). */

@@ -627,8 +627,6 @@ class DiscoverNewsDetailActivity : BaseActivity() {
             // true.
             return bean.userId > 0L && bean.userId.toString() != storedUserId
         }
-        // Java callers read this class-init static where R8 left it (`int i = DiscoverNewsDetailActivity.NAME;`); 0 fits every use.
-        const val ITEM_TYPE = 0
 
         /**
          * Asks before deleting the comment or reply commentId. On confirm its place goes to the

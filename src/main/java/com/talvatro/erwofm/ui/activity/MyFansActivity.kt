@@ -153,8 +153,4 @@ class MyFansActivity : BaseActivity() {
         )
         viewModel.getFollowers(map)
     }
-    companion object {
-        // Java callers read this class-init static where R8 left it (`int i = MyFansActivity.NAME;`); 0 fits every use.
-        const val defaultValue = 0
-    }
 }

@@ -268,8 +268,4 @@ class NewDramaCalendarActivity : BaseActivity() {
         dramaViewModel.loadList(param.toParamMap())
     }
 
-    companion object {
-        // Java callers read this class-init static where R8 left it (`int i = NewDramaCalendarActivity.NAME;`); 0 fits every use.
-        const val defaultValue = 0
-    }
 }

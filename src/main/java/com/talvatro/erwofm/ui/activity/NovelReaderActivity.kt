@@ -447,8 +447,6 @@ class NovelReaderActivity : BaseActivity() {
     }
 
     companion object {
-        // Java callers read these class-init statics where R8 left them (`int i = NovelReaderActivity.NAME;`); 0 fits every use.
-        const val classInitFlag = 0
 
         /** A short toast of a string resource (ActionRunnable kind 13). */
         @JvmStatic

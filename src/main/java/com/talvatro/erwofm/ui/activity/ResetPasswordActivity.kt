@@ -121,11 +121,6 @@ class ResetPasswordActivity : BaseActivity() {
         )
     }
 
-    companion object {
-        // Java callers read this class-init static where R8 left it (`int i = ResetPasswordActivity.NAME;`); 0 fits every use.
-        const val REQUEST_CODE = 0
-    }
-
     /** The view model's holder, as PasswordResetClickListener's submit reads it (the lazy itself is private). */
     fun getViewModelLazy(): Lazy<UserViewModel> = lazyOf(viewModel)
 }

@@ -525,12 +525,6 @@ class SeriesDetailActivity : BaseActivity() {
         refreshPlayButton()
     }
 
-    companion object {
-        // Java callers read this class-init static where R8 left it (`int i = SeriesDetailActivity.NAME;`); 0 fits every use.
-        const val classInit = 0
-        const val defaultValue = 0
-    }
-
     // Read and set from Java (SeriesDetailCallback): the once-per-instance SeriesDetailView event flag, and the creator user id
     // that SeriesDetailClickListener sends as creator_user_id.
     @JvmField var flagUnused = false

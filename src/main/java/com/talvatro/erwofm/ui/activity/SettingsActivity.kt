@@ -325,8 +325,6 @@ class SettingsActivity : BaseActivity() {
             row.tvValue.visibility = View.VISIBLE
             row.ivArrow.visibility = View.GONE
         }
-        // Java callers read this class-init static where R8 left it (`int i = SettingsActivity.NAME;`); 0 fits every use.
-        const val DEFAULT_FLAG = 0
     }
 
     /** Set while the logout request runs (SettingsViewModelInit 0 sends it, its button disabled); UserInfoCallback clears it when rewardResult answers, then logs out. */

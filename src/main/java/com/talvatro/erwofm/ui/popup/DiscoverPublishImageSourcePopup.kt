@@ -28,10 +28,4 @@ class DiscoverPublishImageSourcePopup(
 
     override fun getImplLayoutId(): Int = R.layout.popup_discover_publish_image_source
 
-    companion object {
-        // Java callers read this class-init static where R8 left it (`int i = DiscoverPublishImageSourcePopup.NAME;`); 0 fits every use.
-        const val DEFAULT_FLAG = 0
-        // Java callers read this class-init static where R8 left it (`int i = DiscoverPublishImageSourcePopup.companionMarker;`); 0 fits every use.
-        const val companionMarker = 0
-    }
 }

@@ -79,8 +79,6 @@ class LoginSetPwdDialog(val activity: AppCompatActivity) : CenterPopupView(activ
     }
 
     companion object {
-        /** Read by the handlers' class-init; 0 fits every use. */
-        const val DEFAULT_VALUE = 0
 
         /** Sends the password when both entries match; otherwise only a toast. */
         @JvmStatic

@@ -109,9 +109,6 @@ class SeriesEpisodeListPopup(
     }
 
     companion object {
-        // Java callers read this class-init static where R8 left it (`int i = SeriesEpisodeListPopup.NAME;`); 0 fits every use.
-        const val defaultIndex = 0
-
         /** The episode adapter, for ClickDispatcher kind 15 (the popup's episode click). */
         @JvmStatic
         fun getEpisodeAdapterFor(popup: SeriesEpisodeListPopup): SeriesEpisodeAdapter = popup.getEpisodeAdapter()

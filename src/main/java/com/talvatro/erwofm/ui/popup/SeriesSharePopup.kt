@@ -229,8 +229,4 @@ class SeriesSharePopup(
         return System.getProperty("app.server", "https://share.example/") + "pages/series/$pathSegment?${shareParams.joinToString("&")}"
     }
 
-    companion object {
-        // Java callers read this class-init static where R8 left it (`int i = SeriesSharePopup.NAME;`); 0 fits every use.
-        const val defaultIndex = 0
-    }
 }

@@ -24,10 +24,4 @@ class SettingsLogoutConfirmDialog(
         findViewById<TextView>(com.talvatro.erwofm.R.id.btnConfirm)!!
             .setOnClickListener(LogoutConfirmClickListener(this, 1))
     }
-
-
-    companion object {
-        // Java callers read this class-init static where R8 left it (`int i = SettingsLogoutConfirmDialog.NAME;`); 0 fits every use.
-        const val defaultIndex = 0
-    }
 }

@@ -90,10 +90,4 @@ class SplashPrivacyAgreementPopup(
         )
 
     }
-
-
-    companion object {
-        // Java callers read this class-init static where R8 left it (`int i = SplashPrivacyAgreementPopup.NAME;`); 0 fits every use.
-        const val defaultIndex = 0
-    }
 }
