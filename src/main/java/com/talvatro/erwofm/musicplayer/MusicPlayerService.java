@@ -334,7 +334,6 @@ public final class MusicPlayerService extends Service {
         player.stopPlayback();
         setPlaybackState(PlaybackState2.PAUSED);
         updatePlayingState(false);
-        releaseWakeLock();
         ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE);
     }
 
