@@ -41,7 +41,7 @@ public final class FollowerItemListeners
                 } else {
                     // Marked pending before the request, so repeat taps during it are dropped.
                     fragment.pendingUserId = userId;
-                    fragment.viewModel().loadUserById(userId);
+                    fragment.viewModel().toggleFollow(userId);
                 }
             }
         }

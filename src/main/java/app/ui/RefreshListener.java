@@ -40,7 +40,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnChildScrollUp
         movedSelf.isLoadingUser = true;
         movedSelf.isLoadingStats = true;
         movedSelf.loadUserInfo(new MineViewModelLambda(movedSelf, 1));
-        ((UserViewModel) movedSelf.userViewModel.getValue()).requestSmsCode();
+        ((UserViewModel) movedSelf.userViewModel.getValue()).requestUserInfo();
     }
 
     /**

@@ -135,7 +135,7 @@ public final class UserViewModel extends LoadingCounter {
         }, null, null, 24);
     }
 
-    public final void requestSmsCode() {
+    public final void requestUserInfo() {
         // Only the newest poll job is kept. Any earlier job gets e(null) before the field is
         // overwritten.
         Job job = this.pollJob;
@@ -162,7 +162,7 @@ public final class UserViewModel extends LoadingCounter {
         this.pageJob = AppHelper.launchWithLoadingDefaults(this, continuation -> new ListRequest(map, 9).run((kotlin.coroutines.Continuation) continuation), new ProfileCallback(this, ticket, 6), new ProfileCallback(this, ticket, 7), null, null, 24);
     }
 
-    public final void loadUserById(long j) {
+    public final void toggleFollow(long j) {
         // Only an id of 0 is skipped, so negative ids still reach the request.
         if (j == 0L) {
             return;
@@ -217,7 +217,7 @@ public final class UserViewModel extends LoadingCounter {
     }
 
     /**
-     * The same user info request as requestSmsCode; onDone runs after it succeeds or fails.
+     * The same user info request as requestUserInfo; onDone runs after it succeeds or fails.
      */
     public final void loadUserInfo(Function0 onDone) {
         AppHelper.launchRequest(this, continuation -> new ApiCallRunner(9).runRequest((kotlin.coroutines.Continuation) continuation), it -> {

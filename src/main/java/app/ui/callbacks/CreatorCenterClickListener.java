@@ -57,7 +57,7 @@ public final class CreatorCenterClickListener implements View.OnClickListener {
                         // A null result sends no follow request, but the click is still tracked.
                         if (userId != null) {
                             long longValue = userId;
-                            creatorCenterActivity.getViewModel().loadUserById(longValue);
+                            creatorCenterActivity.getViewModel().toggleFollow(longValue);
                         }
                     }
                 }

@@ -72,7 +72,7 @@ public final class DiscoverNewsDetailClickListener implements View.OnClickListen
                             view2.popupInfo = config;
                             view2.show();
                         } else {
-                            discoverNewsDetailActivity.getRelatedViewModel().loadUserById(userId);
+                            discoverNewsDetailActivity.getRelatedViewModel().toggleFollow(userId);
                         }
                     }
                 }

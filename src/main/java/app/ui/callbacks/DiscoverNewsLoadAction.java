@@ -7,22 +7,22 @@ import kotlin.jvm.internal.Lambda;
 
 
 /**
- * Argument-free callback that asks the view model to load the detail for the id fixed at
- * construction. Each call issues a new load.
+ * Argument-free callback that toggles the follow of the user fixed at construction (the unfollow
+ * confirm of DiscoverNewsDetailClickListener). Each call sends a new toggle.
  */
 public final class DiscoverNewsLoadAction extends Lambda implements Function0 {
     public final DiscoverNewsDetailActivity activity;
-    public final long newsId;
+    public final long userId;
 
     public DiscoverNewsLoadAction(DiscoverNewsDetailActivity discoverNewsDetailActivity, long j9) {
         super(0);
         this.activity = discoverNewsDetailActivity;
-        this.newsId = j9;
+        this.userId = j9;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        this.activity.getRelatedViewModel().loadUserById(this.newsId);
+        this.activity.getRelatedViewModel().toggleFollow(this.userId);
         return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ public final class MyFansListener implements OnLoadMoreListener, OnItemChildClic
             // ignored.
             if (followState != null && followState.intValue() == 0) {
                activity.lastRefreshTime = bean.getUserId();
-               activity.getViewModel().loadUserById(bean.getUserId());
+               activity.getViewModel().toggleFollow(bean.getUserId());
             }
          }
       }

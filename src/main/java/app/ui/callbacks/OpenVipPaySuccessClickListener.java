@@ -45,7 +45,7 @@ public final class OpenVipPaySuccessClickListener implements View.OnClickListene
             default:
                 Intrinsics.checkNotNullParameter(openVipPaySuccessActivity, "this$0");
                 String str = (String) openVipPaySuccessActivity.getPageSource();
-                String str2 = (String) openVipPaySuccessActivity.getStatusViewModel();
+                String str2 = openVipPaySuccessActivity.getSeriesId();
                 Intrinsics.checkNotNullParameter(str, "source");
                 Intent intent = new Intent(openVipPaySuccessActivity, (Class<?>) OpenVipTransactionListActivity.class);
                 intent.putExtra("extra_open_vip_source", str);

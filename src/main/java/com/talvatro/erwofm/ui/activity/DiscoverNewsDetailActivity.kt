@@ -283,7 +283,7 @@ class DiscoverNewsDetailActivity : BaseActivity() {
                                         // This request is skipped for a logged-out user, so its
                                         // observer gets nothing in that case.
                                         if (SessionManager.isLoggedIn()) {
-                                            relatedViewModel.requestSmsCode()
+                                            relatedViewModel.requestUserInfo()
                                         }
                                         return
                                     }

@@ -110,7 +110,7 @@ class ExchangeSuccessActivity : BaseActivity() {
         )
         // The request is skipped when no session is logged in.
         if (SessionManager.isLoggedIn()) {
-            viewModel.requestSmsCode()
+            viewModel.requestUserInfo()
         }
     }
 

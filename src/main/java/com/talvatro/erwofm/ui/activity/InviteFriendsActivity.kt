@@ -65,7 +65,7 @@ class InviteFriendsActivity : BaseActivity() {
                 // The emailCodeResult observer calls back into this method once the request
                 // finishes.
                 activity.awaitingRetry = true
-                activity.inviteViewModel.requestSmsCode()
+                activity.inviteViewModel.requestUserInfo()
                 return
             }
             // Pending state is cleared before building, so a late callback cannot reopen the

@@ -28,7 +28,7 @@ class OpenVipPaySuccessActivity : BaseActivity() {
     lateinit var binding: PageDetector
     val vipViewModel: UserViewModel by lazy(OpenVipPaySuccessArgsProvider(this, 2)) as Lazy<UserViewModel>
     val pageSource: String? by lazy(OpenVipPaySuccessArgsProvider(this, 1)) as Lazy<String?>
-    val statusViewModel: Any? by lazy(OpenVipPaySuccessArgsProvider(this, 0))
+    val seriesId: String? by lazy(OpenVipPaySuccessArgsProvider(this, 0)) as Lazy<String?>
     /**
      * Registered as a field initializer because result launchers must be registered before the
      * activity is started.
@@ -41,7 +41,7 @@ class OpenVipPaySuccessActivity : BaseActivity() {
         vipViewModel.targetUserResult.observe(this, ObserverWrapper(20, SwitchLambda(7, this)))
         // The request is made only for a logged-in user.
         if (SessionManager.isLoggedIn()) {
-            vipViewModel.requestSmsCode()
+            vipViewModel.requestUserInfo()
         }
     }
 

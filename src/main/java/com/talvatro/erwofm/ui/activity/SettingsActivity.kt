@@ -90,7 +90,7 @@ class SettingsActivity : BaseActivity() {
             }
             currentUserId = newUserId
             // The request is repeated on every resume while logged in, not only on first creation.
-            viewModel.requestSmsCode()
+            viewModel.requestUserInfo()
         }
     }
 
@@ -282,7 +282,7 @@ class SettingsActivity : BaseActivity() {
             TaggedFunctionWrapper(0, UserInfoCallback(this, 1))
         )
         if (SessionManager.isLoggedIn()) {
-            viewModel.requestSmsCode()
+            viewModel.requestUserInfo()
         }
     }
 
