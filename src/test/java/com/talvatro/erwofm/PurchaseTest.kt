@@ -11,6 +11,7 @@ import android.widget.EditText
 import api.ApiServiceProvider
 import app.bookshelf.AppHelper
 import com.ss.android.dypay.activity.DyPayEntranceActivity
+import common.AppContextHolder
 import com.ss.android.dypay.activity.DyPayH5Activity
 import com.ss.android.dypay.views.DyPayConfirmDialog
 import com.talvatro.erwofm.ui.activity.ExchangeCenterActivity
@@ -165,6 +166,8 @@ class PurchaseTest {
         // No Douyin app here: the SDK opens its H5 cashier for a result.
         val entrance = Robolectric.buildActivity(DyPayEntranceActivity::class.java, entranceIntent).setup().get()
         AppRun.settle()
+        // In portrait the page's content starts below the status bar.
+        assertEquals(AppContextHolder.getStatusBarHeight(entrance), entrance.contentRoot!!.paddingTop)
         val h5 = shadowOf(entrance).nextStartedActivityForResult
         assertEquals(DyPayH5Activity::class.java.name, h5.intent.component!!.className)
         assertEquals(3000, h5.requestCode)

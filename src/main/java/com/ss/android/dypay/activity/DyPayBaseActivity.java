@@ -38,28 +38,10 @@ public abstract class DyPayBaseActivity extends Activity {
 
     public void setupWindow() {
         int i = Build.VERSION.SDK_INT;
-        Window window = getWindow();
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without it, the transparent
-        // status bar color below is not applied.
-        window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(0);
-        View decorView = window.getDecorView();
-        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
-        // 9216 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN (1024) plus SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        // (8192). Content draws under a status bar with dark icons.
-        decorView.setSystemUiVisibility(9216);
-        // Display cutout modes need API 28 or later.
-        if (this.isLandscape && i >= 28) {
-            WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
-            window.setAttributes(attributes);
-        }
-        AppContextHolder.adjustForStatusBar(this, this.contentRoot, !this.isLandscape);
         Resources resources = getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        // This is recomputed only after the steps above, so they used the value from the previous
-        // call. Equal width and height counts as portrait.
+        // Found before the steps below, which use both. Equal width and height counts as portrait.
         boolean z = true;
         if (displayMetrics.widthPixels <= displayMetrics.heightPixels) {
             z = false;
@@ -83,6 +65,23 @@ public abstract class DyPayBaseActivity extends Activity {
                 this.contentRoot = (ViewGroup) childAt;
             }
         }
+        Window window = getWindow();
+        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without it, the transparent
+        // status bar color below is not applied.
+        window.addFlags(Integer.MIN_VALUE);
+        window.setStatusBarColor(0);
+        View decorView = window.getDecorView();
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
+        // 9216 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN (1024) plus SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        // (8192). Content draws under a status bar with dark icons.
+        decorView.setSystemUiVisibility(9216);
+        // Display cutout modes need API 28 or later.
+        if (this.isLandscape && i >= 28) {
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            window.setAttributes(attributes);
+        }
+        AppContextHolder.adjustForStatusBar(this, this.contentRoot, !this.isLandscape);
     }
 
     @Override
