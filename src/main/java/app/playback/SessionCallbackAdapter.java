@@ -8,7 +8,8 @@ import java.util.Objects;
 
 /**
  * Routes media-session controls. Pause and play go through the service's command handler, looked
- * up at call time and skipped when there is no instance. Seek, next and stop go through the stub.
+ * up at call time and skipped when there is no instance; prepare loads the service's current track.
+ * Seek, next and stop go through the stub.
  */
 public final class SessionCallbackAdapter extends android.support.v4.media.session.MediaSessionCompat.Callback {
     public final MediaSessionController controller;
@@ -26,7 +27,11 @@ public final class SessionCallbackAdapter extends android.support.v4.media.sessi
     @Override
     public final void onPrepare() {
         MusicPlayerService svc = MusicPlayerService.instance;
-        if (svc != null) svc.handleCommand("pause");
+        // Loads the current track without starting it; a track already loaded is left as it is.
+        if (svc != null && !svc.player.sourceSet) {
+            svc.resumePosition = (int) svc.getPosition();
+            svc.prepareCurrent(true);
+        }
     }
 
     @Override

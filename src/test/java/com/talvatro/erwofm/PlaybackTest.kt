@@ -5,6 +5,7 @@ import android.content.Intent
 import android.media.AudioManager
 import android.os.Looper
 import app.playback.PlaybackController
+import app.playback.SessionCallbackAdapter
 import com.talvatro.erwofm.ui.activity.OpenVipActivity
 import com.talvatro.erwofm.ui.activity.MainActivity
 import com.talvatro.erwofm.ui.popup.SeriesEpisodeListPopup
@@ -91,6 +92,10 @@ class PlaybackTest {
         val service = MusicPlayerService.instance
         println("== play: " + AppRun.texts(play.window.decorView).joinToString(" | "))
         AppRun.png("drama-play", play)
+        assertTrue(service.playing)
+        // A media controller's prepare, as the session hands it on, leaves the playing track playing.
+        SessionCallbackAdapter(service.mediaSessionHelper).onPrepare()
+        AppRun.settle(5)
         assertTrue(service.playing)
         val third = service.currentMusic!!
         assertEquals("第三集 黎明", third.title)
