@@ -45,7 +45,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             historyFragment.updateUi();
             SeriesDetailViewModel viewModel = historyFragment.getViewModel();
             Job job = viewModel.sourcesJob;
-            // Sends nothing for an empty id list, or while the held job passes the a() check.
+            // Sends nothing for an empty id list, or while the held delete job is still active.
             if ((job == null || !job.isActive()) && !list.isEmpty()) {
                 NovelSession currentSession = NovelUtilKt.currentSession();
                 if (!StringsKt.isBlank(currentSession.token)) {
@@ -66,6 +66,11 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                         viewModel.sourcesJob = AppHelper.launchWithLoadingDefaults(viewModel, new UserActionCoroutine(currentSession, arrayList, null, 0), new ErrorSignalAction(currentSession, viewModel, 0), new ErrorSignalAction(currentSession, viewModel, 1), null, 20000L, 8);
                     }
                 }
+            }
+            // Nothing was sent and no delete is running, so no result would unlock the selection.
+            if (viewModel.sourcesJob == job && (job == null || !job.isActive())) {
+                historyFragment.isSelectionLocked = false;
+                historyFragment.updateUi();
             }
         }
         // Tracked for every click, whether or not a delete started.
