@@ -22,7 +22,6 @@ import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.CancellationSignal;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -228,7 +227,8 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 ((GuideDetectCoordinator) this.first).onPageDetected((PayMode) this.second, (app.overlay.UnexpectedPageResult) obj);
                 return Unit.INSTANCE;
             case 4:
-                new Handler(Looper.getMainLooper()).removeCallbacks((Runnable) this.second);
+                // first is the Handler that posted the runnable: a Handler removes only its own posts.
+                ((Handler) this.first).removeCallbacks((Runnable) this.second);
                 return Unit.INSTANCE;
             case 5:
                 kotlin.reflect.jvm.internal.impl.name.Name accessorName = (kotlin.reflect.jvm.internal.impl.name.Name) obj;
